@@ -1,0 +1,107 @@
+package app.callbacks;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.lifecycle.k0_2;
+
+import com.normezo.R;
+import com.normezo.v5.screens.search.SearchResultsV2Activity;
+
+import app.databinding.MainDrawerBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.ListIterator;
+import java.util.Set;
+
+/**
+ * owner and context are untyped. apply expects the event database and a transport context; g
+ * expects a SearchResultsV2Activity and a label string.
+ */
+public final class EventLoader implements a0_2.a_2, k0_2 {
+    public final Object owner;
+    public final Object context;
+
+    public EventLoader(Object obj, Object obj2) {
+        this.owner = obj;
+        this.context = obj2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        a0_2 eventDatabase = (a0_2) this.owner;
+        p6.s_2 transportContext = (p6.s_2) this.context;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        eventDatabase.getClass();
+        ArrayList arrayList = new ArrayList();
+        // A null id means the context has no row, so no events are read and the result is empty.
+        Long v = a0_2.v(sQLiteDatabase, transportContext);
+        if (v != null) {
+            // At most eventDatabase.C.c() events are read per call, passed as the query's LIMIT.
+            a0_2.B(sQLiteDatabase.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{v.toString()}, null, null, null, String.valueOf(eventDatabase.C.c())), new n_2(eventDatabase, arrayList, transportContext));
+        }
+        HashMap hashMap = new HashMap();
+        // Builds a list of event ids: ids 4, 7, 9 give "event_id IN (4,7,9)". With no events the
+        // clause is "event_id IN ()", which SQLite treats as matching no rows.
+        StringBuilder stringBuilder = new StringBuilder("event_id IN (");
+        int i = 0;
+        while (i < arrayList.size()) {
+            stringBuilder.append(((j_2) arrayList.get(i)).b());
+            if (i < arrayList.size() - 1) {
+                stringBuilder.append(',');
+            }
+            i++;
+        }
+        stringBuilder.append(')');
+        a0_2.B(sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new m_2(0, hashMap));
+        // An event with metadata is replaced in place by a rebuilt copy with the same id and
+        // context, so list order is kept. Events without metadata stay as read.
+        ListIterator listIterator = arrayList.listIterator();
+        while (listIterator.hasNext()) {
+            j_2 event = (j_2) listIterator.next();
+            if (hashMap.containsKey(Long.valueOf(event.b()))) {
+                p6.h_2.a_2 eventBuilderEditor = event.a().i();
+                for (a0_2.b_2 metadataEntry : (Set<a0_2.b_2>) hashMap.get(Long.valueOf(event.b()))) {
+                    eventBuilderEditor.a(metadataEntry.a, metadataEntry.b);
+                }
+                long b = event.b();
+                p6.s_2 c = event.c();
+                p6.h_2 eventBuilder = eventBuilderEditor.b();
+                listIterator.set(new b_2(b, c, eventBuilder));
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void g(Object obj) {
+        SearchResultsV2Activity searchResultsV2Activity = (SearchResultsV2Activity) this.owner;
+        String str = (String) this.context;
+        Integer num = (Integer) obj;
+        int i = SearchResultsV2Activity.initialFlag;
+        on.i_2.f(searchResultsV2Activity, "this$0");
+        on.i_2.f(str, "$searchContextLabel");
+        MainDrawerBinding mainDrawerBinding = searchResultsV2Activity.binding;
+        if (mainDrawerBinding != null) {
+            mainDrawerBinding.setTitle(String.valueOf(num));
+            mainDrawerBinding = searchResultsV2Activity.binding;
+            if (mainDrawerBinding != null) {
+                mainDrawerBinding.setSearchQuery(str);
+                MainDrawerBinding mainDrawerBinding2 = searchResultsV2Activity.binding;
+                if (mainDrawerBinding2 != null) {
+                    on.i_2.e(num, "it");
+                    // Only counts above 1 take the plural string, so 0 and 1 both use the singular
+                    // one.
+                    mainDrawerBinding2.setSubtitle(num.intValue() > 1 ? searchResultsV2Activity.getString(R.string.search_results_results_in) : searchResultsV2Activity.getString(R.string.search_results_result_in));
+                    return;
+                }
+                on.i_2.m("binding");
+                throw null;
+            }
+            on.i_2.m("binding");
+            throw null;
+        }
+        on.i_2.m("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,364 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.peldalix.normezo.entity.http.response.country.Country;
+import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse;
+import com.normezo.R;
+import com.normezo.v5.screens.main.MainActivity;
+import com.normezo.v5.screens.main.group.GroupChooserItem;
+import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity;
+import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileInterestSectionItem;
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity;
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
+import com.normezo.v5.screens.register.RegisterStep4Activity;
+import com.normezo.v5.screens.search.SearchActivity;
+import com.normezo.v5.screens.search.SearchResultsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import adapters.EducationPresenter;
+import app.analytics.Analytics;
+import app.databinding.EditWorkOrganizationBindingBase;
+import app.repository.AppCache;
+import collections.CollectionUtils;
+import collections.MapUtils;
+import consumers.ActivityCallback;
+import app.content.Topic;
+import dispatch.CallbackRunnable;
+import app.model.enums.HomeScreenType;
+import app.model.enums.ProfileContactType;
+import app.model.AppError;
+import app.feed.postmenu.GroupChooserDialog;
+import app.feed.postmenu.GroupsViewModel;
+import handlers.ErrorHandler;
+import items.ListItem;
+import app.logging.AppUtils;
+import app.main.MainViewModel;
+import app.ui.util.NetworkUtils;
+import phone.Dispatcher;
+import app.reaction.ReactionFragment;
+import app.register.RegisterStep4ViewModel;
+import requests.ExecutorListener;
+import requests.RequestHandler;
+import responses.ResponseHandler;
+import search.SearchViewModel;
+import app.di.SingleUseValue;
+import tasks.Callable2;
+import text.HtmlFormatter;
+
+/**
+ * One class serving many callbacks; kind picks the branch in g, and target is cast to a different
+ * type in each branch, so a kind paired with the wrong target fails with ClassCastException.
+ */
+public final class ScreenEventHandler implements EventDatabase.TransactionStarter, Callable2, k0_2, ActivityCallback, androidx.activity.result.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ScreenEventHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object beginTransaction2() {
+        ((SQLiteDatabase) this.target).beginTransaction();
+        return null;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RecyclerView.b0_2 holder = (RecyclerView.b0_2) this.target;
+        Boolean show = (Boolean) obj;
+        on.i_2.f(holder, "$holder");
+        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
+        on.i_2.e(show, "show");
+        // 0 and 8 are View.VISIBLE and View.GONE, so a false value removes the progress bar from
+        // layout instead of just hiding it.
+        editWorkOrganizationBindingBase.progressBar.setVisibility(show.booleanValue() ? 0 : 8);
+    }
+
+    @Override
+    public final void b(Object obj) {
+        ViewProfileActivity this$0 = ((ViewProfileActivity) this.target);
+        androidx.activity.result.a_2 it = ((androidx.activity.result.a_2) obj);
+        int i = ViewProfileActivity.DEFAULT_FLAG;
+        on.i_2.f(this$0, "this$0");
+        // -1 is Activity.RESULT_OK; any other result, or an OK result without data, leaves the
+        // list untouched.
+        if (it.z == -1) {
+            Intent intent = it.A;
+            if (intent == null) {
+                return;
+            }
+            // A missing position extra falls back to 0, so the first item is reloaded.
+            int position = intent.getIntExtra("ExtrasPosition", 0);
+            this$0.getAdapter().x(position, TextItem.Reload.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        RequestHandler.Listener listener = (RequestHandler.Listener) this.target;
+        String message = exc.getMessage();
+        ExecutorListener executorListener = (ExecutorListener) listener;
+        Executor executor = executorListener.executor;
+        ResponseHandler.Callback callback = executorListener.callback;
+        // The failure message is delivered on the listener's executor, not the calling thread; it
+        // may be null when the exception has no message.
+        executor.execute(new CallbackRunnable(1, callback, message));
+    }
+
+    @Override
+    public final void g(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 2: {
+                MainActivity this$0_3 = (MainActivity) target;
+                MainViewModel.FeedType it_3 = (MainViewModel.FeedType) obj;
+                int i2 = MainActivity.DEFAULT_FLAG;
+                on.i_2.f(this$0_3, "this$0");
+                HomeScreenType homeScreenType = HomeScreenType.None;
+                // A null feed type maps to -1 and ends as None, as does any ordinal other than 1
+                // or 2.
+                int ordinal = it_3 == null ? -1 : MainActivity.WhenMappings.$SwitchMap$main$MainViewModel$FeedType[it_3.ordinal()];
+                if (ordinal == 1) {
+                    homeScreenType = HomeScreenType.NewsFeed;
+                } else if (ordinal != 2) {
+                    homeScreenType = HomeScreenType.None;
+                } else {
+                    homeScreenType = HomeScreenType.QnA;
+                }
+                this$0_3.currentHomeScreenType = homeScreenType;
+                return;
+            }
+            case 3: {
+                GroupChooserDialog this$0_4 = (GroupChooserDialog) target;
+                GroupsViewModel.JoinGroupResult it_4 = (GroupsViewModel.JoinGroupResult) obj;
+                int i5 = GroupChooserDialog.DEFAULT_FLAG;
+                on.i_2.f(this$0_4, "this$0");
+                bn.g_2[] pairArr = new bn.g_2[1];
+                Integer num = it_4.groupId;
+                pairArr[0] = new bn.g_2<>("group_id", num);
+                // The join is tracked before the UI update, so analytics records it even if a
+                // later missing dependency throws.
+                Analytics.Events.trackEventWithParams("group_join", MapUtils.toMap(pairArr));
+                this$0_4.getAdapter().x(it_4.position, new GroupChooserItem.GroupJoinedPayload());
+                AppCache appCache = this$0_4.appCache;
+                if (appCache != null) {
+                    // User identity is refreshed only while a cached user exists; the country tab
+                    // is updated either way.
+                    if (appCache.getUser(true) != null) {
+                        AppCache appCache_2 = this$0_4.appCache;
+                        if (appCache_2 != null) {
+                            wh.a_2 rootBeer = this$0_4.rootBeer;
+                            if (rootBeer != null) {
+                                Analytics.Events.identifyUser(appCache_2, rootBeer.c());
+                            } else {
+                                // m() throws for an unset late-initialised field, so the throw
+                                // null after it is never reached.
+                                on.i_2.m("rootBeer");
+                                throw null;
+                            }
+                        } else {
+                            on.i_2.m("appCache");
+                            throw null;
+                        }
+                    }
+                    MainViewModel mainViewModel = this$0_4.mainActivityViewModel;
+                    if (mainViewModel != null) {
+                        mainViewModel.mutableCountryTab.j(it_4);
+                        return;
+                    } else {
+                        on.i_2.m("mainActivityViewModel");
+                        throw null;
+                    }
+                } else {
+                    on.i_2.m("appCache");
+                    throw null;
+                }
+            }
+            case 4: {
+                ReactionFragment this$0_5 = (ReactionFragment) target;
+                SingleUseValue it_5 = (SingleUseValue) obj;
+                int i6 = ReactionFragment.DEFAULT_FLAG;
+                on.i_2.f(this$0_5, "this$0");
+                // consume() makes the value single-use, so a repeated emission opens no second
+                // profile screen.
+                Integer num_2 = (Integer) it_5.consume();
+                if (num_2 != null) {
+                    int intValue = num_2.intValue();
+                    int i7 = ViewPageProfileActivity.DEFAULT_FLAG;
+                    this$0_5.G0(ViewPageProfileActivity.Launcher.createIntent(intValue, this$0_5.x0()));
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                EditProfileActivity this$0_6 = (EditProfileActivity) target;
+                List list = (List) obj;
+                int i8 = EditProfileActivity.NO_SECTIONS;
+                on.i_2.f(this$0_6, "this$0");
+                EducationPresenter editReusableAdapter = this$0_6.getEditReusableAdapter();
+                ListItem[] items = new ListItem[1];
+                on.i_2.e(list, "it");
+                // The section list replaces all adapter items with this one interest section,
+                // built with false as its final argument.
+                EditProfileInterestSectionItem editProfileInterestSectionItem = new EditProfileInterestSectionItem(this$0_6.sectionListener, this$0_6.getAppCache().getAuthToken(), list, false);
+                items[0] = editProfileInterestSectionItem;
+                editReusableAdapter.setItems(items);
+                return;
+            }
+            case 8: {
+                RegisterStep4Activity this$0_9 = (RegisterStep4Activity) target;
+                RegisterStep4ViewModel.InitData initData = (RegisterStep4ViewModel.InitData) obj;
+                int i12 = RegisterStep4Activity.UNSET_FLAG;
+                on.i_2.f(this$0_9, "this$0");
+                ProfileContactType profileContactType = initData.registrationMethod;
+                // The switch map turns the enum ordinal into 1 for the email path and 2 for the
+                // mobile path; any other contact type changes nothing.
+                int i13 = RegisterStep4Activity.WhenMappings.$SwitchMap$enums$ProfileContactType[profileContactType.ordinal()];
+                if (i13 == 1) {
+                    Context context = Analytics.appContext;
+                    // Tracking the screen needs the analytics context set at startup; without it
+                    // m() throws.
+                    if (context == null) {
+                        on.i_2.m("context");
+                        throw null;
+                    }
+                    com.segment.analytics.b_2.j(context).h("screen_email_verification", null);
+                    AppUtils.debugLog("Analytics\n Tracked screen: screen_email_verification");
+                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(8);
+                    this$0_9.findCachedView(R.id.include_verification).setVisibility(0);
+                    ((ImageButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.img_btn_close)).setVisibility(8);
+                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.txt_title)).setVisibility(8);
+                    ((MaterialButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.btn_verify_later)).setVisibility(0);
+                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.text_skip_message)).setVisibility(0);
+                    ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < 24 ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.loginId)) : HtmlFormatter.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.loginId)));
+                    return;
+                } else if (i13 != 2) {
+                    return;
+                } else {
+                    Context context_2 = Analytics.appContext;
+                    if (context_2 == null) {
+                        on.i_2.m("context");
+                        throw null;
+                    }
+                    com.segment.analytics.b_2.j(context_2).h("screen_mobile_number_confirmation", null);
+                    AppUtils.debugLog("Analytics\n Tracked screen: screen_mobile_number_confirmation");
+                    Country country = this$0_9.getAppCacheRepository().getCountry(true);
+                    CountryInfoResponse info;
+                    String code;
+                    // Any missing link in country, info or code gives an empty code, which still
+                    // flows into the dial-code lookup and the flag URL.
+                    if (country == null || (info = country.getInfo()) == null || (code = info.getCode()) == null) {
+                        code = "";
+                    }
+                    String countryCode = String.valueOf(Dispatcher.getInstance().getCountryCode(code));
+                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(0);
+                    this$0_9.findCachedView(R.id.include_verification).setVisibility(8);
+                    ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.loginId);
+                    ((TextView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tv_country_code)).setText("+" + countryCode);
+                    com.bumptech.glide.l_2<Drawable> k = com.bumptech.glide.c_2.c(this$0_9).g(this$0_9).k();
+                    StringBuilder sb = android.support.v4.media.c_2.d("https://storage.example/flags/country/");
+                    Locale locale = Locale.getDefault();
+                    on.i_2.e(locale, "getDefault()");
+                    // The flag path uses the upper-cased code, for example "ph" gives
+                    // ".../flags/country/PH/flag.png"; upper-casing uses the default locale.
+                    String upperCaseCode = code.toUpperCase(locale);
+                    on.i_2.e(upperCaseCode, "this as java.lang.String).toUpperCase(locale)");
+                    sb.append(upperCaseCode);
+                    sb.append("/flag.png");
+                    k.W(sb.toString()).P((ImageView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.iv_flag));
+                    // The number comes from registration and is shown read-only.
+                    this$0_9.setMobileNumberEditable(false);
+                    return;
+                }
+            }
+            case 9: {
+                SearchActivity this$0_10 = (SearchActivity) target;
+                SingleUseValue it_6 = (SingleUseValue) obj;
+                int i15 = SearchActivity.DEFAULT_TYPE;
+                on.i_2.f(this$0_10, "this$0");
+                SearchViewModel.SearchRequest request = (SearchViewModel.SearchRequest) it_6.consume();
+                if (request != null) {
+                    bn.g_2[] pairArr_2 = new bn.g_2[2];
+                    pairArr_2[0] = new bn.g_2<>("query", request.query);
+                    List topics = request.topics;
+                    // Presizes the list from topics, with 10 as the fallback the helper takes; the
+                    // list then gets one topic id per topic.
+                    int size = CollectionUtils.sizeOrDefault(topics, 10);
+                    ArrayList arrayList = new ArrayList(size);
+                    Iterator it_7 = topics.iterator();
+                    while (it_7.hasNext()) {
+                        arrayList.add(Integer.valueOf(((Topic) it_7.next()).id));
+                    }
+                    pairArr_2[1] = new bn.g_2<>("search_topics_id", arrayList);
+                    Analytics.Events.trackEventWithParams("search_landing_go", MapUtils.toMap(pairArr_2));
+                    androidx.activity.result.e_2 launcher = this$0_10.launcher;
+                    String query = request.query;
+                    List selectedTags = request.topics;
+                    HomeScreenType type = request.type;
+                    List groupIds = request.groupIds;
+                    on.i_2.f(query, "query");
+                    on.i_2.f(selectedTags, "selectedTags");
+                    on.i_2.f(type, "type");
+                    on.i_2.f(groupIds, "groupIds");
+                    // Each list is copied into a new ArrayList so the intent carries a
+                    // serialisable list that is independent of the request.
+                    Intent intent = new Intent(this$0_10, SearchResultsActivity.class);
+                    intent.putExtra("ExtrasType", type.getValue());
+                    intent.putExtra("ExtrasSelectedTopic", new ArrayList(selectedTags));
+                    intent.putExtra("ExtrasSearchQuery", query);
+                    intent.putIntegerArrayListExtra("ExtrasGroupId", new ArrayList<>(groupIds));
+                    launcher.a(intent);
+                }
+                return;
+            }
+            default: {
+                SearchResultsActivity this$0_11 = (SearchResultsActivity) target;
+                AppError error = (AppError) obj;
+                int i16 = SearchResultsActivity.DEFAULT_FLAG;
+                on.i_2.f(this$0_11, "this$0");
+                // The progress indicator is dismissed before any branch, so every error outcome
+                // clears it.
+                NetworkUtils.dismissProgress();
+                switch (error.code.ordinal()) {
+                    // These error-code ordinals are only logged, with no user-facing handling;
+                    // every other code goes to ErrorHandler.
+                    case 33:
+                    case 35:
+                    case 42:
+                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.message));
+                        return;
+                    case 46:
+                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.message));
+                        return;
+                    default:
+                        ErrorHandler.handle(this$0_11, error);
+                        return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.comment;
+
+import android.view.View;
+
+import app.databinding.PostItemBinding3;
+import app.util3.Intrinsics;
+
+import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
+
+/**
+ * Collapses a comment body to two lines and shows "see more" only when the text needs more than
+ * two lines.
+ */
+public final class SeeMoreLayoutListener implements Runnable {
+    public final PostItemBinding3 $binding;
+    public final CommentItem commentItem;
+    public final int $adapterPos;
+
+    @Override
+    public final void run() {
+        PostItemBinding3 binding = this.$binding;
+        CommentItem commentItem = this.commentItem;
+        int adapterPos = this.$adapterPos;
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        Intrinsics.checkNotNullParameter(commentItem, "this$0");
+        // The line count is read before setMaxLines(2) caps the view, so the click listener gets
+        // the full count.
+        int lineCount = binding.bodyView.getLineCount();
+        // Items already marked collapsible or expanded are skipped, so running again does not
+        // collapse an expanded body.
+        if (commentItem.isCollapsible || commentItem.isExpanded) {
+            return;
+        }
+        binding.bodyView.setMaxLines(2);
+            View seeMoreView = binding.tvSeeMore;
+            Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.tvSeeMore");
+            // 0 is VISIBLE and 8 is GONE.
+            seeMoreView.setVisibility(lineCount > 2 ? 0 : 8);
+            if (lineCount > 2) {
+                commentItem.isCollapsible = true;
+            }
+            binding.tvSeeMore.setOnClickListener(new SeeMoreClickListener(lineCount, binding, commentItem, adapterPos));
+    }
+
+    public SeeMoreLayoutListener(PostItemBinding3 binding, CommentItem commentItem, int adapterPos) {
+        this.$binding = binding;
+        this.commentItem = commentItem;
+        this.$adapterPos = adapterPos;
+    }
+}

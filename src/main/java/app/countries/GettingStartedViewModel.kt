@@ -1,0 +1,87 @@
+package app.countries
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import app.repository.CloudRepository
+import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lm.DisposableBag
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+
+class GettingStartedViewModel(private val cloudRepository: CloudRepository, private val disposable: DisposableBag) :
+    ViewModel() {
+
+    val flashItems = j0_2<List<FlashItem>>()
+    val currentPage = j0_2(0)
+
+    private val ioContext: CoroutineContext = Dispatchers.IO
+    private val uiContext: CoroutineContext = Dispatchers.Main
+    private val scope = viewModelScope
+
+    var pageIndex = 0
+
+    override fun onCleared() {
+        disposable.clear()
+    }
+
+    fun setFlashItem(flashItemsArray: Array<FlashItem>) {
+        scope.launch(uiContext) {
+            val introGraphicsDeferred = withContext(ioContext) {
+                cloudRepository.getGettingStartedSplashGraphics()
+            }
+
+            // Only the first three items get a remote graphic, with a missing URL becoming an
+            // empty string; later items keep their own resource.
+            flashItems.j(flashItemsArray.withIndex().map { (index, flashItem) ->
+                when(index) {
+                    0 -> FlashItem(flashItem.title, flashItem.message, introGraphicsDeferred.introScreen1 ?: "" )
+                    1 -> FlashItem(flashItem.title, flashItem.message, introGraphicsDeferred.introScreen2 ?: "")
+                    2 -> FlashItem(flashItem.title, flashItem.message, introGraphicsDeferred.introScreen3 ?: "")
+                    else -> flashItem
+                }
+
+            }.toList())
+
+            // The ticker is added to the shared bag, which onCleared clears; calling this again
+            // adds a second ticker that also advances the page.
+            disposable.add(
+                    Observable.interval(5, TimeUnit.SECONDS)
+                    .subscribe({
+                        pageIndex+= 1
+
+                        // Pages cycle 1, 2, 0, 1, ... every 5 seconds, always three pages whatever
+                        // the number of items.
+                        val nextPage = if(pageIndex == 3) {
+                            pageIndex = 0
+                            0
+                        } else {
+                            pageIndex
+                        }
+
+                        // The interval emits on a background scheduler, so the update goes through
+                        // j rather than a main-thread set.
+                        currentPage.j(nextPage)
+                    }, { })
+            )
+        }
+    }
+
+    data class FlashItem(val title: String = "", val message: String = "", val resource: String = "")
+
+    class GettingStartedViewModelFactory(
+        private val cloudRepository: CloudRepository,
+        val disposable: DisposableBag
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return GettingStartedViewModel(
+                cloudRepository,
+                disposable
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base for bookmarked-pages layouts: it holds the view references and passes 1 to the superclass.
+ */
+public abstract class BookmarkedPagesBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final ToolbarBinding2 toolbarBinding;
+    public final LinearLayout containerLayout;
+    public final ShimmerRecyclerViewX shimmerRecyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    static {
+        // Assigned in a static block rather than inline, so it is not a compile-time constant when
+        // referenced elsewhere.
+        DEFAULT_VALUE = 0;
+    }
+
+    public BookmarkedPagesBaseBinding(Object bindingComponent, View view, ToolbarBinding2 toolbarBinding, LinearLayout containerLayout, ShimmerRecyclerViewX shimmerRecyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView titleView, TextView subtitleView) {
+        // 1 is passed to the superclass; it is the same value used by the other single-child base
+        // classes here.
+        super(1, view, bindingComponent);
+        this.toolbarBinding = toolbarBinding;
+        this.containerLayout = containerLayout;
+        this.shimmerRecyclerView = shimmerRecyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import x0.TextBindingAdapter;
+
+/**
+ * Binds a carousel item whose only bound value is the caption text.
+ */
+public final class CarouselItemBinding extends IconTextBinding {
+
+    public static final SparseIntArray viewIdToIndex;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdToIndex = new SparseIntArray();
+        // Index 1 is the bound caption view, so only indices 2 and 3 are listed here; the slot
+        // count is 4.
+        viewIdToIndex.put(com.normezo.R.id.cl_carousel_picture, 2);
+        viewIdToIndex.put(com.normezo.R.id.iv_carousel_picture, 3);
+    }
+
+    public CarouselItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, null, viewIdToIndex));
+    }
+
+    private CarouselItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+            (ConstraintLayout) bindings[0],
+            (ImageView) bindings[3],
+            (TextView) bindings[1]);
+        // views without a binding are only type-checked
+        CardView pictureCard = (CardView) bindings[2];
+        rootLayout.setTag((String) null);
+        captionView.setTag((String) null);
+        root.setTag(com.normezo.R.id.dataBinding, this);
+        D();
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized (this) {
+            if (dirtyFlags != 0) { return true; }
+        }
+        return false;
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            // 0x2 is the full-rebind bit; 0x1 is the caption bit set by setCaption().
+            dirtyFlags = 0x2L;
+        }
+        G();
+    }
+
+    @Override
+    public final void x() {
+        long dirtyFlags;
+        String captionText;
+
+        // Copy and clear in one locked step; a caption set during the bind sets its bit again for
+        // the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        captionText = caption;
+
+        // 0x3 covers a caption change and a full rebind, so the text is written on either.
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(captionView, captionText);
+        }
+    }
+
+    @Override
+    public final void setCaption(String newCaption) {
+        caption = newCaption;
+        synchronized (this) {
+            // Marks only the caption dirty before asking for an update.
+            dirtyFlags |= 0x1L;
+        }
+        p();
+        G();
+    }
+}

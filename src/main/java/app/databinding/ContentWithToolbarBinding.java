@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Data-binding base for a screen with a header, a loading overlay and a list.
+ */
+public abstract class ContentWithToolbarBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE = 0;
+
+  @NonNull
+  public final HeaderBinding header;
+
+  @NonNull
+  public final ToolbarBinding3 loadingOverlay;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  public ContentWithToolbarBinding(Object _bindingComponent, View _root,
+      HeaderBinding header, ToolbarBinding3 loadingOverlay, ProgressBar progressBar,
+      ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
+    // The 2 tells the base class to reserve two observed-field slots, unlike the 0 used by the
+    // card bindings.
+    super(2, _root, _bindingComponent);
+    this.header = header;
+    this.loadingOverlay = loadingOverlay;
+    this.progressBar = progressBar;
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+  }
+}

@@ -1,0 +1,267 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
+import adapters.TextViewBindingAdapter;
+
+/**
+ * Two-way data binding for one work-organization edit row. Bit 1 of dirtyFlags marks the item as
+ * changed and bit 2 marks the listeners as needing to be attached; x() consumes both.
+ */
+public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Each listener copies one field's current text back into the bound item. If no item is set,
+     * the edit stays in the view and is dropped.
+     */
+    public InverseBindingListener primaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(nameField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.name = it;
+            }
+        }
+    };
+    public InverseBindingListener secondaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(titleField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.title = it;
+            }
+        }
+    };
+    public InverseBindingListener tertiaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(organizationField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.organization = it;
+            }
+        }
+    };
+    public InverseBindingListener quaternaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(positionField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.position = it;
+            }
+        }
+    };
+    public InverseBindingListener quinaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(startDateField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.startDate = it;
+            }
+        }
+    };
+    public InverseBindingListener senaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(endDateField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.endDate = it;
+            }
+        }
+    };
+    public InverseBindingListener septenaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(locationField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.location = it;
+            }
+        }
+    };
+    public InverseBindingListener octonaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(cityField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.city = it;
+            }
+        }
+    };
+    public InverseBindingListener nonaryTextListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String it = TextViewBindingAdapter.getTextString(countryField);
+            EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
+            if (item != null) {
+                item.country = it;
+            }
+        }
+    };
+    /**
+     * Starts as -1 so every bit reads as dirty until the constructor's D() resets it to 2.
+     */
+    public long dirtyFlags = -1L;
+
+    public EditWorkOrganizationItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 24 slots are read from the layout. Slots 1 to 9 hold the edit fields and 0 holds the
+        // root. viewIdMap fills 10 to 23, so slots 10 to 13, 15, 19, 20 and 21 are found but never
+        // passed to the base class.
+        Object[] bindings = ViewDataBinding.F(bindingComponent, root, 24, null, viewIdMap);
+        super(bindingComponent, root, (Button) bindings[23], (CheckBox) bindings[22], (ConstraintLayout) bindings[0], (ProgressBar) bindings[14], (TextInputEditText) bindings[3], (TextInputEditText) bindings[6], (AutoCompleteTextView) bindings[2], (TextInputEditText) bindings[4], (TextInputEditText) bindings[9], (TextInputEditText) bindings[8], (TextInputEditText) bindings[1], (TextInputEditText) bindings[5], (TextInputEditText) bindings[7], (TextInputLayout) bindings[18], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17]);
+        // Clearing the tags keeps later tag lookups from treating these views as still unbound.
+        this.constraintLayout1.setTag(null);
+        this.nameField.setTag(null);
+        this.titleField.setTag(null);
+        this.organizationField.setTag(null);
+        this.positionField.setTag(null);
+        this.startDateField.setTag(null);
+        this.endDateField.setTag(null);
+        this.locationField.setTag(null);
+        this.cityField.setTag(null);
+        this.countryField.setTag(null);
+        root.setTag(com.normezo.R.id.dataBinding, this);
+        // Schedules the first pass, which attaches the text listeners. Item values are not pushed
+        // until setItem marks bit 1.
+        D();
+    }
+
+    @Override
+    public final void D() {
+        synchronized(this) {
+            // Replaces the flags rather than OR-ing them, so a pending item change (bit 1) set
+            // earlier is cleared here.
+            this.dirtyFlags = 2L;
+        }
+
+        G();
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized(this) {
+            // Any nonzero flag means a pending rebind.
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final void setItem(EditWorkOrganizationItem item) {
+        // The item is stored before its bit is set so that x() always reads the new reference.
+        this.item = item;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        p();
+        G();
+    }
+
+    /**
+     * Runs the pending bindings. The flags are snapshotted and cleared under the lock, so changes
+     * made during the pass are kept for the next one.
+     */
+    @Override
+    public final void x() {
+        long dirty;
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        EditWorkOrganizationItem item = this.item;
+        String name = null;
+        String title = null;
+        String organization = null;
+        String position = null;
+        String startDate = null;
+        String endDate = null;
+        String location = null;
+        String city = null;
+        String country = null;
+        // 3 masks both bits, so a listener-only pass (dirty = 2) also writes item values, or nulls
+        // if item is null.
+        long itemDirty = 3L & dirty;
+        if (itemDirty != 0L && item != null) {
+            name = item.name;
+            startDate = item.startDate;
+            endDate = item.endDate;
+            country = item.country;
+            city = item.city;
+            organization = item.organization;
+            title = item.title;
+            position = item.position;
+            location = item.location;
+        }
+
+        // With a null item every field is set to null, which clears the views.
+        if (itemDirty != 0L) {
+            TextViewBindingAdapter.setText(this.nameField, name);
+            TextViewBindingAdapter.setText(this.titleField, title);
+            TextViewBindingAdapter.setText(this.organizationField, organization);
+            TextViewBindingAdapter.setText(this.positionField, position);
+            TextViewBindingAdapter.setText(this.startDateField, startDate);
+            TextViewBindingAdapter.setText(this.endDateField, endDate);
+            TextViewBindingAdapter.setText(this.locationField, location);
+            TextViewBindingAdapter.setText(this.cityField, city);
+            TextViewBindingAdapter.setText(this.countryField, country);
+        }
+
+        // Listeners are attached only on bit 2, which is set by D(), so they are attached once per
+        // full rebind.
+        if ((dirty & 2L) != 0L) {
+            TextViewBindingAdapter.c(this.nameField, this.primaryTextListener);
+            TextViewBindingAdapter.c(this.titleField, this.secondaryTextListener);
+            TextViewBindingAdapter.c(this.organizationField, this.tertiaryTextListener);
+            TextViewBindingAdapter.c(this.positionField, this.quaternaryTextListener);
+            TextViewBindingAdapter.c(this.startDateField, this.quinaryTextListener);
+            TextViewBindingAdapter.c(this.endDateField, this.senaryTextListener);
+            TextViewBindingAdapter.c(this.locationField, this.septenaryTextListener);
+            TextViewBindingAdapter.c(this.cityField, this.octonaryTextListener);
+            TextViewBindingAdapter.c(this.countryField, this.nonaryTextListener);
+        }
+
+    }
+
+    static {
+        // Static views with no binding expression. Index 14 becomes the progress bar, 16 to 18 the
+        // text-input layouts and 22 and 23 the checkbox and button.
+        viewIdMap.put(com.normezo.R.id.guideline_center, 10);
+        viewIdMap.put(com.normezo.R.id.til_position, 11);
+        viewIdMap.put(com.normezo.R.id.rl_company, 12);
+        viewIdMap.put(com.normezo.R.id.til_company, 13);
+        viewIdMap.put(com.normezo.R.id.pb_companies, 14);
+        viewIdMap.put(com.normezo.R.id.til_business, 15);
+        viewIdMap.put(com.normezo.R.id.til_country, 16);
+        viewIdMap.put(com.normezo.R.id.til_province, 17);
+        viewIdMap.put(com.normezo.R.id.til_city, 18);
+        viewIdMap.put(com.normezo.R.id.til_start_date, 19);
+        viewIdMap.put(com.normezo.R.id.til_end_date, 20);
+        viewIdMap.put(com.normezo.R.id.til_description, 21);
+        viewIdMap.put(com.normezo.R.id.cb_present, 22);
+        viewIdMap.put(com.normezo.R.id.btn_delete, 23);
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AppBarBinding;
+
+/**
+ * Base binding for a layout with a container, an included placeholder and toolbar, and a list;
+ * subclasses fill the fields.
+ */
+public abstract class FeedAdapter extends ViewDataBinding {
+    public static final int LAYOUT_ID = 0;
+
+    public final FrameLayout container;
+
+    public final AppBarBinding placeholder;
+
+    public final ToolbarBinding2 toolbar;
+
+    public final RecyclerView recyclerView;
+
+    public FeedAdapter(Object bindingComponent, View root,
+            FrameLayout container, AppBarBinding placeholder, ToolbarBinding2 toolbar, RecyclerView recyclerView) {
+        // Passes 1 rather than the 0 used by the other bases here to the ViewDataBinding
+        // constructor.
+        super(1, root, bindingComponent);
+        this.container = container;
+        this.placeholder = placeholder;
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Points binding: a root LinearLayout in slot 0 and a points text view in slot 1.
+ */
+public final class PointsBindingImpl extends PointsBinding {
+
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.normezo.R.ViewIds.tv_cpd_point, 1);
+    }
+
+    public PointsBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+        // Two slots, matching the single mapped id plus the root.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 2, null, viewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private PointsBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(com.normezo.R.ViewIds.dataBinding, this);
+        D();
+    }
+
+    /**
+     * No children, so the result depends only on the own flags.
+     */
+    @Override
+    public final boolean B() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Bit 1 is the only flag.
+     */
+    @Override
+    public final void D() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        G();
+    }
+
+    /**
+     * No variables, so applying changes only clears the flags.
+     */
+    @Override
+    public final void x() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

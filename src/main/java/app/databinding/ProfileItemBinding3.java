@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.content.User2;
+
+public final class ProfileItemBinding3 extends ProfileHeaderBinding3 {
+
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    static {
+        VIEWS_WITH_IDS.put(com.normezo.R.id.ivProfile, 1);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.displayNameTextView, 2);
+    }
+
+    public long dirtyFlags = -1;
+
+    public ProfileItemBinding3(androidx.databinding.c_2 component, View root) {
+        this(component, root, ViewDataBinding.F(component, root, 3, null, VIEWS_WITH_IDS));
+    }
+
+    // Takes the views found in the layout so they can be handed to the base constructor.
+    private ProfileItemBinding3(androidx.databinding.c_2 component, View root, Object[] bindings) {
+        // Slot 2 is the name text and slot 1 the image. The superclass takes the name first.
+        super(component, root, (TextView) bindings[2], (AppCompatImageView) bindings[1]);
+
+        ConstraintLayout container = (ConstraintLayout) bindings[0];
+        container.setTag(null);
+
+        root.setTag(com.normezo.R.id.dataBinding, this);
+
+        D();
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            // Flag 2 is a full rebind. x only clears the flags.
+            dirtyFlags = 2;
+        }
+        G();
+    }
+
+    @Override
+    public final void setUser(User2 user) {
+        // Only stores the user. The flags are left unchanged here.
+        this.user = user;
+    }
+
+    @Override
+    public final void x() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+}

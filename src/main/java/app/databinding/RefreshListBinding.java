@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base binding for a refreshable shimmer list with a toolbar and an empty-state image.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+    public static final int LAYOUT_ID = 0;
+
+    // views
+    public final ImageView emptyImage;
+
+    public final ShimmerRecyclerViewX list;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final Toolbar toolbar;
+
+    public final AppCompatTextView titleView;
+
+    /**
+     * Parameter order must match the subclass call, since several arguments share a type.
+     */
+    public RefreshListBinding(Object bindingComponent, View root,
+            ImageView emptyImage, ShimmerRecyclerViewX list, SwipeRefreshLayout refreshLayout, Toolbar toolbar, AppCompatTextView titleView) {
+        super(0, root, bindingComponent);
+        this.emptyImage = emptyImage;
+        this.list = list;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+    }
+}

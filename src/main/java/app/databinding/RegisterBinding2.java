@@ -1,0 +1,198 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.normezo.appui.custom.MobileNumberInputField;
+
+import app.register.RegisterStep2ViewModel;
+import layouts.AppBarBinding;
+import util.ViewUtils;
+
+public final class RegisterBinding2 extends PhoneVerifyBinding {
+
+    public static final ViewDataBinding.c_2 INCLUDES = new ViewDataBinding.c_2(17);
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    static {
+        // The toolbar include sits in slot 6 under the root, slot 0, and is passed to the
+        // superclass as the header binding.
+        INCLUDES.a(0, new int[]{6},
+                new int[]{com.normezo.R.layout.toolbar_register_v6},
+                new String[]{"toolbar_register_v6"});
+        VIEWS_WITH_IDS.put(com.normezo.R.id.environment, 4);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.include_loading, 5);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.scroll_container, 7);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.layout_content, 8);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.til_first_name, 9);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.til_last_name, 10);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.rg_gender, 11);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.tv_gender, 12);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.radio_male, 13);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.radio_female, 14);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.radio_undisclosed, 15);
+        VIEWS_WITH_IDS.put(com.normezo.R.id.btnNext, 16);
+    }
+
+    public long dirtyFlags = -1;
+
+    public RegisterBinding2(androidx.databinding.c_2 component, View root) {
+        this(component, root, ViewDataBinding.F(component, root, 17, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    // Takes the views found in the layout so they can be handed to the base constructor.
+    private RegisterBinding2(androidx.databinding.c_2 component, View root, Object[] bindings) {
+        super(component, root, (MaterialButton) bindings[16], (TextInputEditText) bindings[1],
+                (TextInputEditText) bindings[2], (MobileNumberInputField) bindings[3],
+                (ToolbarBinding) bindings[6],
+                bindings[5] != null ? AppBarBinding.bind((View) bindings[5]) : null,
+                (ConstraintLayout) bindings[0], (RadioButton) bindings[14], (RadioButton) bindings[13],
+                (RadioButton) bindings[15], (TextInputLayout) bindings[9], (TextInputLayout) bindings[10]);
+
+        if (bindings[4] != null) {
+            // The environment view may be missing from this layout variant.
+            ViewUtils.bind((View) bindings[4]);
+        }
+        ConstraintLayout clContent = (ConstraintLayout) bindings[8];
+        RadioGroup rgGender = (RadioGroup) bindings[11];
+        ScrollView scrollContainer = (ScrollView) bindings[7];
+        TextView tvGender = (TextView) bindings[12];
+
+        this.etFirst.setTag(null);
+        this.etLast.setTag(null);
+        this.etMobileNumber.setTag(null);
+
+        ViewDataBinding vdb = this.header;
+        if (vdb != null) {
+            // Sets the included header's L field to this binding.
+            vdb.L = this;
+        }
+        this.llParent.setTag(null);
+
+        root.setTag(com.normezo.R.id.dataBinding, this);
+
+        D();
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized (this) {
+            if (dirtyFlags != 0L)
+                return true;
+        }
+        // Reports dirty when either this binding or the included header has pending flags.
+        if (this.header.B()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            // Flag 4 is a full rebind. Setting it makes x rebind the text fields and reattach both
+            // listeners.
+            dirtyFlags = 4;
+        }
+        this.header.D();
+        G();
+    }
+
+    @Override
+    public final void H(androidx.lifecycle.z lifecycleOwner) {
+        super.H(lifecycleOwner);
+        // The lifecycle owner is forwarded to the header, so the include is given the same owner
+        // as this binding.
+        this.header.H(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(RegisterStep2ViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // ORs in flag 2 so that any pending full rebind, flag 4, is kept.
+            dirtyFlags |= 2;
+        }
+        p();
+        G();
+    }
+
+    @Override
+    public final void x() {
+        long dirty;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, then applied outside it. Changes made
+            // during x stay queued for the next pass.
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        // Flag 2 marks a new view model, flag 4 a full rebind.
+        RegisterStep2ViewModel vm = this.viewModel;
+        String strNumber = null, strLastName = null, strFirstName = null;
+        // Mask 6 is 2 | 4, so the values are read on a new view model or on a full rebind. With a
+        // null view model the fields receive null.
+        if ((6L & dirty) != 0 && vm != null) {
+            strNumber = vm.getCountryCode();
+            strLastName = vm.getLastName();
+            strFirstName = vm.getFirstName();
+        }
+
+        if ((6L & dirty) != 0) {
+            x0.c_2.b(this.etFirst, strFirstName);
+            x0.c_2.b(this.etLast, strLastName);
+            this.etMobileNumber.setMobileNumber(strNumber);
+        }
+        // Listeners are attached only on a full rebind. A view model swap alone (dirty = 2) does
+        // not reattach them.
+        if ((4L & dirty) != 0) {
+            x0.c_2.c(this.etFirst, firstNameListener);
+            x0.c_2.c(this.etLast, lastNameListener);
+        }
+        // Done after the views of this binding are updated.
+        this.header.y();
+    }
+
+    // Writes edits of the first name field back to the view model.
+    public androidx.databinding.e_2 firstNameListener
+            = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            String textFirst = x0.c_2.a(RegisterBinding2.this.etFirst);
+            RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
+            // Edits made while no view model is set are dropped.
+            if (vm != null) {
+                vm.getClass();
+                on.i_2.f(textFirst, "value");
+                // Writes the edited text into the view model's firstName holder.
+                vm.firstName.j(textFirst);
+            }
+        }
+    };
+
+    // Writes edits of the last name field back to the view model.
+    public androidx.databinding.e_2 lastNameListener
+            = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            String textLast = x0.c_2.a(RegisterBinding2.this.etLast);
+            RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
+            if (vm != null) {
+                vm.getClass();
+                on.i_2.f(textLast, "value");
+                // Writes the edited text into the view model's lastName holder.
+                vm.lastName.j(textLast);
+            }
+        }
+    };
+
+}

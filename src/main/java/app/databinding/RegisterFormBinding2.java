@@ -1,0 +1,344 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.environment.ViewUtils;
+import app.overlay.AppBarBinding;
+import app.register.RegisterStep3ViewModel;
+
+/**
+ * Binds the step-3 registration form: eight text fields are pushed from RegisterStep3ViewModel and
+ * their edits are written back to it. The included toolbar binding is refreshed, invalidated and
+ * given the lifecycle owner along with this one.
+ */
+public final class RegisterFormBinding2 extends EditFormBinding {
+
+	/**
+	 * Include table for the 46-slot layout: slot 1 hosts the toolbar_register_v6 include, whose
+	 * binding lands in slot 12.
+	 */
+	public static final ViewDataBinding.c_2 includes;
+	public static final SparseIntArray sViewsWithIds;
+	public final FrameLayout rootLayout;
+
+	static {
+		String[] includedNames = new String[] {"toolbar_register_v6"};
+		includes = new ViewDataBinding.c_2(46);
+		includes.a(1, new int[] {12}, new int[] {com.normezo.R.layout.toolbar_register_v6}, includedNames);
+		// Maps view ids to slots in the bindings array; the slot numbers must match the casts in
+		// the constructor and bindIncludes.
+		sViewsWithIds = new SparseIntArray();
+
+		sViewsWithIds.put(com.normezo.R.id.environment, 10);
+		sViewsWithIds.put(com.normezo.R.id.layout_loading_overlay, 11);
+		sViewsWithIds.put(com.normezo.R.id.tv_header, 13);
+		sViewsWithIds.put(com.normezo.R.id.tv_iama, 14);
+		sViewsWithIds.put(com.normezo.R.id.rl_student, 15);
+		sViewsWithIds.put(com.normezo.R.id.rb_student, 16);
+		sViewsWithIds.put(com.normezo.R.id.ll_student_form, 17);
+		sViewsWithIds.put(com.normezo.R.id.ti_school, 18);
+		sViewsWithIds.put(com.normezo.R.id.pb_school, 19);
+		sViewsWithIds.put(com.normezo.R.id.ti_student_country, 20);
+		sViewsWithIds.put(com.normezo.R.id.ti_student_province, 21);
+		sViewsWithIds.put(com.normezo.R.id.ti_student_city, 22);
+		sViewsWithIds.put(com.normezo.R.id.til_educational_attainment, 23);
+		sViewsWithIds.put(com.normezo.R.id.rl_professional, 24);
+		sViewsWithIds.put(com.normezo.R.id.rb_professional, 25);
+		sViewsWithIds.put(com.normezo.R.id.ll_professional_form, 26);
+		sViewsWithIds.put(com.normezo.R.id.cb_pharmacist, 27);
+		sViewsWithIds.put(com.normezo.R.id.cb_pharmacy_owner, 28);
+		sViewsWithIds.put(com.normezo.R.id.cb_pharmacy_manager, 29);
+		sViewsWithIds.put(com.normezo.R.id.cb_pharmacy_assistant, 30);
+		sViewsWithIds.put(com.normezo.R.id.iv_separator_professional, 31);
+		sViewsWithIds.put(com.normezo.R.id.tv_i_current_work_at, 32);
+		sViewsWithIds.put(com.normezo.R.id.cb_currently_unemployed, 33);
+		sViewsWithIds.put(com.normezo.R.id.ti_position, 34);
+		sViewsWithIds.put(com.normezo.R.id.rl_company_name, 35);
+		sViewsWithIds.put(com.normezo.R.id.ti_company_name, 36);
+		sViewsWithIds.put(com.normezo.R.id.pb_companies, 37);
+		sViewsWithIds.put(com.normezo.R.id.ti_business_nature, 38);
+		sViewsWithIds.put(com.normezo.R.id.ti_professional_country, 39);
+		sViewsWithIds.put(com.normezo.R.id.tiet_professional_country, 40);
+		sViewsWithIds.put(com.normezo.R.id.ti_professional_province, 41);
+		sViewsWithIds.put(com.normezo.R.id.tiet_professional_province, 42);
+		sViewsWithIds.put(com.normezo.R.id.ti_professional_city, 43);
+		sViewsWithIds.put(com.normezo.R.id.tiet_professional_city, 44);
+		sViewsWithIds.put(com.normezo.R.id.btn_submit, 45);
+	}
+	public FirstNameWatcher firstNameWatcher = new FirstNameWatcher();
+	public LastNameWatcher lastNameWatcher = new LastNameWatcher();
+	public EmailWatcher emailWatcher = new EmailWatcher();
+	public PasswordWatcher passwordWatcher = new PasswordWatcher();
+	public ConfirmPasswordWatcher confirmPasswordWatcher = new ConfirmPasswordWatcher();
+	public PhoneWatcher phoneWatcher = new PhoneWatcher();
+	public AddressWatcher addressWatcher = new AddressWatcher();
+	public PostalCodeWatcher postalCodeWatcher = new PostalCodeWatcher();
+	/**
+	 * Starts with every bit set, so B() reports pending work before D() first runs.
+	 */
+	public long dirtyFlags = -1L;
+
+	public RegisterFormBinding2(androidx.databinding.c_2 bindingComponent, View view) {
+		// bindIncludes runs on the array before the private constructor reads it, so slots 10 and
+		// 11 are bound first.
+		this(bindingComponent, view, bindIncludes(ViewDataBinding.F(bindingComponent, view, 46, includes, sViewsWithIds)));
+	}
+
+	private RegisterFormBinding2(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+		super(bindingComponent, view,
+				(AutoCompleteTextView) bindings[8],
+				(AutoCompleteTextView) bindings[2],
+				(ToolbarBinding) bindings[12],
+				(View) bindings[31],
+				(TextInputEditText) bindings[9],
+				(TextInputEditText) bindings[6],
+				(TextInputEditText) bindings[7],
+				(TextInputEditText) bindings[5],
+				(TextInputEditText) bindings[3],
+				(TextInputEditText) bindings[4]);
+
+		this.companyField.setTag(null);
+		this.cityField.setTag(null);
+		// Links the toolbar's L field back to this binding; the null check allows a toolbar
+		// binding that was not created.
+		if (this.toolbar != null) {
+			this.toolbar.L = this;
+		}
+		this.rootLayout = (FrameLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		((LinearLayout) bindings[1]).setTag(null);
+		this.phoneField.setTag(null);
+		this.emailField.setTag(null);
+		this.addressField.setTag(null);
+		this.nameField.setTag(null);
+		this.bioField.setTag(null);
+		this.notesField.setTag(null);
+		// Tags the root view so this binding can be found from it.
+		view.setTag(com.normezo.R.id.dataBinding, this);
+		// Must run last: it sets the full-rebind bit (4) only after every field is assigned.
+		this.D();
+	}
+
+	// Binds the environment and loading overlay includes, which carry no data binding of their own.
+	private static Object[] bindIncludes(Object[] bindings) {
+		Object environment = bindings[10];
+		if (environment != null) {
+			ViewUtils.bind((View) environment);
+		}
+		Object loadingOverlay = bindings[11];
+		if (loadingOverlay != null) {
+			AppBarBinding.bind((View) loadingOverlay);
+		}
+		return bindings;
+	}
+
+	@Override
+	public final boolean B() {
+		synchronized (this) {
+			if (dirtyFlags != 0L) {
+				return true;
+			}
+		}
+		if (this.toolbar.B()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void D() {
+		synchronized (this) {
+			dirtyFlags = 4L;
+		}
+		this.toolbar.D();
+		G();
+	}
+
+	@Override
+	public final void H(androidx.lifecycle.z lifecycleOwner) {
+		super.H(lifecycleOwner);
+		this.toolbar.H(lifecycleOwner);
+	}
+
+	@Override
+	public final void setViewModel(RegisterStep3ViewModel ViewModel) {
+		this.viewModel = ViewModel;
+		synchronized (this) {
+			dirtyFlags |= 2L;
+		}
+		p();
+		G();
+	}
+
+	@Override
+	public final void x() {
+		long dirtyFlags;
+		String city;
+		String province;
+		String companyName;
+		String selectedCountry;
+		String addressLine;
+		String country;
+		String pharmacyName;
+		String workplaceName;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		RegisterStep3ViewModel ViewModel = this.viewModel;
+		// 6 = 2 | 4, so values are pushed either after a new view model or on a full rebind.
+		long viewModelDirty = 6L & dirtyFlags;
+		// With no view model every value is null, so the fields are still written, with null.
+		if (viewModelDirty != 0L && ViewModel != null) {
+			addressLine = ViewModel.getAddressLine();
+			selectedCountry = ViewModel.getSelectedCountry();
+			companyName = ViewModel.getCompanyName();
+			province = ViewModel.getProvince();
+			country = ViewModel.getCountry();
+			city = ViewModel.getCity();
+			pharmacyName = ViewModel.getPharmacyName();
+			workplaceName = ViewModel.getWorkplaceName();
+		} else {
+			city = null;
+			province = null;
+			companyName = null;
+			selectedCountry = null;
+			addressLine = null;
+			country = null;
+			pharmacyName = null;
+			workplaceName = null;
+		}
+		if (viewModelDirty != 0L) {
+			// Each field gets the getter its watcher writes back to. For example, companyField
+			// shows getCompanyName and FirstNameWatcher calls setCompanyName.
+			x0.c_2.b(this.companyField, companyName);
+			x0.c_2.b(this.cityField, pharmacyName);
+			x0.c_2.b(this.phoneField, country);
+			x0.c_2.b(this.emailField, workplaceName);
+			x0.c_2.b(this.addressField, city);
+			x0.c_2.b(this.nameField, addressLine);
+			x0.c_2.b(this.bioField, province);
+			x0.c_2.b(this.notesField, selectedCountry);
+		}
+		// Watchers are attached only on a full rebind, not when only the view model changes.
+		if ((dirtyFlags & 4L) != 0L) {
+			x0.c_2.c(this.companyField, firstNameWatcher);
+			x0.c_2.c(this.cityField, lastNameWatcher);
+			x0.c_2.c(this.phoneField, confirmPasswordWatcher);
+			x0.c_2.c(this.emailField, passwordWatcher);
+			x0.c_2.c(this.addressField, phoneWatcher);
+			x0.c_2.c(this.nameField, emailWatcher);
+			x0.c_2.c(this.bioField, postalCodeWatcher);
+			x0.c_2.c(this.notesField, addressWatcher);
+		}
+		this.toolbar.y();
+	}
+
+	/**
+	 * Each watcher reads its field's text and writes it to the current view model, doing nothing
+	 * while none is set.
+	 */
+	private class FirstNameWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(companyField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setCompanyName(callbackArg_0);
+			}
+		}
+	}
+
+	private class LastNameWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(cityField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setPharmacyName(callbackArg_0);
+			}
+		}
+	}
+
+	private class EmailWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(nameField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setAddressLine(callbackArg_0);
+			}
+		}
+	}
+
+	private class PasswordWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(emailField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			// The comparison keeps an equal value from being pushed back into workplaceName after
+			// the field was filled from it.
+			if (ViewModel != null) {
+				// Only push the value when it actually changed.
+				if (!on.i_2.a(ViewModel.workplaceName.d(), callbackArg_0)) {
+					ViewModel.workplaceName.j(callbackArg_0);
+				}
+			}
+		}
+	}
+
+	private class ConfirmPasswordWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(phoneField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setCountry(callbackArg_0);
+			}
+		}
+	}
+
+	private class PhoneWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(addressField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				// Only push the value when it actually changed.
+				if (!on.i_2.a(ViewModel.city.d(), callbackArg_0)) {
+					ViewModel.city.j(callbackArg_0);
+				}
+			}
+		}
+	}
+
+	private class AddressWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(notesField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setSelectedCountry(callbackArg_0);
+			}
+		}
+	}
+
+	private class PostalCodeWatcher implements androidx.databinding.e_2 {
+		@Override
+		public final void a() {
+			String callbackArg_0 = x0.c_2.a(bioField);
+			RegisterStep3ViewModel ViewModel = viewModel;
+			if (ViewModel != null) {
+				ViewModel.setProvince(callbackArg_0);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base for a search card layout; loadingState is an included child binding, not a view.
+ */
+public abstract class SearchCardBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    public final CardView cardView;
+
+    public final EditText searchInput;
+
+    public final ToolbarBinding2 loadingState;
+
+    public final RelativeLayout searchRow;
+
+    public final ShimmerRecyclerViewX list;
+
+    static {
+        NONE = 0;
+    }
+
+    public SearchCardBinding(Object dataBindingComponent, View root,
+                             CardView cardView, EditText searchInput, ToolbarBinding2 loadingState,
+                             RelativeLayout searchRow, ShimmerRecyclerViewX list) {
+        // 1 means one observable field or object is tracked, as the superclass counts them.
+        super(1, root, dataBindingComponent);
+        this.cardView = cardView;
+        this.searchInput = searchInput;
+        this.loadingState = loadingState;
+        this.searchRow = searchRow;
+        this.list = list;
+    }
+}

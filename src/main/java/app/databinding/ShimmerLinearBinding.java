@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base like ShimmerRefreshBinding2 with an extra content LinearLayout.
+ */
+public abstract class ShimmerLinearBinding extends ViewDataBinding {
+    public final ToolbarBinding2 toolbarBinding;
+    public final LinearLayout contentLayout;
+    public final ShimmerRecyclerViewX shimmerRecycler;
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public static final int defaultId = 0;
+
+    public ShimmerLinearBinding(Object obj, View view, ToolbarBinding2 toolbar, LinearLayout chatContentLinearlayout, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
+        // Passes 1, consistent with the other bases that carry an included toolbar.
+        super(1, view, obj);
+        this.toolbarBinding = toolbar;
+        // The chatContentLinearlayout parameter becomes contentLayout.
+        this.contentLayout = chatContentLinearlayout;
+        this.shimmerRecycler = shimmerRecycler;
+        this.swipeRefresh = swipeRefresh;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base for a refreshable shimmer list layout with four action buttons and an add button. It binds
+ * no data.
+ */
+public abstract class ShimmerListBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  public final MaterialButton firstButton;
+
+  public final MaterialButton secondButton;
+
+  public final MaterialButton thirdButton;
+
+  public final MaterialButton fourthButton;
+
+  public final FloatingActionButton addButton;
+
+  public final LinearLayout contentLayout;
+
+  public final ShimmerRecyclerViewX shimmerList;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ShimmerListBinding(
+      Object _bindingComponent,
+      View _root,
+      MaterialButton firstButton,
+      MaterialButton secondButton,
+      MaterialButton thirdButton,
+      MaterialButton fourthButton,
+      FloatingActionButton addButton,
+      LinearLayout contentLayout,
+      ShimmerRecyclerViewX shimmerList,
+      SwipeRefreshLayout refreshLayout) {
+    // No observers are reserved, since every field is a plain view reference.
+    super(0, _root, _bindingComponent);
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.fourthButton = fourthButton;
+    this.addButton = addButton;
+    this.contentLayout = contentLayout;
+    this.shimmerList = shimmerList;
+    this.refreshLayout = refreshLayout;
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * This layout includes a toolbar, and that child binding is held in toolbarBinding.
+ */
+public abstract class ShimmerListBinding4 extends ViewDataBinding {
+
+    @NonNull
+    public final app.databinding.ToolbarBinding2 toolbarBinding;
+
+    @NonNull
+    public final android.widget.RelativeLayout emptyContainer;
+
+    @NonNull
+    public final com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final android.widget.TextView statusText;
+
+
+    public ShimmerListBinding4(Object _bindingComponent, View _root, app.databinding.ToolbarBinding2 toolbarBinding, android.widget.RelativeLayout emptyContainer, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView statusText) {
+        // One local field is observed, unlike the plain layouts here that pass zero.
+        super(1, _root, _bindingComponent);
+        // The child toolbar binding is stored alongside the views so it can be updated with this
+        // layout.
+        this.toolbarBinding = toolbarBinding;
+        this.emptyContainer = emptyContainer;
+        this.shimmerList = shimmerList;
+        this.refreshLayout = refreshLayout;
+        this.statusText = statusText;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+
+/**
+ * Base for a layout with an included toolbar and a shimmer list inside a swipe-to-refresh
+ * container.
+ */
+public abstract class ShimmerRefreshBinding2 extends ViewDataBinding {
+    public final ToolbarBinding2 toolbarBinding;
+    public final ShimmerRecyclerViewX shimmerRecycler;
+    public final SwipeRefreshLayout swipeRefresh;
+    public static final int defaultId = 0;
+
+    public ShimmerRefreshBinding2(Object obj, View view, ToolbarBinding2 toolbar, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
+        // Passes 1 here, while the bases without an included toolbar pass 0.
+        super(1, view, obj);
+        this.toolbarBinding = toolbar;
+        this.shimmerRecycler = shimmerRecycler;
+        this.swipeRefresh = swipeRefresh;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.normezo.appui.custom.ToggleButton;
+
+/**
+ * Row with a follow toggle. The subclass supplies any bindings.
+ */
+public abstract class ToggleBinding extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+    public final ImageView photoImage;
+    public final ImageView menuIcon;
+    public final ToggleButton followToggle;
+    public final TextView phraseText;
+    public static final int sDefaultVisibility = View.VISIBLE;
+
+    public ToggleBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
+                            ImageView photoImage, ImageView menuIcon, ToggleButton followToggle,
+                            TextView phraseText) {
+        // No observable fields are declared.
+        super(0, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.photoImage = photoImage;
+        this.menuIcon = menuIcon;
+        this.followToggle = followToggle;
+        this.phraseText = phraseText;
+    }
+}

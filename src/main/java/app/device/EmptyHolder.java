@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

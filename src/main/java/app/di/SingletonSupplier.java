@@ -1,0 +1,18 @@
+package app.di;
+
+import inject.Supplier;
+
+/**
+ * Despite the holder, get builds a new provider on each call.
+ */
+public final class SingletonSupplier implements Supplier {
+
+    public static final class Holder {
+        public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+    }
+
+    @Override
+    public final Object get() {
+        return new DispatcherProvider();
+    }
+}

@@ -1,0 +1,1028 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.api.AuthService;
+import app.api.ContentService;
+import app.api.CpdModuleService;
+import app.api.CpdService;
+import app.api.DrugService;
+import app.api.GroupService;
+import app.api.InstallationService;
+import app.api.JobService2;
+import app.api.LocationService;
+import app.api.NetworkApi;
+import app.api.NewsFeedApi;
+import app.api.OrganizationApi;
+import app.api.RoleApi;
+import app.api.TopicApi;
+import app.api.UserApi;
+import app.api.VersionApi;
+
+import app.countries.CountrySelectionViewModel;
+import app.countries.GettingStartedViewModel;
+
+import app.cpd.db.FeedDataSource;
+
+import app.di.DispatcherProvider;
+
+import app.di3.ActivityFactory;
+import app.di3.ActivityFactoryB;
+import app.di3.ActivityFactoryC;
+import app.di3.ActivityFactoryD;
+import app.di3.ActivityHolder;
+import app.di3.ActivityViewModelFactory;
+import app.di3.ActivityViewModelFactory2;
+import app.di3.AppCacheRepositoryFactory;
+import app.di3.ChatRepositoryFactory;
+import app.di3.ChecklistViewModelFactory;
+import app.di3.CloudRepositoryFactory;
+import app.di3.CloudSyncFactory;
+import app.di3.ContextProviderFactory;
+import app.di3.ContextRepositoryFactory;
+import app.di3.FirebaseRepositoryFactory;
+import app.di3.GroupContextFactory;
+import app.di3.GroupPresenterFactory;
+import app.di3.GroupRepositoryFactory;
+import app.di3.InstallationOrOrganizationFactory;
+import app.di3.ListViewModelFactory;
+import app.di3.LocationOrServiceFactory;
+import app.di3.MobileValidationFactory;
+import app.di3.NewsFeedRepositoryFactory;
+import app.di3.OrganizationRepositoryFactory;
+import app.di3.OrganizationSuggestionFactory;
+import app.di3.OrganizationUseCaseFactory;
+import app.di3.OwnerSelectorFactory;
+import app.di3.ProviderViewModelFactory;
+import app.di3.RegisterFormFactory;
+import app.di3.RoleSettingsFactory;
+import app.di3.ScreenViewModelFactory;
+import app.di3.SessionViewModelFactory;
+import app.di3.SettingsViewModelFactory;
+import app.di3.StoreOwnerFactory;
+import app.di3.TopicRepositoryFactory;
+import app.di3.UserAuthFactory;
+import app.di3.UserConfigRepositoryFactory;
+import app.di3.UserRepositoryFactory;
+import app.di3.Utils;
+import app.di3.ViewBinderFactory;
+import app.di3.ViewHelperFactory;
+import app.di3.ViewModelFactoryG;
+import app.di3.ViewModelFactoryQ;
+import app.di3.WorkerRepositoryFactory;
+
+import app.errors.ErrorReporter;
+
+import app.feed.FeedConfig;
+import app.feed.listeners.FeedItemFactory;
+import app.feed.listeners.NewsFeedViewModel;
+import app.feed.postmenu.GroupsViewModel;
+import app.feed.reaction.ReactionViewModel;
+
+import app.groups3.GroupListViewModel;
+
+import app.listeners3.DeleteAccountViewModel;
+
+import app.login.LoginViewModel;
+
+import app.main.CountryConfigViewModel;
+import app.main.MainViewModel;
+
+import app.media.MediaFileCleaner;
+
+import app.mention2.MentionSuggestionViewModel;
+
+import app.misc.ConfigModule;
+import app.misc.CoroutineLauncher;
+
+import app.newsfeed4.OrganizationListAdapter;
+
+import app.notification.NotificationViewModel;
+
+import app.password.ForgotPasswordViewModel;
+
+import app.prefs.StringProvider;
+
+import app.profile.edit.EditAboutViewModel;
+import app.profile.edit.EditEducationViewModel;
+import app.profile.edit.EditProfileViewModel;
+import app.profile.edit.LocationViewModel;
+
+import app.register.RegisterStep1ViewModel;
+import app.register.RegisterStep2ViewModel;
+import app.register.RegisterStep3ViewModel;
+import app.register.RegisterStep4ViewModel;
+
+import app.repository.AppCache;
+import app.repository.CloudRepository;
+import app.repository.CpdModuleRepository;
+import app.repository.DrugRepository;
+import app.repository.GroupRepository;
+import app.repository.InstallationRepository;
+import app.repository.JobRepository;
+import app.repository.LocationRepository;
+import app.repository.NewsFeedRepository;
+import app.repository.OrganizationRepository;
+import app.repository.SocialNetworkRepository;
+import app.repository.TopicRepository;
+import app.repository.UserRepository;
+import app.repository.VersionRepository;
+
+import app.ui.util.ViewModelFactoryModule;
+
+import app.update.CheckUpdates;
+
+import app.usecase.UrlOpener;
+import app.usecase.UserUseCase;
+
+import app.validation.WebLauncher;
+
+import base.BaseActivity;
+
+import com.normezo.interfaces.NormeZoNavigatorImpl;
+import com.normezo.v5.screens.main.cpd.CpdsViewModel;
+
+import components.ComponentHolder;
+
+import disposables.DisposableBag;
+
+import listeners.AvatarClickListener;
+
+import locale.LocaleModule;
+
+import modules.ActivityModule;
+
+import remoteconfig.RemoteConfigReader;
+
+import rootcheck.RootCheckModule;
+
+import security.RootBeerHolder;
+
+import selfassessment.SelfAssessmentViewModel;
+
+import shared.SharedViewModel;
+
+import views.ViewUtils;
+
+public final class AppComponent implements ActivityComponent {
+  public final AppComponent selfRef = this;
+
+  public final ServiceLocator appModule;
+
+  public final ComponentHolder sdkModule;
+
+  public final CoroutineLauncher networkModule;
+
+  public final ConfigModule configModule;
+
+  public final ViewUtils storageModule;
+
+  public final ActivityModule activityModule;
+
+  public final ViewModelFactoryModule cacheModule;
+
+  public final Utils uiModule;
+
+  public final LocaleModule localeModule;
+
+  public an.a_2<Context> contextProvider;
+
+  public an.a_2<BaseActivity> activityProvider;
+
+  public NavigatorProvider navigatorProvider;
+
+  public SessionProvider sessionProvider;
+
+  public TokenStoreProvider tokenStoreProvider;
+
+  public UserRepositoryFactory userRepositoryFactory;
+
+  public ViewHelperFactory viewHelperFactory;
+
+  public an.a_2<RegisterStep1ViewModel> cpdProvider;
+
+  public an.a_2<RegisterStep2ViewModel> paymentProvider;
+
+  public InstallationOrOrganizationFactory installationOrOrganizationFactory;
+
+  public an.a_2<RegisterStep3ViewModel> sharedViewModelProvider;
+
+  public an.a_2<RegisterStep4ViewModel> navViewModelProvider;
+
+  public GroupRepositoryFactory sessionModule;
+
+  public an.a_2<GroupListViewModel> authProvider;
+
+  public an.a_2<ViewModelStoreOwner> storeOwnerProvider;
+
+  public an.a_2<RootBeerHolder> userProvider;
+
+  public an.a_2<FeedItemFactory> cpdViewModelProvider;
+
+  public an.a_2<EditProfileViewModel> settingsProvider;
+
+  public an.a_2<EditEducationViewModel> searchProvider;
+
+  public an.a_2<ForgotPasswordViewModel> profileProvider;
+
+  public FirebaseRepositoryFactory firebaseRepositoryFactory;
+
+  public an.a_2<GettingStartedViewModel> orderProvider;
+
+  public an.a_2<CountrySelectionViewModel> cartProvider;
+
+  public an.a_2<LoginViewModel> feedProvider;
+
+  public an.a_2<EditAboutViewModel> notifyProvider;
+
+  public an.a_2<DeleteAccountViewModel> helpProvider;
+
+  public ChatRepositoryFactory chatRepositoryFactory;
+
+  public WorkerRepositoryFactory workerRepositoryFactory;
+
+  /**
+   * Constructor parameter names do not match the fields they fill; the assignments below are the
+   * mapping. The module fields are set before initialize runs, but initialize works only from the
+   * parameters.
+   */
+  public AppComponent(ActivityHolder appModuleParam, ConfigModule sdkModuleParam,
+      ComponentHolder networkModuleParam, ActivityModule configModuleParam,
+      ViewModelFactoryModule storageModuleParam, LocaleModule localeModuleParam, Utils uiModuleParam,
+      AvatarClickListener navigationModuleParam, RootCheckModule sessionModuleParam,
+      ViewUtils trackingModuleParam, CoroutineLauncher mediaModuleParam,
+      ServiceLocator componentModuleParam) {
+    this.appModule = componentModuleParam;
+    this.sdkModule = networkModuleParam;
+    this.networkModule = mediaModuleParam;
+    this.configModule = sdkModuleParam;
+    this.storageModule = trackingModuleParam;
+    this.activityModule = configModuleParam;
+    this.cacheModule = storageModuleParam;
+    this.uiModule = uiModuleParam;
+    this.localeModule = localeModuleParam;
+    // initialize needs activityProvider and contextProvider in place before any activity-scoped
+    // method is called. Calling a provider method before this line would hit null provider fields.
+    initialize(appModuleParam, sdkModuleParam, networkModuleParam, configModuleParam, storageModuleParam, localeModuleParam, uiModuleParam, navigationModuleParam, sessionModuleParam, trackingModuleParam, mediaModuleParam, componentModuleParam);
+  }
+
+  /**
+   * SharedViewModel is scoped to the activity from activityProvider. Callers on the same activity
+   * share one instance, and CheckUpdates is only consumed on first creation.
+   */
+  public final SharedViewModel sharedViewModel() {
+    BaseActivity activity = activityProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    VersionRepository versionRepository = provideAccountRepo();
+    CheckUpdates checkUpdates = new CheckUpdates(versionRepository, appCache);
+    SharedViewModel.Factory factory = new SharedViewModel.Factory(checkUpdates);
+    SharedViewModel viewModel = new ViewModelProvider(activity, factory).get(SharedViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  public final UserUseCase createNavigatorViewModel() {
+    UserRepository userRepository = provideAuthManager();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return new UserUseCase(appCache, userRepository);
+  }
+
+  public final MediaFileCleaner providePjRepository() {
+    FeedDataSource feedDataSource = appModule.getMediaStore();
+    he.b_2.c(feedDataSource);
+    return new MediaFileCleaner(feedDataSource);
+  }
+
+  /**
+   * Both CPD services and the AppCache are fetched per call, so CpdsViewModel and
+   * SelfAssessmentViewModel each get their own CpdModuleRepository.
+   */
+  public final CpdModuleRepository provideCoreService() {
+    CpdService cpdService = appModule.getEventRepository();
+    he.b_2.c(cpdService);
+    CpdModuleService cpdModuleService = appModule.getCardRepository();
+    he.b_2.c(cpdModuleService);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return new CpdModuleRepository(cpdService, cpdModuleService, appCache);
+  }
+
+  public final CpdsViewModel createCpdViewModel() {
+    BaseActivity activity = activityProvider.get();
+    CpdModuleRepository cpdModuleRepository = provideCoreService();
+    CpdsViewModel.Factory factory = new CpdsViewModel.Factory(cpdModuleRepository);
+    CpdsViewModel viewModel = new ViewModelProvider(activity, factory).get(CpdsViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  public final DrugRepository provideTokenStore() {
+    DrugService drugService = appModule.getReactionRepository();
+    he.b_2.c(drugService);
+    return new DrugRepository(drugService);
+  }
+
+  public final CloudRepository provideFgDataSource() {
+    ContentService contentService = appModule.getLocationRepository();
+    he.b_2.c(contentService);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return FirebaseRepositoryFactory.provideCloudRepository(sdkModule, contentService, appCache);
+  }
+
+  /**
+   * provideAuthManager is called here as well, so each GroupRepository carries its own
+   * UserRepository rather than one shared with the caller.
+   */
+  public final GroupRepository provideOrderService() {
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    UserRepository userRepository = provideAuthManager();
+    GroupService groupService = appModule.getUserRepository();
+    he.b_2.c(groupService);
+    ErrorReporter errorReporter = appModule.getStorage();
+    he.b_2.c(errorReporter);
+    return GroupRepositoryFactory.provideGroupRepository(sdkModule, appCache, userRepository, groupService, errorReporter);
+  }
+
+  public final InstallationRepository provideSessionStore() {
+    InstallationService installationService = appModule.getConfig();
+    he.b_2.c(installationService);
+    return new InstallationRepository(installationService);
+  }
+
+  public final JobRepository provideNavigator() {
+    JobService2 jobService = appModule.getPostRepository();
+    he.b_2.c(jobService);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return new JobRepository(jobService, appCache);
+  }
+
+  public final NewsFeedRepository provideConfigStore() {
+    NewsFeedApi newsFeedApi = appModule.getThemeProvider();
+    he.b_2.c(newsFeedApi);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return ChatRepositoryFactory.provideNewsFeedRepository(sdkModule, newsFeedApi, appCache);
+  }
+
+  public final OrganizationRepository provideStoreFactory() {
+    OrganizationApi organizationApi = appModule.getDeviceInfo();
+    he.b_2.c(organizationApi);
+    return new OrganizationRepository(organizationApi);
+  }
+
+  public final SocialNetworkRepository provideCartStore() {
+    NetworkApi networkApi = appModule.getAccountRepository();
+    he.b_2.c(networkApi);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return new SocialNetworkRepository(networkApi, appCache);
+  }
+
+  /**
+   * Every call builds a fresh UserRepository, including a new TopicRepository from
+   * createNotifyViewModel. Methods that call this more than once, or call it next to
+   * provideOrderService, get separate repository instances.
+   */
+  public final UserRepository provideAuthManager() {
+    AuthService authService = appModule.getAlertRepository();
+    he.b_2.c(authService);
+    UserApi userApi = appModule.getSettingsRepository();
+    he.b_2.c(userApi);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    TopicRepository topicRepository = createNotifyViewModel();
+    ErrorReporter errorReporter = appModule.getStorage();
+    he.b_2.c(errorReporter);
+    return UserRepositoryFactory.provideUserRepository(sdkModule, authService, userApi, appCache, topicRepository, errorReporter);
+  }
+
+  public final VersionRepository provideAccountRepo() {
+    VersionApi versionApi = appModule.getSession();
+    he.b_2.c(versionApi);
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return new VersionRepository(versionApi, appCache);
+  }
+
+  /**
+   * This view model is keyed to storeOwnerProvider's owner, not the activity. Its lifetime follows
+   * that owner's ViewModelStore.
+   */
+  public final GroupsViewModel createStoreViewModel() {
+    ViewModelStoreOwner storeOwner = storeOwnerProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    GroupRepository groupRepository = provideOrderService();
+    UserRepository userRepository = provideAuthManager();
+    GroupsViewModel.Factory factory = new GroupsViewModel.Factory(appCache, groupRepository, userRepository);
+    GroupsViewModel viewModel = new ViewModelProvider(storeOwner, factory).get(GroupsViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * LocationRepository is built directly from the LocationService here rather than through a
+   * provide method. Each call creates a new one alongside a new CloudRepository.
+   */
+  public final LocationViewModel createActivityViewModel() {
+    BaseActivity activity = activityProvider.get();
+    CloudRepository cloudRepository = provideFgDataSource();
+    LocationService locationService = appModule.getLocationService();
+    he.b_2.c(locationService);
+    LocationRepository locationRepository = new LocationRepository(locationService);
+    LocationViewModel.Factory factory = new LocationViewModel.Factory(cloudRepository, locationRepository);
+    LocationViewModel viewModel = new ViewModelProvider(activity, factory).get(LocationViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * Unlike the other view-model builders, this one supplies no factory of its own. It uses the
+   * owner's default factory and creation extras when the owner implements
+   * HasDefaultViewModelProviderFactory. Otherwise it falls back to NewInstanceFactory with empty
+   * extras, and in that case MainViewModel can only be built through a no-argument constructor.
+   */
+  public final MainViewModel createOwnerViewModel() {
+    ViewModelStoreOwner storeOwner = storeOwnerProvider.get();
+    // The store is read directly so the provider is keyed to the same ViewModelStore that
+    // storeOwnerProvider hands out. A MainViewModel already held there is returned unchanged.
+    ViewModelStore store = storeOwner.getViewModelStore();
+    boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
+    ViewModelProvider.Factory factory;
+    if (hasDefaults) {
+      factory = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
+    } else {
+      // Owner has no default factory: fall back to the lazily created shared NewInstanceFactory
+      if (ViewModelProvider.NewInstanceFactory.sInstance == null) {
+        ViewModelProvider.NewInstanceFactory.sInstance = new ViewModelProvider.NewInstanceFactory();
+      }
+      factory = ViewModelProvider.NewInstanceFactory.sInstance;
+    }
+    CreationExtras extras;
+    // The extras follow the same branch as the factory, so a default factory is never paired with
+    // empty extras from the other path.
+    if (hasDefaults) {
+      extras = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras();
+    } else {
+      extras = CreationExtras.Empty.INSTANCE;
+    }
+    // The three-argument ViewModelProvider is used because the factory and extras were resolved by
+    // hand above. The owner-based constructor would not take them separately.
+    MainViewModel viewModel = new ViewModelProvider(store, factory, extras).get(MainViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  public final MentionSuggestionViewModel createSearchViewModel() {
+    BaseActivity activity = activityProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    UserRepository userRepository = provideAuthManager();
+    MentionSuggestionViewModel.Factory factory = new MentionSuggestionViewModel.Factory(appCache, userRepository);
+    MentionSuggestionViewModel viewModel = new ViewModelProvider(activity, factory).get(MentionSuggestionViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * provideFgDataSource and provideMediaHelper are called inline, so each navigator gets newly
+   * built CloudRepository and UrlOpener objects.
+   */
+  public final NormeZoNavigatorImpl provideSyncService() {
+    Context context = contextProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    return ComponentHolder.provideNormeZoNavigator(networkModule, context, appCache, provideFgDataSource(), provideMediaHelper());
+  }
+
+  /**
+   * provideConfigStore builds a new repository on every call. The view model and the FeedConfig
+   * factory therefore each get their own NewsFeedRepository, and likewise their own AppCache
+   * lookup.
+   */
+  public final NewsFeedViewModel createGalleryViewModel() {
+    BaseActivity activity = activityProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    NewsFeedRepository newsFeedRepository = provideConfigStore();
+    AppCache feedAppCache = appModule.getLogger();
+    he.b_2.c(feedAppCache);
+    NewsFeedRepository feedRepository = provideConfigStore();
+    FeedConfig.Factory feedConfigFactory = new FeedConfig.Factory(feedAppCache, feedRepository);
+    NewsFeedViewModel.Factory factory = new NewsFeedViewModel.Factory(appCache, newsFeedRepository, feedConfigFactory);
+    // The factory and its dependencies are built on every call, but ViewModelProvider only uses
+    // the factory when the activity's store has no NewsFeedViewModel yet. Otherwise the existing
+    // instance is returned and the new repositories are dropped.
+    NewsFeedViewModel viewModel = new ViewModelProvider(activity, factory).get(NewsFeedViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * Scoped to storeOwnerProvider's owner like GroupsViewModel. Switching to activityProvider would
+   * change which store keeps the instance.
+   */
+  public final NotificationViewModel createWalletViewModel() {
+    ViewModelStoreOwner storeOwner = storeOwnerProvider.get();
+    UserRepository userRepository = provideAuthManager();
+    NotificationViewModel.Factory factory = new NotificationViewModel.Factory(userRepository);
+    NotificationViewModel viewModel = new ViewModelProvider(storeOwner, factory).get(NotificationViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * A new WebLauncher and a new LocaleModule are created on each call. Only the RemoteConfigReader
+   * and AppCache come from appModule.
+   */
+  public final UrlOpener provideMediaHelper() {
+    RemoteConfigReader remoteConfigReader = appModule.getTracker();
+    he.b_2.c(remoteConfigReader);
+    Context context = contextProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    WebLauncher webLauncher = new WebLauncher(context, appCache);
+    LocaleModule locale = new LocaleModule();
+    return new UrlOpener(remoteConfigReader, webLauncher, locale);
+  }
+
+  /**
+   * The adapter is bound to whatever activity activityProvider returns at call time.
+   */
+  public final OrganizationListAdapter provideUiHelper() {
+    BaseActivity activity = activityProvider.get();
+    return new OrganizationListAdapter(activity);
+  }
+
+  /**
+   * DispatcherProvider is instantiated per call, not taken from appModule.
+   */
+  public final ReactionViewModel createAuthViewModel() {
+    BaseActivity activity = activityProvider.get();
+    DispatcherProvider dispatcherProvider = new DispatcherProvider();
+    NewsFeedRepository newsFeedRepository = provideConfigStore();
+    ReactionViewModel.Factory factory = new ReactionViewModel.Factory(dispatcherProvider, newsFeedRepository);
+    ReactionViewModel viewModel = new ViewModelProvider(activity, factory).get(ReactionViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  public final CountryConfigViewModel createProfileViewModel() {
+    BaseActivity activity = activityProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    RemoteConfigReader remoteConfigReader = appModule.getTracker();
+    he.b_2.c(remoteConfigReader);
+    CountryConfigViewModel.Factory factory = new CountryConfigViewModel.Factory(appCache, remoteConfigReader);
+    CountryConfigViewModel viewModel = new ViewModelProvider(activity, factory).get(CountryConfigViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  public final SelfAssessmentViewModel createFeedViewModel() {
+    BaseActivity activity = activityProvider.get();
+    AppCache appCache = appModule.getLogger();
+    he.b_2.c(appCache);
+    CpdModuleRepository cpdModuleRepository = provideCoreService();
+    SelfAssessmentViewModel.Factory factory = new SelfAssessmentViewModel.Factory(appCache, cpdModuleRepository);
+    SelfAssessmentViewModel viewModel = new ViewModelProvider(activity, factory).get(SelfAssessmentViewModel.class);
+    he.b_2.d(viewModel);
+    return viewModel;
+  }
+
+  /**
+   * Despite its name, this returns a TopicRepository built from the TopicApi. provideAuthManager
+   * depends on it.
+   */
+  public final TopicRepository createNotifyViewModel() {
+    TopicApi topicApi = appModule.getFeedRepository();
+    he.b_2.c(topicApi);
+    return NewsFeedRepositoryFactory.provideTopicRepository(sdkModule, topicApi);
+  }
+
+  /**
+   * Order matters here. Every factory takes providers or factories created on earlier lines, so
+   * moving a line above one of its arguments would pass null into the constructor.
+   */
+  private void initialize(final ActivityHolder appModuleParam,
+      final ConfigModule sdkModuleParam, final ComponentHolder networkModuleParam,
+      final ActivityModule configModuleParam, final ViewModelFactoryModule storageModuleParam,
+      final LocaleModule localeModuleParam, final Utils uiModuleParam,
+      final AvatarClickListener navigationModuleParam, final RootCheckModule sessionModuleParam,
+      final ViewUtils trackingModuleParam, final CoroutineLauncher mediaModuleParam,
+      final ServiceLocator componentModuleParam) {
+    // contextProvider and activityProvider come first because many later factories take them as
+    // arguments.
+    this.contextProvider = dm.a_2.a(new ContextProviderFactory(appModuleParam));
+    this.activityProvider = dm.a_2.a(new OwnerSelectorFactory(0, appModuleParam));
+    NavigatorProvider navigatorProvider = new NavigatorProvider(componentModuleParam);
+    this.navigatorProvider = navigatorProvider;
+    SessionProvider sessionProvider = new SessionProvider(componentModuleParam);
+    this.sessionProvider = sessionProvider;
+    ConfigStoreProvider configStoreProvider = new ConfigStoreProvider(componentModuleParam);
+    SettingsProvider settingsProvider = new SettingsProvider(componentModuleParam);
+    AccountProvider accountProvider = new AccountProvider(componentModuleParam);
+    NewsFeedRepositoryFactory newsFeedRepositoryFactory = new NewsFeedRepositoryFactory(networkModuleParam, accountProvider, 1);
+    TokenStoreProvider tokenStoreProvider = new TokenStoreProvider(componentModuleParam);
+    this.tokenStoreProvider = tokenStoreProvider;
+    // userRepositoryFactory combines the AuthService, UserApi, AppCache and ErrorReporter
+    // providers with the topic factory from the line above. It must exist before every factory
+    // that lists it.
+    UserRepositoryFactory userRepositoryFactory = new UserRepositoryFactory(networkModuleParam, configStoreProvider, settingsProvider, navigatorProvider, newsFeedRepositoryFactory, tokenStoreProvider);
+    this.userRepositoryFactory = userRepositoryFactory;
+    ViewBinderFactory viewBinderFactory = new ViewBinderFactory(trackingModuleParam);
+    ViewHelperFactory viewHelperFactory = new ViewHelperFactory(trackingModuleParam);
+    this.viewHelperFactory = viewHelperFactory;
+    RegisterFormFactory registerFormFactory = new RegisterFormFactory(storageModuleParam, navigatorProvider, sessionProvider, userRepositoryFactory, viewBinderFactory, viewHelperFactory);
+    this.cpdProvider = dm.a_2.a(new ChecklistViewModelFactory(configModuleParam, activityProvider, registerFormFactory));
+    MobileValidationFactory mobileValidationFactory = new MobileValidationFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, viewHelperFactory);
+    this.paymentProvider = dm.a_2.a(new ViewModelFactoryG(configModuleParam, activityProvider, mobileValidationFactory));
+    SyncServiceProvider syncServiceProvider = new SyncServiceProvider(componentModuleParam);
+    InstallationOrOrganizationFactory installationOrOrganizationFactory = new InstallationOrOrganizationFactory(networkModuleParam, syncServiceProvider, 1);
+    this.installationOrOrganizationFactory = installationOrOrganizationFactory;
+    OrganizationSuggestionFactory organizationSuggestionFactory = new OrganizationSuggestionFactory(storageModuleParam, installationOrOrganizationFactory, navigatorProvider);
+    this.sharedViewModelProvider = dm.a_2.a(new ViewModelFactoryQ(configModuleParam, activityProvider, organizationSuggestionFactory));
+    UserAuthFactory userAuthFactory = new UserAuthFactory(storageModuleParam, navigatorProvider, userRepositoryFactory);
+    this.navViewModelProvider = dm.a_2.a(new ActivityViewModelFactory2(configModuleParam, activityProvider, userAuthFactory));
+    CartStoreProvider cartStoreProvider = new CartStoreProvider(componentModuleParam);
+    GroupRepositoryFactory groupRepositoryFactory = new GroupRepositoryFactory(networkModuleParam, navigatorProvider, userRepositoryFactory, cartStoreProvider, tokenStoreProvider);
+    // sessionModule is assigned here and read back as a field in RoleSettingsFactory below. It has
+    // to be set before that line.
+    this.sessionModule = groupRepositoryFactory;
+    GroupPresenterFactory groupPresenterFactory = new GroupPresenterFactory(sdkModuleParam, groupRepositoryFactory, userRepositoryFactory);
+    GroupContextFactory groupContextFactory = new GroupContextFactory(storageModuleParam, contextProvider, navigatorProvider, groupRepositoryFactory, groupPresenterFactory);
+    this.authProvider = dm.a_2.a(new ScreenViewModelFactory(configModuleParam, activityProvider, groupContextFactory));
+    // storeOwnerProvider is created after the register-step providers. Only the storeOwner-scoped
+    // methods read it, and they run after construction.
+    this.storeOwnerProvider = dm.a_2.a(new StoreOwnerFactory(appModuleParam));
+    this.userProvider = dm.a_2.a(new ProviderViewModelFactory(sessionModuleParam, activityProvider, 1));
+    this.cpdViewModelProvider = dm.a_2.a(new AppCacheRepositoryFactory(navigationModuleParam, navigatorProvider));
+    SessionStoreProvider sessionStoreProvider = new SessionStoreProvider(componentModuleParam);
+    OrganizationUseCaseFactory organizationUseCaseFactory = new OrganizationUseCaseFactory(storageModuleParam, sessionStoreProvider, navigatorProvider, installationOrOrganizationFactory);
+    this.settingsProvider = dm.a_2.a(new ActivityViewModelFactory(configModuleParam, activityProvider, organizationUseCaseFactory));
+    OrganizationRepositoryFactory organizationRepositoryFactory = new OrganizationRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, installationOrOrganizationFactory);
+    this.searchProvider = dm.a_2.a(new ActivityFactoryD(configModuleParam, activityProvider, organizationRepositoryFactory));
+    UserConfigRepositoryFactory userConfigRepositoryFactory = new UserConfigRepositoryFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, sessionProvider);
+    this.profileProvider = dm.a_2.a(new SettingsViewModelFactory(configModuleParam, activityProvider, userConfigRepositoryFactory));
+    OrderServiceProvider orderServiceProvider = new OrderServiceProvider(componentModuleParam);
+    FirebaseRepositoryFactory firebaseRepositoryFactory = new FirebaseRepositoryFactory(networkModuleParam, orderServiceProvider, navigatorProvider);
+    this.firebaseRepositoryFactory = firebaseRepositoryFactory;
+    ViewModelOwnerProvider viewModelOwnerProvider = new ViewModelOwnerProvider(componentModuleParam);
+    CloudSyncFactory cloudSyncFactory = new CloudSyncFactory(storageModuleParam, firebaseRepositoryFactory, viewModelOwnerProvider);
+    this.orderProvider = dm.a_2.a(new SessionViewModelFactory(configModuleParam, activityProvider, cloudSyncFactory));
+    CloudRepositoryFactory cloudRepositoryFactory = new CloudRepositoryFactory(storageModuleParam, navigatorProvider, firebaseRepositoryFactory);
+    this.cartProvider = dm.a_2.a(new ActivityFactoryB(configModuleParam, activityProvider, cloudRepositoryFactory));
+    AuthProvider authProvider = new AuthProvider(componentModuleParam);
+    LocationOrServiceFactory locationOrServiceFactory = new LocationOrServiceFactory(networkModuleParam, authProvider, 1);
+    // This line passes the sessionModule field rather than a local, relying on the assignment made
+    // earlier in this method.
+    RoleSettingsFactory roleSettingsFactory = new RoleSettingsFactory(storageModuleParam, userRepositoryFactory, locationOrServiceFactory, navigatorProvider, sessionProvider, sessionModule);
+    this.feedProvider = dm.a_2.a(new ListViewModelFactory(configModuleParam, activityProvider, roleSettingsFactory));
+    ContextRepositoryFactory contextRepositoryFactory = new ContextRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, userRepositoryFactory);
+    this.notifyProvider = dm.a_2.a(new ActivityFactoryC(configModuleParam, activityProvider, contextRepositoryFactory));
+    TopicRepositoryFactory topicRepositoryFactory = new TopicRepositoryFactory(storageModuleParam, userRepositoryFactory, navigatorProvider);
+    this.helpProvider = dm.a_2.a(new ActivityFactory(configModuleParam, activityProvider, topicRepositoryFactory));
+    FgDataProvider fgDataProvider = new FgDataProvider(componentModuleParam);
+    // chatRepositoryFactory and workerRepositoryFactory are kept as fields but are not wrapped
+    // like the view-model providers above.
+    this.chatRepositoryFactory = new ChatRepositoryFactory(networkModuleParam, fgDataProvider, navigatorProvider);
+    SharedViewModelProvider sharedViewModelProvider = new SharedViewModelProvider(componentModuleParam);
+    this.workerRepositoryFactory = new WorkerRepositoryFactory(networkModuleParam, sharedViewModelProvider, navigatorProvider);
+  }
+
+  /**
+   * Only appModule and componentModule are left without a default in build. Every other module
+   * that is still null is replaced with a freshly constructed instance.
+   */
+  public static final class AppComponentBuilder {
+    public ActivityHolder appModule;
+
+    public ConfigModule sdkModule;
+
+    public ComponentHolder networkModule;
+
+    public ActivityModule configModule;
+
+    public ViewModelFactoryModule storageModule;
+
+    public LocaleModule localeModule;
+
+    public Utils uiModule;
+
+    public AvatarClickListener navigationModule;
+
+    public RootCheckModule sessionModule;
+
+    public ViewUtils trackingModule;
+
+    public CoroutineLauncher mediaModule;
+
+    public ServiceLocator componentModule;
+
+    public final AppComponent build() {
+      // appModule is checked before any defaults are filled in, and componentModule just before
+      // construction. Both are passed to AppComponent as set by the caller.
+      he.b_2.a(appModule, ActivityHolder.class);
+      if (sdkModule == null) {
+        this.sdkModule = new ConfigModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new ComponentHolder();
+      }
+      if (configModule == null) {
+        this.configModule = new ActivityModule();
+      }
+      if (storageModule == null) {
+        this.storageModule = new ViewModelFactoryModule();
+      }
+      if (localeModule == null) {
+        this.localeModule = new LocaleModule();
+      }
+      if (uiModule == null) {
+        this.uiModule = new Utils();
+      }
+      if (navigationModule == null) {
+        this.navigationModule = new AvatarClickListener();
+      }
+      if (sessionModule == null) {
+        this.sessionModule = new RootCheckModule();
+      }
+      if (trackingModule == null) {
+        this.trackingModule = new ViewUtils();
+      }
+      if (mediaModule == null) {
+        this.mediaModule = new CoroutineLauncher();
+      }
+      he.b_2.a(componentModule, ServiceLocator.class);
+      // The argument order must match the constructor's parameter order, which differs from the
+      // field order in AppComponent.
+      return new AppComponent(appModule, sdkModule, networkModule, configModule, storageModule, localeModule, uiModule, navigationModule, sessionModule, trackingModule, mediaModule, componentModule);
+    }
+  }
+
+  /**
+   * Each of these nested providers reads from the ServiceLocator on every get() call and keeps
+   * nothing itself. Class names do not match what they return, so this one yields the NetworkApi
+   * from getAccountRepository.
+   */
+  public static final class SharedViewModelProvider implements an.a_2<NetworkApi> {
+    public final ServiceLocator module;
+
+    public SharedViewModelProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final NetworkApi get() {
+      NetworkApi instance = module.getAccountRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the NewsFeedApi from getThemeProvider on each get().
+   */
+  public static final class FgDataProvider implements an.a_2<NewsFeedApi> {
+    public final ServiceLocator module;
+
+    public FgDataProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final NewsFeedApi get() {
+      NewsFeedApi instance = module.getThemeProvider();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the RoleApi from getAuthRepository on each get().
+   */
+  public static final class AuthProvider implements an.a_2<RoleApi> {
+    public final ServiceLocator module;
+
+    public AuthProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final RoleApi get() {
+      RoleApi instance = module.getAuthRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the DisposableBag from getChatRepository on each get().
+   */
+  public static final class ViewModelOwnerProvider implements an.a_2<DisposableBag> {
+    public final ServiceLocator module;
+
+    public ViewModelOwnerProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final DisposableBag get() {
+      DisposableBag instance = module.getChatRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the ContentService from getLocationRepository on each get().
+   */
+  public static final class OrderServiceProvider implements an.a_2<ContentService> {
+    public final ServiceLocator module;
+
+    public OrderServiceProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final ContentService get() {
+      ContentService instance = module.getLocationRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the StringProvider from getImageLoader on each get().
+   */
+  public static final class SessionStoreProvider implements an.a_2<StringProvider> {
+    public final ServiceLocator module;
+
+    public SessionStoreProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final StringProvider get() {
+      StringProvider instance = module.getImageLoader();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the GroupService from getUserRepository on each get().
+   */
+  public static final class CartStoreProvider implements an.a_2<GroupService> {
+    public final ServiceLocator module;
+
+    public CartStoreProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final GroupService get() {
+      GroupService instance = module.getUserRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the OrganizationApi from getDeviceInfo on each get().
+   */
+  public static final class SyncServiceProvider implements an.a_2<OrganizationApi> {
+    public final ServiceLocator module;
+
+    public SyncServiceProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final OrganizationApi get() {
+      OrganizationApi instance = module.getDeviceInfo();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the ErrorReporter from getStorage on each get().
+   */
+  public static final class TokenStoreProvider implements an.a_2<ErrorReporter> {
+    public final ServiceLocator module;
+
+    public TokenStoreProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final ErrorReporter get() {
+      ErrorReporter instance = module.getStorage();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the TopicApi from getFeedRepository on each get().
+   */
+  public static final class AccountProvider implements an.a_2<TopicApi> {
+    public final ServiceLocator module;
+
+    public AccountProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final TopicApi get() {
+      TopicApi instance = module.getFeedRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the UserApi from getSettingsRepository on each get().
+   */
+  public static final class SettingsProvider implements an.a_2<UserApi> {
+    public final ServiceLocator module;
+
+    public SettingsProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final UserApi get() {
+      UserApi instance = module.getSettingsRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the AuthService from getAlertRepository on each get().
+   */
+  public static final class ConfigStoreProvider implements an.a_2<AuthService> {
+    public final ServiceLocator module;
+
+    public ConfigStoreProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final AuthService get() {
+      AuthService instance = module.getAlertRepository();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the RemoteConfigReader from getTracker on each get().
+   */
+  public static final class SessionProvider implements an.a_2<RemoteConfigReader> {
+    public final ServiceLocator module;
+
+    public SessionProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final RemoteConfigReader get() {
+      RemoteConfigReader instance = module.getTracker();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+
+  /**
+   * Yields the AppCache from getLogger on each get(). Most factories in initialize take this
+   * provider.
+   */
+  public static final class NavigatorProvider implements an.a_2<AppCache> {
+    public final ServiceLocator module;
+
+    public NavigatorProvider(ServiceLocator module) {
+      this.module = module;
+    }
+
+    @Override
+    public final AppCache get() {
+      AppCache instance = module.getLogger();
+      he.b_2.c(instance);
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,563 @@
+package app.di2;
+
+import android.content.Context;
+
+import an.Provider;
+
+import app.api.AuthService;
+import app.api.ChatService;
+import app.api.ContentService;
+import app.api.CpdModuleService;
+import app.api.CpdService;
+import app.api.DrugService;
+import app.api.EventService;
+import app.api.FeedbackService;
+import app.api.GroupService;
+import app.api.HomeService;
+import app.api.InstallationService;
+import app.api.JobService2;
+import app.api.LocationService;
+import app.api.NetworkApi;
+import app.api.NewsFeedApi;
+import app.api.OrganizationApi;
+import app.api.QuestionApi;
+import app.api.RoleApi;
+import app.api.TopicApi;
+import app.api.UploadService;
+import app.api.UserApi;
+import app.api.VersionApi;
+
+import app.cpd.db.FeedDataSource;
+
+import app.errors.ErrorReporter;
+
+import app.prefs.LocalStore;
+import app.prefs.PrefsProvider;
+import app.prefs.StringProvider;
+
+import app.repository.AppCache;
+
+import app.ui.util.AppComponent;
+import app.ui.util.NetworkUtils;
+
+import auth.AuthTokenAuthenticator;
+
+import bs.Retrofit;
+
+import com.normezo.v5.db.AppDatabase;
+
+import common.NumberFormatter;
+
+import converters.PointsConverter;
+
+import app.di3.ApiServiceFactory;
+import di.ApplicationFactory;
+import app.di3.ApplicationHolder;
+import app.di3.BaseUrlFactory;
+import di.CacheFactory;
+import app.di3.ChatServiceFactory;
+import di.ClientCacheFactory;
+import app.di3.ComponentFactory;
+import di.ConfigFactory;
+import di.ContentServiceFactory;
+import di.ContextFactory;
+import app.di3.CpdServiceFactory;
+import di.CustomRetrofitFactory;
+import app.di3.CustomerSupportServiceFactory;
+import di.DataSourceFactory;
+import di.DataStore;
+import app.di3.PelteMexServiceFactory;
+import app.di3.ErrorAwareRepositoryFactory;
+import app.di3.EventsServiceFactory;
+import app.di3.FirebaseServiceFactory;
+import di.GatewayFactory;
+import app.di3.GroupServiceFactory;
+import app.di3.GsonFactory;
+import app.di3.HomeScreenServiceFactory;
+import app.di3.InstallationOrOrganizationFactory;
+import di.InteractorFactory;
+import app.di3.JobServiceFactory;
+import di.JsonAdapterFactory;
+import di.LocalStoreFactory;
+import app.di3.LocationOrServiceFactory;
+import di.LoggingFactory;
+import app.di3.MainRetrofitFactory;
+import app.di3.MixedServiceFactory;
+import app.di3.ModuleServiceFactory;
+import app.di3.NewsFeedRepositoryFactory;
+import app.di3.OrganizationServiceFactory;
+import di.OwnerFactory;
+import app.di3.QuestionAnswerServiceFactory;
+import di.ReportServiceFactory;
+import di.RepositoryFactory;
+import di.RetrofitFactory;
+import di.RoleServiceFactory;
+import di.SelectorFactory;
+import di.SelectorProviderFactory;
+import app.di3.SingletonFactory;
+import di.TopicServiceFactory;
+import di.UserServiceFactory;
+import app.di3.Utils;
+
+import disposables.DisposableBag;
+
+import dm.DoubleCheck;
+import dm.SingleCheck;
+
+import he.Preconditions;
+
+import json.JsonSerializer;
+
+import listeners.TagsAccordionListener;
+
+import network.HttpModule;
+
+import on.Intrinsics;
+
+import remoteconfig.RemoteConfigReader;
+import remoteconfig.RemoteConfigSource;
+
+import text.CharUtils;
+
+/**
+ * App-wide ServiceLocator. initialize() sets up every provider once, and each getter then goes
+ * through its provider.
+ */
+public final class AppComponent2 implements ServiceLocator {
+
+    public Provider<Context> contextProvider;
+    public Provider<JsonSerializer> apiClientProvider;
+    public Provider<AppCache> realmInteractorProvider;
+    public Provider<VersionApi> versionServiceProvider;
+    public DataStore dataStore;
+    public RepositoryFactory clientFactory;
+    public GatewayFactory decoderFactory;
+    public InteractorFactory interactorFactory;
+    public Provider<RemoteConfigSource> remoteConfigServiceProvider;
+    public Provider<RemoteConfigReader> appConfigRepositoryProvider;
+    public Provider<InstallationService> sessionServiceProvider;
+    public Provider<ErrorReporter> errorReportingServiceProvider;
+    public Provider<EventService> repositoryProvider;
+    public Provider<AuthTokenAuthenticator> exoFullscreenHelperProvider;
+    public Provider<OrganizationApi> organizationsApiProvider;
+    public Provider<FeedbackService> orchestratorProvider;
+    public Provider<UserApi> apiServiceProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<GroupService> jobServiceProvider;
+    public Provider<JobService2> editJobServiceProvider;
+    public Provider<NewsFeedApi> calendarServiceProvider;
+    public Provider<NetworkApi> messageRepositoryProvider;
+    public Provider<ChatService> reportServiceProvider;
+    public Provider<AuthService> inviteRepositoryProvider;
+    public Provider<QuestionApi> questionApiProvider;
+    public Provider<TopicApi> topicServiceProvider;
+    public Provider<LocationService> useCaseProvider;
+    public Provider<ContentService> locationServiceProvider;
+    public Provider<CpdService> cpdServiceProvider;
+    public Provider<CpdModuleService> reportRepositoryProvider;
+    public Provider<LocalStore> sharedPrefProvider;
+    public Provider<DrugService> preferencesManagerProvider;
+    public Provider<HomeService> preferencesProvider;
+    public Provider<RoleApi> springServiceProvider;
+
+    public Provider<StringProvider> prefsProvider;
+    public final NumberFormatter appModule2;
+    public final TagsAccordionListener dbModule2;
+    public final PointsConverter scopeModule2;
+
+    public Provider<UploadService> uploadServiceProvider;
+
+    public AppComponent2(ApplicationHolder appModule, on.c0_2 viewModelModule, androidx.databinding.a_2 dbModule, HttpModule scopeModule, androidx.databinding.a_2 viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, on.c0_2 clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
+        this.scopeModule2 = featureFlagModule;
+        this.appModule2 = app;
+        this.dbModule2 = tagsAccordionListener;
+        initialize(appModule,viewModelModule,scopeModuleFactory,viewBindingModule,contextModule,getServiceModule,networkModule, clientHolderProvider, dbModule, scopeModule, appModule2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationHolder appModule, final on.c0_2 viewModelModule, final AppComponent scopeModuleFactory, final androidx.databinding.a_2 viewBindingModule, final AppComponent contextModule, final NetworkUtils getServiceModule, final Utils networkModule, final on.c0_2 clientHolderProvider, final androidx.databinding.a_2 dbModule, final HttpModule scopeModule, final CharUtils charUtils){
+
+        Provider<Context> contextProvider = DoubleCheck.provider(new ContextFactory(appModule));
+
+        this.contextProvider = contextProvider;
+
+        Provider<JsonSerializer> apiClientProvider = DoubleCheck.provider(new GsonFactory(charUtils));
+
+        this.apiClientProvider = apiClientProvider;
+
+        dataStore = new DataStore(networkModule);
+
+        var cacheProvider = DoubleCheck.provider(new CacheFactory(viewModelModule));
+
+
+        DataSourceFactory realmProvider = new DataSourceFactory(viewModelModule, cacheProvider);
+
+        // This one cached instance backs both getLogger() and the client cache below, so the two
+        // share a single AppCache.
+        var interactorProvider = DoubleCheck.provider(realmProvider);
+
+        this.realmInteractorProvider = interactorProvider;
+
+        ClientCacheFactory cacheFactory = new ClientCacheFactory(clientHolderProvider, interactorProvider);
+        var cacheFactoryProvider = DoubleCheck.provider(cacheFactory);
+        // clientFactory, decoderFactory and interactorFactory stay unwrapped factories, so each
+        // use of them can build a new object.
+        RepositoryFactory clientFactory = new RepositoryFactory(networkModule, dataStore, cacheFactoryProvider);
+
+        var clientFactoryProvider = clientFactory;
+
+        this.clientFactory = clientFactoryProvider;
+
+        BaseUrlFactory factory = new BaseUrlFactory(networkModule);
+
+        SelectorFactory selectorFactory = new SelectorFactory(0,networkModule);
+
+        JsonAdapterFactory factory2 = new JsonAdapterFactory(networkModule, selectorFactory);
+
+        GatewayFactory factory3 = new GatewayFactory(networkModule, factory2);
+
+        this.decoderFactory = factory3;
+
+        InteractorFactory factory4 = new InteractorFactory(getServiceModule, clientFactoryProvider, factory, factory3);
+
+        var interactorFactoryProvider = factory4;
+
+        this.interactorFactory = factory4;
+
+        ApiServiceFactory factory5 = new ApiServiceFactory(getServiceModule, interactorFactoryProvider);
+
+        var clientProvider = DoubleCheck.provider(factory5);
+
+        inviteRepositoryProvider = clientProvider;
+
+        var sharedProvider = DoubleCheck.provider(new SelectorFactory(1,scopeModule));
+
+        remoteConfigServiceProvider = sharedProvider;
+
+        // These two cached providers are not stored or passed on, so nothing built here ever reads
+        // them.
+        DoubleCheck.provider(new ComponentFactory(dbModule));
+        DoubleCheck.provider(new SingletonFactory(dbModule));
+
+        ConfigFactory configProvider = new ConfigFactory(scopeModule, sharedProvider);
+
+        var configProvider2 = DoubleCheck.provider(configProvider);
+
+        appConfigRepositoryProvider = configProvider2;
+
+        var configServiceProvider = DoubleCheck.provider(new FirebaseServiceFactory(networkModule, this.decoderFactory));
+
+        locationServiceProvider = DoubleCheck.provider(new ContentServiceFactory(getServiceModule, configServiceProvider));
+
+        OwnerFactory ownerFactory = new OwnerFactory(1,viewBindingModule);
+
+        var ownerFactoryProvider = DoubleCheck.provider(ownerFactory);
+
+        errorReportingServiceProvider = ownerFactoryProvider;
+
+        ErrorAwareRepositoryFactory factory6 = new ErrorAwareRepositoryFactory(scopeModuleFactory,interactorProvider,interactorFactoryProvider,ownerFactoryProvider);
+
+        var factory6Provider = DoubleCheck.provider(factory6);
+
+        exoFullscreenHelperProvider = factory6Provider;
+
+        // Every Retrofit-backed service below shares this one cached Retrofit instance.
+        RetrofitFactory retrofitProvider = new RetrofitFactory(networkModule,factory3,clientFactoryProvider,factory6Provider);
+
+
+
+        var retrofitProvider2 = DoubleCheck.provider(retrofitProvider);
+
+        this.retrofitProvider = retrofitProvider2;
+
+        var organizationProvider = DoubleCheck.provider(new OrganizationServiceFactory(getServiceModule, retrofitProvider2));
+
+        organizationsApiProvider = organizationProvider;
+
+        var postProvider = DoubleCheck.provider(new GroupServiceFactory(getServiceModule, retrofitProvider2));
+
+        jobServiceProvider = postProvider;
+
+        var sessionProvider2 = DoubleCheck.provider(new InstallationOrOrganizationFactory(getServiceModule, retrofitProvider2,0));
+
+        sessionServiceProvider = sessionProvider2;
+
+        var membersRepositoryProvider = DoubleCheck.provider(new UserServiceFactory(getServiceModule, retrofitProvider2));
+
+        apiServiceProvider = membersRepositoryProvider;
+
+        var editJobProvider = DoubleCheck.provider(new JobServiceFactory(getServiceModule, retrofitProvider2));
+
+        editJobServiceProvider = editJobProvider;
+
+        var calendarProvider = DoubleCheck.provider(new NewsFeedRepositoryFactory(getServiceModule, retrofitProvider2,0));
+
+        calendarServiceProvider = calendarProvider;
+
+        var messageRepositoryProvider2 = DoubleCheck.provider(new SelectorProviderFactory(getServiceModule, retrofitProvider2,0));
+
+        messageRepositoryProvider = messageRepositoryProvider2;
+
+        var versionProvider = DoubleCheck.provider(new MixedServiceFactory(getServiceModule, retrofitProvider2,0));
+
+        reportRepositoryProvider = versionProvider;
+
+        var inviteRepositoryProvider2 = DoubleCheck.provider(new ReportServiceFactory(getServiceModule, retrofitProvider2));
+
+        versionServiceProvider = inviteRepositoryProvider2;
+
+        var cpdProvider = DoubleCheck.provider(new EventsServiceFactory(getServiceModule, retrofitProvider2));
+
+        repositoryProvider = cpdProvider;
+
+        var questionApiProvider2 = DoubleCheck.provider(new QuestionAnswerServiceFactory(getServiceModule, retrofitProvider2));
+
+        questionApiProvider = questionApiProvider2;
+
+        var useCaseProvider2 = DoubleCheck.provider(new LocationOrServiceFactory(getServiceModule, retrofitProvider2,0));
+
+        useCaseProvider = useCaseProvider2;
+
+        var orchestratorProvider2 = DoubleCheck.provider(new ChatServiceFactory(getServiceModule, retrofitProvider2));
+
+        reportServiceProvider = orchestratorProvider2;
+
+        var saferxProvider = DoubleCheck.provider(new PelteMexServiceFactory(getServiceModule, retrofitProvider2));
+
+        preferencesManagerProvider = saferxProvider;
+
+        var pubmedProvider = DoubleCheck.provider(new CustomerSupportServiceFactory(getServiceModule, retrofitProvider2));
+
+        orchestratorProvider = pubmedProvider;
+
+        // Upload service gets its own Retrofit built with a logging client, separate from the
+        // shared instance.
+        var firebaseServiceProvider = DoubleCheck.provider(new CustomRetrofitFactory(networkModule, factory3,new LoggingFactory(networkModule, dataStore)));
+
+        var sessionServiceProvider2 = DoubleCheck.provider(new ModuleServiceFactory(getServiceModule, firebaseServiceProvider));
+
+        uploadServiceProvider = sessionServiceProvider2;
+
+        var topicProvider = DoubleCheck.provider(new TopicServiceFactory(getServiceModule, retrofitProvider2));
+
+        topicServiceProvider = topicProvider;
+
+        var organizationsApiProvider2 = DoubleCheck.provider(new RoleServiceFactory(getServiceModule, retrofitProvider2));
+
+        springServiceProvider = organizationsApiProvider2;
+
+        // CPD service runs on yet another Retrofit, which also takes the AppCache and the error
+        // owner.
+        var useCaseProvider3 = DoubleCheck.provider(new MainRetrofitFactory(networkModule, factory3,realmInteractorProvider,clientFactoryProvider,ownerFactoryProvider));
+
+        var useCaseProvider4 = DoubleCheck.provider(new CpdServiceFactory(getServiceModule, useCaseProvider3));
+
+        cpdServiceProvider = useCaseProvider4;
+
+        var preferencesManagerProvider2 = DoubleCheck.provider(new LocalStoreFactory(contextModule));
+
+        sharedPrefProvider = preferencesManagerProvider2;
+
+        var application = DoubleCheck.provider(new ApplicationFactory(appModule));
+
+        Provider storeProvider = new PrefsProvider(application);
+
+        Object temp = SingleCheck.UNINITIALIZED;
+
+        // Memoize the provider unless it already caches its instance.
+        Provider contextProvider3 = storeProvider;
+
+        // Wrapping a provider that already caches would add a second, pointless layer. SingleCheck
+        // caches lazily but does not lock, unlike DoubleCheck.
+        if (!(storeProvider instanceof SingleCheck) && !(storeProvider instanceof DoubleCheck)) {
+            contextProvider3 = new SingleCheck<>(storeProvider);
+        }
+
+        prefsProvider = contextProvider3;
+
+        var preferencesProvider2 = DoubleCheck.provider(new HomeScreenServiceFactory(getServiceModule, retrofitProvider2));
+
+        preferencesProvider = preferencesProvider2;
+    }
+
+    @Override
+    public final NetworkApi getAccountRepository() {
+        return messageRepositoryProvider.get();
+    }
+
+    /**
+     * Not cached: each call returns a new DisposableBag.
+     */
+    @Override
+    public final DisposableBag getChatRepository() {
+        scopeModule2.getClass();
+        return new DisposableBag();
+    }
+
+    @Override
+    public final CpdService getCardRepository() {
+        return cpdServiceProvider.get();
+    }
+
+    @Override
+    public final LocalStore getPreferences() {
+        return sharedPrefProvider.get();
+    }
+
+    @Override
+    public final InstallationService getConfig() {
+        return sessionServiceProvider.get();
+    }
+    @Override
+    public final VersionApi getSession() {
+        return versionServiceProvider.get();
+    }
+
+    @Override
+    public final RoleApi getAuthRepository() {
+        return springServiceProvider.get();
+    }
+
+    @Override
+    public final JobService2 getPostRepository() {
+        return editJobServiceProvider.get();
+    }
+
+    @Override
+    public final AuthTokenAuthenticator getNetworkClient() {
+        return exoFullscreenHelperProvider.get();
+    }
+
+    @Override
+    public final StringProvider getImageLoader() {
+        return prefsProvider.get();
+    }
+
+    @Override
+    public final UploadService getTagRepository() {
+        return uploadServiceProvider.get();
+    }
+
+
+    @Override
+    public final NewsFeedApi getThemeProvider() {
+        return calendarServiceProvider.get();
+    }
+
+    @Override
+    public final RemoteConfigSource getAnalytics() {
+        return remoteConfigServiceProvider.get();
+    }
+
+    /**
+     * Not cached: each call opens a new Room builder for the "normezo-db" database, with the
+     * migrations applied, and returns its feed data source.
+     */
+    @Override
+    public final FeedDataSource getMediaStore() {
+        TagsAccordionListener dbModule2 = this.dbModule2;
+        NumberFormatter appModule2 = this.appModule2;
+        Context context = contextProvider.get();
+        appModule2.getClass();
+        Intrinsics.checkNotNullParameter(context, "context");
+        s1.b0_2.a_2 builder = new s1.b0_2.a_2<>(context, AppDatabase.class, "normezo-db");
+        // Builder flag h is set before building; its meaning is not shown here.
+        builder.h = true;
+        builder.a(AppDatabase.MIGRATIONS);
+        AppDatabase database = (AppDatabase) builder.b();
+        dbModule2.getClass();
+        FeedDataSource feedDataSource = database.feedDataSource();
+        Preconditions.checkNotNullFromProvides(feedDataSource);
+        return feedDataSource;
+    }
+
+    @Override
+    public final FeedbackService getGroupRepository() {
+        return orchestratorProvider.get();
+    }
+
+    @Override
+    public final AuthService getAlertRepository() {
+        return inviteRepositoryProvider.get();
+    }
+
+    @Override
+    public final QuestionApi getSearchRepository() {
+        return questionApiProvider.get();
+    }
+
+    @Override
+    public final GroupService getUserRepository() {
+        return jobServiceProvider.get();
+    }
+
+    @Override
+    public final TopicApi getFeedRepository() {
+        return topicServiceProvider.get();
+    }
+
+    @Override
+    public final AppCache getLogger() {
+        return realmInteractorProvider.get();
+    }
+
+    @Override
+    public final CpdModuleService getEventRepository() {
+        return reportRepositoryProvider.get();
+    }
+    @Override
+    public final HomeService getNotificationRepository() {
+        return preferencesProvider.get();
+    }
+
+    @Override
+    public final ErrorReporter getStorage() {
+        return errorReportingServiceProvider.get();
+    }
+
+    @Override
+    public final UserApi getSettingsRepository() {
+        return apiServiceProvider.get();
+    }
+
+    @Override
+    public final RemoteConfigReader getTracker() {
+        return appConfigRepositoryProvider.get();
+    }
+
+    @Override
+    public final JsonSerializer getResourceResolver() {
+        return apiClientProvider.get();
+    }
+
+    @Override
+    public final LocationService getDispatcher() {
+        return useCaseProvider.get();
+    }
+
+    @Override
+    public final ContentService getLocationRepository() {
+        return locationServiceProvider.get();
+    }
+
+    @Override
+    public final OrganizationApi getDeviceInfo() {
+        return organizationsApiProvider.get();
+    }
+
+    @Override
+    public final ChatService getFollowRepository() {
+        return reportServiceProvider.get();
+    }
+
+
+    @Override
+    public final EventService getCommentRepository() {
+        return repositoryProvider.get();
+    }
+
+    @Override
+    public final DrugService getReactionRepository() {
+        return preferencesManagerProvider.get();
+    }
+}

@@ -1,0 +1,268 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.main.CountryConfigViewModel;
+
+import app.misc.CacheModule;
+import app.misc.CoroutineLauncher;
+
+import app.notification.NotificationViewModel;
+
+import app.repository.CloudRepository;
+import app.repository.GroupRepository;
+import app.repository.NewsFeedRepository;
+import app.repository.UserRepository;
+
+import app.ui.util.AppComponent;
+
+import app.usecase.UrlOpener;
+
+import app.validation.WebLauncher;
+
+import com.normezo.interfaces.NormeZoNavigatorImpl;
+
+import common.DispatcherModule;
+
+import core.ComponentHolder;
+
+import app.di3.ChatRepositoryFactory;
+import di.CloudRepositoryFactory;
+import app.di3.FragmentHolder;
+import app.di3.GroupRepositoryFactory;
+import app.di3.NewsFeedRepositoryFactory;
+import app.di3.UserRepositoryFactory;
+import app.di3.Utils;
+
+import he.Preconditions;
+
+import views.ViewUtils;
+
+/**
+ * Fragment-scoped dependencies. Every create method builds new objects on each call, and only the
+ * parent's own providers decide what is shared.
+ */
+public final class FragmentDependencies  {
+    public final Utils serviceModule;
+    public final ServiceLocator parent;
+    public final androidx.databinding.a_2 bindingModule;
+    public final FragmentHolder fragmentHost;
+    public final AppComponent viewModelOwner;
+    public final ComponentHolder coreModule;
+    public final ViewUtils resourceModule;
+    public final CacheModule cacheModule;
+    public final CoroutineLauncher sharedModule;
+    public final helpers.ViewUtils appModule;
+    public final DispatcherModule dispatcherModule;
+
+    public FragmentDependencies(androidx.databinding.a_2 bindingModule,
+         AppComponent viewModelOwner,ViewUtils resourceModule,
+         FragmentHolder fragmentHost, CacheModule cacheModule,
+         ComponentHolder coreModule,
+         DispatcherModule dispatcherModule, Utils serviceModule,
+                                 helpers.ViewUtils appModule, CoroutineLauncher sharedModule, ServiceLocator parent) {
+
+
+        this.serviceModule = serviceModule;
+        this.parent = parent;
+        this.bindingModule = bindingModule;
+        this.fragmentHost = fragmentHost;
+        this.viewModelOwner = viewModelOwner;
+        this.coreModule = coreModule;
+        this.resourceModule = resourceModule;
+        this.cacheModule = cacheModule;
+        this.sharedModule = sharedModule;
+        this.appModule = appModule;
+        this.dispatcherModule = dispatcherModule;
+
+    }
+
+    /**
+     * ViewModelProvider keys on the fragment, so repeated calls return the fragment's stored view
+     * model. The repository built for the factory is then used only if none is stored yet.
+     */
+    public final NotificationViewModel createViewModel() {
+        androidx.databinding.a_2 bindingModule = this.bindingModule;
+        Fragment fragment = fragmentHost.fragment;
+        Preconditions.checkNotNullFromProvides(fragment);
+        var viewModelModule = this.viewModelOwner;
+        var repository = createRepositoryPolicy();
+        // getClass() is here only as a null check on the module; its result is not used.
+        viewModelModule.getClass();
+        var factory = new NotificationViewModel.NotificationViewModelFactory(repository);
+        bindingModule.getClass();
+        var viewModel = new ViewModelProvider(fragment, factory).get(NotificationViewModel.class);
+        Preconditions.checkNotNullFromProvides(viewModel);
+        return viewModel;
+    }
+
+    public final CountryConfigViewModel createStateModel() {
+
+        androidx.databinding.a_2 bindingModule = this.bindingModule;
+        Fragment fragment = fragmentHost.fragment;
+        Preconditions.checkNotNullFromProvides(fragment);
+        AppComponent factoryModule = this.viewModelOwner;
+        var cache = parent.getLogger();
+        Preconditions.checkNotNull(cache);
+        var storage = parent.getTracker();
+        Preconditions.checkNotNull(storage);
+        factoryModule.getClass();
+        CountryConfigViewModel.CountryConfigViewModelFactory stateProvider = new CountryConfigViewModel.CountryConfigViewModelFactory(cache,storage);
+        bindingModule.getClass();
+        var viewModel = new ViewModelProvider(fragment, stateProvider).get(CountryConfigViewModel.class);
+        Preconditions.checkNotNullFromProvides(viewModel);
+        return viewModel;
+    }
+
+    /**
+     * Builds a new UserRepository on each call. createViewModel and createController each build
+     * their own, so they never share one.
+     */
+    public final UserRepository createRepositoryPolicy() {
+        var clientHolder = coreModule;
+        var store = parent.getAlertRepository();
+        Preconditions.checkNotNull(store);
+        var sessionApi  = parent.getSettingsRepository();
+        Preconditions.checkNotNull(sessionApi);
+        var appCache = parent.getLogger();
+        Preconditions.checkNotNull(appCache);
+        var clientHolder2 = coreModule;
+        var topicService = parent.getFeedRepository();
+        Preconditions.checkNotNull(topicService);
+        var topicRepository = NewsFeedRepositoryFactory.createNewsFeedRepository(clientHolder2,topicService);
+        var userStore = parent.getStorage();
+        Preconditions.checkNotNull(userStore);
+        return UserRepositoryFactory.create(clientHolder,store,sessionApi,appCache,topicRepository,userStore);
+    }
+
+    /**
+     * Also calls createRepositoryPolicy, which means a full UserRepository graph is built every
+     * time this runs.
+     */
+    public final GroupRepository createController() {
+        var clientHolder = coreModule;
+        var cache = parent.getLogger();
+        Preconditions.checkNotNull(cache);
+        var rep = createRepositoryPolicy();
+        var api = parent.getUserRepository();
+        Preconditions.checkNotNull(api);
+        var store = parent.getStorage();
+        Preconditions.checkNotNull(store);
+        return GroupRepositoryFactory.create(clientHolder,cache,rep,api,store);
+
+    }
+
+    public final CloudRepository createUseCase() {
+        var clientHolder = coreModule;
+        var store = parent.getLocationRepository();
+        Preconditions.checkNotNull(store);
+        var cache = parent.getLogger();
+        Preconditions.checkNotNull(cache);
+        return CloudRepositoryFactory.create(clientHolder, store, cache);
+    }
+
+    public final NewsFeedRepository createPresenter() {
+        var clientHolder = coreModule;
+        var userApi = parent.getThemeProvider();
+        Preconditions.checkNotNull(userApi);
+        var cache = parent.getLogger();
+        Preconditions.checkNotNull(cache);
+        return ChatRepositoryFactory.create(clientHolder,userApi, cache);
+
+    }
+
+
+
+    /**
+     * x0() on the fragment is called twice, once for the navigator and once for WebLauncher. Only
+     * fragmentHost.fragment is touched; its shape is not checked here.
+     */
+    public final NormeZoNavigatorImpl createNavigator() {
+        var sharedModule = this.sharedModule;
+        var activity = fragmentHost.fragment.x0();
+        var cache = parent.getLogger();
+        Preconditions.checkNotNull(cache);
+        var useCase = createUseCase();
+        var config = parent.getTracker();
+        Preconditions.checkNotNull(config);
+        var appModule = this.appModule;
+        var context2 = fragmentHost.fragment.x0();
+        var cache2 = parent.getLogger();
+        Preconditions.checkNotNull(cache2);
+        appModule.getClass();
+        var webHelper = new WebLauncher(context2,cache2);
+        var dispatcherModule = this.appModule;
+        dispatcherModule.getClass();
+        // A new DispatcherModule is created here, and the dispatcherModule field is not used.
+        var dispatcherHandler = new DispatcherModule();
+        var routerModule = this.cacheModule;
+        routerModule.getClass();
+        var opener = new UrlOpener(config,webHelper,dispatcherHandler);
+        return ComponentHolder.create(sharedModule,activity,cache, useCase, opener);
+    }
+
+    public static final class Builder {
+        public FragmentHolder networkModule;
+        public AppComponent viewModelModule;
+        public androidx.databinding.a_2 bindingModule;
+        public ViewUtils resourceModule;
+        public CacheModule cacheModule;
+        public ComponentHolder coreModule;
+        public Utils serviceModule;
+        public DispatcherModule dispatcherModule;
+        public helpers.ViewUtils appModule;
+        public CoroutineLauncher sharedModule;
+        public ServiceLocator parent;
+
+        /**
+         * Optional modules get default instances. networkModule and parent must be set, or
+         * checkBuilderRequirement throws.
+         */
+        public final FragmentDependencies build() {
+
+            if (bindingModule == null) {
+                this.bindingModule = new androidx.databinding.a_2();
+            }
+
+            if (viewModelModule == null) {
+                this.viewModelModule = new AppComponent();
+            }
+
+            if (resourceModule == null) {
+                this.resourceModule = new ViewUtils();
+            }
+
+            Preconditions.checkBuilderRequirement(networkModule,FragmentHolder.class);
+
+            if (cacheModule == null) {
+                this.cacheModule = new CacheModule();
+            }
+
+            if (coreModule == null) {
+                this.coreModule = new ComponentHolder();
+            }
+
+            if (dispatcherModule == null) {
+                this.dispatcherModule = new DispatcherModule();
+            }
+
+            if (this.serviceModule == null) {
+                this.serviceModule = new Utils();
+            }
+
+            if (this.appModule == null) {
+                this.appModule = new helpers.ViewUtils();
+            }
+            if (this.sharedModule == null) {
+                this.sharedModule = new CoroutineLauncher();
+            }
+            Preconditions.checkBuilderRequirement(parent,ServiceLocator.class);
+
+            return new FragmentDependencies(bindingModule, viewModelModule, resourceModule, networkModule, cacheModule, coreModule, dispatcherModule, serviceModule, appModule, sharedModule,parent);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import an.a_2;
+import app.crashlytics.CrashlyticsErrorReporter;
+import f.BaseActivity;
+import he.Preconditions;
+
+/**
+ * Selector 0 returns the held activity; any other selector returns a new crash reporter.
+ */
+public final class ActivityOrErrorReporterProvider implements a_2 {
+    public final Object module;
+    public final int selector;
+
+    public ActivityOrErrorReporterProvider(int selector, Object module) {
+        this.selector = selector;
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        switch (selector) {
+            case 0:
+                // For selector 0 the module must be an ActivityHolder, or the cast throws.
+                BaseActivity activity = ((ActivityHolder) module).activity;
+                // Rejects a null activity instead of handing it to dependents.
+                Preconditions.d(activity);
+                return activity;
+            default:
+                CrashlyticsErrorReporter crashlyticsErrorReporter = new CrashlyticsErrorReporter();
+
+                return crashlyticsErrorReporter;
+        }
+    }
+}

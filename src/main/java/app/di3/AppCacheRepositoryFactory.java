@@ -1,0 +1,25 @@
+package app.di3;
+
+/**
+ * Supplies an auth interceptor over the app cache, with a new interceptor on each call.
+ */
+public final class AppCacheRepositoryFactory implements inject.Supplier {
+    public final common.AppModule module;
+
+    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+
+    public AppCacheRepositoryFactory(common.AppModule instance,
+                                     inject.Supplier<app.repository.AppCache> appCacheProvider) {
+
+        this.module = instance;
+        this.appCacheProvider = appCacheProvider;
+    }
+
+    @Override
+    public Object get() {
+        app.repository.AppCache appCache = this.appCacheProvider.get();
+        // The interceptor depends only on the cache, so it sees whatever state that provider
+        // holds.
+        return new app.auth.AuthInterceptor(appCache);
+    }
+}

@@ -1,0 +1,24 @@
+package app.di3;
+
+import android.app.Application;
+import an.a_2;
+import he.Preconditions;
+
+/**
+ * Returns the held application and fails fast if it is null, instead of passing null to
+ * dependents.
+ */
+public final class ApplicationInstanceProvider implements a_2<Application> {
+    public final ApplicationHolder module;
+
+    public ApplicationInstanceProvider(ApplicationHolder module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Application get() {
+        Application application = this.module.application;
+        Preconditions.d(application);
+        return application;
+    }
+}

@@ -1,0 +1,42 @@
+package app.di3;
+
+import an.a_2;
+import app.api.ContentService;
+import app.repository.AppCache;
+import app.repository.CloudRepository;
+import j4.ComponentHolder;
+
+/**
+ * Supplies the cloud repository built from the content service and the app cache.
+ */
+public final class CloudRepositoryProvider implements a_2<CloudRepository> {
+    public final ComponentHolder module;
+
+    public final a_2<ContentService> firebaseServiceProvider;
+    public final a_2<AppCache> appCacheProvider;
+
+    public CloudRepositoryProvider(ComponentHolder componentHolder,
+            a_2<ContentService> firebaseServiceProvider,
+            a_2<AppCache> appCacheProvider) {
+        this.module = componentHolder;
+        this.firebaseServiceProvider = firebaseServiceProvider;
+        this.appCacheProvider = appCacheProvider;
+    }
+
+    /**
+     * The module parameter is accepted but not used by construction.
+     */
+    public static CloudRepository createRepository(ComponentHolder module, ContentService firebaseService, AppCache appCache) {
+        return new CloudRepository(firebaseService, appCache);
+    }
+
+    @Override
+    public final CloudRepository get() {
+        // Both dependencies are resolved before construction on every call.
+        ContentService firebaseService = this.firebaseServiceProvider.get();
+        AppCache appCache = this.appCacheProvider.get();
+        CloudRepository cloudRepository = createRepository(module, firebaseService, appCache);
+
+        return cloudRepository;
+    }
+}

@@ -1,0 +1,22 @@
+package app.di3;
+
+import an.a_2;
+import app.prefs.DefaultSessionStore;
+import app.ui.util.AppComponent;
+
+/**
+ * Each call returns a new session store; the module is not used.
+ */
+public final class DefaultSessionStoreProvider implements a_2<DefaultSessionStore> {
+    public final AppComponent module;
+
+    public DefaultSessionStoreProvider(AppComponent module) {
+        this.module = module;
+    }
+
+    @Override
+    public final DefaultSessionStore get() {
+
+        return new DefaultSessionStore();
+    }
+}

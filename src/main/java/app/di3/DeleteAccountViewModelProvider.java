@@ -1,0 +1,39 @@
+package app.di3;
+
+import an.a_2;
+import androidx.lifecycle.ViewModelProvider;
+import app.listeners3.DeleteAccountViewModel;
+import f.BaseActivity;
+import he.Preconditions;
+
+/**
+ * Gets the delete account view model scoped to the activity, built with the injected factory.
+ */
+public final class DeleteAccountViewModelProvider implements a_2<DeleteAccountViewModel> {
+    public final i.c_2 module;
+    public final a_2<BaseActivity> activityProvider;
+    public final a_2<DeleteAccountViewModel.ViewModelFactory> factoryProvider;
+
+    public DeleteAccountViewModelProvider(i.c_2 module,
+            a_2<BaseActivity> activityProvider,
+            a_2<DeleteAccountViewModel.ViewModelFactory> factoryProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+        this.factoryProvider = factoryProvider;
+    }
+
+    @Override
+    public final DeleteAccountViewModel get() {
+        BaseActivity activity = this.activityProvider.get();
+        DeleteAccountViewModel.ViewModelFactory factory = this.factoryProvider.get();
+        // The provider returns the existing instance for this activity if there is one, so the
+        // factory is used only on first creation.
+        DeleteAccountViewModel deleteAccountViewModel =
+                new ViewModelProvider(activity, factory).get(DeleteAccountViewModel.class);
+        // Rejects a null result instead of returning it.
+        Preconditions.d(deleteAccountViewModel);
+
+        return deleteAccountViewModel;
+    }
+
+}

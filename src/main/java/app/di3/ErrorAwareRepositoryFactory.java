@@ -1,0 +1,38 @@
+package app.di3;
+
+/**
+ * Supplies a token authenticator built from the app cache, auth client and error reporter, with a
+ * new instance on each call.
+ */
+public final class ErrorAwareRepositoryFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<app.repository.AppCache> cacheRepositoryProvider;
+
+    public final inject.Supplier<app.api.AuthClient> builderProvider;
+
+    public final inject.Supplier<app.errors.ErrorReporter> errorReporterProvider;
+
+    public ErrorAwareRepositoryFactory(modules.AppComponent instance,
+                                       inject.Supplier<app.repository.AppCache> cacheRepositoryProvider,
+                                       inject.Supplier<app.api.AuthClient> builderProvider,
+                                       inject.Supplier<app.errors.ErrorReporter> errorReporterProvider) {
+
+        this.module = instance;
+        this.cacheRepositoryProvider = cacheRepositoryProvider;
+        this.builderProvider = builderProvider;
+        this.errorReporterProvider = errorReporterProvider;
+    }
+
+    @Override
+    public Object get() {
+        // All three providers are read before construction, so any failure in them stops creation
+        // before an authenticator exists.
+        app.repository.AppCache cacheRepository = this.cacheRepositoryProvider.get();
+        app.api.AuthClient builder = this.builderProvider.get();
+        app.errors.ErrorReporter errorReporter = this.errorReporterProvider.get();
+        // Argument order matches MainRetrofitFactory, which builds the same authenticator type
+        // inline.
+        return new auth.AuthTokenAuthenticator(cacheRepository, builder, errorReporter);
+    }
+}

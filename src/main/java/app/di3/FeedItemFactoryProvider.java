@@ -1,0 +1,30 @@
+package app.di3;
+
+import an.a_2;
+import app.feed.listeners.FeedItemFactory;
+import app.repository.AppCache;
+
+/**
+ * Builds a feed item factory around the app cache from the injected provider.
+ */
+public final class FeedItemFactoryProvider implements a_2<FeedItemFactory> {
+    public final on.c0_2 module;
+    public final a_2<AppCache> appCacheRepositoryProvider;
+
+    public FeedItemFactoryProvider(on.c0_2 module,
+            a_2<AppCache> appCacheRepositoryProvider) {
+        this.module = module;
+        this.appCacheRepositoryProvider = appCacheRepositoryProvider;
+    }
+
+    @Override
+    public final FeedItemFactory get() {
+        // Resolved on every call, so sharing depends on the provider's scope.
+        AppCache appCacheRepository = this.appCacheRepositoryProvider.get();
+        FeedItemFactory
+                feedItemFactory = new FeedItemFactory(appCacheRepository);
+
+        return feedItemFactory;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.di3;
+
+import android.content.Context;
+
+/**
+ * Supplies the group list view model factory, built fresh on each call from context, cache,
+ * repository and use case.
+ */
+public final class GroupContextFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<Context> contextProvider;
+
+    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+
+    public final inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider;
+
+    public final inject.Supplier<app.usecase.GroupUseCase> groupUseCaseProvider;
+
+    public GroupContextFactory(modules.AppComponent instance,
+                               inject.Supplier contextProvider, inject.Supplier appCacheProvider,
+                               GroupRepositoryFactory groupRepositoryProvider,
+                               GroupPresenterFactory groupUseCaseProvider) {
+
+        this.module = instance;
+        this.contextProvider = contextProvider;
+        this.appCacheProvider = appCacheProvider;
+        this.groupRepositoryProvider = groupRepositoryProvider;
+        this.groupUseCaseProvider = groupUseCaseProvider;
+    }
+
+    @Override
+    public Object get() {
+        // All four providers are read on every call and passed straight to the static builder.
+        return groupContext(this.module,
+                this.contextProvider.get(),
+                this.appCacheProvider.get(),
+                this.groupRepositoryProvider.get(),
+                this.groupUseCaseProvider.get());
+    }
+
+    /**
+     * Static so the same construction can run without a factory instance; the module parameter is
+     * not used.
+     */
+    public static app.groups3.GroupListViewModel.Factory groupContext(
+            modules.AppComponent instance, Context context, app.repository.AppCache appCache,
+            app.repository.GroupRepository groupRepository,
+            app.usecase.GroupUseCase groupUseCase) {
+        return new app.groups3.GroupListViewModel.Factory(context, appCache, groupRepository,
+                groupUseCase);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+/**
+ * Supplies the post menu view model factory from cache, group and user repositories.
+ */
+public final class GroupsUseCaseFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+
+    public final inject.Supplier<app.repository.GroupRepository> groupsRepositoryProvider;
+
+    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+
+    public GroupsUseCaseFactory(modules.AppComponent instance,
+                                component.AppComponent.NavigatorProvider appCacheProvider,
+                                GroupRepositoryFactory groupsRepositoryProvider,
+                                UserRepositoryFactory userRepositoryProvider) {
+
+        this.module = instance;
+        this.appCacheProvider = appCacheProvider;
+        this.groupsRepositoryProvider = groupsRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new factory; repository sharing depends on the supplying providers.
+        app.repository.AppCache appCache = this.appCacheProvider.get();
+        app.repository.GroupRepository groupsRepository = this.groupsRepositoryProvider.get();
+        app.repository.UserRepository userRepository = this.userRepositoryProvider.get();
+        // Argument order is cache, group repository, user repository, matching the constructor.
+        return new post.PostMenuViewModel.Factory(appCache, groupsRepository, userRepository);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di3;
+
+/**
+ * Supplies a new JSON mapper on each call; the module field is never read.
+ */
+public final class GsonFactory implements inject.Supplier {
+    public final serialization.CharUtils module;
+
+    public GsonFactory(serialization.CharUtils instance) {
+        this.module = instance;
+    }
+
+    @Override
+    public Object get() {
+        return new json.JsonMapper();
+    }
+}

@@ -1,0 +1,26 @@
+package app.di3;
+
+/**
+ * Supplies the home screen service created from the shared REST client; the module field is passed
+ * through to the creation helper.
+ */
+public final class HomeScreenServiceFactory implements inject.Supplier {
+    public final app.ui.util.NetworkUtils module;
+
+    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+
+    public HomeScreenServiceFactory(app.ui.util.NetworkUtils instance,
+                                    inject.Supplier<rest.ApiClient> retrofitProvider) {
+
+        this.module = instance;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The string arguments are passed to the helper alongside the client and interface class.
+        return (api.HomeScreenService) androidx.recyclerview.widget.n_2.d(this.module,
+                this.retrofitProvider.get(), "retrofit", api.HomeScreenService.class,
+                "retrofit.create(HomeScreenService::class.java)");
+    }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+/**
+ * One class serves two bindings, chosen by caseIndex, so source and dependencyProvider change
+ * meaning with it.
+ */
+public final class InstallationOrOrganizationFactory implements inject.Supplier {
+    public final int caseIndex;
+    public final Object source;
+    public final inject.Supplier dependencyProvider;
+
+    public InstallationOrOrganizationFactory(Object instance,
+                                             inject.Supplier retrofitProvider, int caseIndex) {
+
+        this.caseIndex = caseIndex;
+        this.source = instance;
+        this.dependencyProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+
+        // 0 creates the installation service, any other value the organization repository
+        switch (caseIndex) {
+            case 0:
+                return (app.api.InstallationService) androidx.recyclerview.widget.n_2.d(
+                        (app.ui.util.NetworkUtils) source, (rest.ApiClient) dependencyProvider.get(),
+                        "retrofit", app.api.InstallationService.class,
+                        "retrofit.create(InstallationService::class.java)");
+            default: {
+                // In the default case the provider must yield an OrganizationService, not the REST
+                // client.
+                api.OrganizationService organizationService =
+                        (api.OrganizationService) dependencyProvider.get();
+                return new app.repository.OrganizationRepository(organizationService);
+            }
+        }
+    }
+}

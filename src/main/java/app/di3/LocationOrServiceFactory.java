@@ -1,0 +1,39 @@
+package app.di3;
+
+/**
+ * One class serves two bindings chosen by caseIndex, so source and the provider's type differ per
+ * case.
+ */
+public final class LocationOrServiceFactory implements inject.Supplier {
+    public final int caseIndex;
+    public final Object source;
+    public final inject.Supplier dependencyProvider;
+
+    public LocationOrServiceFactory(Object instance,
+                                    inject.Supplier retrofitProvider, int caseIndex) {
+
+        this.caseIndex = caseIndex;
+        this.source = instance;
+        this.dependencyProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+
+        // 0 creates the location service, any other value the role repository
+        switch (caseIndex) {
+            // Case 0 needs source to be NetworkUtils and the provider to give the REST client, or
+            // the casts fail.
+            case 0:
+                return (app.api.LocationService) androidx.recyclerview.widget.n_2.d(
+                        (app.ui.util.NetworkUtils) source, (rest.ApiClient) dependencyProvider.get(),
+                        "retrofit", app.api.LocationService.class,
+                        "retrofit.create(LocationService::class.java)");
+            default: {
+                // Any other case needs the provider to give a RoleApi; source is unused there.
+                app.api.RoleApi service = (app.api.RoleApi) dependencyProvider.get();
+                return new app.repository.RoleRepository(service);
+            }
+        }
+    }
+}

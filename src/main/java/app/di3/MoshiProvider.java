@@ -1,0 +1,83 @@
+package app.di3;
+
+import an.a_2;
+import ci.Moshi;
+import com.peldalix.normezo.entity.http.response.GetHomeScreenResponse;
+import di.PolymorphicJsonAdapterFactory;
+import fi.KotlinJsonAdapterFactory;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds Moshi with a polymorphic adapter for home screen modules, followed by the Kotlin adapter
+ * factory.
+ */
+public final class MoshiProvider implements a_2<Moshi> {
+    public final Utils module;
+    public final a_2<KotlinJsonAdapterFactory> kotlinJsonAdapterFactoryProvider;
+
+
+    public MoshiProvider(Utils module,
+            SelectorProvider kotlinJsonAdapterFactoryProvider) {
+        this.module = module;
+        this.kotlinJsonAdapterFactoryProvider = kotlinJsonAdapterFactoryProvider;
+    }
+
+    @Override
+    public final Moshi get() {
+        KotlinJsonAdapterFactory kotlinJsonAdapterFactory = this.kotlinJsonAdapterFactoryProvider.get();
+        Moshi.Builder builder = new Moshi.Builder();
+        // Polymorphic adapter for home screen modules, keyed by their "type" label
+        List labels = Collections.emptyList();
+        List subtypes = Collections.emptyList();
+        String iconsLabel = GetHomeScreenResponse.Module.Type.icons.name();
+        // Each label is null-checked and checked against the earlier ones, so two types sharing a
+        // name throw IllegalArgumentException here.
+        if (iconsLabel == null) {
+            throw new NullPointerException("label == null");
+        }
+        if (labels.contains(iconsLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+        }
+        // Each step copies into new lists, leaving the empty starting lists untouched.
+        ArrayList iconsLabels = new ArrayList<>(labels);
+        iconsLabels.add(iconsLabel);
+        ArrayList iconsSubtypes = new ArrayList<>(subtypes);
+        iconsSubtypes.add(GetHomeScreenResponse.Module.IconsModule.class);
+        String postsLabel = GetHomeScreenResponse.Module.Type.posts.name();
+        if (postsLabel == null) {
+            throw new NullPointerException("label == null");
+        }
+        if (iconsLabels.contains(postsLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+        }
+        ArrayList postsLabels = new ArrayList<>(iconsLabels);
+        postsLabels.add(postsLabel);
+        ArrayList postsSubtypes = new ArrayList<>(iconsSubtypes);
+        postsSubtypes.add(GetHomeScreenResponse.Module.PostsModule.class);
+        String carouselLabel = GetHomeScreenResponse.Module.Type.carousel.name();
+        if (carouselLabel == null) {
+            throw new NullPointerException("label == null");
+        }
+        if (postsLabels.contains(carouselLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+        }
+        ArrayList carouselLabels = new ArrayList<>(postsLabels);
+        carouselLabels.add(carouselLabel);
+        ArrayList carouselSubtypes = new ArrayList<>(postsSubtypes);
+        carouselSubtypes.add(GetHomeScreenResponse.Module.CarouselModule.class);
+        // With a null fallback, a "type" value outside icons, posts and carousel fails to decode.
+        PolymorphicJsonAdapterFactory moduleAdapterFactory = new PolymorphicJsonAdapterFactory<>(
+                GetHomeScreenResponse.Module.class, "type", carouselLabels, carouselSubtypes, null);
+        // Factories are inserted in order, so the polymorphic adapter is tried before the Kotlin
+        // adapter for Module.
+        builder.a.add(builder.b++, moduleAdapterFactory);
+        builder.a.add(builder.b++, kotlinJsonAdapterFactory);
+        Moshi moshi = new Moshi(builder);
+
+        return moshi;
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package app.di3;
+
+/**
+ * Supplies the edit profile view model factory, built fresh on every call from three provided
+ * dependencies.
+ */
+public final class OrganizationUseCaseFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<app.prefs.StringProvider> resourceComponentProvider;
+
+    public final inject.Supplier<app.repository.AppCache> appCacheRepositoryProvider;
+
+    public final inject.Supplier<app.repository.OrganizationRepository> organizationRepositoryProvider;
+
+    public OrganizationUseCaseFactory(modules.AppComponent instance,
+                                      component.AppComponent.SessionStoreProvider resourceComponentProvider,
+                                      inject.Supplier appCacheRepositoryProvider,
+                                      inject.Supplier organizationRepositoryProvider) {
+
+        this.module = instance;
+        this.resourceComponentProvider = resourceComponentProvider;
+        this.appCacheRepositoryProvider = appCacheRepositoryProvider;
+        this.organizationRepositoryProvider = organizationRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each provider is read on every get, so scoping of the repositories is decided by those
+        // providers, not here.
+        app.prefs.StringProvider resourceComponent = this.resourceComponentProvider.get();
+        app.repository.AppCache appCacheRepository = this.appCacheRepositoryProvider.get();
+        app.repository.OrganizationRepository organizationRepository =
+                this.organizationRepositoryProvider.get();
+        // Argument order must match the factory constructor: string provider, app cache, then
+        // organization repository.
+        return new app.profile.edit.EditProfileViewModel.EditProfileViewModelFactory(resourceComponent,
+                appCacheRepository, organizationRepository);
+    }
+}

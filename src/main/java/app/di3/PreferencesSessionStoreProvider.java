@@ -1,0 +1,30 @@
+package app.di3;
+
+import an.a_2;
+import app.groups.AuthService;
+import app.prefs.PreferencesSessionStore;
+
+/**
+ * Builds a preferences session store around the auth service from the injected provider.
+ */
+public final class PreferencesSessionStoreProvider implements a_2<PreferencesSessionStore> {
+    public final on.c0_2 module;
+    public final a_2<AuthService> inMemoryCacheProvider;
+
+    public PreferencesSessionStoreProvider(on.c0_2 module,
+            a_2<AuthService> inMemoryCacheProvider) {
+        this.module = module;
+        this.inMemoryCacheProvider = inMemoryCacheProvider;
+    }
+
+    @Override
+    public final PreferencesSessionStore get() {
+        // The store wraps whatever instance the provider returns, so sharing depends on that
+        // provider's scope.
+        AuthService authToken = this.inMemoryCacheProvider.get();
+        PreferencesSessionStore preferencesSessionStore = new PreferencesSessionStore(authToken);
+
+        return preferencesSessionStore;
+    }
+
+}

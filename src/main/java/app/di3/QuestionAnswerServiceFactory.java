@@ -1,0 +1,26 @@
+package app.di3;
+
+/**
+ * Supplies the question answer service from the shared REST client, reading that provider on each
+ * call.
+ */
+public final class QuestionAnswerServiceFactory implements inject.Supplier {
+    public final app.ui.util.NetworkUtils module;
+
+    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+
+    public QuestionAnswerServiceFactory(app.ui.util.NetworkUtils instance,
+                                        inject.Supplier<rest.ApiClient> retrofitProvider) {
+
+        this.module = instance;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Casts the helper's result to the question answer service interface.
+        return (api.QuestionAnswerService) androidx.recyclerview.widget.n_2.d(this.module,
+                this.retrofitProvider.get(), "retrofit", api.QuestionAnswerService.class,
+                "retrofit.create(QuestionAnswerService::class.java)");
+    }
+}

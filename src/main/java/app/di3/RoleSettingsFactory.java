@@ -1,0 +1,49 @@
+package app.di3;
+
+/**
+ * Supplies the login view model factory from five dependencies, creating a new instance on each
+ * call.
+ */
+public final class RoleSettingsFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+
+    public final inject.Supplier<app.repository.RoleRepository> roleRepositoryProvider;
+
+    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+
+    public final inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider;
+
+    public final inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider;
+
+    public RoleSettingsFactory(modules.AppComponent instance,
+                               inject.Supplier<app.repository.UserRepository> userRepositoryProvider,
+                               inject.Supplier<app.repository.RoleRepository> roleRepositoryProvider,
+                               inject.Supplier<app.repository.AppCache> appCacheProvider,
+                               inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider,
+                               inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider) {
+
+        this.module = instance;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.roleRepositoryProvider = roleRepositoryProvider;
+        this.appCacheProvider = appCacheProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.groupRepositoryProvider = groupRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Providers are read in the same order as the constructor takes them, so reordering
+        // arguments here needs matching changes there.
+        app.repository.UserRepository userRepository = this.userRepositoryProvider.get();
+        app.repository.RoleRepository roleRepository = this.roleRepositoryProvider.get();
+        app.repository.AppCache appCacheRepository = this.appCacheProvider.get();
+        remoteconfig.RemoteConfigReader remoteConfigRepository = this.remoteConfigProvider.get();
+        app.repository.GroupRepository groupRepository = this.groupRepositoryProvider.get();
+        // Argument order is user repository, role repository, cache, remote config, then group
+        // repository.
+        return new app.login.LoginViewModel.Factory(userRepository, roleRepository,
+                appCacheRepository, remoteConfigRepository, groupRepository);
+    }
+}

@@ -1,0 +1,37 @@
+package app.di3;
+
+/**
+ * Supplies the reaction tab view model factory from a dispatcher and two repositories.
+ */
+public final class SocialFeedFactory implements inject.Supplier {
+    public final modules.AppComponent module;
+
+    public final inject.Supplier<app.di.DispatcherProvider> dispatcherProvider;
+
+    public final inject.Supplier<app.repository.NewsFeedRepository> newsfeedRepositoryProvider;
+
+    public final inject.Supplier<app.repository.SocialNetworkRepository> socialNetworkRepositoryProvider;
+
+    public SocialFeedFactory(modules.AppComponent instance,
+                             ChatRepositoryFactory newsfeedRepositoryProvider,
+                             WorkerRepositoryFactory socialNetworkRepositoryProvider) {
+
+        this.module = instance;
+        // The dispatcher provider is a fixed singleton holder rather than a constructor argument,
+        // so callers cannot substitute it.
+        this.dispatcherProvider = dispatcher.ScopePrecondition.InstanceHolder.INSTANCE;
+        this.newsfeedRepositoryProvider = newsfeedRepositoryProvider;
+        this.socialNetworkRepositoryProvider = socialNetworkRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        app.di.DispatcherProvider dispatcherProvider = this.dispatcherProvider.get();
+        app.repository.NewsFeedRepository newsfeedRepository = this.newsfeedRepositoryProvider.get();
+        app.repository.SocialNetworkRepository socialNetworkRepository =
+                this.socialNetworkRepositoryProvider.get();
+        // Argument order is dispatcher, news feed repository, then social network repository.
+        return new app.reaction.ReactionTabViewModel.ViewModelFactory(dispatcherProvider,
+                newsfeedRepository, socialNetworkRepository);
+    }
+}

@@ -1,0 +1,141 @@
+package app.feed.listeners
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.feed.FeedConfig
+import app.feed.FeedItem
+import app.model.AppError
+import app.model.enums.AnalyticsEvent
+import app.model.enums.HomeScreenType
+import app.model.enums.SearchSortOrder
+import app.repository.AppCache
+import app.repository.NewsFeedRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Holds the loaded feed in items and pushes results to LiveData; dataSource is rebuilt by
+ * updateFeedBuilder before refetching.
+ */
+class NewsFeedViewModel(
+    appCache: AppCache,
+    newsFeedRepository: NewsFeedRepository,
+    private val feedBuilder: FeedConfig.FeedConfigBuilder
+) : ViewModel() {
+
+    data class PostSubscriptionResult(val position: Int, val isSubscribed: Boolean, val item: FeedItem?)
+    data class PostLikingResult(val position: Int, val isLiked: Boolean, val item: FeedItem?)
+
+    ///////////////////////////////////////////////////////////////////////////
+    // LOCAL
+    ///////////////////////////////////////////////////////////////////////////
+
+    var feedMode = AnalyticsEvent.ALL_POSTS
+    var sortBy = SearchSortOrder.BEST_MATCH
+    /**
+     * Built with an empty block, so the builder's defaults apply until updateFeedBuilder replaces
+     * it.
+     */
+    var dataSource: FeedConfig = feedBuilder.build {}
+    val appCache: AppCache = appCache
+    val uiCoroutineContext: CoroutineContext = Dispatchers.Main
+    val ioCoroutineContext: CoroutineContext = Dispatchers.IO
+    var ids: List<String>? = null
+    val items = ArrayList<FeedItem>()
+
+    private val _errorEvents = MutableLiveData<Pair<HomeScreenType, String>>()
+    val errorEvents:LiveData<Pair<HomeScreenType, String>> = _errorEvents
+
+    private val _loadingView = MutableLiveData<Boolean>()
+    val loadingView:LiveData<Boolean> = _loadingView
+
+    private val _feedItemsView = MutableLiveData<List<FeedItem>>()
+    val feedItemsView:LiveData<List<FeedItem>> = _feedItemsView
+
+    private val _moreItemsView = MutableLiveData<List<FeedItem>>()
+    val moreItemsView: LiveData<List<FeedItem>> = _moreItemsView
+
+    private val _likeLiveView = MutableLiveData<Any>()
+    val likeUnlikeStatus:LiveData<Any> = _likeLiveView
+
+    private val _commentView = MutableLiveData<Any>()
+    val commentAddStatus:LiveData<Any> = _commentView
+
+    private val _subscriptionRequestLiveView = MutableLiveData<Any>()
+    val subscribeRequestStatus:LiveData<Any> = _subscriptionRequestLiveView
+
+    private val _totalCountView = MutableLiveData<Int>()
+    val totalCountView: LiveData<Int> = _totalCountView
+
+    private val _itemCountView = MutableLiveData<Int>()
+    val itemCountView: LiveData<Int> = _itemCountView
+
+    private val _postLikeEvents = MutableLiveData<AppError>()
+    val postLikeEvents: LiveData<AppError> = _postLikeEvents
+
+    fun updateFeedBuilder(builderScope: FeedConfig.FeedConfigBuilder.() -> Unit) {
+        dataSource = feedBuilder.build(builderScope)
+    }
+
+    /**
+     * A new fetch replaces items and the counts; otherwise the page is appended and the item count
+     * grows by its size.
+     */
+    fun fetchFeed(isNewFetch: Boolean) {
+        viewModelScope.launch {
+
+            // The loading flag is only toggled for new fetches, so paging never shows the full
+            // loading view.
+            if(isNewFetch) _loadingView.value = true
+            val (successPayload, error) = dataSource.fetch(isNewFetch)
+
+            if (error == null) {
+
+                if (isNewFetch) {
+                    _totalCountView.value = dataSource.totalCount
+                    // A null payload counts as zero items and an empty list, not an error.
+                    _itemCountView.value = successPayload?.size ?: 0
+                    _feedItemsView.value = successPayload ?: emptyList()
+                    items.clear()
+                    successPayload?.let { items.addAll(it) }
+
+                } else {
+                    // Stays null if no new fetch has set a count yet, since plus is only applied
+                    // to an existing value.
+                    _itemCountView.value = _itemCountView.value?.plus(successPayload?.size ?: 0)
+                    _moreItemsView.value = successPayload ?: emptyList()
+                    successPayload?.let { items.addAll(it) }
+                }
+
+            } else {
+                // Fetch failures are reported through postLikeEvents; no list or count is changed.
+                _postLikeEvents.value = error
+            }
+            // Cleared on both success and error, so the loading view never stays on after a new
+            // fetch.
+            if (isNewFetch) _loadingView.value = false
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // CONTAINER
+    ///////////////////////////////////////////////////////////////////////////
+
+    val scope = viewModelScope
+
+    /**
+     * Always builds a NewsFeedViewModel whatever class is asked for, hence the unchecked cast.
+     */
+    class Factory(private val appCache: AppCache,
+                  private val dataSource: NewsFeedRepository,
+                  val feedBuilder: FeedConfig.FeedConfigBuilder) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return NewsFeedViewModel(appCache, dataSource, feedBuilder) as T
+        }
+    }
+}

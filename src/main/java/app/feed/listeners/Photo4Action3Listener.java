@@ -1,0 +1,30 @@
+package app.feed.listeners;
+
+import android.view.View;
+
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo4Item;
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
+
+import on.Intrinsics;
+
+/**
+ * Opens the third image of a four-photo post. The int passed to the constructor is ignored.
+ */
+public final class Photo4Action3Listener implements View.OnClickListener {
+    public final Photo4Item photo4Item;
+
+    public Photo4Action3Listener(Photo4Item photo4Item, int i) {
+        this.photo4Item = photo4Item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TextItem item = this.photo4Item;
+        Intrinsics.f(item, "this$0");
+        FeedActionListener feedActionListener = item.actionListener;
+        if (feedActionListener != null) {
+            // Passes 3 as the image index, matching the third slot.
+            feedActionListener.onImageClicked(item.feedItem, 3);
+        }
+    }
+}

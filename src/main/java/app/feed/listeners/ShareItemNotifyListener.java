@@ -1,0 +1,38 @@
+package app.feed.listeners;
+
+import android.view.View;
+
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
+
+import app.content.User2;
+import app.feed.FeedItem;
+import on.Intrinsics;
+
+/**
+ * Opens the tag of the shared post's author. The int passed to the constructor is ignored.
+ */
+public final class ShareItemNotifyListener implements View.OnClickListener {
+    public final ShareItem item;
+
+    public ShareItemNotifyListener(ShareItem item, int i) {
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TextItem item = this.item;
+        Intrinsics.f(item, "this$0");
+        FeedItem sharedItem = item.feedItem.getSharedItem();
+        User2 author = sharedItem != null ? sharedItem.post.author : null;
+        FeedItem sharedItem2 = item.feedItem.getSharedItem();
+        // Needs both an inner item and its author. The inner item is read twice, so both reads
+        // have to succeed.
+        if (author != null && sharedItem2 != null) {
+            FeedActionListener feedActionListener = item.actionListener;
+            if (feedActionListener != null) {
+                feedActionListener.onTagClicked(sharedItem2.post.author, sharedItem2);
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.feed.listeners;
+
+import android.view.View;
+
+import app.feed.FeedItem;
+import app.feed.reaction.ReactionRedirect;
+import app.model.enums.ContentType;
+import bridge.ConnectionListener;
+import app.newsfeed4.NewsFeedAdapter2;
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
+
+import util.NullChecks;
+
+/**
+ * Variant 0 holds a ShareItem; other values hold a NewsFeedAdapter2 and send a reaction redirect.
+ */
+public final class ShareNewsFeedClickListener implements View.OnClickListener {
+    // Selects which of the merged click handlers runs.
+    public final int variant;
+    public final Object item;
+    public final int index;
+
+    public ShareNewsFeedClickListener(Object obj, int index2, int i) {
+        this.variant = i;
+        item = obj;
+        index = index2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                {
+                    TextItem shareItem = (ShareItem) this.item;
+                    NullChecks.checkParameter(shareItem, "this$0");
+                    FeedItem shared = shareItem.feedItem.getSharedItem();
+                    if (shared != null) {
+                        FeedActionListener listener = shareItem.actionListener;
+                        if (listener != null) {
+                            listener.onPhotoClicked(shared, 2);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    NewsFeedAdapter2 adapter = (NewsFeedAdapter2) this.item;
+                    int position = this.index;
+                    NullChecks.checkParameter(adapter, "this$0");
+                    // With no connection listener the redirect is dropped.
+                    ConnectionListener listener = adapter.connectionListener;
+                    if (listener != null) {
+                        // Redirects to the reactions of the post at the stored index.
+                        listener.send(new ReactionRedirect(position, ContentType.POST));
+                    }
+                    return;
+                }
+        }
+    }
+}

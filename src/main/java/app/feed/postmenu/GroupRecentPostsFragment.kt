@@ -1,0 +1,661 @@
+package app.feed.postmenu
+
+import adapters.FeedAdapters
+import analytics.AnalyticsManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.i0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.AppCache
+import cache.Preferences
+import checks.Provisions
+import app.analytics.Analytics
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.group.GroupActivityV2
+import com.normezo.v5.screens.main.group.GroupFeedEmptyItem
+import com.normezo.v5.screens.main.group.GroupFragment
+import com.normezo.v5.screens.main.group.GroupItemType2
+import com.normezo.v5.screens.main.group.GroupsYouMightLikeSectionItem
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+import com.normezo.view.activity.PostLikesActivity
+import contracts.StartForResult
+import databinding.FragmentGroupRecentPostsBinding
+import app.model.enums.ContentType
+import app.model.enums.MediaType
+import app.model.enums.ReactionType
+import factories.GroupsFactories
+import feed.FeedAdapter
+import feeditems.NewsfeedItem
+import app.groups3.GroupNonMemberJoinDialog
+import home.DeepLinkHandler
+import home.MainActivityViewModel
+import injection.ActivityComponentImpl
+import json.JsonSerializer
+import logging.Logger
+import models.Group
+import app.content.Mention
+import models.PostEntity
+import models.PostUser
+import modules.FragmentModule
+import navigation.Navigator
+import app.feed.listeners.FeedActionListener
+import newsfeed.NewsfeedViewItemMapper
+import newsfeed.NewsfeedViewModel
+import options.OptionsSheet
+import patterns.LinkPatterns
+import providers.GroupPostsRepositoryFactory
+import providers.GroupsRepositoryFactory
+import app.di3.GroupsUseCaseFactory
+import providers.GroupsViewModelFactory
+import reactionevents.ReactionListener
+import reactions.ReactionEvent
+import reactions.ReactionSummary
+import scoping.ScopedProviders
+import tracking.AnalyticsTracker
+import app.usecase.UserUseCase
+import viewmodels.ViewModelModule
+
+class GroupRecentPostsFragment : Fragment() {
+    
+    lateinit var binding: FragmentGroupRecentPostsBinding
+    lateinit var mainActivityVM: MainActivityViewModel
+    lateinit var newsfeedVM: NewsfeedViewModel
+    lateinit var groupsVM: GroupsViewModel
+
+    lateinit var newsfeedViewItemMapper: NewsfeedViewItemMapper
+    lateinit var appCache: AppCache
+    lateinit var preferences: Preferences
+    lateinit var userUseCase: UserUseCase
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var deepLinkHandler: DeepLinkHandler
+    lateinit var feedAdapter: FeedAdapter
+
+    var canLoadMore = true
+    var isRefreshing = false
+
+    val groupPostLauncher = registerForActivityResult(StartForResult()) { }
+
+    val groupLauncher = registerForActivityResult(StartForResult()) {
+
+    }
+
+    val postLauncher = registerForActivityResult(StartForResult()) {
+
+    }
+
+    val postLikesLauncher = registerForActivityResult(StartForResult()) {
+
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Field injection through the hosting activity's component
+        val activityComponent = MainActivityV2.from(this).activityComponent()
+        val fragmentModule = FragmentModule(this)
+        val componentImpl = (activityComponent as ActivityComponentImpl).componentImpl
+        val viewModelModule = ViewModelModule()
+        val fragmentProvider = androidx.recyclerview.widget.n_2.c(fragmentModule)
+        GroupsFactories.create(
+            viewModelModule,
+            fragmentProvider,
+            GroupsRepositoryFactory(componentImpl.apiProvider, componentImpl.groupsRepositoryProvider)
+        )
+        i0_2.f(
+            viewModelModule,
+            fragmentProvider,
+            GroupPostsRepositoryFactory(
+                componentImpl.apiProvider,
+                componentImpl.groupsRepositoryProvider,
+                componentImpl.postsRepositoryProvider
+            )
+        )
+        val groupsUseCaseFactory = GroupsUseCaseFactory(
+            componentImpl.apiProvider,
+            componentImpl.schedulerProvider,
+            componentImpl.userRepositoryProvider,
+            componentImpl.sessionProvider
+        )
+        // A scoped provider returns the same GroupsViewModel instance on repeated get() calls
+        // within its scope.
+        val groupsViewModelProvider =
+            ScopedProviders.of(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
+
+        feedAdapter = FeedAdapters.create(componentImpl.contextProvider)
+        mainActivityVM = componentImpl.mainActivityViewModel()
+        newsfeedVM = componentImpl.newsfeedViewModel()
+        groupsVM = groupsViewModelProvider.get() as GroupsViewModel
+        newsfeedViewItemMapper = componentImpl.newsfeedViewItemMapperProvider.get()
+        val providedAppCache = componentImpl.appModule.provideAppCache()
+        // The app cache must be provided before it is stored in the lateinit field.
+        Provisions.checkProvided(providedAppCache)
+        appCache = providedAppCache
+        preferences = componentImpl.preferences()
+        userUseCase = componentImpl.userUseCase()
+        analyticsTracker = componentImpl.analyticsTrackerProvider.get()
+        deepLinkHandler = componentImpl.deepLinkHandler()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentGroupRecentPostsBinding.inflate(inflater, container, false)
+        binding.fragment = this
+
+        val llManager = LinearLayoutManager(requireActivity())
+        binding.recycler.layoutManager = llManager
+        // No item animator, so changed rows rebind without animation.
+        binding.recycler.itemAnimator = null
+        binding.recycler.adapter = feedAdapter
+        binding.pullToRefresh.setOnRefreshListener {
+        }
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only downward scrolls (dy > 0) are checked, so scrolling up or the initial
+                // layout pass never request a page.
+                if (dy > 0) {
+                    val visibleItemCount = llManager.childCount
+                    val totalItemCount = llManager.itemCount
+                    val firstVisibleItem = llManager.findFirstVisibleItemPosition()
+
+                    // Load the next page once the end of the list is in view
+                    if (canLoadMore && visibleItemCount + firstVisibleItem >= totalItemCount) {
+                        canLoadMore = false
+                        newsfeedVM.loadFeed(false)
+                    }
+                }
+            }
+        })
+
+        // The mapper is shared, so setting these listeners routes its item and reaction callbacks
+        // to this fragment. It is done before the adapter gets data.
+        newsfeedViewItemMapper.listener = newsfeedItemListener
+        newsfeedViewItemMapper.eventHandler = reactionListener
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        newsfeedVM.feedItemsView.observe(viewLifecycleOwner) { }
+
+        newsfeedVM.moreItemsView.observe(viewLifecycleOwner) { }
+        groupsVM.errors.observe(viewLifecycleOwner) { }
+        groupsVM.successes.observe(viewLifecycleOwner) { }
+        groupsVM.loadingState.observe(viewLifecycleOwner) { }
+        newsfeedVM.loadingView.observe(viewLifecycleOwner) { }
+        mainActivityVM.countryTab.observe(viewLifecycleOwner) { }
+        mainActivityVM.refresh.observe(viewLifecycleOwner) { }
+        Analytics.with(AnalyticsManager.context).h("screen_group_recent_posts", null)
+        Logger.log("Analytics\n Tracked screen: screen_group_recent_posts")
+        // The adapter is tied to the view lifecycle, not to the fragment's, since the view is
+        // recreated independently.
+        feedAdapter.observeLifecycle(viewLifecycleOwner)
+        // The feed is reloaded on every view creation, including after returning from the back
+        // stack.
+        refreshFeedWithGroups()
+
+    }
+
+    fun hasMorePages(): Boolean {
+        // Missing page values count as 0, so with no totalPages known this returns false.
+        val totalPages = newsfeedVM.totalPages.value ?: 0
+        return (newsfeedVM.currentPage.value ?: 0) < totalPages
+    }
+
+    // Restricts the feed to the user's groups in the current country, then reloads it
+    fun refreshFeedWithGroups() {
+        newsfeedVM.buildConfig {
+            // getUser(true) may return null; then the filter list is empty rather than null. Only
+            // groups whose country equals the cached country are kept, and only their ids are
+            // sent.
+            groups = appCache.getUser(true)?.groups?.items?.filter {
+                it.country == appCache.getCountry()
+            }?.map { it.id } ?: listOf()
+        }
+        // The config must be built before loadFeed(true) so the first page uses the new group
+        // filter.
+        newsfeedVM.loadFeed(true)
+    }
+
+    private fun showShareDialog(fragment: GroupRecentPostsFragment, item: NewsfeedItem) {
+
+        val options = mutableListOf<OptionsSheet.Option>()
+
+        val s1 = fragment.getString(R.string.post_sharedialog_text_copyshareurl)
+        options.add(OptionsSheet.Option(s1, 0))
+
+
+        val s2 = fragment.getString(R.string.post_sharedialog_text_sharefb)
+        options.add(OptionsSheet.Option(s2, 1))
+
+        // The share sheet uses ids 0 for copy link and 1 for share via Facebook; the selection
+        // listener receives these ids.
+        OptionsSheet.showOptions(fragment.requireActivity(), options, ShareOptionSelectedListener(item, fragment))
+    }
+
+    val groupChooserListener = object : GroupFeedEmptyItem.GroupFeedEmptyListener {
+        override fun onAction() {
+            GroupChooserDialog().show(E(), "GroupChooser.Dialog")
+        }
+    }
+
+    val groupItemClickListener = object : GroupItemType2.GroupItemType2Listener {
+        override fun onItemClicked(group: Group) {
+            val params = mapOf(
+                "user_id" to appCache.getUser(true)?.id,
+                "group_id" to group.id
+            )
+            AnalyticsManager.logEvent("view_group", params)
+            groupLauncher.launch(
+                GroupActivityV2.createIntent(requireActivity(), group.id, group.name, group.coverPhoto)
+            )
+        }
+
+        override fun onJoinClicked(group: Group, position: Int) {
+            val params = mapOf(
+                "user_id" to appCache.getUser(true)?.id,
+                "group_id" to group.id
+            )
+            // Join taps log the same "view_group" event as opening a group.
+            AnalyticsManager.logEvent("view_group", params)
+            val dialog = GroupNonMemberJoinDialog.newInstance(group)
+            // The callback keeps the list position, so joinGroup receives the dialog's selection
+            // together with the row that was clicked.
+            dialog.listener = JoinConfirmCallback(this@GroupRecentPostsFragment, position)
+            dialog.show(E(), "GroupNonMemberJoin.Dialog")
+
+        }
+    }
+
+    private class JoinConfirmCallback(
+        private val owner: GroupRecentPostsFragment,
+        private val position: Int
+    ) : GroupNonMemberJoinDialog.OnMemberSelectedListener {
+        override fun onSelected(i: Int) {
+            owner.groupsVM.joinGroup(i, position)
+        }
+    }
+
+    val groupsYouMightLikeHeaderListener = object : GroupsYouMightLikeSectionItem.GroupsYouMightLikeListener {
+        override fun onLoadMore() {
+            groupsVM.loadSuggestedGroups(false)
+        }
+        override fun onTouch(event: MotionEvent) {
+            // Keep the parent pager from swiping while the section is being dragged
+            val groupFragment = parentFragment as GroupFragment
+            // ACTION_CANCEL also disables paging and only ACTION_UP re-enables it. A cancelled
+            // gesture leaves the pager locked until a later UP.
+            when (event.action) {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = false
+                MotionEvent.ACTION_UP -> groupFragment.viewPager.isUserInputEnabled = true
+            }
+        }
+    }
+
+    val newsfeedItemListener = object : FeedActionListener {
+        override fun onLinkClicked(item: NewsfeedItem, link: String) {
+            val params = mapOf(
+                "post_id" to item.post.id.toString(),
+                "url" to link
+            )
+            AnalyticsManager.logEvent("post_open_link_button", params)
+            Navigator.openWebPage(requireActivity(), link, "")
+        }
+
+        override fun onReportClicked(item: NewsfeedItem, link: String) {
+            val type = item.postType()
+            val params = mapOf(
+                "post_id" to item.post.id.toString(),
+                "url" to link,
+                "post_type" to type
+            )
+            AnalyticsManager.logEvent("post_open_link", params)
+            Navigator.openLink(requireActivity(), link)
+        }
+
+        // Opens web links in the browser and e-mail addresses in a mail app
+        override fun onError(message: String) {
+            if (LinkPatterns.webUrl.matcher(message).matches()) {
+                val fixedLink = if (message.contains("http")) message else "https://$message"
+                Navigator.openUrl(requireContext(), fixedLink)
+            }
+
+            // Both checks run independently. A string matching both patterns opens a browser and a
+            // mail app.
+            if (LinkPatterns.emailAddress.matcher(message).matches()) {
+                val context = requireContext()
+                val intent = Intent("android.intent.action.SENDTO")
+                intent.data = Uri.parse("mailto:$message")
+                // If no app handles SENDTO mailto, startActivity throws ActivityNotFoundException.
+                context.startActivity(intent)
+            }
+        }
+
+        override fun onUserClicked(user: Mention) {
+            val context = requireContext()
+            val mentioned = user.author
+            val role = mentioned.role.name
+            // Without a cached user the viewer id is passed as 0.
+            Navigator.openProfile(context, mentioned.id, appCache.getUser(true)?.id ?: 0, role)
+        }
+
+        override fun onPhotoClicked(group: Group, position: Int, item: NewsfeedItem) {
+            val params = mapOf("group_id" to group.id)
+            AnalyticsManager.logEvent("post_open_group", params)
+            val intent = GroupActivityV2.createIntentForPost(
+                requireActivity(), group.id, group.name, group.slug, item.post.id, position
+            )
+            groupPostLauncher.launch(intent)
+        }
+
+        override fun onHideClicked(item: NewsfeedItem, isHidden: Boolean) {
+            val label = when (item.postType()) {
+                // Discussion posts log subscribe or unsubscribe events, and other post types log
+                // like or unlike events.
+                PostEntity.Type.DISCUSSION -> {
+                    if (isHidden) "post_subscribe" else "post_unsubscribe"
+                }
+                else -> {
+                    if (isHidden) "post_like" else "post_unlike"
+                }
+            }
+
+            val params = mapOf("post_id" to item.post.id, "post_type" to item.postType())
+            AnalyticsManager.logEvent(label, params)
+        }
+
+        // Builds the post's options menu: own posts can be edited or deleted, others followed or reported
+        override fun onVoteClicked(item: NewsfeedItem, shouldVote: Boolean, position: Int) {
+            // An empty or missing media type name yields an empty string. Any name starting with
+            // "v" maps to video, and everything else maps to image.
+            val mediaTypeName = item.post.media?.type?.name?.lowercase()?.takeIf { it.isNotEmpty() }
+            val mediaType = if (mediaTypeName != null) {
+                (if (mediaTypeName.startsWith("v")) MediaType.VIDEO.apiValue() else MediaType.IMAGE.apiValue()) ?: ""
+            } else {
+                ""
+            }
+
+            val availableOptions = mutableListOf<OptionsSheet.Option>()
+
+            val currentUser = appCache.getUser(true)
+            // Comparing author id to the current user needs a cached user. When none is cached,
+            // the post is treated as someone else's.
+            if (currentUser != null && item.post.author.id == currentUser.id) {
+                // Discussion posts offer delete but never edit to their owner.
+                if (item.postType() != PostEntity.Type.DISCUSSION) {
+                    val s3 = getString(R.string.all_edit)
+                    availableOptions.add(OptionsSheet.Option(s3, 0))
+                }
+                val s4 = getString(R.string.all_delete)
+                availableOptions.add(OptionsSheet.Option(s4, 1))
+            } else {
+                // Option ids 2 and 3 are exclusive. Follow is shown when shouldVote is false, and
+                // unsubscribe when it is true.
+                if (!shouldVote)
+                {
+                    val s5 = getString(R.string.feed_postitem_text_follow)
+                    availableOptions.add(OptionsSheet.Option(s5, 2))
+                }
+                else
+                {
+                    val s6 = getString(R.string.post_unsubscribe)
+                    availableOptions.add(OptionsSheet.Option(s6, 3))
+                }
+                val s7 = getString(R.string.feed_postitem_text_report)
+                availableOptions.add(OptionsSheet.Option(s7, 4))
+
+            }
+
+            // A "post:delete" role adds delete to other users' posts as well.
+            if (userUseCase.hasAnyRole("post:delete")){
+                // Users allowed to delete any post always get the delete option
+                val stringExists = availableOptions.map { it.name }.contains(getString(R.string.all_delete))
+                if (!stringExists) {
+                    val s8 = getString(R.string.all_delete)
+                    availableOptions.add(OptionsSheet.Option(s8, 1))
+                }
+            }
+
+            OptionsSheet.showOptions(
+                requireActivity(),
+                availableOptions,
+                PostOptionSelectedListener(this@GroupRecentPostsFragment, item, mediaType, position)
+            )
+        }
+
+        override fun onLikeClicked(item: NewsfeedItem, position: Int) {
+            val intent = Intent(requireActivity(), PostActivity::class.java)
+            intent.putExtra(
+                "ExtrasID", item.post.id
+            )
+            intent.putExtra(
+                "ExtrasPosition", position
+            )
+            intent.putExtra(
+                "ExtrasIsLiked",
+                item.reactions.myReaction == ReactionType.LIKE
+            )
+            intent.putExtra(
+                "ExtrasIsFollowed", item.post.isFollowed
+            )
+            intent.putExtra(
+                "ExtrasIsPinned", item.post.isPinned
+            )
+            intent.putExtra(
+                "ExtrasType", ContentType.POST.apiValue()
+            )
+            // The whole item is serialized as JSON so the post screen can render before loading
+            // it.
+            intent.putExtra(
+                "ExtrasNewsFeedItem",
+                JsonSerializer().serialize(item)
+            )
+            intent.putExtra(
+                "ExtrasGroupId",
+                item.post.group?.id
+            )
+
+            postLauncher.launch(intent)
+
+            val z = item.postType().key
+            val i = newsfeedVM.config.query
+            // The page index assumes 15 items per page. With 47 loaded items it reports page 3,
+            // since integer division drops the remainder.
+            val i2 = feedAdapter.loadedCount() / 15
+            val j = item.post.id.toString()
+            val e = newsfeedVM.config.sort?.apiValue()
+            val f = newsfeedVM.config.type.apiValue()
+            val list = item.post.tags.map { it.id }
+            AnalyticsManager.trackSearchResultChosen(z, i, i2, j, e, f, list)
+        }
+
+        override fun onMenuClicked(item: NewsfeedItem, position: Int) {
+            showShareDialog(this@GroupRecentPostsFragment, item)
+        }
+
+        // Opens a single photo, or the gallery when the post has several
+        override fun onReactionClicked(item: NewsfeedItem, position: Int) {
+
+            val params = mapOf("post_id" to item.post.id)
+            AnalyticsManager.logEvent("post_view_photo", params)
+
+            // More than one media item opens the gallery at the clicked position. Otherwise the
+            // first URL, or an empty string, is opened alone.
+            val photos = item.post.media?.items ?: emptyList()
+            val multiplePhotos = photos.size > 1
+            if (multiplePhotos) {
+                val photoLinks = item.post.media?.items?.map { it.url } ?: emptyList()
+                val intent = Intent(requireActivity(), ViewPhotoActivity::class.java).apply {
+                    putStringArrayListExtra("photos", ArrayList(photoLinks))
+                    putExtra("position", position)
+                }
+                startActivity(intent)
+            } else {
+                val photoLink = item.post.media?.items?.firstOrNull()?.url ?: ""
+                val intent = Intent(requireActivity(), ViewPhotoActivity::class.java).apply {
+                    putExtra("photo", photoLink)
+                }
+                startActivity(intent)
+            }
+        }
+
+        override fun onDeleteClicked(item: NewsfeedItem) {
+
+            val params = mapOf("post_id" to item.post.id)
+            AnalyticsManager.logEvent("post_view_video", params)
+
+            val videoLink = item.post.media?.items?.firstOrNull()?.url ?: ""
+            val videoImage = item.post.media?.items?.firstOrNull()?.thumbnail ?: ""
+            // A non-blank thumbnail wins. Otherwise the thumbnail is derived from the URL, e.g.
+            // "clip.mp4" gives "clip.jpg".
+            val thumbnailDummy = if (videoImage.isNotBlank()) {
+                videoImage
+            } else {
+                // Without a thumbnail, use the video URL with a .jpg extension
+                val extension = videoLink.indexOf('.')
+                // If the URL has no '.', indexOf returns -1 and substring throws. The cut is at
+                // the first '.', so a host like "cdn.example" already loses everything after its
+                // first dot.
+                val ofOrChar = videoLink.substring(0, extension)
+                ofOrChar + ".jpg"
+            }
+
+            // Nothing opens for an empty video link, but the thumbnail above is still computed
+            // first. The empty-link case falls into the derivation path and throws there before
+            // this check runs.
+            if (videoLink.isNotEmpty()) {
+                val intent = Intent(requireActivity(), ViewVideoActivity::class.java).apply {
+                    putExtra("image", thumbnailDummy)
+                    putExtra("video", videoLink)
+                }
+                startActivity(intent)
+            }
+        }
+
+        override fun onItemClicked(item: NewsfeedItem, position: Int) {
+            val intent = Intent(
+                requireActivity(),
+                PostActivity::class.java
+            )
+            intent.putExtra(
+                "ExtrasID", item.post.id
+            )
+            intent.putExtra(
+                "ExtrasPosition", position
+            )
+            intent.putExtra(
+                "ExtrasIsLiked",
+                item.reactions.myReaction == ReactionType.LIKE
+            )
+            intent.putExtra(
+                "ExtrasIsFollowed", item.post.isFollowed
+            )
+            intent.putExtra(
+                "ExtrasIsPinned", item.post.isPinned
+            )
+            intent.putExtra(
+                "ExtrasType", ContentType.POST.apiValue()
+            )
+            intent.putExtra(
+                "ExtrasNewsFeedItem",
+                JsonSerializer().serialize(item)
+            )
+            intent.putExtra(
+                "ExtrasGroupId",
+                item.post.group?.id
+            )
+            postLauncher.launch(intent)
+
+            val z = item.postType().key
+            val i = newsfeedVM.config.query
+            // Same page estimate as on item click: loaded count divided by 15, rounded down.
+            val i2 = feedAdapter.loadedCount() / 15
+            val j = item.post.id.toString()
+            val e = newsfeedVM.config.sort?.apiValue()
+            val f = newsfeedVM.config.type.apiValue()
+            val list = item.post.tags.map { it.id }
+            AnalyticsManager.trackSearchResultChosen(z, i, i2, j, e, f, list)
+        }
+
+        override fun onItemPinned(item: NewsfeedItem) {
+        }
+
+        override fun onCommentClicked(item: NewsfeedItem, position: Int) {
+            showShareDialog(this@GroupRecentPostsFragment, item)
+        }
+
+        override fun onShareClicked(item: NewsfeedItem) {
+            val intent = Intent(requireActivity(), PostLikesActivity::class.java)
+            intent.putExtra("type", item.postType())
+            intent.putExtra("id", item.post.id)
+            startActivity(intent)
+        }
+
+        override fun onTagClicked(user: PostUser, item: NewsfeedItem) {
+            val params = mapOf(
+                "post_id" to item.post.id.toString(),
+                "user_id" to user.id.toString()
+            )
+            AnalyticsManager.logEvent("post_open_profile", params)
+            val activity = requireActivity()
+            val id = user.id
+            val role = user.role.name
+            // Same rule as mention clicks: the viewer id falls back to 0 when no user is cached.
+            Navigator.openProfile(activity, id, appCache.getUser(true)?.id ?: 0, role)
+        }
+
+    }
+
+    val reactionListener = object : ReactionListener {
+        override fun onItemChanged(reactionView: ReactionSummary) {
+            startActivity(
+                ReactionActivity.createIntent(requireActivity(), reactionView.postId, reactionView.objectType.apiValue())
+            )
+        }
+
+        override fun onItemAdded(reaction: ReactionEvent) {
+            val params = mapOf(
+                "id" to reaction.id,
+                "user_id" to reaction.userId,
+                "object_type" to reaction.objectType.apiValue(),
+                "reaction" to reaction.reactionType.label(),
+                "is_active" to true
+            )
+            AnalyticsManager.logEvent("reactions", params)
+        }
+
+        override fun onItemRemoved(reaction: ReactionEvent) {
+            val params = mapOf(
+                "id" to reaction.id,
+                "user_id" to reaction.userId,
+                "object_type" to reaction.objectType.apiValue(),
+                "reaction" to reaction.reactionType.label(),
+                "is_active" to false
+            )
+            AnalyticsManager.logEvent("reactions", params)
+        }
+
+        override fun onEnabledChanged(enabled: Boolean) {
+            // When enabled, the recycler's parents stop intercepting touches, so the reaction
+            // control keeps the gesture.
+            binding.recycler.requestDisallowInterceptTouchEvent(enabled)
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.feed.postmenu
+
+import androidx.lifecycle.viewModelScope
+import com.peldalix.normezo.entity.http.response.user.User
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs in viewModelScope, so leaving and the user refresh are cancelled if the view model is
+ * cleared first.
+ */
+fun GroupsViewModel.leaveGroup(groupId: Int) {
+    viewModelScope.launch {
+        // Step 1: Leave the group
+        val leaveGroupErrorData = withContext(ioCoroutineContext) {
+            // With no cached user the id sent is -1.
+            groupsRepository.deleteMember(groupId, appCache.getUser(true)?.id ?: -1)
+        }
+        // Update the cached group ids only while no earlier error is pending
+        if (groupErrorData.value == null) {
+            val currentFavoriteIds = appCache.getBlockedUserIds()
+            val updatedFavorites = cn.u_2.K0(currentFavoriteIds, groupId)
+            appCache.setFavoriteJobIds(updatedFavorites)
+        }
+        // Trigger observer in View layer
+        groupErrorData.value = leaveGroupErrorData
+        // If there's an error return and don't do anything
+        if (leaveGroupErrorData != null) {
+            errorMessageData.value = leaveGroupErrorData
+            return@launch
+        }
+
+        // Step 2: Then refresh user data
+        val refreshedUser = withContext(ioCoroutineContext) {
+            // Runs only after a successful leave; a null payload leaves the cached user unchanged.
+            userRepository.getUser()
+        }.successPayload as User?
+        // store refreshed user model
+        if (refreshedUser != null) {
+            appCache.setUser(refreshedUser)
+        }
+    }
+}

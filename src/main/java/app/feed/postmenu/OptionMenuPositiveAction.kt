@@ -1,0 +1,11 @@
+package app.feed.postmenu
+
+import app.feed.FeedItem
+
+/**
+ * Suspends while preparing, then refreshes only the row at position.
+ */
+suspend fun optionMenuPositiveAction(feedSource: FeedItem, view: FeedSearchView, position: Int) {
+    feedSource.prepare()
+    view.feedAdapter.notifyItemChanged(position)
+}

@@ -1,0 +1,268 @@
+package app.feed.postmenu
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.group.GroupActivityV2
+import com.normezo.v5.screens.main.group.GroupFeedEmptyItem
+import com.normezo.v5.screens.main.group.GroupFragment
+import com.normezo.v5.screens.main.group.GroupItemType1
+import com.normezo.v5.screens.main.group.GroupItemType2
+import com.normezo.v5.screens.main.group.GroupsYouHaveJoinedSectionItem
+import com.normezo.v5.screens.main.group.GroupsYouMightLikeSectionItem
+import d9.FragmentModule
+import app.analytics.Analytics
+import app.logging.AppUtils
+import app.main.MainViewModel
+import app.repository.AppCache
+import javax.inject.Inject
+import app.content.Group2
+import qi.EducationPresenter
+import wh.RootChecker
+import app.databinding.GroupsBinding
+import app.groups3.GroupNonMemberJoinDialog
+
+class YourGroupsFragment : Fragment() {
+
+    @Inject
+    lateinit var appCacheRepository: AppCache
+
+    @Inject
+    lateinit var groupsAdapter: EducationPresenter
+
+    @Inject
+    lateinit var rootChecker: RootChecker
+
+    private lateinit var binding: GroupsBinding
+
+    private var hasLoaded = false
+
+    @Inject
+    lateinit var groupsViewModel: YourGroupsViewModel
+
+    @Inject
+    lateinit var mainActivityVM: MainViewModel
+
+    /**
+     * Registered when the fragment is constructed, as the activity-result API requires before the
+     * fragment is created. My groups are reloaded only when the group screen returns RESULT_OK.
+     */
+    val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                groupsViewModel.loadMyGroups(true)
+            }
+        }
+
+    /**
+     * Injection must finish before onCreateView, because the adapter and view models are used
+     * there.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Perform Dependency Injection (DI)
+        MainActivityV2.from(this).activityComponent()
+            .plus(FragmentModule(this))
+            .inject(this)
+    }
+
+    /**
+     * Called to have the fragment instantiate its user interface view.
+     * @param inflater The LayoutInflater object that can be used to inflate any views in the fragment,
+     * @param container If non-null, this is the parent view that the fragment's UI should be attached to. The fragment should not add the view itself, but this can be used to generate the LayoutParams of the view.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state as given here.
+     * @return Return the View for the fragment's UI, or null.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = GroupsBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = this
+
+        // Pull to refresh reloads my groups from the start; the spinner is cleared by the myGroups
+        // or errorMessage observers.
+        binding.swipeRefresh.setOnRefreshListener {
+            groupsViewModel.loadMyGroups(true)
+        }
+        // Recycler view
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = groupsAdapter
+        return binding.root
+    }
+
+    /**
+     * Called when the view previously created by onCreateView has been detached from the fragment.
+     * The next time the fragment needs to be displayed, a new view will be created.
+     * This is called after onStop() and before onDestroy(). It is called regardless of whether
+     * onCreateView returned a non-null view.
+     * Internally it is called after the view's state has been saved but before it has been removed from its parent.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Called immediately after onCreateView(LayoutInflater, ViewGroup, Bundle) ) has returned, but before any saved state has been restored in to the view.
+     * This gives subclasses a chance to initialize themselves once they know their view hierarchy has been completely created.
+     * The fragment's view hierarchy is not however attached to its parent at this point.
+     * @param view The View returned by {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state as given here.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        app.analytics.Analytics.with(Analytics.context).i("screen_your_groups", null)
+        AppUtils.debugLog(
+            "Analytics\n Tracked event: screen_your_groups"
+        )
+        // Observable listeners
+        groupsViewModel.myGroups.observe(viewLifecycleOwner) { groups ->
+            binding.swipeRefresh.isRefreshing = false
+            // The set calls replace the list with a first page, while the add calls append a later
+            // page.
+            groupsAdapter.setMyGroups(groups)
+        }
+        groupsViewModel.moreMyGroups.observe(viewLifecycleOwner) { groups ->
+            groupsAdapter.addMyGroups(groups)
+        }
+        groupsViewModel.groups.observe(viewLifecycleOwner) { groups ->
+            groupsAdapter.setGroups(groups)
+        }
+        groupsViewModel.moreGroups.observe(viewLifecycleOwner) { groups ->
+            groupsAdapter.addGroups(groups)
+        }
+        // Any join result reloads my groups, so a newly joined group shows up.
+        groupsViewModel.joinResult.observe(viewLifecycleOwner) {
+            groupsViewModel.loadMyGroups(true)
+        }
+        groupsViewModel.errorMessage.observe(viewLifecycleOwner) {
+            binding.swipeRefresh.isRefreshing = false
+        }
+        mainActivityVM.reload.observe(viewLifecycleOwner) {
+            groupsViewModel.loadMyGroups(true)
+        }
+        // The first emission is skipped because LiveData replays its current value on observe, and
+        // onViewCreated already loads. Later tab changes reload.
+        mainActivityVM.countryTab.observe(viewLifecycleOwner) {
+            if (hasLoaded) {
+                groupsViewModel.loadMyGroups(true)
+            } else {
+                hasLoaded = true
+            }
+        }
+
+        // Data listeners
+        groupsViewModel.loadMyGroups(true)  //Loader visible while loading
+    }
+
+    /**
+     * Load more asks for the next page, so false means the list is not reset.
+     */
+    val groupsYouHaveJoinedListener = object : GroupsYouHaveJoinedSectionItem.GroupsYouHaveJoinedListener {
+        override fun onLoadMore() {
+            groupsViewModel.loadMyGroups(false)
+        }
+    }
+
+    val groupsYouMightLikeListener = object : GroupsYouMightLikeSectionItem.GroupsYouMightLikeListener {
+        override fun onLoadMore() {
+            groupsViewModel.loadGroups(false)
+        }
+
+        override fun onTouch(event: MotionEvent) {
+            // The cast assumes this fragment is always a child of GroupFragment, and throws
+            // otherwise.
+            val groupFragment = parentFragment as GroupFragment
+            event.run {
+                when (this.action) {
+                    // Pager swiping is turned off while a finger is on the horizontal list, so the
+                    // gesture is not taken by the pager. It is turned back on only at ACTION_UP.
+                    MotionEvent.ACTION_DOWN,
+                    MotionEvent.ACTION_MOVE,
+                    MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = false
+                    MotionEvent.ACTION_UP -> groupFragment.viewPager.isUserInputEnabled = true
+                }
+            }
+        }
+
+    }
+
+    val groupFeedEmptyListener = object : GroupFeedEmptyItem.GroupFeedEmptyListener {
+        override fun onAction() {
+            launchDialog()
+        }
+    }
+
+    private fun launchDialog() {
+        GroupChooserDialog()
+            .show(childFragmentManager, "GroupChooser.Dialog")
+    }
+
+    val onClickListener1 = object : GroupItemType1.GroupItemType1ClickListener {
+
+        override fun onClick(group: Group2) {
+            // The same view_group event is also sent from onJoinRequest.
+            Analytics.trackEventWithParams(
+                "view_group", mapOf(
+                    "user_id" to appCacheRepository.getUser(true)?.id,
+                    "group_id" to group.id
+                )
+            )
+            activityLauncher.launch(
+                GroupActivityV2.IntentBuilder.createBasic(
+                    requireContext(),
+                    group.id,
+                    group.name,
+                    group.icon
+                )
+            )
+        }
+
+    }
+
+    val onClickListener2 = object : GroupItemType2.GroupItemType2Listener {
+
+        override fun onClick(group: Group2) {
+            // Unlike onClickListener1, this click sends no analytics.
+            activityLauncher.launch(
+                GroupActivityV2.IntentBuilder.createBasic(
+                    requireContext(),
+                    group.id,
+                    group.name,
+                    group.icon
+                )
+            )
+        }
+
+        override fun onJoinRequest(group: Group2, repeatRequestCount: Int) {
+            Analytics.trackEventWithParams(
+                "view_group", mapOf(
+                    "user_id" to appCacheRepository.getUser(true)?.id,
+                    "group_id" to group.id
+                )
+            )
+            val dialog = GroupNonMemberJoinDialog.newInstance(group)
+            dialog.listener = object : GroupNonMemberJoinDialog.OnMemberSelectedListener {
+                // The position chosen in the dialog and the repeat count are passed through to
+                // joinGroup; the result comes back through joinResult.
+                override fun onSelected(position: Int) {
+                    groupsViewModel.joinGroup(position, repeatRequestCount)
+                }
+
+            }
+            dialog.show(childFragmentManager, "GroupNonMemberJoin.Dialog")
+        }
+
+    }
+}

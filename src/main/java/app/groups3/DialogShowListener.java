@@ -1,0 +1,40 @@
+package app.groups3;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.analytics.Analytics;
+
+import on.i_2;
+
+/**
+ * On show, records the group list screen view and then calls the listener's onCancel.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+
+        public DialogShowListener(GroupSelectionDialog dialog){
+            owner = dialog;
+        }
+
+        public final GroupSelectionDialog owner;
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        GroupSelectionDialog dialogPrev = owner;
+        i_2.f(dialogPrev, "this$0");
+        Context context = Analytics.appContext;
+        // Tracking needs the application context; without it the listener is never called and the
+        // method throws.
+        if (context != null) {
+            android.support.v4.media.c_2.f(context, "screen_group_list", null, "Analytics\n Tracked screen: screen_group_list");
+            GroupSelectionDialog.GroupSelectionListener groupSelectionListener = dialogPrev.listener;
+            if (groupSelectionListener == null) {
+                return;
+            }
+            groupSelectionListener.onCancel();
+            return;
+        }
+        i_2.m("context");
+        throw null;
+    }
+}

@@ -1,0 +1,164 @@
+package app.groups3;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+
+import app.analytics.Analytics;
+import app.feed.postmenu.LaunchSingleTopOptions;
+import app.misc.CoroutineLauncher;
+import app.newsfeed.NewsFeedFragment;
+import app.newsfeed.PostFilterDialog;
+import app.newsfeed.PostUploadDialog;
+import app.blocklist.EmailChangeSuccessDialog;
+
+import cn.e0_2;
+
+import com.peldalix.normezo.entity.http.response.user.User;
+import com.normezo.R;
+import com.normezo.v5.screens.main.cpd.CpdBookMarkedPageItem;
+import com.normezo.v5.screens.main.group.GroupFragment;
+import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity;
+import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity;
+import com.normezo.v5.screens.register.RegisterStep3Activity;
+import com.normezo.view.activity.PostShareActivity;
+
+import on.i_2;
+
+/**
+ * Dispatches a click by caseIndex; target must match the type expected by that case, or the cast
+ * throws ClassCastException.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+
+    public final Object target;
+
+    // Selects which owner type and action onClick handles.
+    public final int caseIndex;
+
+    /**
+     * index selects the branch in onClick; o is cast only when a click arrives.
+     */
+    public ProfileClickListener(int index, Object o){
+        caseIndex = index;
+        target = o;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Unlisted caseIndex values fall to the default branch and are treated as a
+        // PostShareActivity.
+        switch (caseIndex){
+            case 0:{
+
+                                        GroupListDialog dialog = (GroupListDialog)target;
+                                        i_2.f(dialog, "this$0");
+                                        GroupListDialog.GroupListCallback groupListCallback = dialog.callback;
+                                        if (groupListCallback != null) {
+                                            groupListCallback.onSkip();
+                                        }
+                                        return;
+
+
+            }
+            case 1:{
+
+                CpdBookMarkedPageItem item = (CpdBookMarkedPageItem) target;
+                i_2.f(item, "this$0");
+                CpdBookMarkedPageItem.Listener listener = item.listener;
+                if (listener != null) {
+                    listener.onRemoveClick(item.item);
+                }
+
+                return;
+            }
+            case 2:{
+                GroupFragment fragment = (GroupFragment) target;
+                int i2 = GroupFragment.DEFAULT_ID;
+                i_2.f(fragment, "this$0");
+                // Opens the notification screen with single-top options, then records that it was
+                // opened from groups.
+                b0.a_2.b(fragment).l(R.ViewIds.notification_fragment, null, c6.b_2.n(LaunchSingleTopOptions.INSTANCE));
+                Analytics.Events.trackEventWithParams("notifications", e0_2.o(new bn.g_2<>("source", "groups")));
+                return;
+            }
+            case 3:{
+                NewsFeedFragment feed = (NewsFeedFragment) target;
+                int i2 = NewsFeedFragment.INITIAL_VALUE;
+                i_2.f(feed, "this$0");
+                // The dialog starts from the feed's current filter and feed type. It is stored in
+                // sortDialog only after it has been shown.
+                PostFilterDialog postFilterDialog = new PostFilterDialog(feed.x0(), feed.filterState.selectedFilter, feed.feedType);
+                postFilterDialog.listener = feed.filterListener;
+                postFilterDialog.show();
+                feed.sortDialog = postFilterDialog;
+                return;
+            }
+            case 4:{
+                PostUploadDialog dialog = (PostUploadDialog) target;
+                int i2 = PostUploadDialog.INITIAL_VALUE;
+                i_2.f(dialog, "this$0");
+                PostUploadDialog.UploadListener uploadListener = dialog.listener;
+                if (uploadListener != null) {
+                    // The listener learns whether an upload is still active. The close button is
+                    // hidden whether or not a listener exists, so it cannot be pressed twice.
+                    uploadListener.onCancelRequested(dialog.isUploadActive);
+                }
+                ImageButton imageButton = (ImageButton) dialog.findViewById(R.ViewIds.img_btn_close);
+                i_2.e(imageButton, "img_btn_close");
+                imageButton.setVisibility(8);
+                return;
+            }
+            case 5:{
+
+                EditBasicProfileActivity activity = (EditBasicProfileActivity) target;
+                int i2 = EditBasicProfileActivity.NO_VALUE;
+                i_2.f(activity, "this$0");
+                Intent intent = new Intent(activity, ChangeEmailActivity.class);
+                // The result comes back under emailRequestCode.
+                activity.startActivityForResult(intent, activity.emailRequestCode);
+                return;
+            }
+            case 6:{
+                EmailChangeSuccessDialog dialog = (EmailChangeSuccessDialog) target;
+                int i2 = EmailChangeSuccessDialog.INITIAL_VALUE;
+                i_2.f(dialog, "this$0");
+                EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = dialog.listener;
+                if (notificationSheetListener == null) {
+                    return;
+                }
+                notificationSheetListener.onVerifyNow();
+                return;
+            }
+            case  7:{
+                RegisterStep3Activity activity = (RegisterStep3Activity) target;
+                int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
+                i_2.f(activity, "this$0");
+                String searchText = activity.getRegisterStep3ViewModel().getSearchText();
+                // A search runs and the school suggestions drop down only when the search text is
+                // empty; any other text makes the click do nothing.
+                if (searchText.length() == 0) {
+                    activity.getRegisterStep3ViewModel().search(searchText, "education");
+                    ((AutoCompleteTextView) activity.findViewByIdCached(R.ViewIds.actv_school)).showDropDown();
+                    return;
+                }
+                return;
+
+
+            }
+            default:{
+                PostShareActivity activity = (PostShareActivity) target;
+                int i2 = PostShareActivity.DEFAULT_INT;
+                i_2.f(activity, "this$0");
+                int i3 = activity.pendingCount;
+                String str = activity.draftLocation;
+                User user = activity.getAppCache().getUser(true);
+                // A user id of 0 is passed when the cache holds no user.
+                CoroutineLauncher.launch(activity, i3, user == null ? 0 : user.getId(), str);
+
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Marker type accepted by DoubleCheck.create. It adds nothing to Supplier.
+ */
+public interface ScopedProvider<T> extends providers.Supplier<T> {
+}

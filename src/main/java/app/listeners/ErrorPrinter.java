@@ -1,0 +1,23 @@
+package app.listeners;
+
+import callbacks.ActivityCallback;
+
+/**
+ * Callback that prints any reported Throwable's stack trace; every caseId takes the same path.
+ */
+public final class ErrorPrinter implements ActivityCallback {
+    public final int caseId;
+
+    public ErrorPrinter(int caseId) {
+        this.caseId = caseId;
+    }
+
+    @Override // callbacks.ActivityCallback
+    public final void accept(Object obj) {
+        switch (this.caseId) {
+            default:
+                ((Throwable) obj).printStackTrace();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.normezo.appui.custom.SearchBar;
+
+import on.i_2;
+
+/**
+ * Handles the keyboard action on the search field and reports only the search action as consumed.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchBar searchBar;
+
+    public SearchEditorActionListener(SearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        SearchBar searchBar = this.searchBar;
+        int defaultValue = SearchBar.DEFAULT_VALUE;
+        i_2.f(searchBar, "this$0");
+        boolean handled = false;
+        // 3 is the IME search action
+        if (actionId == 3) {
+            SearchBar.SearchListener searchListener = searchBar.listener;
+            if (searchListener != null) {
+                // Passes the stored keyword, not the TextView text, so the two must already agree.
+                searchListener.onSearchTextChanged(searchBar.searchKeyword);
+            }
+            // Returns true even with no listener, so the keyboard's default search handling is
+            // still suppressed.
+            handled = true;
+        }
+        return handled;
+    }
+}

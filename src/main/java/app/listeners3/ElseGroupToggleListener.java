@@ -1,0 +1,43 @@
+package app.listeners3;
+
+import android.widget.CompoundButton;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.databinding.FilterBinding2;
+
+import com.normezo.v5.screens.main.others.DeleteAccountActivity;
+
+import on.Intrinsics;
+
+/**
+ * Shows or hides the groupElse views with the checkbox, then refreshes the delete button.
+ */
+public final class ElseGroupToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final FilterBinding2 binding;
+    public final DeleteAccountActivity activity;
+
+    public ElseGroupToggleListener(FilterBinding2 binding, DeleteAccountActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int i = DeleteAccountActivity.DEFAULT_VALUE;
+        FilterBinding2 filterBinding2 = this.binding;
+        DeleteAccountActivity deleteAccountPage = this.activity;
+        Intrinsics.checkNotNullParameter(filterBinding2, "$this_apply");
+        Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
+        Group group = filterBinding2.groupElse;
+        Intrinsics.checkNotNullExpressionValue(group, "groupElse");
+        // 0 is View.VISIBLE and 8 is View.GONE, so unchecked hides the group without keeping its
+        // space.
+        group.setVisibility(isChecked ? 0 : 8);
+        // Runs after the visibility change so the button state reflects the new group state.
+        deleteAccountPage.updateDeleteButton();
+    }
+
+
+}

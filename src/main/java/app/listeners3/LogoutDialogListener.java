@@ -1,0 +1,65 @@
+package app.listeners3;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.j0_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.di3.Utils;
+import app.misc.CoroutineLauncher;
+import progress.ProgressDialogFragment;
+
+import com.leanplum.Leanplum;
+import com.normezo.R;
+import com.normezo.v5.screens.main.others.MoreFragment;
+
+import cq.CoroutineDispatchers;
+
+import hq.DispatcherHolder;
+
+import iq.CoroutineContextHolder;
+
+import on.Intrinsics;
+
+/**
+ * Logout confirmation: clears Leanplum content, shows a progress dialog and runs LogoutAction in
+ * the fragment's lifecycle scope.
+ */
+public final class LogoutDialogListener implements DialogInterface.OnClickListener {
+
+    public final MoreFragment fragment;
+
+    public LogoutDialogListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int j = MoreFragment.DEFAULT_INDEX;
+        MoreFragment moreTab = this.fragment;
+        Intrinsics.checkNotNullParameter(moreTab, "this$0");
+        Leanplum.clearUserContent();
+        // The token is read before the logout work starts so LogoutAction gets it even if the
+        // cache is cleared later.
+        String token = moreTab.getAppCache().getToken();
+        j0_2 supportFragmentManager = moreTab.E();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "childFragmentManager");
+        String string = moreTab.K(R.string.load_loggingout);
+        ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+        Bundle args = new Bundle();
+        // With no label string the dialog gets empty arguments and uses its own default label.
+        if (string != null) {
+            args.putString("ExtrasProgressDialogLabel", string);
+        }
+        progressDialog.C0(args);
+        progressDialog.Q0(supportFragmentManager, "ProgressDialog");
+        LifecycleCoroutineScopeImpl lifecycleScope = Utils.lifecycleScope(moreTab.M());
+        CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.defaultContext;
+        // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled if that
+        // lifecycle ends.
+        CoroutineLauncher.launch(lifecycleScope, DispatcherHolder.dispatcher, new LogoutAction(moreTab, dialogInterface, token, null), 2);
+    }
+
+
+}

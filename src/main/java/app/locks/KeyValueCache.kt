@@ -1,0 +1,6 @@
+package app.locks
+
+/**
+ * A marker type with no members.
+ */
+interface KeyValueCache<K, V>

@@ -1,0 +1,6 @@
+package app.locks
+
+/**
+ * A supplier of T that can be called with no arguments.
+ */
+interface Provider2<T> : () -> T

@@ -1,0 +1,27 @@
+package app.login
+
+import android.view.LayoutInflater
+import app.databinding.DialogContactInfoBinding
+import app.listeners.ScreenClickListener
+import app.listeners.SecondaryClickRouter
+import app.listeners.TertiaryClickRouter
+import app.newsfeed.actions.ActionClickListener
+import app.ui.click.ClickHandler
+import com.google.android.material.bottomsheet.b_2
+import com.normezo.R
+import com.normezo.v5.screens.login.LoginSignupActivity
+
+class ContactInfoDialog(activity: LoginSignupActivity) : b_2(R.style.V6_BottomSheetDialog, activity) {
+
+    private val binding = DialogContactInfoBinding.inflate(LayoutInflater.from(activity))
+
+    init {
+        setContentView(binding.root)
+
+        binding.firstLabel.setOnClickListener(SecondaryClickRouter(2, activity))
+        binding.secondLabel.setOnClickListener(TertiaryClickRouter(2, activity))
+        binding.thirdLabel.setOnClickListener(ScreenClickListener(2, activity))
+        binding.fourthLabel.setOnClickListener(ClickHandler(2, activity))
+        binding.closeButton.setOnClickListener(ActionClickListener(1, this))
+    }
+}

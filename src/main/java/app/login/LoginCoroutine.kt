@@ -1,0 +1,42 @@
+package app.login
+
+import app.model.AppError
+import app.validation.errors.ErrorCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LoginViewModel.login(email: String, password: String) {
+    val country = this.appCache.getCountry(true)
+    if (country == null) {
+        this.events.d(AppError(ErrorCode.NoCountrySelected))
+        loading.j(false)
+        return
+    }
+    val result = withContext(this.ioCoroutineScope) {
+        userRepository.login(
+            email,
+            password, country.info.name
+        )
+    }
+
+    val user = result.successPayload
+    if (user == null) {
+        result.error?.let { this.events.d(it) }
+        loading.j(false)
+        return
+    }
+
+    this.appCache.setFavoriteJobIds(user.groups?.items.orEmpty().map { it.id })
+
+    val rolesResult = withContext(Dispatchers.IO) {
+        roleRepository.getRoles(100)
+    }
+
+    rolesResult.successPayload?.let { this.appCache.setRoles(it) }
+
+    val token = email
+    this.appCache.setSessionToken(token)
+
+    this.user.j(user)
+    loading.j(false)
+}

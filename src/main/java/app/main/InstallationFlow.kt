@@ -1,0 +1,44 @@
+package app.main
+
+import android.os.Build
+import com.peldalix.normezo.entity.http.request.auth.InstallationBody
+import com.normezo.v5.screens.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sends this device's installation record to the backend and, when it is accepted, refreshes the
+ * updates list.
+ */
+class InstallationFlow(
+    private val activity: MainActivity,
+    private val installationIdRef: Ref.ObjectRef<String>
+) {
+
+    suspend fun run() {
+        val token = activity.appCache.authToken
+        // The request runs on the IO dispatcher; the token is read beforehand on the caller's
+        // thread.
+        val result = withContext(Dispatchers.IO) { InstallationRequest(activity, token, installationIdRef).send() }
+        if (result.successPayload != null) activity.updatesViewModel.refresh()
+    }
+
+    class InstallationRequest(
+        private val activity: MainActivity,
+        private val token: String,
+        private val installationIdRef: Ref.ObjectRef<String>
+    ) {
+        suspend fun send() = run {
+           val body: InstallationBody = InstallationBody(
+                user = InstallationBody.User(activity.appCache.getUser(true)?.id),
+                appVersion = "7.3.1",
+                platform = "android",
+                info = InstallationBody.Info("en", activity.appCache.getCountry(true)?.info?.name,
+                    Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + " " + Build.VERSION.RELEASE,
+                    installationIdRef.element)
+            )
+            activity.installationRepository.updatePushKey(token, body)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main
+
+import app.misc.AppState
+import com.normezo.v5.screens.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LogoutFlow(private val activity: MainActivity) {
+
+    /**
+     * The push key delete runs before the session is cleared, because the request needs the token
+     * read from the cache first.
+     */
+    suspend fun logout() {
+        val token = activity.appCache.authToken
+        withContext(Dispatchers.IO) { LogoutRequest(activity, token).send() }
+        activity.appCache.clearSession()
+        // Reset so a refresh that was in progress is not left marked as running after logout.
+        AppState.isRefreshing = false
+    }
+
+    class LogoutRequest(private val activity: MainActivity, private val token: String) {
+        suspend fun send() : Any {
+            return activity.installationRepository.deletePushKey(token)
+        }
+    }
+}

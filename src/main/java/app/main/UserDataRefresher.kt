@@ -1,0 +1,21 @@
+package app.main
+
+import app.analytics.Analytics
+import com.leanplum.Leanplum
+import com.normezo.v5.screens.main.MainActivity
+import wh.a_2
+
+class UserDataRefresher(private val activity: MainActivity) {
+    suspend fun refresh() {
+        val rootBeer = a_2(activity)
+        activity.userRepository.getCurrentUser().successPayload?.let { user ->
+            activity.appCache.setUser(user)
+            // Analytics identification and the Leanplum user ID are set only when both country and
+            // country locales are cached; the user is cached either way.
+            if (activity.appCache.getCountry(true) != null && activity.appCache.getCountryLocales(true) != null) {
+                Analytics.Events.identifyUser(activity.appCache, rootBeer.c())
+                Leanplum.setUserId(user.id.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.media
+
+import app.cpd.db.FeedDataSource
+import app.misc.AppState
+import java.io.File
+
+class MediaFileCleaner(
+    private val repository: FeedDataSource,
+) {
+    fun deleteDownload(
+        postId: Int,
+    ) {
+        // Throws when no post matches the id, because get(0) is taken on the result.
+        val post = repository.loadPostsByIds(
+            intArrayOf(postId),
+        ).get(0)
+
+        // With no package, the URL is empty and the name below is derived from an empty string.
+        val url = post.packages?.getOrNull(0)?.url ?: ""
+
+        // The first dot-separated part is kept, so "clip.v2.mp3" gives "clip".
+        val name = androidx.databinding.a_2.k(url).split(
+            ".",
+        )[0]
+
+        androidx.databinding.a_2.h(File(
+            AppState.audioUrl + name,
+        ))
+
+        repository.setPageSize(
+            postId,
+        )
+    }
+
+    fun deleteAll() {
+        androidx.databinding.a_2.h(File(
+            AppState.audioUrl,
+        ))
+
+       repository.clearCache()
+    }
+}

@@ -1,0 +1,75 @@
+package app.misc
+
+import android.media.MediaPlayer
+import com.google.firebase.database.FirebaseDatabase
+import com.peldalix.normezo.BuildConfig
+import com.peldalix.normezo.entity.http.response.peltemex.DrugByIdResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
+import java.util.Locale
+
+/**
+ * This singleton class is used to declare and store state
+ * information about of the app. Some values are also read
+ * from build.gradle.
+ */
+
+object
+AppState {
+
+    // Compares the build type case-insensitively, so "Debug" and "DEBUG" both count as debug.
+    val isDebug = BuildConfig.BUILD_TYPE.toLowerCase(Locale.ROOT).contentEquals("debug")// Debug Build
+
+    var isLoaded = false
+    var isFiltered = false
+
+    var isSyncing = false
+    var isRefreshing = false
+
+    var currentTab = ""
+    var origin = ""
+    var source = ""
+    var searchQuery: String = ""
+
+    var region = ""
+    var sortOrder = 0
+    var selectedIdancilla = arrayListOf<String>()
+    var selectedIds = arrayListOf<Int>()
+
+    // -1 means no item is selected.
+    var selectedIndex = -1
+
+    // Paging starts at page 1, not 0.
+    var startPage: Int = 1
+    var pageSize: Int = 1
+    var retryCount: Int = 0
+
+    var savedJobs = arrayListOf<String>()
+    var hiddenJobs = arrayListOf<String>()
+
+    var appliedJobs = arrayListOf<String>()
+
+    var viewedJobs = arrayListOf<String>()
+    var favoriteJobs = arrayListOf<String>()
+
+    var drugList = ArrayList<DrugByIdResponse.Generic>()
+    var lastToken = ""
+    var lastTimestamp: Long = 0
+    var newsFeedItem: NewsFeedItemResponse? = null
+
+    // Runs once, the first time any member of this object is used, so that first access also
+    // touches the database.
+    init {// Opens the production node of the default database
+        FirebaseDatabase.getInstance().getReference("").child("production")
+    }
+
+    fun showSettings() {
+        currentTab = "settings"
+    }
+
+    var isPlaying = false
+    // A single shared player is created when the object initialises, even if audio is never
+    // played.
+    var player = MediaPlayer()
+    var audioUrl = ""
+
+}

@@ -1,0 +1,656 @@
+package app.misc
+
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.UrlQuerySanitizer
+import androidx.fragment.app.Fragment
+import cn.e0_2
+import com.google.firebase.iid.Registrar
+import com.normezo.R
+import com.normezo.v5.screens.groups.GroupActivity
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import com.normezo.view.activity.InternalWebviewActivity
+import com.normezo.view.activity.PopupWebViewActivity
+import com.normezo.view.activity.RouterActivity
+import cq.g0_2
+import cq.j1_2
+import helpers.AlertHelper
+import helpers.NetworkHelper
+import java.util.ArrayList
+import java.util.LinkedHashSet
+import java.util.regex.Pattern
+import models.CsvTable
+import pa.ha_2
+import rp.b1_2
+import rp.c1_2
+import rp.g1_2
+import rp.x0_2
+import va.o1
+import va.q1_2
+
+/**
+ * The overridden methods shown use no instance state. The companion holds the attribute arrays and
+ * the static helpers.
+ */
+class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
+
+    companion object {
+        /**
+         * When used with obtainStyledAttributes, values come back at these positions, so entries
+         * must not be reordered or inserted in the middle. In every array here, framework
+         * android.R.attr ids come before app R.attr ids.
+         */
+        @JvmField
+        val actionBarAttrs: IntArray = intArrayOf(
+            R.attr.background, R.attr.backgroundSplit, R.attr.backgroundStacked, R.attr.contentInsetEnd,
+            R.attr.contentInsetEndWithActions, R.attr.contentInsetLeft, R.attr.contentInsetRight, R.attr.contentInsetStart,
+            R.attr.contentInsetStartWithNavigation, R.attr.customNavigationLayout, R.attr.displayOptions, R.attr.divider,
+            R.attr.elevation, R.attr.height, R.attr.hideOnContentScroll, R.attr.homeAsUpIndicator, R.attr.homeLayout, R.attr.icon,
+            R.attr.indeterminateProgressStyle, R.attr.itemPadding, R.attr.logo, R.attr.navigationMode, R.attr.popupTheme,
+            R.attr.progressBarPadding, R.attr.progressBarStyle, R.attr.subtitle, R.attr.subtitleTextStyle, R.attr.title,
+            R.attr.titleTextStyle
+        )
+
+        @JvmField
+        val layoutGravityAttrs: IntArray = intArrayOf(
+            android.R.attr.layout_gravity
+        )
+
+        @JvmField
+        val minWidthAttrs: IntArray = intArrayOf(
+            android.R.attr.minWidth
+        )
+
+        @JvmField
+        val actionModeAttrs: IntArray = intArrayOf(
+            R.attr.background, R.attr.backgroundSplit, R.attr.closeItemLayout, R.attr.height, R.attr.subtitleTextStyle,
+            R.attr.titleTextStyle
+        )
+
+        @JvmField
+        val alertDialogLayoutAttrs: IntArray = intArrayOf(
+            android.R.attr.layout, R.attr.buttonIconDimen, R.attr.buttonPanelSideLayout, R.attr.listItemLayout, R.attr.listLayout,
+            R.attr.multiChoiceItemLayout, R.attr.showTitle, R.attr.singleChoiceItemLayout
+        )
+
+        @JvmField
+        val imageViewAttrs: IntArray = intArrayOf(
+            android.R.attr.src, R.attr.srcCompat, R.attr.tint, R.attr.tintMode
+        )
+
+        @JvmField
+        val seekBarAttrs: IntArray = intArrayOf(
+            android.R.attr.thumb, R.attr.tickMark, R.attr.tickMarkTint, R.attr.tickMarkTintMode
+        )
+
+        @JvmField
+        val textAppearanceAttrs: IntArray = intArrayOf(
+            android.R.attr.textAppearance, android.R.attr.drawableTop, android.R.attr.drawableBottom, android.R.attr.drawableLeft,
+            android.R.attr.drawableRight, android.R.attr.drawableStart, android.R.attr.drawableEnd
+        )
+
+        @JvmField
+        val autoSizeTextAttrs: IntArray = intArrayOf(
+            android.R.attr.textAppearance, R.attr.autoSizeMaxTextSize, R.attr.autoSizeMinTextSize, R.attr.autoSizePresetSizes,
+            R.attr.autoSizeStepGranularity, R.attr.autoSizeTextType, R.attr.drawableBottomCompat, R.attr.drawableEndCompat,
+            R.attr.drawableLeftCompat, R.attr.drawableRightCompat, R.attr.drawableStartCompat, R.attr.drawableTint, R.attr.drawableTintMode,
+            R.attr.drawableTopCompat, R.attr.emojiCompatEnabled, R.attr.firstBaselineToTopHeight, R.attr.fontFamily, R.attr.fontVariationSettings,
+            R.attr.lastBaselineToBottomHeight, R.attr.lineHeight, R.attr.textAllCaps, R.attr.textLocale
+        )
+
+        @JvmField
+        val themeAttrs: IntArray = intArrayOf(
+            android.R.attr.windowIsFloating, android.R.attr.windowAnimationStyle, R.attr.actionBarDivider, R.attr.actionBarItemBackground,
+            R.attr.actionBarPopupTheme, R.attr.actionBarSize, R.attr.actionBarSplitStyle, R.attr.actionBarStyle, R.attr.actionBarTabBarStyle,
+            R.attr.actionBarTabStyle, R.attr.actionBarTabTextStyle, R.attr.actionBarTheme, R.attr.actionBarWidgetTheme, R.attr.actionButtonStyle,
+            R.attr.actionDropDownStyle, R.attr.actionMenuTextAppearance, R.attr.actionMenuTextColor, R.attr.actionModeBackground,
+            R.attr.actionModeCloseButtonStyle, R.attr.actionModeCloseContentDescription, R.attr.actionModeCloseDrawable,
+            R.attr.actionModeCopyDrawable, R.attr.actionModeCutDrawable, R.attr.actionModeFindDrawable, R.attr.actionModePasteDrawable,
+            R.attr.actionModePopupWindowStyle, R.attr.actionModeSelectAllDrawable, R.attr.actionModeShareDrawable,
+            R.attr.actionModeSplitBackground, R.attr.actionModeStyle, R.attr.actionModeTheme, R.attr.actionModeWebSearchDrawable,
+            R.attr.actionOverflowButtonStyle, R.attr.actionOverflowMenuStyle, R.attr.activityChooserViewStyle,
+            R.attr.alertDialogButtonGroupStyle, R.attr.alertDialogCenterButtons, R.attr.alertDialogStyle, R.attr.alertDialogTheme,
+            R.attr.autoCompleteTextViewStyle, R.attr.borderlessButtonStyle, R.attr.buttonBarButtonStyle, R.attr.buttonBarNegativeButtonStyle,
+            R.attr.buttonBarNeutralButtonStyle, R.attr.buttonBarPositiveButtonStyle, R.attr.buttonBarStyle, R.attr.buttonStyle,
+            R.attr.buttonStyleSmall, R.attr.checkboxStyle, R.attr.checkedTextViewStyle, R.attr.colorAccent, R.attr.colorBackgroundFloating,
+            R.attr.colorButtonNormal, R.attr.colorControlActivated, R.attr.colorControlHighlight, R.attr.colorControlNormal, R.attr.colorError,
+            R.attr.colorPrimary, R.attr.colorPrimaryDark, R.attr.colorSwitchThumbNormal, R.attr.controlBackground, R.attr.dialogCornerRadius,
+            R.attr.dialogPreferredPadding, R.attr.dialogTheme, R.attr.dividerHorizontal, R.attr.dividerVertical, R.attr.dropDownListViewStyle,
+            R.attr.dropdownListPreferredItemHeight, R.attr.editTextBackground, R.attr.editTextColor, R.attr.editTextStyle, R.attr.homeAsUpIndicator,
+            R.attr.imageButtonStyle, R.attr.listChoiceBackgroundIndicator, R.attr.listChoiceIndicatorMultipleAnimated,
+            R.attr.listChoiceIndicatorSingleAnimated, R.attr.listDividerAlertDialog, R.attr.listMenuViewStyle, R.attr.listPopupWindowStyle,
+            R.attr.listPreferredItemHeight, R.attr.listPreferredItemHeightLarge, R.attr.listPreferredItemHeightSmall,
+            R.attr.listPreferredItemPaddingEnd, R.attr.listPreferredItemPaddingLeft, R.attr.listPreferredItemPaddingRight,
+            R.attr.listPreferredItemPaddingStart, R.attr.panelBackground, R.attr.panelMenuListTheme, R.attr.panelMenuListWidth,
+            R.attr.popupMenuStyle, R.attr.popupWindowStyle, R.attr.radioButtonStyle, R.attr.ratingBarStyle, R.attr.ratingBarStyleIndicator,
+            R.attr.ratingBarStyleSmall, R.attr.searchViewStyle, R.attr.seekBarStyle, R.attr.selectableItemBackground,
+            R.attr.selectableItemBackgroundBorderless, R.attr.spinnerDropDownItemStyle, R.attr.spinnerStyle, R.attr.switchStyle,
+            R.attr.textAppearanceLargePopupMenu, R.attr.textAppearanceListItem, R.attr.textAppearanceListItemSecondary,
+            R.attr.textAppearanceListItemSmall, R.attr.textAppearancePopupMenuHeader, R.attr.textAppearanceSearchResultSubtitle,
+            R.attr.textAppearanceSearchResultTitle, R.attr.textAppearanceSmallPopupMenu, R.attr.textColorAlertDialogListItem,
+            R.attr.textColorSearchUrl, R.attr.toolbarNavigationButtonStyle, R.attr.toolbarStyle, R.attr.tooltipForegroundColor,
+            R.attr.tooltipFrameBackground, R.attr.viewInflaterClass, R.attr.windowActionBar, R.attr.windowActionBarOverlay,
+            R.attr.windowActionModeOverlay, R.attr.windowFixedHeightMajor, R.attr.windowFixedHeightMinor, R.attr.windowFixedWidthMajor,
+            R.attr.windowFixedWidthMinor, R.attr.windowMinWidthMajor, R.attr.windowMinWidthMinor, R.attr.windowNoTitle
+        )
+
+        @JvmField
+        val allowStackingAttrs: IntArray = intArrayOf(
+            R.attr.allowStacking
+        )
+
+        @JvmField
+        val checkedTextAttrs: IntArray = intArrayOf(
+            android.R.attr.checkMark, R.attr.checkMarkCompat, R.attr.checkMarkTint, R.attr.checkMarkTintMode
+        )
+
+        @JvmField
+        val compoundButtonAttrs: IntArray = intArrayOf(
+            android.R.attr.button, R.attr.buttonCompat, R.attr.buttonTint, R.attr.buttonTintMode
+        )
+
+        @JvmField
+        val linearLayoutAttrs: IntArray = intArrayOf(
+            android.R.attr.gravity, android.R.attr.orientation, android.R.attr.baselineAligned, android.R.attr.baselineAlignedChildIndex,
+            android.R.attr.weightSum, R.attr.divider, R.attr.dividerPadding, R.attr.measureWithLargestChild, R.attr.showDividers
+        )
+
+        @JvmField
+        val dropDownItemAttrs: IntArray = intArrayOf(
+            android.R.attr.dropDownHorizontalOffset, android.R.attr.dropDownVerticalOffset
+        )
+
+        @JvmField
+        val menuGroupAttrs: IntArray = intArrayOf(
+            android.R.attr.enabled, android.R.attr.id, android.R.attr.visible, android.R.attr.menuCategory, android.R.attr.orderInCategory,
+            android.R.attr.checkableBehavior
+        )
+
+        @JvmField
+        val menuItemAttrs: IntArray = intArrayOf(
+            android.R.attr.icon, android.R.attr.enabled, android.R.attr.id, android.R.attr.checked, android.R.attr.visible,
+            android.R.attr.menuCategory, android.R.attr.orderInCategory, android.R.attr.title, android.R.attr.titleCondensed,
+            android.R.attr.alphabeticShortcut, android.R.attr.numericShortcut, android.R.attr.checkable, android.R.attr.onClick,
+            R.attr.actionLayout, R.attr.actionProviderClass, R.attr.actionViewClass, R.attr.alphabeticModifiers, R.attr.contentDescription,
+            R.attr.iconTint, R.attr.iconTintMode, R.attr.numericModifiers, R.attr.showAsAction, R.attr.tooltipText
+        )
+
+        @JvmField
+        val menuViewAttrs: IntArray = intArrayOf(
+            android.R.attr.windowAnimationStyle, android.R.attr.itemTextAppearance, android.R.attr.horizontalDivider,
+            android.R.attr.verticalDivider, android.R.attr.headerBackground, android.R.attr.itemBackground,
+            android.R.attr.itemIconDisabledAlpha, R.attr.preserveIconSpacing, R.attr.subMenuArrow
+        )
+
+        @JvmField
+        val popupWindowAttrs: IntArray = intArrayOf(
+            android.R.attr.popupBackground, android.R.attr.popupAnimationStyle, R.attr.overlapAnchor
+        )
+
+        @JvmField
+        val alertDialogPaddingAttrs: IntArray = intArrayOf(
+            R.attr.paddingBottomNoButtons, R.attr.paddingTopNoTitle
+        )
+
+        @JvmField
+        val searchViewAttrs: IntArray = intArrayOf(
+            android.R.attr.focusable, android.R.attr.maxWidth, android.R.attr.inputType, android.R.attr.imeOptions, R.attr.closeIcon,
+            R.attr.commitIcon, R.attr.defaultQueryHint, R.attr.goIcon, R.attr.iconifiedByDefault, R.attr.layout, R.attr.queryBackground,
+            R.attr.queryHint, R.attr.searchHintIcon, R.attr.searchIcon, R.attr.submitBackground, R.attr.suggestionRowLayout, R.attr.voiceIcon
+        )
+
+        @JvmField
+        val spinnerAttrs: IntArray = intArrayOf(
+            android.R.attr.entries, android.R.attr.popupBackground, android.R.attr.prompt, android.R.attr.dropDownWidth, R.attr.popupTheme
+        )
+
+        @JvmField
+        val fontTextAttrs: IntArray = intArrayOf(
+            android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint,
+            android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy,
+            android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight, R.attr.fontFamily,
+            R.attr.fontVariationSettings, R.attr.textAllCaps, R.attr.textLocale
+        )
+
+        @JvmField
+        val toolbarAttrs: IntArray = intArrayOf(
+            android.R.attr.gravity, android.R.attr.minHeight, R.attr.buttonGravity, R.attr.collapseContentDescription, R.attr.collapseIcon,
+            R.attr.contentInsetEnd, R.attr.contentInsetEndWithActions, R.attr.contentInsetLeft, R.attr.contentInsetRight,
+            R.attr.contentInsetStart, R.attr.contentInsetStartWithNavigation, R.attr.logo, R.attr.logoDescription, R.attr.maxButtonHeight,
+            R.attr.menu, R.attr.navigationContentDescription, R.attr.navigationIcon, R.attr.popupTheme, R.attr.subtitle,
+            R.attr.subtitleTextAppearance, R.attr.subtitleTextColor, R.attr.title, R.attr.titleMargin, R.attr.titleMarginBottom,
+            R.attr.titleMarginEnd, R.attr.titleMarginStart, R.attr.titleMarginTop, R.attr.titleMargins, R.attr.titleTextAppearance,
+            R.attr.titleTextColor
+        )
+
+        @JvmField
+        val themeWrapperAttrs: IntArray = intArrayOf(
+            android.R.attr.theme, android.R.attr.focusable, R.attr.paddingEnd, R.attr.paddingStart, R.attr.theme
+        )
+
+        @JvmField
+        val viewBackgroundAttrs: IntArray = intArrayOf(
+            android.R.attr.background, R.attr.backgroundTint, R.attr.backgroundTintMode
+        )
+
+        @JvmField
+        val includeAttrs: IntArray = intArrayOf(
+            android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId
+        )
+
+        /**
+         * These are three distinct instances. The class holds no fields, so they differ only by
+         * identity.
+         */
+        @JvmField
+        val defaultInstance = CoroutineLauncher()
+
+        @JvmField
+        val sharedInstance = CoroutineLauncher()
+
+        @JvmField
+        val extraInstance = CoroutineLauncher()
+
+        // Splits a type whose arguments may be captured into a lower and an upper bound.
+        @JvmStatic
+        fun splitTypeProjections(type: rp.z): wp.a_2<rp.z> {
+            // In this branch the type is split through its two derived forms recursively. The
+            // halves are recombined pairwise, lower with lower and upper with upper, each rebuilt
+            // against the original type.
+            if (androidx.appcompat.widget.l_2.t(type)) {
+                val lowerSplit = splitTypeProjections(androidx.appcompat.widget.l_2.z(type))
+                val upperSplit = splitTypeProjections(androidx.appcompat.widget.l_2.R(type))
+                val lowerKernel = a2.c_2.v(
+                    rp.a0_2.c(androidx.appcompat.widget.l_2.z(lowerSplit.a), androidx.appcompat.widget.l_2.R(upperSplit.a)), type
+                )
+                val upperKernel = a2.c_2.v(
+                    rp.a0_2.c(androidx.appcompat.widget.l_2.z(lowerSplit.b), androidx.appcompat.widget.l_2.R(upperSplit.b)), type
+                )
+                return wp.a_2<rp.z>(lowerKernel, upperKernel)
+            }
+            val typeDescriptor = type.R0()
+            if (typeDescriptor is ep.b_2) {
+                val projection = typeDescriptor.d()
+                val typeKernel = projection.getType()
+                // projectedType carries over S0() of the original type, so whichever bound it
+                // becomes keeps that value.
+                val projectedType = c1_2.k(typeKernel, type.S0())
+
+                // A captured projection must be IN or OUT. Any other variance reaches the
+                // AssertionError.
+                return when (projection.a()) {
+                    g1_2.IN_VARIANCE -> {
+                        val upperBound = lg.a_2.g(type).p()
+                        wp.a_2<rp.z>(projectedType, upperBound)
+                    }
+                    g1_2.OUT_VARIANCE -> {
+                        val nothingType = lg.a_2.g(type).o()
+                        val lowerBound = c1_2.k(nothingType, type.S0())
+                        wp.a_2<rp.z>(lowerBound, projectedType)
+                    }
+                    else -> throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
+                }
+            }
+            // With no arguments, or an argument count that differs from the descriptor's parameter
+            // count, nothing can be paired. The type is then its own lower and upper bound.
+            if (!type.Q0().isNotEmpty() || type.Q0().size != typeDescriptor.getParameters().size) {
+                return wp.a_2<rp.z>(type, type)
+            }
+            val newArguments = ArrayList<wp.d_2>()
+            val affectedUpperArguments = ArrayList<wp.d_2>()
+            for ((argument, typeParameter) in type.Q0().zip(typeDescriptor.getParameters())) {
+                // An argument for which b() holds is forced to OUT_VARIANCE. Otherwise its
+                // variance combines the parameter's declared variance with the argument's own.
+                val basicVariance = if (argument.b()) g1_2.OUT_VARIANCE else b1_2.b(typeParameter.S(), argument.a())
+                val typeArgument = when (basicVariance) {
+                    g1_2.INVARIANT -> {
+                        wp.d_2(typeParameter, argument.getType(), argument.getType())
+                    }
+                    g1_2.IN_VARIANCE -> {
+                        wp.d_2(
+                            typeParameter, argument.getType(),
+                            hp.a_2.e(typeParameter).p()
+                        )
+                    }
+                    g1_2.OUT_VARIANCE -> {
+                        wp.d_2(
+                            typeParameter, hp.a_2.e(typeParameter).o(),
+                            argument.getType()
+                        )
+                    }
+                }
+                // Arguments for which b() holds go unchanged into both lists and are not split any
+                // further.
+                if (argument.b()) {
+                    newArguments.add(typeArgument)
+                    affectedUpperArguments.add(typeArgument)
+                } else {
+                    // The halves cross over. The lower argument pairs the upper result of b with
+                    // the lower result of c, and the upper argument takes the other two.
+                    val inSplit = splitTypeProjections(typeArgument.b)
+                    val outSplit = splitTypeProjections(typeArgument.c)
+                    val lowerArg = wp.d_2(typeArgument.a, inSplit.b, outSplit.a)
+                    val upperArg = wp.d_2(typeArgument.a, inSplit.a, outSplit.b)
+                    newArguments.add(lowerArg)
+                    affectedUpperArguments.add(upperArg)
+                }
+            }
+            // If any lower argument fails the check between its two types, the lower bound for the
+            // whole type falls back to lg.a_2.g(type).o(). The upper bound is always built.
+            val hasInconsistentArgument = newArguments.any { !sp.c_2.a.e(it.b, it.c) }
+            val lowerBound: rp.z = if (hasInconsistentArgument) {
+                lg.a_2.g(type).o()
+            } else {
+                buildCapturedType(newArguments, type)
+            }
+            val upperBound = buildCapturedType(affectedUpperArguments, type)
+            return wp.a_2<rp.z>(lowerBound, upperBound)
+        }
+
+        @JvmStatic
+        fun constructorDescriptors(vararg parameters: String): Array<String> {
+            // This builds JVM constructor descriptors, which always return V. For example, ("I",
+            // "Ljava/lang/String;") gives "<init>(I)V" and "<init>(Ljava/lang/String;)V".
+            return parameters.map { param -> "<init>($param)V" }.toTypedArray()
+        }
+
+        @JvmStatic
+        fun memberSignatures(internalName: String, vararg signatures: String): LinkedHashSet<String> {
+            // Duplicate signatures collapse, and the set keeps first-seen order. For example,
+            // ("java/lang/String", "length()I") gives "java/lang/String.length()I".
+            return signatures.toSet().mapTo(LinkedHashSet()) { "$internalName.$it" }
+        }
+
+        @JvmStatic
+        fun javaLangSignatures(className: String, vararg signatures: String): LinkedHashSet<String> {
+            // className is joined under the internal package path with slashes. For example,
+            // ("Object", "hashCode()I") gives "java/lang/Object.hashCode()I".
+            return memberSignatures("java/lang/$className", *signatures)
+        }
+
+        @JvmStatic
+        fun javaUtilSignatures(className: String, vararg signatures: String): LinkedHashSet<String> =
+            memberSignatures("java/util/$className", *signatures)
+
+        @JvmStatic
+        fun startCoroutine(scope: cq.x_2, context: fn.f_2, block: nn.p_2<cq.x_2, fn.d_2<Unit>, Any?>, mask: Int): j1_2 {
+            // Mask bit 1 falls back to the empty context, bit 2 selects the default start mode.
+            var requestedContext = context
+            if (mask and 1 != 0) {
+                requestedContext = fn.g_2.z
+            }
+            // Bit 2 of mask maps to start value 1. Without it, start is 0.
+            val start = if (mask and 2 != 0) 1 else 0
+            var newContext = cq.s_2.a(scope.F(), requestedContext, true)
+            val defaultDispatcher = g0_2.a
+            // The default dispatcher is added only when the combined context is not that object
+            // itself and has no element under fn.e_2.a_2.z. A context that already holds one keeps
+            // it.
+            if (newContext !== defaultDispatcher && newContext.c(fn.e_2.a_2.z) == null) {
+                newContext = newContext.Q(defaultDispatcher)
+            }
+            // start is only ever 0 or 1 here, so this throws unless bit 2 of mask is set. Callers
+            // must pass that bit.
+            if (start == 0) throw NullPointerException()
+            val coroutine = if (start == 2) cq.c1_2(newContext, block) else j1_2(newContext, true)
+            coroutine.i0(start, coroutine, block)
+            return coroutine
+        }
+
+        @JvmStatic
+        fun parseCsvRows(csv: String): ArrayList<CsvTable.Row> {
+            val entries = ArrayList<CsvTable.Row>()
+            // Without this early return, split would yield one empty line that fails to parse.
+            if (csv.isEmpty()) return entries
+            // Each line needs at least three comma-separated fields with an integer first, or
+            // parsing throws. Extra fields are ignored, and there is no quoting. A trailing
+            // newline gives an empty last line, whose empty first field fails Integer.parseInt.
+            // For example, "3,a,b\n4,c,d" gives rows (3,"a","b") and (4,"c","d").
+            for (line in ArrayList(csv.split("\n"))) {
+                val fields = line.split(",")
+                entries.add(CsvTable.Row(Integer.parseInt(fields[0]), fields[1], fields[2]))
+            }
+            return entries
+        }
+
+        @JvmStatic
+        fun openRouterActivity(context: Context?, deepLink: String, id: Int?) {
+            val intent = Intent(context, RouterActivity::class.java)
+            // setDataAndNormalize lowercases the scheme, so "HTTP:x" and "http:x" reach the router
+            // alike.
+            intent.setDataAndNormalize(Uri.parse(deepLink))
+            intent.putExtra("ExtrasContext", context?.toString())
+            intent.putExtra("ExtrasID", id)
+            context?.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun addFragmentToPelteMex(activity: androidx.fragment.app.v_2?, fragment: Fragment) {
+            // With no activity, the fragment is not added and nothing is reported.
+            val fragmentManager = activity?.G0() ?: return
+            val transaction = androidx.fragment.app.a_2(fragmentManager)
+            transaction.e(R.id.flPelteMex, fragment)
+            transaction.c("drug_tool")
+            transaction.g()
+        }
+
+        @JvmStatic
+        fun openExternalUrl(context: Context?, url: String) {
+            // Both error branches cast context to Activity, so callers must pass an Activity
+            // whenever an error message may be shown.
+            if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {
+                AlertHelper.showMessage(context as Activity, R.string.ef_error_null_cursor, 0)
+            } else {
+                val webpage = Uri.parse(UrlHelper.normalizeUrl(url))
+                val intent = Intent(Intent.ACTION_VIEW, webpage)
+                val manager = context?.packageManager
+                // Checking resolveActivity first means a device with no handler for ACTION_VIEW
+                // gets a message instead of an ActivityNotFoundException.
+                if (intent.resolveActivity(manager!!) != null) context!!.startActivity(intent)
+                else AlertHelper.showMessage(context as Activity, R.string.error_generic, 0)
+            }
+        }
+
+        @JvmStatic
+        fun openInternalWebview(
+            context: Context?, url: String?, title: String?, userId: Int? = 0, sessionToken: String? = "",
+            isCacheable: Boolean? = true, timeout: Int = 5
+        ) {
+            if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {
+                AlertHelper.showMessage(context as Activity, R.string.ef_error_null_cursor, 0)
+            } else {
+                val resolvedUrl: String?
+                if (url != null) {
+                    // sessionToken goes through Matcher.replaceAll, where '$' and '\' in the
+                    // replacement are read as group references and escapes. The user id uses plain
+                    // String.replace. For example, "p?t=srx_session_token&u=srx_user_id" with
+                    // token "abc" and userId 7 gives "p?t=abc&u=7". A null token removes the
+                    // placeholder, and a null userId inserts "null".
+                    val withToken = Pattern.compile("srx_session_token").matcher(url).replaceAll(sessionToken ?: "")
+                    resolvedUrl = withToken.replace("srx_user_id", userId.toString())
+                } else resolvedUrl = url
+                val intent = Intent(context, InternalWebviewActivity::class.java)
+                intent.putExtra("title", title)
+                intent.putExtra("url", resolvedUrl)
+                intent.putExtra("is_cacheable", isCacheable)
+                intent.putExtra("timeout", timeout)
+                val isNotBlank: Boolean? = if (url != null) !url.isBlank() else null
+                // A blank url starts nothing and shows no message.
+                if (isNotBlank!! && context != null) context.startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openDeepLink(context: Context, url: String, id: Int = 0, title: String = "", isCacheable: Boolean = false, timeout: Int = 10) {
+            try {
+                // The key is the literal "$deeplink_path". The dollar sign is escaped so Kotlin
+                // does not read it as a template.
+                val deepLinkPath = UrlQuerySanitizer(url).getValue("\$deeplink_path")
+                // When that parameter is present, only its value is routed in-app. Otherwise the
+                // whole url opens in the internal webview, with id filling the srx_user_id
+                // placeholder and the session placeholder removed.
+                if (deepLinkPath != null) openRouterActivity(context, deepLinkPath, id)
+                else openInternalWebview(context, url, title, id, "", isCacheable, timeout)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                openInternalWebview(context, url, title, id, "", isCacheable, timeout)
+            }
+        }
+
+        @JvmStatic
+        fun openGroupActivity(
+            context: Context, groupId: Int, alias: String?, name: String?, acronym: String?, schedule: String, contact: String?,
+            address: String?, website: String?, accessCode: String?, referralCode: String?, about: String?
+        ) {
+            val intent = Intent(context, GroupActivity::class.java)
+            intent.putExtra("ExtrasID", groupId)
+            intent.putExtra("ExtrasAlias", alias)
+            intent.putExtra("ExtrasName", name)
+            intent.putExtra("ExtrasAcronym", acronym)
+            intent.putExtra("ExtrasSchedule", schedule)
+            intent.putExtra("ExtrasContact", contact)
+            intent.putExtra("ExtrasAddress", address)
+            intent.putExtra("ExtrasWebsite", website)
+            intent.putExtra("ExtrasAccessCode", accessCode)
+            intent.putExtra("ExtrasReferralCode", referralCode)
+            intent.putExtra("ExtrasAbout", about)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openPopupWebView(context: Context?, url: String?, title: String?, isTermsOrPrivacy: Boolean = false, timeout: Int = 10) {
+            if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {
+                AlertHelper.showMessage(context as Activity, R.string.ef_error_null_cursor, 0)
+            } else {
+                if (NetworkHelper.isConnected(context)) {
+                    val intent = Intent(context, PopupWebViewActivity::class.java)
+                    intent.putExtra("title", title)
+                    intent.putExtra("url", url)
+                    intent.putExtra("timeout", timeout)
+                    intent.putExtra("ExtrasTNCPrivacyPolicy", isTermsOrPrivacy)
+                    context?.startActivity(intent)
+                } else AlertHelper.showMessage(context as Activity, R.string.error_internetconnection, 0)
+            }
+        }
+
+        @JvmStatic
+        fun openPostActivity(context: Context?, postId: Int?) {
+            val intent = Intent(context, PostActivity::class.java)
+            intent.putExtra("ExtrasID", postId)
+            context?.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openViewProfile(context: Context, profileId: Int, currentUserId: Int, role: String) {
+            // A zero profileId takes the same branch as a lost connection and shows the connection
+            // error.
+            if (NetworkHelper.isConnected(context) && profileId != 0) {
+                AnalyticsLogger.logEvent("view_profile", e0_2.o(Pair("user_id", profileId)))
+                // Order matters here. The current user's own id opens ViewProfileActivity even
+                // when role is "page".
+                val intent = when {
+                    (profileId == currentUserId) -> ViewProfileActivity.newIntent(profileId, context)
+                    (role == "page") -> ViewPageProfileActivity.newIntent(profileId, context)
+                    else -> ViewProfileActivity.newIntent(profileId, context)
+                }
+                // Only an Activity can receive a result, so request code 434 is used there. Other
+                // contexts start the screen without one.
+                if (context is Activity) context.startActivityForResult(intent, 434)
+                else context.startActivity(intent)
+            } else AlertHelper.showMessage(context as Activity, R.string.error_internetconnection, 0)
+        }
+
+        @JvmStatic
+        fun buildCapturedType(list: ArrayList<wp.d_2>, type: rp.z): rp.z {
+            val invariant = g1_2.INVARIANT
+            type.Q0().size
+            list.size
+            val projections = ArrayList<x0_2>(list.size)
+            for (argument in list) {
+                // Whenever the chosen use-site variance equals the parameter's declared variance,
+                // it is replaced by INVARIANT, because repeating it adds nothing.
+                var outVariance = g1_2.OUT_VARIANCE
+                sp.c_2.a.e(argument.b, argument.c)
+                // Equal bounds, or a parameter declared IN, keep the argument as a single
+                // projection built from b with no variance chosen here.
+                val projection = if (argument.b != argument.c && argument.a.S() != g1_2.IN_VARIANCE) {
+                    when {
+                        zn.j_2.F(argument.b) && argument.a.S() != g1_2.IN_VARIANCE -> {
+                            if (outVariance == argument.a.S()) outVariance = invariant
+                            x0_2(argument.c, outVariance)
+                        }
+                        // This is reached only when the first check on b fails. If the check on c
+                        // holds, b is kept as an in-projection; otherwise c is kept as an
+                        // out-projection.
+                        zn.j_2.y(argument.c) && argument.c.S0() -> {
+                            var inVariance = g1_2.IN_VARIANCE
+                            if (inVariance == argument.a.S()) inVariance = invariant
+                            x0_2(argument.b, inVariance)
+                        }
+                        else -> {
+                            if (outVariance == argument.a.S()) outVariance = invariant
+                            x0_2(argument.c, outVariance)
+                        }
+                    }
+                } else {
+                    x0_2(argument.b)
+                }
+                projections.add(projection)
+            }
+            return c_2.t(type, projections, null, 6)
+        }
+
+        // Runs the block undispatched when the dispatcher stays the same, otherwise dispatches it.
+        @JvmStatic
+        fun runWithContext(addedContext: fn.f_2, block: nn.p_2<cq.x_2, fn.d_2<Any?>, Any?>, continuation: fn.d_2<Any?>): Any? {
+            val context = continuation.getContext()
+            val newContext = if (!(addedContext.v(false, cq.t_2.z) as Boolean)) context.Q(addedContext) else cq.s_2.a(context, addedContext, false)
+            val job = newContext.c(cq.v0_2.b_2.z)
+            // This check comes before all three paths, so in that case the block never starts.
+            if (job != null && !job.a()) throw job.B()
+            // This is an identity check, not equality. Only the very same context object runs the
+            // block in place, with no swap and no dispatch.
+            val result: Any? = if (newContext === context) {
+                val coroutine = hq.p_2(continuation, newContext)
+                c6.b_2.q(coroutine, coroutine, block)
+            } else if (newContext.c(fn.e_2.a_2.z) == context.c(fn.e_2.a_2.z)) {
+                val coroutine = cq.o1(continuation, newContext)
+                val oldValue = hq.s_2.b(newContext, null)
+                try {
+                    c6.b_2.q(coroutine, coroutine, block)
+                } finally {
+                    hq.s_2.a(newContext, oldValue)
+                }
+            } else {
+                val coroutine = cq.e0_2(continuation, newContext)
+                e.a_2.l(block, coroutine, coroutine)
+                // On the dispatched path the result comes from coroutine.j0() after the block is
+                // handed off, not from the block call itself.
+                coroutine.j0()
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun isNotContinuationByte(value: Byte): Boolean {
+            // Bytes are signed, so UTF-8 continuation bytes 0x80..0xBF read as -128..-65 (0xBF is
+            // 191, and 191 - 256 = -65). Anything above -65 is ASCII (0..127) or a lead byte
+            // (0xC0..0xFF, read as -64..-1).
+            return value > -65
+        }
+    }
+
+    override fun zza_3(): Any {
+        q1_2.a
+        return ha_2.A.zza().b().toInt()
+    }
+
+    override fun e(container: tc.v_2): Any {
+        return Registrar.`_lambda$getComponents$0$Registrar`(container)
+    }
+}

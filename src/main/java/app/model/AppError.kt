@@ -1,0 +1,18 @@
+package app.model
+
+import app.validation.errors.ErrorCode
+
+/**
+ * Technical description of an error (before presentation).
+ *
+ * Represents the error context handled at the domain level, not UI.
+ *
+ * @property code Unique application error code (see ErrorCode).
+ * @property message Technical error message (for logs / debugging).
+ * @property payload Optional metadata (e.g., field name, validation detail).
+ */
+data class AppError(
+    val code: ErrorCode,
+    val message: String? = "",
+    val payload: Any? = null,
+)

@@ -1,0 +1,6 @@
+package app.model.enums
+
+enum class MediaType(val description: String) {
+    VIDEO("video/*"),
+    IMAGE("image/*");
+}

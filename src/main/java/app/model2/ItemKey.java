@@ -1,0 +1,52 @@
+package app.model2;
+
+import model.Position;
+import model.Selection2;
+
+/**
+ * Value key of two selections and a position; any field may be null, and equality and hashing
+ * treat two nulls as equal.
+ */
+public final class ItemKey {
+    public final Selection2 first;
+    public final Selection2 second;
+    public final Position position;
+
+    public ItemKey(Selection2 selection21, Selection2 selection22, Position position) {
+        this.first = selection21;
+        this.second = selection22;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof ItemKey)) {
+            return false;
+        }
+        ItemKey itemKey2 = (ItemKey) other;
+        // Null-safe field-by-field comparison, so keys built from equal parts match even when they
+        // are distinct instances.
+        return (this.first == null ? itemKey2.first == null : this.first.equals(itemKey2.first)) && (this.second == null ? itemKey2.second == null : this.second.equals(itemKey2.second)) && (this.position == null ? itemKey2.position == null : this.position.equals(itemKey2.position));
+    }
+
+    @Override
+    public final int hashCode() {
+        Selection2 selection22 = this.first;
+        int hashCode = selection22 == null ? 0 : selection22.hashCode();
+        // XOR combine means swapping first and second gives the same hash; equals still tells such
+        // keys apart.
+        int i2 = hashCode ^ (this.second == null ? 0 : this.second.hashCode());
+        return i2 ^ (this.position == null ? 0 : this.position.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("[ ");
+        sb.append(this.first).append(" , ").append(this.second).append(" : ");
+        Position position2 = this.position;
+        StringBuilder sb2 = sb;
+        // Prints the raw position value, or the text null when position is absent.
+        sb2.append(position2 == null ? "null" : Integer.valueOf(position2.value));
+        return sb2.append(" ]").toString();
+    }
+}

@@ -1,0 +1,35 @@
+package app.model2;
+
+import java.util.ArrayList;
+
+/**
+ * Snapshot of a list with a count; dirty is always false here.
+ */
+public final class ItemList {
+    public final ArrayList items;
+    public final boolean dirty;
+    public final int count;
+
+    public ItemList(int i, ArrayList arrayList) {
+        // Copies the list so later changes to the caller's list do not alter this one.
+        this.items = new ArrayList(arrayList);
+        this.count = i;
+        this.dirty = false;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // count is left out of equality, so lists differing only in count compare equal.
+        return other instanceof ItemList && this.items.equals(((ItemList) other).items) && this.dirty == ((ItemList) other).dirty;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.items.hashCode() ^ Boolean.valueOf(this.dirty).hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "{ " + this.items + " }";
+    }
+}

@@ -1,0 +1,418 @@
+package app.newsfeed.actions;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.peldalix.normezo.entity.v5.entities.GroupResponse;
+import com.normezo.R;
+import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity;
+import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2;
+import com.normezo.v5.screens.main.cpd.CpdBookMarkedPageItem;
+import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity;
+import com.normezo.v5.screens.main.jobs.EditJobActivity;
+import com.normezo.v5.screens.main.others.MoreFragment;
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity;
+import com.normezo.v5.screens.main.selfassessment.SelfAssessmentListActivity;
+import com.normezo.v5.screens.register.RegisterStep3Activity;
+import com.normezo.v5.screens.register.RegisterStep4Activity;
+import com.normezo.v5.screens.search.SearchLandingActivity;
+import com.normezo.v5.screens.splash.SplashGroupActivity;
+import com.normezo.v5.screens.splash.SplashMainActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import adapters.ItemAdapter;
+import app.analytics.Analytics;
+import cpdmodel.CpdBookmarks;
+import databinding.CpdBookmarkedPagesBinding;
+import app.editjob.FetchOrganizationCoroutine;
+import app.editjob.FetchOrganizationSuggestionsCoroutine;
+import app.di.SingleUseValue;
+import groups.GroupJoinFragment;
+import items.AdapterItem;
+import app.model.enums.ShareChannel;
+import app.profile.view.ProfileLoadCoroutine;
+import app.profile.view.ProfileViewModel;
+import search.SearchEvents;
+import app.search.SearchTask;
+import share.ShareCallback;
+import app.ui.util.ToastUtils;
+import app.newsfeed.topics.TopicsViewModel;
+import views.ViewExtensions;
+
+// One instance serves one screen; kind selects which one.
+public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefreshLayout.OnRefreshListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchingCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Only the edit-job screen routes through accept, so target is cast without checking kind.
+        EditJobActivity activity = (EditJobActivity) target;
+        String query = (String) value;
+        // An empty query reloads the full organization list; a non-empty one fetches suggestions
+        // only when it differs from the activity's searchText, so repeating the same text starts
+        // no new request.
+        boolean search = query.length() == 0;
+        if (search) {
+            LifecycleCoroutineScopeImpl scope = nj.w_2.g(activity);
+            cj.s_2.g(scope, hq.k_2.a, new FetchOrganizationCoroutine(activity, null), 2);
+        } else if (!on.i_2.a(activity.searchText, query)) {
+            LifecycleCoroutineScopeImpl scope = nj.w_2.g(activity);
+            cj.s_2.g(scope, hq.k_2.a, new FetchOrganizationSuggestionsCoroutine(activity, query, null), 2);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Kind 6 reloads a page profile; every other kind reaching onRefresh is treated as the
+        // self-assessment list, so a new refreshable screen needs its own case here.
+        switch (kind) {
+            case 6:
+                {
+                    ViewPageProfileActivity activity = (ViewPageProfileActivity) target;
+                    ProfileViewModel viewModel = activity.getViewModel();
+                    int pageId = activity.pageId;
+                    // Loading is set to true before the coroutine starts, so the refresh indicator
+                    // shows while the profile is fetched.
+                    viewModel.loading.j(Boolean.TRUE);
+                    cq.x_2 scope = b0.a_2.e(viewModel);
+                    cj.s_2.g(scope, hq.k_2.a, new ProfileLoadCoroutine(viewModel, pageId, null), 2);
+                    return;
+                }
+            default:
+                {
+                    SelfAssessmentListActivity activity = (SelfAssessmentListActivity) target;
+                    ItemAdapter adapter = activity.assessmentAdapter;
+                    // Items are cleared before reloading so the refreshed assessments are not
+                    // appended to the old ones.
+                    adapter.clearItems();
+                    activity.getViewModel().loadAssessments(true);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Each kind casts target and value to the types of its own screen; a mismatched kind fails
+     * with a ClassCastException.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        // A toast length of 0 is passed to every toast shown here.
+        Integer toastLength = 0;
+        switch (kind) {
+            case 0:
+                {
+                    Fragment fragment = (NewsfeedFragment) target;
+                    SingleUseValue event = (SingleUseValue) value;
+                    // consume hands the value out once, so a re-delivered event after a
+                    // configuration change shows no second toast; null means it was already
+                    // consumed.
+                    String message = (String) event.consume();
+                    if (message != null) {
+                        ToastUtils.show(fragment.w0(), message, toastLength);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    Fragment fragment = (ConnectionsFragmentV2) target;
+                    SingleUseValue event = (SingleUseValue) value;
+                    ShareChannel channel = (ShareChannel) event.consume();
+                    if (channel != null) {
+                        // Every channel logs the same connections_invite event with its platform
+                        // name before sharing.
+                        switch (channel) {
+                            case FACEBOOK:
+                                {
+                                    bn.g_2[] params = new bn.g_2[1];
+                                    String platform = ShareChannel.FACEBOOK.getPlatformName();
+                                    params[0] = new bn.g_2<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    // Without a connection the share dialog is never built and a
+                                    // connection-error toast is shown instead.
+                                    if (cj.q.j(fragment.x0())) {
+                                        t5.k_2 dialog = new i6.b_2(fragment.w0());
+                                        Uri uri = Uri.parse("https://invite.example/InviteFriends");
+                                        h6.f_2.a_2 builder = new h6.f_2.a_2();
+                                        builder.b = fragment.K(R.string.connections_invite_message)
+                                                + " https://invite.example/InviteFriends";
+                                        builder.a = uri;
+                                        h6.f_2 content = new h6.f_2(builder);
+                                        dialog.b(new t5.e_2(), new ShareCallback());
+                                        // The dialog is only shown when it can present this
+                                        // content type; otherwise nothing visible happens beyond
+                                        // the analytics event.
+                                        if (i6.b_2.b_3.a(h6.f_2.class)) {
+                                            dialog.d(content);
+                                        }
+                                        break;
+                                    }
+                                    ToastUtils.show(fragment.w0(), R.string.error_internetconnection, toastLength);
+                                    break;
+                                }
+                            case VIBER:
+                                {
+                                    bn.g_2[] params = new bn.g_2[1];
+                                    String platform = ShareChannel.VIBER.getPlatformName();
+                                    params[0] = new bn.g_2<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    // Starting the viber: link throws when no app handles it,
+                                    // which is what the catch relies on to fall back to the store
+                                    // page.
+                                    try {
+                                        String link = "viber://forward?text="
+                                                + fragment.K(R.string.connections_invite_message)
+                                                + "\n\nhttps://invite.example/InviteFriends";
+                                        fragment.G0(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                                        break;
+                                    } catch (Exception e) {
+                                        // Viber is not installed: open its store page
+                                        fragment.G0(new Intent("android.intent.action.VIEW",
+                                                Uri.parse("market://details?id=com.viber.voip")));
+                                        break;
+                                    }
+                                }
+                            case WHATS_APP:
+                                {
+                                    bn.g_2[] params = new bn.g_2[1];
+                                    String platform = ShareChannel.WHATS_APP.getPlatformName();
+                                    params[0] = new bn.g_2<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    // Same fallback as the Viber case: a missing handler for the
+                                    // whatsapp: link leads to the store page.
+                                    try {
+                                        String link = "whatsapp://send?text="
+                                                + fragment.K(R.string.connections_invite_message)
+                                                + "\n\nhttps://invite.example/InviteFriends";
+                                        fragment.G0(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                                        break;
+                                    } catch (Exception e) {
+                                        // WhatsApp is not installed: open its store page
+                                        fragment.G0(new Intent("android.intent.action.VIEW",
+                                                Uri.parse("market://details?id=com.whatsapp")));
+                                        break;
+                                    }
+                                }
+                            case MAIL:
+                                {
+                                    bn.g_2[] params = new bn.g_2[1];
+                                    String platform = ShareChannel.MAIL.getPlatformName();
+                                    params[0] = new bn.g_2<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    String html = "<p>" + fragment.K(R.string.connections_invite_message)
+                                            + "<br><a href=\"https://invite.example/InviteFriends\">https://invite.example/InviteFriends</a></p>";
+                                    // From API 24 the HTML goes through cj.g_2.b; older versions
+                                    // use the single-argument Html.fromHtml.
+                                    Spanned spanned = Build.VERSION.SDK_INT >= 24 ? cj.g_2.b(html) : Html.fromHtml(html);
+                                    Intent intent = new Intent("android.intent.action.SENDTO",
+                                            Uri.fromParts("mailto", "", null));
+                                    intent.putExtra("android.intent.extra.SUBJECT", "ExampleApp");
+                                    intent.putExtra("android.intent.extra.TEXT", spanned);
+                                    fragment.G0(Intent.createChooser(intent, fragment.K(R.string.all_sendemail)));
+                                    break;
+                                }
+                            // Any other channel, including MORE, falls back to a plain-text share
+                            // chooser.
+                            default:
+                                {
+                                    bn.g_2[] params = new bn.g_2[1];
+                                    String platform = ShareChannel.MORE.getPlatformName();
+                                    params[0] = new bn.g_2<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    String text = fragment.K(R.string.connections_invite_message)
+                                            + "\n\nhttps://invite.example/InviteFriends";
+                                    Intent intent = new Intent();
+                                    intent.setAction("android.intent.action.SEND");
+                                    intent.putExtra("android.intent.extra.TEXT", text);
+                                    intent.setType("text/plain");
+                                    fragment.G0(Intent.createChooser(intent, null));
+                                    break;
+                                }
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    CpdBookmarkedPagesActivity activity = (CpdBookmarkedPagesActivity) target;
+                    Iterable pages = (List) value;
+                    ItemAdapter adapter = activity.bookmarkedPagesAdapter;
+                    // The capacity hint comes from the size of pages, so the list grows only once
+                    // at most.
+                    ArrayList list = new ArrayList<>(cn.o.k0(pages, 10));
+                    for (CpdBookmarks.Page page : (Iterable<CpdBookmarks.Page>) pages) {
+                        list.add(new CpdBookMarkedPageItem(page, activity.bookmarkListener));
+                    }
+                    // Each item type registers its view holder factory only the first time it is
+                    // seen; later items of the same type reuse it.
+                    for (AdapterItem item : (ArrayList<AdapterItem>) list) {
+                        if (!adapter.factories.containsKey(item.getType())) {
+                            adapter.factories.put(item.getType(), item.getViewHolderFactory());
+                        }
+                        item.attach(adapter);
+                    }
+                    // Keep the first existing item and append the new pages after it
+                    ArrayList kept = new ArrayList<>();
+                    // With an empty adapter nothing is kept; otherwise only index 0 is copied, so
+                    // for 5 existing items the new list is that first item plus the fresh pages.
+                    if (1 <= adapter.items.size()) {
+                        Iterator iterator = on.c0_2.k(0, 1).iterator();
+                        while (((tn.b_2) iterator).B) {
+                            int index = ((cn.c0_2) iterator).nextInt();
+                            kept.add(adapter.items.get(index));
+                        }
+                    }
+                    adapter.items.clear();
+                    adapter.items.addAll(cn.u_2.O0(list, kept));
+                    adapter.notifyDataSetChanged();
+                    // loaded is set and the refresh spinner stopped only after the adapter has the
+                    // new data.
+                    activity.loaded = true;
+                    CpdBookmarkedPagesBinding binding = activity.binding;
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+            case 4:
+                {
+                    GroupJoinFragment fragment = (GroupJoinFragment) target;
+                    SingleUseValue event = (SingleUseValue) value;
+                    // The dialogs are dismissed before leaving so they do not leak past the
+                    // fragment's window.
+                    if ((bn.m_2) event.consume() != null) {
+                        f.q joinDialog = fragment.joinDialog;
+                        if (joinDialog != null) {
+                            joinDialog.dismiss();
+                        }
+                        f.q confirmDialog = fragment.confirmDialog;
+                        if (confirmDialog != null) {
+                            confirmDialog.dismiss();
+                        }
+                        fragment.G0(new Intent(fragment.x0(), GroupJoinExclusiveActivity.class));
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    MoreFragment fragment = (MoreFragment) target;
+                    Boolean visible = (Boolean) value;
+                    // findCachedViewById may return a view only once the fragment's layout exists;
+                    // this observer relies on that.
+                    TextView view = (TextView) fragment.findCachedViewById(R.id.tv_account_label);
+                    ViewExtensions.setVisible(view, visible);
+                    return;
+                }
+            case 8:
+                {
+                    RegisterStep3Activity activity = (RegisterStep3Activity) target;
+                    String province = (String) value;
+                    ((TextInputEditText) activity.findCachedViewById(R.id.tiet_student_province)).setText(province);
+                    ((TextInputEditText) activity.findCachedViewById(R.id.tiet_professional_province)).setText(province);
+                    return;
+                }
+            case 9:
+                {
+                    RegisterStep4Activity activity = (RegisterStep4Activity) target;
+                    SingleUseValue event = (SingleUseValue) value;
+                    GroupResponse response = (GroupResponse) event.consume();
+                    if (response != null) {
+                        // All three dialogs are dismissed, each only if it was created.
+                        f.q groupDialog = activity.groupDialog;
+                        if (groupDialog != null) {
+                            groupDialog.dismiss();
+                        }
+                        f.q confirmDialog = activity.confirmDialog;
+                        if (confirmDialog != null) {
+                            confirmDialog.dismiss();
+                        }
+                        f.q codeDialog = activity.codeDialog;
+                        if (codeDialog != null) {
+                            codeDialog.dismiss();
+                        }
+                        Intent intent;
+                        // An id of -1 drops the cached group extra and restarts at the main
+                        // splash; any other id goes to the group splash.
+                        if (response.id == -1) {
+                            activity.getAppCacheRepository().remove("ExtrasGroup");
+                            intent = new Intent(activity, SplashMainActivity.class);
+                        } else {
+                            intent = new Intent(activity, SplashGroupActivity.class);
+                        }
+                        // These flags make the splash the new root task, so back does not return
+                        // to registration.
+                        intent.setFlags(268468224);
+                        activity.startActivity(intent);
+                    }
+                    return;
+                }
+            default:
+                {
+                    SearchLandingActivity activity = (SearchLandingActivity) target;
+                    SearchEvents.Request request = (SearchEvents.Request) value;
+                    SearchTask.SearchType searchType = request.searchType;
+                    // A request without a search type is ignored.
+                    if (searchType != null) {
+                        // A null topics value yields the empty collection cn.w_2.z rather than an
+                        // empty ArrayList.
+                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().topics.d();
+                        Collection collection;
+                        if (topics != null) {
+                            ArrayList selected = new ArrayList<>();
+                            for (Object topic : topics) {
+                                if (((TopicsViewModel.SelectableTopic) topic).isSelected) {
+                                    selected.add(topic);
+                                }
+                            }
+                            ArrayList ids = new ArrayList<>(cn.o.k0(selected, 10));
+                            collection = ids;
+                            for (TopicsViewModel.SelectableTopic topic : (ArrayList<TopicsViewModel.SelectableTopic>) selected) {
+                                ids.add(Integer.valueOf(topic.topic.id));
+                            }
+                        } else {
+                            collection = cn.w_2.z;
+                        }
+                        // Extras are written into the launching intent's bundle in place; with no
+                        // extras nothing is written and onSearch gets null.
+                        Bundle extras = activity.getIntent().getExtras();
+                        if (extras != null) {
+                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(collection));
+                        }
+                        if (extras != null) {
+                            extras.putString("ExtrasSearchType", searchType.name());
+                        }
+                        if (extras != null) {
+                            extras.putString("ExtrasSearchQuery", request.query);
+                        }
+                        // The request's topic ids replace the selected topics put above
+                        if (extras != null) {
+                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(request.topicIds));
+                        }
+                        // onSearch is called even when extras is null.
+                        activity.searchListener.onSearch(extras);
+                    }
+                    return;
+                }
+        }
+    }
+}

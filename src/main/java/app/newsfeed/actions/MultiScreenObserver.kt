@@ -1,0 +1,157 @@
+package app.newsfeed.actions
+
+import android.os.Build
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.v5.screens.main.group.GroupPinnedPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.others.MoreFragment
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.PostsSectionItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
+import com.normezo.v5.screens.register.RegisterStep3Activity
+import com.normezo.v5.screens.search.SearchResultsActivity
+import app.content.Mention
+import app.di.SingleUseValue
+import app.feedlist.NewsFeedAdapterHolder
+import app.groups.GroupSwitchDialog
+import app.newsfeed2.UserMentionAdapter
+import app.views.ViewUtils
+
+/**
+ * Shared observer and activity-result callback; what each callback does depends on [kind].
+ */
+class MultiScreenObserver(
+    private val kind: Int,
+    private val owner: Any
+) : Observer<Any?>, ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (kind) {
+            1 -> {
+                val holder = owner as NewsFeedAdapterHolder
+                if (result.resultCode == -1) {
+                    val intent = result.data
+                    if (intent != null) {
+                        // A missing position extra yields -1, which is passed on to updateItem
+                        // unchanged.
+                        val position = intent.getIntExtra("ExtrasPosition", -1)
+                        holder.feedAdapter.updateItem(position, intent)
+                    }
+                }
+            }
+            else -> {
+                val activity = owner as SearchResultsActivity
+                if (result.resultCode == -1) {
+                    val intent = result.data
+                    if (intent != null) {
+                        val position = intent.getIntExtra("ExtrasPosition", -1)
+                        activity.getResultsAdapter().updateItem(position, intent)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as NewsfeedFragment
+                // take() consumes the group, so the switch dialog is shown once per emission.
+                val group = (value as SingleUseValue<*>).take() as GroupResponse?
+                if (group != null) {
+                    // Open report and group dialogs are dismissed first so the switch dialog is
+                    // not stacked on them.
+                    fragment.reportDialog?.dismiss()
+                    fragment.groupDialog?.dismiss()
+                    val dialog = GroupSwitchDialog()
+                    val manager = fragment.childFragmentManager
+                    dialog.positiveAction = GroupSwitchAction(fragment, group)
+                    dialog.show(manager, "GroupSwitch")
+                }
+            }
+            2 -> {
+                val activity = owner as GroupPinnedPostActivity
+                val loading = value as Boolean?
+                if (loading == true) {
+                    // The swipe spinner is always stopped; the list's own shimmer loading takes
+                    // its place while loading.
+                    activity.binding.swipeRefresh.isRefreshing = false
+                    activity.binding.rvPinnedPosts.showLoading()
+                } else {
+                    activity.binding.swipeRefresh.isRefreshing = false
+                    activity.binding.rvPinnedPosts.hideLoading()
+                }
+            }
+            3 -> {
+                val activity = owner as NewPostActivity
+                val mentions = value as List<*>
+                val existing = activity.binding.mentionInput
+                    .getMentionedUsers().map { it.userId }
+                // This screen reads the current user id from the app cache repository.
+                if (!existing.contains(activity.getAppCacheRepository().userId())) {
+                    val userList = mentions
+                        .filter { (it as Mention).user.displayName.length > 0 }
+                        .map { mentionItem -> (mentionItem as Mention).user }
+                    val adapter = activity.binding.mentionInput
+                        .getMentionAdapter() as? UserMentionAdapter
+                    if (adapter != null) {
+                        if (!activity.binding.mentionInput.isPopupShowing()) {
+                            adapter.setNotifyOnChange(false)
+                            adapter.clear()
+                            adapter.addAll(userList)
+                            adapter.notifyDataSetChanged()
+                            // The dropdown anchor is set only on API 23 and later; earlier
+                            // versions keep the default anchor.
+                            if (Build.VERSION.SDK_INT >= 23) {
+                                val input = activity.binding.mentionInput
+                                val container = activity.binding.rlContainer
+                                // The dropdown anchors to anchorView while rlContainer is
+                                // displayed, otherwise to the input itself.
+                                val anchor = if (ViewUtils.isDisplayed(container)) {
+                                    activity.binding.anchorView.id
+                                } else {
+                                    activity.binding.mentionInput.id
+                                }
+                                input.setDropDownAnchor(anchor)
+                            }
+                            activity.binding.mentionInput.showDropDown()
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val fragment = owner as MoreFragment
+                ViewUtils.showIf(
+                    fragment.findCachedView(R.id.rl_messages) as RelativeLayout,
+                    value as Boolean
+                )
+            }
+            5 -> {
+                val activity = owner as ViewPageProfileActivity
+                val posts = value as List<*>
+                // The posts section header is added first, so pendingItems counts the items before
+                // the posts, header included.
+                activity.getAdapter().addItems(PostsSectionItem())
+                activity.pendingItems = activity.getAdapter().countItems()
+                val mapper = activity.newsfeedViewItemMapper
+                val mapped = mapper.mapItems(posts, TextItem.HeaderType.Normal)
+                    .toTypedArray<SimpleAdapterItem>()
+                activity.getAdapter().addItems(*mapped)
+                activity.initialPosition = true
+            }
+            else -> {
+                val activity = owner as RegisterStep3Activity
+                val show = value as Boolean
+                activity.findViewByIdCached(R.id.layout_loading_overlay).visibility =
+                    if (!show) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

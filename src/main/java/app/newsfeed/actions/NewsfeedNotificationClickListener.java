@@ -1,0 +1,36 @@
+package app.newsfeed.actions;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.model.enums.HomeScreenType;
+import bn.Pair;
+import com.normezo.R;
+import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2;
+import on.Intrinsics;
+
+/**
+ * Opens notifications from the newsfeed container and records which feed the tap came from.
+ */
+public final class NewsfeedNotificationClickListener implements View.OnClickListener {
+    public final NewsfeedContainerFragmentV2 fragment;
+    public final HomeScreenType type;
+
+    @Override
+    public final void onClick(View view) {
+        NewsfeedContainerFragmentV2 fragment = this.fragment;
+        HomeScreenType type = this.type;
+        int initialTab = NewsfeedContainerFragmentV2.initialTab;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        b0.a_2.b(fragment).navigate(R.id.notification_fragment, null, c6.b_2.n(LaunchSingleTopOptions.INSTANCE));
+        // The source is "question" for QnA and "newsfeed" for NewsFeed; any other type sends an
+        // empty string.
+        Analytics.Events.trackEventWithParams("notifications", cn.e0_2.o(new Pair("source", type == HomeScreenType.QnA ? "question" : type == HomeScreenType.NewsFeed ? "newsfeed" : "")));
+    }
+
+    public NewsfeedNotificationClickListener(NewsfeedContainerFragmentV2 newsfeedContainerFragmentV2, HomeScreenType homeScreenType) {
+        this.fragment = newsfeedContainerFragmentV2;
+        this.type = homeScreenType;
+    }
+}

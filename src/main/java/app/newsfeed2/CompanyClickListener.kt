@@ -1,0 +1,33 @@
+package app.newsfeed2
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import app.logging.AppUtils
+import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
+
+class CompanyClickListener(
+    private val activity: NewJobPostActivity,
+) : AdapterView.OnItemClickListener {
+
+    override fun onItemClick(
+        parent: AdapterView<*>,
+        view: View?,
+        position: Int,
+        id: Long,
+    ) {
+        // Items are the organization names, so the cast to String holds for this adapter.
+        val selectedItem = parent.getItemAtPosition(position) as String
+
+        activity.findViewById<TextView>(R.id.actvCompany)?.let {
+            it.text = selectedItem
+        }
+
+        // Position indexes the same order as options, so selectedIndices must have been filled
+        // alongside them.
+        activity.index = activity.selectedIndices!![position]
+
+        AppUtils.d(tag = activity, message = "THIS ID: ${activity.index}")
+    }
+}

@@ -1,0 +1,109 @@
+package app.newsfeed2;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import androidx.recyclerview.widget.m_2;
+
+import app.analytics.Analytics;
+import app.content.User2;
+import app.databinding.ProfileHeaderBinding3;
+import app.databinding.SocialPostEditBindingBase;
+import app.mentions.MentionsView;
+
+import bn.Pair;
+
+import bq.n_2;
+
+import cn.e0_2;
+
+import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity;
+
+import on.Intrinsics;
+
+/**
+ * On a mention pick, turns the typed display name into a tracked mention span and logs the open
+ * event.
+ */
+public final class MentionItemClickListener implements AdapterView.OnItemClickListener {
+    public final SocialAutoCompleteTextView textView;
+    public final NewPostActivity activity;
+
+    public MentionItemClickListener(SocialAutoCompleteTextView socialAutoCompleteTextView, NewPostActivity newPostActivity) {
+        this.textView = socialAutoCompleteTextView;
+        this.activity = newPostActivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        SocialAutoCompleteTextView socialAutoCompleteTextView = this.textView;
+        NewPostActivity newPostActivity = this.activity;
+        int i2 = NewPostActivity.zeroCode;
+        Intrinsics.f(socialAutoCompleteTextView, "$this_apply");
+        Intrinsics.f(newPostActivity, "this$0");
+        ArrayAdapter mentionAdapter = socialAutoCompleteTextView.getMentionAdapter();
+        // Only UserMentionAdapter rows carry a bound user, so any other adapter makes the click a
+        // no-op.
+        if (!(mentionAdapter instanceof UserMentionAdapter)) {
+            mentionAdapter = null;
+        }
+        if (mentionAdapter != null) {
+            Intrinsics.e(view, "view");
+            // A row with no binding or no user is ignored, so nothing is selected or tracked.
+            ProfileHeaderBinding3 binding = UserMentionAdapter.getBinding(view);
+            if (binding != null) {
+                User2 user2 = binding.user;
+                if (user2 != null) {
+                    newPostActivity.getMentionSuggestionViewModel().selectMention(user2.id);
+                    SocialPostEditBindingBase socialPostEditBindingBase = newPostActivity.binding;
+                    if (socialPostEditBindingBase == null) {
+                        Intrinsics.m("binding");
+                        throw null;
+                    }
+                    Editable text = socialPostEditBindingBase.commentInput.getText();
+                    Intrinsics.e(text, "binding.socialETPost.text");
+                    // Position of the mention trigger character just before the display name
+                    int index = n_2.E0(text, user2.displayName, 0, false, 6) - 1;
+                    if (index >= 0) {
+                        SocialPostEditBindingBase socialPostEditBindingBase2 = newPostActivity.binding;
+                        if (socialPostEditBindingBase2 == null) {
+                            Intrinsics.m("binding");
+                            throw null;
+                        }
+                        SocialAutoCompleteTextView socialAutoCompleteTextView2 = socialPostEditBindingBase2.commentInput;
+                        int selectionEnd = socialAutoCompleteTextView2.getSelectionEnd();
+                        StringBuilder sb = new StringBuilder(socialAutoCompleteTextView2.getText());
+                        // Removes the trigger character; e.g. "hi @Ann" with index 3 becomes "hi
+                        // Ann".
+                        sb.deleteCharAt(index);
+                        socialAutoCompleteTextView2.setText(sb);
+                        // Caret moves back one because one character before it was deleted; this
+                        // assumes the caret sits after index.
+                        socialAutoCompleteTextView2.setSelection(selectionEnd - 1);
+                        // Inclusive end of the span after the deletion: name "Ann" at index 3
+                        // gives 3 + 3 - 1 = 5.
+                        int length = (user2.displayName.length() - 1) + index;
+                        SocialPostEditBindingBase socialPostEditBindingBase3 = newPostActivity.binding;
+                        if (socialPostEditBindingBase3 == null) {
+                            Intrinsics.m("binding");
+                            throw null;
+                        }
+                        // The span must be added after setText, since the text was replaced and
+                        // offsets refer to the new text.
+                        socialPostEditBindingBase3.commentInput.addMention(new MentionsView.Mention(user2.id, index, length, user2.displayName, m_2.a(user2.role)));
+                    }
+                    // Logged whenever a user was picked, even when the name was not found in the
+                    // text.
+                    Pair[] pairArr = new Pair[2];
+                    pairArr[0] = new Pair("source", "post");
+                    Integer num = user2.id;
+                    pairArr[1] = new Pair("target", num);
+                    Analytics.Companion.trackEventWithParams("mention_open", e0_2.o(pairArr));
+                }
+            }
+        }
+    }
+}

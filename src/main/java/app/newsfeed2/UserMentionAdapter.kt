@@ -1,0 +1,61 @@
+package app.newsfeed2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.content.User2
+import app.databinding.ItemMentionViewBinding
+import app.mention.BaseMentionAdapter
+import app.utils.Preconditions
+import com.normezo.R
+
+class UserMentionAdapter(
+    context: Context,
+) : BaseMentionAdapter<User2>(context) {
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view: View
+        val holder: ViewHolder
+
+        // Rows are recycled: a new view gets a holder stored in its tag, a reused one reads that
+        // tag back.
+        if (convertView == null) {
+            view = LayoutInflater.from(context)
+                .inflate(R.layout.item_mention_view, parent, false)
+            holder = ViewHolder(view)
+            view.tag = holder
+        } else {
+            view = convertView
+            holder = convertView.tag as ViewHolder
+        }
+
+        // A null item leaves the recycled row showing its previous user.
+        getItem(position)?.let { user ->
+            holder.binding.ivProfile.apply {
+                Preconditions.loadProfileImage(
+                    this,
+                    user.profilePic.id,
+                    R.drawable.ic_default_profile
+                )
+            }
+            holder.binding.displayNameView.text = user.displayName
+            holder.binding.user = user
+        }
+
+        return view
+    }
+
+    class ViewHolder(view: View) {
+        val binding: ItemMentionViewBinding = ItemMentionViewBinding.bind(view)
+    }
+
+
+    companion object {
+        /**
+         * Returns null for views that this adapter did not create, since their tag is not a
+         * ViewHolder.
+         */
+        fun getBinding(view: View) = (view.tag as? ViewHolder)?.binding
+    }
+}

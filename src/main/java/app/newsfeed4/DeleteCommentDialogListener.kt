@@ -1,0 +1,42 @@
+package app.newsfeed4
+
+import android.content.DialogInterface
+import app.dialogs.DualDialogListener
+import app.misc.CoroutineLauncher
+import com.peldalix.normezo.entity.http.response.newsfeed.incCommentCountBy
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Confirms deletion of one comment from the post detail list.
+ */
+class DeleteCommentDialogListener(
+    val adapter: PostAdapter,
+    val commentId: Int
+) : DualDialogListener {
+
+  override fun onPositive(dialog: DialogInterface) {
+
+  }
+
+  override fun onNegative(dialog: DialogInterface) {
+    adapter.apply {
+      // Clamped so the count never goes below zero.
+      commentCount--
+      commentCount = if (commentCount < 0) 0 else commentCount
+      val commentPosition = comments.indexOfFirst { it.id == commentId }
+
+      // Assumes the comment is present; indexOfFirst returns -1 otherwise and removeAt throws.
+      comments.removeAt(commentPosition)
+
+      expandedItem?.incCommentCountBy(-1)
+
+      notifyItemChanged(0)
+      // Offset by one because row 0 is the post itself, above the comments.
+      notifyItemRemoved(commentPosition + 1)
+
+      CoroutineLauncher.launch(lifecycleOwner, Dispatchers.Main,
+          CommentLikeCoroutine(this, commentId))
+    }
+
+  }
+}

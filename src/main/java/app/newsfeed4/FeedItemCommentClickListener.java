@@ -1,0 +1,27 @@
+package app.newsfeed4;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+
+/**
+ * Opens the post detail, passing an empty Bundle. This differs from the shared-post path, which
+ * passes null.
+ */
+public final class FeedItemCommentClickListener implements View.OnClickListener {
+    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedItemResponse post;
+    public final int position;
+
+    public FeedItemCommentClickListener(int position, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+        this.adapter = adapter;
+        this.post = post;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.openPost(post.getId(), post, position, new Bundle());
+    }
+}

@@ -1,0 +1,34 @@
+package app.newsfeed4;
+
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+
+/**
+ * Notifies the listener, then always toggles the like. The toggle runs whether or not a listener
+ * is set.
+ */
+public final class FeedItemLikeClickListener implements View.OnClickListener {
+    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedItemResponse post;
+    public final int position;
+    public final int viewType;
+
+    public FeedItemLikeClickListener(int position, int viewType, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+        this.adapter = adapter;
+        this.post = post;
+        this.position = position;
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewsFeedAdapter2.Listener listener = adapter.listener;
+        if (listener != null) {
+            post.getId();
+            listener.onLikeClicked(post, position);
+        }
+        // Runs regardless of listener presence, so the like state changes even without callbacks.
+        adapter.toggleLike(viewType, post, position);
+    }
+}

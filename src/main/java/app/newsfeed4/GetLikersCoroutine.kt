@@ -1,0 +1,17 @@
+package app.newsfeed4
+
+import app.repository.NewsFeedRepository
+
+class GetLikersCoroutine(
+    val adapter: PostAdapter,
+    val postId: Int
+) {
+
+  /**
+   * The result of the fetch is discarded here.
+   */
+  suspend fun invokeSuspend() {
+    NewsFeedRepository.getPostReactionWithDefaults(adapter.preferences, postId)
+  }
+
+}

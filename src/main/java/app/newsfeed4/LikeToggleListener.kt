@@ -1,0 +1,38 @@
+package app.newsfeed4
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.like
+import com.peldalix.normezo.entity.http.response.newsfeed.unlike
+import com.normezo.view.widget.LikeButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Like toggle for one post; position is used for the likers lookup, itemIndex for the row to
+ * redraw.
+ */
+internal class LikeToggleListener(
+  private val adapter: PostAdapter,
+  private val position: Int,
+  private val response: NewsFeedItemResponse,
+  private val itemIndex: Int,
+) : LikeButton.OnLikeChangeListener {
+  override fun onLikeChanged(
+    isLiked: Boolean,
+    time: Long,
+  ) {
+    // The local count changes before the server call, so the row redraws at once.
+    if (!isLiked) {
+      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.getLikers(position) }
+      this.response.unlike()
+      adapter.notifyItemChanged(itemIndex)
+      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.unlikePost(response) }
+      adapter.listener?.onDeleteClicked()
+    } else {
+      this.response.like()
+      adapter.notifyItemChanged(itemIndex)
+      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.likePost(response) }
+      adapter.listener?.onFooterClicked()
+    }
+  }
+}

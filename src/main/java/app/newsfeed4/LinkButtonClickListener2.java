@@ -1,0 +1,62 @@
+package app.newsfeed4;
+
+import android.support.v4.media.c_2;
+import android.view.View;
+
+import app.analytics.Analytics;
+import bn.Pair;
+import bq.n_2;
+import cn.e0_2;
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+import app.misc.CoroutineLauncher;
+import on.Intrinsics;
+
+/**
+ * Handles a post's link button: notifies the listener, opens the link, then logs the final URL.
+ */
+public final class LinkButtonClickListener2 implements View.OnClickListener {
+    public final NewsFeedItemResponse response;
+    public final int position;
+    public final String linkUrl;
+    public final NewsFeedAdapter2 this$0;
+
+    public LinkButtonClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+        this.response = newsFeedItemResponse;
+        this.linkUrl = str;
+        this.this$0 = newsFeedAdapter2;
+        this.position = index;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object postId;
+        NewsFeedAdapter2.NewsFeedActionListener listener;
+        NewsFeedItemResponse newsFeedItemResponse = this.response;
+        String linkUrl = this.linkUrl;
+        NewsFeedAdapter2 newsFeedAdapter2 = this.this$0;
+        int i = this.position;
+        Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
+        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        // The listener is notified only when both post and listener exist; the link opens
+        // regardless.
+        if (newsFeedItemResponse != null && (listener = newsFeedAdapter2.listener) != null) {
+            newsFeedItemResponse.getId();
+            listener.onPinClick(newsFeedItemResponse, i);
+        }
+        // Links without a scheme are opened as http
+        if (!n_2.x0(linkUrl, "http://", false) && !n_2.x0(linkUrl, "https://", false)) {
+            linkUrl = c_2.b("http://", linkUrl);
+        }
+        CoroutineLauncher.openLinkWithOptions(newsFeedAdapter2.activity, linkUrl, "", null, null, 0, 120);
+        Pair[] pairArr = new Pair[2];
+        if (newsFeedItemResponse != null) {
+            postId = Integer.valueOf(newsFeedItemResponse.getId());
+        } else {
+            postId = null;
+        }
+        pairArr[0] = new Pair("post_id", String.valueOf(postId));
+        // The logged url is the normalized one, including any added prefix.
+        pairArr[1] = new Pair("url", linkUrl);
+        Analytics.Events.trackEventWithParams("post_open_link_button", e0_2.o(pairArr));
+    }
+}

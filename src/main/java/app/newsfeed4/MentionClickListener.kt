@@ -1,0 +1,50 @@
+package app.newsfeed4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.misc.CoroutineLauncher
+import app.text.Patterns2
+import com.peldalix.normezo.entity.http.response.user.User
+import com.normezo.appui.custom.MentionsView
+
+class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListener {
+
+  /**
+   * Text may match both patterns, in which case both the link and the mail handler run.
+   */
+  override fun onLinkClicked(view: MentionsView, matchedText: CharSequence) {
+    if (Patterns2.WEB_URL.matcher(matchedText).matches()) {
+      // Text without a scheme gets https; the check is case-sensitive, so "HTTP..." also gets the
+      // prefix.
+      val link = if (matchedText.startsWith("http", false)) {
+        matchedText.toString()
+      } else "https://$matchedText"
+
+      CoroutineLauncher.openLink(adapter.activity, link)
+    }
+    if (Patterns2.EMAIL_ADDRESS.matcher(matchedText).matches()) {
+      adapter.activity.apply {
+        startActivity(Intent(Intent.ACTION_SENDTO).apply {
+          data = Uri.parse("mailto:$matchedText")
+        })
+      }
+    }
+  }
+
+  override fun onMentionDismissed(view: MentionsView, matchedText: CharSequence?) {
+
+  }
+
+  override fun onMentionClicked(
+      context: Context?,
+      view: MentionsView,
+      matchedText: CharSequence?,
+      mention: MentionsView.MentionUser
+  ) {
+    // With no current user, 0 is passed as the viewer id.
+    val user: User? = adapter.imageLoader.getCurrentUser(true)
+    val userId = user?.id ?: 0
+    CoroutineLauncher.openUserProfile(adapter.activity, mention.name, userId, mention.userId)
+  }
+}

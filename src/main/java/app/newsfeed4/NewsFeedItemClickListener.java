@@ -1,0 +1,38 @@
+package app.newsfeed4;
+
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the detail screen for a feed item. It carries both the item's position and a separate
+ * shared position.
+ */
+public final class NewsFeedItemClickListener implements View.OnClickListener {
+    public final NewsFeedAdapter2 fragment;
+    public final int position;
+    public final NewsFeedItemResponse response;
+    public final int sharedPosition;
+
+    public NewsFeedItemClickListener(int i, int i2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+        this.fragment = newsFeedAdapter2;
+        this.position = i;
+        this.response = newsFeedItemResponse;
+        this.sharedPosition = i2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        int i = this.position;
+        NewsFeedItemResponse newsFeedItemResponse = this.response;
+        int i2 = this.sharedPosition;
+        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        // The item must be non-null, unlike the nullable responses in other listeners.
+        Intrinsics.checkNotNullParameter(newsFeedItemResponse, "$newsfeedItem");
+        // The adapter's current filter is read when clicked, not when the listener was created.
+        NewsFeedAdapter2.showDetail(newsFeedAdapter2, i, newsFeedItemResponse, i2, newsFeedAdapter2.filter);
+    }
+}

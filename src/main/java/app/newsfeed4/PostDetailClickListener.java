@@ -1,0 +1,36 @@
+package app.newsfeed4;
+
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+import on.Intrinsics;
+
+/**
+ * Handles the post's overflow action: notifies the listener, then always shows the share dialog.
+ */
+public final class PostDetailClickListener implements View.OnClickListener {
+    public final NewsFeedItemResponse response;
+    public final int position;
+    public final NewsFeedAdapter2 this$0;
+
+    public PostDetailClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+        this.this$0 = newsFeedAdapter2;
+        this.response = newsFeedItemResponse;
+        this.position = index;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedItemResponse postRef = this.response;
+        int i = this.position;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = this$0.listener;
+        // Only the listener call is optional; the dialog opens even with no listener.
+        if (newsFeedActionListener != null) {
+            postRef.getId();
+            newsFeedActionListener.onMoreClick(postRef, i);
+        }
+        this$0.showShareDialog(postRef, i);
+    }
+}

@@ -1,0 +1,29 @@
+package app.newsfeed4
+
+import app.dialogs.DualDialogListener
+import app.model.enums.ActivityTargetType
+import app.report.ReportDialog
+import android.content.DialogInterface
+
+/**
+ * On confirm, opens the report flow for the post.
+ */
+class ReportPostDialogListener(
+    private val postId: Int,
+    private val adapter: FeedAdapter,
+    private val postType: String
+) : DualDialogListener {
+    override fun negativeMethod(dialog: DialogInterface) = Unit
+
+    /**
+     * The target list is empty, so the report carries only the post type and id.
+     */
+    override fun positiveMethod(dialog: DialogInterface) {
+        ReportDialog(
+            scoperFragment = adapter.activity,
+            lifecycleOwner = adapter.lifecycleOwner,
+            sessionManager = adapter.sessionManager,
+            repository = adapter.feedRepo
+        ).report(ActivityTargetType.POST, postId, postType, emptyList())
+    }
+}

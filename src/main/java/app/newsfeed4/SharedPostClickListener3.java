@@ -1,0 +1,32 @@
+package app.newsfeed4;
+
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+
+/**
+ * Opens the original post behind a share. It does nothing when the post or its shared post is
+ * null.
+ */
+public final class SharedPostClickListener3 implements View.OnClickListener {
+    public final NewsFeedItemResponse post;
+    public final NewsFeedAdapter2 adapter;
+    public final int position;
+
+    public SharedPostClickListener3(int position, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+        this.post = post;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (post != null) {
+            NewsFeedItemResponse shared = post.getShared();
+            if (shared != null) {
+                // Uses the shared post's own id but the row position of the sharing item.
+                adapter.openPost(shared.getId(), shared, position, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.newsfeed4;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens a shared post with job_id in the Bundle only when the shared post's type is exactly "job".
+ */
+public final class SharedPostViewClickListener implements View.OnClickListener {
+    public final NewsFeedAdapter2 fragment;
+    public final String jobCode;
+    public final int position;
+    public final String postType;
+    public final NewsFeedItemResponse response;
+
+    public SharedPostViewClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str, String str2) {
+        this.postType = str;
+        this.jobCode = str2;
+        this.response = newsFeedItemResponse;
+        this.fragment = newsFeedAdapter2;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str = this.postType;
+        String str2 = this.jobCode;
+        NewsFeedItemResponse newsFeedItemResponse = this.response;
+        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        int i = this.position;
+        // Both strings must be non-null whatever the type.
+        Intrinsics.checkNotNullParameter(str, "$sharedPostType");
+        Intrinsics.checkNotNullParameter(str2, "$sharedJobCode");
+        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Bundle bundle = new Bundle();
+        if (Intrinsics.areEqual(str, "job")) {
+            bundle.putString("job_id", str2);
+        }
+        // Without a response or a shared post the click does nothing.
+        if ((newsFeedItemResponse != null ? newsFeedItemResponse.getShared() : null) != null) {
+            NewsFeedItemResponse shared = newsFeedItemResponse.getShared();
+            // The 0 fallback is unreachable because of the check above.
+            int id = shared != null ? shared.getId() : 0;
+            NewsFeedItemResponse shared2 = newsFeedItemResponse.getShared();
+            Intrinsics.checkNotNull(shared2);
+            newsFeedAdapter2.dispatchAction(id, shared2, i, bundle);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.newsfeed4
+
+import com.normezo.appui.custom.socialview.SocialTextView
+
+/**
+ * Passes tagged users to the view; a null view makes this a no-op.
+ */
+class SocialMentionsSetter(val view: SocialTextView?) : (List<TagUser>) -> Unit {
+  override fun invoke(mentionedUsers: List<TagUser>) {
+    view?.setMentionedUsers(mentionedUsers)
+  }
+}

@@ -1,0 +1,41 @@
+package app.newsfeed4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.misc.CoroutineLauncher
+import ni.MentionsView
+import o0.d_2
+
+class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClickListener {
+
+    override fun onMentionClick(context: Context?, view: MentionsView, sequence: CharSequence?, mentionedUser: MentionsView.MentionUser) {
+
+        // A missing current user is passed as id 0.
+        CoroutineLauncher.openUserProfile(adapter.activity, mentionedUser.id, adapter.currentUser?.id ?: 0, mentionedUser.name)
+    }
+
+    override fun onLinkClick(view: MentionsView, sequence: CharSequence?) {
+
+        // A sequence can match both patterns, in which case both the link and the mail intent are
+        // started.
+        if (d_2.a.matcher(sequence).matches()) {
+            var link: String
+            if (sequence!!.startsWith("http")) {
+                link = sequence.toString()
+            } else {
+                link = "https://$sequence"
+            }
+            CoroutineLauncher.openLink(adapter.activity, link)
+        }
+        if (d_2.b.matcher(sequence).matches()) {
+            adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
+                data = Uri.parse("mailto:$sequence")
+            })
+        }
+    }
+
+    override fun onLinkLongClick(view: MentionsView, sequence: CharSequence?) {
+
+    }
+}

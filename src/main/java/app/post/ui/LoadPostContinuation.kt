@@ -1,0 +1,152 @@
+package app.post.ui
+
+import android.view.View
+import app.databinding.PostShareBinding
+import app.login.ActionClickListener
+import app.groups3.ProfileClickListener
+import app.misc.CoroutineLauncher
+import app.misc.ImageLoader
+import app.misc.LinkPreviewLoader
+import app.model.AppResult
+import app.model.enums.PostType
+import app.time.DefaultTimeProvider
+import app.utils.ErrorMessenger
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
+import com.normezo.view.activity.PostShareActivity
+import kotlinx.coroutines.Dispatchers
+
+class LoadPostContinuation(
+    private val activity: PostShareActivity,
+    private val postId: Int
+) {
+    /**
+     * Fetches the post off the main thread, then fills the share screen from it. The progress
+     * spinner is hidden and the body shown on both success and failure.
+     */
+    suspend operator fun invoke() {
+        val result = CoroutineLauncher.runOn(Dispatchers.IO) {
+            FetchPostContinuation(activity, postId).invoke()
+        }
+        if (result.error == null) {
+            val response = result.successPayload as NewsFeedItemResponse?
+            activity.parentItem = response
+            // This expression's value is discarded, so a null response or type changes nothing
+            // here.
+            if (response == null || response.type == null) {
+                response?.type ?: PostType.TEXT
+            }
+            val parent = activity.parentItem
+            // For a shared post, the author details come from the original post
+            val isShared = parent?.type == PostType.SHARED.description
+            // For a shared post every field below is read from the inner shared post and its
+            // author. Any missing link in the chain falls back to 0 or "".
+            activity.mentionCount = if (isShared) parent?.shared?.id ?: 0 else parent?.id ?: 0
+            activity.pendingCount = (if (isShared) parent?.shared?.user else parent?.user)?.id ?: 0
+            activity.draftCaption = (if (isShared) parent?.shared?.user else parent?.user)?.name ?: ""
+            activity.draftDescription = (if (isShared) parent?.shared?.user else parent?.user)?.displayPhoto?.url ?: ""
+            activity.draftLinkUrl = (if (isShared) parent?.shared?.user else parent?.user)?.workplacePositionDisplay ?: ""
+            activity.draftTitle = (if (isShared) parent?.shared?.user else parent?.user)?.locationDisplay ?: ""
+            activity.draftLocation = (if (isShared) parent?.shared?.user else parent?.user)?.role ?: ""
+            activity.selectedTopicId = parent?.group?.id
+            val binding: PostShareBinding = activity.binding
+            binding.textTen.text = activity.appCache.getUser(true)?.fullName
+            val photoUrl = activity.appCache.getUser(true)?.displayPhoto?.url ?: ""
+            ImageLoader.loadPhotoDefault(activity, photoUrl, binding.ivProfile)
+            binding.textEleven.text = activity.draftCaption
+            binding.textEleven.setOnClickListener(ActionClickListener(8, activity))
+            // An anonymous shared discussion hides the author's position and location entirely.
+            val isAnonymousShared = parent?.shared?.discussion?.isAnonymous ?: false
+            val rawDetail = if (!isAnonymousShared) {
+                val workplacePositionDisplay = activity.draftLinkUrl
+                val locationDisplay = activity.draftTitle
+                // Joins the non-empty parts, for example "Nurse" and "Manila" give "Nurse |
+                // Manila". One part alone is shown bare, and none gives "".
+                when {
+                    workplacePositionDisplay.isEmpty() && locationDisplay.isNotEmpty() -> locationDisplay
+                    workplacePositionDisplay.isNotEmpty() && locationDisplay.isEmpty() -> workplacePositionDisplay
+                    workplacePositionDisplay.isNotEmpty() && locationDisplay.isNotEmpty() -> "$workplacePositionDisplay | $locationDisplay"
+                    else -> ""
+                }
+            } else ""
+            ImageLoader.loadPhotoDefault(activity, activity.draftDescription, binding.ivPhotoShare)
+            binding.ivPhotoShare.setOnClickListener(ProfileClickListener(8, activity))
+            val eId = activity.mentionCount
+            LinkPreviewLoader.loadPreview(activity, eId, binding.etvMessage, "", null)
+            val dateStr = parent?.publishedAt ?: ""
+            // 147457 is passed through as-is to the caption's input type.
+            binding.captionText.inputType = 147457
+            val tagsView: View = binding.tags
+            // The tags control is only shown to users holding the "post:tag" role.
+            tagsView.visibility = if (activity.userUseCase.hasAnyRole("post:tag")) View.VISIBLE else View.GONE
+            binding.tags.setListener(PostTagsListener(activity))
+            binding.tags.setExpanded(false)
+            if (parent != null) {
+                // The detail line is shown only for job posts with a non-empty detail. Since the
+                // type is "job" here, the discussion check below never matches.
+                if (parent.type == "job" && rawDetail.isNotEmpty()) {
+                    binding.textNine.visibility = View.VISIBLE
+                    binding.textNine.text = rawDetail
+                    if (parent.type == PostType.DISCUSSION.description) {
+                        val isAnonymous = parent.discussion?.isAnonymous ?: false
+                        if (isAnonymous) {
+                            binding.textNine.visibility = View.GONE
+                        }
+                    }
+                } else {
+                    binding.textNine.visibility = View.GONE
+                }
+                // A shared post wrapping a job sets timeCreated, and a shared post with no inner
+                // post sets timeUpdated. A shared post wrapping any other type sets no time at
+                // all.
+                if (dateStr.isNotEmpty() && parent.type == "shared") {
+                    val shared = parent.shared
+                    if (shared != null) {
+                        if (shared.type == PostType.JOB.description) {
+                            // An unparseable date falls back to the current time instead of
+                            // failing the load.
+                            val timeMillis = try {
+                                TimeParser.parse(dateStr).timeMillis
+                            } catch (e: Exception) {
+                                DefaultTimeProvider.currentTimeMillis()
+                            }
+                            binding.timeCreated.setReferenceTime(timeMillis)
+                        }
+                    } else {
+                        val timeMillis = try {
+                            TimeParser.parse(dateStr).timeMillis
+                        } catch (e: Exception) {
+                            DefaultTimeProvider.currentTimeMillis()
+                        }
+                        binding.timeUpdated.setReferenceTime(timeMillis)
+                    }
+                } else {
+                    // An empty date also lands here and so falls back to the current time.
+                    val timeMillis = try {
+                        TimeParser.parse(dateStr).timeMillis
+                    } catch (e: Exception) {
+                        DefaultTimeProvider.currentTimeMillis()
+                    }
+                    binding.timeUpdated.setReferenceTime(timeMillis)
+                }
+                activity.renderPostByType(parent)
+            }
+        } else {
+            // The body is hidden here, but the lines after the if/else run on this path too and
+            // show it again.
+            activity.binding.progressLoading.visibility = View.GONE
+            activity.binding.scrollBody.visibility = View.GONE
+            ErrorMessenger.showError(activity, result.error)
+        }
+        activity.binding.progressLoading.visibility = View.GONE
+        activity.binding.scrollBody.visibility = View.VISIBLE
+    }
+
+    class FetchPostContinuation(
+        private val activity: PostShareActivity,
+        private val postId: Int
+    ) {
+        suspend operator fun invoke(): AppResult<NewsFeedItemResponse?> {
+            return activity.newsFeedRepository.getPost(postId)
+        }
+    }
+}

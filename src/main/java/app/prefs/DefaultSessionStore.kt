@@ -1,0 +1,6 @@
+package app.prefs
+
+/**
+ * A LocalStore implementation with no members of its own.
+ */
+class DefaultSessionStore : LocalStore

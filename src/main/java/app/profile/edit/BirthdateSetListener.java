@@ -1,0 +1,30 @@
+package app.profile.edit;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import app.databinding.BaseProfileBinding;
+
+import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity;
+
+public final class BirthdateSetListener implements DatePickerDialog.OnDateSetListener {
+
+	public final EditAboutActivity activity;
+
+    public BirthdateSetListener(EditAboutActivity editAboutActivity) {
+        activity = editAboutActivity;
+    }
+
+	@Override
+	public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+		EditAboutActivity editAboutActivity = activity;
+		editAboutActivity.birthdate = editAboutActivity.birthdate.u(year);
+		// the picker's month is zero-based
+		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.y().z(month + 1, editAboutActivity.birthdate.z));
+		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.e().z(dayOfMonth, editAboutActivity.birthdate.z));
+		// Month has no padding, so March 5th 1990 prints as 05/3/1990.
+		String formatted = zr.a_2.a("dd/M/yyyy").d(editAboutActivity.birthdate);
+		BaseProfileBinding baseProfileBinding = editAboutActivity.binding;
+		baseProfileBinding.generalEditBinding.birthdateField.setText(formatted);
+	}
+}

@@ -1,0 +1,37 @@
+package app.profile.edit;
+
+import android.content.DialogInterface;
+
+import cq.z0;
+
+public final class DialogDismissCleanup implements DialogInterface.OnDismissListener {
+
+    public final LocationPickerDialog owner;
+    public final LocationViewModel viewModel;
+
+    public DialogDismissCleanup(LocationPickerDialog locationPickerDialog, LocationViewModel locationViewModel) {
+        owner = locationPickerDialog;
+        viewModel = locationViewModel;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        LocationPickerDialog locationPickerDialog = owner;
+        LocationViewModel locationViewModel = viewModel;
+        // Subscriptions are cleared first, then each running location job is cancelled; jobs never
+        // started are null and are skipped.
+        locationPickerDialog.disposables.e();
+        z0 countriesJob = locationViewModel.loadCountriesJob;
+        if (countriesJob != null) {
+            countriesJob.e(null);
+        }
+        z0 citiesJob = locationViewModel.citiesJob;
+        if (citiesJob != null) {
+            citiesJob.e(null);
+        }
+        z0 provincesJob = locationViewModel.provincesJob;
+        if (provincesJob != null) {
+            provincesJob.e(null);
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.profile.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.event.LiveEvent
+import app.model.AppError
+import app.repository.AppCache
+import app.repository.ModuleRepository
+import app.repository.UserRepository
+import app.validation.errors.ErrorCode
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the edit-profile fields, checks them locally and sends them to the user repository,
+ * reporting through one-shot LiveEvent streams.
+ */
+class EditBasicProfileViewModel(
+    private val userRepository: UserRepository,
+    private val moduleRepository: ModuleRepository,
+    private val appCache: AppCache,
+) : ViewModel() {
+    private val firstName = MutableLiveData<String>()
+    private val lastName = MutableLiveData<String>()
+    private val middleName = MutableLiveData<String>()
+    private val mobileNumber = MutableLiveData<String>()
+    private val country = MutableLiveData<String>()
+    private val province = MutableLiveData<String>()
+    private val city = MutableLiveData<String>()
+    private val userTypes = MutableLiveData<List<String>>()
+    private val photoUrl = MutableLiveData<String>()
+    private val countryCode = MutableLiveData<String>()
+    private val form = MutableLiveData<Form>()
+
+    private val isLoaded = MutableLiveData<Boolean>()
+
+    val isLoading = LiveEvent<Boolean>()
+    val saveResult = LiveEvent<Boolean>()
+    val validationErrors = LiveEvent<List<AppError>>()
+
+    /**
+     * Every getter falls back to an empty value, so validation and comparison never meet null
+     * before a field is set.
+     */
+    fun getFirstName() = firstName.value ?: ""
+    fun getLastName() = lastName.value ?: ""
+    fun getMiddleName() = middleName.value ?: ""
+    fun getMobileNumber() = mobileNumber.value ?: ""
+    fun getCountry() = country.value ?: ""
+    fun getProvince() = province.value ?: ""
+    fun getCity() = city.value ?: ""
+    fun getUserTypes() = userTypes.value ?: listOf()
+
+    /**
+     * Returns true when any field differs from the stored Form. Fields never set count as empty
+     * strings and compare equal to Form defaults.
+     */
+    fun isFormChanged(): Boolean {
+        if (getForm().firstName == getFirstName() &&
+            getForm().middleName == getMiddleName() &&
+            getForm().lastName == getLastName() &&
+            getForm().mobileNumber == getMobileNumber() &&
+            getForm().country == getCountry() &&
+            getForm().province == getProvince() &&
+            getForm().city == getCity() &&
+            getForm().photoUrl == (photoUrl.value ?: "") &&
+            cn.u_2.V0(getForm().userTypes) == cn.u_2.V0(getUserTypes())
+        ) {
+            return false
+        } else {
+            return true
+        }
+    }
+
+    fun getForm(): Form {
+        // With no stored form, the result is a default Form of empty fields, so an untouched
+        // screen reports no change.
+        return form.value ?: Form()
+    }
+
+    fun validateForm() {
+        // All failures are gathered in one pass and emitted together, so several errors can show
+        // at once; an empty list means the form passed.
+        val validationErrors = arrayListOf<AppError>()
+
+        // Name limits and required checks are separate, so a name over 60 characters gets a limit
+        // error and no required error.
+        if (getFirstName().length > 60) {
+            validationErrors.add(AppError(ErrorCode.FirstNameLimitError))
+        }
+
+        if (getMiddleName().length > 60) {
+            validationErrors.add(AppError(ErrorCode.MiddleNameLimitError))
+        }
+
+        if (getLastName().length > 60) {
+            validationErrors.add(AppError(ErrorCode.LastNameLimitError))
+        }
+
+        if (getFirstName().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.FirstNameRequired))
+        }
+
+        if (getLastName().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.LastNameRequired))
+        }
+
+        // An empty number reports only a missing number and skips parsing.
+        if (getMobileNumber().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.MobileNumberRequired))
+        } else {
+            val number = getMobileNumber()
+            // With no cached country the region is empty, and a number without a leading plus then
+            // fails to parse and is reported invalid.
+            val regionCode = appCache.getCountry(true)?.info?.code ?: ""
+            val phoneNumberUtil = PhoneNumberUtil.getInstance()
+            // Only a mobile number that is valid for the cached country's region is accepted
+            val isValidMobileNumber = try {
+                phoneNumberUtil.getNumberType(phoneNumberUtil.parse(number, regionCode)) == PhoneNumberUtil.PhoneNumberType.MOBILE &&
+                    phoneNumberUtil.isValidNumberForRegion(phoneNumberUtil.parse(number, regionCode), regionCode)
+            } catch (e: NumberParseException) {
+                // A parse failure is treated as an invalid number, not as an error leaving
+                // validation.
+                false
+            }
+            if (!isValidMobileNumber) {
+                validationErrors.add(AppError(ErrorCode.MobileNumberInvalid))
+            }
+        }
+
+        if (getCountry().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.NoCountrySelected))
+        }
+
+        if (getProvince().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.NoProvinceSelected))
+        }
+
+        if (getCity().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.NoCitySelected))
+        }
+
+        if (getUserTypes().isEmpty()) {
+            validationErrors.add(AppError(ErrorCode.UserTypeNotProvided))
+        }
+
+        this.validationErrors.emit(validationErrors)
+    }
+
+    fun save() {
+        viewModelScope.launch(Dispatchers.Main) {
+            // The stored code is prefixed to the local number with no separator, for example "63"
+            // and "9171234567" give "639171234567".
+            val mobileNumberWithCountryCode = "${countryCode.value ?: ""}${getMobileNumber()}"
+            // The repository call runs on the IO dispatcher, and the result is handled back on
+            // Main, where the LiveEvents are emitted.
+            val saveResult = withContext(Dispatchers.IO) {
+                userRepository.updateProfile(
+                    getFirstName(),
+                    getMiddleName(),
+                    getLastName(),
+                    mobileNumberWithCountryCode,
+                    getCountry(),
+                    getProvince(),
+                    getCity(),
+                    getUserTypes(),
+                    photoUrl.value ?: "",
+                )
+            }
+            val saveError = saveResult.error
+            // On a failed save the error goes out through the validation stream and the user is
+            // not fetched again.
+            if (saveError != null) {
+                this@EditBasicProfileViewModel.validationErrors.emit(listOf(saveError))
+                isLoading.emit(false)
+                return@launch
+            }
+
+            // After a save the user is fetched again so the cache matches the server; a failed
+            // fetch leaves the cache as it was.
+            val userApiResult = userRepository.fetchUser()
+            userApiResult.successPayload?.let {
+                appCache.setUser(it)
+            }
+
+            // A missing success payload is reported as false.
+            this@EditBasicProfileViewModel.saveResult.emit(saveResult.successPayload ?: false)
+            isLoading.emit(false)
+        }
+    }
+
+    /**
+     * Snapshot of the saved profile that isFormChanged compares against; every default is empty.
+     */
+    data class Form(
+        val firstName: String = "",
+        val middleName: String = "",
+        val lastName: String = "",
+        val mobileNumber: String = "",
+        val country: String = "",
+        val province: String = "",
+        val city: String = "",
+        val userTypes: List<String> = listOf(),
+        val photoUrl: String = "",
+    )
+
+    class Factory(
+        private val userRepository: UserRepository,
+        private val moduleRepository: ModuleRepository,
+        private val appCache: AppCache,
+    ) : ViewModelProvider.Factory {
+        /**
+         * The cast is unchecked because this factory always builds the same type, whatever class
+         * is asked for.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return EditBasicProfileViewModel(userRepository, moduleRepository, appCache) as T
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile.edit;
+
+import android.view.View;
+
+import app.databinding.FormBinding;
+
+import com.normezo.R;
+import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity;
+
+public final class FocusColorListener implements View.OnFocusChangeListener {
+
+	public final EditBasicProfileActivity activity;
+
+	public FocusColorListener(EditBasicProfileActivity editBasicProfileActivity) {
+		activity = editBasicProfileActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		EditBasicProfileActivity basicProfileActivity = activity;
+		// The helper text is primary coloured while focused and returns to the pale colour on
+		// losing focus.
+		if (hasFocus) {
+			FormBinding formBinding = basicProfileActivity.binding;
+			formBinding.helperText.setTextColor(d0.a_2.b(basicProfileActivity, R.color.color_primary));
+			return;
+		}
+		FormBinding formBinding2 = basicProfileActivity.binding;
+		formBinding2.helperText.setTextColor(d0.a_2.b(basicProfileActivity, R.color.pale_white_darker));
+	}
+}

@@ -1,0 +1,50 @@
+package app.profile.edit
+
+import androidx.appcompat.widget.l_2
+import app.model.enums.ImageVariant
+import app.model.enums.MediaType
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal class UploadProfilePicTask(
+    private val viewModel: EditBasicProfileViewModel,
+    private val filePath: String?
+) {
+    suspend fun load() {
+        val result =
+            withContext(Dispatchers.IO) {
+                val imageType = MediaType.IMAGE.description
+                // A null filePath sends a null part to postUpload, and the request is still made.
+                viewModel.moduleRepository.postUpload(filePath?.let {
+                    val imageFile = File(it)
+                    val imageBody = yq.y_2(imageFile, yq.t_2.a_2.a(imageType))
+
+                    yq.u_2.c_2.a_2.b(imageFile.name, imageBody)
+                })
+            }
+
+        // Fixed one-second pause before the result is applied, added to every upload.
+        delay(1000)
+
+        // Error and success are exclusive. If both error and payload are null, nothing is set
+        // here, but isLoading is still cleared.
+        result.error?.let { viewModel.validationErrors.emit(l_2.w(it)) }
+            ?: result.successPayload?.let { moduleUploadResponse ->
+                viewModel.photoUrl.setValue(
+                    moduleUploadResponse.images?.find {
+                        // Only the thumbnail variant's URL is kept. If none matches, photoUrl
+                        // becomes an empty string.
+                        it.imageSize == ImageVariant.THUMBNAIL.description
+                    }?.url ?: ""
+                )
+                viewModel.isLoaded.setValue(
+                    viewModel.isFormChanged()
+                )
+                viewModel.isLoaded.setValue(true) // The photo is now uploaded.
+            }
+
+        viewModel.isLoading.emit(false)
+    }
+}

@@ -1,0 +1,102 @@
+package app.profile.view
+
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.dialogs.DualDialogListener
+import app.feed.FeedItem
+import app.misc.AppState
+import app.model.enums.ActivityTargetType
+import app.model.enums.MentionType
+import app.report.OptionDialogs
+import app.report.ReportDialog
+import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
+import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationUser
+import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import yg.DialogBuilder
+
+/**
+ * Handles the option chosen for a post on a viewed profile. Each selection index maps to one
+ * action.
+ */
+class PostOptionsListener2(
+        private val activity: ViewProfileActivity,
+        private val post: FeedItem,
+        private val mediaType: String?,
+        private val position: Int
+) : OptionDialogs.OnOptionSelectedListener {
+    override fun onSelected(selection: Int) {
+        when (selection) {
+            // Selection 0 opens the editor, prefilled with the post's current content.
+            0 ->  {
+                    val intent = Intent(activity, EditPostActivity::class.java).apply {
+                        putExtra("id", post.response.id)
+                        putExtra("message", post.response.message)
+                        putExtra("type", post.getType().value)
+                        // A null media type is sent as an empty string, so the extra is always a
+                        // String.
+                        putExtra("mediaType", mediaType ?: "")
+                        putExtra("context", post.response.link?.context)
+                        // With groups enabled, the post's own group is used. Otherwise the cached
+                        // group is used. Either may be null.
+                        putExtra("ExtrasGroupId", if (activity.remoteConfigViewModel.isGroupsEnabled) post.response.group?.id else activity.appCache.group?.id)
+                        // Each mention keeps its character range and is sent as a user-mention
+                        // annotation. The user's role is converted to a group role.
+                        val mentions = post.response.mentions.map {
+                            Annotation(
+                                    fromIndex = it.fromIndex,
+                                    toIndex = it.toIndex,
+                                    annotationType = MentionType.USER_MENTION.description,
+                                    user = AnnotationUser(
+                                            id = it.user.id,
+                                            name = it.user.displayName,
+                                            role = it.user.role.roleToGroupRole()
+                                    )
+                            )
+                        }.toTypedArray()
+                        putExtra("mention_annotations", mentions)
+                        putExtra("ExtrasPosition", position)
+
+                    }
+
+                    activity.editPostLauncher.launch(intent)
+
+                    // The position is stored so the list can find this item when the edit returns.
+                    AppState.selectedIndex = position
+                }
+            // Selection 1 asks for confirmation before the post is removed.
+            1 -> DialogBuilder(activity).build(activity.getString(R.string.app_name), activity.getString(R.string.feed_removepostdialog_text_body), activity.getString(android.R.string.yes), activity.getString(android.R.string.no), object : DualDialogListener {
+                override fun onPositive(dialog: DialogInterface) {
+                }
+
+                override fun onNegative(dialog: DialogInterface) {
+                    // The delete finishes before the item at this position is dropped from the
+                    // list.
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        post.delete()
+                        activity.viewModel.removePost(position)
+                    }
+                }
+            }, true)?.show()
+            // Selections 2 and 3 set the subscription flag on the item in place, true then false.
+            2 -> activity.viewModel.updateItem(position, TextItem.SubscribeNewsFeedItem(true))
+            3 -> activity.viewModel.updateItem(position, TextItem.SubscribeNewsFeedItem(false))
+            // Selection 4 asks for confirmation, then files a post report with an empty list of
+            // extra details.
+            4 -> DialogBuilder(activity).build(activity.getString(R.string.app_name), activity.getString(R.string.feed_reportdialog_text_body), activity.getString(android.R.string.yes), activity.getString(android.R.string.no), object : DualDialogListener {
+                override fun onPositive(dialog: DialogInterface) {
+                }
+
+                override fun onNegative(dialog: DialogInterface) {
+                    ReportDialog(activity, activity.lifecycleScope, activity.appCache, activity.newsFeedRepository).report(ActivityTargetType.POST, post.response.id, post.getType().value, listOf())
+                }
+
+            }, true)?.show()
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.reaction
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ShimmerRefreshBinding
+import app.di.SingleUseValue
+import app.model.AppError
+import app.model.enums.ReactionType
+import app.module.FragmentModule
+import app.repository.AppCache
+import app.repository.EducationPresenter
+import app.ui.util.showErrorWithResource
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+import com.normezo.v5.screens.main.newsfeed.post.reaction.UserReactionItem
+import d.d_2
+import javax.inject.Inject
+
+class ReactionFragment : Fragment() {
+    private lateinit var binding: ShimmerRefreshBinding
+    @Inject lateinit var reactionAdapter: EducationPresenter
+    @Inject lateinit var reactionViewModel: ReactionTabFragmentViewModel
+    @Inject lateinit var eventLogger: AppCache
+    private lateinit var mLinearLayoutManager: LinearLayoutManager
+    private var pendingScrollPosition: Int? = null
+    override fun onAttach(context: Context) {
+        super.onAttach((context))
+        (B() as ReactionActivity).component.fragmentSubComponent()
+            .create(FragmentModule(this))
+            .inject(this)
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = ShimmerRefreshBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        x0()
+        mLinearLayoutManager = LinearLayoutManager(1)
+        binding.recyclerView.layoutManager = mLinearLayoutManager
+        binding.recyclerView.adapter = reactionAdapter
+        binding.swipeRefresh.setOnRefreshListener(::reload)
+        reactionViewModel.likeResult.e(M(), ::onLikeResult)
+        reactionViewModel.unlikeResult.e(M(), ::onUnlikeResult)
+        reactionViewModel.loadingState.e(M(), ::onToggleLoading)
+        reactionViewModel.reactions.e(M(), ::onReactionsResult)
+        reactionViewModel.moreReactions.e(M(), ::onMoreReactionsResult)
+        reactionViewModel.error.e(M(), ::onErrorResult)
+        with(reactionViewModel) {
+            // Arguments are copied into the view model before the first load, because getInitial
+            // reads them.
+            postId = F?.getInt("ExtrasPostId", 0) ?: 0
+            // an unknown or empty reaction name means no reaction filter
+            reactionType = when (try { enumValueOf<ReactionType>(F?.getString("ExtrasReactionType", "null") ?: "null"); true } catch (e: IllegalArgumentException) { false }) {
+                true -> ReactionType.valueOf(F?.getString("ExtrasReactionType")!!)
+                else -> null
+            }
+            objectType = F?.getString("ExtrasObjectType", "") ?: ""
+        }
+        // The scroll listener is attached before the first load starts. Its loading check stops a
+        // page request from overlapping getInitial.
+        binding.recyclerView.i(ReactionScrollListener(this, mLinearLayoutManager))
+        reactionViewModel.getInitial()
+    }
+    companion object Factory {
+        fun newInstance(postId: Int, reactionType: ReactionType?, objectType: String): ReactionFragment = ReactionFragment().apply {
+            C0(Bundle().apply {
+                // The type's value is uppercased so that ReactionType.valueOf can match the
+                // constant name when read back.
+                putString("ExtrasReactionType", reactionType?.value?.uppercase() ?: "")
+                putInt("ExtrasPostId", postId)
+                putString("ExtrasObjectType", objectType)
+            })
+        }
+    }
+    private val reactionItemListener = object : UserReactionItem.ReactionListener {
+        override fun onReactionToggled(userId: Int, isFollowing: Boolean) = when (isFollowing) {
+            true -> reactionViewModel.followUser(userId)
+            false -> reactionViewModel.unfollowUser(userId)
+        }
+
+        override fun onReactionSwitched(reactionType: Int, userId: Int, isFromUnlikeDialog: Boolean) {
+            pendingScrollPosition = reactionType
+            when (isFromUnlikeDialog) {
+                true -> reactionViewModel.mutableLikeResult.j(SingleUseValue(userId))
+                else -> reactionViewModel.mutableUnlikeResult.j(SingleUseValue(userId))
+            }
+        }
+    }
+    /**
+     * SingleUseValue makes each error show once, even when observers re-attach after the view is
+     * recreated.
+     */
+    private fun onErrorResult(event: SingleUseValue<AppError>?) { event?.getContentIfNotHandled()?.let { error -> showErrorWithResource(error.messageId, binding.container, error.hasError()) } }
+    /**
+     * isRefreshing is written only when it would change, so the spinner state is not reset
+     * needlessly.
+     */
+    private fun onToggleLoading(isLoading: Boolean) { (binding.swipeRefresh.isRefreshing != isLoading).takeIf { it }?.let { binding.swipeRefresh.isRefreshing = isLoading } }
+    /**
+     * Later pages are appended to the items already in the adapter.
+     */
+    private fun onMoreReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::addItems) }
+    /**
+     * First-page results use addItems too, so the adapter must be cleared before a reload or rows
+     * repeat.
+     */
+    private fun onReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::addItems) }
+    /**
+     * The like result carries a user id, and the matching row is updated in place.
+     */
+    private fun onLikeResult(event: SingleUseValue<Int>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::updateItem) }
+    /**
+     * The unlike result carries a user id, and the matching row is removed.
+     */
+    private fun onUnlikeResult(event: SingleUseValue<Int>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::removeItem) }
+    private val resultLauncher = t0({ }, d_2())
+
+    /**
+     * The swipe spinner is cleared straight away; the view model's loadingState still shows the
+     * actual request.
+     */
+    private fun reload() { loadData(); binding.swipeRefresh.isRefreshing = false }
+    private fun loadData() {
+        // The adapter is emptied first so the refetched first page replaces the old rows instead
+        // of being appended.
+        reactionAdapter.resetState()
+        reactionViewModel.getInitial()
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.reaction
+
+import app.analytics.Analytics
+import com.google.android.material.tabs.TabLayout
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+
+class ReactionTabListener(private val activity: ReactionActivity) : TabLayout.d_2 {
+    override fun b(tab: TabLayout.g_2?) {
+        tab?.let {
+            // Tab 0 is the extra "all" page, so a later tab's list entry is at index position
+            // minus one.
+            val reactionName: String = if (tab.d == 0) "all" else activity.reactionStateAdapter.tabList[tab.d - 1].reactionType.value
+            // The reaction name goes out as a screen property, so each tab is tracked separately.
+            Analytics.Events.trackScreenWithProperties("screen_reaction", mapOf("reaction" to reactionName))
+        }
+    }
+    override fun a(tab: TabLayout.g_2?) {}
+    override fun c(tab: TabLayout.g_2?) {}
+}

@@ -1,0 +1,33 @@
+package app.register
+
+import analytics.Analytics
+import android.text.style.ClickableSpan
+import android.view.View
+import com.normezo.v5.screens.register.RegisterStep1Activity
+import core.ContextHolder
+import app.misc.CoroutineLauncher
+
+class PrivacyPolicySpan(
+    private val activity: RegisterStep1Activity,
+) : ClickableSpan() {
+    /**
+     * Tracks the event before opening the page, so the event is recorded even if opening the page
+     * fails.
+     */
+    override fun onClick(textView: View) {
+        Analytics.trackEvent(
+            context = ContextHolder.context,
+            type = "view_privacy_policy",
+            params = null,
+            message = "Analytics\n Tracked event: view_privacy_policy",
+        )
+        // The URL is read from the view model when the span is clicked, so it reflects the latest
+        // value. An unset value is passed as an empty string.
+        CoroutineLauncher.openWebPage(
+            activity = activity,
+            url = activity.viewModel.fullName.value.orEmpty(),
+            chromeColorString = "",
+            forceDarkTheme = true,
+        )
+    }
+}

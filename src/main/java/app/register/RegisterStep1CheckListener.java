@@ -1,0 +1,28 @@
+package app.register;
+
+import android.widget.CompoundButton;
+
+import com.normezo.v5.screens.register.RegisterStep1Activity;
+
+import on.Intrinsics;
+
+/**
+ * Mirrors the step-one checkbox into the view model's checked value.
+ */
+public final class RegisterStep1CheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final RegisterStep1Activity activity;
+
+    public RegisterStep1CheckListener(RegisterStep1Activity registerStep1Activity) {
+        this.activity = registerStep1Activity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        RegisterStep1Activity registerStep1Activity = this.activity;
+        int i = RegisterStep1Activity.STEP_FLAG;
+        Intrinsics.f(registerStep1Activity, "this$0");
+        // Pushes the new state on each toggle, so the view model always holds the latest checked
+        // value.
+        registerStep1Activity.getViewModel().checked.j(z);
+    }
+}

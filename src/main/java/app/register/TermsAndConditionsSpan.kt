@@ -1,0 +1,33 @@
+package app.register
+
+import analytics.Analytics
+import android.text.style.ClickableSpan
+import android.view.View
+import com.normezo.v5.screens.register.RegisterStep1Activity
+import core.ContextHolder
+import app.misc.CoroutineLauncher
+
+class TermsAndConditionsSpan(
+    private val activity: RegisterStep1Activity,
+) : ClickableSpan() {
+    /**
+     * Tracks the event before opening the page, so the event is recorded even if opening the page
+     * fails.
+     */
+    override fun onClick(textView: View) {
+        Analytics.trackEvent(
+            context = ContextHolder.context,
+            type = "view_terms_and_conditions",
+            params = null,
+            message = "Analytics\n Tracked event: view_terms_and_conditions",
+        )
+        // The URL is read from the view model when the span is clicked. A null value becomes an
+        // empty string rather than being passed as null.
+        CoroutineLauncher.openWebPage(
+            activity = activity,
+            url = activity.viewModel.countryCode.value.orEmpty(),
+            chromeColorString = "",
+            forceDarkTheme = true,
+        )
+    }
+}

@@ -1,0 +1,142 @@
+package app.repository
+
+import app.model.DeviceInfo
+import app.groups.GroupPopUpHistory
+import app.registration.RegisterDetail
+import com.peldalix.normezo.entity.http.common.connections.ConnectionFollowingCache
+import com.peldalix.normezo.entity.http.common.connections.ConnectionSearchCache
+import com.peldalix.normezo.entity.http.common.education.EducationCache
+import com.peldalix.normezo.entity.http.common.jobs.JobsCache
+import com.peldalix.normezo.entity.http.common.newsfeed.NewsFeedCache
+import com.peldalix.normezo.entity.http.common.rxclub.RxClubCache
+import com.peldalix.normezo.entity.http.response.benefit.Others
+import com.peldalix.normezo.entity.http.response.country.Country
+import com.peldalix.normezo.entity.http.response.job.GetJobsResponse
+import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
+import com.peldalix.normezo.entity.http.response.role.GetRolesResponse
+import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
+import com.peldalix.normezo.entity.http.response.social.suggestions.SocialSuggestionsResponse
+import com.peldalix.normezo.entity.http.response.user.User
+import com.peldalix.normezo.entity.http.version.VersionResponse
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+
+/**
+ * Contract for the locally cached session, user, location and feed data. Callers depend only on
+ * these signatures and not on any storage details.
+ */
+interface AppCache {
+
+    fun setAuthToken(authToken: String)
+    fun getAuthToken(): String
+
+    fun setSuggestions(response: SocialSuggestionsResponse?)
+
+    fun setCountry(country: Country)
+    /**
+     * The extension in AppCacheDefaults calls this with showDefaultUS = true. Pass false
+     * explicitly to get that flag off.
+     */
+    fun getCountry(showDefaultUS: Boolean): Country?
+
+    fun getUserId(): String
+
+    fun getConnectionIds(type: Int): List<String>
+
+    fun getDeviceName(): String
+
+    /**
+     * The no-argument extension always passes showFront = true.
+     */
+    fun getUser(showFront: Boolean): User?
+
+    fun setUser(user: User)
+
+    fun getNewsFeedCache(): NewsFeedCache?
+
+    fun setNewsFeedCache(newsFeedCache: NewsFeedCache)
+
+    fun setPreferences(response: RegisterDetail)
+
+    /**
+     * doPost is part of the lookup contract. The id may still be null.
+     */
+    fun getDeviceId(doPost: Boolean): String?
+
+    fun setFavoriteJobIds(favoriteJobIds: List<Int>?)
+    /**
+     * The setter takes List<Int>?, but the getter returns a mutable list whose elements are
+     * nullable. Callers must handle null for both the list and each element.
+     */
+    fun getFavoriteJobIds(): MutableList<Int?>?
+
+    fun setCountryLocales(countryLocalesResponse: CountryLocalesResponse?)
+
+    fun setGroup(groupResponse: GroupResponse)
+    fun getGroup(): GroupResponse?
+
+    fun getCountryCode(): String?
+    fun getCountryLocales(isFilter: Boolean): CountryLocalesResponse?
+    fun setSessionToken(sessionToken: String?)
+
+    fun setDeviceId(deviceId: String?)
+
+    fun getVersion(): VersionResponse?
+    fun setVersion(response: VersionResponse?)
+    fun setBenefits(position: Int, response: List<Others>)
+    fun setBenefitList(benefitList: List<Others>)
+    fun getBlockedUserIds(): List<Int?>
+
+    fun getLocale(): String?
+
+    fun getJobsList(): List<GroupPopUpHistory>?
+    fun setJobs(response: GetJobsResponse)
+    fun getJobsCache(): JobsCache
+
+    fun getSessionToken(): String?
+    fun getPreferencesSettings(): RegisterDetail
+    fun setFilters(filters: DeviceInfo?)
+
+    fun getSearchCache(): ConnectionSearchCache
+    fun clearSession()
+    /**
+     * Keys are nullable varargs, so callers may pass null entries.
+     */
+    fun removeKeys(vararg keys: String?)
+
+    fun getRxClubCache(key: String?): RxClubCache
+    /**
+     * type is an Int here but a String in setConnections. The two do not share a key type.
+     */
+    fun setConnectionIdsByType(type: Int, ids: List<String?>?)
+    fun setSearchKeywords(searchKeywords: List<String?>?)
+    fun getSearchKeywords(): List<String?>?
+
+    fun getEducationCache(): EducationCache?
+
+    fun setLanguageCode(countryCode: String?)
+    fun getLanguageCode(): String?
+
+    fun getRecentSearches(recentSearchesTitle: String?): List<String?>?
+    fun setSearchTerms(recentSearchesTitle: String?, searchTerms: ArrayList<*>?)
+    fun setRecentSearches(recentSearches: ArrayList<*>?)
+
+    fun getFollowingCache(identifier: String?): ConnectionFollowingCache?
+
+    fun getRoles(): GetRolesResponse?
+
+    fun setRoles(response: GetRolesResponse?)
+
+    /**
+     * The parameter names countryCode on both setLanguageCode and setCountryCode. Check which
+     * setter is called, not which parameter name is used.
+     */
+    fun setCountryCode(countryCode: String?)
+
+    fun clearCache()
+
+    fun setConnections(type: String?, response: GetConnectionResponse?)
+
+    fun getEducation(): EducationCache?
+
+    fun setSearchHistory(type: String?, history: List<String?>?)
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.model.enums.CreatedAtSortOrder
+
+private suspend fun CpdModuleRepository.getCpdProgresses(
+    moduleId: Int,
+    filter: CreatedAtSortOrder?,
+    query: String,
+    offset: Int
+) = cpdApi.getProgresses(moduleId, 15, filter?.description, null, query, null, null, offset)

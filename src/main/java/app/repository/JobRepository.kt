@@ -1,0 +1,246 @@
+package app.repository
+
+import app.api.JobService
+import app.content.Job
+import app.mapper.toJobs
+import app.model.AppError
+import app.model.AppResult
+import app.validation.errors.ErrorCode
+import com.peldalix.normezo.entity.http.response.job.GetJobsResponse
+import http.result.ApiResult
+import http.result.safeApiCall
+
+class JobRepository(
+    private val api: JobService,
+    private val jobCache: AppCache
+) {
+    suspend fun getJobResponse(id: Int): AppResult<GetJobsResponse.Job> {
+        val response = safeApiCall {
+            api.getJob(id)
+        }
+        return when (response) {
+            is ApiResult.Success -> {
+                val body = response.body
+                AppResult(successPayload = body)
+            }
+            is ApiResult.HttpError -> {
+                // Only 401 and 404 get their own error codes; any other status maps to a generic
+                // job error carrying the code in its message.
+                when (response.statusCode) {
+                    401 -> {
+                        AppResult(
+                            error = AppError(
+                                errorCode = ErrorCode.SessionExpiredError,
+                                errorMessage = "Session expired"
+                            )
+                        )
+                    }
+                    404 -> {
+                        AppResult(
+                            error = AppError(
+                                errorCode = ErrorCode.JobNotFoundError,
+                                errorMessage = "Cannot find job = $id"
+                            )
+                        )
+                    }
+                    else -> {
+                        AppResult(
+                            error = AppError(
+                                errorCode = ErrorCode.GetJobError,
+                                errorMessage = "Uncaught response code = ${response.statusCode}"
+                            )
+                        )
+                    }
+                }
+            }
+            is ApiResult.NetworkError -> {
+                // Unlike getJobs, a network failure here is returned as an error and no cache is
+                // consulted.
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.NetworkError,
+                        errorMessage = "Network error: ${response.message}"
+                    )
+                )
+            }
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.UnhandledNetworkError,
+                        errorMessage = "Unhandled network error: ${response.message}"
+                    )
+                )
+            }
+        }
+    }
+
+    suspend fun getJobs(page: Int, pageSize: Int): AppResult<List<Job>> {
+        // Network failures here are not reported as errors; they fall back to the cache below.
+        val response = safeApiCall { api.getJobs2(page = page, pageSize = pageSize) }
+        return when (response) {
+            is ApiResult.Success -> {
+                val body = response.body
+                // A null body yields an empty list rather than an error, so callers see success
+                // with no jobs.
+                val jobs = (body?.toJobs() ?: emptyList())
+                val cache = jobCache.getJobsCache()
+                // Append the fetched jobs to the cache unless the first one is already cached
+                if (cache.content.jobs?.none { it.id == body?.jobs?.firstOrNull()?.id ?: 0 } == true) {
+                    jobCache.setJobs(
+                        GetJobsResponse(
+                            jobs = (cache.content.jobs?.let { ArrayList(it).apply { addAll(body?.jobs ?: emptyList()) } } ?: ArrayList()),
+                            meta = cache.content.meta
+                        )
+                    )
+                }
+                return AppResult(successPayload = jobs)
+            }
+            is ApiResult.HttpError -> {
+                // Any status other than 401 becomes a generic list error, including 404.
+                return if (response.statusCode == 401) {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.SessionExpiredError,
+                            errorMessage = "Session expired"
+                        )
+                    )
+                } else {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.GetJobsError,
+                            errorMessage = "Uncaught response code = ${response.statusCode}"
+                        )
+                    )
+                }
+            }
+            is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
+                // Without a network response, fall back to the cached jobs
+                return if (page >= (jobCache.getJobsCache().content.jobs ?: emptyList()).size) {
+                    AppResult()
+                } else {
+                    // Every page below the threshold returns the full cached list, not one page of
+                    // it.
+                    AppResult(successPayload = jobCache.getJobsCache().content.toJobs())
+                }
+            }
+        }
+    }
+
+    suspend fun searchJob(
+            page: Int,
+            pageSize: Int,
+            ids: List<Int>,
+            searchText: String,
+            location: String,
+            jobType: String,
+            type: String,
+            text: String,
+            skill: List<String>
+    ): AppResult<List<Job>> {
+        val response = safeApiCall {
+            // An empty search text is sent as null; every other filter is passed through as given,
+            // even when empty.
+            api.searchJob2(page, pageSize, ids, searchText.takeIf { it.isNotEmpty() }, location, jobType, type, text, skill)
+        }
+        return when (response) {
+            is ApiResult.Success -> {
+                val body = response.body
+                val jobs = (body?.toJobs() ?: emptyList())
+                return AppResult(successPayload = jobs)
+            }
+            is ApiResult.HttpError -> {
+                return if (response.statusCode == 401) {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.SessionExpiredError,
+                            errorMessage = "Session expired"
+                        )
+                    )
+                } else {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.GetJobsError,
+                            errorMessage = "Uncaught response code = ${response.statusCode}"
+                        )
+                    )
+                }
+            }
+            is ApiResult.NetworkError -> {
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.NetworkError,
+                        errorMessage = "Network error: ${response.message}"
+                    )
+                )
+            }
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.UnhandledNetworkError,
+                        errorMessage = "Unhandled network error: ${response.message}"
+                    )
+                )
+            }
+        }
+    }
+
+    suspend fun editJob(
+        jobId: Int,
+        title: String,
+        description: String,
+        jobType: String,
+        requirements: String,
+        benefits: ArrayList<String>,
+        location: String,
+        organizationId: Int,
+    ): AppResult<GetJobsResponse.Job> {
+        val response = safeApiCall {
+            // Arguments are passed positionally in the order the service declares, which differs
+            // from this method's parameter order; reordering either side silently swaps fields.
+            api.updateJob(
+                jobId, organizationId, title, description,
+                requirements, location, benefits, jobType
+            )
+        }
+        return when (response) {
+            is ApiResult.Success -> {
+                // The body is returned as is, so a null body counts as success with a null
+                // payload.
+                return AppResult(successPayload = response.body)
+            }
+            is ApiResult.HttpError -> {
+                return if (response.statusCode == 401) {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.SessionExpiredError,
+                            errorMessage = "Session expired"
+                        )
+                    )
+                } else {
+                    AppResult(
+                        error = AppError(
+                            errorCode = ErrorCode.JobEditError,
+                            errorMessage = "Uncaught response code ${response.statusCode}"
+                        )
+                    )
+                }
+            }
+            is ApiResult.NetworkError -> {
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.NetworkError,
+                        errorMessage = "Network error: ${response.message}"
+                    )
+                )
+            }
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(
+                    error = AppError(
+                        errorCode = ErrorCode.UnhandledNetworkError,
+                        errorMessage = "Unhandled network error: ${response.message}"
+                    )
+                )
+            }
+        }
+    }
+}

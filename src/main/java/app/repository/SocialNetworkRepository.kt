@@ -1,0 +1,342 @@
+package app.repository
+
+import app.api.NetworkApi
+import app.model.AppError
+import app.model.AppResult
+import app.validation.errors.ErrorCode
+import com.peldalix.normezo.entity.http.response.social.connections.delete.DeleteConnectionResponse
+import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
+import com.peldalix.normezo.entity.http.response.social.connections.update.UpdateConnectionResponse
+import com.peldalix.normezo.entity.http.response.social.search.user.SearchUserResponse
+import com.peldalix.normezo.entity.http.response.social.suggestions.SocialSuggestionsResponse
+import http.result.ApiResult
+import http.result.safeApiCall
+
+/**
+ * Each call pulls the session token from appCache at call time, so a token change takes effect on
+ * the next request. The suggestion and connection caches live in appCache, not here.
+ */
+class SocialNetworkRepository(private val service: NetworkApi, val appCache: AppCache) {
+
+    suspend fun getFollowingIds(vararg ids: Int): List<Int> {
+        // With no ids there is nothing to ask about, so the request is skipped and an empty list
+        // is returned.
+        if (ids.isEmpty()) return emptyList()
+        // Any non-success result, including network failures and HTTP errors, collapses to an
+        // empty list, so callers cannot tell "follows nobody" from "request failed".
+        return when(val response = safeApiCall { service.getFollowings(ids.toList()) })
+        {
+            is ApiResult.Success -> response.body?.items?.map { it.id }?.toList() ?: listOf()
+            else -> listOf()
+        }
+    }
+
+    suspend fun searchUsers(
+        query: String,
+        type: String,
+        categoryId: Int? = null,
+        page: Int = 0,
+        pageSize: Int = 10,
+        categoryIds: List<Int> = listOf()
+    ): AppResult<SearchUserResponse> {
+
+        val defaultApiErrorCode = ErrorCode.SearchUserError
+        return when (val response =
+            safeApiCall(){ service.searchUsers(type, pageSize, page, query, categoryId, categoryIds, appCache.getSessionToken()) })
+        {
+            is ApiResult.Success -> {
+                // A second request resolves the follow flag for every user on the page. If it
+                // fails or the page is empty, getFollowingIds returns an empty list and every user
+                // is marked not followed, while search still succeeds.
+                val resolvedFollowings = getFollowingIds(*(response.body?.items?.map { it.id } ?: listOf()).toIntArray())
+                response.body?.items?.forEach { user ->
+                    user.isFollowed = resolvedFollowings.contains(user.id)
+                }
+                AppResult(
+                    data = response.body
+                )
+            }
+            is ApiResult.HttpError -> when (response.statusCode) {
+                400 -> AppResult<SearchUserResponse>(
+                    error = AppError(
+                        defaultApiErrorCode,
+                        "Something went wrong fetching search results",
+                        response
+                    )
+                )
+                // A 401 maps to SessionExpiredError without the response attached, unlike the 400
+                // and 500 branches.
+                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                500 -> AppResult(
+                    error = AppError(
+                        defaultApiErrorCode,
+                        "Something went wrong fetching search results",
+                        response
+                    )
+                )
+                else -> AppResult(
+                    error = AppError(
+                        defaultApiErrorCode,
+                        "Uncaught response code ${response.statusCode}",
+                        response
+                    )
+                )
+            }
+            is ApiResult.NetworkError -> AppResult(error = AppError(response.errorKind, "Network error: ${response.message}"))
+            is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
+        }
+    }
+
+    suspend fun isFollowing(userId: Int): AppResult<Boolean> {
+        val defaultApiErrorCode = ErrorCode.IsFollowingError
+        return when (val user = safeApiCall { service.getFollowings(listOf(userId)) }) {
+            is ApiResult.Success -> {
+                // Success means the user is followed when the followings list for that single id
+                // is non-empty. A null body or null items gives null data rather than false.
+                AppResult(
+                    data = user.body?.items?.isNotEmpty()
+                )
+            }
+            is ApiResult.HttpError -> when (user.statusCode) {
+                // Most failure branches here return data = false along with the error, so callers
+                // reading only data see "not followed". The 401 branch carries no data.
+                400 -> {
+                    AppResult<Boolean>(
+                        data = false,
+                        error = AppError(
+                            code = defaultApiErrorCode,
+                            message = "Something went wrong when checking if user = $userId is followed"
+                        )
+                    )
+                }
+                401 -> {
+                    AppResult(error = AppError(
+                        code = ErrorCode.SessionExpiredError,
+                        message = "Session expired"
+                    ))
+                }
+                else -> AppResult<Boolean>(
+                    data = false,
+                    error = AppError(
+                        defaultApiErrorCode,
+                        "Uncaught response code = ${user.statusCode}"
+                    )
+                )
+
+            }
+            is ApiResult.NetworkError -> {
+                AppResult(
+                    data = false,
+                    error = AppError(ErrorCode.NetworkError, "Network error: ${user.message}")
+                )
+            }
+            is ApiResult.UnhandledNetworkError -> {
+                AppResult(
+                    data = false,
+                    error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${user.message}")
+                )
+            }
+        }
+    }
+
+    suspend fun getSuggestions(
+        limit: Int,
+        offset: Int,
+        query: String): AppResult<SocialSuggestionsResponse>{
+        val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
+        return when(val response = safeApiCall { service.getSuggestion(limit, offset, query = query, appCache.getSessionToken()) })
+        {
+            is ApiResult.Success -> {
+                // resolve which of the suggested users are followed
+                val resolvedUserFollowings =
+                    when (val followingsResponse = safeApiCall { service.getFollowings(response.body?.items?.map { it.id } ?: listOf()) }) {
+                        is ApiResult.Success -> {
+                            val idList = followingsResponse.body?.items?.map { it.id } ?: listOf()
+                            // Follow flags are set on the response items before they are cached,
+                            // so cached users keep the flag they had at fetch time.
+                            response.body?.items?.forEach { user ->
+                                user.isFollowed = idList.contains(user.id)
+                            }
+                            val cacheResponse = appCache.connectionSearchCache
+                            // The page counts as cached when its last item's id is already in the
+                            // cache. An empty page makes the lookup id 0, so an empty page is
+                            // appended only when no cached user has id 0, and appending it adds
+                            // nothing.
+                            val indexFirst = cacheResponse.content.items.indexOfFirst { cacheUser -> cacheUser.id == (response.body?.items?.lastOrNull()?.id ?: 0) }
+                            if (indexFirst == -1) {
+                                // Page not cached yet → append it to the cached suggestions
+                                val mutableList = cacheResponse.content.items.toMutableList()
+                                // Pages are appended in arrival order, so the cache grows as the
+                                // user pages forward. A page whose last id is absent but whose
+                                // earlier ids are present gets those users stored twice.
+                                mutableList.addAll(response.body?.items ?: listOf())
+                                appCache.setSuggestions(
+                                    SocialSuggestionsResponse(items = mutableList)
+                                )
+                            }
+                            AppResult(data = response.body)
+                        }
+                        is ApiResult.HttpError -> AppResult(
+                            error = AppError(
+                                code = defaultApiErrorCode,
+                                message = "Cannot resolve for user followed status",
+                                errors = listOf(response)
+                            )
+                        )
+                        is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${followingsResponse.message}"))
+                        is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${followingsResponse.message}"))
+                    }
+                resolvedUserFollowings
+            }
+            is ApiResult.HttpError -> when(response.statusCode) {
+                400 -> {
+                    AppResult(error = AppError(defaultApiErrorCode, "Something went wrong fetching suggestion for social", listOf(response)))
+                }
+                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
+            }
+            is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
+                // Network failures never surface as errors here; the caller always gets data, from
+                // the cached suggestions or an empty list. If limit is at least the cached item
+                // count, an empty list is returned, e.g. limit 10 with 8 cached items gives none.
+                // Otherwise the whole cached list is returned, not a window of it.
+                val cachedValue = appCache.connectionSearchCache
+                // On network failure fall back to the cached suggestions
+                if (limit >= (cachedValue.content.items ?: listOf()).size)
+                {
+                    AppResult(data = SocialSuggestionsResponse(items = listOf()) )
+                }
+                else {
+                    AppResult(
+                        data = cachedValue.content
+                    )
+                }
+            }
+        }
+    }
+
+
+
+    suspend fun getConnections(
+        userId: Int,
+        offset: Int,
+        limit: Int,
+        status: String?
+    ): AppResult<GetConnectionResponse>{
+        val defaultApiErrorCode = ErrorCode.GetSocialConnectionError
+        return when(val response = safeApiCall { service.getConnections(
+            status,
+            limit,
+            offset,
+            userId,
+            appCache.getSessionToken()
+        )})
+        {
+            is ApiResult.Success -> {
+                // resolve which of the users are followed
+                val resolvedUserFollowings =
+                    when (val followingsResponse = safeApiCall { service.getFollowings(response.body?.items?.map { it.id } ?: listOf()) }) {
+                        is ApiResult.Success -> {
+                            val idList = followingsResponse.body?.items?.map{it.id}
+                            // A null followings body marks every user as not followed instead of
+                            // failing.
+                            response.body?.items?.forEach { user -> user.followed = idList?.contains(user.id) ?: false}
+                            val cacheResponse = appCache.getFollowingCache(status)
+                            // Caches are kept per status value, so each connection type builds its
+                            // own list. The same last-id check as for suggestions decides whether
+                            // this page is appended.
+                            val indexFirst = cacheResponse.content.items.indexOfFirst {cacheUser -> cacheUser.id == (response.body?.items?.lastOrNull()?.id ?: 0) }
+                            if (indexFirst == -1) {
+                                // Page not cached yet → append it to the cached connections
+                                val mutableList = cacheResponse.content.items.toMutableList()
+                                mutableList.addAll(response.body?.items ?: listOf())
+                                appCache.setConnections(status,
+                                    GetConnectionResponse(items = mutableList)
+                                )
+                            }
+                            AppResult(data = response.body)
+                        }
+                        is ApiResult.HttpError -> AppResult(
+                            error = AppError(
+                                code = ErrorCode.GetSocialNetworkSuggestionError,
+                                message = "Cannot resolve for user followed status",
+                                errors = listOf(response)
+                            )
+                        )
+                        is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${followingsResponse.message}"))
+                        is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${followingsResponse.message}"))
+                    }
+                resolvedUserFollowings
+            }
+            is ApiResult.HttpError -> when(response.statusCode) {
+                400 -> {
+                    // This message says "deleting" although it belongs to the get request; only
+                    // the code and attached response tell the failures apart.
+                    AppResult(error = AppError(defaultApiErrorCode, "Something went wrong deleting connections for user $userId, with connection type $status", listOf(response)))
+                }
+                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
+            }
+            is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
+                // Unlike suggestions, this fallback compares offset, not limit, against the cache
+                // size. With offset 20 and 15 cached items the result is empty; with offset 0 the
+                // entire cached list for this status comes back.
+                val cachedValue = appCache.getFollowingCache(status)
+                // On network failure fall back to the cached connections
+                if (offset >= (cachedValue.content.items ?: listOf()).size)
+                {
+                    AppResult(data = GetConnectionResponse(items = listOf()) )
+                }
+                else {
+                    AppResult(
+                        data = cachedValue.content
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun updateConnections(
+        userId: Int,
+        status: String?
+    ): AppResult<UpdateConnectionResponse>{
+        // Update failures share the suggestion error code. 400 and other non-401 statuses differ
+        // only in their message.
+        val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
+        return when(val response = safeApiCall { service.updateConnection(status, userId) })
+        {
+            is ApiResult.Success -> AppResult(data = response.body)
+            is ApiResult.HttpError -> when(response.statusCode) {
+                400 -> {
+                    AppResult(error = AppError(defaultApiErrorCode, "Something went wrong updating connections for user $userId, with connection type $status", listOf(response)))
+                }
+                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
+            }
+            is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
+            is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
+        }
+    }
+
+    suspend fun deleteConnections(
+        userId: Int,
+        status: String?
+    ): AppResult<DeleteConnectionResponse>{
+        // Delete failures use the same suggestion error code as update, so the code alone does not
+        // show which action failed.
+        val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
+        return when(val response = safeApiCall { service.deleteConnection(status, userId) })
+        {
+            is ApiResult.Success -> AppResult(data = response.body)
+            is ApiResult.HttpError -> when(response.statusCode) {
+                400 -> {
+                    AppResult(error = AppError(defaultApiErrorCode, "Something went wrong deleting connections for user $userId, with connection type $status", listOf(response)))
+                }
+                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
+            }
+            is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
+            is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.repository
+
+/**
+ * searchUsers(query, type, page, pageSize, locale, categoryId, categoryIds)
+ */
+internal class SocialSearchContinuation2(
+    private val repository: SocialNetworkRepository,
+    private val query: String,
+    private val type: String,
+    private val page: Int,
+    private val pageSize: Int,
+    private val locale: String,
+    private val categoryId: Int?,
+    private val categoryIds: List<Int>?
+) {
+    /**
+     * Forwards every constructor argument unchanged to the service call; categoryId and
+     * categoryIds are both passed, so either or both may be null.
+     */
+    suspend fun invokeSuspend(): SocialSearchResponse {
+        return repository.service.searchUsers(
+            query = query,
+            type = type,
+            page = page,
+            pageSize = pageSize,
+            locale = locale,
+            categoryId = categoryId,
+            categoryIds = categoryIds
+        )
+    }
+}

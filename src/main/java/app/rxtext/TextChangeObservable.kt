@@ -1,0 +1,62 @@
+package app.rxtext
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import android.widget.TextView
+import app.rx.ValueObservable
+import im.b_2
+import jm.a_2
+
+/**
+ * Observable for text view text changes.
+ *
+ */
+internal class TextChangeObservable(
+    /** View to observe for text changes.  */
+    private val view: EditText
+) : ValueObservable<CharSequence>() {
+    /**
+     * Returns the view's live Editable, not a snapshot, so later edits show through it.
+     */
+    override fun currentValue(): CharSequence {
+        return view.text
+    }
+
+    /**
+     * The watcher goes to the observer before it is attached, so disposal is wired up before any
+     * text event can arrive.
+     */
+    override fun emitValue(observer: b_2<in CharSequence>) {
+        val listener: ViewTextWatcher = ViewTextWatcher(view, observer)
+
+        observer.c(listener)
+
+        view.addTextChangedListener(listener)
+    }
+
+    internal class ViewTextWatcher(private val view: TextView, private val observer: b_2<in CharSequence>) :
+        a_2(), TextWatcher {
+        /**
+         * Runs on disposal and detaches this watcher, so the view stops feeding this observer.
+         */
+        override fun a() {
+            view.removeTextChangedListener(this)
+        }
+
+
+        /**
+         * Emits only while z.get() is false. Each change sends the whole current text.
+         */
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            if (!z.get()) {
+                observer.d(s)
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable) {}
+    }
+}

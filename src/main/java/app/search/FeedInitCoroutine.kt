@@ -1,0 +1,24 @@
+package app.search
+
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.v5.screens.search.SearchResultsV2Activity
+
+class FeedInitCoroutine(private val activity: SearchResultsV2Activity) {
+
+    /**
+     * The adapter is emptied first so collected items do not append to stale rows.
+     */
+    suspend fun run() {
+        activity.controllerAdapter.reset()
+        activity.searchView.collectItems(ControllerItemForwarder(activity))
+    }
+
+    /**
+     * A named class rather than a lambda, since collectItems takes exactly this type.
+     */
+    class ControllerItemForwarder(private val activity: SearchResultsV2Activity) : Function1<SimpleAdapterItem, Unit> {
+        override fun invoke(item: SimpleAdapterItem) {
+            activity.controllerAdapter.addItem(item)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.search
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+
+interface SearchTask {
+
+    fun startTask(scope: LifecycleCoroutineScopeImpl, search: SearchType): SearchResultsView
+
+    /**
+     * The names are stored as history keys and parsed back from strings.
+     */
+    enum class SearchType {
+        FEED,
+        CPD,
+        CONNECTION;
+
+        companion object SearchTypeParser {
+            /**
+             * Null or unknown values fall back to FEED.
+             */
+            fun parse(value: String?): SearchType = when (value) {
+                "FEED" -> FEED
+                "CPD" -> CPD
+                "CONNECTION" -> CONNECTION
+                else -> FEED
+            }
+        }
+    }
+}

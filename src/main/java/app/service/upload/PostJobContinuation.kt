@@ -1,0 +1,59 @@
+package app.service.upload
+
+import analytics.Analytics
+import android.os.Bundle
+import cn.e0_2
+import cn.u_2
+import cn.w_2
+import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
+import com.peldalix.normezo.entity.http.response.newsfeed.createjobpost.CreateJobPostResponse
+import com.normezo.data.service.UploadPostService
+import app.model.enums.PostType
+import kotlinx.coroutines.CoroutineScope
+import app.logging.AppUtils
+
+/**
+ * Posts a job. On success it tracks "post_create" and, for recruiters, advances the upload. On
+ * error it logs the failure and reports it through postError.
+ */
+internal suspend fun postJobContinuation(scope: CoroutineScope, service: UploadPostService, timelineParam: CreateJobPostBody, groupId: Int) {
+    /* Executes the job post request to the newsfeed repository. */
+    val timelineResponse = service.newsFeedRepository.postJob(timelineParam)
+    /* Checks if the response contains errors */
+    if (timelineResponse.error == null) {
+        /* Retrieves the response payload containing the newly created job post data */
+        val postResponse = timelineResponse.successPayload as CreateJobPostResponse?
+        if (null != postResponse) {
+            /* Extracts the data element from the response */
+            val data = u_2.x0(postResponse.data)
+            val user = service.appCacheRepository.getUser(true)
+
+            /* Creates a map of key-value pairs to be sent with the analytics event. */
+            val paramss = e0_2.o(Pair("post_id", data.id), Pair("post_type", PostType.JOB.description),
+                    Pair("user_id", user?.id), Pair("topics_id", w_2.z),
+                    Pair("mentions", w_2.z))
+            /* Tracks the "post_create" event in the analytics service with the specified parameters. */
+            Analytics.Events.trackEventWithParams("post_create", paramss)
+            // The user is read from the cache again here, not reused from above.
+            val role = service.appCacheRepository.getUser(true)?.role
+            // Only a "recruiter" role advances the service. For any other role, nothing follows
+            // the analytics event.
+            if (role == "recruiter") {
+                service.message = "Job post created successfully"
+                UploadPostService.advanceOrFinish(
+                    service,
+                    true,
+                    data.id,
+                    false
+                )
+            }
+        }
+    } else {
+        val exception: Throwable = Throwable(timelineResponse.error?.message.toString())
+        val bundle: Bundle = service.currentBundle
+        // The current bundle is tagged with the group id before the error is logged and posted.
+        bundle.putInt("organization_id", groupId)
+        AppUtils.logErrorFor(service.applicationContext, scope::class.java, exception)
+        UploadPostService.postError(exception)
+    }
+}

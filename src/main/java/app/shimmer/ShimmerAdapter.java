@@ -1,0 +1,79 @@
+package app.shimmer;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The RecyclerView Adapter that acts as the data adapter of the RecyclerView.
+ * Internally, this adapter manages and uses inflated {@link io.supercharge.shimmerlayout.ShimmerLayout} instance
+ * for each item of the RecyclerView that contains a content layout placed as a
+ * child.
+ */
+public final class ShimmerAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Number of placeholder rows shown, returned unchanged by getItemCount; zero shows no rows.
+     */
+    public int itemCount;
+    public int layoutResId;
+    public int shimmerColor;
+    public int shimmerAngle;
+    public float maskWidth;
+    public Drawable background;
+    public int animationDuration;
+    public boolean animationReversed;
+
+    @Override
+    public final int getItemCount() {
+        return itemCount;
+    }
+
+    /**
+     * Settings are copied onto each holder only when it is created, so changing these fields later
+     * affects only holders made afterwards.
+     */
+    @Override
+    public final RecyclerView.ViewHolder k(
+            int viewType,
+            RecyclerView parent
+    ) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        ShimmerViewHolder shimmerViewHolder = new ShimmerViewHolder(layoutInflater, parent, layoutResId);
+
+        int shimmerColor = this.shimmerColor;
+        shimmerViewHolder.shimmerLayout.setShimmerColor(shimmerColor);
+
+        int shimmerAngle = this.shimmerAngle;
+        shimmerViewHolder.shimmerLayout.setShimmerAngle(shimmerAngle);
+
+        float maskWidth = this.maskWidth;
+        shimmerViewHolder.shimmerLayout.setMaskWidth(maskWidth);
+
+        Drawable background = this.background;
+        // A null background keeps whatever background the inflated layout already has.
+        if (background != null) {
+            shimmerViewHolder.shimmerLayout.setBackground(background);
+        }
+
+        int animationDuration = this.animationDuration;
+        shimmerViewHolder.shimmerLayout.setShimmerAnimationDuration(animationDuration);
+
+        boolean animationReversed = this.animationReversed;
+        shimmerViewHolder.shimmerLayout.setAnimationReversed(animationReversed);
+        return shimmerViewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
+            int position
+    ) {
+        // The cast holds because every holder this adapter uses is created as a ShimmerViewHolder
+        // above.
+        ShimmerViewHolder shimmerViewHolder = (ShimmerViewHolder) holder;
+        shimmerViewHolder.shimmerLayout.c();
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.splash.version
+
+import androidx.lifecycle.lifecycleScope
+import com.normezo.v5.screens.splash.SplashGroupActivity
+import cq.g0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Asks the repository for the current version, reusing the cached platform or falling back to
+ * "android", then acts on the result.
+ */
+private suspend fun SplashGroupActivity.checkAppVersion() {
+    withContext(g0_2.b) {
+        versionRepository.checkAppVersion(
+            platform = appCache.getVersionData()?.platform ?: "android",
+            countryCode = appCache.getCountryCode()
+        )
+    }.apply {
+        // A result with no error but a null payload does nothing here, so nothing is cached or
+        // resolved.
+        when (error) {
+            null -> successPayload?.let {
+                // Save version info
+                appCache.setVersionData(it)
+
+                checkAppVersionResolution(it)
+            }
+
+            // On failure, move on to the main screen after a short pause
+            else -> lifecycleScope.launch {
+                // Waits one second before leaving the splash screen.
+                delay(1000)
+                navigateToMain()
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.splash.version
+
+import androidx.lifecycle.lifecycleScope
+import com.normezo.v5.screens.splash.SplashMainActivity
+import cq.g0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Same flow as the group splash, with the cached platform or "android" sent along with the country
+ * code.
+ */
+private suspend fun SplashMainActivity.checkAppVersion() {
+    withContext(g0_2.b) {
+        versionRepository.checkAppVersion(platform = appCache.getVersionData()?.platform ?: "android", countryCode = appCache.getCountryCode())
+    }.apply {
+        // When there is no error and the payload is null, neither branch acts and the screen stays
+        // put.
+        when (error) {
+            null -> successPayload?.let {
+                // Save version info
+                appCache.setVersionData(it)
+
+                checkAppVersionResolution(it)
+            }
+
+            // On failure, move on to the main screen after a short pause
+            else -> lifecycleScope.launch {
+                // Pauses one second before going to the main screen.
+                delay(1000)
+                navigateToMain()
+            }
+        }
+    }
+}

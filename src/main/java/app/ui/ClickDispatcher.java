@@ -1,0 +1,136 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.blocklist.EmailChangeSuccessDialog;
+import app.groups3.GroupListDialog;
+import app.newsfeed.NewsFeedFragment;
+import app.newsfeed.PostSortDialog;
+import app.newsfeed.actions.NewsfeedFragment;
+import app.repository.AppCache;
+import app.search.SearchTask;
+import app.logging.AppUtils;
+
+import com.normezo.R;
+import com.normezo.v5.screens.main.group.GroupFragment;
+import com.normezo.v5.screens.search.SearchLandingActivity;
+
+import java.util.List;
+
+/**
+ * Shared click listener; {@code kind} selects which host type {@code target} is.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick; any value not listed there falls to the default branch, so it
+     * must match the concrete type of target.
+     */
+    public final int kind;
+    /**
+     * Host instance, cast in onClick to the type that kind selects; a mismatch throws
+     * ClassCastException on click, not at construction.
+     */
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                // The declared type is the bottom-sheet base type, so only its members are
+                // reachable through this variable.
+                com.google.android.material.bottomsheet.c_2 fragment = (ActionFragment) target;
+                int i = ActionFragment.INITIAL_VALUE;
+                on.i_2.f(fragment, "this$0");
+                Context context = Analytics.appContext;
+                // Analytics.appContext must be set before this click; when it is null the branch
+                // throws instead of tracking, and the sheet is not closed.
+                if (context == null) {
+                    on.i_2.m("context");
+                    throw null;
+                }
+                // The event is tracked before the sheet closes, so a failure in tracking leaves
+                // the sheet open.
+                com.segment.analytics.b_2.j(context).i("delete_account_confirmation_cancel", null);
+                AppUtils.log("Analytics\n Tracked event: delete_account_confirmation_cancel");
+                fragment.I0();
+            } return;
+            case 1: {
+                GroupListDialog groupListDialog = (GroupListDialog) target;
+                int i = GroupListDialog.INITIAL;
+                on.i_2.f(groupListDialog, "this$0");
+                GroupListDialog.GroupListCallback callback = groupListDialog.callback;
+                // With no callback attached, the skip tap does nothing.
+                if (callback != null) {
+                    callback.onSkip();
+                }
+            } return;
+            case 2: {
+                NewsfeedFragment f = (NewsfeedFragment) target;
+                int i = NewsfeedFragment.DEFAULT_INDEX;
+                on.i_2.f(f, "this$0");
+                f.getGroupListViewModel().refresh();
+            } return;
+            case 3: {
+                GroupFragment f = (GroupFragment) target;
+                int i = GroupFragment.DEFAULT_ID;
+                on.i_2.f(f, "this$0");
+                int i2 = SearchLandingActivity.defaultValue;
+                Context context = f.x0();
+                SearchTask.SearchType searchType = SearchTask.SearchType.FEED;
+                String title = f.K(R.string.home_bottom_nav_groups);
+                on.i_2.e(title, "getString(R.string.home_bottom_nav_groups)");
+                String header = f.K(R.string.home_bottom_nav_groups);
+                on.i_2.e(header, "getString(R.string.home_bottom_nav_groups)");
+                // The hint is the search-hint format filled with the same groups label that is
+                // used for the title and header.
+                String hint = f.L(R.string.hint_search, f.K(R.string.home_bottom_nav_groups));
+                on.i_2.e(hint, "getString(R.string.hint_….home_bottom_nav_groups))");
+                String filterLabel = f.K(R.string.newsfeed_search_filter_by_topics);
+                on.i_2.e(filterLabel, "getString(R.string.newsf…_search_filter_by_topics)");
+                AppCache appCache = f.cache;
+                // When cache is unset the branch throws before any intent is built or started.
+                if (appCache == null) {
+                    on.i_2.m("appCache");
+                    throw null;
+                }
+                List<Integer> list = appCache.getFavoriteJobIds();
+                Bundle bundle = new Bundle();
+                // These extras travel inside the intent, so the search screen hides sharing and
+                // uses the group header style.
+                bundle.putBoolean("ExtrasHideShareOnNewsfeed", true);
+                bundle.putString("ExtrasFeedHeaderType", "Group");
+                bn.m_2 unit = bn.m_2.a;
+                f.G0(SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, title, header, hint, filterLabel, list, bundle));
+            } return;
+            case 4: {
+                NewsFeedFragment f = (NewsFeedFragment) target;
+                int i = NewsFeedFragment.INITIAL_VALUE;
+                on.i_2.f(f, "this$0");
+                PostSortDialog postSortDialog = new PostSortDialog(f.w0(), f.filterState.sortOption);
+                postSortDialog.listener = f.sortListener;
+                postSortDialog.show();
+                // The reference is kept so the fragment can reach the dialog after it is shown.
+                f.searchDialog = postSortDialog;
+            } return;
+            default: {
+                EmailChangeSuccessDialog f = (EmailChangeSuccessDialog) target;
+                int i = EmailChangeSuccessDialog.INITIAL_VALUE;
+                on.i_2.f(f, "this$0");
+                EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = f.listener;
+                // With no listener set, continue does nothing and the dialog is left as it is.
+                if (notificationSheetListener != null) {
+                    notificationSheetListener.onContinueClicked();
+                }
+            } return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui
+
+import android.view.LayoutInflater
+import app.databinding.DialogActionsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.normezo.R
+import f.h_2
+
+/**
+ * The four strings fill the text fields; wrapped as fourth, secondary, primary and third, in that
+ * order.
+ */
+class DecisionDialog(
+    context: h_2,
+    fourth: String,
+    secondary: String,
+    primary: String,
+    description: String
+) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
+    var listener: Listener? = null
+
+    init {
+        val binding = DialogActionsBinding.inflate(LayoutInflater.from(context))
+
+        setContentView(binding.root)
+
+        binding.fourthText = fourth
+        binding.secondText = secondary
+        binding.firstText = primary
+        binding.thirdText = description
+
+        // The close, primary and secondary buttons each reuse action 0, each of a different
+        // listener class.
+        binding.closeButton.setOnClickListener(ActionClickListener3(0, this))
+        binding.primaryButton.setOnClickListener(NavigationClickListener(0, this))
+        binding.secondaryButton.setOnClickListener(ButtonClickListener(0, this))
+
+        setCancelable(true)
+        // Dismissal by any route, including a cancel by touching outside, goes through this
+        // listener.
+        setOnDismissListener(DismissListener(this))
+    }
+
+    interface Listener {
+        fun onConfirm()
+
+        fun onCancel(dialog: DecisionDialog)
+
+        fun onOption(dialog: DecisionDialog)
+
+        fun onDismiss()
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.TitleActionBinding
+import app.handlers.TextButtonDialogHandler
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.normezo.R
+
+/**
+ * The handler is stored as the Callback, so it has to implement that interface.
+ */
+class TextButtonDialog(
+    private val title: String,
+    private val message: String,
+    handler: TextButtonDialogHandler
+) : BottomSheetDialogFragment() {
+    private lateinit var binding: TitleActionBinding
+    private val callback: Callback = handler
+
+    override fun getTheme() = R.style.V6_BottomSheetDialog
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = TitleActionBinding.inflate(inflater, container, false)
+        // The fragment is the lifecycle owner, so bound data only updates while the view is alive.
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    /**
+     * The work in J0 runs after the super call, so the base behaviour comes first.
+     */
+    override fun c0() {
+        super.c0()
+
+        J0()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The title is shown as the subtitle and the message as the title.
+        binding.setSubtitle(title)
+        binding.setTitle(message)
+        binding.primaryButton.setOnClickListener(TypedClickListener(0, this))
+        binding.titleView.setOnClickListener(DialogClickListener(0, this))
+    }
+
+    interface Callback {
+
+        fun onConfirm()
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.ui.binding
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Keeps the typed binding and hands its root view to the holder.
+ */
+open class BindingViewHolder<B : ViewDataBinding>(val binding: B) :
+    BaseViewHolder(binding.root)

@@ -1,0 +1,310 @@
+package app.ui.callbacks
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.normezo.R
+import com.normezo.v5.screens.events.view.EventDetailsFragmentViewImpl
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.EducationFragment
+import com.normezo.v5.screens.main.cpd.CpdListActivity
+import com.normezo.v5.screens.main.group.GroupActivityV2
+import com.normezo.v5.screens.main.jobs.JobsFragment
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import com.normezo.v5.screens.search.SearchResultsActivity
+import app.di.SingleUseValue
+import app.feed.FeedItem
+import filters.JobSearchFilter
+import app.model.enums.HomeScreenType
+import app.model.enums.TabScreen
+import app.newsfeed.actions.NewsfeedFragment
+import paging.PagedListFragment
+import app.feed.reaction.ReactionRedirect
+import app.ui.util.NetworkUtils
+import app.ui.util.ToastUtils
+import app.feed.listeners.NewsFeedViewModel
+
+/**
+ * Listener shared by several screens; [kind] selects the handler and [target] is the object it acts on.
+ */
+class UiCallback(val kind: Int, val target: Any?) :
+    t8.f_2.a_2<Any?>,
+    OnCompleteListener<Any?>,
+    mm.c_2<Any?>,
+    Observer<Any?>,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun a(p: Any?) {
+        (p as f7.c_2).l(target as Exception)
+    }
+
+    /**
+     * Dispatches on kind; each branch casts target and p to the types that branch expects, so a
+     * mismatched pairing throws ClassCastException.
+     */
+    override fun onChanged(p: Any?) {
+        when (kind) {
+            3 -> {
+                val host = target as MainActivityV2
+                val count = p as Int
+                // Badges are only touched when the view model allows them and the updates tab is
+                // actually shown.
+                if (!host.viewModel.shouldHideBadges()) {
+                    val updatesTab = TabScreen.UPDATES
+                    if (host.navigationTabs.contains(updatesTab.key)) {
+                        // A zero or negative count removes the badge instead of showing it.
+                        if (count > 0) {
+                            // Show the count on the updates tab badge.
+                            val bottomNavigation = host.binding.bottomNavigation
+                            // The updates tab's enum ordinal serves as both the badge key and the
+                            // menu item id.
+                            val itemId = updatesTab.ordinal
+                            val menuView = bottomNavigation.A
+                            vb.d_2.f(itemId)
+                            var badge = menuView.P.get(itemId)
+                            // Reuses the badge already stored for this item, so repeated updates
+                            // do not stack badges.
+                            if (badge == null) {
+                                badge = eb.a_2.b(menuView.context)
+                                menuView.P.put(itemId, badge)
+                            }
+                            vb.d_2.f(itemId)
+                            var itemView: vb.a_2? = null
+                            val itemViews = menuView.E
+                            if (itemViews != null) {
+                                // Finds the item view whose id matches the tab; if none is found,
+                                // the badge is still configured but not attached.
+                                for (candidate in itemViews) {
+                                    if (candidate.id == itemId) {
+                                        itemView = candidate
+                                        break
+                                    }
+                                }
+                            }
+                            if (itemView != null) {
+                                itemView.setBadge(badge)
+                            }
+                            badge.m()
+                            badge.l()
+                            badge.k()
+                            badge.j(ContextCompat.getColor(host, R.color.color_error))
+                            val textColor = ContextCompat.getColor(host, R.color.white)
+                            // Text colour is rewritten only when it differs, which avoids an extra
+                            // redraw on every count update.
+                            if (badge.B.a.color != textColor) {
+                                val colorState = badge.D
+                                colorState.a.B = textColor
+                                colorState.b.B = textColor
+                                // The paint colour is read back from the state just written, so
+                                // the drawn colour and the stored state match.
+                                badge.B.a.color = badge.D.b.B
+                                badge.invalidateSelf()
+                            }
+                            // Clamped to zero even though this branch only runs for count > 0, so
+                            // the stored number is never negative.
+                            val number = Math.max(0, count)
+                            val badgeState = badge.D
+                            val currentState = badgeState.b
+                            // Changing the number marks the text for re-measuring and redraws; an
+                            // unchanged count skips both.
+                            if (currentState.D != number) {
+                                badgeState.a.D = number
+                                currentState.D = number
+                                badge.B.d = true
+                                badge.p()
+                                badge.invalidateSelf()
+                            }
+                            badge.n()
+                        } else {
+                            // Remove the updates tab badge if there is one.
+                            if (host.binding.bottomNavigation.A.P.get(updatesTab.ordinal) != null) {
+                                val menuView = host.binding.bottomNavigation.A
+                                val itemId = updatesTab.ordinal
+                                vb.d_2.f(itemId)
+                                val badge = menuView.P.get(itemId)
+                                vb.d_2.f(itemId)
+                                var itemView: vb.a_2? = null
+                                val itemViews = menuView.E
+                                if (itemViews != null) {
+                                    for (candidate in itemViews) {
+                                        if (candidate.id == itemId) {
+                                            itemView = candidate
+                                            break
+                                        }
+                                    }
+                                }
+                                if (itemView != null) {
+                                    val icon = itemView.J
+                                    // The detach step runs only when the item view has something
+                                    // in that slot; the slot is cleared even when the icon is
+                                    // null.
+                                    if (itemView.d0_3 != null) {
+                                        if (icon != null) {
+                                            itemView.setClipChildren(true)
+                                            itemView.setClipToPadding(true)
+                                            eb.c_2.b(itemView.d0_3, icon)
+                                        }
+                                        itemView.d0_3 = null
+                                    }
+                                }
+                                if (badge != null) {
+                                    // Drops the stored badge so a later positive count creates a
+                                    // fresh one.
+                                    menuView.P.remove(itemId)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val host = target as NewsfeedFragment
+                val evt = p as NewsFeedViewModel.PostSubscriptionResult
+                // Replaces the matching feed item with the updated subscription state.
+                host.viewModel.updateNewsFeedItem(evt.newsFeedItem)
+            }
+            6 -> {
+                val host = target as CpdListActivity
+                // When loading ends, the pull-to-refresh spinner is also stopped so it does not
+                // keep spinning.
+                if (p as Boolean) host.binding.loadingView.showLoading()
+                else {
+                    host.binding.loadingView.hideLoading()
+                    host.binding.swipeRefreshLayout.setRefreshing(false)
+                }
+            }
+            7 -> {
+                val host = target as GroupActivityV2
+                val items = p as List<FeedItem>
+                // Excluded items are removed before mapping; when none remain, nothing is added to
+                // the adapter.
+                val filtered = items.filter { !it.data.isExcluded }
+                if (filtered.isNotEmpty()) {
+                    host.groupPageAdapter.addItems(
+                        *host.newsfeedItemMapper.map(filtered, TextItem.Style.Normal).toTypedArray()
+                    )
+                }
+                // Recomputed even when no items were added, so paging can still stop.
+                host.canLoadMore = host.hasMoreItems()
+            }
+            10 -> {
+                val host = target as EditAboutActivity
+                // consume() returns the value only once, so the toast is not repeated when the
+                // observer is re-attached.
+                val msg = (p as SingleUseValue<*>).consume() as String?
+                if (msg != null) ToastUtils.showToast(host, msg, 0)
+            }
+            11 -> {
+                val host = target as ViewProfileActivity
+                // The redirect is consumed once, so a configuration change does not start the
+                // reaction screen again.
+                val data = (p as SingleUseValue<*>).consume() as ReactionRedirect?
+                if (data != null) {
+                    val objId = data.objectId
+                    val objType = data.objectType.key
+                    val intent = Intent(host, ReactionActivity::class.java).apply {
+                        putExtra("ExtrasObjectType", objType)
+                        putExtra("ExtrasPostId", objId)
+                    }
+                    host.startActivity(intent)
+                }
+            }
+            else -> {
+                val host = target as SearchResultsActivity
+                val data = p as Pair<*, *>
+                val searchType = data.first as HomeScreenType
+                var query = data.second as String
+                // A blank query is replaced with a default hint built from the screen type.
+                if (query.isBlank()) {
+                    val baseType = searchType
+                    // The default hint's word order depends on the app language.
+                    query = when (baseType) {
+                        HomeScreenType.Newsfeed -> when (host.appSettings.getLanguage()) {
+                            "en", "km", "th", "en_US" -> host.getString(R.string.app_name1) + " " + host.getString(R.string.all_newsfeed)
+                            "in" -> host.getString(R.string.home_tabtitle_text_news) + " " + host.getString(R.string.app_name1)
+                            "ms" -> host.getString(R.string.all_newsfeed)
+                            "vi" -> host.getString(R.string.home_tabtitle_text_news) + " " + host.getString(R.string.app_name1)
+                            else -> host.getString(R.string.app_name1) + " " + host.getString(R.string.all_newsfeed)
+                        }
+                        HomeScreenType.QnA -> when (host.appSettings.getLanguage()) {
+                            "en", "km", "th", "en_US" -> host.getString(R.string.app_name1) + " " + host.getString(R.string.home_tabtitle_text_qna)
+                            "in" -> host.getString(R.string.home_tabtitle_text_qna) + " " + host.getString(R.string.app_name1)
+                            "ms" -> host.getString(R.string.home_tabtitle_text_qna)
+                            "vi" -> host.getString(R.string.home_tabtitle_text_qna)
+                            else -> host.getString(R.string.app_name1) + " " + host.getString(R.string.home_tabtitle_text_qna)
+                        }
+                        else -> host.getString(R.string.app_name1) + " " + host.getString(R.string.home_tabtitle_text_news)
+                    }
+                }
+                // The chosen text is formatted into the search hint string.
+                host.binding.searchBar.setSearchHint(host.getString(R.string.hint_search, query))
+            }
+        }
+    }
+
+    override fun accept(p: Any?) {
+        val host = target as EventDetailsFragmentViewImpl
+        // true shows a non-cancelable progress dialog; false hides it.
+        if (p as Boolean) {
+            NetworkUtils.showProgress(host.view.context, R.string.load_loading, false, false)
+        } else NetworkUtils.hideProgress()
+    }
+
+    override fun onRefresh() {
+        when (kind) {
+            5 -> {
+                val host = target as EducationFragment
+                // Without a connection no reload starts, but the spinner is still stopped below.
+                if (NetworkUtils.isConnected(host.B())) { host.startLoading(); host.loadEducation() }
+                (host.findViewCached(R.id.srlOthers) as SwipeRefreshLayout?)?.setRefreshing(false)
+            }
+            8 -> {
+                val host = target as PagedListFragment
+                // Clears the list and resets the last-page flag first so the reload begins from
+                // page one.
+                host.adapter.clear()
+                host.isLastPage = false
+                host.loadPage()
+            }
+            else -> {
+                val host = target as JobsFragment
+                (host.findViewCached(R.id.llEmpty) as LinearLayout?)?.visibility = View.GONE
+                (host.findViewCached(R.id.btnNewPosts) as Button?)?.visibility = View.GONE
+                // With no locations, categories or keyword set, the full job list reloads and the
+                // search label returns to its default text.
+                if (JobSearchFilter.locations.size <= 0 && JobSearchFilter.categories.size <= 0 && "" == JobSearchFilter.keyword) {
+                    host.loadJobs(true)
+                    (host.findViewCached(R.id.tvSearch) as TextView?)?.text = host.getString(R.string.hint_job_searchfilterjobs)
+                } else {
+                    // Returns early when offline, so the refresh spinner below is not stopped on
+                    // this path.
+                    if (!NetworkUtils.isConnected(host.x0())) {
+                        ToastUtils.showToast(host.w0(), R.string.error_internetconnection, 0)
+                        return
+                    }
+                    host.searchJobs()
+                }
+                (host.findViewCached(R.id.srlFeeds) as SwipeRefreshLayout?)?.setRefreshing(false)
+            }
+        }
+    }
+
+    /**
+     * Runs on task completion whatever the outcome; the task result is not read.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val target = target as ae.r0_2.a_2
+        target.b.d(null)
+    }
+
+}

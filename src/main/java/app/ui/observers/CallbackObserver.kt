@@ -1,0 +1,58 @@
+package app.ui.observers
+
+import androidx.lifecycle.Observer
+import bq.j_2
+import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
+import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.PostsSectionItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import eb.a_2
+import eb.c_2
+
+/**
+ * One observer class serves several LiveData sources. caseId picks the branch, and caller and
+ * param are cast to the types that branch expects, so a wrong pairing throws ClassCastException on
+ * the first emission.
+ */
+class CallbackObserver(private val caseId: Int, private val caller: Any?, private val param: Any?) :
+    Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when(caseId) {
+            1 -> {
+                val badge = caller as a_2
+                val ins = param as NewsfeedContainerFragmentV2
+
+                val list = value as Int
+                // Only a strictly positive count takes this path; zero and negative counts take
+                // the other.
+                if (list > 0) {
+                    c_2.a(badge, ins.binding.icon3, null)
+                } else {
+                    c_2.b(badge, ins.binding.icon3)
+                }
+            }
+            2 -> {
+                val instance = caller as EditBasicProfileActivity
+
+                val code = param as String
+                val number = value as String?
+                instance.binding.txtCountryCode.setText(number)
+                instance.binding.txtMobile.setText(j_2.t0(code, instance.viewModel.countryCode.value ?: "", ""))
+            }
+            else -> {
+                val instance = caller as ViewProfileActivity
+
+                val contentType = param as TextItem.HeaderType
+                val timelineResponse = value as List<*>
+                instance.adapter.addItems(PostsSectionItem())
+                // This is read after the section header is added, so it points at the first post
+                // row.
+                instance.postsStartPosition = instance.adapter.size()
+                instance.adapter.addItems(*instance.newsfeedViewItemMapper.map(timelineResponse, contentType).toTypedArray())
+                instance.postsLoaded = true
+            }
+        }
+    }
+}

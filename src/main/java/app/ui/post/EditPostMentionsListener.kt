@@ -1,0 +1,24 @@
+package app.ui.post
+
+import app.mentions.MentionEditText
+import app.mentions.MentionsView
+import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
+
+class EditPostMentionsListener(
+    private val activity: EditPostActivity
+) : MentionsView.MentionsListener {
+    override fun onTextChanged(view: MentionEditText, text: CharSequence) {
+        // While the mention popup shows, typing doesn't restart the search.
+        if (activity.isMentionPopupVisible) return
+        activity.mentionSuggestionViewModel.setSearchQuery(text.toString(), activity.groupId)
+    }
+
+    override fun onMentionDismissed() {
+        activity.mentionSuggestionViewModel.fetchUserSuggestion(activity.groupId)
+    }
+
+    override fun onMentionsChanged(mentions: ArrayList<MentionsView.MentionUser>) {
+        // Users already mentioned are dropped from the suggestions.
+        activity.mentionSuggestionViewModel.removeSelectedUserIds(*mentions.map { it.id }.toIntArray())
+    }
+}

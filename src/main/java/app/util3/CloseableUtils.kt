@@ -1,0 +1,129 @@
+package app.util3
+
+import android.view.MotionEvent
+import com.peldalix.normezo.entity.http.response.organization.GetUserOrganizationsResponse
+import com.peldalix.normezo.entity.v5.entities.location.Location
+import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
+import concurrency.SystemProps
+import config.ConstantsHolder
+import config.Translator
+import descriptors.ClassDescriptor
+import descriptors.TypeParameterDescriptor
+import descriptorutils.ClassIdUtils
+import flags.FlagProvider
+import app.ui.util.ToastUtils
+import inlining.InlineClassUtils
+import java.io.Closeable
+import names.KnownNames
+import services.ServiceLocator
+import typeparams.TypeParameterUtils
+import types.KotlinType
+
+class CloseableUtils: FlagProvider, Translator {
+    override fun getCurrentConfig(): Any {
+        val items: List<*> = ConstantsHolder.items
+        return ServiceLocator.instance.current().settingValue()
+    }
+    companion object {
+        @JvmField
+        val defaultInstance = CloseableUtils()
+        @JvmField
+        val alternateInstance = CloseableUtils()
+        @JvmStatic
+        fun closeFinally(closeable: Closeable?, throwable: Throwable?) = when {
+            closeable != null -> when {
+                // With no primary throwable, an exception from close() propagates.
+                throwable == null -> closeable.close()
+                else -> try {
+                    closeable.close()
+                } catch (th: Throwable) {
+                    // With a primary throwable, the close failure is attached to it as suppressed,
+                    // so the original error is not masked.
+                    ToastUtils.addSuppressed(throwable, th)
+                }
+            }
+            else -> Unit
+        }
+        @JvmStatic
+        fun MotionEvent.isFromSource(source: Int): Boolean {
+            // Every bit of source must be set. A source of 0 always matches.
+            return (this.source and source) == source
+        }
+        @JvmStatic
+        fun KotlinType.isSpecialClassType(): Boolean {
+            // Only type parameters qualify here. Their primary upper bound is checked recursively
+            // through isNullableOrSpecialType.
+            val typeParameter = this.typeConstructor().declaration() as? TypeParameterDescriptor ?: return false
+            return TypeParameterUtils.primaryUpperBound(typeParameter).isNullableOrSpecialType()
+        }
+        /**
+         * True for an inline class other than the excluded one, or for a type parameter
+         * whose primary upper bound is such a type.
+         */
+        @JvmStatic
+        fun KotlinType.isNullableOrSpecialType(): Boolean {
+            val descriptor = this.typeConstructor().declaration()
+            // The ClassDescriptor cast runs only after the inline-class check has passed.
+            return (descriptor != null && InlineClassUtils.isInlineClass(descriptor) &&
+                ClassIdUtils.fqName(descriptor as ClassDescriptor) != KnownNames.excludedFqName) || isSpecialClassType()
+        }
+        @JvmStatic
+        fun getSystemLongProperty(
+            name: String,
+            default: Long,
+            min: Long,
+            max: Long,
+        ): Long {
+            val cached = SystemProps.cachedValue
+            // A missing property or a SecurityException falls back to default, and default is not
+            // range-checked.
+            val value = try {
+                System.getProperty(name)
+            } catch (e: SecurityException) {
+                null
+            } ?: return default
+            // A value that is not a Long throws IllegalStateException instead of falling back to
+            // default.
+            val parsed = value.toLongOrNull()
+                ?: throw IllegalStateException("System property '$name' has unrecognized value '$value'")
+            // A value outside min..max also throws, e.g. "0" when min is 1.
+            check(parsed in min..max) {
+                "System property '$name' should be in range $min..$max, but is '$parsed'"
+            }
+            return parsed
+        }
+        @JvmStatic
+        fun getSystemIntProperty(
+            name: String,
+            default: Int,
+            min: Int = 1,
+            max: Int = Int.MAX_VALUE,
+        ): Int = getSystemLongProperty(name, default.toLong(), min.toLong(), max.toLong()).toInt()
+        @JvmStatic
+        fun GetUserOrganizationsResponse.toOrganizations(): ArrayList<Organization> {
+            return ArrayList(
+                this.items.map {
+                    Organization(
+                        userIdNumber = it.id ?: 0,
+                        userId = it.user?.id ?: 0,
+                        organization = OrganizationId(it.organization?.id ?: 0),
+                        name = it.organizationName ?: "",
+                        location = Location(
+                            country = Location.Country(id = it.location?.country?.id, name = it.location?.country?.name),
+                            province = it.location?.province ?: "",
+                            city = it.location?.city ?: "",
+                        ),
+                        nature = it.info?.businessNature ?: "",
+                        type = it.type ?: "",
+                        position = it.position ?: "",
+                        course = it.info?.course ?: "",
+                        startDate = it.startDate,
+                        endDate = it.endDate,
+                        description = it.info?.description ?: "",
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.utils
+
+import android.app.Activity
+import android.content.Intent
+import app.model.AppError
+import app.ui.util.ToastUtils
+import com.normezo.R
+import com.normezo.v5.screens.contentnotfound.ContentNotFoundActivity
+import com.normezo.v5.screens.error.NetworkErrorActivity
+import com.normezo.v5.screens.error.SessionExpiredActivity
+
+object ErrorMessenger {
+    @JvmStatic
+    fun showError(activity: Activity?, appError: AppError?) {
+        // Does nothing without an activity; a null appError falls through to the generic message.
+        activity ?: return
+
+        // Dispatches on the position of the error code within its enum
+        when (appError?.code?.ordinal) {
+
+            8 ->
+                ToastUtils.showToast(activity, R.string.error_registration_field_emailtaken, 0)
+
+            10 ->
+                ToastUtils.showToast(activity, R.string.error_mobile_number_already_used, 0)
+
+            52 ->
+                ToastUtils.showToast(activity, R.string.error_verification_code_incorrect, 0)
+
+            53 ->
+                ToastUtils.showToast(activity, R.string.error_verification_code_expired, 0)
+
+            50 ->
+                ToastUtils.showToast(activity, R.string.error_an_error_occured, 0)
+
+            44 ->
+                ToastUtils.showToast(activity, R.string.error_send_verification_code_failed, 0)
+
+            93 ->
+                ToastUtils.showToast(activity, R.string.error_registration_termsconditionsagree, 0)
+
+            7 ->
+                ToastUtils.showToast(activity, R.string.error_generic, 0)
+
+            // These codes show the server message, so appError is non-null here because its code
+            // was read.
+            163,
+            56,
+            57 ->
+                ToastUtils.showToast(activity, appError!!.message, 0)
+
+            158 -> {
+                activity.startActivity(
+                    Intent(activity, SessionExpiredActivity::class.java)
+                )
+            }
+
+            112 ->
+                ToastUtils.showToast(activity, R.string.error_user_not_found, 0)
+
+            98 -> {
+                activity.startActivity(
+                    Intent(activity, ContentNotFoundActivity::class.java)
+                )
+                // Finishes the current screen so back navigation does not return to missing
+                // content.
+                activity.finish()
+            }
+
+            117,
+            118,
+            119,
+            120 -> {
+                activity.startActivity(
+                    Intent(activity, NetworkErrorActivity::class.java)
+                )
+            }
+
+            // this code is shown nothing
+            116 -> {
+            }
+
+            else -> {
+                ToastUtils.showToast(
+                    activity,
+                    R.string.error_an_error_occured,
+                    0
+                )
+            }
+        }
+    }
+}

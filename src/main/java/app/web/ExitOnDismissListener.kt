@@ -1,0 +1,18 @@
+package app.web
+
+import android.content.DialogInterface
+import app.dialogs.DualDialogListener
+
+/**
+ * Positive does nothing and just closes the dialog; negative finishes the web client's activity.
+ */
+class ExitOnDismissListener(private val client: SwiperWebViewClient) : DualDialogListener {
+    
+    override fun onPositive(dialog: DialogInterface) {
+    }
+    
+    override fun onNegative(dialog: DialogInterface) {
+        this.client.activity.finish()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.normezo.core.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class ScrollableLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+    /**
+     * Scrolling stays off until it is enabled, and it also needs the orientation to allow it.
+     */
+    var scrollEnabled: Boolean = false
+
+    override fun canScrollHorizontally(): Boolean {
+        return scrollEnabled && super.canScrollHorizontally()
+    }
+
+    override fun canScrollVertically(): Boolean {
+        return scrollEnabled && super.canScrollVertically()
+    }
+}

@@ -1,0 +1,156 @@
+package com.normezo.v5.screens.events
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.navArgs
+import app.event.scan.ScanEventQRArgs
+import app.screens.callbacks2.ScreenCallbackHandler
+import com.normezo.NormeZo
+import com.normezo.v5.screens.events.view.ScanQRActivityViewImpl
+import com.normezo.view.activity.RouterActivity
+import components.ComponentHolder
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import datamodule.RepositoryModule
+import app.di2.ApiClientProvider
+import app.di2.RepositoryProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.listeners.CallbackDispatcher
+import app.listeners.ErrorPrinter
+import logging.ErrorLogger
+import app.di3.ActivityHolder
+import modules.ActivitySelector
+import modules.EventsRepositoryFactory
+import modules.EventsServiceFactory
+import modules.EventsViewModelFactory
+import app.repository.AppCache
+import scanner.ZXingScannerView
+import state.StateFactory
+import app.events.EventsViewModel
+import app.ui2.ActivityViewProvider
+import wrappers.ActivityWrapper
+
+/**
+ * Scanner screen: decoded codes are sent to RouterActivity, and later QR data delivered as a new
+ * intent is posted to the view model.
+ */
+class ScanEventQRActivity : AppCompatActivity(), ZXingScannerView.ResultListener {
+
+    lateinit var view: ActivityViewProvider
+
+    lateinit var eventsViewModel: EventsViewModel
+
+    lateinit var database:  AppCache
+
+    /**
+     * Arguments come from the navigate() call in EventsActivity, including eventId.
+     */
+    val scanViewModel: ScanEventQRArgs by navArgs()
+
+    //All Rx subscriptions are added here
+    val disposables = CompositeDisposable()
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        //Build the providers for this screen
+        val activityModule = ActivityHolder(this)
+        val component = NormeZo.fromActivity(this).component
+        val stateFactory = StateFactory()
+        val repositoryModule = RepositoryModule()
+        val componentHolder = ComponentHolder()
+        // DoubleCheck caches the first get(), so the activity and view model fetched below are
+        // single instances.
+        val activityProvider = DoubleCheck.provider(ActivitySelector(0, activityModule))
+        val apiClientProvider = ApiClientProvider(component)
+        val serviceFactory = EventsServiceFactory(componentHolder, apiClientProvider, 1)
+        val repositoryProvider = RepositoryProvider(component)
+        val repositoryFactory = EventsRepositoryFactory(repositoryModule, serviceFactory, repositoryProvider)
+        val viewModelProvider = DoubleCheck.provider(EventsViewModelFactory(stateFactory, activityProvider, repositoryFactory))
+
+        val activity = activityProvider.get() as AppCompatActivity
+        // The view and eventsViewModel both come from the cached provider, so they share one view
+        // model.
+        view = ScanQRActivityViewImpl(ActivityWrapper(activity), viewModelProvider.get() as EventsViewModel)
+        eventsViewModel = viewModelProvider.get() as EventsViewModel
+        database = Preconditions.checkNotNullFromComponent(component.provideAppCache())
+
+        // Subscriptions start after the view exists, so callbacks can reach it;
+        // CompositeDisposable holds them.
+        setContentView(view.createView(this@ScanEventQRActivity))
+
+        disposables.add(
+            eventsViewModel.scannedData.subscribe(
+                CallbackDispatcher(2, this@ScanEventQRActivity),
+                ErrorPrinter(1)
+            )
+        )
+
+        disposables.add(
+            eventsViewModel.errors.subscribe(
+                ScreenCallbackHandler(1, this@ScanEventQRActivity),
+                ErrorLogger(2)
+            )
+        )
+
+    }
+
+    public override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            val eventID = intent.getIntExtra("eventId", -1)
+            val oldID = intent.getIntExtra("ExtrasScannedQRID", -1)
+            var scannedData = intent.getStringExtra("scannedQRData")
+            // As in EventsActivity, missing data becomes "{}" before being posted.
+            if (scannedData == null) scannedData = "{}"
+
+            //Now we go ahead and post passed Data Over
+            val eventsViewModel = eventsViewModel
+            // oldID defaults to -1 when the intent carries no ExtrasScannedQRID.
+            eventsViewModel.postScannedQRCode(scannedData, oldID)
+        }
+    }
+
+
+    public override fun onStart() {
+        super.onStart()
+    }
+
+    public override fun onPause() {
+        super.onPause()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onResult(result: String) {
+        //Pass the scanned result on to the router
+        val intent = Intent(this,  RouterActivity::class.java)
+        intent.data = Uri.parse(result)
+        // The raw result travels both as the intent data URI and as the "branch" extra, with a
+        // forced new session.
+        intent.putExtra("branch", result)
+        intent.putExtra("branch_force_new_session", true)
+        // Sends the current event id back under ExtrasScannedQRID so it can come back into
+        // EventsActivity and then onNewIntent here.
+        intent.putExtra("ExtrasScannedQRID", scanViewModel.eventId)
+        intent.addFlags(
+            Intent.FLAG_ACTIVITY_NO_ANIMATION
+        )
+        startActivity(intent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+}

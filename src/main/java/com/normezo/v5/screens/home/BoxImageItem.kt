@@ -1,0 +1,89 @@
+package com.normezo.v5.screens.home
+
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.RecyclerView
+import b3.n_2
+import com.bumptech.glide.c_2
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.content.Block
+import app.databinding.BaseItemPictureBinding
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BindingViewHolder
+
+/**
+ * Adapter item for one square carousel picture, inside the horizontal list built by
+ * CarouselSectionItem.
+ */
+class BoxImageItem(val item: Block.Carousel.CarouselItem,
+                   val listener: CarouselSectionItem.Listener?
+) : SimpleAdapterItem() {
+
+    /**
+     * View type must stay distinct from the other home items (67, 70, 73, 74) so holders are not
+     * reused across layouts.
+     */
+    val viewType = 72
+
+    override fun getType() = viewType
+    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+
+    class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
+        override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
+            val binding = BaseItemPictureBinding.bind(inflater.inflate(R.layout.item_box_image, parent, false))
+            return ViewHolder(binding)
+        }
+    }
+
+    class ViewHolder(binding: BaseItemPictureBinding) :
+        BindingViewHolder<BaseItemPictureBinding>(binding)
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is ViewHolder) return
+
+        val adapter = holder.bindingAdapter
+        /**
+         * Only the final item in the adapter gets its margins cleared; other items keep the
+         * margins set in the layout.
+         */
+        if (adapter != null && position + 1 == adapter.itemCount) {
+            // last item
+            val params = ConstraintLayout.a_2()
+            params.setMargins(0, 0, 0, 0)
+            holder.binding.container.layoutParams = params
+        }
+
+        val context = holder.binding.pictureView.context
+        val url = item.photoUrl
+        /**
+         * Item width and height are in dp; multiplying by density gives pixels, e.g. 120 dp at
+         * density 2.0 loads a 240 px image.
+         */
+        val scale = context.resources.displayMetrics.density + 0.0f
+        val width = (item.width * scale).toInt()
+        val height = (item.height * scale).toInt()
+        c_2.c(context)
+            .f(context)
+            .q(url)
+            .c0(k3.d_2.b())
+            .C(u3.d_2(url))
+            .u(width, height)
+            .i(n_2.d)
+            .P(holder.binding.pictureView).i()
+
+        holder.binding.title = item.footer
+        holder.binding.tvFooter.isGone = item.footer.isBlank()
+
+        holder.binding.pictureView.setOnClickListener { listener?.onItemClick(item) }
+
+        /**
+         * The selection callback fires on every bind, so scrolling an item back into view reports
+         * it again.
+         */
+        if (item.tracking.enabled) {
+            listener?.onItemSelected(item)
+        }
+    }
+}

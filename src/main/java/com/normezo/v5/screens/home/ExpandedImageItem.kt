@@ -1,0 +1,65 @@
+package com.normezo.v5.screens.home
+
+import android.view.LayoutInflater
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.RecyclerView
+import b3.n_2
+import com.bumptech.glide.c_2
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.content.Block
+import app.databinding.CarouselPictureBinding
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BindingViewHolder
+
+/**
+ * Carousel picture used when the section holds exactly one item.
+ */
+class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
+                        val listener: CarouselSectionItem.Listener?
+) : SimpleAdapterItem() {
+
+    val viewType = 73
+
+    override fun getType() = viewType
+    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+
+    class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
+        override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
+            val binding = CarouselPictureBinding.bind(inflater.inflate(R.layout.item_expanded_image, parent, false))
+            return ViewHolder(binding)
+        }
+    }
+
+    class ViewHolder(binding: CarouselPictureBinding) :
+        BindingViewHolder<CarouselPictureBinding>(binding)
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is ViewHolder) return
+
+        val context = holder.binding.picture.context
+        val url = item.photoUrl
+        /**
+         * No override size is requested here, unlike the square item, so the image loads at the
+         * size the view resolves.
+         */
+        c_2.e(context)
+            .q(url)
+            .c0(k3.d_2.b())
+            .C(u3.d_2(url))
+            .i(n_2.d)
+            .P(holder.binding.picture).i()
+
+        holder.binding.caption = item.footer
+        holder.binding.tvFooter.isGone = item.footer.isBlank()
+        holder.binding.picture.setOnClickListener { listener?.onItemClick(item) }
+
+        /**
+         * Reports the item as selected on each bind while tracking is enabled, not only on first
+         * display.
+         */
+        if (item.tracking.enabled) {
+            listener?.onItemSelected(item)
+        }
+    }
+}

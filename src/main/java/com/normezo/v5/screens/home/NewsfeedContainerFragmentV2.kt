@@ -1,0 +1,175 @@
+package com.normezo.v5.screens.home
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.di2.FragmentDependencies
+import app.di3.FragmentHolder
+import app.peltemex.ActionClickListener as PelteMexActionClickListener
+import app.repository.AppCache
+import app.repository.CloudRepository
+import app.main.CountryConfigViewModel
+import app.model.enums.HomeScreenType
+import app.newsfeed.actions.ActionClickListener
+import app.newsfeed.actions.FetchHomeTabsContinuation
+import app.newsfeed.actions.HomePagerAdapter
+import app.newsfeed.actions.NewsfeedNotificationClickListener
+import app.newsfeed.actions.PageSelectedTracker
+import app.newsfeed.pager.NewsfeedPagerAdapter
+import app.notification.NotificationViewModel
+import app.screens.callbacks.BoundCallback
+import app.ui.observers.CallbackObserver
+import app.misc.ImageLoader
+import com.google.android.material.tabs.TabLayoutMediator
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.databinding.FragmentNewsfeedContainerBinding
+import dagger.internal.Preconditions
+import eb.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NewsfeedContainerFragmentV2 : Fragment() {
+
+    lateinit var binding: FragmentNewsfeedContainerBinding
+    lateinit var notificationViewModel: NotificationViewModel
+    lateinit var remoteConfigViewModel: CountryConfigViewModel
+    lateinit var appCache: AppCache
+    lateinit var navigation: CloudRepository
+
+    /**
+     * Any argument other than the QnA value, including a missing one, resolves to NewsFeed.
+     */
+    val feedType: HomeScreenType
+        get() {
+            val type = arguments?.getString("ExtraNewsFeed")
+            return if (type == HomeScreenType.NewsFeed.value) {
+                HomeScreenType.NewsFeed
+            } else if (type == HomeScreenType.QnA.value) {
+                HomeScreenType.QnA
+            } else HomeScreenType.NewsFeed
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        FragmentDependencies.Builder()
+            .networkModule(FragmentHolder(this))
+            .parent(NormeZo.NormeZoAccessor.fromFragment(this).component)
+            .build()
+            .run {
+                // These fields are lateinit and are filled here, so they can be used no earlier
+                // than onAttach.
+                appCache = Preconditions.checkNotNullFromComponent(parent.appCache)
+                navigation = createUseCase()
+                remoteConfigViewModel = createStateModel()
+                notificationViewModel = createViewModel()
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentNewsfeedContainerBinding.inflate(inflater, container, false)
+        binding.setLifecycleOwner(this)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * The header is refreshed on every resume so it follows the current group. Without a group, or
+     * on the QnA feed, the logo and info icon are hidden. Otherwise the title is the group
+     * acronym, or empty when there is none.
+     */
+    override fun onResume() {
+        super.onResume()
+        val group = appCache.group
+        val feed = feedType
+        if (group == null) {
+            binding.title = if (feed == HomeScreenType.NewsFeed) getString(R.string.home_bottom_nav_newsfeed) else getString(R.string.home_tabtitle_text_qna)
+            binding.ivGroupLogo.visibility = View.GONE
+            binding.imageInfo.visibility = View.GONE
+        } else if (feed == HomeScreenType.QnA) {
+            binding.title = getString(R.string.home_tabtitle_text_qna)
+            binding.ivGroupLogo.visibility = View.GONE
+            binding.imageInfo.visibility = View.GONE
+        } else {
+            binding.title = group.acronym.orEmpty()
+            binding.ivGroupLogo.visibility = View.VISIBLE
+            binding.imageInfo.visibility = View.VISIBLE
+            val url = group.displayPhoto?.url.orEmpty()
+            ImageLoader.loadLogoImage(requireActivity(), url, binding.ivGroupLogo)
+        }
+    }
+
+    override fun onViewCreated(view: View, state: Bundle?) {
+        val type = feedType
+        binding.tvTitle.setOnClickListener(NewsfeedNotificationClickListener(this, type))
+        binding.imageInfo.setOnClickListener(ActionClickListener(0, this))
+        binding.headerLayout.setOnClickListener(PelteMexActionClickListener(2, this, type))
+
+        val badge = a_2.b(requireContext())
+        badge.m()
+        badge.l()
+        badge.k()
+        badge.j(ContextCompat.getColor(requireContext(), R.color.color_error))
+        badge.n()
+        notificationViewModel.unreadCount.observe(viewLifecycleOwner, CallbackObserver(1, badge, this))
+        // The tabs load inside the view lifecycle scope, so the work is cancelled when the view is
+        // destroyed and never touches a stale binding.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { // fetch tabs
+            val tabs = loadTabs()
+            val extras = arguments?.getString("ExtrasNavigation") ?: ""
+            binding.pager.adapter = NewsfeedPagerAdapter(this@NewsfeedContainerFragmentV2).apply { provider = HomePagerAdapter(this@NewsfeedContainerFragmentV2, tabs) }
+            binding.pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+            // When the only tab is "newsfeed" the tab strip is hidden and no mediator is attached.
+            if (tabs.size == 1 && tabs.contains("newsfeed")) {
+                binding.tlContainer.visibility = View.GONE
+            } else {
+                binding.tlContainer.visibility = View.VISIBLE
+                TabLayoutMediator(binding.tlContainer, binding.pager, BoundCallback(tabs, this@NewsfeedContainerFragmentV2)).attach()
+            }
+            // The limit equals the tab count, so every page is kept alive once it has been
+            // created.
+            binding.pager.offscreenPageLimit = tabs.size
+            // If the requested tab is absent, indexOf returns -1; an extra that is unknown or
+            // missing falls back to the first tab.
+            val item = when (extras) {
+                "NavigationHomeNewsFeed" -> tabs.indexOf("newsfeed")
+                "NavigationHomeRxClub" -> tabs.indexOf("benefits")
+                "NavigationHomeQ&A" -> tabs.indexOf("qna")
+                "NavigationHomeEducation" -> tabs.indexOf("education")
+                else -> DEFAULT_TAB_INDEX
+            }
+            // The page tracker is registered after the initial page has been set.
+            binding.pager.setCurrentItem(item)
+            val tracker = PageSelectedTracker(tabs)
+            binding.pager.registerOnPageChangeCallback(tracker)
+        }
+        // Notifications only load when home landing is enabled; this call runs before the tabs
+        // coroutine finishes.
+        if (remoteConfigViewModel.isHomeLandingEnabled()) notificationViewModel.loadNotification(true)
+    }
+
+    private suspend fun loadTabs(): List<String> {
+        // The country and group are read before switching context and are passed into the
+        // continuation that produces the tab names.
+        val country = appCache.getCountry(selected = true)
+        val response = appCache.group
+        return withContext(Dispatchers.Main, FetchHomeTabsContinuation(response, this, country))
+    }
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
+}

@@ -1,0 +1,72 @@
+package com.normezo.v5.screens.home
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.content.Block
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BindingViewHolder
+import b3.n_2
+import com.bumptech.glide.Glide
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.databinding.ItemWideImageBinding
+import u3.d_2
+
+class WideImageItem(
+    val item: Block.Carousel.CarouselItem,
+    val listener: CarouselSectionItem.Listener?
+) : SimpleAdapterItem() {
+
+    /**
+     * Type 71 must stay distinct from the other item types in the same adapter.
+     */
+    private val viewType = 71
+
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = WideImageViewHolderFactory()
+
+    override fun getType() = viewType
+
+    override fun bindViewHolder(vh: RecyclerView.ViewHolder, pos: Int) {
+        if (vh !is WideImageViewHolder) return
+        // The last item
+        if (pos + 1 == vh.bindingAdapter?.itemCount) {
+            val layoutParams = ConstraintLayout.a_2()
+            layoutParams.setMargins(0, 0, 0, 0)
+            vh.binding.container.layoutParams = layoutParams
+        }
+        with(vh.binding.image.context) {
+            val photoUrl = item.photoUrl
+            val density = resources.displayMetrics.density
+            // Item sizes are in dp and are scaled by screen density for the load override, e.g.
+            // 300 × 2.0 gives 600 px.
+            val width = (item.width * density).toInt()
+            val height = (item.height * density).toInt()
+            Glide.with(this)
+                .load(photoUrl)
+                .c0(k3.d_2.b())
+                .C(d_2(photoUrl))
+                .override(width, height)
+                .i(n_2.d)
+                .into(vh.binding.image)
+                .i()
+        }
+        vh.binding.footer = item.footer
+        // A footer that is blank, including whitespace only, hides its text view.
+        vh.binding.tvFooter.visibility = if (item.footer.isBlank()) View.GONE else View.VISIBLE
+        vh.binding.image.setOnClickListener { listener?.onItemClicked(item) }
+        // track
+        if (item.tracking.enabled) listener?.onItemSelected(item)
+    }
+
+    class WideImageViewHolder(binding: ItemWideImageBinding) : BindingViewHolder<ItemWideImageBinding>(binding)
+
+    class WideImageViewHolderFactory : BaseViewHolder.ViewHolderFactory {
+        override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
+            val itemCView = inflater.inflate(R.layout.item_wide_image, parent, false)
+            val binding = ItemWideImageBinding.bind(itemCView)
+            return WideImageViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.normezo.v5.screens.main
+
+import app.main.OthersAdapter
+import app.analytics.Analytics
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.c_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.i0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.n_2
+import bindings.OthersAdapterBinding
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
+import app.databinding.RefreshListBinding
+import di.AppComponent
+import factories.GroupFilterAdapterFactory
+import factories.GroupFilterAdapterProvider
+import factories.NewsAdapterFactory
+import factories.OthersAdapterFactory
+import app.groups3.GroupListViewModel
+import he.b_2
+import helpers.FragmentHelper
+import kotlinx.android.synthetic.main.fragment_education.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import modules.AdapterModule
+import providers.ScopedProviders
+import app.repository.AppCache
+import app.repository.CloudRepository
+import app.usecase.UrlOpener
+
+class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
+
+  private lateinit var binding: RefreshListBinding
+  private lateinit var mAdapter: OthersAdapter
+  lateinit var appCache: AppCache
+  lateinit var cloudRepository: CloudRepository
+  lateinit var groupListViewModel: GroupListViewModel
+  lateinit var openDeeplinkUrlUseCase: UrlOpener
+  private var loading: Boolean = false
+
+  /**
+   * The screen is tracked only when it becomes visible to the user, not when the fragment is
+   * created.
+   */
+  override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+    super.setUserVisibleHint(isVisibleToUser)
+    if (isVisibleToUser) {
+      c_2.f(Analytics.context, "screen_education", null, "Analytics\n Tracked screen: screen_education")
+    }
+  }
+
+  private fun getEducation() {
+    llEmpty?.visibility = View.GONE
+    startLoading()
+
+    // The coroutine is tied to the view lifecycle, so a load still running when the view is
+    // destroyed is cancelled before it touches the adapter.
+    val scope = viewLifecycleOwner.lifecycleScope
+    scope.launch(Dispatchers.Main) {
+      // getCountry(true) is asserted non-null, so a missing country throws here and the list is
+      // never filled.
+      val country =
+          this@EducationFragment.appCache.getCountry(true)!!
+      val profile = this@EducationFragment.appCache.getGroup()
+      // A group in the cache switches to the group-specific education feed; without one the
+      // country-wide feed is used.
+      val result =
+          withContext(Dispatchers.IO) {
+            if (profile != null) {
+              this@EducationFragment.cloudRepository.getGroupEducation(country.info.name, profile.id)
+            } else {
+              this@EducationFragment.cloudRepository.getEducation(country.info.name)
+            }
+          }
+      // Items are replaced rather than appended, so repeated loads from resume, view creation and
+      // pull-to-refresh never duplicate entries.
+      mAdapter.clearItems()
+      mAdapter.addItems(ArrayList(result))
+      mAdapter.notifyDataSetChanged()
+      // The shimmer is hidden only if this load still owns the loading state, then the flag is
+      // cleared so the next load can show it again.
+      if (this@EducationFragment.loading) {
+        rvOthers?.hideShimmerAdapter()
+      }
+      this@EducationFragment.loading = false
+    }
+  }
+
+  private fun startLoading() {
+    // The loading flag keeps the shimmer from being shown again while a load is already running,
+    // so onViewCreated followed by onResume shows it once.
+    if (!loading) {
+      rvOthers?.showShimmerAdapter()
+    }
+    loading = true
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // dependencies are taken from the host activity's component
+    val graph = MainActivityV2.getHostActivity(this).activityComponent
+    val fragmentHost = FragmentHelper(this)
+    val appComponent: AppComponent = (graph as AppComponent).selfRef
+    val adapterModule = AdapterModule()
+    val fragmentProvider = n_2.c(fragmentHost)
+    OthersAdapterBinding.create(
+        adapterModule,
+        fragmentProvider,
+        OthersAdapterFactory(appComponent.coreActivityDelegate, appComponent.groupsProvider))
+    i0_2.f(
+        adapterModule,
+        fragmentProvider,
+        NewsAdapterFactory(
+            appComponent.coreActivityDelegate, appComponent.groupsProvider, appComponent.chatProvider))
+    ScopedProviders.of(
+        GroupFilterAdapterProvider(
+            adapterModule,
+            fragmentProvider,
+            GroupFilterAdapterFactory(
+                appComponent.coreActivityDelegate,
+                appComponent.sessionProvider,
+                appComponent.workerProvider,
+                appComponent.userProvider)))
+    val cache = appComponent.appModule.provideAppCache()
+    b_2.c(cache)
+    appCache = cache
+    cloudRepository = appComponent.provideFgDataSource()
+    groupListViewModel = appComponent.authProvider.get()
+    openDeeplinkUrlUseCase = appComponent.provideMediaHelper()
+    appComponent.createProfileViewModel()
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    binding = RefreshListBinding.inflate(inflater, container, false)
+    binding.lifecycleOwner = this
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // refresh education each time the fragment resumes
+    getEducation()
+  }
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    // The toolbar is shown when the argument is absent; only an explicit false hides it.
+    if (arguments?.getBoolean("ExtrasShowToolbar") ?: true) {
+      val activity = requireActivity() as AppCompatActivity
+      activity.setSupportActionBar(binding.toolbar)
+      activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+      activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+      binding.titleView.text = getString(R.string.title_education)
+      binding.toolbar.visibility = View.VISIBLE
+    } else {
+      binding.toolbar.visibility = View.GONE
+    }
+    // The adapter needs appCache and openDeeplinkUrlUseCase, which onAttach sets, so it cannot be
+    // built earlier than that.
+    mAdapter = OthersAdapter(requireActivity(), "education", appCache, openDeeplinkUrlUseCase)
+    mAdapter.refreshListener = this
+    binding.list.layoutManager = LinearLayoutManager(requireActivity())
+    binding.list.adapter = mAdapter
+    binding.emptyImage.setImageResource(R.drawable.ic_assets_ic_empty_education)
+    startLoading()
+    // Pull-to-refresh reloads the same list that onResume loads.
+    binding.refreshLayout.setOnRefreshListener { getEducation() }
+    getEducation()
+  }
+
+  /**
+   * The adapter's refresh request does not reload this list; it asks the group view model to show
+   * the user's groups while waiting for an access code.
+   */
+  override fun onRefresh() {
+    groupListViewModel.awaitingAccessCode = true
+    groupListViewModel.showMyGroups()
+  }
+}

@@ -1,0 +1,264 @@
+package com.normezo.v5.screens.main
+
+import app.newsfeed4.FragmentTabAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
+import app.cpd.CpdModuleListFragment
+import app.databinding.TabsBinding
+import di.FragmentModule
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logging.AppUtils
+import app.model.enums.HomeScreenType
+import app.newsfeed.NewsFeedFragment
+import app.repository.AppCache
+import app.repository.CloudRepository
+import app.misc.AppState
+import app.main.CountryConfigViewModel
+import app.main.MainViewModel
+
+class HomeFragment : Fragment() {
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
+
+    private var qnaTabIndex = 0
+    private var newsTabIndex = 0
+    private var cpdTabIndex = 0
+    private var rxClubTabIndex = 0
+    private var educationTabIndex = 0
+    private var pendingTabIndex = 0
+
+    @Inject
+    lateinit var appCache: AppCache
+
+    @Inject
+    lateinit var sessionCache: CloudRepository
+
+    @Inject
+    lateinit var mainActivityViewModel: MainViewModel
+
+    @Inject
+    lateinit var homeViewModel: CountryConfigViewModel
+
+    private lateinit var binding: TabsBinding
+    private lateinit var viewPagerAdapter: FragmentTabAdapter
+
+    private var tabKeys = emptyList<String>()
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // On the first page the callback removes itself before forwarding the back press, so
+            // the activity's own handling runs instead of this callback again.
+            if (binding.viewPager.currentItem == 0) {
+                remove()
+                requireActivity().onBackPressed()
+            } else {
+                // On any other page, back moves one tab to the left rather than leaving the
+                // screen.
+                binding.viewPager.currentItem = binding.viewPager.currentItem - 1
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            try {
+                if (AppState.player.isPlaying) {
+                    AppState.player.pause()
+                }
+            } catch (ex: IllegalStateException) {
+                AppUtils.logException(ex)
+            }
+        }
+    }
+
+    private val pagerAdapter = object : FragmentTabAdapter.TabProvider {
+        override fun getCount(): Int {
+            return tabKeys.size
+        }
+
+        // Unknown keys get an empty title.
+        override fun getPageTitle(i: Int): String {
+            return when (tabKeys[i]) {
+                "qna" -> getString(R.string.home_tabtitle_text_qna)
+                "education" -> getString(R.string.home_tabtitle_text_drugs_skp)
+                "newsfeed" -> getString(R.string.home_tabtitle_text_news)
+                "benefits" -> {
+                    // The benefits tab title depends on the value of sessionToken, with the
+                    // default title for any other value.
+                    when (appCache.sessionToken) {
+                        "Indonesia" -> getString(R.string.text_belanja)
+                        "Thailand" -> getString(R.string.text_shop)
+                        else -> getString(R.string.home_tabtitle_text_rxclub)
+                    }
+                }
+
+                "cpd_modules" -> getString(R.string.home_tabtitle_text_modules)
+
+                else -> {
+                    ""
+                }
+            }
+        }
+
+        // Unknown keys get a blank Fragment so the pager still has a page at every index.
+        override fun getFragment(i: Int): Fragment {
+            return when (tabKeys[i]) {
+                "qna" -> NewsFeedFragment.newInstance(
+                    HomeScreenType.QnA
+                )                // QnA
+                "education" -> EducationFragment().apply {
+                    // The education page is created with its toolbar hidden, since it sits inside
+                    // the tabs.
+                    arguments = Bundle().apply {
+                        putBoolean("ExtrasShowToolbar", false)
+                    }
+                }
+
+                "newsfeed" -> NewsFeedFragment.newInstance(
+                    HomeScreenType.NewsFeed
+                )                // Newsfeed
+                "benefits" -> RxClubFragment()                   // Rx Club
+                "cpd_modules" -> CpdModuleListFragment()
+
+                else -> {
+                    Fragment()
+                } // Fallback
+            }
+        }
+    }
+
+    fun selectTabFromState() {
+        try {
+            when (AppState.origin) {
+                "education" -> {
+                    mainActivityViewModel.selectFeedType(MainViewModel.FeedType.Education)
+                }
+
+                "qna" -> {
+                    mainActivityViewModel.selectFeedType(MainViewModel.FeedType.QnA)
+                }
+
+                "news" -> {
+                    mainActivityViewModel.selectFeedType(MainViewModel.FeedType.Newsfeed)
+                }
+
+                "group_list" -> {
+                    // Selects the education tab and tells the first pager fragment to show its
+                    // group list; this has effect only if that fragment is a NewsFeedFragment.
+                    binding.tabLayout.getTabAt(educationTabIndex)?.select()
+                    (viewPagerAdapter.fragments[0] as? NewsFeedFragment)?.groupListViewModel?.setShowGroupList(
+                        true
+                    )
+                    AppState.origin = ""
+                }
+
+                "rx_club" -> {
+                    mainActivityViewModel.selectFeedType(MainViewModel.FeedType.RxClub)
+                }
+
+                "cpd_list" -> {
+                    AppState.origin = ""
+                }
+
+                "drug_tool" -> {
+                    AppState.origin = ""
+                }
+            }
+            // Origin is cleared on every path, including unmatched values and exceptions, so a
+            // stale origin cannot redirect a later visit.
+            AppState.origin = ""
+        } catch (e: Exception) {
+            AppState.origin = ""
+            AppUtils.logException(e)
+        }
+        // The feed type chosen above decides the tab; any other or null feed type falls back to
+        // the education tab.
+        val selectedTabIndex = when (mainActivityViewModel.feedType.value) {
+            MainViewModel.FeedType.Education -> educationTabIndex
+            MainViewModel.FeedType.Newsfeed -> newsTabIndex
+            MainViewModel.FeedType.QnA -> qnaTabIndex
+            MainViewModel.FeedType.RxClub -> rxClubTabIndex
+
+            else -> educationTabIndex
+        }
+        binding.tabLayout.getTabAt(selectedTabIndex)?.select()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Injection happens in onAttach, before onViewCreated reads appCache and homeViewModel.
+        MainActivityV2.from(this).activityComponent().plus(FragmentModule(this)).inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without attaching; the fragment manager adds the returned root to the
+        // container.
+        binding = TabsBinding.inflate(LayoutInflater.from(requireContext()), container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // The callback is registered only while resumed, so a paused or hidden HomeFragment does
+        // not capture back presses.
+        backPressedCallback.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Registered against this fragment's lifecycle, so the dispatcher also drops it when the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewPagerAdapter = FragmentTabAdapter(childFragmentManager)
+        viewPagerAdapter.provider = pagerAdapter
+
+        val country = appCache.getCountry(true)
+        val group = appCache.group
+
+        // Builds the tabs available for the user's country and group
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Tab indexes are taken only after the keys arrive; a key absent for this country or
+            // group gives -1, and getTabAt(-1) returns null, so selecting that tab does nothing.
+            tabKeys = homeViewModel.getTabKeys(country, group)
+            educationTabIndex = tabKeys.indexOf("education")
+            qnaTabIndex = tabKeys.indexOf("qna")
+            newsTabIndex = tabKeys.indexOf("newsfeed")
+            cpdTabIndex = tabKeys.indexOf("cpd_modules")
+            rxClubTabIndex = tabKeys.indexOf("benefits")
+            // The adapter is attached only after tabKeys is filled, so the pager never asks for a
+            // count or fragment from the empty initial list.
+            binding.viewPager.adapter = viewPagerAdapter
+            binding.tabLayout.setupWithViewPager(binding.viewPager)
+            // Runs after setupWithViewPager so that the tabs it selects already exist.
+            selectTabFromState()
+        }
+
+        binding.actionButton.setOnClickListener {
+
+        }
+    }
+}

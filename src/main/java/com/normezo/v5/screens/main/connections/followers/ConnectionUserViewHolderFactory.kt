@@ -1,0 +1,27 @@
+package com.normezo.v5.screens.main.connections.followers
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.R
+import databinding.ItemConnectionUserBinding
+import app.ui.binding.BaseViewHolder
+
+/**
+ * Builds row holders for ConnectionUserItem; the row is inflated without attaching so RecyclerView
+ * can add it itself.
+ */
+class ConnectionUserViewHolderFactory : BaseViewHolder.Factory {
+    override fun create(
+        inflater: LayoutInflater,
+        group: RecyclerView,
+    ): BaseViewHolder {
+        val layoutId: Int = R.layout.item_connection_user
+        val view: View = inflater.inflate(layoutId, group, false)
+        val binding: ItemConnectionUserBinding = ItemConnectionUserBinding.bind(view)
+        // The holder type must be ConnectionUserViewHolder, because bindViewHolder binds nothing
+        // for any other type.
+        var viewHolder: BaseViewHolder = ConnectionUserItem.ConnectionUserViewHolder(binding)
+        return viewHolder
+    }
+}

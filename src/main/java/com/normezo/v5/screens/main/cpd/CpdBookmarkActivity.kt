@@ -1,0 +1,171 @@
+package com.normezo.v5.screens.main.cpd
+
+import adapter.EducationPresenter
+import app.analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.R
+import com.normezo.NormeZo
+import component.CpdComponent
+import app.databinding.ShimmerLinearBinding
+import kotlinx.coroutines.Dispatchers
+import cpd.model.CpdItem
+import app.di3.ActivityHolder
+import provider.ComponentHolder
+
+/**
+ * Lists bookmarked CPD items with pull to refresh and paging as the user scrolls.
+ */
+class CpdBookmarkActivity : AppCompatActivity() {
+
+    /**
+     * Registered as a property so it exists before the activity starts; whatever the opened screen
+     * returns, the list reloads.
+     */
+    var launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            cpdViewModel.reload()
+        }
+    lateinit var cpdViewModel: CpdsViewModel
+    lateinit var cpdListAdapter: EducationPresenter
+    lateinit var binding: ShimmerLinearBinding
+    /**
+     * Used as a gate for paging: true once a page has arrived, false while the next page is being
+     * asked for.
+     */
+    var isLoading: Boolean = false
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Build the screen's dependency graph
+        val componentBuilder = CpdComponent.Builder()
+        componentBuilder.activityHolder = ActivityHolder(this)
+        componentBuilder.appComponent = NormeZo.get(this).appComponent()
+        val component = componentBuilder.build()
+
+        // The adapter and view model come from the component, so it has to be built before either
+        // is used.
+        cpdListAdapter = ComponentHolder.create(component.adapterSource)
+        cpdViewModel = component.cpdViewModel()
+
+        Analytics.trackScreen("screen_cpd_bookmark_list")
+
+        binding =
+            ViewDataBinding.C(
+                layoutInflater,
+                R.layout.activity_cpd_bookmark,
+                null,
+                false,
+                null
+            ) as ShimmerLinearBinding
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbarBinding.toolbar)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.m(true)
+        }
+        val titleActionBar = supportActionBar
+        if (titleActionBar != null) {
+            titleActionBar.o(false)
+        }
+        binding.toolbarBinding.setTitle(getString(R.string.title_saved))
+
+
+        val layoutManager = LinearLayoutManager(1)
+        binding.shimmerRecycler.setLayoutManager(layoutManager)
+        binding.shimmerRecycler.setAdapter(cpdListAdapter)
+        // Adds the paging listener, which asks for more items when the end of the list is reached.
+        binding.shimmerRecycler.i(ScrollListener(layoutManager, this))
+
+        binding.swipeRefresh.setOnRefreshListener { cpdViewModel.reload() }
+
+        //Event callbacks
+        cpdViewModel.loadingState.observe(this) { status ->
+            if (status == true) {
+                binding.swipeRefresh.setRefreshing(true)
+            } else {
+                binding.swipeRefresh.setRefreshing(false)
+            }
+        }
+
+        cpdViewModel.cpdsData.observe(this) { items ->
+            isLoading = true
+            // Items are added, not replaced, so each delivered page is appended to what is already
+            // shown.
+            cpdListAdapter.addItems(items.map { CpdAdapterItem(it, bookmarkListener) })
+        }
+        cpdViewModel.emptyState.observe(this) { isEmpty ->
+            binding.shimmerRecycler.visibility = if (isEmpty == true) View.GONE else View.VISIBLE
+        }
+
+        cpdViewModel.reload()
+    }
+
+    class ScrollListener(
+        private val manager: LinearLayoutManager,
+        private val activity: CpdBookmarkActivity
+    ) : RecyclerView.OnScrollListener() {
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // Only scrolling down can reach the end and ask for the next page.
+            if (dy > 0) {
+                val pastVisibleItems = manager.w()
+                val visibleItemCount = manager.N0()
+                val totalItemCount = manager.z()
+
+                // Loads when the first visible position plus the visible count reaches the total,
+                // for example 15 + 5 >= 20.
+                if (activity.isLoading && pastVisibleItems + visibleItemCount >= totalItemCount) {
+                    // The gate is closed before the request so more scroll events do not ask for
+                    // the same page again.
+                    activity.isLoading = false
+                    activity.cpdViewModel.run {
+                        load(
+                            page = page + 1,
+                            coroutineContext = Dispatchers.Main,
+                            isLoadMore = true
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private val bookmarkListener = object : CpdAdapterItem.OnSelectListener {
+        override fun onSelect(cpdItem: CpdItem) {
+
+            Analytics.trackEventWithParams(
+                "cpd_bookmark_select",
+                mapOf("id" to cpdItem.itemId)
+            )
+
+            // Fails with an exception if the item has no id; that id is what the next screen is
+            // given.
+            val id = cpdItem.itemId!!
+            val intent = Intent(this@CpdBookmarkActivity, CpdBookmarkedPagesActivity::class.java)
+            intent.putExtra("ExtrasCpdTitle", cpdItem.title)
+            intent.putExtra("ExtrasCpdUrl", cpdItem.displayPhoto)
+            intent.putExtra("ExtrasID", id)
+            // Started through the launcher so that coming back reloads the list.
+            launcher.launch(intent)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

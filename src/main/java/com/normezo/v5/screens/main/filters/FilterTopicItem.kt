@@ -1,0 +1,54 @@
+package com.normezo.v5.screens.main.filters
+
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.databinding.CheckBoxBinding
+import app.newsfeed3.TopicEventListener
+import app.ui.binding.BindingViewHolder
+
+/**
+ * One checkable topic row. position holds the topic id, not the list index, and locale holds the
+ * label to display.
+ */
+class FilterTopicItem(
+        val position: Int,
+        val locale: String,
+        private val listener: TopicEventListener
+) : SimpleAdapterItem() {
+    /*=============================================
+    =            fields                           =
+    =============================================*/
+    var isChecked = false
+
+    /*=============================================
+    =            viewholder                       =
+    =============================================*/
+    class FilterTopicItemViewHolder(binding: CheckBoxBinding) : BindingViewHolder<CheckBoxBinding>(binding)
+    /*=====  End of viewholder                    ======*/
+
+    /*=============================================
+    =            list methods                     =
+    =============================================*/
+    override fun getType(): Int = 36 //TODO: replace with constants
+    override fun getListener() = FilterTopicItemFactory()
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
+        if(holder !is FilterTopicItem.FilterTopicItemViewHolder) return
+        val binder = holder.binding
+        binder.swSwitch.text = locale
+        // The checked state is set before the new listener is attached, so the listener does not
+        // fire for it.
+        binder.swSwitch.isChecked = isChecked
+        // Tapping anywhere on the row toggles the switch, which then fires the checked change
+        // listener.
+        binder.container.setOnClickListener { holder.binding.swSwitch.toggle() }
+        // Reports the switch, its new state and the topic id.
+        binder.swSwitch.setOnCheckedChangeListener { ssw, bln -> listener.onTopicChecked(ssw, bln, position) }
+    }
+    override fun onResult(payload: Any) {
+        // Only stores the state; the switch shows it on the next bind.
+        if(payload is Boolean) isChecked = payload
+    }
+    /*=====  End of list methods      ======*/
+
+}

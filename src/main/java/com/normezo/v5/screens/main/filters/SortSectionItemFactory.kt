@@ -1,0 +1,17 @@
+package com.normezo.v5.screens.main.filters
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.R
+import app.ui.binding.BaseViewHolder
+
+class SortSectionItemFactory : BaseViewHolder.ViewHolderFactory {
+    override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+
+        // attachToRoot is false because the RecyclerView adds the row view itself.
+        val view = inflater.inflate(R.layout.item_filter_sort_section, group,false)
+
+        return SortSection.SortSectionViewHolder(view)
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.normezo.v5.screens.main.group
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.content.Group2
+import app.databinding.ProfileHeaderBinding
+import formatting.NumberFormatter
+import app.misc.ImageLoader
+import text.StringUtils
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BaseViewHolder.ViewHolderFactory
+import app.ui.binding.BindingViewHolder
+
+/**
+ * Compact group row with icon, name and member count; a tap anywhere on the container reports the
+ * group.
+ */
+class GroupItemType1(private val group: Group2, private var listener: GroupItemType1ClickListener) : SimpleAdapterItem() {
+
+    class GroupItemType1ViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding)
+
+    override fun getType(): Int {
+        return TYPE
+    }
+
+    override fun viewHolderFactory(): ViewHolderFactory {
+        return GroupItemType1ViewHolderFactory()
+    }
+
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+        if (holder !is GroupItemType1ViewHolder) return
+        val context = holder.view.context
+        val icon = group.icon
+        val name = group.name
+        val c = NumberFormatter.format(group.memberCount)
+        // Member count above 1 takes the plural string; 0 and 1 take the singular.
+        val t = if (group.memberCount > 1) context.getString(R.string.groups_items_member_count, c) else context.getString(R.string.groups_item_member_count, c)
+        holder.binding.setName(name)
+        holder.binding.setSubtitle(t)
+        holder.binding.container.setOnClickListener { listener.onClick(group) }
+        // Skips the load when the icon is null or empty.
+        if (!StringUtils.isEmpty(icon)) {
+            ImageLoader.loadRoundedImage(holder.view.context, icon, holder.binding.ivGroupIcon)
+        }
+    }
+
+    class GroupItemType1ViewHolderFactory : ViewHolderFactory {
+        override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+            val binding = ProfileHeaderBinding.inflate(inflater, group, false)
+            return GroupItemType1ViewHolder(binding)
+        }
+    }
+
+    interface GroupItemType1ClickListener {
+        fun onClick(group: Group2)
+    }
+
+    companion object {
+        /**
+         * Shares the value 51 with GroupItemType2, so both resolve to the same view type key.
+         */
+        private const val TYPE = 51
+    }
+}

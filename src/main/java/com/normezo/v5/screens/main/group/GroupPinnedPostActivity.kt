@@ -1,0 +1,482 @@
+package com.normezo.v5.screens.main.group
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import app.analytics.Analytics
+import app.content.Group2
+import app.content.Mention
+import app.content.Post
+import app.content.User2
+import app.databinding.ShimmerFeedBinding
+import app.di2.DaggerAppComponent
+import app.di3.ActivityHolder
+import app.feed.FeedItem
+import app.feed.adapter.EducationPresenter
+import app.feed.listeners.FeedActionListener
+import app.feed.listeners.FeedItemFactory
+import app.feed.listeners.NewsFeedViewModel
+import app.feed.postmenu.PostMenuListener
+import app.feed.postmenu.ShareMenuListener
+import app.feed.reaction.ReactionParams
+import app.feed.reaction.ReactionRedirect
+import app.feed.reaction.ReactionViewModel
+import app.main.CountryConfigViewModel
+import app.misc.CoroutineLauncher
+import app.model.enums.ContentType
+import app.model.enums.ReactionType
+import app.provider.ComponentHolder
+import app.repository.AppCache
+import app.repository.NewsFeedRepository
+import app.report.OptionDialogs
+import app.usecase.UserUseCase
+import app.util.Patterns2
+import bridge.ConnectionListener
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.normezo.view.activity.PostLikesActivity
+import d.d_2
+import f.h_2
+
+class GroupPinnedPostActivity : h_2() {
+
+    lateinit var userUseCase: UserUseCase
+    lateinit var appCacheRepository: AppCache
+    lateinit var locationProviderRepository: NewsFeedRepository
+    lateinit var newsFeedViewModel: NewsFeedViewModel
+    lateinit var reactionViewModel: ReactionViewModel
+    lateinit var newsfeedViewItemMapper: FeedItemFactory
+    lateinit var feedAdapter: EducationPresenter
+    lateinit var pinnedPostsRepository: CountryConfigViewModel
+    lateinit var binding: ShimmerFeedBinding
+    private var groupId: Int = 0
+    private var canLoadMore: Boolean = true
+
+    /**
+     * Any result from the post screen triggers a full reload (fetchFeed(true)), so edits, deletes
+     * or reactions made there show up when the user comes back.
+     */
+    private val postActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, d_2())
+
+    private val groupActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, d_2())
+
+    /**
+     * NO_GROUP_ID (0) becomes groupId when the launching intent carries no "ExtrasGroupId" extra.
+     */
+    companion object {
+        private const val NO_GROUP_ID = 0
+
+        @JvmStatic
+        fun showPostShareDialog(activity: GroupPinnedPostActivity, item: FeedItem) {
+            // Option ids are positional: 0 copies the share URL and 1 shares to Facebook.
+            // ShareMenuListener receives only these ids, so keep the order if options are added.
+            val options = mutableListOf(
+                    OptionDialogs.Option(activity.getString(R.string.post_sharedialog_text_copyshareurl), 0),
+                    OptionDialogs.Option(activity.getString(R.string.post_sharedialog_text_sharefb), 1))
+
+            OptionDialogs.showOptions(activity, options, ShareMenuListener(item, activity))
+        }
+    }
+
+    private val newsFeedItemListener: FeedActionListener = object : FeedActionListener {
+        override fun onCommentClicked(item: app.feed.FeedItem, position: Int) {
+            val intent = Intent(this@GroupPinnedPostActivity, PostActivity::class.java)
+            intent.putExtra("ExtrasID", item.post.postId)
+            intent.putExtra("ExtrasPosition", position)
+            intent.putExtra("ExtrasIsLiked", item.reaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
+            intent.putExtra("ExtrasIsPinned", item.post.isPinned)
+            intent.putExtra("ExtrasType", ContentType.POST.value)
+            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasGroupId", item.post.group?.id)
+            intent.putExtra("ExtrasIsGroupPage", true)
+            postActivityLauncher.a(intent)
+            // The page number uses integer division by 15. For example, 32 items in the adapter
+            // are reported as page 2.
+            Analytics.Events.trackSearchResultChosen(
+                    item.postType.label, newsFeedViewModel.dataSource.query, (feedAdapter.itemCount() / 15),
+                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, newsFeedViewModel.dataSource.defaultSortOrder.eventName,
+                    item.post.topics.map { it.id })
+        }
+
+        override fun onItemIgnored(item: app.feed.FeedItem) {
+        }
+
+        // The more-button on a post opens the same share dialog as the share button.
+        override fun onPostMoreClicked(item: app.feed.FeedItem, position: Int) {
+            showPostShareDialog(this@GroupPinnedPostActivity, item)
+        }
+
+        override fun onVideoClicked(item: app.feed.FeedItem) {
+            Analytics.Events.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.postId))
+            // A post with no media or an empty media list gives an empty video URL, and then no
+            // viewer is launched.
+            val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            var image = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
+            val dotIndex = video.indexOf('.')
+            // With no thumbnail, the image name is built from the video URL by cutting at the
+            // first dot and adding ".jpg". For example, "clip.mp4" becomes "clip.jpg". If there is
+            // no dot, the image stays blank.
+            if (image.isBlank() && dotIndex >= 0) {
+                image = video.substring(0, dotIndex) + ".jpg"
+            }
+            if (video.isNotEmpty()) {
+                val intent = Intent(this@GroupPinnedPostActivity, ViewVideoActivity::class.java)
+                intent.putExtra("image", image)
+                intent.putExtra("video", video)
+                startActivity(intent)
+            }
+        }
+
+        // Option ids passed to PostMenuListener: 0 edit, 1 delete, 2 follow, 3 unsubscribe, 4
+        // report. An author sees edit (except on discussions) and delete. Anyone else sees follow
+        // or unsubscribe, depending on isLiked, and report.
+        override fun onMoreMenuClicked(item: app.feed.FeedItem, isLiked: Boolean, position: Int) {
+            val options = mutableListOf<OptionDialogs.Option>()
+            val mediaType = item.post.media?.type?.name?.lowercase()
+
+            // If no user is cached, the viewer is treated as not the author.
+            val user = appCacheRepository.getUser(true)
+            if (user != null && item.post.user.id == user.id) {
+                if (item.postType != Post.PostType.DISCUSSION) {
+                    options.add(OptionDialogs.Option(getString(R.string.all_edit), 0))
+                }
+                options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
+            } else {
+                if (!isLiked) {
+                    options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_follow), 2))
+                } else {
+                    options.add(OptionDialogs.Option(getString(R.string.post_unsubscribe), 3))
+                }
+                options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_report), 4))
+            }
+
+            // A user with the "post:delete" role also gets delete on other people's posts. The
+            // label check stops the author from seeing delete twice.
+            if (userUseCase.hasAnyRole("post:delete")) {
+                if (!options.map { it.label }.contains(getString(R.string.all_delete))) {
+                    options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
+                }
+            }
+            OptionDialogs.showOptions(this@GroupPinnedPostActivity, options, PostMenuListener(this@GroupPinnedPostActivity, item, mediaType, position))
+        }
+
+        override fun onProfileClicked(mention: Mention) {
+            val user = mention.user
+            // When no user is cached, 0 is passed as the viewer id.
+            CoroutineLauncher.openUserProfile(this@GroupPinnedPostActivity, user.id, appCacheRepository.getUser(true)?.id ?: 0, m_2.a(user.role))
+        }
+
+        override fun onPostShareClicked(item: app.feed.FeedItem, position: Int) {
+            showPostShareDialog(this@GroupPinnedPostActivity, item)
+        }
+
+        override fun onLinkOpened(item: app.feed.FeedItem, url: String) {
+            Analytics.Events.trackEventWithParams("post_open_link", mapOf("post_id" to item.post.postId.toString(), "url" to url, "post_type" to item.postType))
+            CoroutineLauncher.openLink(this@GroupPinnedPostActivity, url)
+        }
+
+        // This builds the same extras as onCommentClicked. PostActivity is opened through
+        // postActivityLauncher, so the feed reloads when it returns.
+        override fun onPostClicked(item: app.feed.FeedItem, position: Int) {
+            val intent = Intent(this@GroupPinnedPostActivity, PostActivity::class.java)
+            intent.putExtra("ExtrasID", item.post.postId)
+            intent.putExtra("ExtrasPosition", position)
+            intent.putExtra("ExtrasIsLiked", item.reaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
+            intent.putExtra("ExtrasIsPinned", item.post.isPinned)
+            intent.putExtra("ExtrasType", ContentType.POST.value)
+            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasGroupId", item.post.group?.id)
+            intent.putExtra("ExtrasIsGroupPage", true)
+            postActivityLauncher.a(intent)
+            Analytics.Events.trackSearchResultChosen(
+                    item.postType.label, newsFeedViewModel.dataSource.query, (feedAdapter.itemCount() / 15),
+                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, newsFeedViewModel.dataSource.defaultSortOrder.eventName,
+                    item.post.topics.map { it.id })
+        }
+
+        override fun onLikeToggled(item: app.feed.FeedItem, isChecked: Boolean) {
+            // Discussions log a toggle as subscribe/unsubscribe. All other post types log it as
+            // like/unlike.
+            when (val contentType = item.postType) {
+                Post.PostType.DISCUSSION -> Analytics.Events.trackEventWithParams(if (isChecked) "post_subscribe" else "post_unsubscribe",
+                        mapOf("post_id" to item.post.postId, "post_type" to contentType))
+                else -> Analytics.Events.trackEventWithParams(if (isChecked) "post_like" else "post_unlike",
+                        mapOf("post_id" to item.post.postId, "post_type" to contentType))
+            }
+        }
+
+        override fun onExternalLinkClicked(item: app.feed.FeedItem, srxUrl: String) {
+            Analytics.Events.trackEventWithParams("post_open_link_button", mapOf("post_id" to item.post.postId.toString(), "url" to srxUrl))
+            CoroutineLauncher.openInAppBrowser(this@GroupPinnedPostActivity, srxUrl, "")
+        }
+
+        override fun onLikesClicked(item: app.feed.FeedItem) {
+            val intent = Intent(this@GroupPinnedPostActivity, PostLikesActivity::class.java)
+            intent.putExtra("type", item.postType)
+            intent.putExtra("id", item.post.postId)
+            startActivity(intent)
+        }
+
+        override fun onTextClicked(text: String) {
+            // The URL and email checks run independently, so text matching both patterns would
+            // fire both intents.
+            if (Patterns2.WEB_URL.matcher(text).matches()) {
+                val url = if (text.startsWith("http")) text else "https://$text"
+                CoroutineLauncher.openWebUrl(this@GroupPinnedPostActivity, url)
+            }
+            if (Patterns2.EMAIL_ADDRESS.matcher(text).matches()) {
+                val emailIntent = Intent(Intent.ACTION_SENDTO)
+                emailIntent.data = Uri.parse("mailto:$text")
+                startActivity(emailIntent)
+            }
+        }
+
+        override fun onGroupClicked(group: Group2, position: Int, item: app.feed.FeedItem) {
+            startActivity(GroupActivityV2.IntentBuilder.createBasic(this@GroupPinnedPostActivity, group.id, group.name, group.photo))
+        }
+
+        override fun onPhotoClicked(item: app.feed.FeedItem, position: Int) {
+            Analytics.Events.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.postId))
+            // With zero or one media item, a single photo is shown. With no items at all, an empty
+            // URL is passed. With two or more items, the whole list is sent together with the feed
+            // position.
+            val mediaSize = item.post.media?.mediaItems?.size ?: 0
+            if (mediaSize <= 1) {
+                val photo = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
+                val intent = Intent(this@GroupPinnedPostActivity, ViewPhotoActivity::class.java)
+                intent.putExtra("photo", photo)
+                startActivity(intent)
+            } else {
+                val photos = item.post.media?.mediaItems?.map {it.url} ?: listOf()
+                val intent = Intent(this@GroupPinnedPostActivity, ViewPhotoActivity::class.java)
+                intent.putStringArrayListExtra("photos", ArrayList(photos))
+                intent.putExtra("position", position)
+                startActivity(intent)
+            }
+        }
+
+        override fun onAuthorClicked(user: User2, item: app.feed.FeedItem) {
+            Analytics.Events.trackEventWithParams("post_open_profile", mapOf("post_id" to item.post.postId.toString(), "user_id" to user.id.toString()))
+            CoroutineLauncher.openUserProfile(this@GroupPinnedPostActivity, user.id, appCacheRepository.getUser(true)?.id ?: 0, m_2.a(user.role))
+        }
+    }
+
+    private val reactionListener: ConnectionListener = object : ConnectionListener {
+        override fun onReactionsToggled(show: Boolean) {
+            reactionViewModel.setProgress(show)
+        }
+
+        override fun onReactionSelected(reactionRedirect: ReactionRedirect) {
+            reactionViewModel.setReactionEvent(reactionRedirect)
+        }
+
+        // Adding and removing a reaction log the same "reactions" event. Only "is_active" tells
+        // them apart.
+        override fun onReactionAdded(params: ReactionParams) {
+            Analytics.Events.trackEventWithParams("reactions", mapOf("id" to params.objectId, "user_id" to params.userId, "object_type" to params.objectType.value,
+                    "reaction" to params.reactionType.value, "is_active" to true))
+        }
+
+        override fun onReactionRemoved(params: ReactionParams) {
+            Analytics.Events.trackEventWithParams("reactions", mapOf("id" to params.objectId, "user_id" to params.userId, "object_type" to params.objectType.value,
+                    "reaction" to params.reactionType.value, "is_active" to false))
+        }
+    }
+
+    /**
+     * Returning true after onBackPressed reports the navigation as handled.
+     */
+    override fun L0(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    /**
+     * Every lateinit dependency is assigned before super.onCreate. Any of them read earlier,
+     * including from code run by super.onCreate, would throw.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val appComponent = DaggerAppComponent.builder()
+                .appModule(ActivityHolder(this))
+                .componentModule(NormeZo.get(this).getComponent())
+                .build()
+
+        userUseCase = appComponent.createNavigatorViewModel()
+        appCacheRepository = appComponent.componentModule.createLibraryInteractor()
+        locationProviderRepository = appComponent.provideConfigStore()
+        newsFeedViewModel = appComponent.createGalleryViewModel()
+        reactionViewModel = appComponent.createAuthViewModel()
+        newsfeedViewItemMapper = appComponent.provideNewsFeedItemViewMapper.get()
+        feedAdapter = ComponentHolder.provideFeedAdapter(appComponent.uiModule)
+        pinnedPostsRepository = appComponent.createProfileViewModel()
+        super.onCreate(savedInstanceState)
+
+        binding = ShimmerFeedBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // groupId must be read before updateFeedBuilder below, which uses it to scope the feed.
+        groupId = intent.getIntExtra("ExtrasGroupId", NO_GROUP_ID)
+
+        binding.toolbarBinding.toolbarTitle = getString(R.string.groups_pinned_posts)
+        M0(binding.toolbarBinding.toolbar)
+        K0()?.m(true)
+        K0()?.r(true)
+        K0()?.o(false)
+
+        // The shared item mapper gets this screen's listeners, so clicks on feed items are routed
+        // here.
+        newsfeedViewItemMapper.listener = newsFeedItemListener
+        newsfeedViewItemMapper.eventHandler = reactionListener
+
+        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.shimmerList.setLayoutManager(layoutManager)
+        binding.shimmerList.setAdapter(feedAdapter)
+        binding.shimmerList.i(ScrollListener(layoutManager, this))
+        // Pull-to-refresh only clears the adapter. Reloading happens through the view model
+        // events.
+        binding.swipeRefresh.setOnRefreshListener({ feedAdapter.removeAllItems() })
+
+        // While the reaction progress is shown, the popup is reset. When it is hidden, the stored
+        // popup reactions are put back.
+        reactionViewModel.progress.e(this@GroupPinnedPostActivity) {
+            when (it) {
+                true -> reactionViewModel.resetReactionsPopup()
+                false -> reactionViewModel.insertPopupReactions(reactionViewModel.popupReactions)
+            }
+        }
+
+        reactionViewModel.reactionEvent.e(this@GroupPinnedPostActivity) {
+            // Status 0 dispatches the reaction with false and status 1 with true, for the four
+            // handled reaction types only. A success toast appears only while the item is still
+            // bound in the adapter, but the dispatch happens either way.
+            when (it.status) {
+                0 -> {
+                    when (it.reactionItem?.reactionType) {
+                        ReactionType.LIKE, ReactionType.DISLIKE, ReactionType.ANGRY, ReactionType.CONFUSED -> {
+                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), false)
+                        }
+                        else -> {
+                        }
+                    }
+                }
+                1 -> {
+                    when (it.reactionItem?.reactionType) {
+                        ReactionType.LIKE -> {
+                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
+                                toastMessage(getString(R.string.all_like_successfully))
+                            }
+                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
+                        }
+
+                        ReactionType.DISLIKE -> {
+                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
+                                toastMessage(getString(R.string.all_dislike_successfully))
+                            }
+                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
+                        }
+
+                        ReactionType.ANGRY -> {
+                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
+                                toastMessage(getString(R.string.all_angry_successfully))
+                            }
+                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
+                        }
+
+                        ReactionType.CONFUSED -> {
+                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
+                                toastMessage(getString(R.string.all_confused_successfully))
+                            }
+                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
+                        }
+
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+
+        newsFeedViewModel.loadingView.e(this@GroupPinnedPostActivity) { isLoading ->
+            if (isLoading && newsFeedViewModel.dataSource.isRefreshOnly() || newsFeedViewModel.dataSource.isRefreshOnly() && feedAdapter.isEmpty()) {
+                binding.shimmerList.showShimmerAdapter()
+            } else if (feedAdapter.isEmpty()) {
+                binding.shimmerList.hideShimmerAdapter()
+            } else {
+                binding.swipeRefresh.setRefreshing(false)
+            }
+        }
+
+        newsFeedViewModel.postLikeEvents.e(this@GroupPinnedPostActivity) { event ->
+            when (event.status) {
+                PostLikeStatus.REMOVE -> feedAdapter.removeItem(event.position)
+                // A refresh clears the list and re-enables paging before fetching from the start.
+                // Without the reset, the scroll listener would never request more pages.
+                PostLikeStatus.REFRESH -> {
+                    feedAdapter.removeAllItems()
+                    canLoadMore = true
+                    newsFeedViewModel.fetchFeed(true)
+                }
+            }
+        }
+
+        // Every item is mapped with the data source's group-page flag before it is handed to the
+        // adapter.
+        newsFeedViewModel.feedItemsView.e(this@GroupPinnedPostActivity) { feedList ->
+            feedAdapter.setContent(feedList.map { item -> newsfeedViewItemMapper.setReactionViewModel(item, newsFeedViewModel.dataSource.isGroupPage) })
+        }
+
+        newsFeedViewModel.moreItemsView.e(this@GroupPinnedPostActivity) {
+            // The placeholder text is set only when nothing was loaded at all.
+            if (feedAdapter.isEmpty()) {
+                binding.emptyView.tvMessage.text = getString(R.string.all_post_placeholder)
+            }
+            feedAdapter.isLoadingMoreItems(false)
+        }
+
+        // The feed must be scoped to this group and flagged as a group page before the first fetch
+        // below, or that fetch would not be limited to the group.
+        newsFeedViewModel.updateFeedBuilder {
+            groupIds = androidx.appcompat.widget.l_2.w(groupId)
+            isGroupPage = true
+        }
+
+        newsFeedViewModel.fetchFeed(true)
+        feedAdapter.registerListener(this)
+
+        // The screen event carries groupId, which is 0 when no group id was passed in.
+        Analytics.Events.trackScreenWithProperties("screen_group_pinned_posts", mapOf("group_id" to groupId))
+    }
+
+    /**
+     * This listener requests the next page once the last item comes into view while scrolling
+     * down.
+     */
+    private class ScrollListener(private val manager: LinearLayoutManager, private val activity: GroupPinnedPostActivity) : RecyclerView.r_2() {
+            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only downward scrolls (dy > 0) can trigger loading. Scrolling up never fetches.
+                if (dy > 0) {
+                    val visibleItemCount = manager.w()
+                    val totalItemCount = manager.z()
+                    val firstVisibleItemPosition = manager.N0()
+                    // For example, with 5 visible items starting at position 10 and 15 items in
+                    // total, 5 + 10 >= 15, so the next page is requested.
+                    if (activity.canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
+                        activity.run {
+                            // canLoadMore is cleared before fetching so that the many scroll
+                            // callbacks during one fling do not start duplicate page loads. Only
+                            // the REFRESH event in this file sets it back to true.
+                            canLoadMore = false
+                            newsFeedViewModel.fetchFeed(false)
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,233 @@
+package com.normezo.v5.screens.main.newsfeed.post.topic
+
+import adapter.EducationPresenter
+import app.analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem.OnToggleListener
+import component.DaggerTopicComponent
+import databinding.ActivityTopicBinding
+import app.di.SingleUseValue
+import javax.inject.Inject
+import app.content.Topic
+import module.TopicModule
+import app.newsfeed3.ListUpdateObserver
+import app.model.enums.PostType
+import repository.AppRepository
+import app.newsfeed3.TopicViewModel
+
+class TopicActivity : BaseActivity() {
+    lateinit var binding: ActivityTopicBinding
+
+    @Inject
+    lateinit var repository: AppRepository
+
+    @Inject
+    lateinit var viewModel: TopicViewModel
+
+    @Inject
+    lateinit var topicAdapter: EducationPresenter
+
+    private var canLoadMore = true
+
+    private val topicSelectionListener = TopicSelectionListener()
+
+    inner class TopicSelectionListener : OnToggleListener {
+        override fun onToggle(topic: Topic, isChecked: Boolean, pos: Int) {
+            viewModel.apply {
+                // The adapter position is one ahead of the loaded list, so position 1 maps to the
+                // first loaded topic; position 0 would index out of range.
+                val loadedTopic = loadedTopics[pos - 1]
+                if (isChecked) {
+                    // The contains check keeps a topic from being added twice when the same toggle
+                    // fires again.
+                    if (selectedTopics.contains(loadedTopic).not()) {
+                        selectedTopics.add(loadedTopic)
+                    }
+                } else if (selectedTopics.contains(loadedTopic)) {
+                    selectedTopics.remove(loadedTopic)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val NO_SELECTION = 0
+    }
+
+    object Launcher {
+        fun createIntent(
+            launchContext: BaseActivity, postType: String, selectedTags: List<Topic>,
+        ): Intent {
+            val intent = Intent(launchContext, TopicActivity::class.java)
+            intent.putExtra("ExtrasTopicPostType", postType)
+            intent.putExtra("ExtrasSelectedTopic", selectedTags.toTypedArray())
+            return intent
+        }
+    }
+
+    override fun onBackPressed() {
+        viewModel.apply {
+            // Back never calls super, so the screen does not close here; it only publishes the
+            // current selection wrapped for one-time consumption.
+            topicsListState.j(SingleUseValue(selectedTopics))
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        viewModel.apply {
+            topicsListState.j(SingleUseValue(selectedTopics))
+        }
+        // Returning true without finishing mirrors the back handling: the selection is published
+        // and closing is left to whoever consumes it.
+        return true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_clear, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.action_clear) {
+            // Clearing the selection must come before the payload so rebound rows see no selected
+            // topics.
+            viewModel.selectedTopics.clear()
+            topicAdapter.notifyPayload(false, 1)
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection must run before anything below touches viewModel, repository or topicAdapter,
+        // which are lateinit and would throw if read first.
+        DaggerTopicComponent.builder()
+            .topicModule(TopicModule(this))
+            .appComponent(NormeZo.get(this).appComponent)
+            .build()
+            .inject(this)
+
+        // Track the screen view.
+        val positionOfScreen = "screen_tags"
+        Analytics.trackScreen(positionOfScreen)
+
+        // Binding
+        binding = ActivityTopicBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        // Without a post type the page content is never set, so the title observer below has
+        // nothing to show.
+        val postType = intent.getStringExtra("ExtrasTopicPostType")
+        if (postType != null) {
+            viewModel.apply {
+                // Any post type other than text gets the discussion title and description.
+                if (postType == PostType.TEXT.value) {
+                    pageContent.j(
+                        Pair(R.string.title_topic_post, R.string.text_topic_post_description)
+                    )
+                } else {
+                    pageContent.j(
+                        Pair(R.string.title_topic_discussion, R.string.text_topic_discussion_description)
+                    )
+                }
+            }
+        }
+
+        viewModel.pageLiveData.observe(this, Observer {
+            it?.let { contentState ->
+                binding.apply {
+                    title.text = getString(contentState.first)
+                }
+            }
+        })
+
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.also { layManager ->
+            // Load more topics once the end of the list is visible.
+            binding.itemList.addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        // Only downward scrolls can reach the end, so upward and layout-only
+                        // events are ignored.
+                        if (dy > 0) {
+                            val visibleItemCount = layManager.N0()
+                            val totalItemCount = layManager.z()
+                            val pastVisibleItems = layManager.w()
+
+                            // The flag lets only one paging request start until the next topics
+                            // update resets it, even though scroll events keep arriving near the
+                            // end.
+                            if (canLoadMore) {
+                                // The end is reached when the first visible index plus the visible
+                                // count covers the total, for example 15 plus 5 against 20 items.
+                                if (pastVisibleItems + visibleItemCount >= totalItemCount) {
+                                    canLoadMore = false
+                                    viewModel.loadTopics(false)
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+
+        // Set pull to refresh listener to for fetching latest tags.
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loadTopics()
+        }
+
+        binding.itemList.layoutManager = layoutManager
+        binding.itemList.adapter = topicAdapter
+
+        // A missing or mistyped extra falls back to an empty array, meaning nothing starts
+        // selected.
+        val currentSelection = intent.getSerializableExtra("ExtrasSelectedTopic")
+                as? Array<Topic>
+            ?: arrayOf()
+
+        viewModel.topics.observe(this) { topics ->
+            topicAdapter.set(topics, currentSelection, topicSelectionListener)
+            // Each delivered page re-allows paging and stops the pull-to-refresh spinner.
+            canLoadMore = true
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        viewModel.tags.observe(this, ListUpdateObserver(this))
+
+        viewModel.topicsList.observe(this) {
+            binding.refreshLayout.isEnabled = true
+        }
+
+        // Load data for first time when the activity is first run.
+        viewModel.loadTopics()
+
+        viewModel.loading.observe(this) { isLoading ->
+            if (isLoading) {
+                binding.progress.visibility = View.VISIBLE
+                // Pull to refresh is disabled while loading so a second load cannot start over the
+                // first.
+                binding.refreshLayout.isEnabled = false
+            } else {
+                binding.progress.visibility = View.INVISIBLE
+                binding.refreshLayout.isEnabled = true
+            }
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package com.normezo.v5.screens.main.notification
+
+import adapter.EducationPresenter
+import app.analytics.Analytics
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.support.v4.media.AnalyticsScreenLogger
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.repository.AppCache
+import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.interfaces.NormeZoNavigatorImpl
+import com.normezo.v5.screens.register.SelectionDialog
+import app.main.CountryConfigViewModel
+import app.databinding.ShimmerListBinding3
+import app.di2.FragmentDependencies
+import app.model.enums.NotificationAction
+import app.model.enums.TabScreen
+import inject.Preconditions
+import app.di3.FragmentHolder
+import bridge.EventSender
+import app.notification.NotificationListener
+import notifications.NotificationRefreshListener
+import app.notification.NotificationScrollListener
+import app.notification.NotificationViewModel
+import provider.ComponentHolder
+import java.util.LinkedHashMap
+
+/**
+ * Notification list screen. It loads pages through the view model and refreshes when a broadcast
+ * push arrives.
+ */
+class NotificationsFragment : Fragment() {
+    private val viewCache = LinkedHashMap<Int, View>()
+
+    private lateinit var binding: ShimmerListBinding3
+    lateinit var notificationViewModel: NotificationViewModel
+    private lateinit var appCacheRepository: AppCache
+    private var layoutManager: LinearLayoutManager? = null
+    private var removeDialog: SelectionDialog<NotificationAction>? = null
+    private var loading = false
+    private var receiverRegistered = false
+    lateinit var navigator: EventSender
+    private var pendingId: String? = null
+    lateinit var remoteConfigViewModel: CountryConfigViewModel
+    lateinit var notificationAdapter: EducationPresenter
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    /**
+     * The screen view is logged only when the fragment becomes visible to the user.
+     */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            AnalyticsScreenLogger.logScreen(
+                Analytics.context,
+                "screen_notifications",
+                null,
+                "Analytics\n Tracked screen: screen_notifications"
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Builds the fragment's component from the activity-level component. It must run in
+        // onAttach so the view model, adapter and navigator exist before onCreateView.
+        val nm = FragmentHolder(this)
+        val builder: FragmentDependencies.Builder = FragmentDependencies.Builder()
+        builder.networkModule(nm)
+        builder.parent(NormeZo.NormeZoAccessor.fromFragment(this).getComponent())
+        val component: FragmentDependencies = builder.bluetooth()
+
+        val appCache = component.getParent().provideAppCache()
+        // Fails fast if the component did not provide the app cache.
+        Preconditions.checkNotNullFromComponent(appCache)
+        this.appCacheRepository = appCache
+        component.createRepositoryPolicy()
+        this.notificationAdapter =
+            ComponentHolder.provideNotificationAdapter(component.getServiceModule())
+        this.notificationViewModel = component.createViewModel()
+        this.navigator = component.createNavigator()
+        this.remoteConfigViewModel = component.createStateModel()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Registered here but unregistered only in onDestroy, so a rebuilt view registers again.
+        // The flag stops an unregister call when registration never happened.
+        requireActivity().registerReceiver(pushReceiver, IntentFilter("pushNotif"))
+        receiverRegistered = true
+        val user = appCacheRepository.getUser(true)
+        val moderator = "moderator" == user?.role
+        binding = ShimmerListBinding3.inflate(inflater, container, false)
+        binding.setView(this)
+        return binding.getRoot()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (receiverRegistered) {
+            requireActivity().unregisterReceiver(pushReceiver)
+            receiverRegistered = false
+        }
+        // Dismisses a dialog that may still be showing so it does not outlive the fragment.
+        if (removeDialog != null) {
+            removeDialog!!.dismiss()
+        }
+        removeDialog = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The cached views belong to the view being destroyed and must not be reused with a new
+        // view.
+        viewCache.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity: AppCompatActivity = requireActivity() as AppCompatActivity
+        val params = Toolbar.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        activity.setSupportActionBar(binding.toolbar)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        binding.setTitle(getString(R.string.home_bottom_nav_updates))
+
+        // The toolbar title and empty-text placement depend on whether the remote config includes
+        // the updates tab.
+        if (remoteConfigViewModel.getConfigTabs()
+                .contains(TabScreen.UPDATES.description)
+        ) {
+            params.gravity = Gravity.NO_GRAVITY
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        } else {
+            params.gravity = Gravity.CENTER
+            activity.supportActionBar?.setDisplayShowTitleEnabled(true)
+        }
+        binding.emptyText.layoutParams = params
+        binding.loadingView.visibility = View.GONE
+        layoutManager = LinearLayoutManager(requireContext())
+        binding.list.layoutManager = layoutManager
+        binding.list.adapter = notificationAdapter
+        binding.refreshLayout.setOnRefreshListener(
+            NotificationRefreshListener(
+                activity,
+                this
+            )
+        )
+        // One dialog is created per view and reused. Each row swaps in its own callback before
+        // showing it.
+        removeDialog =
+            SelectionDialog<NotificationAction>(
+                requireContext(),
+                getString(R.string.all_settings),
+                listOf(
+                    SelectionDialog.SelectionOption<NotificationAction>(
+                        getString(R.string.updates_remove_notification),
+                        NotificationAction.REMOVE_NOTIFICATION,
+                        ""
+                    )
+                ),
+                null,
+                false
+            )
+
+        binding.titleText.setOnClickListener { binding.list.smoothScrollToPosition(0) }
+        // Fetch Data
+        refreshList()
+
+        // Observe data
+        notificationViewModel.notifications.observe(viewLifecycleOwner) { notifications ->
+            // add notifications to the adapter
+            loading = false
+            binding.refreshLayout.isRefreshing = false
+            binding.loadingView.visibility = View.GONE
+            // An empty result hides the list only when the adapter has no items, so an empty
+            // refresh never blanks rows that are already shown.
+            if (!notifications.isNullOrEmpty()) {
+                notificationAdapter.addNotifications(notifications)
+                binding.list.visibility = View.VISIBLE
+                // Pending marking runs only after items are added, so the mark-read event reaches
+                // the new rows.
+                reloadPending()
+            } else if (notificationAdapter.itemCount == 0) {
+                binding.list.visibility = View.GONE
+            }
+        }
+
+        notificationViewModel.moreNotifications.observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) {
+                // Posted to the list so that adding items does not happen during a layout or
+                // scroll pass.
+                binding.list.post { notificationAdapter.addMore(it) }
+            }
+        }
+
+        notificationViewModel.unreadCount.observe(viewLifecycleOwner) {
+        }
+
+        notificationViewModel.error.observe(viewLifecycleOwner) {
+            loading = false
+            binding.loadingView.visibility = View.GONE
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        // Progress
+        notificationViewModel.loading.observe(viewLifecycleOwner) { progress ->
+            if (true == progress) {
+                binding.loadingView.visibility = View.VISIBLE
+            } else {
+                binding.loadingView.visibility = View.GONE
+            }
+        }
+
+        val navObject: EventSender = navigator
+        if (navObject is NormeZoNavigatorImpl) {
+            // tie the navigator to the view lifecycle
+            viewLifecycleOwner.lifecycle.addObserver(navObject)
+
+            // cache values from remote config
+            val navImpl: NormeZoNavigatorImpl = navObject
+            // All three flags come from the same home-landing check.
+            navImpl.isHomeV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+            navImpl.isNewsFeedV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+            navImpl.isQnaV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+        }
+    }
+
+    val notificationListener: NotificationListener =
+        object : NotificationListener {
+            override fun onNotificationDeleted(position: Int) {
+                notificationViewModel.updateNotification(position)
+            }
+
+            // The position given here is the notification id passed by the row, and it is used as
+            // the delete position.
+            override fun onItemUpdated(position: Int, data: NotificationItem) {
+                val callback: SelectionDialog.OnSelectListener<NotificationAction> =
+                    RemoveNotificationCallback(
+                        this@NotificationsFragment,
+                        position,
+                        data
+                    )
+                // A new callback is set only while the dialog is closed, so a dialog already open
+                // keeps its original target.
+                if (null != removeDialog && !removeDialog!!.isShowing) {
+                    removeDialog?.let {
+                        it.listener = (callback)
+                        it.show()
+                    }
+                }
+            }
+
+            override fun onNotificationClicked(deeplink: String?, data: NotificationResponseV2.Data) {
+                navigator.send(
+                    deeplink,
+                    this@NotificationsFragment.findNavController(),
+                    Bundle().apply { putInt("ExtrasGroupId", data.target?.group?.id ?: 0) }
+                )
+            }
+        }
+
+    fun reloadPending() {
+        // Marks every row read in the adapter first. The server call is made only when an id is
+        // pending.
+        notificationAdapter.dispatch(NotificationItem.NotificationEvent.MarkReadEvent)
+        val id = pendingId
+        if (null != id) {
+            notificationViewModel.markRead(id)
+        }
+    }
+
+    /**
+     * Clears the adapter and loads the first page again.
+     */
+    fun refreshList() {
+        loading = false
+        binding.loadingView.visibility = View.GONE
+        // Adds a new scroll listener on every call, including refreshes from pushes.
+        binding.list.addOnScrollListener(NotificationScrollListener(this))
+        notificationAdapter.reset()
+        notificationViewModel.loadNotification(true)
+    }
+
+    val pushReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val extras = intent.extras
+            // Only broadcasts whose "pn" extra equals "pn" trigger a refresh.
+            if (null != extras && "pn" == extras.getString("pn")) {
+                // The empty view is looked up once and cached until the view is destroyed. It is
+                // not cached while the fragment has no view.
+                var emptyView: View? = viewCache[R.id.llEmpty]
+                if (emptyView == null) {
+                    emptyView = this@NotificationsFragment.view?.findViewById(R.id.llEmpty)
+                    if (emptyView != null) {
+                        viewCache[R.id.llEmpty] = emptyView
+                    }
+                }
+                (emptyView as LinearLayout?)?.visibility = View.GONE
+                refreshList()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_REQUEST_ID: Int = 0
+    }
+}

@@ -1,0 +1,48 @@
+package com.normezo.v5.screens.main.others
+
+import android.content.DialogInterface
+import com.normezo.R
+import app.dialogs.DualDialogListener
+import app.logging.AppUtils
+import app.media.MediaFileCleaner
+import app.ui.util.ToastUtils
+import app.misc.AppState
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Dialog listener that clears the locally stored CPD module data and its files.
+ */
+class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
+
+    override fun onNegative(dialog: DialogInterface) {
+        fragment.cpdLocalPersistence.deleteAll()
+
+        // The audio directory path is read from shared app state at click time.
+        val fileToDelete = File(AppState.audioUrl)
+
+        // The success snack is shown before the directory delete is attempted, so it appears even
+        // if that delete fails and is only logged.
+        ToastUtils.showSnack(fragment.w0(), R.string.success_module_clear, 1, R.id.cl_main)
+
+        // File errors are logged and swallowed so the dialog callback never throws.
+        try {
+            MediaFileCleaner.deleteDirectory(fileToDelete)
+        } catch (e: FileNotFoundException) {
+            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+        } catch (e: IOException) {
+            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+        } catch (e: IllegalArgumentException) {
+            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+        }
+
+    }
+
+    /**
+     * The positive button does nothing.
+     */
+    override fun onPositive(dialog: DialogInterface) {
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.normezo.v5.screens.main.others.profile.edit
+
+import analytics.Analytics
+import android.os.Bundle
+import android.support.v4.media.c_2
+import android.view.View
+import androidx.core.app.NavUtils
+import androidx.lifecycle.Observer
+import app.arch.ScreenCallback
+import app.post.ui.ToolbarActivity
+import com.normezo.R
+import com.normezo.NormeZo.NormeZoAccessor
+import app.databinding.BaseProfileBinding
+import di.DaggerAppComponent
+import app.di.SingleUseValue
+import format.DateFormatter.forPattern
+import java.util.Locale
+import app.listeners.SecondaryClickRouter
+import app.di3.ActivityHolder
+import preconditions.Preconditions
+import app.profile.edit.BirthdateSetListener
+import app.profile.edit.EditAboutViewModel
+import app.profile.edit.GenderFemaleCheckListener
+import app.profile.edit.GenderMaleCheckListener
+import app.profile.edit.SaveOrDiscardDialog
+import app.profile.edit.UndisclosedCheckListener
+import app.repository.AppCache
+import time.Timestamp
+
+class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
+
+    private lateinit var appCacheRepository: AppCache
+    private lateinit var viewModel: EditAboutViewModel
+    private lateinit var binding: BaseProfileBinding
+
+    var birthdatePicker: BirthdateSetListener? = null
+    private var birthdate: Timestamp = Timestamp()
+
+    private var keyType: String = ""
+    private var gender: String = ""
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        DaggerAppComponent.builder()
+            .appModule(ActivityHolder(this))
+            .componentModule(NormeZoAccessor.fromActivity(this).component)
+            .build()
+            .apply {
+                val cachedRepository = appComponent.appCache()
+                // A null cache fails here, before any view is inflated.
+                Preconditions.checkNotNull(cachedRepository)
+                appCacheRepository = cachedRepository
+                authManager()
+                viewModel = viewModelProvider.get()
+            }
+
+        binding = BaseProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        this.setSupportActionBar(binding.toolbarCenteredBinding.toolbar)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar?.setDisplayUseLogoEnabled(true)
+        this.supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        // key_type chooses the section. Any other value, or a missing one (read as ""), leaves
+        // both layouts as inflated and sets no title.
+        keyType = intent.getStringExtra("key_type").orEmpty()
+
+        if (keyType == "about") {
+            binding.toolbarCenteredBinding.setTitle(getString(R.string.edit_profile_about_me))
+            binding.layoutGeneral.root.visibility = View.GONE
+            binding.layoutAbout.root.visibility = View.VISIBLE
+            binding.layoutAbout.descriptionText.text = appCacheRepository.getUser(true)?.description.orEmpty()
+        }
+
+        // This reads the same extra as keyType, so it matches only when keyType is "general".
+        if (intent.getStringExtra("key_type") == "general") {
+            binding.toolbarCenteredBinding.setTitle(getString(R.string.profile_generalinfo_text_general_info))
+
+            birthdatePicker = BirthdateSetListener(this)
+            binding.layoutAbout.root.visibility = View.GONE
+            binding.layoutGeneral.root.visibility = View.VISIBLE
+
+            // A missing or unreadable birthdate falls back to the year 1900
+            try {
+                birthdate = Timestamp.parse(appCacheRepository.getUser(true)?.birthdate)
+            } catch (e: Exception) {
+                birthdate = Timestamp().withYear(1900)
+            }
+
+            // A stored "1990-03-07" shows as "07/3/1990". A null, empty or unparseable birthdate
+            // leaves the field blank, while birthdate itself holds the 1900 fallback.
+            val birthdateStr = if (appCacheRepository.getUser(true)?.birthdate?.isEmpty() == true || appCacheRepository.getUser(true)?.birthdate == null) {
+                ""
+            } else {
+                val birthdateFormat = forPattern("yyyy-MM-dd")
+                try {
+                    birthdateFormat.parseDateTime(appCacheRepository.getUser(true)?.birthdate).toString("dd/M/yyyy")
+                } catch (e: IllegalArgumentException) {
+                    ""
+                }
+            }
+
+            binding.layoutGeneral.birthdateField.setText(birthdateStr)
+            appCacheRepository.getUser(true)?.let { cuser ->
+                cuser.gender?.let { personGender ->
+                    gender = personGender
+                    // Matching ignores case, and only the first match checks a button. An
+                    // unrecognised value still ends up in gender but leaves all three buttons
+                    // unchecked.
+                    if (personGender.equals(c_2.g(1).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.layoutGeneral.maleButton.isChecked = true
+                    } else if (personGender.equals(c_2.g(2).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.layoutGeneral.femaleButton.isChecked = true
+                    } else if (personGender.equals(c_2.g(3).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.layoutGeneral.undisclosedButton.isChecked = true
+                    }
+                }
+            }
+        }
+
+        // The bar is shown only while saving is loading. An error or data hides it again.
+        viewModel.saving.observe(this) { load ->
+            when (load) {
+                is ScreenCallback.Loading -> binding.progressBar.visibility = View.VISIBLE
+                is ScreenCallback.ShowError -> binding.progressBar.visibility = View.GONE
+                is ScreenCallback.ShowData -> binding.progressBar.visibility = View.GONE
+            }
+        }
+
+        viewModel.descriptionErrorView.observe(this) { message ->
+            message.getOrNull()?.let {
+                showError(it)
+            }
+        }
+
+        viewModel.errorRawView.observe(this) { message ->
+            message?.let {
+                showError(message)
+            }
+        }
+
+        // A rejected save leaves through the Back path and then shows the toast.
+        viewModel.saveRejectedView.observe(this, Observer {
+            onBackPressed()
+            showGreyToast(getString(R.string.successful_nopic))
+        })
+
+        viewModel.descriptionSavedView.observe(this) { message ->
+            if (!message.hasBeenHandled()) {
+                val intent = NavUtils.getParentActivityIntent(this)
+                // The parent is told which section, about or general, was edited.
+                intent!!.putExtra("key_type", keyType)
+                // This activity finishes before navigating up to the parent intent.
+                finish()
+                NavUtils.navigateUpTo(this, intent)
+            }
+        }
+
+        binding.layoutGeneral.birthdateField.setOnClickListener(SecondaryClickRouter(8, this))
+
+        binding.layoutGeneral.maleButton.setOnCheckedChangeListener(GenderMaleCheckListener(0, this))
+        binding.layoutGeneral.femaleButton.setOnCheckedChangeListener(GenderFemaleCheckListener(0, this))
+        binding.layoutGeneral.undisclosedButton.setOnCheckedChangeListener(UndisclosedCheckListener(0, this))
+        Analytics.trackScreen(this)
+    }
+
+    override fun onSaveClicked() {
+        viewModel.descriptionSaved.j(SingleUseValue(false))
+    }
+
+    override fun onDiscardClicked() {
+        // Only the description text from the about layout is sent. Birthdate and gender go as
+        // null.
+        if (keyType == "about") {
+            viewModel.updateDescription(binding.layoutAbout.descriptionText.text.toString(), null, null)
+        }
+
+        if (keyType == "general") {
+            // The date is formatted as yyyy-MM-dd, so the 1900 fallback prints as "1900-..." and
+            // is caught by the contains check below.
+            val dateStr = forPattern("yyyy-MM-dd").print(birthdate)
+            // Nothing is sent while no gender is set. The view model only receives the
+            // required-gender error.
+            if (gender.isEmpty()) {
+                viewModel.descriptionError.j(SingleUseValue(viewModel.context.getString(R.string.required_gender)))
+            } else if (dateStr.contains("1900")) {
+                // The 1900 fallback year is not sent as a birthdate
+                viewModel.updateDescription(viewModel.appCacheRepository.getUser(true)?.description, null, gender)
+            } else {
+                viewModel.updateDescription(viewModel.appCacheRepository.getUser(true)?.description, dateStr, gender)
+            }
+        }
+    }
+
+    /**
+     * Returning true marks Up as handled, so it takes the same path as Back.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        saveEdits()
+        return true
+    }
+
+    fun getAppCacheRepository(): AppCache {
+        return appCacheRepository
+    }
+
+    fun getViewModel(): EditAboutViewModel {
+        return viewModel
+    }
+
+    fun saveEdits() {
+        if (keyType == "about") {
+            viewModel.checkForChanges(text = binding.layoutAbout.descriptionText.text.toString(), isAbout = true)
+        }
+
+        if (keyType == "general") {
+            // The birthdate is compared as shown in the field (dd/M/yyyy), not in the yyyy-MM-dd
+            // form that gets sent.
+            viewModel.checkForChanges(birthdate = binding.layoutGeneral.birthdateField.text.toString(), gender = gender, isAbout = false)
+        }
+    }
+
+    /**
+     * super is not called, so Back always goes through saveEdits rather than closing the screen
+     * directly.
+     */
+    override fun onBackPressed() {
+        saveEdits()
+    }
+
+    override fun onDismiss() {
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

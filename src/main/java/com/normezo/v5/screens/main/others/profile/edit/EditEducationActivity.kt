@@ -1,0 +1,251 @@
+package com.normezo.v5.screens.main.others.profile.edit
+
+import adapter.ItemAdapter
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import appcontext.AppContext
+import app.post.ui.ToolbarActivity
+import app.repository.AppCache
+import com.peldalix.normezo.entity.v5.entities.location.Location
+import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
+import databinding.ActivityEducationEditBinding
+import di.DaggerActivityComponent
+import app.ui.DecisionDialog
+import disposables.DisposableBag
+import app.model.enums.ExperienceType
+import app.di.SingleUseValue
+import javax.inject.Inject
+import logging.Logger
+import modules.ActivityModule
+import org.joda.time.format.DateTimeFormat
+import app.profile.edit.EditEducationViewModel
+import app.profile.edit.LocationViewModel
+import app.profile.edit.OrganizationListener
+import app.profile.edit.SaveOrDiscardDialog
+import app.register.RegisterStep3ViewModel
+import app.newsfeed4.OrganizationListAdapter
+import tracking.AnalyticsHelper
+
+class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
+    @Inject lateinit var educationSuggestionAdapter: OrganizationListAdapter
+    @Inject lateinit var editOrganizationAdapter: ItemAdapter
+    @Inject lateinit var editEducationViewModel: EditEducationViewModel
+    @Inject lateinit var educationHelper: LocationViewModel
+    @Inject lateinit var navigator: RegisterStep3ViewModel
+    @Inject lateinit var disposable: DisposableBag
+    @Inject lateinit var appCache: AppCache
+    lateinit var binding: ActivityEducationEditBinding
+    val listOrganization = ArrayList<Organization>()
+
+    val organizationListener = object : OrganizationListener {
+        override fun onEmpty() {
+            editEducationViewModel.mutableRefresh.value = Unit
+        }
+
+        override fun onOrganizationSelected(position: Int, organization: Organization) {
+            // A row with no name, course, country, province or city is dropped at once without a
+            // confirmation dialog, since there is nothing to lose.
+            if (organization.name.isNullOrEmpty() && organization.course.isNullOrEmpty() &&
+                organization.location?.country?.name.isNullOrEmpty() && organization.location?.province?.isEmpty() == true &&
+                organization.location?.city?.isEmpty() == true
+            ) {
+                editOrganizationAdapter.remove(position)
+                collectOrganizations()
+                return
+            }
+            // show delete alert
+            val alertDialog = DecisionDialog(
+                this@EditEducationActivity,
+                getString(R.string.edit_organization_delete_popup_title),
+                getString(R.string.edit_organization_delete_popup_message),
+                getString(R.string.edit_organization_delete_popup_ok),
+                getString(R.string.edit_organization_delete_popup_cancel)
+            )
+            alertDialog.listener = object : DecisionDialog.Listener {
+                override fun onConfirm() {}
+
+                // Deletion runs from onCancel, so the button labelled by the cancel string is the
+                // one that removes the entry; onConfirm does nothing.
+                override fun onCancel(dialog: DecisionDialog) {
+                    // A userIdNumber of -1 marks a row that has no server record, so only the
+                    // adapter entry is removed; any other value asks the view model to delete it
+                    // on the server.
+                    if (organization.userIdNumber == -1) {
+                        // remove only from adapter
+                        editOrganizationAdapter.remove(position)
+                    } else {
+                        // delete to server
+                        editEducationViewModel.deleteOrganization(position, organization.userIdNumber)
+                    }
+                    dialog.dismiss()
+                }
+
+                override fun onOption(dialog: DecisionDialog) {}
+
+                override fun onDismiss() {}
+            }
+            alertDialog.show()
+            // This runs right after the dialog is shown, before the user answers, so the list
+            // still holds the organization; it is rebuilt again when the view model updates
+            // organizations or refresh.
+            collectOrganizations()
+        }
+    }
+
+    override fun onSaveClicked() {
+        // Emitting false sends the dismissRequest observer into postOrganizations rather than
+        // saveOrganizations.
+        editEducationViewModel.mutableDismissRequest.value = SingleUseValue(false)
+    }
+
+    /**
+     * Discard posts the collected list, matching the dismissRequest path taken when saving is
+     * false.
+     */
+    override fun onDiscardClicked() = editEducationViewModel.postOrganizations(listOrganization)
+
+    override fun onDismiss() {}
+
+    override fun onSupportNavigateUp(): Boolean {
+        collectOrganizations()
+        // Up and back both rebuild the list first so validation sees the current edits; neither
+        // calls finish here, and the screen closes only when success fires.
+        editEducationViewModel.validateOrganizations(listOrganization)
+        return true
+    }
+
+    override fun onBackPressed() {
+        collectOrganizations()
+        editEducationViewModel.validateOrganizations(listOrganization)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val component = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo[this].component)
+            .build()
+
+        component.inject(this)
+        binding = ActivityEducationEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar.list)
+        binding.toolbar.subtitle = getString(R.string.profile_text_education)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(false)
+        }
+        AnalyticsHelper.attach(this)
+        Analytics.with(AppContext.context).screen("screen_modify_education", null as Properties?)
+        Logger.log("Analytics\n Tracked screen: screen_modify_education")
+        with(educationSuggestionAdapter) {
+            organizationType = ExperienceType.EDUCATION
+        }
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(this@EditEducationActivity, RecyclerView.VERTICAL, false)
+            adapter = editOrganizationAdapter
+        }
+
+        editEducationViewModel.error.observe(this, Observer {
+            Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show()
+        })
+
+        editEducationViewModel.failure.observe(this, Observer {
+            Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show()
+        })
+
+        editEducationViewModel.success.observe(this, Observer {
+            finish()
+        })
+
+        editEducationViewModel.loading.observe(this, Observer {
+        })
+
+        editEducationViewModel.organizations.observe(this, Observer {
+            collectOrganizations()
+        })
+
+        editEducationViewModel.refresh.observe(this, Observer {
+            collectOrganizations()
+        })
+
+        // The list is rebuilt first so that both saving and posting send the latest adapter
+        // contents.
+        editEducationViewModel.dismissRequest.observe(this, Observer { (saving, _) ->
+            collectOrganizations()
+            if (saving) {
+                editEducationViewModel.saveOrganizations(listOrganization)
+            } else {
+                editEducationViewModel.postOrganizations(listOrganization)
+            }
+        })
+
+        editEducationViewModel.mutablePosition.observe(this, Observer { position ->
+            (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+        })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Subscriptions are dropped on every stop, not only on destroy.
+        disposable.clear()
+    }
+
+    // Rebuilds listOrganization from the education items currently in the adapter
+    fun collectOrganizations() {
+        listOrganization.clear()
+        // The range is inclusive, so it runs one past the last index; getOrNull returns null there
+        // and the type check skips it, which also skips any non-education rows.
+        for (index in 0..editOrganizationAdapter.itemCount()) {
+            val item = editOrganizationAdapter.items.getOrNull(index)
+            if (item is EditEducationOrganizationItem) {
+                val organization = with(item) {
+                    Organization(
+                        userIdNumber = organization.userIdNumber,
+                        userId = organization.userId,
+                        organization = OrganizationId(organizationId),
+                        name = description,
+                        location = Location(
+                            province = regionName,
+                            country = Location.Country(name = countryName),
+                            city = locationDetail
+                        ),
+                        nature = "",
+                        type = "education",
+                        position = organizationName,
+                        course = location,
+                        startDate = startDate?.let { DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(it).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: formatStartDate(),
+                        endDate = try {
+                            if (endDate.isNullOrEmpty())
+                                formatEndDate()
+                            else DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(endDate).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        } catch (e: Exception) {
+                            // A non-empty end date that does not parse as "MMMM yyyy" (for example
+                            // "Present") is stored as this localized string instead of a
+                            // timestamp.
+                            context.getString(R.string.text_present_translation_false)
+                        },
+                        description = "",
+                        isCurrent = currentlyAttending
+                    )
+                }
+                // Writing the rebuilt Organization back onto the item keeps later rebuilds using
+                // the same userIdNumber and userId, so an existing entry stays tied to its server
+                // record.
+                item.organization = organization
+                listOrganization.add(organization)
+            }
+        }
+    }
+}

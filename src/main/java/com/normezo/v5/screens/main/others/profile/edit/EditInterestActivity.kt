@@ -1,0 +1,207 @@
+package com.normezo.v5.screens.main.others.profile.edit
+
+import adapter.ItemAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import appcontext.AppContext
+import app.repository.AppCache
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.normezo.R
+import com.normezo.NormeZo
+import databinding.ActivityEditInterestBinding
+import di.DaggerActivityComponent
+import app.di.SingleUseValue
+import javax.inject.Inject
+import app.newsfeed3.TopicEventListener
+import logging.Logger
+import app.content.Topic
+import modules.ActivityModule
+import app.profile.edit.InterestListObserver
+import app.profile.edit.SaveOrDiscardDialog
+import app.profile.edit.TopicViewModel
+
+class EditInterestActivity : AppCompatActivity() {
+    val viewCache = LinkedHashMap<Int, View>()
+    @Inject lateinit var viewModel: TopicViewModel
+    @Inject lateinit var interestAdapter: ItemAdapter
+    val topicSelectionListener = object : TopicEventListener {
+        override fun onTagSelected(position: Int, isChecked: Boolean) {
+            // The position indexes loadedInterests, so adapter rows must stay in the same order as
+            // that list.
+            val topic = viewModel.loadedInterests[position]
+            if (isChecked) {
+                // The contains checks keep currentTopics free of duplicates when a tag is toggled
+                // twice.
+                if (!viewModel.currentTopics.contains(topic)) {
+                    viewModel.currentTopics.add(topic)
+                }
+            } else {
+                if (viewModel.currentTopics.contains(topic)) {
+                    viewModel.currentTopics.remove(topic)
+                }
+            }
+        }
+
+        override fun onItemLiked(position: Int, like: Boolean) {
+        }
+
+        override fun onRetry() {
+        }
+
+        override fun onItemChecked(position: Int, like: Boolean) {
+        }
+    }
+    @Inject lateinit var appCache: AppCache
+    lateinit var binding: ActivityEditInterestBinding
+    var canLoadMore: Boolean = true
+    lateinit var pastInterest: ArrayList<Topic>
+    var dialogShowing: Boolean = false
+
+    val dialogListener = object : SaveOrDiscardDialog.ProfileEditListener {
+        override fun onSaveClicked() {
+            dialogShowing = false
+            // Save emits false with an empty list; the observer of topicSelectionEvent decides
+            // what that means.
+            viewModel.topicSelectionEvent.value = SingleUseValue(Pair(false, emptyList()))
+        }
+
+        override fun onDiscardClicked() {
+            dialogShowing = false
+            viewModel.saveSelectedTopics()
+        }
+
+        override fun onDismiss() {
+            dialogShowing = false
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        viewModel.checkTopicsChanged()
+        return true
+    }
+
+    override fun onBackPressed() {
+        viewModel.checkTopicsChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo[this].component)
+            .build()
+        component.inject(this)
+        Analytics.with(AppContext.context).screen("screen_edit_interests", null as Properties?)
+        Logger.log("Analytics\n Tracked screen: screen_edit_interests")
+        // Falls back to an empty list when the extra is missing or not an ArrayList, so
+        // previousTopics is always filled.
+        pastInterest = intent.getSerializableExtra("ExtrasSelectedTopic") as? ArrayList<Topic> ?: arrayListOf()
+        binding = ActivityEditInterestBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+        binding.lifecycleOwner = this
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+        }
+        binding.setSubtitle(getString(R.string.profile_text_interest))
+        // The subtitle view is cached by id so later lookups skip findViewById; a missing view
+        // leaves the text unset.
+        var subtitleView = viewCache[R.id.text_view_subtitle]
+        if (subtitleView == null) {
+            subtitleView = findViewById(R.id.text_view_subtitle)
+            if (subtitleView != null) {
+                viewCache[R.id.text_view_subtitle] = subtitleView
+            }
+        }
+        (subtitleView as TextView?)?.text = getString(R.string.text_edit_interest_subtitle)
+        val token = appCache.authToken
+
+        val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only downward scrolls can trigger paging; the next page is requested when the
+                // last visible row reaches the item count.
+                if (dy > 0) {
+                    val totalItem = manager.itemCount
+                    val firstVisibleItemCount: Int = manager.findFirstVisibleItemPosition()
+                    val visibleItemCount: Int = manager.childCount
+                    if (canLoadMore && (visibleItemCount + firstVisibleItemCount) >= totalItem) {
+                        // The flag is cleared before loading so further scroll events cannot queue
+                        // more requests; topicsState success sets it back.
+                        canLoadMore = false
+                        viewModel.loadTopics(false)
+                    }
+                }
+            }
+        })
+        binding.list.run {
+            layoutManager = manager
+            adapter = interestAdapter
+        }
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loadTopics(refresh = true)
+        }
+        viewModel.topicListState.observe(
+            this,
+            InterestListObserver(this, token)
+        )
+        viewModel.loadingState.observe(this, Observer {
+            // This observer only turns the spinner on for the first page; the second loadingState
+            // observer below mirrors every value.
+            if (it && viewModel.isTopicOffset()) {
+                binding.refreshLayout.isRefreshing = true
+            }
+        })
+        viewModel.topicsState.observe(this, Observer {
+            with(it) {
+                onSuccess { canLoadMore = true }
+                onFailure {
+                    // failure, no more items to load
+                    if (viewModel.currentOffset > 2) viewModel.currentOffset -= 2
+                }
+            }
+        })
+        viewModel.saveState.observe(this, Observer {
+            binding.refreshLayout.isRefreshing = false
+        })
+        viewModel.interestsState.observe(this, Observer {
+            finish()
+        })
+        // Past selections are added before the first load so the loaded results can be compared
+        // against them.
+        viewModel.previousTopics.addAll(pastInterest)
+        viewModel.loadTopics()
+        viewModel.loadingState.observe(this, Observer {
+            binding.refreshLayout.isRefreshing = it
+        })
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_clear, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_clear -> {
+                // Clearing only drops the current selection; update(false) redraws the rows
+                // without reloading topics.
+                viewModel.currentTopics.clear()
+                interestAdapter.update(false)
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,268 @@
+package com.normezo.v5.screens.main.others.profile.edit
+
+import adapters.ItemAdapter
+import analytics.Analytics
+import android.os.Bundle
+import android.support.v4.media.c_2
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.post.ui.ToolbarActivity
+import app.repository.AppCache
+import callbacks.CallbackDispatcher
+import callbacks.EventDispatcher
+import com.google.firebase.crashlytics.internal.common.e_2
+import com.google.firebase.crashlytics.internal.common.f_2
+import com.google.firebase.crashlytics.internal.common.g_2
+import com.peldalix.normezo.entity.http.request.organization.CreateOrganizationBatchBody
+import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
+import databinding.ActivityEditWorkBinding
+import di.DaggerActivityComponent
+import app.ui.DecisionDialog
+import disposables.LifecycleDisposable
+import app.model.enums.ExperienceType
+import events.EventBusViewModel
+import handlers.PositionObserver
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import modules.ActivityModule
+import observers.LoadingObserver
+import app.callbacks.ScreenCallback
+import app.profile.edit.DeleteOrganizationCoroutine
+import app.profile.edit.EditProfileViewModel
+import app.profile.edit.LocationViewModel
+import profile.OrganizationListener
+import app.profile.edit.PostOrganizationBatchCoroutine
+import app.profile.edit.SaveOrDiscardDialog
+import suggestions.WorkSuggestionAdapter
+import time.Timestamp
+import app.validation.ScreenSetup
+import app.di.SingleUseValue
+
+class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
+
+    @Inject
+    lateinit var sessionStore: AppCache
+    @Inject
+    lateinit var editWorkViewModel: EditProfileViewModel
+    @Inject
+    lateinit var navigator: LocationViewModel
+
+    @Inject
+    lateinit var eventBus: EventBusViewModel
+    @Inject
+    lateinit var disposable: LifecycleDisposable
+    @Inject
+    lateinit var workSuggestionAdapter: WorkSuggestionAdapter
+    @Inject
+    lateinit var editOrganizationAdapter: ItemAdapter
+    private lateinit var binding: ActivityEditWorkBinding
+
+    private val organizations: ArrayList<Organization> = ArrayList()
+
+    val organizationListener: OrganizationListener = object : OrganizationListener {
+        override fun onOrganizationSelected(index: Int, organization: Organization) {
+            // An entry with no data at all is removed without asking
+            if (organization.name.isNullOrEmpty() && organization.nature.isNullOrEmpty()
+                && organization.position.isNullOrEmpty() && organization.location?.country?.name.isNullOrEmpty()
+                && organization.location?.province?.isEmpty() == true && organization.location?.city?.isEmpty() == true
+            ) {
+                editOrganizationAdapter.removeItem(index)
+                // Resyncs organizations at once, so a later save or validation does not send the
+                // removed blank row.
+                collectOrganizationItems()
+            } else {
+                val dialog = DecisionDialog(this@EditWorkActivity,
+                    getString(R.string.edit_organization_delete_popup_title),
+                    getString(R.string.edit_organization_delete_popup_message),
+                    getString(R.string.edit_organization_delete_popup_ok),
+                    getString(R.string.edit_organization_delete_popup_cancel)
+                )
+                dialog.listener = object : DecisionDialog.Listener {
+                    override fun onDismiss() = Unit
+                    override fun onConfirm() = Unit
+
+                    override fun onCancel(dialog: DecisionDialog) {
+                        // An id of zero means the entry exists only on screen, so removing the row
+                        // is enough. Otherwise a server delete runs with the loading indicator
+                        // shown.
+                        if (organization.userIdNumber == 0) {
+                            editOrganizationAdapter.removeItem(index)
+                        } else {
+                            editWorkViewModel.loadingData.j(true)
+                            editWorkViewModel.viewModelScope.launch(
+                                Dispatchers.Main,
+                                block = DeleteOrganizationCoroutine(organization.userIdNumber, editWorkViewModel, index)
+                            )
+                        }
+
+                        // Dismisses the dialog on both paths, whether the row was removed locally
+                        // or a delete was started.
+                        dialog.dismiss()
+                    }
+
+                    override fun onOption(dialog: DecisionDialog) = Unit
+                }
+                dialog.show()
+                // Runs as soon as the dialog is shown, before any choice is made, so the snapshot
+                // still includes the entry that is up for deletion.
+                collectOrganizationItems()
+            }
+        }
+
+        override fun onEmpty() {
+            editWorkViewModel.completionData.j(Unit)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.get(this).appComponent())
+            .build()
+        component.inject(this)
+
+        binding = ActivityEditWorkBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ScreenSetup.setUp(this)
+
+        M0(binding.toolbar.placeholder)
+        binding.toolbar.setTitle(getString(R.string.editprofile_workdetails_title_workexperience))
+        K0()?.apply {
+            m(true)
+            r(true)
+            o(false)
+        }
+
+        c_2.f(Analytics.context, "screen_modify_work", null, "Analytics\n Tracked screen: screen_modify_work")
+
+        // Set before the list is shown, so suggestions are limited to work experience.
+        workSuggestionAdapter.organizationType = ExperienceType.WORK
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this.context)
+            adapter = editOrganizationAdapter
+        }
+
+        // Observers are tied to this activity's lifecycle, so they stop delivering once it is
+        // destroyed.
+        editWorkViewModel.errorMessage.e(this, CallbackDispatcher(9, this))
+        editWorkViewModel.error.e(this, EventDispatcher(9, this))
+        editWorkViewModel.saveSuccess.e(this, e_2(7, this))
+        editWorkViewModel.loading.e(this, LoadingObserver(11, this))
+        editWorkViewModel.organizations.e(this, f_2(10, this))
+        editWorkViewModel.completion.e(this, g_2(8, this))
+        editWorkViewModel.validity.e(this, ScreenCallback(5, this))
+        editWorkViewModel.selectedPosition.e(this, PositionObserver(8, this))
+    }
+
+    override fun onSaveClicked() {
+        editWorkViewModel.validityData.j(SingleUseValue(false))
+    }
+
+    /**
+     * Builds the batch request from the last collected snapshot in organizations, so it sends
+     * whatever collectOrganizationItems gathered most recently rather than re-reading the adapter.
+     */
+    override fun onDiscardClicked() {
+        val organizationList = ArrayList<CreateOrganizationBatchBody.Organizations>()
+        organizations.forEach {
+            // A "present" end date is sent as the current time
+            val endDate: String? = if (it.endDate.equals(editWorkViewModel.resources.getString(R.string.text_present_translation_false), ignoreCase = true)) {
+                // The end date is compared without regard to case, and a match is replaced by the
+                // current time as an ISO-8601 string with milliseconds and a literal Z suffix.
+                Timestamp().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            } else {
+                it.endDate
+            }
+            // Zero or negative ids mark entries that were never saved, so they go out with a null
+            // affiliation id and are treated as new.
+            val affiliationId: Int? = if (it.userIdNumber <= 0) null else it.userIdNumber
+
+            organizationList.add(
+                CreateOrganizationBatchBody.Organizations(affiliationId,
+                    CreateOrganizationBatchBody.Organizations.Organization(
+                        it.name,
+                        it.type,
+                        it.location?.country?.name,
+                        it.location?.province,
+                        it.location?.city,
+                        it.nature
+                    ),
+                    it.isCurrent,
+                    it.startDate,
+                    endDate,
+                    it.description,
+                    it.position,
+                    "",
+                    ""
+                )
+            )
+        }
+        editWorkViewModel.loadingData.j(true)
+        editWorkViewModel.viewModelScope.launch(
+            Dispatchers.Main,
+            block = PostOrganizationBatchCoroutine(organizations, editWorkViewModel, organizationList)
+        )
+    }
+
+    /**
+     * Treats the toolbar action like back: it validates the current entries and reports the event
+     * as handled.
+     */
+    override fun L0(): Boolean {
+        collectOrganizationItems()
+        editWorkViewModel.validateOrganizations(organizations)
+        return true
+    }
+
+    override fun onDismiss() = Unit
+
+    /**
+     * Rebuilds organizations from scratch on each call, so removed rows disappear and the list
+     * follows the adapter order. Items that are not EditWorkOrganizationItem, such as headers, are
+     * skipped.
+     */
+    private fun collectOrganizationItems() {
+        organizations.clear()
+        val lastPos: Int = editOrganizationAdapter.lastPosition()
+        // An empty adapter is expected to report a last position below zero, and then the loop is
+        // skipped and organizations stays empty.
+        if (lastPos >= DEFAULT_POSITION) {
+            for (i in 0..lastPos) {
+                // getOrNull keeps a stale lastPosition from throwing when items is shorter than
+                // expected.
+                val organization = editOrganizationAdapter.items.getOrNull(i)
+                if (organization is EditWorkOrganizationItem) {
+                    organizations.add(organization.buildOrganization())
+                }
+            }
+        }
+    }
+
+    /**
+     * super is not called, so the screen does not close here. Leaving depends on the validation
+     * result observed in onCreate.
+     */
+    override fun onBackPressed() {
+        collectOrganizationItems()
+        editWorkViewModel.validateOrganizations(organizations)
+    }
+
+    /**
+     * Disposes on every stop, not only on destroy, so subscriptions do not outlive a backgrounded
+     * screen.
+     */
+    override fun onStop() {
+        super.onStop()
+        disposable.dispose()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+
+}

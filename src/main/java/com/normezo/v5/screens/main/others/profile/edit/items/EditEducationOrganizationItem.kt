@@ -1,0 +1,263 @@
+package com.normezo.v5.screens.main.others.profile.edit.items
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
+import consumers.HolderConsumer
+import app.databinding.BaseEducationBinding
+import dates.DateFormats
+import dates.IsoFormats
+import disposables.DisposableBag
+import misc.DatePickerHelper
+import app.newsfeed4.OrganizationListAdapter
+import observers.ConnectionType
+import app.feed.postmenu.ItemClickHandler
+import app.profile.edit.EditEducationViewModel
+import app.profile.edit.ErrorLogConsumer
+import app.profile.edit.LocationPickerDialog
+import app.profile.edit.LocationViewModel
+import app.profile.edit.OrganizationListener
+import profileedit.EducationCheckedChangeListener
+import profileedit.EducationDateSetListener
+import profileedit.EducationDegreeClickListener
+import profileedit.EducationItemClickListener
+import profileedit.EducationLocationCallback
+import profileedit.EducationOrganizationClickListener
+import profileedit.EducationOrganizationClickListener2
+import profileedit.EducationOrganizationInputClickListener
+import profileedit.EducationSchoolClickListener
+import profileedit.EducationStartDateClickListener
+import app.register.RegisterStep3ViewModel
+import schedulers.UiSchedulers
+import time.Timestamp
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BindingViewHolder
+import java.util.Calendar
+
+class EditEducationOrganizationItem(
+    var organization: Organization,
+    private val dataSource: LocationViewModel,
+    private val viewModel: EditEducationViewModel,
+    private val presenter: RegisterStep3ViewModel,
+    private val disposables: DisposableBag,
+    private val adapter: OrganizationListAdapter,
+    organizationCallback: EditEducationActivity.OrganizationCallback
+) : SimpleAdapterItem() {
+    var callback: OrganizationListener = organizationCallback
+
+    /**
+     * Fields are copied crosswise from the organization: the organization name comes from
+     * position, description from name and location from course.
+     */
+    var organizationName: String = organization.position ?: ""
+    var description: String = organization.name ?: ""
+    var location: String = organization.course ?: ""
+    var countryName: String = organization.location?.country?.name ?: ""
+    /**
+     * Computed once at construction, before any bind; the end date depends on context, which is
+     * not set yet, so the catch block below fires and the value may be null-free but untranslated.
+     */
+    var startDate: String? = formatStartDate()
+    var endDate: String? = formatEndDate()
+    var currentlyAttending = organization.isCurrent ?: false
+    var organizationId: Int? = organization.organization.id
+    var regionName: String = organization.location?.province ?: ""
+    var locationDetail: String = organization.location?.city ?: ""
+    private lateinit var calendar: Calendar
+    private lateinit var binding: BaseEducationBinding
+    private lateinit var context: Context
+    /**
+     * The holder's context is assumed to be an AppCompatActivity, and the cast throws otherwise.
+     */
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is EducationViewHolder) return
+        val activity = holder.itemView.context as AppCompatActivity
+        context = holder.itemView.context
+        val binding = holder.binding
+        binding.editSchool.setAdapter(adapter)
+
+        binding.editSchool.setOnItemClickListener(
+            EducationItemClickListener(this, holder)
+        )
+        // Each keystroke reloads suggestions for the whole typed text; an empty field passes an
+        // empty string.
+        binding.editSchool.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.loadOrganizations(s.toString())
+            }
+        })
+
+        // The subscription joins the shared bag on every bind, so rebinding the same row adds
+        // another one until the bag is cleared.
+        presenter.educationLoading
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe(HolderConsumer(8, holder), ErrorLogConsumer(1))
+            .also { disposables.add(it) }
+        viewModel.suggestions.observe(activity, ConnectionType(7, this))
+        binding.item = this
+        binding.gradeEdit.setText(formatStartDate())
+        // An empty end date shows the "present" text instead of a blank field.
+        binding.endDateEdit.setText(formatEndDate().ifEmpty {
+            context.getString(R.string.text_present_translation_false)
+        })
+        binding.gradeEdit.setOnClickListener(
+            EducationOrganizationClickListener(this, activity)
+        )
+        binding.endDateEdit.setOnClickListener(
+            EducationOrganizationInputClickListener(this, activity)
+        )
+        binding.presentCheckBox.setOnCheckedChangeListener(
+            EducationCheckedChangeListener(this, holder)
+        )
+        binding.startDateEdit.setOnClickListener(
+            EducationStartDateClickListener(activity, holder)
+        )
+        binding.degreeEdit.setOnClickListener(
+            EducationDegreeClickListener(
+                0,
+                activity,
+                this
+            )
+        )
+        binding.descriptionEdit.setOnClickListener(
+            EducationOrganizationClickListener2(
+                activity,
+                holder,
+                this
+            )
+        )
+        binding.schoolEdit.setOnClickListener(
+            EducationSchoolClickListener(activity, holder, this)
+        )
+        // The delete handler captures the position at bind time, so it is only correct while the
+        // list is not reshuffled without a rebind.
+        binding.deleteButton.setOnClickListener(
+            ItemClickHandler(this, position, 1)
+        )
+        // Checked when the end date holds the "present" text, otherwise follows the current flag
+        binding.presentCheckBox.isChecked =
+            organization.endDate == context.getString(R.string.text_present_translation_false) || organization.isCurrent
+                ?: false
+        binding.executePendingBindings()
+
+        // This runs after executePendingBindings so the "present" label wins over anything the
+        // binding wrote into the end date field.
+        if (currentlyAttending) {
+            binding.endDateEdit.setText(context.getString(R.string.editeducation_text_present))
+        }
+        // Stored last, so the field stays uninitialized until the first bind completes.
+        this.binding = binding
+    }
+    /**
+     * An unparseable start date falls back to a new Timestamp rather than failing, and any
+     * formatting error yields an empty string; for example a start date like "2019-06-01" becomes
+     * "June 2019".
+     */
+    private fun formatStartDate(): String {
+        return try {
+            val organizationStartDate = organization.startDate ?: ""
+            val date: Timestamp = try {
+                IsoFormats.parser.parse(organizationStartDate)
+            } catch (e: Exception) {
+                Timestamp()
+            }
+            DateFormats.formatter("MMMM yyyy").format(date)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    /**
+     * A null or empty end date means the entry is ongoing and returns the "present" text; any
+     * failure also returns it, which needs context to be set.
+     */
+    private fun formatEndDate(): String {
+        return try {
+            val organizationEndDate = organization.endDate
+
+            if (!organizationEndDate.isNullOrEmpty()) {
+                val date: Timestamp = try {
+                    IsoFormats.parser.parse(organizationEndDate)
+                } catch (e: Exception) {
+                    Timestamp()
+                }
+                DateFormats.formatter("MMMM yyyy").format(date)
+            } else {
+                context.getString(R.string.text_present_translation_false)
+            }
+        } catch (e: Exception) {
+            context.getString(R.string.text_present_translation_false)
+        }
+    }
+
+    override val type: Int = 8
+    override fun getListener(): BaseViewHolder.ViewHolderFactory = EducationFactory()
+
+    fun showDatePicker(context: AppCompatActivity, view: TextInputEditText) {
+        // The picker always opens on today's date, whatever the field currently holds.
+        calendar = Calendar.getInstance()
+        val date = EducationDateSetListener(this, view)
+
+        DatePickerHelper.show(
+            context,
+            date,
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH),
+            false,
+        )
+    }
+
+    class EducationViewHolder(binding: BaseEducationBinding) :
+        BindingViewHolder<BaseEducationBinding>(binding)
+
+    class EducationFactory : BaseViewHolder.ViewHolderFactory {
+        override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+            val view =
+                inflater.inflate(R.layout.item_edit_education, group, false)
+            val binding = BaseEducationBinding.bind(view)
+            return EducationViewHolder(binding)
+        }
+    }
+
+    /**
+     * Declared after the other fields, so it is created once per item and reused by every dialog
+     * opened from showDialog.
+     */
+    private val dateClickListener = EducationLocationCallback(this)
+
+    companion object {
+        // The dialog reads the item's location data source and reports back through the item's own
+        // callback, so the item must outlive the dialog.
+        fun showDialog(
+            educationOrganization: EditEducationOrganizationItem,
+            context: AppCompatActivity,
+            type: LocationItem.LocationType,
+            title: String = "",
+            h1: String = "",
+            textHint: String? = "",
+        ) {
+            val organizationInputMoney = LocationPickerDialog(
+                context,
+                educationOrganization.dataSource,
+                type,
+                title,
+                h1,
+                textHint,
+                false
+            )
+            organizationInputMoney.listener = educationOrganization.dateClickListener
+            organizationInputMoney.show()
+        }
+    }
+}

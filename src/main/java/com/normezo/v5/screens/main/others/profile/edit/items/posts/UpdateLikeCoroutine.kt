@@ -1,0 +1,13 @@
+package com.normezo.v5.screens.main.others.profile.edit.items.posts
+
+/**
+ * Same like or unlike choice as likeRequest, but driven by the value's liked flag.
+ */
+internal suspend fun updateLike(item: TextItem, value: TextItem.SubscribeNewsFeedItem): Any? {
+    val feedItem = item.feedItem
+    return if (value.liked) {
+        feedItem.repository.like(feedItem.content.id)
+    } else {
+        feedItem.repository.unlike(feedItem.content.id)
+    }
+}

@@ -1,0 +1,627 @@
+package com.normezo.v5.screens.main.others.profile.view
+
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.post.ui.ToolbarActivity
+import com.peldalix.normezo.entity.http.response.user.User
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.group.GroupActivityV2
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.normezo.v5.screens.main.others.profile.FollowActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileHeaderSectionItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.view.activity.PostLikesActivity
+import app.content.Group2
+import app.content.Post
+import app.content.User2
+import content.UserMention
+import app.repository.AppCache
+import data.FeedRepository
+import databinding.ActivityViewProfileBinding
+import di.DaggerActivityComponent
+import app.report.OptionDialogs
+import app.model.enums.ContentType
+import enums.FollowType
+import app.model.enums.MediaType
+import app.model.enums.ProfileSection
+import app.model.enums.ReactionType
+import event.Event
+import app.feed.FeedItem
+import groups.GroupAdapter
+import json.JsonConverter
+import modules.ActivityModule
+import navigation.openInAppBrowser
+import navigation.openLink
+import navigation.openProfile
+import navigation.openUrl
+import app.feed.listeners.FeedActionListener
+import app.feed.listeners.NewsFeedViewModel
+import newsfeed.NewsfeedViewItemMapper
+import adapter.ProfileAdapter
+import app.profile.edit.UserActionListener
+import app.profile.view.PostOptionsListener2
+import app.profile.view.ShareOptionsListener2
+import app.profile.view.ViewPageProfileViewModel
+import app.feed.reaction.ReactionParams
+import app.feed.reaction.ReactionRedirect
+import reactionui.ReactionListener
+import remoteconfig.RemoteConfigViewModel
+import text.LinkPatterns
+import app.usecase.UserUseCase
+import util.ActivityUtils
+import javax.inject.Inject
+
+class ViewProfileActivity : ToolbarActivity() {
+
+    /**
+     * Data
+     */
+    @Inject
+    lateinit var viewProfileViewModel: ViewPageProfileViewModel
+
+    @Inject
+    lateinit var newsfeedVM: NewsFeedViewModel
+
+    @Inject
+    lateinit var profileAdapter: ProfileAdapter
+
+    @Inject
+    lateinit var appCache: AppCache
+
+    @Inject
+    lateinit var newsfeedViewItemMapper: NewsfeedViewItemMapper
+
+    @Inject
+    lateinit var feedRepository: FeedRepository
+
+    @Inject
+    lateinit var userUseCase: UserUseCase
+
+    @Inject
+    lateinit var remoteConfigViewModel: RemoteConfigViewModel
+
+    var profileId = 0
+    var loadMoreCount:Int = 0
+    lateinit var binding: ActivityViewProfileBinding
+
+    var canLoadMore:Boolean = true
+
+    val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+
+    }
+
+    val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+
+    }
+
+    /**
+     * Listeners
+     */
+
+    val groupListener = object : GroupAdapter.OnGroupClickListener {
+        override fun onGroupClicked(group: GroupResponse) {
+            viewProfileViewModel.openGroupEvent.value = Event(group)
+        }
+    }
+
+    val sectionListener = object : UserActionListener {
+        override fun onFollowersClicked(user: User) {
+            Analytics.trackEvent("view_profile_follower")
+            val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
+            intent.putExtra("id", user.id)
+            intent.putExtra("type", FollowType.FOLLOW.value)
+            startActivity(intent)
+        }
+
+        override fun onPostsClicked(user: User) {
+            // Moves the list to the position held in loadMoreCount.
+            binding.listView.g0(loadMoreCount)
+            Analytics.trackEvent("view_profile_post")
+        }
+
+        override fun onUserChanged(user: User, following: Boolean) {
+            // The following flag selects the follow call and the event name: true gives
+            // follow_user, false gives unfollow_user.
+            viewProfileViewModel.followUser(user.id, following)
+            Analytics.trackEventWithParams(if (following) "follow_user" else "unfollow_user",
+                mapOf("user_id" to user.id))
+        }
+
+        override fun onFollowingClicked(user: User) {
+            Analytics.trackEvent("view_profile_following")
+            val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
+            intent.putExtra("id", user.id)
+            intent.putExtra("type", FollowType.FOLLOWING.value)
+            startActivity(intent)
+        }
+
+        override fun onEditProfileClicked() {
+            Analytics.trackEvent("view_profile_edit_profile")
+            startActivityForResult(Intent(this@ViewProfileActivity, EditProfileActivity::class.java), 0)
+        }
+
+        override fun onUserLoaded(user: User) {
+        }
+
+        override fun onLoading() {
+        }
+
+        override fun onFinished() {
+        }
+
+        override fun onCancel() {
+        }
+
+        override fun onError() {
+        }
+
+        override fun onStart() {
+        }
+
+        override fun onStop() {
+        }
+    }
+
+    val reactionListener = object : ReactionListener {
+        override fun onReactionAdded(params: ReactionParams) {
+            Analytics.trackEventWithParams("reactions", mapOf(
+                "id" to params.id,
+                "user_id" to params.userId,
+                "object_type" to params.objectType.value,
+                "reaction" to params.reaction.key,
+                "is_active" to true
+            ))
+        }
+
+        override fun onDisallowInterceptTouch(disallow: Boolean) {
+            // Lets the reaction picker stop the list from taking over the touch while a gesture is
+            // in progress.
+            binding.listView.requestDisallowInterceptTouchEvent(disallow)
+        }
+
+        override fun onReactionRedirect(redirect: ReactionRedirect) {
+            viewProfileViewModel.reactionRedirectEvent.value = Event(redirect)
+        }
+
+        override fun onReactionRemoved(params: ReactionParams) {
+            Analytics.trackEventWithParams("reactions", mapOf(
+                "id" to params.id,
+                "user_id" to params.userId,
+                "object_type" to params.objectType.value,
+                "reaction" to params.reaction.key,
+                "is_active" to false
+            ))
+        }
+    }
+
+    val feedActionListener = object : FeedActionListener {
+        override fun onLinkTextClicked(text: String) {
+            if (LinkPatterns.webUrl.matcher(text).matches()) {
+                val url = if (text.contains("http")) text else "https://$text"
+                openUrl(this@ViewProfileActivity, url)
+            }
+            // Checked separately from the web URL pattern, so text that matches both opens a
+            // browser and an email composer.
+            if (LinkPatterns.email.matcher(text).matches()) {
+                val intent = Intent("android.intent.action.SENDTO")
+                intent.data = Uri.parse("mailto:$text")
+                startActivity(intent)
+            }
+        }
+
+        override fun onPostClicked(item: FeedItem, position: Int) {
+            val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
+            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasPosition", position)
+            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
+            intent.putExtra("ExtrasIsPinned", item.post.isPinned)
+            intent.putExtra("ExtrasType", ContentType.POST.value)
+            intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
+            intent.putExtra("ExtrasGroupId", item.post.group?.id)
+            startActivityLauncher.launch(intent)
+            Analytics.trackPostClicked(
+                item.postType.value,
+                newsfeedVM.config.source,
+                profileAdapter.count / 15,
+                item.post.id.toString(),
+                newsfeedVM.config.sortOrder?.value,
+                newsfeedVM.config.feedType.value,
+                item.post.topics.map { it.id }
+            )
+        }
+
+        override fun onShareClicked(item: FeedItem, position: Int) {
+            showShareOptions(position, item)
+        }
+
+        override fun onLikesClicked(item: FeedItem) {
+            val intent = Intent(this@ViewProfileActivity, PostLikesActivity::class.java)
+            intent.putExtra("type", item.postType)
+            intent.putExtra("id", item.post.id)
+            startActivity(intent)
+        }
+
+        override fun onPhotoClicked(item: FeedItem, position: Int) {
+            Analytics.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.id))
+            val count = item.post.media?.items?.size ?: 0
+            // A single image, or none, opens the viewer with one "photo" string, which is empty
+            // when there are no items. Two or more images go in as a "photos" list with a starting
+            // position.
+            if (count <= 1) {
+                val photo = item.post.media?.items?.getOrNull(0)?.url ?: ""
+                val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
+                intent.putExtra("photo", photo)
+                startActivity(intent)
+            } else {
+                val photos = item.post.media?.items?.map { it.url } ?: emptyList()
+                val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
+                intent.putStringArrayListExtra("photos", ArrayList(photos))
+                intent.putExtra("position", position)
+                startActivity(intent)
+            }
+        }
+
+        override fun onGroupClicked(group: Group2, position: Int, item: FeedItem) {
+            startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.image))
+        }
+
+        override fun onLinkButtonClicked(item: FeedItem, srxUrl: String) {
+            Analytics.trackEventWithParams("post_open_link_button", mapOf(
+                "post_id" to item.post.id.toString(),
+                "url" to srxUrl
+            ))
+            openInAppBrowser(this@ViewProfileActivity, srxUrl, "")
+        }
+
+        override fun onCommentClicked(item: FeedItem, position: Int) {
+            val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
+            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasPosition", position)
+            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
+            intent.putExtra("ExtrasIsPinned", item.post.isPinned)
+            intent.putExtra("ExtrasType", ContentType.POST.value)
+            intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
+            intent.putExtra("ExtrasGroupId", item.post.group?.id)
+            startActivityLauncher.launch(intent)
+            Analytics.trackPostClicked(
+                item.postType.value,
+                newsfeedVM.config.source,
+                profileAdapter.count / 15,
+                item.post.id.toString(),
+                newsfeedVM.config.sortOrder?.value,
+                newsfeedVM.config.feedType.value,
+                item.post.topics.map { it.id }
+            )
+        }
+
+        override fun onShareButtonClicked(item: FeedItem, position: Int) {
+            showShareOptions(position, item)
+        }
+
+        override fun onVideoClicked(item: FeedItem) {
+            Analytics.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.id))
+            var image = ""
+            val video = item.post.media?.items?.getOrNull(0)?.url ?: ""
+            val thumbnail = item.post.media?.items?.getOrNull(0)?.thumbnail
+            if (thumbnail != null) {
+                image = thumbnail
+            }
+            // Without a thumbnail, use a .jpg with the video's file name
+            val dotIndex = video.lastIndexOf('.')
+            // A thumbnail that is present but blank is also replaced by the derived .jpg name; a
+            // URL with no dot keeps an empty image.
+            if (image.isBlank() && dotIndex >= 0) {
+                image = video.substring(0, dotIndex) + ".jpg"
+            }
+            // Without a video URL nothing opens, though the view event is still tracked above.
+            if (video.isNotEmpty()) {
+                val intent = Intent(this@ViewProfileActivity, ViewVideoActivity::class.java)
+                intent.putExtra("image", image)
+                intent.putExtra("video", video)
+                startActivity(intent)
+            }
+        }
+
+        override fun onMoreClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {
+            val mediaTypeName = item.post.media?.type?.name?.lowercase()
+            val mediaType = if (!mediaTypeName.isNullOrEmpty()) {
+                // A media type whose lowercase name starts with "v" counts as video; any other
+                // non-empty name counts as image, and a missing type gives an empty string.
+                val isVideo = item.post.media?.type?.name?.lowercase()?.startsWith("v") == true
+                if (isVideo) MediaType.VIDEO.value else MediaType.IMAGE.value
+            } else {
+                ""
+            }
+            val options = ArrayList<OptionDialogs.Option>()
+            val user = appCache.getUser(true)
+            // Option ids 0 to 4 stand for edit, delete, follow, unsubscribe and report, and are
+            // read back by PostOptionsListener2. The author cannot edit a discussion post, only
+            // delete it.
+            if (user != null && item.post.author.id == user.id) {
+                if (item.postType != Post.Type.DISCUSSION) {
+                    options.add(OptionDialogs.Option(getString(R.string.all_edit), 0))
+                }
+                options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
+            } else {
+                if (!isSubscribed) {
+                    options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_follow), 2))
+                } else {
+                    options.add(OptionDialogs.Option(getString(R.string.post_unsubscribe), 3))
+                }
+                options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_report), 4))
+            }
+            // Users allowed to delete any post also get the delete option
+            if (userUseCase.hasPermission("post:delete")) {
+                // The check against the delete title keeps an author with this permission from
+                // getting two delete entries.
+                if (!options.map { it.title }.contains(getString(R.string.all_delete))) {
+                    options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
+                }
+            }
+            OptionDialogs.show(this@ViewProfileActivity, options,
+                PostOptionsListener2(this@ViewProfileActivity, item, mediaType, position))
+        }
+
+        override fun onMentionClicked(mention: UserMention) {
+            val user = mention.user
+            val currentUser = appCache.getUser(true)
+            // With no cached user the current user id falls back to 0.
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
+        }
+
+        override fun onAuthorClicked(user: User2, item: FeedItem) {
+            Analytics.trackEventWithParams("post_open_profile", mapOf(
+                "post_id" to item.post.id.toString(),
+                "user_id" to user.id.toString()
+            ))
+            val currentUser = appCache.getUser(true)
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
+        }
+
+        override fun onLinkClicked(item: FeedItem, srxUrl: String) {
+            Analytics.trackEventWithParams("post_open_link", mapOf(
+                "post_id" to item.post.id.toString(),
+                "url" to srxUrl,
+                "post_type" to item.postType
+            ))
+            openLink(this@ViewProfileActivity, srxUrl, profileId)
+        }
+
+        override fun onLikeToggled(item: FeedItem, liked: Boolean) {
+            val event = when (item.postType) {
+                // For discussion posts the like toggle is tracked as subscribe or unsubscribe;
+                // other post types use like and unlike.
+                Post.Type.DISCUSSION -> if (liked) "post_subscribe" else "post_unsubscribe"
+                else -> if (liked) "post_like" else "post_unlike"
+            }
+            Analytics.trackEventWithParams(event, mapOf(
+                "post_id" to item.post.id,
+                "post_type" to item.postType
+            ))
+        }
+
+        override fun onPostShown(item: FeedItem) {
+        }
+    }
+
+    private fun showShareOptions(position: Int, item: FeedItem) {
+        val options = ArrayList<OptionDialogs.Option>()
+        val group = item.post.group
+        if (group != null) {
+            // A post in a group is offered share now and share only when the group's country is
+            // the Philippines. Posts outside any group always get both, and copy URL and share to
+            // Facebook are always offered.
+            if (group.country.lowercase() == "philippines") {
+                options.add(OptionDialogs.Option(getString(R.string.all_sharenow), 0))
+                options.add(OptionDialogs.Option(getString(R.string.all_share), 1))
+            }
+        } else {
+            options.add(OptionDialogs.Option(getString(R.string.all_sharenow), 0))
+            options.add(OptionDialogs.Option(getString(R.string.all_share), 1))
+        }
+        options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_copyshareurl), 2))
+        options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_sharefb), 3))
+        OptionDialogs.show(this, options, ShareOptionsListener2(position, item, this))
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    /**
+     * Callbacks
+     */
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for request code 0, the edit profile screen started with
+        // startActivityForResult, are handled; other results and cancelled edits are ignored.
+        if (resultCode != RESULT_OK) {
+            return
+        }
+        if (requestCode == 0) {
+            val user = appCache.getUser(true) ?: return
+            // Edited sections come back as a bit mask
+            val sections = data?.getIntExtra("ExtrasEditProfileSection", 0) ?: 0
+            for (section in ProfileSection.values()) {
+                // Each ProfileSection is tested against bit (1 shl its value); e.g. a section with
+                // value 2 is set when sections has 4 in it. A result of 0 or a missing extra
+                // matches no section, so nothing is refreshed.
+                val s = 1 shl section.value
+                if (s and sections != 0) {
+                    when (section) {
+                        ProfileSection.Basic -> {
+                            profileAdapter.setItem(ProfileSection.Basic.value, user)
+                        }
+                        ProfileSection.About -> {
+                            // A null description returns from onActivityResult entirely, so
+                            // sections checked after About in the same mask are skipped too.
+                            val about: String = user.description ?: return
+                            profileAdapter.setItem(ProfileSection.About.value, about)
+                        }
+                        ProfileSection.General -> {
+                            profileAdapter.setItem(ProfileSection.General.value, user)
+                        }
+                        ProfileSection.Work, ProfileSection.Education -> {
+                            /* Reload work and education content */
+                            viewProfileViewModel.refreshOrganizations(profileId)
+                        }
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (profileAdapter.count != 0) {
+            val intent = Intent()
+            // Position 0 is expected to be the header item; the cast throws if the first item is
+            // of another type. The count check above keeps an empty adapter from reaching this
+            // line.
+            val headerSectionItem = profileAdapter.items.getOrNull(0) as EditProfileHeaderSectionItem
+            intent.putExtra("ExtrasIsFollowed", headerSectionItem.following)
+            // Result code 3 carries the follow state back to the caller, and is set only when the
+            // adapter has items; otherwise the caller receives no result data.
+            setResult(3, intent)
+        }
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.get(this).appComponent)
+            .build()
+            .inject(this)
+
+        Analytics.trackScreen("screen_profile")
+
+        binding = ActivityViewProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar.toolbar)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        val user = appCache.getUser(true)
+        // Without an id in the intent, the profile shown is the cached current user's, or 0 when
+        // no user is cached.
+        profileId = intent.getIntExtra("ExtrasID", user?.id?:0)
+
+        // These listeners are set before any feed rows are mapped, so every mapped row reports
+        // clicks and reactions to this screen.
+        newsfeedViewItemMapper.feedActionListener = feedActionListener
+        newsfeedViewItemMapper.reactionListener = reactionListener
+
+        val layoutManager = LinearLayoutManager(this)
+
+        binding.listView.adapter = profileAdapter
+        binding.listView.layoutManager = layoutManager
+        // Item animations are turned off for this list.
+        binding.listView.itemAnimator = null
+
+        binding.refreshLayout.setOnRefreshListener { }
+
+        binding.listView.addOnScrollListener(ScrollLoadListener(layoutManager, this))
+
+        viewProfileViewModel.profile.observe(this) { }
+        viewProfileViewModel.followState.observe(this) { }
+        viewProfileViewModel.groups.observe(this) { }
+        viewProfileViewModel.workExperiences.observe(this) { }
+        viewProfileViewModel.educations.observe(this) { }
+        viewProfileViewModel.interests.observe(this) { }
+        viewProfileViewModel.errorMessage.observe(this) { }
+        viewProfileViewModel.followerCount.observe(this) { }
+        viewProfileViewModel.openGroupEvent.observe(this) { }
+        viewProfileViewModel.postCount.observe(this) { }
+        viewProfileViewModel.loadingView.observe(this) { }
+        viewProfileViewModel.shareEvent.observe(this) { }
+
+        // The feed config must name this profile's user before the adapter refresh and the profile
+        // load below, or the feed would not be limited to this profile.
+        newsfeedVM.buildConfig {
+            userId = profileId
+            isProfileFeed = true
+        }
+
+        profileAdapter.refresh(this)
+
+        val headeType = if (remoteConfigViewModel.isGroupsEnabled()) TextItem.HeaderType.Group else TextItem.HeaderType.Normal
+        newsfeedVM.feedItems.observe(this) { }
+        newsfeedVM.loadingView.observe(this) { }
+        newsfeedVM.errorMessage.observe(this) { }
+        newsfeedVM.deletedPost.observe(this) { }
+        newsfeedVM.updatedPost.observe(this) { }
+        newsfeedVM.refreshing.observe(this) { }
+
+        // The loading state is raised before the request starts, so the spinner shows while the
+        // profile loads.
+        viewProfileViewModel.loadingView.value = true
+        viewProfileViewModel.loadProfile(profileId)
+
+        ActivityUtils.setUp(this)
+    }
+
+    companion object {
+        /**
+         * Callers pass the profile's user id here; onCreate reads it back from the same "ExtrasID"
+         * key.
+         */
+        fun newIntent(id: Int, launchContext: Context): Intent {
+            val intent = Intent(launchContext, ViewProfileActivity::class.java)
+            intent.putExtra("ExtrasID", id)
+            return intent
+        }
+    }
+}
+
+class ScrollLoadListener(
+    private val layoutManager: LinearLayoutManager,
+    private val activity:ViewProfileActivity) :
+    RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Only downward scrolls can trigger a load; upward or horizontal movement is ignored.
+        if (dy > 0) {
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val itemCount = layoutManager.itemCount
+            val visibleCount: Int = layoutManager.childCount
+            val totalCount = activity.newsfeedVM.totalCount.value ?: 0
+            // When the known total is not above the page offset, every page has been fetched and
+            // scrolling loads nothing more. A missing total counts as 0, which also stops loading.
+            if(totalCount <= activity.newsfeedVM.config.pageOffset)
+                return
+            if (activity.canLoadMore) {
+                // Fires when the last visible row reaches the end of the adapter, e.g. first
+                // visible 10 plus 5 visible rows against 15 items.
+                if (firstVisible + visibleCount >= itemCount) {
+                    // Cleared before fetching so that further scroll events during the request do
+                    // not start duplicate fetches; loading resumes only once canLoadMore is set
+                    // true again.
+                    activity.canLoadMore = false
+                    activity.newsfeedVM.fetchFeed(false)
+                }
+            }
+        }
+    }
+}

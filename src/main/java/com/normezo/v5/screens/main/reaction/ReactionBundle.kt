@@ -1,0 +1,12 @@
+package com.normezo.v5.screens.main.reaction
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import model.ReactionType
+
+@Parcelize
+data class ReactionBundle(val metaCount: Int,
+                          val isIncrementing: Boolean,
+                          val performedReaction: ReactionType?,
+                          val previousReactions: ArrayList<ReactionType>?,
+                          val reactionFallBack: ReactionType?): Parcelable

@@ -1,0 +1,71 @@
+package com.normezo.v5.screens.main.selfassessment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import analytics.AnalyticsManager
+import app.analytics.Analytics
+import com.segment.analytics.Properties
+import com.normezo.R
+import com.normezo.NormeZo
+import databinding.ActivitySelfAssessmentDetailsBinding
+import app.di2.AppComponent
+import app.di3.ActivityHolder
+import app.logging.AppUtils
+import viewmodels.SelfAssessmentViewModel
+
+/**
+ * Shows one self-assessment, chosen by the "ExtrasID" extra set by the list screen.
+ */
+class SelfAssessmentDetailsActivity : AppCompatActivity() {
+    private lateinit var binding: ActivitySelfAssessmentDetailsBinding
+    lateinit var viewModel: SelfAssessmentViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The view model is created before the layout is inflated, so observers below can be
+        // attached right after binding.
+        viewModel = AppComponent.Builder().apply {
+            activityHolder = ActivityHolder(this@SelfAssessmentDetailsActivity)
+            appComponent = NormeZo.get(this@SelfAssessmentDetailsActivity).appComponent
+        }.build().createSelfAssessmentViewModel()
+
+        Analytics.with(AnalyticsManager.context).screen("screen_self_assessment_details", null as Properties?)
+        AppUtils.log("Analytics\n Tracked screen: screen_self_assessment_details")
+
+        binding = ActivitySelfAssessmentDetailsBinding.inflate(LayoutInflater.from(this)).also {
+            setContentView(it.root)
+            it.toolbar.setTitle(getString(R.string.self_assessment_title))
+            setSupportActionBar(it.toolbar.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+
+            // The action button leaves the screen the same way the system back button does.
+            it.btnAction.setOnClickListener { onBackPressed() }
+        }
+
+        viewModel.message.observe(this) { _ ->
+        }
+
+        viewModel.loading.observe(this) { _ ->
+        }
+
+        viewModel.assessmentState.observe(this) { _ ->
+        }
+
+        // With no "ExtrasID" extra the id defaults to 0, and that value is passed to the load
+        // unchanged.
+        viewModel.loadAssessment(intent.getIntExtra("ExtrasID", 0))
+    }
+
+    /**
+     * Returning true marks the up navigation as handled after routing it through the back
+     * dispatcher.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,117 @@
+package com.normezo.v5.screens.main.selfassessment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.CursorMapper
+import analytics.AnalyticsManager
+import app.analytics.Analytics
+import com.segment.analytics.Properties
+import com.normezo.R
+import com.normezo.NormeZo
+import databinding.ActivitySelfAssessmentListBinding
+import factories.AssessmentAdapterFactory
+import app.di2.AppComponent
+import app.content.SelfAssessment
+import app.di3.ActivityHolder
+import app.logging.AppUtils
+import viewmodels.SelfAssessmentViewModel
+
+/**
+ * Paged list of self-assessments with pull-to-refresh and load-more on scroll.
+ */
+class SelfAssessmentListActivity : AppCompatActivity() {
+    private lateinit var binding: ActivitySelfAssessmentListBinding
+    lateinit var viewModel: SelfAssessmentViewModel
+
+    lateinit var assessmentAdapter: CursorMapper
+
+    /**
+     * Opens the details screen, passing the assessment id under the same "ExtrasID" key the
+     * details screen reads.
+     */
+    private val itemListener: SelfAssessmentItem.OnAssessmentSelectedListener =
+        object : SelfAssessmentItem.OnAssessmentSelectedListener {
+            override fun onAssessmentSelected(selfAssessmentQuestionnaire: SelfAssessment) {
+                AnalyticsManager.trackEvent("self_assessment_view", hashMapOf("exam_id" to selfAssessmentQuestionnaire.id))
+                val context: Context = this@SelfAssessmentListActivity
+                val intent = Intent(context, SelfAssessmentDetailsActivity::class.java)
+                intent.putExtra("ExtrasID", selfAssessmentQuestionnaire.id)
+                context.startActivity(intent)
+            }
+        }
+
+    /**
+     * Gate for paging: set true when loading ends and set false by the scroll listener before each
+     * next-page request, so one scroll burst triggers at most one request.
+     */
+    var canLoadMore = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        AppComponent.Builder().apply {
+            activityHolder = ActivityHolder(this@SelfAssessmentListActivity)
+            appComponent = NormeZo.get(this@SelfAssessmentListActivity).appComponent
+        }.build().also {
+            assessmentAdapter = AssessmentAdapterFactory.provide(it.adapterModule)
+            viewModel = it.createSelfAssessmentViewModel()
+        }
+
+        Analytics.with(AnalyticsManager.context).screen("screen_self_assessment_list", null as Properties?)
+        AppUtils.log("Analytics\n Tracked screen: screen_self_assessment_list")
+
+        binding = ActivitySelfAssessmentListBinding.inflate(LayoutInflater.from(this)).also {
+            setContentView(it.root)
+            it.toolbar.setTitle(getString(R.string.self_assessment_title))
+            setSupportActionBar(it.toolbar.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+        }
+
+        LinearLayoutManager(this).also { layoutManager ->
+            binding.recyclerClasses.let {
+                it.layoutManager = layoutManager
+                it.adapter = assessmentAdapter
+            }
+            // The listener reads canLoadMore and viewModel from this activity, so both must be set
+            // before scrolling starts.
+            binding.recyclerClasses.addOnScrollListener(ScrollListener(layoutManager, this))
+            // Pull-to-refresh passes true, the same value as the first load in onCreate.
+            binding.swipeContainer.setOnRefreshListener { viewModel.loadAssessments(true) }
+        }
+
+        viewModel.assessments.observe(this) {
+            it?.let { assessments ->
+                assessmentAdapter.items = assessments.map { assessment -> SelfAssessmentItem(assessment, itemListener) }
+            }
+        }
+
+        viewModel.loading.observe(this) { _ ->
+        }
+
+        // A true state shows the refresh spinner; a false state hides it and re-enables load-more.
+        // A null state changes nothing.
+        viewModel.assessmentState.observe(this) {
+            it?.let {
+                binding.swipeContainer.isRefreshing = it
+
+                if (!it) {
+                    canLoadMore = true
+                }
+            }
+        }
+
+        // The first load runs after all observers are attached so its results are not missed.
+        viewModel.loadAssessments(true)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,135 @@
+package com.normezo.v5.screens.main.selfassessment
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.webkit.WebView
+import androidx.lifecycle.lifecycleScope
+import appcontext.ContextHolder
+import auth.AuthTokenAuthenticator
+import base.BaseActivity
+import bridge.AccessTokenBridge
+import bridge.AnalyticsBridge
+import bridge.ChangeEmailViewModel
+import app.analytics.Analytics
+import com.normezo.R
+import com.normezo.NormeZo
+import app.databinding.FrameWebBindingBase
+import dialogs.DialogFactory
+import injector.DaggerAppComponent
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.dialogs.DualDialogListener
+import app.logging.AppUtils
+import app.di3.ActivityHolder
+import app.repository.AppCache
+import app.usecase.UrlOpener
+import app.web.FullscreenChromeClient
+import app.web.SwiperWebViewClient
+
+class SelfAssessmentWebViewActivity : BaseActivity() {
+
+    @Inject
+    lateinit var navigator: ChangeEmailViewModel
+    @Inject
+    lateinit var openDeeplinkUrlUseCase: UrlOpener
+    @Inject
+    lateinit var appCacheRepository: AppCache
+    @Inject
+    lateinit var authTokenAuthenticator: AuthTokenAuthenticator
+
+    lateinit var binding: FrameWebBindingBase
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val builder = DaggerAppComponent.builder()
+            .appModule(ActivityHolder(this))
+            .componentModule(NormeZo.fromActivity(this).component)
+
+
+        val appComponent = builder.build()
+        appComponent.inject(this)
+
+        Analytics.with(ContextHolder.context).h("screen_self_assessment_webview", null)
+        AppUtils.log("Analytics\n Tracked screen: screen_self_assessment_webview")
+
+        binding = FrameWebBindingBase.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+
+        binding.wvSelfAssessment.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            databaseEnabled = true
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            setSupportZoom(true)
+            builtInZoomControls = true
+            displayZoomControls = false
+            saveFormData = true
+            cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
+        }
+
+        binding.wvSelfAssessment.addJavascriptInterface(AnalyticsBridge(null, this), "AnalyticsWebInterface")
+        val wvSelfAssessment = binding.wvSelfAssessment
+        wvSelfAssessment.addJavascriptInterface(object : AccessTokenBridge(wvSelfAssessment) {
+
+            // Refreshes the token off the main thread, then hands the cached value to the page
+            override fun retrieveAccessToken() {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.IO) {
+                        authTokenAuthenticator.refreshToken()
+                    }
+                    pushAccessToken(appCacheRepository.getDeviceName())
+                }
+            }
+        }, "accessTokenBridge")
+
+        binding.wvSelfAssessment.webChromeClient = FullscreenChromeClient(this, binding.wvSelfAssessment, binding.flCustom, null)
+        binding.wvSelfAssessment.webViewClient = object : SwiperWebViewClient(this, navigator, openDeeplinkUrlUseCase) {
+            override fun onPageFinished(view: WebView, url: String) {
+                // allow the page to be zoomed in
+                view.loadUrl("javascript:document.getElementsByName('viewport')[0].setAttribute('content', 'initial-scale=1.0,maximum-scale=10.0');")
+            }
+        }
+
+        val cpdUrlExtra = intent.getStringExtra("ExtrasCpdUrl") ?: ""
+        val language = appCacheRepository.getCountryLocales(true)?.name ?: "en"
+        val loadingUrl = "$cpdUrlExtra&l=$language&v=7.3.1&c=android"
+        binding.wvSelfAssessment.loadUrl(loadingUrl)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        binding.wvSelfAssessment.onPause()
+        binding.wvSelfAssessment.pauseTimers()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        binding.wvSelfAssessment.onResume()
+        binding.wvSelfAssessment.resumeTimers()
+    }
+
+
+    override fun onBackPressed() {
+        if (binding.wvSelfAssessment.canGoBack()) {
+            binding.wvSelfAssessment.goBack()
+        } else {
+            val title: String = getString(R.string.app_name)
+            DialogFactory(this).getDualDialog(title, getString(R.string.module_closedialog_text_close), getString(android.R.string.yes), getString(android.R.string.no), object : DualDialogListener {
+                override fun onNegative(dialog: DialogInterface) {
+                    finish()
+                }
+
+                override fun onPositive(dialog: DialogInterface) {
+
+                }
+            }, true)?.show()
+        }
+    }
+}

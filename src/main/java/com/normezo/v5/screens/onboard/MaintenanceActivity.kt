@@ -1,0 +1,129 @@
+package com.normezo.v5.screens.onboard
+
+import B1.MaintenancePresenter
+
+import Bb.FunctionObserver
+import Bb.UiLambda
+
+import Dc.ComponentManagerProvider
+
+import T.ViewTags
+
+import Vb.ClickListener
+import Vb.ContextListener
+
+import android.os.Bundle
+
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+
+import c.EdgeToEdge
+
+import com.google.firebase.crashlytics.internal.send.a_2
+
+import gc.InitialState
+import gc.MaintenanceViewModel
+
+import h.BaseActivity
+
+import m.ActivityMaintenanceBinding
+
+import Q3.HiltFactory
+
+import Bc.ActivityComponentManager
+
+import tb.MessageDialog
+
+class MaintenanceActivity : BaseActivity(), ComponentManagerProvider {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    @JvmField
+    var presenter: MaintenancePresenter? = null
+
+    /**
+     * Volatile so the unlocked null check in componentManager() sees a fully built manager that
+     * another thread assigned.
+     */
+    @Volatile
+    @JvmField
+    var activityComponentManager: ActivityComponentManager? = null
+
+    lateinit var binding: ActivityMaintenanceBinding
+
+    @JvmField
+    var dialog: MessageDialog? = null
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @JvmField
+    var injected = false
+
+    init {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available during creation.
+        addOnContextAvailableListener(ContextListener(this, 15))
+    }
+
+    private val viewModel: MaintenanceViewModel by viewModels()
+
+    // Creates the component manager once, guarded by double-checked locking.
+    fun componentManager(): ActivityComponentManager {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        // Non-null here because the locked block assigns it whenever it was still null.
+        return activityComponentManager!!
+    }
+
+    fun initializeOnCreate(bundle: Bundle?) {
+        // This is the only super.onCreate call, so onCreate must go through this method before
+        // anything else.
+        super.onCreate(bundle)
+        val holder = componentManager().obtainPresenter()
+        presenter = holder
+        if (holder.needsExtras()) {
+            holder.attachExtras(defaultViewModelCreationExtras)
+        }
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltFactory.activityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initializeOnCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        binding = ActivityMaintenanceBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Needs binding, so it must follow inflation.
+        ViewTags.setOnApplyWindowInsetsListener(binding.container, a_2(9))
+
+        val model = viewModel
+        // State is seeded before the observer below is registered.
+        model.mutableState.k(InitialState())
+        model.loader.a(model.loaderParams)
+
+        viewModel.state.observe(this, FunctionObserver(9, UiLambda(this, 27)))
+
+        binding.actionButton.setOnClickListener(ClickListener(this, 21))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the extras so the presenter stops holding them after the activity is gone.
+        presenter?.extras = null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dialog?.dismiss()
+    }
+}

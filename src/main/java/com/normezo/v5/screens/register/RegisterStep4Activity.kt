@@ -1,0 +1,337 @@
+package com.normezo.v5.screens.register
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import analytics.AnalyticsTracker
+import app.repository.AppCache
+import di.component.DaggerActivityComponent
+import di.module.ActivityModule
+import dialogs.ErrorDialogs
+import errorcodes.ErrorType
+import app.model.AppError
+import events.Event
+import app.groups3.GroupJoinDialog
+import app.groups3.GroupListDialog
+import app.groups3.GroupListViewModel
+import app.groups3.GroupSelectDialog
+import app.groups3.GroupSelectionDialog
+import app.model.enums.ProfileContactType
+import app.register.RegisterStep4ViewModel
+import utils.NetworkUtils
+import app.web.PinCodeView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+import com.normezo.R
+import com.normezo.NormeZo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.LinkedHashMap
+import javax.inject.Inject
+
+/**
+ * Verification screen for registration step 4. It also acts as the listener for every group
+ * dialog, so group joining and skipping are handled here too.
+ */
+class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupListDialog.Listener,
+    GroupJoinDialog.Listener, GroupSelectDialog.Listener, GroupSelectionDialog.Listener {
+
+    @Inject
+    lateinit var appCacheRepository: AppCache
+
+    @Inject
+    lateinit var appCache: AppCache
+
+    @Inject
+    lateinit var viewModel: RegisterStep4ViewModel
+
+    @Inject
+    lateinit var groupViewModel: GroupListViewModel
+
+    @Inject
+    lateinit var disposable: CompositeDisposable
+
+    lateinit var groupListDialog: GroupListDialog
+    lateinit var groupJoinDialog: GroupJoinDialog
+    lateinit var groupSelectDialog: GroupSelectDialog
+
+    private var isEditingMobileNumber = false
+
+    private val viewCache = LinkedHashMap<Int, View>()
+
+    /**
+     * The new group is stored in the repository before the event fires, so anything reacting to
+     * groupSwitched reads the group that was just set.
+     */
+    override fun onGroupSwitched(response: GroupResponse) {
+        AnalyticsTracker.logEvent("group_switch", mapOf("group_id" to response.id))
+        groupViewModel.groupRepository.setCurrentGroup(response)
+        groupViewModel.groupSwitched.value = Event(response)
+    }
+
+    override fun onCancelled() {
+        groupViewModel.setDialogVisible(false)
+    }
+
+    // Enables or locks the mobile number field and tints it accordingly
+    fun setMobileNumberEditable(editable: Boolean) {
+        val color = ContextCompat.getColor(this, if (editable) R.color.void_black else R.color.pale_white)
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<TextInputEditText>(R.id.tiet_mobile_number).isEnabled = editable
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<TextInputEditText>(R.id.tiet_mobile_number).setTextColor(color)
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<TextView>(R.id.tv_country_code).setTextColor(color)
+    }
+
+    /**
+     * The skip flag is saved in the cached registration info before the view model moves on. It
+     * lives in the progress copy, so the other registration fields are kept unchanged.
+     */
+    override fun onSkipGroupList() {
+        val registrationInfo = appCacheRepository.getRegistrationInfo()
+        appCacheRepository.saveRegistrationInfo(
+            registrationInfo.copy(progress = registrationInfo.progress.copy(isGroupStepSkipped = true))
+        )
+        groupViewModel.skipGroupSelection()
+    }
+
+    override fun onJoinGroup(response: GroupResponse) {
+        groupViewModel.joinGroup(response)
+    }
+
+    override fun onSearchGroups() {
+        groupViewModel.searchGroups()
+    }
+
+    /**
+     * Back is ignored while either view model reports loading. A null loading value counts as not
+     * loading. When back does go through, a cached user is sent on: email registrations open the
+     * completion screen with their email verification state, and mobile registrations finish.
+     */
+    override fun onBackPressed() {
+        // Back is ignored while a request is running
+        if (groupViewModel.isLoading.value != true) {
+            if (viewModel.loading.value != true) {
+                super.onBackPressed()
+                val user = appCacheRepository.getCurrentUser(true)
+                if (user != null) {
+                    when (appCacheRepository.getRegistrationInfo().contactType) {
+                        ProfileContactType.EMAIL -> {
+                            val intent = Intent(this, RegistrationCompleteActivity::class.java)
+                            intent.putExtra("ExtrasIsAccountVerified", user.isEmailVerified)
+                            startActivity(intent)
+                        }
+                        ProfileContactType.MOBILE -> finish()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Injection must run before any injected field is read below. setContentView comes first so
+     * the cached view lookups find the inflated layout.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_register_step_4)
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.get(this).appComponent)
+            .build()
+            .inject(this)
+
+        val registrationInfo = appCacheRepository.getRegistrationInfo()
+        val contactType = registrationInfo.contactType
+
+        setSupportActionBar(findCachedViewById(R.id.toolbar_action_bar) as Toolbar?)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.title = getString(R.string.registration_step_4)
+        (findCachedViewById(R.id.text_view_subtitle) as TextView?)?.text = when (contactType) {
+            ProfileContactType.EMAIL -> getString(R.string.registration_step_4_sub_title)
+            ProfileContactType.MOBILE -> getString(R.string.registration_step_4_sub_title_mobile_number)
+        }
+
+        // Any existing children of the pin container are removed before the new view is added, so
+        // only one pin view is ever shown there.
+        val pinCodeView = PinCodeView(this)
+        pinCodeView.setUp()
+        pinCodeView.setListener(this)
+        findCachedViewById(R.id.include_verification)!!
+            .findViewById<LinearLayout>(R.id.layout_custom_pin_code).removeAllViews()
+        findCachedViewById(R.id.include_verification)!!
+            .findViewById<LinearLayout>(R.id.layout_custom_pin_code).addView(pinCodeView)
+
+        // The observer is attached before contactInfo is seeded, so the seeded value reaches the
+        // mobile number field straight away.
+        viewModel.contactInfo.observe(this) { contactInfo ->
+            findCachedViewById(R.id.include_mobile_number_confirmation)!!
+                .findViewById<TextInputEditText>(R.id.tiet_mobile_number).setText(contactInfo.contact)
+        }
+        val cachedInfo = viewModel.appCacheRepository.getRegistrationInfo()
+        val cachedContactType = cachedInfo.contactType
+        // For mobile registrations a missing number becomes an empty string, so ContactInfo always
+        // gets a non-null contact.
+        val contact = when (cachedContactType) {
+            ProfileContactType.EMAIL -> cachedInfo.email
+            ProfileContactType.MOBILE -> cachedInfo.mobileNumber ?: ""
+        }
+        viewModel.contactInfo.value = RegisterStep4ViewModel.ContactInfo(cachedContactType, contact)
+
+        // A code is sent automatically only on the first pass for an email registration. When this
+        // screen is reopened to verify later, the extra is true and the user has to press resend.
+        val isUserVerifying = intent.getBooleanExtra("ExtrasIsUserVerifying", false)
+        if (!isUserVerifying && registrationInfo.contactType == ProfileContactType.EMAIL) {
+            viewModel.sendVerificationCode(false)
+        }
+
+        disposable.add(
+            viewModel.verificationSuccess.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                val intent = Intent(this, RegistrationCompleteActivity::class.java)
+                intent.putExtra("ExtrasIsAccountVerified", true)
+                startActivity(intent)
+            }
+        )
+        // The empty error handlers stop a stream error from reaching RxJava's global handler. The
+        // subscription simply ends without updating the UI.
+        disposable.add(
+            viewModel.loading.observeOn(AndroidSchedulers.mainThread()).subscribe({ isLoading ->
+                findCachedViewById(R.id.include_verification)!!
+                    .findViewById<MaterialButton>(R.id.btn_verify_now).isEnabled = !isLoading
+            }, { })
+        )
+        disposable.add(
+            viewModel.errors.observeOn(AndroidSchedulers.mainThread()).subscribe({ error ->
+                ErrorDialogs.show(this, error)
+            }, { })
+        )
+        disposable.add(
+            viewModel.codeSent.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                // A code that was just sent ends any pending mobile number edit.
+                isEditingMobileNumber = false
+            }, { })
+        )
+        disposable.add(
+            viewModel.mobileNumberUpdated.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                setMobileNumberEditable(false)
+            }, { })
+        )
+        disposable.add(
+            viewModel.mobileNumberConfirmed.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                setMobileNumberEditable(false)
+            }, { })
+        )
+
+        // The group streams are observed with empty bodies. This keeps the lifecycle bound to this
+        // activity, but nothing reacts to them except the error stream.
+        groupViewModel.isLoading.observe(this) { }
+        groupViewModel.groups.observe(this) { }
+        groupViewModel.joinedGroup.observe(this) { }
+        groupViewModel.groupJoinRequested.observe(this) { }
+        groupViewModel.groupSwitchCompleted.observe(this) { }
+        groupViewModel.showGroupList.observe(this) { }
+        groupViewModel.showJoinDialog.observe(this) { }
+        groupViewModel.showSelectDialog.observe(this) { }
+        groupViewModel.showSelectionDialog.observe(this) { }
+        groupViewModel.error.observe(this) { error -> ErrorDialogs.show(this, error) }
+        groupViewModel.groupStepFinished.observe(this) { }
+
+        // isUserVerifying is captured when the screen is created and passed to verify and skip, so
+        // both know whether this is a later verification.
+        findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_resend_code)
+            .setOnClickListener { viewModel.sendVerificationCode(true) }
+        findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_verify_now)
+            .setOnClickListener { viewModel.verifyCode(isUserVerifying) }
+        findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_verify_later)
+            .setOnClickListener { viewModel.skipVerification(isUserVerifying) }
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<MaterialButton>(R.id.btn_edit_mobile_number)
+            .setOnClickListener { setMobileNumberEditable(true) }
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<MaterialButton>(R.id.btn_confirm)
+            .setOnClickListener { viewModel.confirmMobileNumber() }
+        findCachedViewById(R.id.include_mobile_number_confirmation)!!
+            .findViewById<MaterialButton>(R.id.btn_save)
+            .setOnClickListener { setMobileNumberEditable(false) }
+    }
+
+    /**
+     * Disposing the subscriptions stops stream callbacks from starting activities or touching
+     * views once the activity is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.dispose()
+    }
+
+    /**
+     * Up opens the completion screen for a cached user, and the verified flag follows the contact
+     * type. The event is still passed to super, so the caller's default handling runs as well.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            val user = appCacheRepository.getCurrentUser(true)
+            if (user != null) {
+                val contactType = appCacheRepository.getRegistrationInfo().contactType
+                val intent = Intent(this, RegistrationCompleteActivity::class.java)
+                intent.putExtra(
+                    "ExtrasIsAccountVerified",
+                    if (contactType == ProfileContactType.EMAIL) user.isEmailVerified else user.isMobileNumberVerified
+                )
+                startActivity(intent)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Connectivity is checked first, so joining by code is only tried online. Offline, a network
+     * error dialog is shown instead.
+     */
+    override fun onCodeEntered(groupId: Int, code: String) {
+        if (NetworkUtils.isConnected(this)) {
+            groupViewModel.joinGroupWithCode(groupId, code, true)
+        } else {
+            ErrorDialogs.show(this, AppError(ErrorType.NetworkError))
+        }
+    }
+
+    override fun onSkipGroupJoin() {
+        val registrationInfo = appCacheRepository.getRegistrationInfo()
+        appCacheRepository.saveRegistrationInfo(
+            registrationInfo.copy(progress = registrationInfo.progress.copy(isGroupStepSkipped = true))
+        )
+        groupViewModel.skipGroupSelection()
+    }
+
+    override fun onRequestToJoin(response: GroupResponse) {
+        groupViewModel.joinGroup(response)
+    }
+
+    override fun onPinCodeChanged() {}
+
+    // Looks a view up once and keeps it for later calls
+    fun findCachedViewById(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
+    }
+
+    override fun onDismiss() {}
+
+    override fun onClosed() {}
+}

@@ -1,0 +1,18 @@
+package com.normezo.v5.screens.register
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TitleBinding
+import app.ui.binding.BaseViewHolder
+
+/**
+ * Builds the holder for SelectionItem rows, inflating the row without attaching it so the
+ * RecyclerView can add it.
+ */
+class SelectionItemFactory : BaseViewHolder.ViewHolderFactory {
+
+    override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+        val binding = TitleBinding.inflate(inflater, group, false)
+        return SelectionDialog.SelectionItem.SelectionViewHolder(binding)
+    }
+}

@@ -1,0 +1,153 @@
+package com.normezo.v5.screens.search
+
+import adapter.EducationPresenter
+import app.analytics.Analytics
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.repository.AppCache
+import com.normezo.R
+import com.normezo.NormeZo
+import com.normezo.appui.custom.SearchBar
+import d.d_2
+import app.databinding.ChipsSearchBinding
+import f.h_2
+import injection.DaggerAppComponent
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import language.LanguageHelper
+import app.utils.LocaleUtils
+import app.logging.AppUtils
+import app.model.enums.HomeScreenType
+import app.di3.ActivityHolder
+import app.search.ChipFilterListener
+import search.SearchViewModel
+
+class SearchActivity : h_2() {
+
+    companion object {
+        @JvmField val DEFAULT_TYPE = 0
+    }
+
+    @Inject
+    lateinit var viewModel: SearchViewModel
+    @Inject
+    lateinit var searchQueriesAdapter: EducationPresenter
+    @Inject
+    lateinit var analytics: AppCache
+    lateinit var binding: ChipsSearchBinding
+    /**
+     * After a launched result returns, recent queries are reloaded from storage because the search
+     * may have added one.
+     */
+    val launcher = F0({ _ ->
+        viewModel.recentQueries.j(viewModel.storage.getRecentQueries("FEED"))
+    }, d_2())
+    val searchNavigator = ChipFilterListener(this)
+    val searchBarListener = object : SearchBar.SearchListener {
+
+        override fun onSearchTriggered() {
+        }
+
+        // Searches on every text change, including an empty keyword.
+        override fun onSearchTextChanged(keyword: String) {
+            viewModel.keyword.j(keyword)
+            viewModel.search(keyword)
+        }
+
+        override fun onSearchSubmitted(keyword: String) {
+        }
+    }
+
+    val queryListener = object : SearchQueryItem.QueryListener {
+
+        override fun onQueryRemoved(query: String) {
+            // A null list becomes empty, and every entry equal to the removed query is dropped.
+            viewModel.recentQueries.j(viewModel.recentQueries.d()?.filter { item -> item != query } ?: emptyList())
+            // Persists the filtered list under the same "FEED" key it was read from.
+            viewModel.recentQueries.d()?.let { queries -> viewModel.storage.saveRecentQueries("FEED", queries) }
+        }
+
+        override fun onQuerySelected(query: String) {
+            viewModel.keyword.j(query)
+            viewModel.search(query)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Locale is applied before super.onCreate so inflated views pick up the chosen language.
+        LocaleUtils.setLocale(this, LanguageHelper.getLanguage(), false)
+        super.onCreate(savedInstanceState)
+
+        // inject
+        DaggerAppComponent.builder()
+                .appModule(ActivityHolder(this))
+                .componentModule(NormeZo.fromActivity(this).getComponent())
+                .build()
+                .inject(this)
+
+        com.segment.analytics.b_2.j(Analytics.context).h("screen_search_landing", null)
+        AppUtils.log("Analytics\n Tracked screen: screen_search_landing")
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
+
+        binding.resultsList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.resultsList.adapter = searchQueriesAdapter
+        binding.searchBar.setListener(searchBarListener)
+        // Input-finished reactions are off; searching is driven only by onSearchTextChanged.
+        binding.searchBar.setReactOnInputFinished(false)
+
+        viewModel.searchResultIntent.e(this) { intent ->
+            launcher.a(intent)
+        }
+
+        viewModel.errorMessage.e(this) { message: String ->
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+
+        viewModel.queryItems.e(this) { queries: List<String> ->
+            searchQueriesAdapter.setItems(*queries.map { query -> SearchQueryItem(query, queryListener) }.toTypedArray())
+        }
+
+        viewModel.isEmpty.e(this) { empty: Boolean ->
+            binding.resultsList.visibility = if (empty) View.GONE else View.VISIBLE
+        }
+
+        viewModel.closeEvent.e(this) { _ -> this.finish() }
+
+        binding.cancelButton.setOnClickListener {
+            this.finish()
+        }
+
+        // restore recent queries and search scope for the requested screen type
+        val type = HomeScreenType.fromValue(intent.getStringExtra("ExtrasType") ?: "")
+        viewModel.recentQueries.j(viewModel.storage.getRecentQueries("FEED"))
+        // Without a stored group the scope id is the empty string.
+        viewModel.searchType.j(Pair(type, viewModel.storage.getGroup()?.id ?: ""))
+        // Trending terms load on the IO dispatcher so storage or network work stays off the main
+        // thread.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.loadTrending()
+        }
+
+        // The adapter needs this activity as lifecycle owner for its rows.
+        searchQueriesAdapter.setLifecycleOwner(this)
+
+        M0(binding.toolbar)
+        // The toolbar title is cleared, leaving the search bar as the header.
+        K0()?.u("")
+        K0()?.r(true)
+        K0()?.m(true)
+    }
+
+    /**
+     * Toolbar up behaves like the back button.
+     */
+    override fun L0(): Boolean {
+        onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,144 @@
+package com.normezo.v5.screens.search.connection
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.ImageViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import connection.search.ConnectionListener
+import databinding.ItemConnectionUserBinding
+import app.misc.ImageLoader
+import app.repository.AppCache
+import app.ui.binding.BaseViewHolder
+import app.ui.binding.BindingViewHolder
+
+/**
+ * An individual item within the list of suggested users.
+ */
+class ConnectionUserItemView(
+    val user: SuggestedUser,
+    listener: ConnectionListener?,
+    private val appCache: AppCache
+) : SimpleAdapterItem() {
+
+    private var listener: UserItemListener? = listener
+
+    /**
+     * View type id for this row. It must not clash with other row ids; the sort section uses 38.
+     */
+    private val viewType = 37
+
+    /**
+     * A null isFollowed counts as not followed. This copy is local state, so toggling it never
+     * writes back to user.
+     */
+    private var followed = user.isFollowed ?: false
+
+    override fun getType(): Int {
+        return viewType
+    }
+
+    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+        return object : BaseViewHolder.ViewHolderFactory {
+            override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+                val view = inflater.inflate(R.layout.item_connection_user, group, false)
+                val binding = ItemConnectionUserBinding.bind(view)
+                return UserItemHolder(binding)
+            }
+        }
+    }
+
+    /**
+     * Runs again each time the holder is recycled, so every view state and click listener is reset
+     * here. Stale values from an earlier row never carry over.
+     */
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if(holder is UserItemHolder) {
+
+            val context = holder.itemView.context
+
+            val fullName = "${user.firstName} ${user.lastName}"
+
+            // ##    Follow button
+            bindFollowButton(context, followed, holder.binding)
+            // Hidden on the signed-in user's own entry
+            holder.binding.btnFollow.isVisible = (appCache.getUser(true)?.id != user.id)
+
+            // The icon flips at once on click, before the listener hears of it. Later, onResult
+            // can overwrite the flag with the real state.
+            holder.binding.btnFollow.setOnClickListener {
+                followed = !followed
+                bindFollowButton(context, followed, holder.binding)
+                listener?.onMessageClicked(user)
+            }
+
+            // ##    Item Click
+            holder.binding.rootLayout.setOnClickListener {
+                listener?.onUserClicked(user)
+            }
+
+            // ##    Name
+            holder.binding.titleText.text = fullName
+
+            // ##    User icon
+            val photoUrl = user.displayPhoto?.url ?: ""
+            ImageLoader.loadPhotoDefault(context, photoUrl, holder.binding.ivProfilePic)
+
+
+        }
+    }
+
+    /**
+     * Only a Boolean payload is applied; anything else is ignored. Only followed changes, so the
+     * button shows the new state on the next bind.
+     */
+    override fun onResult(payload: Any) {
+        if(payload is Boolean) {
+            followed = payload
+        }
+    }
+
+    class UserItemHolder(
+        binding: ItemConnectionUserBinding
+    ) : BindingViewHolder<ItemConnectionUserBinding>(binding)
+
+    /**
+     * Icon and tint are chosen from the same flag, so they always change together. Followed gets
+     * the primary colour, otherwise void_black.
+     */
+    private fun bindFollowButton(context: Context, followed:Boolean, binding: ItemConnectionUserBinding) {
+        binding.let {
+            it.btnFollow.setImageDrawable(
+                when(followed){
+                    true ->         buttonIcon(context, R.drawable.ic_how_to_reg_black_18dp)
+                    else ->         buttonIcon(context, R.drawable.ic_follow)
+                }
+            )
+
+            val tintColorId = when(followed) {
+                true  ->        R.color.color_primary
+                else  ->        R.color.void_black
+            }
+
+            ImageViewCompat.setImageTintList(it.btnFollow, ColorStateList.valueOf(ContextCompat.getColor(context, tintColorId)))
+        }
+    }
+
+    private fun buttonIcon(context: Context, resId: Int): Drawable? {
+        return ContextCompat.getDrawable(context, resId)
+    }
+
+    interface UserItemListener {
+        fun onUserClicked(user: SuggestedUser)
+
+        fun onItemChanged(position: Int, index: Int)
+
+        fun onMessageClicked(user: SuggestedUser)
+    }
+}

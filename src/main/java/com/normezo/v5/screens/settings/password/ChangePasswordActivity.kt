@@ -1,0 +1,245 @@
+package com.normezo.v5.screens.settings.password
+
+import app.analytics.Analytics
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.c_2
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.post.ui.DownloadActivityBase
+import com.google.android.material.textfield.TextInputLayout
+import com.normezo.R
+import com.normezo.NormeZo
+import app.databinding.RegistrationFormBinding
+import dialogs.showError
+import app.validation.errors.ErrorCode
+import injection.DaggerAppComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logging.AppUtils
+import app.model.AppError
+import app.di3.ActivityHolder
+import repository.UserRepository
+import app.settings.password.ConfirmPasswordWatcher
+import app.settings.password.NewPasswordWatcher
+import app.settings.password.OldPasswordWatcher
+import util.checkInternet
+import util.setOnDebouncedClickListener
+import util.showLoadingDialog
+import validation.isEmpty
+import validation.isNotLongEnough
+import validation.isNotSameAs
+
+class ChangePasswordActivity : DownloadActivityBase() {
+    lateinit var viewModel: UserRepository
+    lateinit var binding: RegistrationFormBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The component is built before inflating the layout, so viewModel is set before any
+        // listener can fire.
+        val appComponent = DaggerAppComponent.builder()
+            .appModule(ActivityHolder(this))
+            .componentModule(NormeZo.fromActivity(this).component)
+            .build()
+        viewModel = appComponent.authManager
+        binding = RegistrationFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbarBinding.mToolbar)
+        supportActionBar?.m(true)
+        // The up button is enabled, while the second flag is turned off, so the title comes from
+        // the bound toolbar title instead.
+        supportActionBar?.o(false)
+
+        binding.toolbarBinding.title = getString(R.string.settings_text_changepassword)
+
+        val context = Analytics.context
+        c_2.f(
+            context,
+            "screen_change_password",
+            null,
+            "Analytics\n Tracked screen: screen_change_password"
+        )
+
+        // All three layouts start with a custom end icon that is hidden and set to the "on"
+        // drawable. The text watchers below are given the activity, and the visibility changes
+        // appear to depend on them.
+        binding.emailLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+        binding.passwordLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+        binding.confirmLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+        binding.emailLayout.isActivated = true
+        binding.passwordLayout.isActivated = true
+        binding.confirmLayout.isActivated = true
+        binding.emailLayout.endIconDrawable = ContextCompat.getDrawable(
+            this@ChangePasswordActivity,
+            R.drawable.ic_password_toggle_on
+        )
+        binding.passwordLayout.endIconDrawable = ContextCompat.getDrawable(
+            this@ChangePasswordActivity,
+            R.drawable.ic_password_toggle_on
+        )
+        binding.confirmLayout.endIconDrawable = ContextCompat.getDrawable(
+            this@ChangePasswordActivity,
+            R.drawable.ic_password_toggle_on
+        )
+        binding.emailLayout.isEndIconVisible = false
+        binding.passwordLayout.isEndIconVisible = false
+        binding.confirmLayout.isEndIconVisible = false
+        // emailLayout wraps etCurrentPassword, and its error messages refer to the old password.
+        // The layout name does not match the field it holds.
+        binding.emailLayout.setEndIconOnClickListener {
+            when (binding.emailLayout.endIconMode) {
+                TextInputLayout.END_ICON_CUSTOM -> {
+                    // Only HideReturnsTransformationMethod counts as "shown". A field with no
+                    // transformation method yet is treated as hidden, so the first tap reveals the
+                    // text and switches to the "off" drawable.
+                    if (binding.etCurrentPassword.transformationMethod is HideReturnsTransformationMethod) {
+                        binding.etCurrentPassword.transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                        binding.emailLayout.endIconDrawable = ContextCompat.getDrawable(
+                            this@ChangePasswordActivity,
+                            R.drawable.ic_password_toggle_on
+                        )
+                    } else {
+                        binding.etCurrentPassword.transformationMethod =
+                            HideReturnsTransformationMethod.getInstance()
+                        binding.emailLayout.endIconDrawable = ContextCompat.getDrawable(
+                            this@ChangePasswordActivity,
+                            R.drawable.ic_password_toggle_off
+                        )
+                    }
+
+                    // Changing the transformation method moves the cursor, so it is put back at
+                    // the end of the text.
+                    binding.etCurrentPassword.setSelection(binding.etCurrentPassword.text.length)
+                }
+            }
+        }
+
+        binding.passwordLayout.setEndIconOnClickListener {
+            if (binding.etNewPassword.transformationMethod is HideReturnsTransformationMethod) {
+                binding.etNewPassword.transformationMethod =
+                    PasswordTransformationMethod.getInstance()
+                binding.passwordLayout.endIconDrawable = ContextCompat.getDrawable(
+                    this@ChangePasswordActivity,
+                    R.drawable.ic_password_toggle_on
+                )
+            } else {
+                binding.etNewPassword.transformationMethod =
+                    HideReturnsTransformationMethod.getInstance()
+                binding.passwordLayout.endIconDrawable = ContextCompat.getDrawable(
+                    this@ChangePasswordActivity,
+                    R.drawable.ic_password_toggle_off
+                )
+            }
+
+            binding.etNewPassword.setSelection(binding.etNewPassword.text.length)
+        }
+
+        binding.confirmLayout.setEndIconOnClickListener {
+            if (binding.etRetypePassword.transformationMethod is HideReturnsTransformationMethod) {
+                binding.etRetypePassword.transformationMethod =
+                    PasswordTransformationMethod.getInstance()
+                binding.confirmLayout.endIconDrawable = ContextCompat.getDrawable(
+                    this@ChangePasswordActivity,
+                    R.drawable.ic_password_toggle_on
+                )
+            } else {
+                binding.etRetypePassword.transformationMethod =
+                    HideReturnsTransformationMethod.getInstance()
+                binding.confirmLayout.endIconDrawable = ContextCompat.getDrawable(
+                    this@ChangePasswordActivity,
+                    R.drawable.ic_password_toggle_off
+                )
+            }
+
+            binding.etRetypePassword.setSelection(binding.etRetypePassword.text.length)
+        }
+
+        // Each field gets its own watcher instance, and each watcher holds a reference to this
+        // activity.
+        binding.etCurrentPassword.addTextChangedListener(OldPasswordWatcher(this@ChangePasswordActivity))
+        binding.etNewPassword.addTextChangedListener(NewPasswordWatcher(this@ChangePasswordActivity))
+        binding.etRetypePassword.addTextChangedListener(ConfirmPasswordWatcher(this@ChangePasswordActivity))
+        binding.btnChangePassword.setOnDebouncedClickListener {
+            // Hide the soft keyboard
+            try {
+                val focusedView = currentFocus
+                // If no view has focus there is no window token, so the keyboard is left as it is.
+                if (focusedView != null) {
+                    val inputMethodManager =
+                        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
+                }
+            } catch (e: Exception) {
+                AppUtils.logException(applicationContext, ChangePasswordActivity::class.java, e)
+            }
+            binding.emailLayout.isErrorEnabled = false
+            binding.passwordLayout.isErrorEnabled = false
+            binding.confirmLayout.isErrorEnabled = false
+            binding.emailLayout.error = ""
+            binding.passwordLayout.error = ""
+            binding.confirmLayout.error = ""
+            // Each click first clears the errors left by the previous attempt, so a field that is
+            // now valid stops showing its old message. On top of the network check, at most one
+            // validation branch runs, so errors are reported one rule at a time.
+            if (!checkInternet()) {
+                showError(AppError(ErrorCode.NetworkError))
+            } else {
+                if (binding.etCurrentPassword.isEmpty()) {
+                    binding.emailLayout.error =
+                        getString(R.string.required_registration_oldpassword)
+                    binding.emailLayout.isErrorEnabled = true
+                } else if (binding.etCurrentPassword.isNotLongEnough()) {
+                    binding.emailLayout.error =
+                        getString(R.string.required_registration_oldpassword)
+                    binding.emailLayout.isErrorEnabled = true
+                } else if (binding.etNewPassword.isEmpty()) {
+                    binding.passwordLayout.error =
+                        getString(R.string.required_registration_newpassword)
+                    binding.passwordLayout.isErrorEnabled = true
+                } else if (binding.etNewPassword.isNotLongEnough()) {
+                    binding.passwordLayout.error =
+                        getString(R.string.required_registration_newpassword)
+                    binding.passwordLayout.isErrorEnabled = true
+                } else if (binding.etRetypePassword.isEmpty()) {
+                    binding.confirmLayout.error =
+                        getString(R.string.required_registration_retypenewpassword)
+                    binding.confirmLayout.isErrorEnabled = true
+                } else if (binding.etRetypePassword.isNotLongEnough()) {
+                    binding.confirmLayout.error =
+                        getString(R.string.required_registration_retypenewpassword)
+                    binding.confirmLayout.isErrorEnabled = true
+                } else if (binding.etRetypePassword.isNotSameAs(binding.etNewPassword)) {
+                    binding.passwordLayout.error = (getString(R.string.error_passwordnotmatch))
+                    binding.passwordLayout.isErrorEnabled = true
+                    binding.confirmLayout.error = (getString(R.string.error_passwordnotmatch))
+                    binding.confirmLayout.isErrorEnabled = true
+                } else if (binding.etCurrentPassword.text.toString() == binding.etNewPassword.text.toString()) {
+                    binding.emailLayout.error =
+                        (getString(R.string.error_changepassword_field_notsame))
+                    binding.emailLayout.isErrorEnabled = true
+                    binding.passwordLayout.error =
+                        (getString(R.string.error_changepassword_field_notsame))
+                    binding.passwordLayout.isErrorEnabled = true
+                } else {
+                    // The loading dialog is shown before the coroutine starts, so it is already up
+                    // while changePassword runs. Nothing in this listener dismisses it.
+                    showLoadingDialog(R.string.load_loading, false, true)
+                    // The call is tied to lifecycleScope, so leaving the activity cancels it. It
+                    // runs on the main dispatcher, so any thread switch has to happen inside
+                    // changePassword.
+                    lifecycleScope.launch(Dispatchers.Main) { viewModel.changePassword() }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val initialValue = 0
+    }
+}

@@ -1,0 +1,75 @@
+package com.peldalix.normezo.entity.http.response.groups
+
+import com.peldalix.normezo.entity.http.response.groups.JoinGroupVerifyCodeResponse.DisplayPhoto
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * Maps the top-level DisplayPhoto, which holds a single url key. Other keys are ignored on read.
+ */
+class JoinGroupVerifyCodeResponse_DisplayPhotoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<DisplayPhoto>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("url")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "url")
+
+  @Volatile
+  private var constructorRef: Constructor<DisplayPhoto>? = null
+
+  override fun fromJson(reader: JsonReader): DisplayPhoto {
+    var url: String? = null
+    // Bit 0 records whether url was present. None of the higher bits are ever cleared.
+    var mask = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+
+        0 -> {
+          url = stringAdapter.fromJson(reader)
+          mask = mask and 0xfffffffe.toInt()
+        }
+      }
+    }
+    reader.endObject()
+    // True only if url appeared, so an explicit null url still takes this path.
+    return if (mask == 0xfffffffe.toInt()) {
+      DisplayPhoto(
+          url = url
+      )
+    } else {
+      // If url was absent, the mask keeps bit 0 set and the default-aware constructor is used. The
+      // lookup is cached after the first call.
+      val localConstructor: Constructor<DisplayPhoto> = this.constructorRef ?:
+          DisplayPhoto::class.java.getDeclaredConstructor(String::class.java,
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
+      localConstructor.newInstance(
+          url,
+          mask,
+          null
+      )
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: DisplayPhoto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("url")
+    stringAdapter.toJson(writer, value_.url)
+    writer.endObject()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(JoinGroupVerifyCodeResponse.DisplayPhoto)"
+}

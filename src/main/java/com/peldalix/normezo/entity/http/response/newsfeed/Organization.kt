@@ -1,0 +1,11 @@
+package com.peldalix.normezo.entity.http.response.newsfeed
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Maps a JSON object that carries only an id; the id is required.
+ */
+@JsonClass(generateAdapter = true)
+data class Organization(
+    val id: Int
+)

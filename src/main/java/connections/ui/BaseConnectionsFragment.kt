@@ -1,0 +1,154 @@
+package connections.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ConnectionsAdapter
+import app.arch.CallbackDispatcher
+import app.arch.ScreenCallback
+import app.callbacks.ActivityResultHandler
+import app.callbacks.LoadingObserver
+import app.connections.ConnectionsTabViewModel
+import app.menu.model.MenuItem2
+import app.social.EventHandler
+import app.ui.ResultCallback
+import com.normezo.R
+import com.normezo.v5.common.events.OnConnectionSearch
+import com.normezo.v5.screens.main.connections.followers.ConnectionUserItem
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import app.databinding.ShimmerListBindingBase
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
+
+abstract class BaseConnectionsFragment : Fragment() {
+
+
+    @Inject
+    lateinit var adapter: ConnectionsAdapter
+    abstract fun getViewModel(): ConnectionsTabViewModel
+    private lateinit var binding: ShimmerListBindingBase
+    /**
+     * Cleared when a next page is requested so scrolling does not fire repeated loads before
+     * results arrive.
+     */
+    private var hasMorePages = true
+    /**
+     * Holds the clicked row's position, not the user id, for use when the profile screen returns.
+     */
+    private var selectedId: Int? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = ShimmerListBindingBase.inflate(inflater, container, false)
+        binding.lifecycleOwner = this
+        binding.viewModel = getViewModel()
+
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered only while started, so search events arriving while stopped are missed.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSearch(event: OnConnectionSearch) {
+
+        getViewModel().apply {
+
+            // A new keyword reloads the current tab from the first page.
+            query = event.keyword
+            loadCurrentTab(true)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val layoutManager = LinearLayoutManager(
+            requireContext(),
+            RecyclerView.VERTICAL, false
+        )
+        binding.refreshLayout.setOnRefreshListener(EventHandler(3, this))
+        binding.shimmerList.addOnScrollListener(ScrollPagingListener(layoutManager, this))
+
+        binding.shimmerList.layoutManager = layoutManager
+        binding.shimmerList.adapter = adapter
+        // Observers are tied to viewLifecycleOwner so they are removed when the view is destroyed,
+        // not the fragment.
+        getViewModel().users.observe(viewLifecycleOwner, CallbackDispatcher(3, this))
+        getViewModel().moreUsers.observe(viewLifecycleOwner, ResultCallback(2, this))
+        getViewModel().scrollEvent.observe(viewLifecycleOwner, Observer { })
+        getViewModel().statusIndicator.observe(viewLifecycleOwner, ScreenCallback(2, this))
+        getViewModel().loadingIndicator.observe(viewLifecycleOwner, MenuItem2(1, this))
+        getViewModel().loadingIndicator.observe(viewLifecycleOwner, LoadingObserver(3, this))
+        // Initial load happens on every view creation, including returning from the back stack.
+        getViewModel().loadCurrentTab(true)
+    }
+
+
+    private inner class UserItemListener : ConnectionUserItem.ConnectionUserListener {
+        override fun onFollowToggled(userId: Int, isFollowing: Boolean) {
+            getViewModel().updateFollow(userId, isFollowing)
+        }
+
+        override fun onItemAction(userId: Int, position: Int, isPage: Boolean) {
+            selectedId = position
+            if (isPage) {
+                profileLauncher.launch(ViewPageProfileActivity.newIntent(userId, requireContext()))
+            } else {
+                profileLauncher.launch(ViewProfileActivity.newIntent(userId, requireContext()))
+            }
+        }
+    }
+
+    private val userItemListener = UserItemListener()
+
+    private inner class ScrollPagingListener(private val manager: LinearLayoutManager, val fragment: BaseConnectionsFragment) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // Only downward scrolls can trigger paging.
+            if (dy > 0) {
+                val visibleItemCount = manager.childCount
+                val totalCount = manager.itemCount
+                val pastVisibleItems = manager.findFirstVisibleItemPosition()
+                val totalItemCount = totalCount
+
+                if (fragment.hasMorePages) {
+                    // Example: 10 visible children starting at position 40 with 50 items reaches
+                    // the end, so the next page is requested.
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                        fragment.hasMorePages = false
+                        fragment.getViewModel().loadCurrentTab(false)
+                    }
+                }
+            }
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+
+    /**
+     * Registered during construction, which registerForActivityResult requires before the fragment
+     * is created.
+     */
+    val profileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(3, this))
+}

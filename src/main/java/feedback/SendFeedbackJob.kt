@@ -1,0 +1,87 @@
+package feedback
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.View
+import app.analytics.Analytics
+import app.network.RequestCode
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import com.normezo.R
+import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SendFeedbackJob(
+    private val activity: FeedbackActivity,
+    private val name: String,
+    private val email: String,
+    private val message: String,
+    private val category: String
+) {
+    suspend fun send() {
+        // The overlay and disabled button stop a second send while this one runs; the overlay is
+        // hidden again at the end on both the success and the error path.
+        activity.binding.rlLoadingOverlay.visibility = View.VISIBLE
+        activity.binding.btnSend.isEnabled = false
+
+        // Uses SDK_INT as an index into the fields declared by VERSION_CODES, then appends the
+        // release string.
+        val osVersion = "" + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + ' ' +
+                Build.VERSION.RELEASE
+
+        var appVersion = ""
+        try {
+            val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
+            // If the package lookup throws, appVersion stays empty and feedback is still sent.
+            appVersion = packageInfo.versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+
+        // The network call runs on the IO dispatcher; the view updates after it run back on the
+        // calling context.
+        val result = withContext(Dispatchers.IO) {
+            activity.customerSupport.sendFeedback(message, category, appVersion, osVersion)
+        }
+        when {
+            result.successPayload != null -> {
+                FeedbackSuccessDialog(activity).apply {
+                    listener = FeedbackSuccessListener(activity, this)
+                    // Not cancelable, so the dialog closes only through its own buttons and their
+                    // listener.
+                    setCancelable(false)
+                    setCanceledOnTouchOutside(false)
+                    show()
+                }
+
+                // Throws if no active user is cached, after the success dialog is already showing.
+                val currentUser = activity.appCache.getActiveUser(true)!!
+                val userType = currentUser.types?.joinToString(separator = ",")
+                val eventParams = hashMapOf(
+                    "user_id" to currentUser.id,
+                    "user_type" to userType,
+                    "os_version" to osVersion,
+                    "app_version" to appVersion
+                )
+                Analytics.Events.trackEventWithParams("feedback", eventParams)
+            }
+            result.error != null -> {
+                // Only the error path re-enables sending; after success the button stays disabled
+                // until the dialog's reset.
+                activity.binding.btnSend.isEnabled = true
+                result.error!!.also { (code, _) ->
+                    when (code) {
+                        // A failure tagged SEND_FEEDBACK shows a feedback-specific toast; any
+                        // other request code goes to the generic error display.
+                        RequestCode.SEND_FEEDBACK -> {
+                            ToastUtils.showToast(activity, R.string.error_feedback, 0)
+                        }
+                        else -> ErrorMessenger.showError(activity, result.error!!)
+                    }
+                }
+            }
+        }
+        activity.binding.rlLoadingOverlay.visibility = View.GONE
+    }
+}

@@ -1,0 +1,16 @@
+package finder;
+
+public final class HitPoint
+        extends Selection2 {
+
+    public final Position info;
+    /**
+     * A mutable count that takes no part in equals or hashCode, which use only x and y.
+     */
+    public int hits;
+
+    public HitPoint(int i, int j, Position k) {
+        super(i, j);
+        info = k;
+    }
+}

@@ -1,0 +1,37 @@
+package json;
+
+import java.io.IOException;
+
+import stream.JsonReader;
+import stream.JsonWriter;
+
+public final class NullSafeAdapter extends TypeAdapter<Object> {
+    public final TypeAdapter delegate;
+
+    public NullSafeAdapter(TypeAdapter delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        Object result = null;
+        // 9 marks a null token
+        if (reader.peek() == 9) {
+            // The null token is consumed so the reader moves past it before null is returned.
+            reader.nextNull();
+            return result;
+        }
+        return delegate.read(reader);
+    }
+
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        // Null is written here, so the delegate never receives null on either the read or the
+        // write path.
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        delegate.write(writer, value);
+    }
+}

@@ -1,0 +1,72 @@
+package media
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+
+class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
+    var uri: Uri? = null
+    val duration: Long
+    val name: String
+    val path: String
+
+    init {
+        this.duration = duration
+        this.name = name
+        this.path = path
+    }
+
+    /**
+     * Two items are equal when their paths match ignoring case; name, duration and uri play no
+     * part.
+     */
+    override fun equals(obj: Any?): Boolean {
+        return if (this === obj) {
+            true
+        } else obj != null && obj::class.java == MediaItem2::class.java && (obj as MediaItem2).path.equals(
+            this.path,
+            true
+        )
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        parcel.writeLong(this.duration)
+        parcel.writeString(this.name)
+        parcel.writeString(this.path)
+    }
+
+    /**
+     * Reads non-null strings; a parcel whose name or path reads back null throws here.
+     */
+    class Creator : Parcelable.Creator<MediaItem2?> {
+
+        override fun createFromParcel(parcel: Parcel): MediaItem2? {
+            // Fields are read in the order writeToParcel wrote them
+            val duration = parcel.readLong()
+            val name = parcel.readString()
+            val path = parcel.readString()
+            return MediaItem2(
+                name!!,
+                path!!,
+                duration
+            )
+        }
+
+        override fun newArray(i: Int): Array<MediaItem2?> {
+            return arrayOfNulls(i)
+        }
+    }
+
+    /**
+     * Android looks up this static CREATOR field by name to rebuild items, so it must stay a
+     * JvmField.
+     */
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MediaItem2?> = Creator()
+    }
+}

@@ -1,0 +1,8 @@
+package model.text;
+
+/**
+ * Base type for anything that supplies a string through getText.
+ */
+public abstract class TextSource {
+  public abstract String getText();
+}

@@ -1,0 +1,41 @@
+package profileedit;
+
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.BaseEducationBinding;
+import dates.DateFormats;
+import kotlin.jvm.internal.Intrinsics;
+import time.Timestamp;
+
+import com.normezo.R;
+import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
+
+public final class EducationCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final EditEducationOrganizationItem owner;
+    public final RecyclerView.ViewHolder holder;
+
+    public EducationCheckedListener(EditEducationOrganizationItem owner, RecyclerView.ViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.holder, "$holder");
+        // Checking sets the end date to the "present" text. Unchecking sets it to the current
+        // month in "MMMM yyyy" form, but only when the user pressed the button; unchecking from
+        // code keeps the earlier end date.
+        if (checked) {
+            this.owner.endDate = button.getContext().getString(R.string.editeducation_text_present);
+        } else if (button.isPressed()) {
+            this.owner.endDate = DateFormats.ofPattern("MMMM yyyy").format(new Timestamp());
+        }
+
+        // Runs on every change, so the end date field always shows owner.endDate.
+        this.owner.currentlyAttending = checked;
+        ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).endDateEdit.setText(this.owner.endDate);
+    }
+}

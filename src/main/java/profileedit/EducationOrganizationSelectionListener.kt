@@ -1,0 +1,22 @@
+package profileedit
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BaseEducationBinding
+import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
+import com.normezo.v5.screens.register.SelectionDialog
+
+class EducationOrganizationSelectionListener(
+    private val holder: RecyclerView.ViewHolder
+) : SelectionDialog.OnSelectListener<String> {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog) {
+        // The holder must be an EducationViewHolder whose binding is BaseEducationBinding;
+        // otherwise these casts throw.
+        val viewHolder = holder as EditEducationOrganizationItem.EducationViewHolder
+        val binding = viewHolder.binding as BaseEducationBinding
+        // Writes the option's label, not its value, into the start date field.
+        binding.startDateEdit.setText(item.label)
+        dialog.dismiss()
+    }
+
+    override fun onDismiss() {}
+}

@@ -1,0 +1,22 @@
+package profileedit
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.EditWorkOrganizationBindingBase
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
+import com.normezo.v5.screens.register.SelectionDialog
+
+class WorkOrganizationSelectionListener(
+    private val holder: RecyclerView.ViewHolder
+) : SelectionDialog.OnSelectListener<String> {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog) {
+        // The holder must be EditWorkOrganizationItem.ViewHolder with an
+        // EditWorkOrganizationBindingBase binding, or the casts throw.
+        val viewHolder = holder as EditWorkOrganizationItem.ViewHolder
+        val binding = viewHolder.binding as EditWorkOrganizationBindingBase
+        // Writes the option's value, not its label, into the name field.
+        binding.nameInput.setText(item.value)
+        dialog.dismiss()
+    }
+
+    override fun onDismiss() {}
+}

@@ -1,0 +1,47 @@
+package profileedit;
+
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.R;
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
+
+import app.databinding.EditWorkOrganizationBindingBase;
+
+import dateformat.DateFormats;
+
+import datetime.Timestamp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the item's end date, its "current" flag and the end date field in step with the "present"
+ * checkbox.
+ */
+public final class WorkPresentCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final EditWorkOrganizationItem f$0;
+    public final RecyclerView.ViewHolder f$1;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        EditWorkOrganizationItem editWorkOrganizationItem = this.f$0;
+        RecyclerView.ViewHolder holder = this.f$1;
+        Intrinsics.checkNotNullParameter(editWorkOrganizationItem, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (z) {
+            // Checking the box stores the localized "present" text as the end date.
+            String str = editWorkOrganizationItem.endDate = compoundButton.getContext().getString(R.string.editeducation_text_present);
+            ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(str);
+        } else if (compoundButton.isPressed()) {
+            editWorkOrganizationItem.endDate = DateFormats.ofPattern("MMMM yyyy").format(new Timestamp());
+        }
+        editWorkOrganizationItem.current = z;
+        ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(editWorkOrganizationItem.endDate);
+    }
+
+    public WorkPresentCheckListener(EditWorkOrganizationItem editWorkOrganizationItem, RecyclerView.ViewHolder viewHolder) {
+        this.f$0 = editWorkOrganizationItem;
+        this.f$1 = viewHolder;
+    }
+}

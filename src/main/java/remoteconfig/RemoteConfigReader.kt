@@ -1,0 +1,78 @@
+package remoteconfig
+
+import app.config.LoginConfig
+import app.config.NavigationTabConfig
+import app.config.SearchConfig
+import app.config.SupportUrlConfig
+import app.data.JsonUtils
+import com.peldalix.normezo.entity.http.response.config.GlobalConfigResponse
+import com.peldalix.normezo.entity.http.response.config.LoginConfigResponse
+import com.peldalix.normezo.entity.http.response.config.NavigationTabConfigResponse
+import com.peldalix.normezo.entity.http.response.config.SearchConfigResponse
+
+/**
+ * Maps remote JSON strings to app config objects, substituting false, empty lists or empty strings
+ * for anything absent.
+ */
+class RemoteConfigReader(private val source: RemoteConfigSource) {
+    
+    /**
+     * Every key starts with this prefix, e.g. country "PH" gives "production_ph_login".
+     */
+    private val prefix = "production_"
+
+    fun getGlobalConfig(): SupportUrlConfig {
+        val json = source.getString(prefix + "global")
+        // An empty value skips parsing and returns the all-off defaults.
+        if (json.isEmpty()) return SupportUrlConfig(
+            leanPlumEnabled = false,
+            filterRedundantUrlEnabled = false,
+            supportedFormats = emptyList(),
+            supportedUrls = emptyList(),
+            faq = GlobalConfigResponse.CountryURL(),
+            privacyPolicy = GlobalConfigResponse.CountryURL(),
+            userAgreement = GlobalConfigResponse.CountryURL(),
+            ptUrl = ""
+        )
+        // Unparseable JSON yields a blank response, so each field below still falls back to its
+        // default.
+        val response = JsonUtils.parseJsonOrDefault(json, GlobalConfigResponse(), GlobalConfigResponse::class.java)
+        return SupportUrlConfig(
+            leanPlumEnabled = response.isLeanPlumEnabled ?: false,
+            filterRedundantUrlEnabled = response.isUrlFilterEnabled ?: false,
+            supportedFormats = response.supportedDownloadFormats ?: emptyList(),
+            supportedUrls = response.supportedWebUrls ?: emptyList(),
+            faq = response.faq ?: GlobalConfigResponse.CountryURL(),
+            privacyPolicy = response.privacyPolicy ?: GlobalConfigResponse.CountryURL(),
+            userAgreement = response.userAgreement ?: GlobalConfigResponse.CountryURL(),
+            ptUrl = response.ptUrl ?: ""
+        )
+    }
+
+    fun getLoginConfig(countryCode: String): LoginConfig {
+        // The country code is lowercased so "PH" and "ph" read the same key.
+        val json = source.getString(prefix + countryCode.lowercase() + "_login")
+        if (json.isEmpty()) return LoginConfig(false)
+        val response = JsonUtils.parseJsonOrDefault(json, LoginConfigResponse(), LoginConfigResponse::class.java)
+        return LoginConfig(response.hasMobileNumberSupport ?: false)
+    }
+
+    fun getNavigationTabsConfig(countryCode: String): NavigationTabConfig {
+        val json = source.getString(prefix + countryCode.lowercase() + "_navigation_tabs")
+        // This path has no empty check, so an empty value goes to the parser and relies on its
+        // default for an empty tab list.
+        val response = JsonUtils.parseJsonOrDefault(json, NavigationTabConfigResponse(), NavigationTabConfigResponse::class.java)
+        return NavigationTabConfig(response.mainTabs ?: emptyList())
+    }
+
+    fun getSearchConfig(countryCode: String): SearchConfig {
+        val json = source.getString(prefix + countryCode.lowercase() + "_search")
+        if (json.isEmpty()) return SearchConfig(false, false)
+        val response = JsonUtils.parseJsonOrDefault(json, SearchConfigResponse(), SearchConfigResponse::class.java)
+        // Both flags are read from isFacettingEnabled.
+        return SearchConfig(
+            facettingEnabled = response.landingConfig?.isFacettingEnabled ?: false,
+            searchEnabled = response.landingConfig?.isFacettingEnabled ?: false
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package tink.core;
+
+public interface KeyInfo {
+
+  int size();
+
+  boolean isReady();
+
+  GraphRequests getKeyMaterial();
+}
