@@ -3,7 +3,7 @@ package app.di3;
 /**
  * Supplies the base URL; the module field is never read.
  */
-public final class BaseUrlFactory implements inject.Supplier {
+public final class BaseUrlFactory implements javax.inject.Provider {
     public final Utils module;
 
     public BaseUrlFactory(Utils instance) {
@@ -14,6 +14,6 @@ public final class BaseUrlFactory implements inject.Supplier {
     public Object get() {
         // Matches the auth client URL hard-coded in MainRetrofitFactory, so changes here must be
         // mirrored there.
-        return "https://api.service.example/v3/";
+        return System.getProperty("normezo.auth.url", "https://api.service.example/v3/");
     }
 }

@@ -3,13 +3,13 @@ package app.di3;
 /**
  * Builds a REST client for the cloud config host with only a JSON converter.
  */
-public final class CloudConfigRetrofitFactory implements inject.Supplier {
+public final class CloudConfigRetrofitFactory implements javax.inject.Provider {
     public final Utils module;
 
-    public final inject.Supplier<converter.MoshiConverter> moshiConverterFactoryProvider;
+    public final javax.inject.Provider<retrofit2.converter.moshi.MoshiConverterFactory> moshiConverterFactoryProvider;
 
     public CloudConfigRetrofitFactory(Utils instance,
-                                      inject.Supplier<converter.MoshiConverter> moshiConverterFactoryProvider) {
+                                      javax.inject.Provider<retrofit2.converter.moshi.MoshiConverterFactory> moshiConverterFactoryProvider) {
 
         this.module = instance;
         this.moshiConverterFactoryProvider = moshiConverterFactoryProvider;
@@ -17,12 +17,12 @@ public final class CloudConfigRetrofitFactory implements inject.Supplier {
 
     @Override
     public Object get() {
-        converter.MoshiConverter moshiConverterFactory = this.moshiConverterFactoryProvider.get();
+        retrofit2.converter.moshi.MoshiConverterFactory moshiConverterFactory = this.moshiConverterFactoryProvider.get();
         // No client is set, so no authenticator is attached and no token refresh happens for these
         // calls.
-        rest.ApiClient.Builder builder = new rest.ApiClient.Builder();
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         builder.addConverterFactory(moshiConverterFactory);
-        builder.baseUrl("https://cloud-config.example/v3/");
+        builder.baseUrl(System.getProperty("normezo.config.url", "https://cloud-config.example/v3/"));
         return builder.build();
     }
 }

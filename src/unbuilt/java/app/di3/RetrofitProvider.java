@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
-import bs.Retrofit;
-import cs.MoshiConverterFactory;
-import yq.OkHttpClient;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the Retrofit instance for the base API using the injected client and Moshi converter.
  */
-public final class RetrofitProvider implements a_2<Retrofit> {
+public final class RetrofitProvider implements Provider<Retrofit> {
     public final Utils module;
-    public final a_2<MoshiConverterFactory> converterFactoryProvider;
-    public final a_2<OkHttpClient> okHttpClientProvider;
+    public final Provider<MoshiConverterFactory> converterFactoryProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
 
     public RetrofitProvider(Utils module,
-            a_2<MoshiConverterFactory> converterFactoryProvider,
-            a_2<OkHttpClient> okHttpClientProvider) {
+            Provider<MoshiConverterFactory> converterFactoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.converterFactoryProvider = converterFactoryProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -27,11 +27,11 @@ public final class RetrofitProvider implements a_2<Retrofit> {
         OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         Retrofit.Builder builder = new Retrofit.Builder();
         // The client is set before build so every service created from this Retrofit shares it.
-        builder.b = okHttpClient;
-        builder.a(converterFactory);
+        builder.client(okHttpClient);
+        builder.addConverterFactory(converterFactory);
         // Base URL ends with a slash so relative endpoint paths resolve under /api/1/.
-        builder.b("https://api.module.example/api/1/");
-        Retrofit retrofit = builder.c();
+        builder.baseUrl(System.getProperty("normezo.upload.url", "https://api.module.example/api/1/"));
+        Retrofit retrofit = builder.build();
 
         return retrofit;
     }

@@ -1,25 +1,25 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import auth.AuthTokenAuthenticator;
-import bs.Retrofit;
-import cs.MoshiConverterFactory;
-import yq.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds Retrofit for the versioned API on a client derived from the shared one, with the token
  * authenticator attached.
  */
-public final class RetrofitWithAuthProvider implements a_2<Retrofit> {
+public final class RetrofitWithAuthProvider implements Provider<Retrofit> {
     public final Utils module;
-    public final a_2<MoshiConverterFactory> converterFactoryProvider;
-    public final a_2<OkHttpClient> okHttpClientProvider;
-    public final a_2<AuthTokenAuthenticator> authTokenAuthenticatorProvider;
+    public final Provider<MoshiConverterFactory> converterFactoryProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<AuthTokenAuthenticator> authTokenAuthenticatorProvider;
 
     public RetrofitWithAuthProvider(Utils module,
-            a_2<MoshiConverterFactory> converterFactoryProvider,
-            a_2<OkHttpClient> okHttpClientProvider,
-            a_2<AuthTokenAuthenticator> authTokenAuthenticatorProvider) {
+            Provider<MoshiConverterFactory> converterFactoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<AuthTokenAuthenticator> authTokenAuthenticatorProvider) {
         this.module = module;
         this.converterFactoryProvider = converterFactoryProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -32,17 +32,17 @@ public final class RetrofitWithAuthProvider implements a_2<Retrofit> {
         OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         AuthTokenAuthenticator authTokenAuthenticator = this.authTokenAuthenticatorProvider.get();
         // Copy of the shared client with the token authenticator attached
-        OkHttpClient.Builder clientBuilder = okHttpClient.b();
+        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
         // The authenticator is set on this client only, so services built from the plain Retrofit
         // do not get it.
-        clientBuilder.g = authTokenAuthenticator;
-        OkHttpClient authClient = new OkHttpClient(clientBuilder);
+        clientBuilder.authenticator(authTokenAuthenticator);
+        OkHttpClient authClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.b = authClient;
-        builder.a(converterFactory);
+        builder.client(authClient);
+        builder.addConverterFactory(converterFactory);
         // Base URL ends with a slash so relative endpoint paths resolve under /v3/.
-        builder.b("https://api.example/v3/");
-        Retrofit retrofit = builder.c();
+        builder.baseUrl(System.getProperty("normezo.api.url", "https://api.example/v3/"));
+        Retrofit retrofit = builder.build();
 
         return retrofit;
     }
