@@ -3,21 +3,27 @@ package stubserver;
 import static stubserver.Store.obj;
 import static stubserver.Store.str;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in part: fills the local server from stubs/server/seed.json: the catalogues go into their
- * tables as they stand, and the accounts are registered through the server's own registration.
+ * Stand-in part: fills the local server from stubs/server/seed.json. The catalogues go into their
+ * tables as they stand; the accounts are registered through the server's own registration; what
+ * users do (follow, join groups, post, comment, react, offer jobs) is replayed as calls to the
+ * server's own routes, signed in as that user ("calls"); the records of the CPD web pages, which
+ * have no route of their own (progress, bookmarks, exam attempts), name their user by address.
  */
 final class Seed {
-    /** Seed entries that are tables of records, each under the table of the same name. */
-    static final String[] TABLES = {"topics", "roles", "organizations", "groups"};
+    static final String[] TABLES = {"topics", "roles", "organizations", "groups", "cpds", "exams", "modules",
+        "drugs", "generics", "events"};
+    static final String[] USER_TABLES = {"progresses", "bookmarks", "examAttempts"};
 
     private Seed() {
     }
 
-    static void load(Store s) {
+    static void load(Store s, Router router) throws Exception {
         s.seeding = true;
         for (String t : TABLES) {
             for (Map<String, Object> rec : Store.maps(s.seed.get(t))) s.insert(t, new LinkedHashMap<>(rec));
@@ -34,8 +40,38 @@ final class Seed {
             }
         }
         for (Map<String, Object> u : Store.maps(s.seed.get("accounts"))) account(s, u);
+        for (String t : USER_TABLES) {
+            for (Map<String, Object> rec : Store.maps(s.seed.get(t))) {
+                Map<String, Object> r = new LinkedHashMap<>(rec);
+                Account a = s.byAddress(str(r, "user"));
+                if (a == null) throw new IllegalStateException("seed " + t + ": no account " + r.get("user"));
+                r.remove("user");
+                r.put("userId", a.id);
+                r.putIfAbsent("createdAt", Store.now());
+                s.insert(t, r);
+            }
+        }
+        for (Map<String, Object> call : Store.maps(s.seed.get("calls"))) call(s, router, call);
         s.outbox.clear();
         s.seeding = false;
+    }
+
+    /** Runs one seed call through the route table, signed in as the account named by "as". */
+    static Object call(Store s, Router router, Map<String, Object> spec) throws Exception {
+        String path = str(spec, "path");
+        int q = path.indexOf('?');
+        byte[] body = spec.get("body") == null ? new byte[0] : Json.write(spec.get("body")).getBytes(StandardCharsets.UTF_8);
+        Call call = new Call(str(spec, "method"), q < 0 ? path : path.substring(0, q), q < 0 ? null : path.substring(q + 1),
+                Map.of(), body);
+        call.user = s.byAddress(str(spec, "as"));
+        if (call.user == null) throw new IllegalStateException("seed call: no account " + spec.get("as"));
+        Router.Route route = router.match(call, call.path.split("/"), new boolean[1]);
+        if (route == null) throw new IllegalStateException("seed call: no route " + spec.get("method") + " " + path);
+        try {
+            return route.handler.handle(call);
+        } catch (Fail f) {
+            throw new IllegalStateException("seed call " + spec.get("method") + " " + path + " failed: " + Json.write(f.body), f);
+        }
     }
 
     /** Registers a seed account as the app does: a code to its address, then the registration. */

@@ -44,7 +44,7 @@ public final class StubServer {
     private final ExecutorService pool;
     final String root;
 
-    private StubServer(int port, File seedFile) throws IOException {
+    private StubServer(int port, File seedFile) throws Exception {
         if (seedFile != null) {
             store.seed = Store.map(Json.parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)));
         }
@@ -55,7 +55,9 @@ public final class StubServer {
         Places.routes(router, store);
         Config.routes(router, store);
         Social.routes(router, store);
-        Seed.load(store);
+        Feed.routes(router, store);
+        Learning.routes(router, store);
+        Seed.load(store, router);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -74,7 +76,7 @@ public final class StubServer {
         if (running == null) {
             try {
                 running = new StubServer(Integer.getInteger("normezo.stub.port", 0), seedFile());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
         }
