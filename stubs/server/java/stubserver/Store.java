@@ -188,9 +188,10 @@ final class Store {
 
     Account byAddress(String address) {
         if (address == null || address.trim().isEmpty()) return null;
+        String phone = address.replaceAll("[\\s()-]", "");
         for (Account a : accounts.values()) {
             if (a.deleted()) continue;
-            if (same(a.email, address) || same(a.mobile, address)) return a;
+            if (same(a.email, address) || same(a.mobile, phone)) return a;
         }
         return null;
     }
