@@ -1,11 +1,11 @@
 package finder;
 
-import scan.Scanner;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Base reader with helpers for adjusting counts and checking finder ratios.
  */
-public abstract class FinderScanner extends Scanner {
+public abstract class FinderScanner extends OneDReader {
 
     /**
      * Inclusive bounds on the share of the first two counts among all four, checked in

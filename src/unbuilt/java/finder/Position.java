@@ -1,6 +1,6 @@
 package finder;
 
-import geometry.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * <p>Holds an index, its counts and the start and end points on one row.</p>

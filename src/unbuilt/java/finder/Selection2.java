@@ -1,7 +1,5 @@
 package finder;
 
-import text.IntAppendHelper;
-
 /**
  * Two int values.
  */
@@ -29,8 +27,8 @@ public class Selection2 {
 
     @Override
     public final String toString() {
-        return IntAppendHelper.appendAndBuild(new StringBuilder()
+        return new StringBuilder()
         		.append(x)
-        		.append("("), y, ')');
+        		.append("(").append(y).append(')').toString();
     }
 }

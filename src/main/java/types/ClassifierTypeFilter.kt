@@ -1,7 +1,7 @@
 package types
 
-import captured.CapturedType
-import typesystem.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
  * Accepts a type only when its unwrapped form is a CapturedType.

@@ -1,8 +1,8 @@
 package coroutines
 
-import coroutinecontext.Continuation
-import coroutinecontext.ContinuationInterceptor
-import coroutinecontext.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 internal abstract class ContinuationImpl(
     completion: Continuation<Any?>?,

@@ -1,14 +1,14 @@
 package coroutines
 
-import coroutinecontext.Continuation
-import app.util3.ArityFunction
-import jvmsupport.Reflection
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**
  * With no completion, toString renders as a lambda.
  */
 internal abstract class LambdaImpl(completion: Continuation<Any?>?) :
-    RestrictedContinuationImpl(completion), ArityFunction<Any?> {
+    RestrictedContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * Arity is fixed at 2 for every subclass.
      */

@@ -1,8 +1,8 @@
 package coroutines
 
-import coroutinecontext.Continuation
-import coroutinecontext.CoroutineContext
-import coroutinecontext.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 internal abstract class RestrictedContinuationImpl(completion: Continuation<Any?>?) :
     BaseContinuationImpl(completion) {

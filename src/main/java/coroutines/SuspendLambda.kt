@@ -1,8 +1,8 @@
 package coroutines
 
-import coroutinecontext.Continuation
-import app.util3.ArityFunction
-import jvmsupport.Reflection
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**
  * Arity is supplied by each subclass.
@@ -11,7 +11,7 @@ internal abstract class SuspendLambda(
     public final override val arity: Int,
     completion: Continuation<Any?>?
 ) :
-    ContinuationImpl(completion), ArityFunction<Any?> {
+    ContinuationImpl(completion), FunctionBase<Any?> {
     // Implementation of `Any.toString()` intrinsic for lambdas
     final override fun toString(): String {
         // With no completion this renders as a lambda; otherwise the continuation's own string is

@@ -1,13 +1,13 @@
 package types
 
-import descriptors.TypeParameter
-import typesystem.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Holds an in and an out projection for one type parameter.
  */
 class ParameterProjections(
-    val typeParameter: TypeParameter,
+    val typeParameter: TypeParameterDescriptor,
     val inProjection: KotlinType,
     val outProjection: KotlinType
 ) {

@@ -2,8 +2,9 @@ package json;
 
 import java.io.IOException;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public final class NullSafeAdapter extends TypeAdapter<Object> {
     public final TypeAdapter delegate;
@@ -15,8 +16,7 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         Object result = null;
-        // 9 marks a null token
-        if (reader.peek() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             // The null token is consumed so the reader moves past it before null is returned.
             reader.nextNull();
             return result;
