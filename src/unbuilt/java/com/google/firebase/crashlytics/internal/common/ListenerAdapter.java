@@ -51,7 +51,7 @@ import com.normezo.v5.screens.register.RegisterStep4Activity;
 import com.normezo.v5.screens.search.SearchResultsV2Activity;
 import com.normezo.view.activity.PostShareActivity;
 
-import f.q;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,15 +62,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import mm.c_2;
+import io.reactivex.functions.Consumer;
 
 import o0.h_2;
+
+import com.scottyab.rootbeer.RootBeer;
 
 /**
  * One class serves many unrelated callbacks; kind picks the branch inside each callback, and
  * target must be the object that branch casts it to, or the cast throws.
  */
-public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLayout.OnRefreshListener, Observer, ActivityResultCallback, c_2 {
+public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLayout.OnRefreshListener, Observer, ActivityResultCallback, Consumer {
     /**
      * Which branch of the shared callbacks runs; only kind 8 is told apart in accept, and kinds 3,
      * 4, 5, 7, 10 and 11 in onChanged.
@@ -99,7 +101,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 ChangeEmailActivity this$0 = (ChangeEmailActivity) target;
                 Boolean it = (Boolean) obj;
                 int i = ChangeEmailActivity.RESULT_OK_CODE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The Boolean argument is ignored; any emission shows the same success toast, with
                 // duration 1 meaning a long toast.
                 Toast.makeText(this$0, R.string.registration_step_4_resend_success_message, 1).show();
@@ -108,7 +110,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 ForgotPasswordActivity this$02 = (ForgotPasswordActivity) target;
                 ErrorCode it = (ErrorCode) obj;
                 int i2 = ForgotPasswordActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null code maps to -1 and so falls through to the generic error; otherwise the
                 // enum's ordinal is turned into the case numbers below.
                 int index = it == null ? -1 : ForgotPasswordActivity.WhenMappings.$EnumSwitchMapping$0[it.ordinal()];
@@ -120,13 +122,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                         // binding is set up late; reaching here before it exists throws rather
                         // than silently skipping the error.
                         if (binding == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_username_invalid));
                         ForgotPasswordBinding binding2 = this$02.binding;
                         if (binding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.emailInputLayout.setErrorEnabled(true);
@@ -134,13 +136,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     case 2 -> {
                         ForgotPasswordBinding binding = this$02.binding;
                         if (binding == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_feedback_email_not_valid));
                         ForgotPasswordBinding binding2 = this$02.binding;
                         if (binding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.emailInputLayout.setErrorEnabled(true);
@@ -148,13 +150,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     case 3 -> {
                         ForgotPasswordBinding binding = this$02.binding;
                         if (binding == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_email_address_required));
                         ForgotPasswordBinding binding2 = this$02.binding;
                         if (binding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.emailInputLayout.setErrorEnabled(true);
@@ -162,13 +164,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     case 4 -> {
                         ForgotPasswordBinding binding = this$02.binding;
                         if (binding == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_emailnotexists));
                         ForgotPasswordBinding binding2 = this$02.binding;
                         if (binding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.emailInputLayout.setErrorEnabled(true);
@@ -176,7 +178,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     default -> {
                         // Fails here if the code is null, since -1 also lands in this branch and
                         // AppError needs a code.
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         // The trailing 6 tells the Kotlin default-argument constructor which
                         // parameters to fill with defaults.
                         ErrorMessenger.showError(this$02, new AppError(it, null, null, 6));
@@ -196,7 +198,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 YourGroupsFragment this$0 = (YourGroupsFragment) target;
                 GroupsViewModel.JoinGroupResult it = (GroupsViewModel.JoinGroupResult) obj;
                 int i = YourGroupsFragment.DEFAULT_FLAG;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null result means nothing was joined, so no event is tracked and no reload
                 // happens.
                 if (it != null) {
@@ -205,40 +207,40 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     pairArr[0] = new kotlin.Pair("group_id", num);
                     // Logs the join with the group id before refreshing, so the event is sent even
                     // if the steps below throw.
-                    Analytics.Events.trackEventWithParams("group_join", MapsKt.o(pairArr));
+                    Analytics.Events.trackEventWithParams("group_join", MapsKt.mapOf(pairArr));
                     // Passing true forces a fresh load of the user's groups so the new membership
                     // shows.
                     this$0.getGroupsViewModel().loadMyGroups(true);
                     MainViewModel mainViewModel = this$0.mainActivityVM;
                     if (mainViewModel == null) {
-                        Intrinsics.m("mainActivityVM");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainActivityVM");
                         throw null;
                     }
                     // Pushes the join result on to the main screen's country tab.
-                    mainViewModel.mutableCountryTab.j(it);
+                    mainViewModel.mutableCountryTab.setValue(it);
                     AppCache appCache = this$0.appCacheRepository;
                     if (appCache == null) {
-                        Intrinsics.m("appCacheRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
                         throw null;
                     }
-                    wh.a_2 rootBeer = this$0.rootBeer;
+                    RootBeer rootBeer = this$0.rootBeer;
                     if (rootBeer == null) {
-                        Intrinsics.m("rootBeer");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootBeer");
                         throw null;
                     }
                     // The user is identified again after joining so analytics picks up the changed
                     // groups, along with the rootBeer check result.
-                    Analytics.Events.identifyUser(appCache, rootBeer.c());
+                    Analytics.Events.identifyUser(appCache, rootBeer.isRooted());
                 }
             }
             case 4 -> {
                 CommentActivity this$02 = (CommentActivity) target;
                 List<Mention> list = (List<Mention>) obj;
                 int i2 = CommentActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 CommentBinding binding = this$02.binding;
                 if (binding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Names already mentioned in the comment text; if the selected suggestion is among
@@ -246,13 +248,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 // after a pick.
                 Iterable<MentionsView.MentionUser> mentionedUsers = binding.inputLayout.commentText.getMentionedUsers();
                 // The capacity is the collection's size, or 10 if the size is not known up front.
-                ArrayList arrayList = new ArrayList(CollectionsKt.k0(mentionedUsers, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
                 Iterator<MentionsView.MentionUser> it2 = mentionedUsers.iterator();
                 while (it2.hasNext()) {
                     arrayList.add(it2.next().name);
                 }
                 if (!arrayList.contains(this$02.getMentionSuggestionViewModel().getSelectedName())) {
-                    Intrinsics.e(list, "mentions");
+                    Intrinsics.checkNotNullExpressionValue(list, "mentions");
                     ArrayList arrayList2 = new ArrayList();
                     Iterator<Mention> it3 = list.iterator();
                     while (true) {
@@ -268,14 +270,14 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                 arrayList2.add(next);
                             }
                         } else {
-                            ArrayList arrayList3 = new ArrayList(CollectionsKt.k0(arrayList2, 10));
+                            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                             Iterator<Mention> it4 = arrayList2.iterator();
                             while (it4.hasNext()) {
                                 arrayList3.add(it4.next().user);
                             }
                             CommentBinding binding2 = this$02.binding;
                             if (binding2 == null) {
-                                Intrinsics.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ArrayAdapter mentionAdapter = binding2.inputLayout.commentText.getMentionAdapter();
@@ -285,7 +287,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             if (userMentionAdapter != null) {
                                 CommentBinding binding3 = this$02.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The list is swapped only while the popup is hidden, so open
@@ -299,7 +301,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                     userMentionAdapter.notifyDataSetChanged();
                                     CommentBinding binding4 = this$02.binding;
                                     if (binding4 == null) {
-                                        Intrinsics.m("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding4.inputLayout.commentText.showDropDown();
@@ -314,17 +316,17 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 MoreFragment this$03 = (MoreFragment) target;
                 SingleUseValue singleUseValue = (SingleUseValue) obj;
                 int i3 = MoreFragment.DEFAULT_INDEX;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // take() hands the value out once, so a config change that re-delivers the same
                 // event does not open the dialog twice.
                 ArrayList arrayList4 = (ArrayList) singleUseValue.take();
                 if (arrayList4 != null) {
                     // Any open secondary dialog is closed first so two dialogs never stack.
-                    q qVar = this$03.secondaryDialog;
+                    AlertDialog qVar = this$03.secondaryDialog;
                     if (qVar != null) {
                         qVar.dismiss();
                     }
-                    GroupSelectionDialog groupSelectionDialog = new GroupSelectionDialog(this$03.x0(), arrayList4);
+                    GroupSelectionDialog groupSelectionDialog = new GroupSelectionDialog(this$03.requireContext(), arrayList4);
                     this$03.groupPickerDialog = groupSelectionDialog;
                     // The listener is set before show() so the first selection is not lost.
                     groupSelectionDialog.listener = this$03.groupPickerListener;
@@ -335,7 +337,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 EditWorkActivity this$05 = (EditWorkActivity) target;
                 SingleUseValue singleUseValue2 = (SingleUseValue) obj;
                 int i5 = EditWorkActivity.DEFAULT_POSITION;
-                Intrinsics.f(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // A Unit from take() means a save-or-discard prompt is pending; null means it was
                 // already handled.
                 if (((Unit) singleUseValue2.take()) != null) {
@@ -348,11 +350,11 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 RegisterStep4Activity this$07 = (RegisterStep4Activity) target;
                 SingleUseValue singleUseValue3 = (SingleUseValue) obj;
                 int i7 = RegisterStep4Activity.UNSET_FLAG;
-                Intrinsics.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Same single-use rule: dismiss the group-switch dialog and clear loading once per
                 // event.
                 if (((Unit) singleUseValue3.take()) != null) {
-                    q qVar2 = this$07.groupSwitchDialog;
+                    AlertDialog qVar2 = this$07.groupSwitchDialog;
                     if (qVar2 != null) {
                         qVar2.dismiss();
                     }
@@ -363,29 +365,29 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 SearchResultsV2Activity this$08 = (SearchResultsV2Activity) target;
                 List list2 = (List) obj;
                 int i8 = SearchResultsV2Activity.initialFlag;
-                Intrinsics.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 SearchResultsView searchResultsView = this$08.searchView;
                 if (searchResultsView == null) {
-                    Intrinsics.m("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
-                Intrinsics.e(list2, "items");
+                Intrinsics.checkNotNullExpressionValue(list2, "items");
                 // true is passed with the full item list for this result.
                 searchResultsView.showItems(list2, true);
                 MainDrawerBinding mainDrawerBinding = this$08.binding;
                 if (mainDrawerBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainDrawerBinding.refreshLayout.setRefreshing(false);
                 SearchResultsView searchResultsView2 = this$08.searchView;
                 if (searchResultsView2 == null) {
-                    Intrinsics.m("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
                 int itemCount = searchResultsView2.getItemCount();
                 // A missing total is treated as 0, so canLoadMore ends up false and paging stops.
-                Number number = (Integer) this$08.getSearchResultsViewModel().totalCount.d();
+                Number number = (Integer) this$08.getSearchResultsViewModel().totalCount.getValue();
                 if (number == null) {
                     number = 0;
                 }
@@ -394,14 +396,14 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 this$08.canLoadMore = itemCount < number.intValue();
                 MainDrawerBinding mainDrawerBinding2 = this$08.binding;
                 if (mainDrawerBinding2 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The drawer is closed once results arrive.
-                mainDrawerBinding2.drawerLayout.d();
+                mainDrawerBinding2.drawerLayout.closeDrawers();
                 MainDrawerBinding mainDrawerBinding3 = this$08.binding;
                 if (mainDrawerBinding3 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The left panel shows (0, VISIBLE) only for an empty result and is hidden (8,
@@ -414,20 +416,20 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 PostShareActivity this$09 = (PostShareActivity) target;
                 List list3 = (List) obj;
                 int i9 = PostShareActivity.DEFAULT_INT;
-                Intrinsics.f(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 PostShareBinding binding = this$09.binding;
                 if (binding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Iterable<MentionsView.MentionUser> mentionedUsers2 = binding.captionText.getMentionedUsers();
-                ArrayList arrayList5 = new ArrayList(CollectionsKt.k0(mentionedUsers2, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(mentionedUsers2, 10));
                 Iterator<MentionsView.MentionUser> it5 = mentionedUsers2.iterator();
                 while (it5.hasNext()) {
                     arrayList5.add(it5.next().name);
                 }
                 if (!arrayList5.contains(this$09.getMentionSuggestionViewModel().getSelectedName())) {
-                    Intrinsics.e(list3, "mentions");
+                    Intrinsics.checkNotNullExpressionValue(list3, "mentions");
                     ArrayList arrayList6 = new ArrayList();
                     Iterator<Mention> it6 = (Iterator<Mention>) list3.iterator();
                     while (true) {
@@ -441,14 +443,14 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                 arrayList6.add(mention);
                             }
                         } else {
-                            ArrayList arrayList7 = new ArrayList(CollectionsKt.k0(arrayList6, 10));
+                            ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
                             Iterator<Mention> it7 = arrayList6.iterator();
                             while (it7.hasNext()) {
                                 arrayList7.add(it7.next().user);
                             }
                             PostShareBinding binding2 = this$09.binding;
                             if (binding2 == null) {
-                                Intrinsics.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ArrayAdapter mentionAdapter2 = binding2.captionText.getMentionAdapter();
@@ -456,7 +458,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             if (userMentionAdapter2 != null) {
                                 PostShareBinding binding3 = this$09.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 if (!binding3.captionText.isPopupShowing()) {
@@ -469,12 +471,12 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                     if (Build.VERSION.SDK_INT >= 23) {
                                         PostShareBinding binding4 = this$09.binding;
                                         if (binding4 == null) {
-                                            Intrinsics.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         AutoCompleteTextView autoCompleteTextView = binding4.captionText;
                                         RelativeLayout relativeLayout = binding4.rlContainer;
-                                        Intrinsics.e(relativeLayout, "binding.rlContainer");
+                                        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlContainer");
                                         // Anchor the suggestions popup to the middle row or to the caption itself
                                         int anchorId;
                                         // With the container visible the popup hangs below the
@@ -483,14 +485,14 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                         if (ViewUtils.isVisible(relativeLayout)) {
                                             PostShareBinding binding5 = this$09.binding;
                                             if (binding5 == null) {
-                                                Intrinsics.m("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             anchorId = binding5.rowMiddle.getId();
                                         } else {
                                             PostShareBinding binding5 = this$09.binding;
                                             if (binding5 == null) {
-                                                Intrinsics.m("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             anchorId = binding5.captionText.getId();
@@ -499,7 +501,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                     }
                                     PostShareBinding binding6 = this$09.binding;
                                     if (binding6 == null) {
-                                        Intrinsics.m("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding6.captionText.showDropDown();
@@ -521,7 +523,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
     public final void onRefresh() {
         CpdBookmarkActivity this$0 = (CpdBookmarkActivity) target;
         int i = CpdBookmarkActivity.DEFAULT_ID;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CpdsViewModel.reload(this$0.getCpdViewModel());
     }
 
@@ -530,17 +532,17 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
         LikedPostsActivity this$0 = (LikedPostsActivity) target;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = LikedPostsActivity.DEFAULT_INT;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only RESULT_OK (-1) with an intent reloads a row; a cancel or missing intent changes
         // nothing.
-        if (activityResult.z == -1) {
-            Intent intent = activityResult.A;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent == null) {
                 return;
             }
             // The position defaults to 0 when the extra is absent, so the first row is reloaded
             // then.
-            this$0.getFeedAdapter().x(intent.getIntExtra("ExtrasPosition", 0), TextItem.Reload.INSTANCE);
+            this$0.getFeedAdapter().notifyItemChanged(intent.getIntExtra("ExtrasPosition", 0), TextItem.Reload.INSTANCE);
         }
     }
 
@@ -551,7 +553,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
     @Override
     public final Object get() {
         MentionStyle this$0 = (MentionStyle) target;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return !this$0.textOnly ? new MentionStyle.RoundedSpan(this$0.backgroundColors.getDefaultColor(), this$0.textColors.getDefaultColor(), Float.valueOf(24.0f)) : new ForegroundColorSpan(this$0.textColors.getDefaultColor());
     }
 

@@ -32,7 +32,7 @@ import app.groups3.GroupSelectionDialog;
 
 import app.di.SingleUseValue;
 
-import f.q;
+import androidx.appcompat.app.AlertDialog;
 
 import groups.GroupsViewModel;
 import app.feed.postmenu.YourGroupsFragment;
@@ -64,7 +64,7 @@ import app.utils.ErrorMessenger;
  * each kind must be paired with the matching screen type or the casts fail with
  * ClassCastException.
  */
-public final class ScreenEventHandler implements Continuation, mm.c_2, Observer {
+public final class ScreenEventHandler implements Continuation, io.reactivex.functions.Consumer, Observer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
@@ -354,7 +354,7 @@ public final class ScreenEventHandler implements Continuation, mm.c_2, Observer 
                 // taken.
                 String string4 = (String)singleUseValue.take();
                 if (string4 != null) {
-                    ToastUtils.show(fragment.w0(), (String)string4, (int)0);
+                    ToastUtils.show(fragment.requireActivity(), (String)string4, (int)0);
                 }
                 return;
             }
@@ -380,12 +380,12 @@ public final class ScreenEventHandler implements Continuation, mm.c_2, Observer 
                 // success toast shown.
                 Unit unit = (Unit)singleUseValue.take();
                 if (unit != null) {
-                    q appDialog = ((MoreFragment)this.target).verificationDialog;
+                    AlertDialog appDialog = ((MoreFragment)this.target).verificationDialog;
                     if (appDialog != null) {
                         appDialog.dismiss();
                     }
                     ((MoreFragment)this.target).getGroupListViewModel().refresh(false);
-                    ToastUtils.show(((MoreFragment)this.target).w0(), (int)R.string.all_success, (int)1);
+                    ToastUtils.show(((MoreFragment)this.target).requireActivity(), (int)R.string.all_success, (int)1);
                 }
                 return;
             }
@@ -462,15 +462,15 @@ public final class ScreenEventHandler implements Continuation, mm.c_2, Observer 
                 if (arrayList != null) {
                     // Any other dialog still open from earlier steps is closed first so the group
                     // picker is the only one on screen.
-                    q appDialog = ((RegisterStep4Activity)this.target).pinCodeDialog;
+                    AlertDialog appDialog = ((RegisterStep4Activity)this.target).pinCodeDialog;
                     if (appDialog != null) {
                         appDialog.dismiss();
                     }
-                    q appDialog3 = ((RegisterStep4Activity)this.target).groupSwitchDialog;
+                    AlertDialog appDialog3 = ((RegisterStep4Activity)this.target).groupSwitchDialog;
                     if (appDialog3 != null) {
                         appDialog3.dismiss();
                     }
-                    q appDialog5 = ((RegisterStep4Activity)this.target).mobileNumberDialog;
+                    AlertDialog appDialog5 = ((RegisterStep4Activity)this.target).mobileNumberDialog;
                     if (appDialog5 != null) {
                         appDialog5.dismiss();
                     }

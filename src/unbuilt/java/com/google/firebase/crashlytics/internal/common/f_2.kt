@@ -1,7 +1,5 @@
 package com.google.firebase.crashlytics.internal.common
 
-import ab.a_2
-import ab.g_2
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +7,9 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.Glide
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import app.content.SelfAssessment
 import app.profile.email.ChangeEmailSuccessListener
 import com.google.android.material.button.MaterialButton
@@ -38,7 +39,7 @@ import dialogs.BottomSheetFragment
 import cpd.model.CpdItem
 import events.Event
 import app.feed.postmenu.YourGroupsFragment
-import mm.c_2
+import io.reactivex.functions.Consumer
 import app.newsfeed.NewsFeedFragment
 import o0.h_2
 import providers.SnapshotSource
@@ -50,10 +51,10 @@ import java.util.concurrent.CountDownLatch
  * Shared callback implementation: [z] selects which screen's handler runs and [A] is the object it acts on.
  */
 class f_2(val z: Int, val A: Any) :
-    a_2, h_2, Observer<Any?>, TabLayoutMediator.TabConfigurationStrategy,
-    SwipeRefreshLayout.OnRefreshListener, c_2, ActivityResultCallback<Any?> {
+    Continuation<Any?, Any?>, h_2, Observer<Any?>, TabLayoutMediator.TabConfigurationStrategy,
+    SwipeRefreshLayout.OnRefreshListener, Consumer<Any?>, ActivityResultCallback<Any?> {
 
-    override fun then(task: g_2<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return Utils.c(A as CountDownLatch, task)
     }
 
@@ -72,17 +73,17 @@ class f_2(val z: Int, val A: Any) :
                 val verified = value as Boolean
                 // The verification dialog is dismissed before the success sheet is shown, so the
                 // two never overlap.
-                activity.verificationDialog?.K0(false, false)
+                activity.verificationDialog?.dismiss()
 
                 val successSheet = BottomSheetFragment()
                 successSheet.listener = ChangeEmailSuccessListener(activity)
-                successSheet.Q0(activity.G0(), "EmailVerificationSuccessTag")
+                successSheet.show(activity.supportFragmentManager, "EmailVerificationSuccessTag")
 
                 val appCache = activity.appCacheRepository
                 val rootBeer = activity.rootBeer
                 // The user is identified again after the email changes so analytics carry the new
                 // identity.
-                Analytics.Events.identifyUser(appCache, rootBeer.c())
+                Analytics.Events.identifyUser(appCache, rootBeer.isRooted())
             }
             13 -> {
                 val activity = A as ForgotPasswordActivity
@@ -117,15 +118,15 @@ class f_2(val z: Int, val A: Any) :
             val viewModel = activity.topicsViewModel
             val selectedIds = it.toList()
             // Mark the topics whose ids came back in the result as selected, then republish the list
-            (viewModel.topics.d() as List<*>?)?.forEach { item ->
+            (viewModel.topics.value as List<*>?)?.forEach { item ->
                 val selection = item as SearchTopicSelection
                 selection.isSelected = selectedIds.contains(selection.topic.id)
             }
-            val current = viewModel.topics.d()
+            val current = viewModel.topics.value
             // The topic items were changed in place, so the same list is set again to make
             // observers redraw the new selection; with no list loaded, nothing is republished.
             if (current != null) {
-                viewModel.topics.j(current)
+                viewModel.topics.value = current
             }
             // The selected ids are stored even when the topic list is not loaded yet, so a later
             // load can still use them.
@@ -138,8 +139,8 @@ class f_2(val z: Int, val A: Any) :
 
         when (position) {
             // Only positions 0 and 1 get a title; any other tab is left without text.
-            0 -> tab.b(fragment.K(R.string.groups_recent_posts))
-            1 -> tab.b(fragment.K(R.string.groups_my_group))
+            0 -> tab.setText(fragment.getString(R.string.groups_recent_posts))
+            1 -> tab.setText(fragment.getString(R.string.groups_my_group))
         }
     }
 
@@ -228,7 +229,7 @@ class f_2(val z: Int, val A: Any) :
                 val view = activity.binding.imgAssessment
                 // Glide loads the display photo into the image view, bound to the activity's
                 // lifecycle.
-                com.bumptech.glide.c_2.c(activity).f(activity).q(url).P(view)
+                Glide.with(activity).load(url).into(view)
             }
             else -> {
                 val activity = A as RegisterStep4Activity
