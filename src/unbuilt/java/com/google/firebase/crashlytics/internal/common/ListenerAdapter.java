@@ -563,6 +563,6 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
      */
     @Override
     public final Object then(Task task) {
-        return SessionReportingCoordinator.a((SessionReportingCoordinator) target, task);
+        return ((SessionReportingCoordinator) target).onReportSendComplete(task);
     }
 }

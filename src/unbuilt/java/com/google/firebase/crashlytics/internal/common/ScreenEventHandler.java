@@ -486,11 +486,17 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
     }
 
     /**
-     * Used as a task continuation: target must be the TaskCompletionSource that Utils.a fills from
+     * Used as a task continuation: target must be the TaskCompletionSource that is filled from
      * the finished task.
      */
     @Override
     public final Object then(Task task) {
-        return Utils.a((TaskCompletionSource)((Object)this.target), (Task)task);
+        TaskCompletionSource source = (TaskCompletionSource)((Object)this.target);
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else {
+            source.trySetException(task.getException());
+        }
+        return null;
     }
 }

@@ -55,7 +55,8 @@ class f_2(val z: Int, val A: Any) :
     SwipeRefreshLayout.OnRefreshListener, Consumer<Any?>, ActivityResultCallback<Any?> {
 
     override fun then(task: Task<Any?>): Any? {
-        return Utils.c(A as CountDownLatch, task)
+        (A as CountDownLatch).countDown()
+        return null
     }
 
     override fun get(): Any {
