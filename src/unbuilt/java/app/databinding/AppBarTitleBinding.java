@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AppBarTitleBinding extends ToolbarBinding3 {
 
@@ -66,7 +67,17 @@ public final class AppBarTitleBinding extends ToolbarBinding3 {
 
     if ((dirtyFlags & 0x3L) != 0) {
           // The title is always bound to null, because this layout has no title variable.
-          TextBindingAdapter.setText(this.titleView, null);
+          TextViewBindingAdapter.setText(this.titleView, null);
     }
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.normezo.R;
  */
 public final class AssessmentBindingImpl extends AssessmentBinding  {
 
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -22,14 +23,14 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
 
   static {
     // Sizes the include table to the 8 mapped views.
-    sIncludes = new ViewDataBinding.c_2(8);
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The toolbar is included inside the root view at index 0, and its binding is stored at index
     // 1.
-    sIncludes.a(
+    sIncludes.setIncludes(
             0,
+            new String[]{"layout_toolbar_centered_title"},
             new int[]{1},
-            new int[]{R.layout.layout_toolbar_centered_title},
-            new String[]{"layout_toolbar_centered_title"});
+            new int[]{R.layout.layout_toolbar_centered_title});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_title, 2);
     sViewsWithIds.put(R.id.img_assessment, 3);
@@ -39,21 +40,21 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
     sViewsWithIds.put(R.id.pb_loading, 7);
   }
 
-  public AssessmentBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public AssessmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private AssessmentBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private AssessmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (com.google.android.material.button.MaterialButton) bindings[5]
         , (android.widget.FrameLayout) bindings[6]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-        , (ToolbarBinding2) bindings[1]
+        , (LoadingStateView) bindings[1]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
     );
     if (this.toolbarBinding != null) {
         // Links the included toolbar back to this binding as its parent.
-        this.toolbarBinding.L = this;
+        setContainedBinding(this.toolbarBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -93,4 +94,14 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
         // This layout binds nothing itself, so executing only forwards to the included toolbar.
         toolbarBinding.executePendingBindings();
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

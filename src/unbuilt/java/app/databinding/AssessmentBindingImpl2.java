@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,44 +15,44 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  * slot 3.
  */
 public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
-    public static final ViewDataBinding.c_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     static {
         // Four slots, matching the count passed to F below.
-        includes = new ViewDataBinding.c_2(4);
+        includes = new ViewDataBinding.IncludedLayouts(4);
         String[] toolbarInfix = {"layout_toolbar_centered_title"};
         int[] toolbarIndex = {1};
         int[] toolbarElementId = {com.normezo.R.layout.layout_toolbar_centered_title};
         // Slot 0, the root ConstraintLayout, hosts the toolbar include.
-        includes.a(0, toolbarIndex, toolbarElementId, toolbarInfix);
+        includes.setIncludes(0, toolbarInfix, toolbarIndex, toolbarElementId);
 
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(com.normezo.R.ViewIds.srl_assessment, 2);
-        viewsWithIds.put(com.normezo.R.ViewIds.rv_assessment, 3);
+        viewsWithIds.put(com.normezo.R.id.srl_assessment, 2);
+        viewsWithIds.put(com.normezo.R.id.rv_assessment, 3);
     }
 
-    public AssessmentBindingImpl2(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, includes, viewsWithIds));
+    public AssessmentBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private AssessmentBindingImpl2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private AssessmentBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the list before the refresh layout, so slots 3 and 2 are passed in that
         // order.
-        super(bindingComponent, root, (ToolbarBinding2) bindings[1],
+        super(bindingComponent, root, (LoadingStateView) bindings[1],
                 (ShimmerRecyclerViewX) bindings[3],
                 (SwipeRefreshLayout) bindings[2]);
         this.dirtyFlags = -1L;
         ViewDataBinding viewDataBinding = this.toolbarBinding;
         // Links the toolbar child back to this binding only when the include was found.
         if (viewDataBinding != null) {
-            viewDataBinding.L = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(com.normezo.R.ViewIds.dataBinding, this);
-        D();
+        root.setTag(com.normezo.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -59,13 +60,13 @@ public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
      * outside the lock.
      */
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.B()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,22 +76,32 @@ public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
      * Own flags become bit 2, then the toolbar is reset before G is called.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.D();
-        G();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Clears own flags and forwards to the toolbar through y.
      */
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.y();
+        this.toolbarBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

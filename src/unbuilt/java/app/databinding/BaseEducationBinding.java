@@ -55,7 +55,7 @@ public abstract class BaseEducationBinding extends ViewDataBinding {
                                 TextInputLayout startDateLayout,
                                 TextInputLayout endDateLayout,
                                 ProgressBar progressBar) {
-        super(rootIndex, root, component);
+        super(component, root, rootIndex);
         this.saveButton = saveButton;
         this.presentCheckBox = presentCheckBox;
         this.schoolEdit = schoolEdit;

@@ -116,7 +116,7 @@ public abstract class BasePostDetailBinding extends ViewDataBinding {
             View dividerFive, ConstraintLayout constraintOne, ConstraintLayout constraintTwo,
             ConstraintLayout constraintThree, ConstraintLayout constraintFour, View dividerSix) {
         // 0 means this binding declares no observable fields for ViewDataBinding to listen to.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // Each field is final and set only here, so nothing can rebind these references after
         // construction.
         this.button = button;

@@ -24,7 +24,7 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
     public final ImageView searchIcon;
     public final RelativeLayout searchRoot;
     public final TextView emptyText;
-    public final ToolbarBinding2 toolbarInclude;
+    public final LoadingStateView toolbarInclude;
     public final LinearLayout searchContainer;
     public final LinearLayout emptyContainer;
     public final ShimmerRecyclerViewX friendsList;
@@ -35,11 +35,11 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
     }
 
     public BaseSearchBinding(Object bindingComponent, View root, EditText searchInput, ImageView clearIcon,
-            ImageView searchIcon, ToolbarBinding2 toolbarInclude, LinearLayout searchContainer,
+            ImageView searchIcon, LoadingStateView toolbarInclude, LinearLayout searchContainer,
             LinearLayout emptyContainer, RelativeLayout searchRoot, ShimmerRecyclerViewX friendsList,
             TextView emptyText) {
         // The 1 passed on is the count of observable fields for ViewDataBinding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.searchInput = searchInput;
         this.clearIcon = clearIcon;
         this.searchIcon = searchIcon;

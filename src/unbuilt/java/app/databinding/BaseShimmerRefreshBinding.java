@@ -21,7 +21,7 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
     public BaseShimmerRefreshBinding(Object component, View root,
                                      ShimmerRecyclerViewX shimmerRecyclerView,
                                      SwipeRefreshLayout refreshLayout) {
-        super(rootIndex, root, component);
+        super(component, root, rootIndex);
         this.shimmerRecyclerView = shimmerRecyclerView;
         this.refreshLayout = refreshLayout;
     }

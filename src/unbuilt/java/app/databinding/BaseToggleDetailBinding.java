@@ -37,7 +37,7 @@ public abstract class BaseToggleDetailBinding extends ViewDataBinding {
                                    TextView labelTwo,
                                    TextView labelThree,
                                    TextView labelFour) {
-        super(rootIndex, root, component);
+        super(component, root, rootIndex);
         this.icon = icon;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

@@ -48,7 +48,7 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
                               Toolbar toolbar,
                               TextView titleView,
                               TextView subtitleView) {
-        super(rootIndex, root, component);
+        super(component, root, rootIndex);
         this.cancelButton = cancelButton;
         this.saveButton = saveButton;
         this.backButton = backButton;

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
-import com.normezo.R.ViewIds;
-import views.ViewUtils;
+import com.normezo.R;
 
 /**
  * Binding whose layout includes a toolbar layout at slot 2; that child binding's pending and
@@ -51,7 +50,7 @@ public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
                 root,
                 (MaterialButton) bindings[9],
                 (EditText) bindings[8],
-                (ToolbarBinding2) bindings[2],
+                (LoadingStateView) bindings[2],
                 (LinearLayout) bindings[0],
                 (ShimmerRecyclerViewX) bindings[13],
                 (TextView) bindings[14]);
@@ -62,18 +61,18 @@ public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
         Object o = bindings[1];
         // Slot 1 may be null, so the call is made only when the view was found.
         if (o != null) {
-            ViewUtils.bind((View) o);
+            LayoutEnvironmentBinding.bind((View) o);
         }
 
         // Linking the child back to this binding.
         ViewDataBinding lb = includedLayout;
         if (lb != null) {
-            lb.L = this;
+            setContainedBinding(lb);
         }
 
         contentLayout.setTag(null);
 
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,7 +108,7 @@ public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
             dirtyFlags = 0L;
         }
         // The included layout is bound after this binding has cleared its own flags.
-        includedLayout.y();
+        includedLayout.executePendingBindings();
         return;
     }
 
@@ -120,36 +119,46 @@ public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
         // The toolbar is included at slot 2, under the root at 0; slot 2 is absent from viewIds.
         int[] includesViews = new int[]{2};
         int[] layoutIds = new int[]{com.normezo.R.layout.layout_toolbar_centered_title};
-        includes.a(0, includesViews, layoutIds, includedLayouts);
+        includes.setIncludes(0, includedLayouts, includesViews, layoutIds);
     }
 
     static {
         viewIds = new SparseIntArray();
-        int res = ViewIds.environment;
+        int res = R.id.environment;
         viewIds.put(res, 1);
-        res = ViewIds.rlMain;
+        res = R.id.rlMain;
         viewIds.put(res, 3);
-        res = ViewIds.llLabel;
+        res = R.id.llLabel;
         viewIds.put(res, 4);
-        res = ViewIds.tvTitle;
+        res = R.id.tvTitle;
         viewIds.put(res, 5);
-        res = ViewIds.tvDescription;
+        res = R.id.tvDescription;
         viewIds.put(res, 6);
-        res = ViewIds.rlSearch;
+        res = R.id.rlSearch;
         viewIds.put(res, 7);
-        res = ViewIds.etName;
+        res = R.id.etName;
         viewIds.put(res, 8);
-        res = ViewIds.btnSearch;
+        res = R.id.btnSearch;
         viewIds.put(res, 9);
-        res = ViewIds.llBlockedUsers;
+        res = R.id.llBlockedUsers;
         viewIds.put(res, 10);
-        res = ViewIds.tvBlockedUsers;
+        res = R.id.tvBlockedUsers;
         viewIds.put(res, 11);
-        res = ViewIds.rlList;
+        res = R.id.rlList;
         viewIds.put(res, 12);
-        res = ViewIds.rvBlock;
+        res = R.id.rvBlock;
         viewIds.put(res, 13);
-        res = ViewIds.tvEmpty;
+        res = R.id.tvEmpty;
         viewIds.put(res, 14);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

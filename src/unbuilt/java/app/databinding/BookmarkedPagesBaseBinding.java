@@ -14,7 +14,7 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  */
 public abstract class BookmarkedPagesBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final ToolbarBinding2 toolbarBinding;
+    public final LoadingStateView toolbarBinding;
     public final LinearLayout containerLayout;
     public final ShimmerRecyclerViewX shimmerRecyclerView;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -27,10 +27,10 @@ public abstract class BookmarkedPagesBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public BookmarkedPagesBaseBinding(Object bindingComponent, View view, ToolbarBinding2 toolbarBinding, LinearLayout containerLayout, ShimmerRecyclerViewX shimmerRecyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView titleView, TextView subtitleView) {
+    public BookmarkedPagesBaseBinding(Object bindingComponent, View view, LoadingStateView toolbarBinding, LinearLayout containerLayout, ShimmerRecyclerViewX shimmerRecyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView titleView, TextView subtitleView) {
         // 1 is passed to the superclass; it is the same value used by the other single-child base
         // classes here.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.toolbarBinding = toolbarBinding;
         this.containerLayout = containerLayout;
         this.shimmerRecyclerView = shimmerRecyclerView;

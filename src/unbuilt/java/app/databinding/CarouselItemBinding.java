@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import x0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a carousel item whose only bound value is the caption text.
@@ -28,11 +29,11 @@ public final class CarouselItemBinding extends IconTextBinding {
         viewIdToIndex.put(com.normezo.R.id.iv_carousel_picture, 3);
     }
 
-    public CarouselItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, null, viewIdToIndex));
+    public CarouselItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private CarouselItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CarouselItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (ConstraintLayout) bindings[0],
             (ImageView) bindings[3],
@@ -42,11 +43,11 @@ public final class CarouselItemBinding extends IconTextBinding {
         rootLayout.setTag((String) null);
         captionView.setTag((String) null);
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
@@ -54,16 +55,16 @@ public final class CarouselItemBinding extends IconTextBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 is the caption bit set by setCaption().
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         long dirtyFlags;
         String captionText;
 
@@ -77,7 +78,7 @@ public final class CarouselItemBinding extends IconTextBinding {
 
         // 0x3 covers a caption change and a full rebind, so the text is written on either.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(captionView, captionText);
+            TextViewBindingAdapter.setText(captionView, captionText);
         }
     }
 
@@ -88,7 +89,17 @@ public final class CarouselItemBinding extends IconTextBinding {
             // Marks only the caption dirty before asking for an update.
             dirtyFlags |= 0x1L;
         }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.ViewUtils;
 
 /**
  * Binding with an included toolbar layout whose own binding must be invalidated and run together
@@ -27,8 +26,8 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
         // Twelve slots; the include sits at slot 2 under the root at slot 0.
         INCLUDES =  new ViewDataBinding.IncludedLayouts(12);
         // The include's layout and tag must match the layout file, or slot 2 is not a
-        // ToolbarBinding2.
-        INCLUDES.a(0, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, new String[]{"layout_toolbar_centered_title"});
+        // LoadingStateView.
+        INCLUDES.setIncludes(0, new String[]{"layout_toolbar_centered_title"}, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.normezo.R.id.environment, 1);
         sViewsWithIds.put(com.normezo.R.id.rlMain, 3);
@@ -53,19 +52,19 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
     private ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[11], (EditText) bindings[6],
                 (EditText) bindings[8], (EditText) bindings[10], (TextInputLayout) bindings[5],
-                (TextInputLayout) bindings[7], (TextInputLayout) bindings[9], (ToolbarBinding2) bindings[2],
+                (TextInputLayout) bindings[7], (TextInputLayout) bindings[9], (LoadingStateView) bindings[2],
                 (LinearLayout) bindings[0]);
         // The environment view is only bound when the layout contains it
         if (bindings[1] != null) {
             // Slot 1 is checked before use because the view may be absent from the layout.
-            ViewUtils.bind((View) bindings[1]);
+            LayoutEnvironmentBinding.bind((View) bindings[1]);
         }
         // Views the base binding keeps no field for
         LinearLayout mainLinearLayout = (LinearLayout) bindings[4];
         RelativeLayout mainRelativeLayout = (RelativeLayout) bindings[3];
         if (toolbarBinding3 != null) {
             // Links the included binding back to this one; skipped when the include is absent.
-            toolbarBinding3.L = this;
+            setContainedBinding(toolbarBinding3);
         }
         layoutRoot.setTag( null);
         root.setTag(com.normezo.R.id.dataBinding, this);
@@ -103,6 +102,16 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
             mDirtyFlags = 0L;
         }
         // Runs the included binding after this one's flags are cleared.
-        toolbarBinding3.y();
+        toolbarBinding3.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -53,7 +53,7 @@ public abstract class ChipListBinding extends ViewDataBinding {
                            Toolbar toolbar,
                            AppCompatTextView emptyText) {
         // 0 observable fields are tracked, so changes come only from invalidation.
-        super(0, root, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.button = button;
         this.chips = chips;
         this.container = container;

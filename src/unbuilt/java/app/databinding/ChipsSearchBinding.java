@@ -30,7 +30,7 @@ public abstract class ChipsSearchBinding extends ViewDataBinding {
                                  LinearLayout contentLayout, LinearLayoutCompat filterLayout,
                                  RecyclerView resultsList, SearchBar searchBar, Toolbar toolbar) {
         // No observable fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.actionButton = actionButton;
         this.chipGroup = chipGroup;

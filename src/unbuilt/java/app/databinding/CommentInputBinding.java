@@ -20,7 +20,7 @@ public abstract class CommentInputBinding extends ViewDataBinding {
     public CommentInputBinding(Object bindingComponent, View root,
     CardView commentCard, SocialAutoCompleteTextView commentField, TextView countLabel) {
         // Zero observers, since nothing in this layout is observed.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.commentCard = ( commentCard ) ;
         this.commentField = ( commentField ) ;
         this.countLabel = ( countLabel ) ;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
-	 * -1 marks everything dirty until D() narrows it to bit 1.
+	 * -1 marks everything dirty until invalidateAll() narrows it to bit 1.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -28,12 +29,12 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 		sViewsWithIds.put(com.normezo.R.id.tvSend, 3);
 	}
 
-	public CommentInputBinding2(androidx.databinding.c_2 bindingComponent, View view) {
+	public CommentInputBinding2(DataBindingComponent bindingComponent, View view) {
 		// Four slots; the card root is slot 0 and is not in sViewsWithIds.
-		this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 4, null, sViewsWithIds));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
 	}
 
-	private CommentInputBinding2(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+	private CommentInputBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view,
 				(CardView) bindings[0],
 				(SocialAutoCompleteTextView) bindings[2],
@@ -41,11 +42,11 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 
 		this.commentLayout.setTag(null);
 		view.setTag(com.normezo.R.id.dataBinding, this);
-		this.D();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -55,17 +56,27 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 	}
 
 	@Override
-	public final void D() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public final void x() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

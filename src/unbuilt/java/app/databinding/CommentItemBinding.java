@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,14 +43,14 @@ public final class CommentItemBinding extends PostItemBinding3 {
 
     public long dirtyFlags = -1;
 
-    public CommentItemBinding(androidx.databinding.c_2 component, View root) {
+    public CommentItemBinding(DataBindingComponent component, View root) {
         // Sixteen slots: root 0 plus ids 1 to 15. Each cast in the constructor must match these
         // indices.
-        this(component, root, ViewDataBinding.F(component, root, 16, null, VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 16, null, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private CommentItemBinding(androidx.databinding.c_2 component, View root, Object[] bindings) {
+    private CommentItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ReactionButton) bindings[9], (ImageView) bindings[8], (ImageView) bindings[2],
                 (ConstraintLayout) bindings[3], (RelativeTimeTextView) bindings[14], (SocialTextView) bindings[6],
                 (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[7], (View) bindings[10],
@@ -64,30 +65,39 @@ public final class CommentItemBinding extends PostItemBinding3 {
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 8 marks a full rebind. B is true until x clears it.
             dirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.R;
 
-import app.validation.ViewUtils;
 
 /**
  * Binding with two includes, a toolbar and a comment bar, and 8 slots.
@@ -24,10 +23,10 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         // 8 is the highest slot index (7) plus one.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES = includedLayouts;
-        includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_toolbar_centered_title}, new String[]{"layout_toolbar_centered_title"});
+        includedLayouts.setIncludes(0, new String[]{"layout_toolbar_centered_title"}, new int[]{3}, new int[]{R.layout.layout_toolbar_centered_title});
         // Slot 1 receives the comment bar include in slot 4, as the root in slot 0 receives the
         // toolbar in slot 3.
-        INCLUDES.a(1, new int[]{4}, new int[]{R.layout.comment_bar}, new String[]{"comment_bar"});
+        INCLUDES.setIncludes(1, new String[]{"comment_bar"}, new int[]{4}, new int[]{R.layout.comment_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         sparseIntArray.put(R.id.environment, 2);
@@ -41,29 +40,29 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
     }
 
     private CommentsBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, (CommentBarBinding) bindings[4], (LayoutToolbarCenteredTitleBinding) bindings[3], (RelativeLayout) bindings[0], (RelativeLayout) bindings[6], (RelativeLayout) bindings[7], (RelativeLayout) bindings[1], (RecyclerView) bindings[5]);
+        super(dataBindingComponent, view, (CommentInputBinding) bindings[4], (LoadingStateView) bindings[3], (RelativeLayout) bindings[0], (RelativeLayout) bindings[6], (RelativeLayout) bindings[7], (RelativeLayout) bindings[1], (RecyclerView) bindings[5]);
         // Slot 2 is optional in the layout, so its bind is skipped when the view is missing.
         if (bindings[2] != null) {
-            ViewUtils.bind((View) bindings[2]);
+            LayoutEnvironmentBinding.bind((View) bindings[2]);
         }
         // Both includes are given this binding as L before D runs. The calls below assume both are
         // non-null.
         ViewDataBinding commentBarBinding = this.commentBar;
         if (commentBarBinding != null) {
-            commentBarBinding.L = this;
+            setContainedBinding(commentBarBinding);
         }
         ViewDataBinding viewDataBinding = this.toolbarBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.L = this;
+            setContainedBinding(viewDataBinding);
         }
         this.firstLayout.setTag((Object) null);
         this.fourthLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,33 +70,43 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         }
         // True when this binding or either include has pending changes. The toolbar is checked
         // before the comment bar.
-        if (this.toolbarBinding.B()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.commentBar.B()) {
+        if (this.commentBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the all-dirty value here. Both includes are reset as well.
             this.dirtyFlags = 4;
         }
-        this.toolbarBinding.D();
-        this.commentBar.D();
-        G();
+        this.toolbarBinding.invalidateAll();
+        this.commentBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The includes are handed off in the same order that D resets them.
-        this.toolbarBinding.y();
-        this.commentBar.y();
+        this.toolbarBinding.executePendingBindings();
+        this.commentBar.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normezo.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the confirmation dialog. Each setter owns one dirty bit, and bit 0x10 means rebind
@@ -27,12 +28,12 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
     sViewsWithIds.put(R.id.brr_confirmation, 6);
   }
 
-  public ConfirmationDialogBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public ConfirmationDialogBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Maps 7 views. Indices 1 to 4 are the text views and buttons that have no IDs, and 5 and 6
     // come from the ID table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private ConfirmationDialogBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ConfirmationDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.Button) bindings[4]
         , (android.widget.ImageButton) bindings[5]
@@ -77,7 +78,7 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -88,7 +89,7 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -135,16 +136,26 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         long dirtyFlagsMasked1 = dirtyFlags & 0x14L;
         long dirtyFlagsMasked2 = dirtyFlags & 0x18L;
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.btnConfirm, thirdTextThirdText);
+            TextViewBindingAdapter.setText(this.btnConfirm, thirdTextThirdText);
         }
         if (dirtyFlagsMasked2 != 0) {
-            TextBindingAdapter.setText(this.btnSecondAction, fourthTextFourthText);
+            TextViewBindingAdapter.setText(this.btnSecondAction, fourthTextFourthText);
         }
         if (dirtyFlagsMasked1 != 0) {
-            TextBindingAdapter.setText(this.tvFirst, secondTextSecondText);
+            TextViewBindingAdapter.setText(this.tvFirst, secondTextSecondText);
         }
         if (dirtyFlagsMasked0 != 0) {
-            TextBindingAdapter.setText(this.tvSecond, firstTextFirstText);
+            TextViewBindingAdapter.setText(this.tvSecond, firstTextFirstText);
         }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

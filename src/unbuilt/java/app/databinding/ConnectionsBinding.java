@@ -76,4 +76,14 @@ public final class ConnectionsBinding extends ShimmerListBindingBase {
     @Override
     public final void setLoading() {
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   @NonNull
-  public final HeaderBinding header;
+  public final CommentInputBinding header;
 
   @NonNull
   public final ToolbarBinding3 loadingOverlay;
@@ -34,11 +34,11 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
   public final TextView titleView;
 
   public ContentWithToolbarBinding(Object _bindingComponent, View _root,
-      HeaderBinding header, ToolbarBinding3 loadingOverlay, ProgressBar progressBar,
+      CommentInputBinding header, ToolbarBinding3 loadingOverlay, ProgressBar progressBar,
       ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
     // The 2 tells the base class to reserve two observed-field slots, unlike the 0 used by the
     // card bindings.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.header = header;
     this.loadingOverlay = loadingOverlay;
     this.progressBar = progressBar;

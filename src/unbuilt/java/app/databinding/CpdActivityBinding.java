@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 import com.normezo.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CpdActivityBinding extends BaseToolbarBinding {
     public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
@@ -83,7 +83,7 @@ public final class CpdActivityBinding extends BaseToolbarBinding {
             this.dirtyFlags |= 1;
         }
         // Setting the header marks bit 1 so only the subtitle text is refreshed on the next pass.
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -99,7 +99,17 @@ public final class CpdActivityBinding extends BaseToolbarBinding {
         String str = this.headerText;
         // Bit 1 marks the header text, bit 2 a full rebind.
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import layouts.IncludedViewBinding;
-import util.ViewUtils;
 import viewbinding.ViewBindings;
 
 /**
@@ -27,19 +26,22 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
     public long dirtyFlags = -1L;
 
     public CpdBookmarkedPagesBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.F(bindingComponent, root, 27, includedLayouts, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, includedLayouts, viewIdMap));
+    }
+
+    private CpdBookmarkedPagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        super(bindingComponent, root, (LoadingStateView)bindings[24], (LinearLayout)bindings[1], (RecyclerView)bindings[26], (SwipeRefreshLayout)bindings[25]);
         // Slot 2 comes from viewIdMap; each included view is bound only when it exists in this
         // layout variant.
         Object included = bindings[2];
         if (included != null) {
-            ViewUtils.bind((View) included);
+            LayoutEnvironmentBinding.bind((View) included);
         }
-
-        super(bindingComponent, root, (ToolbarBinding2)bindings[24], (LinearLayout)bindings[1], (RecyclerView)bindings[26], (SwipeRefreshLayout)bindings[25]);
         // Link the included toolbar binding back to this binding
         if (this.toolbar != null) {
             // Gives the toolbar a link to this parent so its changes can reach this binding.
-            this.toolbar.L = this;
+            setContainedBinding(this.toolbar);
         }
 
         this.containerView.setTag(null);
@@ -174,23 +176,23 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
         }
 
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
         // The toolbar must be invalidated too, because its state is owned by this binding and
         // rebound alongside it.
-        this.toolbar.D();
-        G();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -199,7 +201,7 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
 
         // Pending work in the child counts as pending here, so the parent is scheduled when only
         // the toolbar changed.
-        if (this.toolbar.B()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -207,22 +209,32 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
         // Executes the child's pending bindings after clearing the parent's flags.
-        this.toolbar.y();
+        this.toolbar.executePendingBindings();
     }
 
     static {
         String[] names = new String[]{"layout_toolbar_centered_title"};
         // Maps include index 0 to slot 24, which uses the centered-title toolbar layout.
-        includedLayouts.a(0, new int[]{24}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, names);
+        includedLayouts.setIncludes(0, names, new int[]{24}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.normezo.R.id.environment, 2);
         viewIdMap.put(com.normezo.R.id.srl_cpd_bookmarked_pages, 25);
         viewIdMap.put(com.normezo.R.id.rv_cpd_bookmarked_pages, 26);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,7 +24,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
     /**
      * Holds one entry per include; the 24 matches the slot count passed to F.
      */
-    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(24);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(24);
     public static final SparseIntArray viewIdToIndex;
 
     public long dirtyFlags = -1L;
@@ -33,7 +34,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
         // below.
         String[] includes = {"layout_toolbar_centered_title"};
         // the toolbar layout is included at view index 1 of the root
-        includedLayouts.a(0, new int[]{1}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, includes);
+        includedLayouts.setIncludes(0, includes, new int[]{1}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         // Indices 2 to 23 plus the root at 0 and the include at 1 fill all 24 slots.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(com.normezo.R.id.iv_photo, 2);
@@ -60,11 +61,11 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
         viewIdToIndex.put(com.normezo.R.id.tv_cancel, 23);
     }
 
-    public DeleteAccountBinding2(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 24, includedLayouts, viewIdToIndex));
+    public DeleteAccountBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewIdToIndex));
     }
 
-    private DeleteAccountBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private DeleteAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (MaterialButton) bindings[22],
             (CheckBox) bindings[13],
@@ -93,37 +94,47 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
         ((LinearLayoutCompat) bindings[0]).setTag((String) null);
         // Makes this binding the included toolbar's parent, so its changes reach this screen's
         // refresh.
-        if (toolbarBinding != null) { toolbarBinding.L = this; }
+        if (toolbarBinding != null) { setContainedBinding(toolbarBinding); }
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         // Dirty if either this binding or the included toolbar has pending changes.
-        if (toolbarBinding.B()) { return true; }
+        if (toolbarBinding.hasPendingBindings()) { return true; }
         return false;
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // A full rebind here also forces one on the included toolbar, keeping the two in step.
-        toolbarBinding.D();
-        G();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // Binds the included toolbar after this layout's own (empty) pass.
-        toolbarBinding.y();
+        toolbarBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

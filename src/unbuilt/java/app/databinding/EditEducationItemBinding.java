@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Editable education entry: the item is rendered into the text fields and each watcher writes one
@@ -33,7 +33,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener qualificationWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.schoolEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.schoolEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 // With no item bound the edit is dropped, not stored.
@@ -47,7 +47,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener organizationWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.degreeEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.degreeEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 item.countryName = t;
@@ -60,7 +60,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener yearWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.fieldEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.fieldEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 item.location = t;
@@ -73,7 +73,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener courseWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.startDateEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.startDateEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 item.organizationName = t;
@@ -86,7 +86,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener locationWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.descriptionEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.descriptionEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 item.regionName = t;
@@ -100,7 +100,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
     public InverseBindingListener descriptionWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String t = TextBindingAdapter.getTextString(EditEducationItemBinding.this.organizationEdit);
+            String t = TextViewBindingAdapter.getTextString(EditEducationItemBinding.this.organizationEdit);
             EditEducationOrganizationItem item = EditEducationItemBinding.this.item;
             if (item != null) {
                 item.description = t;
@@ -185,7 +185,7 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
             this.dirtyFlags |= 1;
         }
         // Sets bit 1 only, so the fields refresh but the watchers are not attached again.
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -231,23 +231,33 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
         // value in place; gradeEdit shows startDate and endDateEdit shows endDate, neither written
         // back.
         if (j != 0) {
-            TextBindingAdapter.setText(this.schoolEdit, str3);
-            TextBindingAdapter.setText(this.degreeEdit, str2);
-            TextBindingAdapter.setText(this.fieldEdit, str8);
-            TextBindingAdapter.setText(this.startDateEdit, str);
-            TextBindingAdapter.setText(this.endDateEdit, str5);
-            TextBindingAdapter.setText(this.descriptionEdit, str6);
-            TextBindingAdapter.setText(this.organizationEdit, str7);
-            TextBindingAdapter.setText(this.gradeEdit, str4);
+            TextViewBindingAdapter.setText(this.schoolEdit, str3);
+            TextViewBindingAdapter.setText(this.degreeEdit, str2);
+            TextViewBindingAdapter.setText(this.fieldEdit, str8);
+            TextViewBindingAdapter.setText(this.startDateEdit, str);
+            TextViewBindingAdapter.setText(this.endDateEdit, str5);
+            TextViewBindingAdapter.setText(this.descriptionEdit, str6);
+            TextViewBindingAdapter.setText(this.organizationEdit, str7);
+            TextViewBindingAdapter.setText(this.gradeEdit, str4);
         }
         // the two-way listeners are attached only on the first full binding
         if ((2 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setTextWatcher(this.schoolEdit, this.qualificationWatcher);
-            TextBindingAdapter.setTextWatcher(this.degreeEdit, this.organizationWatcher);
-            TextBindingAdapter.setTextWatcher(this.fieldEdit, this.yearWatcher);
-            TextBindingAdapter.setTextWatcher(this.startDateEdit, this.courseWatcher);
-            TextBindingAdapter.setTextWatcher(this.descriptionEdit, this.locationWatcher);
-            TextBindingAdapter.setTextWatcher(this.organizationEdit, this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.schoolEdit, this.qualificationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.degreeEdit, this.organizationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fieldEdit, this.yearWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.startDateEdit, this.courseWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, this.locationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.organizationEdit, this.descriptionWatcher);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

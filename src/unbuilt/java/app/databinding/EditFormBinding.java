@@ -33,7 +33,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
     AutoCompleteTextView firstDropdown, AutoCompleteTextView secondDropdown, ToolbarBinding toolbarBinding, View view, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, TextInputEditText fourthInput, TextInputEditText fifthInput, TextInputEditText sixthInput) {
         // One observer slot is reserved, which the implementation can use for the view model or an
         // observable it exposes.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.firstDropdown = ( firstDropdown );
         this.secondDropdown = ( secondDropdown );
         this.toolbarBinding = ( toolbarBinding );

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normezo.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the edit list screen. One text variable drives the title view.
@@ -29,12 +30,12 @@ public final class EditListBindingImpl extends EditListBinding  {
     sViewsWithIds.put(R.id.v_separator, 6);
   }
 
-  public EditListBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public EditListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Maps 7 views. Index 1 is the title view, which has no ID, and indices 2 to 6 come from the
     // ID table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private EditListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private EditListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.LinearLayout) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -72,7 +73,7 @@ public final class EditListBindingImpl extends EditListBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -88,7 +89,17 @@ public final class EditListBindingImpl extends EditListBinding  {
     java.lang.String textText = text;
         // The mask 0x3 covers both the setter bit and the invalidate-all bit.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, textText);
+            TextViewBindingAdapter.setText(this.titleView, textText);
         }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

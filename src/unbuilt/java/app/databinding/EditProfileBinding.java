@@ -1,13 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewbinding.AppBarBinding;
 
-import util.ViewUtils;
 
 public final class EditProfileBinding extends BaseProfileBinding {
 
@@ -21,8 +20,8 @@ public final class EditProfileBinding extends BaseProfileBinding {
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.a(0, new int[] {4}, new int[] {com.normezo.R.layout.layout_toolbar_centered_title}, new String[] {"layout_toolbar_centered_title"});
-    sIncludes.a(1, new int[] {5, 6}, new int[] {com.normezo.R.layout.include_edit_about, com.normezo.R.layout.include_edit_general}, new String[] {"include_edit_about", "include_edit_general"});
+    sIncludes.setIncludes(0, new String[] {"layout_toolbar_centered_title"}, new int[] {4}, new int[] {com.normezo.R.layout.layout_toolbar_centered_title});
+    sIncludes.setIncludes(1, new String[] {"include_edit_about", "include_edit_general"}, new int[] {5, 6}, new int[] {com.normezo.R.layout.include_edit_about, com.normezo.R.layout.include_edit_general});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.normezo.R.id.environment, 2);
     sViewsWithIds.put(com.normezo.R.id.layout_loading_overlay, 3);
@@ -35,21 +34,21 @@ public final class EditProfileBinding extends BaseProfileBinding {
     Object environment = (Object) bindings[2];
     // The environment view is only bound when the layout contains it, so layout variants without
     // it still inflate.
-    if (environment != null) ViewUtils.bind((View) environment);
+    if (environment != null) LayoutEnvironmentBinding.bind((View) environment);
     EditTextBindingBase includeEditAbout = (EditTextBindingBase) bindings[5];
     RadioGroupBaseBinding includeEditGeneral = (RadioGroupBaseBinding) bindings[6];
     Object loadingOverlay = (Object) bindings[3];
     // The overlay is a plain view binding, not a data binding, so it is created here and is null
     // when the view is absent.
-    super(bindingComponent, root, includeEditAbout, includeEditGeneral, (loadingOverlay != null) ? AppBarBinding.bind((View) loadingOverlay) : null, (ToolbarBinding2) bindings[4]);
+    super(bindingComponent, root, includeEditAbout, includeEditGeneral, (loadingOverlay != null) ? LayoutLoadingOverlayBinding.bind((View) loadingOverlay) : null, (LoadingStateView) bindings[4]);
     ViewDataBinding binding = this.aboutEditBinding;
     // Makes each included binding forward its rebind requests to this parent, so all of them
     // update in one pass.
-    if (binding != null) binding.mContainingBinding = this;
+    if (binding != null) setContainedBinding(binding);
     binding = this.generalEditBinding;
-    if (binding != null) binding.mContainingBinding = this;
+    if (binding != null) setContainedBinding(binding);
     binding = this.toolbarCenteredBinding;
-    if (binding != null) binding.mContainingBinding = this;
+    if (binding != null) setContainedBinding(binding);
     androidx.appcompat.widget.LinearLayoutCompat layoutRoot = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     layoutRoot.setTag((Object) null);
     androidx.constraintlayout.widget.ConstraintLayout layoutContent = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -100,8 +99,18 @@ public final class EditProfileBinding extends BaseProfileBinding {
 
     // Each included binding executes in turn. This layout binds nothing of its own, so clearing
     // the flags is enough.
-    this.toolbarCenteredBinding.y();
-    this.aboutEditBinding.y();
-    this.generalEditBinding.y();
+    this.toolbarCenteredBinding.executePendingBindings();
+    this.aboutEditBinding.executePendingBindings();
+    this.generalEditBinding.executePendingBindings();
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

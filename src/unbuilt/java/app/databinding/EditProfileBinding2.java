@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,19 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import layouts.AppBarBinding;
-import util.ViewUtils;
 
 public final class EditProfileBinding2 extends RefreshListBinding2 {
 
-    public static final ViewDataBinding.c_2 INCLUDES = new ViewDataBinding.c_2(7);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         // The centered toolbar include is slot 4 under the root, and is passed to the superclass
         // as the state view.
-        INCLUDES.a(0, new int[]{4},
-                new int[]{com.normezo.R.layout.layout_toolbar_centered_title},
-                new String[]{"layout_toolbar_centered_title"});
+        INCLUDES.setIncludes(0,
+                new String[]{"layout_toolbar_centered_title"}, new int[]{4},
+                new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         // Slots 2 and 3 are optional views. The constructor binds each one only when it is
         // present.
         VIEWS_WITH_IDS.put(com.normezo.R.id.environment, 2);
@@ -33,26 +32,26 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
     public final FrameLayout loadingOverlay;
     public long dirtyFlags = -1;
 
-    public EditProfileBinding2(androidx.databinding.c_2 component, View root) {
-        this(component, root, ViewDataBinding.F(component, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public EditProfileBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private EditProfileBinding2(androidx.databinding.c_2 component, View root, Object[] bindings) {
+    private EditProfileBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 0 is the root LinearLayout. Slots 5 and 6 are the refresh layout and its list.
         super(component, root, (LoadingStateView) bindings[4], (LinearLayout) bindings[0],
                 (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[5]);
 
         if (bindings[2] != null) {
-            ViewUtils.bind((View) bindings[2]);
+            LayoutEnvironmentBinding.bind((View) bindings[2]);
         }
         if (bindings[3] != null) {
-            AppBarBinding.bind((View) bindings[3]);
+            LayoutLoadingOverlayBinding.bind((View) bindings[3]);
         }
 
         ViewDataBinding lsb = this.stateView;
         if (lsb != null) {
-            lsb.L = this;
+            setContainedBinding(lsb);
         }
         this.emptyContainer.setTag(null);
 
@@ -63,37 +62,46 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
         }
-        if (this.stateView.B()) {
+        if (this.stateView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 2 is a full rebind. It is propagated to the included state view.
             dirtyFlags = 2;
         }
-        this.stateView.D();
-        G();
+        this.stateView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        this.stateView.y();
+        this.stateView.executePendingBindings();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

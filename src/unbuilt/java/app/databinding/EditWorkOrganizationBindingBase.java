@@ -46,7 +46,7 @@ public abstract class EditWorkOrganizationBindingBase extends ViewDataBinding {
     * would still compile but bind the wrong views.
     */
    public EditWorkOrganizationBindingBase(Object component, View view, Button saveButton, CheckBox followCheck, ConstraintLayout rootLayout, ProgressBar progressBar, TextInputEditText nameInput, TextInputEditText titleInput, AutoCompleteTextView organizationInput, TextInputEditText positionInput, TextInputEditText startDateInput, TextInputEditText endDateInput, TextInputEditText locationInput, TextInputEditText cityInput, TextInputEditText countryInput, TextInputLayout startDateLayout, TextInputLayout endDateLayout, TextInputLayout descriptionLayout) {
-      super(0, view, component);
+      super(component, view, 0);
       this.saveButton = saveButton;
       this.followCheck = followCheck;
       this.rootLayout = rootLayout;

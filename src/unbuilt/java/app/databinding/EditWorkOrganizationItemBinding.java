@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way data binding for one work-organization edit row. Bit 1 of dirtyFlags marks the item as
@@ -118,16 +118,19 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
         }
     };
     /**
-     * Starts as -1 so every bit reads as dirty until the constructor's D() resets it to 2.
+     * Starts as -1 so every bit reads as dirty until the constructor's invalidateAll() resets it to 2.
      */
     public long dirtyFlags = -1L;
 
     public EditWorkOrganizationItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIdMap));
+    }
+
+    private EditWorkOrganizationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[23], (CheckBox) bindings[22], (ConstraintLayout) bindings[0], (ProgressBar) bindings[14], (TextInputEditText) bindings[3], (TextInputEditText) bindings[6], (AutoCompleteTextView) bindings[2], (TextInputEditText) bindings[4], (TextInputEditText) bindings[9], (TextInputEditText) bindings[8], (TextInputEditText) bindings[1], (TextInputEditText) bindings[5], (TextInputEditText) bindings[7], (TextInputLayout) bindings[18], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17]);
         // 24 slots are read from the layout. Slots 1 to 9 hold the edit fields and 0 holds the
         // root. viewIdMap fills 10 to 23, so slots 10 to 13, 15, 19, 20 and 21 are found but never
         // passed to the base class.
-        Object[] bindings = ViewDataBinding.F(bindingComponent, root, 24, null, viewIdMap);
-        super(bindingComponent, root, (Button) bindings[23], (CheckBox) bindings[22], (ConstraintLayout) bindings[0], (ProgressBar) bindings[14], (TextInputEditText) bindings[3], (TextInputEditText) bindings[6], (AutoCompleteTextView) bindings[2], (TextInputEditText) bindings[4], (TextInputEditText) bindings[9], (TextInputEditText) bindings[8], (TextInputEditText) bindings[1], (TextInputEditText) bindings[5], (TextInputEditText) bindings[7], (TextInputLayout) bindings[18], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17]);
         // Clearing the tags keeps later tag lookups from treating these views as still unbound.
         this.constraintLayout1.setTag(null);
         this.nameField.setTag(null);
@@ -142,22 +145,22 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
         root.setTag(com.normezo.R.id.dataBinding, this);
         // Schedules the first pass, which attaches the text listeners. Item values are not pushed
         // until setItem marks bit 1.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the flags rather than OR-ing them, so a pending item change (bit 1) set
             // earlier is cleared here.
             this.dirtyFlags = 2L;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a pending rebind.
             if (this.dirtyFlags != 0L) {
@@ -176,8 +179,8 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             this.dirtyFlags |= 1L;
         }
 
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -185,7 +188,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
      * made during the pass are kept for the next one.
      */
     @Override
-    public final void x() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -230,18 +233,18 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             TextViewBindingAdapter.setText(this.countryField, country);
         }
 
-        // Listeners are attached only on bit 2, which is set by D(), so they are attached once per
+        // Listeners are attached only on bit 2, which is set by invalidateAll(), so they are attached once per
         // full rebind.
         if ((dirty & 2L) != 0L) {
-            TextViewBindingAdapter.c(this.nameField, this.primaryTextListener);
-            TextViewBindingAdapter.c(this.titleField, this.secondaryTextListener);
-            TextViewBindingAdapter.c(this.organizationField, this.tertiaryTextListener);
-            TextViewBindingAdapter.c(this.positionField, this.quaternaryTextListener);
-            TextViewBindingAdapter.c(this.startDateField, this.quinaryTextListener);
-            TextViewBindingAdapter.c(this.endDateField, this.senaryTextListener);
-            TextViewBindingAdapter.c(this.locationField, this.septenaryTextListener);
-            TextViewBindingAdapter.c(this.cityField, this.octonaryTextListener);
-            TextViewBindingAdapter.c(this.countryField, this.nonaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, this.primaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleField, null, null, null, this.secondaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.organizationField, null, null, null, this.tertiaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.positionField, null, null, null, this.quaternaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.startDateField, null, null, null, this.quinaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.endDateField, null, null, null, this.senaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.locationField, null, null, null, this.septenaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, this.octonaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.countryField, null, null, null, this.nonaryTextListener);
         }
 
     }
@@ -263,5 +266,15 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
         viewIdMap.put(com.normezo.R.id.til_description, 21);
         viewIdMap.put(com.normezo.R.id.cb_present, 22);
         viewIdMap.put(com.normezo.R.id.btn_delete, 23);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import x0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the event details layout, pushing four event strings into four text views; the other six
@@ -37,13 +38,13 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
         viewIdToIndex.put(com.normezo.R.id.btn_post, 10);
     }
 
-    public EventDetailsBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+    public EventDetailsBinding2(DataBindingComponent bindingComponent, View root) {
         // 11 equals the highest index in the table (10) plus one; a smaller count would leave
         // later views out of the array.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 11, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdToIndex));
     }
 
-    private EventDetailsBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private EventDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[3],
             (TextView) bindings[2],
@@ -62,11 +63,11 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
         eventNameView.setTag((String) null);
         eventTitleView.setTag((String) null);
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reads the flags under the same lock the setters use, so a change made on another
             // thread is not missed.
@@ -76,17 +77,17 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is the "everything" bit: every mask in x() includes it, so a full rebind
             // rewrites all four views.
             dirtyFlags = 0x10L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         long dirtyFlags;
         String date;
         String location;
@@ -111,50 +112,60 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
 
         // Date is bit 0x4; 0x14 adds the full-rebind bit, the same pattern as the masks above.
         if ((0x14L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(eventDateView, date);
+            TextViewBindingAdapter.setText(eventDateView, date);
         }
         if (grp3 != 0) {
-            TextBindingAdapter.setText(eventLocationView, location);
+            TextViewBindingAdapter.setText(eventLocationView, location);
         }
         if (grp != 0) {
-            TextBindingAdapter.setText(eventNameView, eventName);
+            TextViewBindingAdapter.setText(eventNameView, eventName);
         }
         if (grp2 != 0) {
-            TextBindingAdapter.setText(eventTitleView, title);
+            TextViewBindingAdapter.setText(eventTitleView, title);
         }
     }
 
     @Override
     public final void setEventDate(String eventDate) {
         this.eventDate = eventDate;
-        // Each setter sets only its own bit, so x() rewrites just that view; p() and G() then ask
+        // Each setter sets only its own bit, so x() rewrites just that view; notifyChange() and requestRebind() then ask
         // for the pending update.
         synchronized (this) { dirtyFlags |= 0x4L; }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setEventLocation(String eventLocation) {
         this.eventLocation = eventLocation;
         synchronized (this) { dirtyFlags |= 0x8L; }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setEventName(String eventName) {
         this.eventName = eventName;
         synchronized (this) { dirtyFlags |= 0x1L; }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     public final void setEventTitle(String eventTitle) {
         this.eventTitle = eventTitle;
         synchronized (this) { dirtyFlags |= 0x2L; }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
-import util.ViewUtils;
 
 public final class FeedsBinding extends ShimmerListBinding4  {
 
@@ -25,7 +24,7 @@ public final class FeedsBinding extends ShimmerListBinding4  {
         String[] layouts = {"layout_toolbar_centered_title"};
         // The toolbar is included into the root at slot 2, which sViewsWithIds therefore leaves
         // out.
-        sIncludes.a(0, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.normezo.R.id.environment, 1);
         sViewsWithIds.put(com.normezo.R.id.rlMain, 3);
@@ -44,16 +43,16 @@ public final class FeedsBinding extends ShimmerListBinding4  {
      * root RelativeLayout from slot 0.
      */
     private FeedsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ToolbarBinding2) bindings[2], (RelativeLayout) bindings[0],
+        super(bindingComponent, root, (LoadingStateView) bindings[2], (RelativeLayout) bindings[0],
                 (ShimmerRecyclerViewX) bindings[5], (SwipeRefreshLayout) bindings[4], (TextView) bindings[6]);
         // The environment view is optional and bound only when mapBindings found it.
         Object environment = bindings[1];
         if (environment != null) {
-            ViewUtils.bind((View) environment);
+            LayoutEnvironmentBinding.bind((View) environment);
         }
         ViewDataBinding binding = toolbarLayout;
         if (binding != null) {
-            binding.L = this;
+            setContainedBinding(binding);
         }
         rootLayout.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
@@ -90,6 +89,16 @@ public final class FeedsBinding extends ShimmerListBinding4  {
             mDirtyFlags = 0L;
         }
         // No local variables are bound; executing only forwards to the included toolbar.
-        toolbarLayout.y();
+        toolbarLayout.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,11 +28,11 @@ public final class FilterBindingImpl extends FilterBinding  {
     sViewsWithIds.put(R.id.rb_close, 5);
   }
 
-  public FilterBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public FilterBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Maps 6 views. Index 0 is the root LinearLayout.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  private FilterBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private FilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.RadioButton) bindings[3]
         , (android.widget.RadioButton) bindings[5]
@@ -70,4 +71,14 @@ public final class FilterBindingImpl extends FilterBinding  {
       mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normezo.R.ViewIds;
+import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
 
 /**
@@ -54,7 +54,7 @@ public final class FollowToggleBindingImpl extends ToggleBinding {
 
         rootLayout.setTag(null);
 
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -85,11 +85,21 @@ public final class FollowToggleBindingImpl extends ToggleBinding {
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.iv_profile_pic, 1);
-        viewIds.put(ViewIds.iv_reaction, 2);
-        viewIds.put(ViewIds.tv_full_name, 3);
-        viewIds.put(ViewIds.tb_follow, 4);
-        viewIds.put(ViewIds.guideline1, 5);
-        viewIds.put(ViewIds.guideline2, 6);
+        viewIds.put(R.id.iv_profile_pic, 1);
+        viewIds.put(R.id.iv_reaction, 2);
+        viewIds.put(R.id.tv_full_name, 3);
+        viewIds.put(R.id.tb_follow, 4);
+        viewIds.put(R.id.guideline1, 5);
+        viewIds.put(R.id.guideline2, 6);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class FormBinding extends ViewDataBinding {
     /**
      * The included toolbar binding, reached through this field and not as a view.
      */
-    public final ToolbarBinding2 toolbarInclude;
+    public final LoadingStateView toolbarInclude;
     public final RelativeLayout containerLayout;
     public final RelativeLayout footerLayout;
     public final TextView helperText;
@@ -56,7 +56,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public FormBinding(Object _bindingComponent, View _root,
                           MaterialButton submitButton, TextInputEditText titleInput,
                           TextInputEditText bodyInput, TextInputEditText tagInput, TextInputEditText linkInput,
-                          ImageView coverImage, ImageView avatarImage, ToolbarBinding2 toolbarInclude,
+                          ImageView coverImage, ImageView avatarImage, LoadingStateView toolbarInclude,
                           RelativeLayout containerLayout, RelativeLayout footerLayout, TextView helperText,
                           TextInputLayout titleLayout, TextInputLayout bodyLayout, TextInputLayout tagLayout,
                           TextInputLayout linkLayout, TextInputLayout priceLayout, TextInputLayout dateLayout,
@@ -64,7 +64,7 @@ public abstract class FormBinding extends ViewDataBinding {
                           TextInputEditText dateInput, TextInputEditText timeInput, TextInputEditText locationInput,
                           TextView counterText, TextView errorText) {
         // 1 observable field, watched by the subclass.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         this.submitButton = submitButton;
         this.titleInput = titleInput;

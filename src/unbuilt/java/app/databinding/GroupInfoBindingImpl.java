@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.normezo.R.ViewIds;
+import com.normezo.R;
 
 /**
  * Binding for a layout with 14 view slots; only the views passed to the superclass are kept, the
@@ -63,7 +63,7 @@ public final class GroupInfoBindingImpl extends JoinFragmentBinding {
 
         // Tagging the root with this binding lets the data binding library find it again from the
         // view.
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -96,31 +96,41 @@ public final class GroupInfoBindingImpl extends JoinFragmentBinding {
     static {
         // Index 0 is the root ScrollView, which mapBindings fills itself, so ids start at 1.
         viewIds = new SparseIntArray();
-        int res = ViewIds.iv_group_icon;
+        int res = R.id.iv_group_icon;
         viewIds.put(res, 1);
-        res = ViewIds.tv_group_name;
+        res = R.id.tv_group_name;
         viewIds.put(res, 2);
-        res = ViewIds.tv_member_count;
+        res = R.id.tv_member_count;
         viewIds.put(res, 3);
-        res = ViewIds.btn_close;
+        res = R.id.btn_close;
         viewIds.put(res, 4);
-        res = ViewIds.tv_join_description;
+        res = R.id.tv_join_description;
         viewIds.put(res, 5);
-        res = ViewIds.view_divider;
+        res = R.id.view_divider;
         viewIds.put(res, 6);
-        res = ViewIds.tv_about_label;
+        res = R.id.tv_about_label;
         viewIds.put(res, 7);
-        res = ViewIds.tv_about;
+        res = R.id.tv_about;
         viewIds.put(res, 8);
-        res = ViewIds.tv_read_more;
+        res = R.id.tv_read_more;
         viewIds.put(res, 9);
-        res = ViewIds.iv_global_icon;
+        res = R.id.iv_global_icon;
         viewIds.put(res, 10);
-        res = ViewIds.tv_group_privacy;
+        res = R.id.tv_group_privacy;
         viewIds.put(res, 11);
-        res = ViewIds.tv_public_description;
+        res = R.id.tv_public_description;
         viewIds.put(res, 12);
-        res = ViewIds.btn_join_group;
+        res = R.id.btn_join_group;
         viewIds.put(res, 13);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds title and subtitle; bit 0x1 is subtitle, 0x2 title and 0x4 a full rebind.
@@ -73,7 +73,7 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
             // Title owns bit 0x2; moving it would make executeBindings miss title changes.
             mDirtyFlags |= 0x2L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
             // Subtitle owns bit 0x1.
             mDirtyFlags |= 0x1L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -104,11 +104,21 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
         // 0x6 is the title bit plus full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (subtitleDirty != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class GroupPageBindingImpl extends GroupPageBinding  {
 
@@ -79,7 +80,7 @@ public final class GroupPageBindingImpl extends GroupPageBinding  {
       // pending.
       mDirtyFlags |= 1;
     }
-    this.p();
+    this.notifyChange();
     // The title is applied on the next frame, not right away. A null title is passed on unchanged
     // to the adapter.
     super.requestRebind();
@@ -98,7 +99,17 @@ public final class GroupPageBindingImpl extends GroupPageBinding  {
     java.lang.String title = this.title;
 
     if ((dirtyFlags & 0x3L) != 0) {
-          TextBindingAdapter.setText(this.titleView, title);
+          TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

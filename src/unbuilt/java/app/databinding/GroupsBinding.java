@@ -18,7 +18,7 @@ public abstract class GroupsBinding extends ViewDataBinding {
 
     public GroupsBinding(Object obj, View view, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
         // Passes 0, so no child binding is declared at this level.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.shimmerRecycler = shimmerRecycler;
         this.swipeRefresh = swipeRefresh;
     }

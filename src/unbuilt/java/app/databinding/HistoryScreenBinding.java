@@ -16,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
-import views.ViewUtils;
 
 /**
  * Binding for the history screen, which includes a toolbar layout in slot 2 next to plain views
@@ -33,8 +32,8 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         // below.
         includedLayouts = new IncludedLayouts(12);
         // Slot 2 is attached to the root (slot 0), which is why viewIdMap skips index 2.
-        includedLayouts.a(0, new int[] {2}, new int[] {com.normezo.R.layout.layout_toolbar_centered_title},
-                new String[] {"layout_toolbar_centered_title"});
+        includedLayouts.setIncludes(0,
+                new String[] {"layout_toolbar_centered_title"}, new int[] {2}, new int[] {com.normezo.R.layout.layout_toolbar_centered_title});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.normezo.R.id.environment, 1);
         viewIdMap.put(com.normezo.R.id.clMain, 3);
@@ -49,7 +48,12 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
     }
 
     public HistoryScreenBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] results = ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
+    }
+
+    private HistoryScreenBinding(DataBindingComponent bindingComponent, View root, Object[] results) {
+        super(bindingComponent, root, (LoadingStateView) results[2], (LinearLayout) results[0], (ShimmerRecyclerViewX) results[11],
+                (SwipeRefreshLayout) results[10], (TextView) results[9], (TextView) results[8]);
         AppBarLayout appBarLayout = (AppBarLayout) results[4];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) results[3];
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) results[5];
@@ -58,19 +62,17 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         Object environment = results[1];
         if (environment != null) {
             // binds the included layout without keeping the result
-            ViewUtils.bind((View) environment);
+            LayoutEnvironmentBinding.bind((View) environment);
         }
-        ToolbarBinding2 toolbar = (ToolbarBinding2) results[2];
+        LoadingStateView toolbar = (LoadingStateView) results[2];
         LinearLayout rootLayout = (LinearLayout) results[0];
         RelativeLayout relativeLayout = (RelativeLayout) results[7];
         // The argument order must match the base constructor's parameter order, not the slot
         // order.
-        super(bindingComponent, root, toolbar, rootLayout, (ShimmerRecyclerViewX) results[11],
-                (SwipeRefreshLayout) results[10], (TextView) results[9], (TextView) results[8]);
         // Links the toolbar back to this binding so that its own rebind requests go through this
         // one.
         if (toolbarInclude != null) {
-            toolbarInclude.mContainingBinding = this;
+            setContainedBinding(toolbarInclude);
         }
         this.llEmpty.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
@@ -109,6 +111,16 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarInclude.y();
+        toolbarInclude.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.normezo.appui.custom.Tags;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
-import views.ViewUtils;
 
 /**
  * Binding for the job post editor layout. It owns one included toolbar binding, so pending state,
@@ -40,11 +39,11 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
         // index used below, which is 42.
         sIncludes = new ViewDataBinding.IncludedLayouts(43);
         String[] includedLayouts = new String[]{"layout_toolbar_centered_title"};
-        // Index 2 must match the slot that the constructor casts to ToolbarBinding2.
+        // Index 2 must match the slot that the constructor casts to LoadingStateView.
         int[] includeIndexes = new int[]{2};
         int[] includeLayoutIds = new int[]{com.normezo.R.layout.layout_toolbar_centered_title};
         // the centered toolbar layout is included at binding index 2 of the root
-        sIncludes.a(0, includeIndexes, includeLayoutIds, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, includeIndexes, includeLayoutIds);
         // Maps each view id to its slot in the bindings array. The constructor's casts depend on
         // these indexes, so changing an index here means changing the cast there too.
         sViewsWithIds = new SparseIntArray();
@@ -100,13 +99,13 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
     private JobPostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the views it exposes as fields. Each index has to match the type
         // recorded in sViewsWithIds, or the cast throws ClassCastException.
-        super(bindingComponent, root, (FrameLayout)bindings[8], (FrameLayout)bindings[31], (ToolbarBinding2) bindings[2], (LinearLayout)bindings[10], (RelativeLayout)bindings[0], (SocialAutoCompleteTextView)bindings[9], (View)bindings[40], (View)bindings[37]);
+        super(bindingComponent, root, (FrameLayout)bindings[8], (FrameLayout)bindings[31], (LoadingStateView) bindings[2], (LinearLayout)bindings[10], (RelativeLayout)bindings[0], (SocialAutoCompleteTextView)bindings[9], (View)bindings[40], (View)bindings[37]);
         CardView linkCard = (CardView)bindings[33];
         Object environment = bindings[1];
         // Slot 1 may be null when the layout has no view with that id, so it is bound only when
         // present.
         if (environment != null) {
-            ViewUtils.bind((View) environment);
+            LayoutEnvironmentBinding.bind((View) environment);
         }
         FloatingActionButton crossButton = (FloatingActionButton)bindings[41];
         ImageView addPhotoIcon = (ImageView)bindings[16];
@@ -144,7 +143,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
         ViewDataBinding included = this.includedBinding;
         // Links the included binding back to this one, guarded against a null include.
         if (included != null) {
-            included.L = this;
+            setContainedBinding(included);
         }
 
         // Clears the root's tag, then tags the root with this binding so it can be looked up from
@@ -188,6 +187,16 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        this.includedBinding.y();
+        this.includedBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

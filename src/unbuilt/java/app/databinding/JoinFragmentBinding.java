@@ -27,7 +27,7 @@ public abstract class JoinFragmentBinding extends ViewDataBinding {
                                   AppCompatImageButton closeButton, MaterialButton joinButton,
                                   AppCompatImageView avatarImage, AppCompatTextView nameText,
                                   AppCompatTextView subtitleText, AppCompatTextView statusText, View divider) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.closeButton = closeButton;
         this.joinButton = joinButton;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
-import viewbinding.AppBarBinding;
 
 /**
  * Base for a list screen. It holds an app bar, a container for the list and a container shown when
@@ -19,9 +18,9 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
-  public final AppBarBinding appBarBinding;
+  public final LayoutLoadingOverlayBinding appBarBinding;
 
-  public final ToolbarBinding2 overlayBinding;
+  public final LoadingStateView overlayBinding;
 
   public final LinearLayout listContainer;
 
@@ -38,14 +37,14 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
   public ListHeaderBinding(
       Object _bindingComponent,
       View _root,
-      AppBarBinding appBarBinding,
-      ToolbarBinding2 overlayBinding,
+      LayoutLoadingOverlayBinding appBarBinding,
+      LoadingStateView overlayBinding,
       LinearLayout listContainer,
       RelativeLayout emptyContainer,
       ShimmerRecyclerViewX shimmerList,
       TextView titleView) {
     // The 1 is passed to ViewDataBinding as the local field observer count.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.appBarBinding = appBarBinding;
     this.overlayBinding = overlayBinding;
     this.listContainer = listContainer;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normezo.R;
 
-import utils.ViewUtils;
 
 /**
  * Binding for the login screen. It declares no variables, so its dirty bit only records that a
@@ -39,11 +39,11 @@ public final class LoginBindingImpl extends LoginBinding  {
     sViewsWithIds.put(R.id.guideline4, 12);
   }
 
-  public LoginBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public LoginBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Maps 13 views. Index 0 is the root, and indices 1 to 12 come from the ID table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
-  private LoginBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.Button) bindings[6]
         , (android.widget.Button) bindings[7]
@@ -54,7 +54,7 @@ public final class LoginBindingImpl extends LoginBinding  {
         );
     // The included environment layout is bound, but its binding is not kept.
     if (bindings[1] != null) {
-      ViewUtils.bind((View) bindings[1]);
+      LayoutEnvironmentBinding.bind((View) bindings[1]);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root view so a later lookup on it returns this binding.
@@ -85,4 +85,14 @@ public final class LoginBindingImpl extends LoginBinding  {
       mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -42,7 +42,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     public MainDrawerBinding(Object bindingComponent, View root, android.widget.Button actionButton, androidx.drawerlayout.widget.DrawerLayout drawerLayout, android.widget.ImageButton searchButton, android.widget.ImageButton filterButton, android.widget.LinearLayout leftPanel, android.widget.LinearLayout rightPanel, androidx.recyclerview.widget.RecyclerView resultList, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, com.normezo.appui.custom.SearchBar searchBar, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView titleText) {
         // Zero observable fields means the strings are not watched; a new value reaches the views
         // only through its setter.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.drawerLayout = drawerLayout;
         this.searchButton = searchButton;

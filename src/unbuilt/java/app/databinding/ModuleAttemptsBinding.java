@@ -26,7 +26,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         INCLUDES = includedLayouts;
         // the centered-title toolbar is included at binding index 1
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_toolbar_centered_title}, new String[]{"layout_toolbar_centered_title"});
+        includedLayouts.setIncludes(0, new String[]{"layout_toolbar_centered_title"}, new int[]{1}, new int[]{R.layout.layout_toolbar_centered_title});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.rl_module_name, 2);
@@ -40,7 +40,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
     }
 
     private ModuleAttemptsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ToolbarBinding2) bindings[1], (ProgressBar) bindings[5], (RecyclerView) bindings[4], (TextView) bindings[3]);
+        super(bindingComponent, root, (LoadingStateView) bindings[1], (ProgressBar) bindings[5], (RecyclerView) bindings[4], (TextView) bindings[3]);
         // All bits set until the constructor's invalidateAll narrows the state to the single "bind
         // everything" bit.
         this.dirtyFlags = -1;
@@ -49,7 +49,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
         if (viewDataBinding != null) {
             // Links the included toolbar back to this binding as its container; skipped when the
             // include was not inflated.
-            viewDataBinding.L = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root so the data-binding library can find this binding again from the view.
@@ -90,6 +90,16 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's pending bindings as part of this pass.
-        this.toolbar.y();
+        this.toolbar.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

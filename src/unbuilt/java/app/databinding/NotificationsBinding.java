@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the notifications screen. Dirty bits: 1 marks the title, 2 marks a full invalidation.
@@ -40,7 +40,11 @@ public final class NotificationsBinding extends ShimmerListBinding3 {
     public long mDirtyFlags = -1L;
 
     public NotificationsBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] object = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
+        super(bindingComponent, root, (LinearLayout) object[7], (ShimmerRecyclerViewX) object[6], (SwipeRefreshLayout) object[4], (Toolbar) object[2], (AppCompatTextView) object[3], (AppCompatTextView) object[1]);
         ImageView ivEmpty = (ImageView) object[8];
         LinearLayout llEmpty = (LinearLayout) object[7];
         RelativeLayout rlMain = (RelativeLayout) object[5];
@@ -51,7 +55,6 @@ public final class NotificationsBinding extends ShimmerListBinding3 {
         AppCompatTextView tvNotifReadAll = (AppCompatTextView) object[3];
         // Slot 1 is passed as the superclass title view, while the bound text goes to emptyText.
         AppCompatTextView tvTitle = (AppCompatTextView) object[1];
-        super(bindingComponent, root, llEmpty, rvNotification, srlNotifications, toolbar, tvNotifReadAll, tvTitle);
         ((ConstraintLayout) object[0]).setTag(null);
         // emptyText takes bound text, so its layout tag is cleared like the root's.
         emptyText.setTag(null);
@@ -86,7 +89,7 @@ public final class NotificationsBinding extends ShimmerListBinding3 {
             // OR-ing keeps any invalidation bit that is still pending.
             mDirtyFlags |= (long) 1;
         }
-        p();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -104,8 +107,17 @@ public final class NotificationsBinding extends ShimmerListBinding3 {
         // Mask 3 is title (1) plus invalidate-all (2); for example, flags of 2 bind a null title
         // on the first pass.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(emptyText, title);
+            TextViewBindingAdapter.setText(emptyText, title);
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

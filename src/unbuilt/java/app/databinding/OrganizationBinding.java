@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,18 +15,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewUtils;
 
 public final class OrganizationBinding extends MainTabsBinding {
 
-    public static final ViewDataBinding.c_2 INCLUDES = new ViewDataBinding.c_2(11);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         // Registers one included layout, layout_toolbar_centered_title, in slot 3 under the view
         // in slot 1. Slot 3 is the one later cast to LoadingStateView.
-        INCLUDES.a(1, new int[]{3},
-                new int[]{com.normezo.R.layout.layout_toolbar_centered_title},
-                new String[]{"layout_toolbar_centered_title"});
+        INCLUDES.setIncludes(1,
+                new String[]{"layout_toolbar_centered_title"}, new int[]{3},
+                new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         VIEWS_WITH_IDS.put(com.normezo.R.id.environment, 2);
         VIEWS_WITH_IDS.put(com.normezo.R.id.vpOrganization, 4);
         VIEWS_WITH_IDS.put(com.normezo.R.id.ablMain, 5);
@@ -38,14 +38,14 @@ public final class OrganizationBinding extends MainTabsBinding {
 
     public long dirtyFlags = -1;
 
-    public OrganizationBinding(androidx.databinding.c_2 component, View root) {
+    public OrganizationBinding(DataBindingComponent component, View root) {
         // Asks for 11 slots: root 0, include parent 1, included toolbar 3, and the ids 2 and 4 to
         // 10.
-        this(component, root, ViewDataBinding.F(component, root, 11, INCLUDES, VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private OrganizationBinding(androidx.databinding.c_2 component, View root, Object[] bindings) {
+    private OrganizationBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (CoordinatorLayout) bindings[0], (ImageView) bindings[7],
                 (LoadingStateView) bindings[3], (LinearLayout) bindings[1], (TabLayout) bindings[10],
                 (TextView) bindings[9], (TextView) bindings[8], (ViewPager) bindings[4]);
@@ -55,7 +55,7 @@ public final class OrganizationBinding extends MainTabsBinding {
         // The environment view in slot 2 may be absent from the layout, so it is bound only when
         // found.
         if (bindings[2] != null) {
-            ViewUtils.bind((View) bindings[2]);
+            LayoutEnvironmentBinding.bind((View) bindings[2]);
         }
 
         this.clMain.setTag(null);
@@ -63,47 +63,56 @@ public final class OrganizationBinding extends MainTabsBinding {
         ViewDataBinding lsb = this.stateView;
         if (lsb != null) {
             // Sets the included binding's L field to this binding.
-            lsb.L = this;
+            setContainedBinding(lsb);
         }
         this.llContent.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
         }
         // Checks the included binding after the lock is released. The flags of this binding are
         // guarded by its own monitor only.
-        if (this.stateView.B()) {
+        if (this.stateView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 2 means a full rebind. D also calls D on the included binding so that both are
             // refreshed.
             dirtyFlags = 2;
         }
-        this.stateView.D();
-        G();
+        this.stateView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // The flags are cleared first, then y is called on the included toolbar binding.
-        this.stateView.y();
+        this.stateView.executePendingBindings();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldalix.normezo.entity.v5.entities.organization.Organization;
 import com.normezo.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Organization onto the text fields. Bit 1 marks the organization and bit 2 marks a full
@@ -89,7 +89,7 @@ public final class OrganizationInfoBinding extends OrganizationInfoBindingBase {
             // OR-ed in so that a pending full invalidate is not lost.
             mDirtyFlags |= 1;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -119,13 +119,23 @@ public final class OrganizationInfoBinding extends OrganizationInfoBindingBase {
             }
         }
         if (flags != 0) {
-            TextBindingAdapter.setText(this.schoolText, nature);
+            TextViewBindingAdapter.setText(this.schoolText, nature);
             // name is written to both companyText and businessText.
-            TextBindingAdapter.setText(this.companyText, name);
-            TextBindingAdapter.setText(this.courseText, license);
-            TextBindingAdapter.setText(this.descriptionText, description);
-            TextBindingAdapter.setText(this.positionText, position);
-            TextBindingAdapter.setText(this.businessText, name);
+            TextViewBindingAdapter.setText(this.companyText, name);
+            TextViewBindingAdapter.setText(this.courseText, license);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.positionText, position);
+            TextViewBindingAdapter.setText(this.businessText, name);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,11 +33,11 @@ public final class OthersListBindingImpl extends OthersListBinding  {
     sViewsWithIds.put(R.id.tvEmpty, 7);
   }
 
-  public OthersListBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public OthersListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Maps 8 views. Index 0 is the root, and indices 1 to 7 come from the ID table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private OthersListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private OthersListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.ImageView) bindings[6]
         , (com.lorsatro.views.shimmer.ShimmerRecyclerViewX) bindings[4]
@@ -76,4 +77,14 @@ public final class OthersListBindingImpl extends OthersListBinding  {
       mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

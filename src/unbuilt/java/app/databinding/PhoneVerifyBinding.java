@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.appui.custom.MobileNumberInputField;
 
-import ha.AppBarBinding;
 
 import app.register.RegisterStep2ViewModel;
 
@@ -26,8 +25,8 @@ public abstract class PhoneVerifyBinding extends ViewDataBinding {
     public final TextInputEditText firstInput;
     public final TextInputEditText lastInput;
     public final MobileNumberInputField mobileInput;
-    public final HeaderBinding headerBinding;
-    public final AppBarBinding statusBanner;
+    public final ToolbarBinding headerBinding;
+    public final LayoutLoadingOverlayBinding statusBanner;
     public final ConstraintLayout rootLayout;
     public final RadioButton maleButton;
     public final RadioButton femaleButton;
@@ -55,8 +54,8 @@ public abstract class PhoneVerifyBinding extends ViewDataBinding {
         TextInputEditText firstInput,
         TextInputEditText lastInput,
         MobileNumberInputField mobileInput,
-        HeaderBinding headerBinding,
-        AppBarBinding statusBanner,
+        ToolbarBinding headerBinding,
+        LayoutLoadingOverlayBinding statusBanner,
         ConstraintLayout rootLayout,
         RadioButton maleButton,
         RadioButton femaleButton,
@@ -65,7 +64,7 @@ public abstract class PhoneVerifyBinding extends ViewDataBinding {
         TextInputLayout phoneLayout) {
         // 1 is the observable slot count given to the base class, against 0 in bases with no
         // included binding.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.continueButton = continueButton;
         this.firstInput = firstInput;
         this.lastInput = lastInput;

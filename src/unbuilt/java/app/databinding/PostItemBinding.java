@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.appui.custom.Tags;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.view.widget.RelativeTimeTextView;
-import util.ViewUtils;
 
 public final class PostItemBinding extends FeedItemBinding  {
 
@@ -29,13 +28,13 @@ public final class PostItemBinding extends FeedItemBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(112);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final ToolbarBinding2 toolbarLayout;
+    public final LoadingStateView toolbarLayout;
 
     static {
         // The toolbar layout is included at slot 2 of the root (slot 0), which is why slot 2 is
         // absent from sViewsWithIds.
         String[] layouts = {"layout_toolbar_centered_title"};
-        sIncludes.a(0, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         // Each id maps to a fixed slot in the bindings array; the constructor reads views back by
         // these slot numbers, so renumbering an entry here means changing the matching cast there
         // too.
@@ -193,13 +192,13 @@ public final class PostItemBinding extends FeedItemBinding  {
         // present.
         Object environment = bindings[1];
         if (environment != null) {
-            ViewUtils.bind((View) environment);
+            LayoutEnvironmentBinding.bind((View) environment);
         }
         // The included toolbar binding is stored in slot 2 and linked back to this binding through
         // its L field when present.
-        this.toolbarLayout = (ToolbarBinding2) bindings[2];
+        this.toolbarLayout = (LoadingStateView) bindings[2];
         if (toolbarLayout != null) {
-            toolbarLayout.L = this;
+            setContainedBinding(toolbarLayout);
         }
         // Clearing the root tag here and then tagging the inflated view with this binding lets the
         // binding be found again from its view.
@@ -250,6 +249,16 @@ public final class PostItemBinding extends FeedItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        toolbarLayout.y();
+        toolbarLayout.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -21,7 +21,6 @@ import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.view.widget.RelativeTimeTextView;
 
-import views.ViewUtils;
 
 /**
  * Binds the post detail layout: one plain view array of 85 slots, one included toolbar binding at
@@ -39,17 +38,17 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
      * Starts all bits set so the first check reports pending work even before invalidateAll runs.
      */
     public long dirtyFlags = -1L;
-    public final ToolbarBinding2 toolbarBinding;
+    public final LoadingStateView toolbarBinding;
 
     static {
         // 85 must match the count passed to mapBindings and exceed the highest index used below
         // (84).
         includedLayouts = new ViewDataBinding.IncludedLayouts(85);
-        includedLayouts.a(0,
-            new int[]{2},
-            new int[]{com.normezo.R.layout.layout_toolbar_centered_title},
+        includedLayouts.setIncludes(0,
             new String[]{"layout_toolbar_centered_title"}
-        );
+        ,
+            new int[]{2},
+            new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         // Each id maps to its slot in the bindings array; the constructor casts by these indices,
         // so renumbering one entry means changing the matching cast.
         viewsIdMap = new SparseIntArray();
@@ -169,15 +168,15 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
         // Slot 1 may be absent in some layout variants, so it is only bound when present.
         Object obj = bindings[1];
         if (obj != null) {
-            ViewUtils.bind((View) obj);
+            LayoutEnvironmentBinding.bind((View) obj);
         }
         // The include is required here: executeBindings, hasPendingBindings and invalidateAll
         // dereference it without a null check.
-        this.toolbarBinding = (ToolbarBinding2) bindings[2];
-        ToolbarBinding2 toolbarBinding2 = this.toolbarBinding;
+        this.toolbarBinding = (LoadingStateView) bindings[2];
+        LoadingStateView toolbarBinding2 = this.toolbarBinding;
         if (toolbarBinding2 != null) {
             // Links the child binding back to this one so its changes can reach this parent.
-            toolbarBinding2.L = this;
+            setContainedBinding(toolbarBinding2);
         }
         // Clears the layout tag so the root is not taken for an unbound tagged view.
         this.layoutHeader.setTag(null);
@@ -193,7 +192,7 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
             this.dirtyFlags = 0L;
         }
         // Outside the lock so the child binding runs without holding this object's monitor.
-        this.toolbarBinding.y();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -219,5 +218,15 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
         // The child is invalidated too; resetting only this flag would leave the toolbar stale.
         this.toolbarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
         View footer,
         View reactionsBar) {
         // 0 observable slots: no variables or included bindings to watch.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.reactionButton = reactionButton;
         this.avatarView = avatarView;
         this.mediaView = mediaView;

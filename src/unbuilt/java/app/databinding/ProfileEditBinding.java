@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,10 +15,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.profile.edit.EditBasicProfileViewModel;
 import app.validation.LoadingOverlayBinding;
-import util.ViewUtils;
 
 /**
  * Binds the profile edit form: seven text fields fed from and written back to an
@@ -28,7 +28,7 @@ public final class ProfileEditBinding extends FormBinding {
     /**
      * Sized 37 to match the bindings array length passed to F below.
      */
-    public static final ViewDataBinding.c_2 sIncludes = new ViewDataBinding.c_2(37);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(37);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     public EmailChangeListener emailWatcher = new EmailChangeListener();
@@ -44,9 +44,9 @@ public final class ProfileEditBinding extends FormBinding {
 
     static {
         // Slot 12 holds the included toolbar layout's binding, not a plain view, and it is cast to
-        // ToolbarBinding2 below.
-        sIncludes.a(0, new int[] { 12 }, new int[] { com.normezo.R.layout.layout_toolbar_centered_title },
-            new String[] { "layout_toolbar_centered_title" });
+        // LoadingStateView below.
+        sIncludes.setIncludes(0,
+            new String[] { "layout_toolbar_centered_title" }, new int[] { 12 }, new int[] { com.normezo.R.layout.layout_toolbar_centered_title });
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(com.normezo.R.id.environment, 10);
         VIEWS_WITH_IDS.put(com.normezo.R.id.layout_loading_overlay, 11);
@@ -76,13 +76,13 @@ public final class ProfileEditBinding extends FormBinding {
         VIEWS_WITH_IDS.put(com.normezo.R.id.tiet_usertype, 36);
     }
 
-    public ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProfileEditBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 37 must exceed the largest index used, 36.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 37,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37,
             sIncludes, VIEWS_WITH_IDS));
     }
 
-    private ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         , (MaterialButton) bindings[17]
         , (TextInputEditText) bindings[3]
@@ -91,7 +91,7 @@ public final class ProfileEditBinding extends FormBinding {
         , (TextInputEditText) bindings[6]
         , (ImageView) bindings[24]
         , (ImageView) bindings[15]
-        , (ToolbarBinding2) bindings[12]
+        , (LoadingStateView) bindings[12]
         , (RelativeLayout) bindings[14]
         , (RelativeLayout) bindings[16]
         , (TextView) bindings[23]
@@ -112,7 +112,7 @@ public final class ProfileEditBinding extends FormBinding {
         // Slots 10 and 11 can be null when the layout lacks those views, so each is bound only if
         // present.
         if (bindings[10] != null) {
-            ViewUtils.bind((View) bindings[10]);
+            LayoutEnvironmentBinding.bind((View) bindings[10]);
         }
         if (bindings[11] != null) {
             LoadingOverlayBinding.bind((View) bindings[11]);
@@ -124,7 +124,7 @@ public final class ProfileEditBinding extends FormBinding {
         // link the included toolbar binding to this one
         if (this.toolbarInclude != null) {
             // Makes the toolbar binding report changes up to this binding.
-            this.toolbarInclude.L = this;
+            setContainedBinding(this.toolbarInclude);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
@@ -135,37 +135,37 @@ public final class ProfileEditBinding extends FormBinding {
         this.errorText.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 marks the first bind, which also attaches the text watchers.
                 mDirtyFlags = 0x8L;
         }
         // The included toolbar is invalidated together with this binding, so it must be non-null
         // by this point.
-        this.toolbarInclude.D();
-        G();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also counts as pending for this binding.
-        if (this.toolbarInclude.B()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         long j_1;
         synchronized (this) {
             // Flags are read and cleared under the lock so a setter running meanwhile sets bits
@@ -206,34 +206,34 @@ public final class ProfileEditBinding extends FormBinding {
         // Runs on the same bits even when the view model is null, so the fields are cleared to
         // null.
         if ((j_1 & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleInput, firstName);
-            TextBindingAdapter.setText(this.bodyInput, lastName);
-            TextBindingAdapter.setText(this.tagInput, middleName);
-            TextBindingAdapter.setText(this.linkInput, mobileNumber);
-            TextBindingAdapter.setText(this.priceInput, city);
-            TextBindingAdapter.setText(this.dateInput, country);
-            TextBindingAdapter.setText(this.timeInput, province);
+            TextViewBindingAdapter.setText(this.titleInput, firstName);
+            TextViewBindingAdapter.setText(this.bodyInput, lastName);
+            TextViewBindingAdapter.setText(this.tagInput, middleName);
+            TextViewBindingAdapter.setText(this.linkInput, mobileNumber);
+            TextViewBindingAdapter.setText(this.priceInput, city);
+            TextViewBindingAdapter.setText(this.dateInput, country);
+            TextViewBindingAdapter.setText(this.timeInput, province);
         }
         // Watchers are attached only on the initial bind so they are not added again on later
         // passes.
         if ((j_1 & 0x8L) != 0) {
             // Each watcher writes its field's text to a different view model property than its
             // name suggests; the pairing used is the one in each listener's a().
-            TextBindingAdapter.setTextWatcher(this.titleInput, this.emailWatcher);
-            TextBindingAdapter.setTextWatcher(this.bodyInput, this.firstNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.tagInput, this.middleNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.linkInput, this.lastNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.priceInput, this.mobileNumberWatcher);
-            TextBindingAdapter.setTextWatcher(this.dateInput, this.countryCodeWatcher);
-            TextBindingAdapter.setTextWatcher(this.timeInput, this.provinceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.bodyInput, this.firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tagInput, this.middleNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.linkInput, this.lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.priceInput, this.mobileNumberWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.dateInput, this.countryCodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.timeInput, this.provinceWatcher);
         }
         // 0xa is 0x8 | 0x2: the query text is shown on the first bind and whenever the query
         // changes.
         if ((j_1 & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.errorText, query);
+            TextViewBindingAdapter.setText(this.errorText, query);
         }
         // Lets the included toolbar run its own pending bindings after this one.
-        this.toolbarInclude.y();
+        this.toolbarInclude.executePendingBindings();
     }
 
     @Override
@@ -243,8 +243,8 @@ public final class ProfileEditBinding extends FormBinding {
             // Sets the query bit; p and G then schedule a rebind.
             this.mDirtyFlags |= 0x2L;
         }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -254,14 +254,14 @@ public final class ProfileEditBinding extends FormBinding {
             // Sets the view-model bit, which refreshes all seven text fields on the next pass.
             this.mDirtyFlags |= 0x4L;
         }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
-    public final class FirstNameChangeListener implements androidx.databinding.e_2 {
+    public final class FirstNameChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String lastNameTagsConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.bodyInput);
+        public final void onChange() {
+            String lastNameTagsConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.bodyInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             // Edits made before a view model is set are dropped.
             if (viewModel != null) {
@@ -270,10 +270,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class LastNameChangeListener implements androidx.databinding.e_2 {
+    public final class LastNameChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String lastNameLinkConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.linkInput);
+        public final void onChange() {
+            String lastNameLinkConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.linkInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setMobileNumber(lastNameLinkConsent);
@@ -281,10 +281,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class MiddleNameChangeListener implements androidx.databinding.e_2 {
+    public final class MiddleNameChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String middleNameTagsConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.tagInput);
+        public final void onChange() {
+            String middleNameTagsConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.tagInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setMiddleName(middleNameTagsConsent);
@@ -292,10 +292,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class EmailChangeListener implements androidx.databinding.e_2 {
+    public final class EmailChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String firstNameTagsConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.titleInput);
+        public final void onChange() {
+            String firstNameTagsConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.titleInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setFirstName(firstNameTagsConsent);
@@ -303,10 +303,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class MobileNumberChangeListener implements androidx.databinding.e_2 {
+    public final class MobileNumberChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String mobileNumberSecondaryConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.priceInput);
+        public final void onChange() {
+            String mobileNumberSecondaryConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.priceInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setCity(mobileNumberSecondaryConsent);
@@ -314,10 +314,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class CountryCodeChangeListener implements androidx.databinding.e_2 {
+    public final class CountryCodeChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String countrycodeConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.dateInput);
+        public final void onChange() {
+            String countrycodeConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.dateInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setCountry(countrycodeConsent);
@@ -325,10 +325,10 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
-    public final class ProvinceChangeListener implements androidx.databinding.e_2 {
+    public final class ProvinceChangeListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void a() {
-            String provinceConsent = TextBindingAdapter.getTextString(ProfileEditBinding.this.timeInput);
+        public final void onChange() {
+            String provinceConsent = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.timeInput);
             EditBasicProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setProvince(provinceConsent);
@@ -336,4 +336,13 @@ public final class ProfileEditBinding extends FormBinding {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

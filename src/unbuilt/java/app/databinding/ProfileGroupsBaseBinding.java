@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProfileGroupsBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final HeaderBinding headerBinding;
-    public final ToolbarBinding2 toolbarBinding;
+    public final CommentInputBinding headerBinding;
+    public final LoadingStateView toolbarBinding;
     public final RelativeLayout firstLayout;
     public final RelativeLayout secondLayout;
     public final RelativeLayout thirdLayout;
@@ -24,9 +24,9 @@ public abstract class ProfileGroupsBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ProfileGroupsBaseBinding(Object bindingComponent, View view, HeaderBinding headerBinding, ToolbarBinding2 toolbarBinding, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, RelativeLayout fourthLayout, RecyclerView recyclerView) {
+    public ProfileGroupsBaseBinding(Object bindingComponent, View view, CommentInputBinding headerBinding, LoadingStateView toolbarBinding, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, RelativeLayout fourthLayout, RecyclerView recyclerView) {
         // Passes 2 to the superclass, matching the two nested bindings it holds.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.headerBinding = headerBinding;
         this.toolbarBinding = toolbarBinding;
         this.firstLayout = firstLayout;

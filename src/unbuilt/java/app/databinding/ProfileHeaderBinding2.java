@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the profile header layout; six string variables, each with its own dirty bit, fan
@@ -53,10 +54,14 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
       sViewsWithIds.put(R.id.guideline6, 27);
    }
 
-   public ProfileHeaderBinding2(androidx.databinding.c_2 component, View view) {
+   public ProfileHeaderBinding2(DataBindingComponent component, View view) {
+       this(component, view, ViewDataBinding.mapBindings(component, view, 28, null, sViewsWithIds));
+   }
+
+   private ProfileHeaderBinding2(DataBindingComponent component, View view, Object[] bindings) {
+      super(component, view, (MaterialButton) bindings[14], (ImageView) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[17], (LinearLayout) bindings[19], (LinearLayout) bindings[12], (LinearLayout) bindings[13], (LinearLayout) bindings[16], (LinearLayout) bindings[21], (ToggleButton) bindings[15], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[11]);
       // Asks for 28 slots, one per view in the layout; any index cast below must stay under 28 and
       // match its table entry.
-      Object[] bindings = ViewDataBinding.F(component, view, 28, null, sViewsWithIds);
       MaterialButton editProfileButton = (MaterialButton) bindings[14];
       Guideline guideline1 = (Guideline) bindings[24];
       Guideline guideline2 = (Guideline) bindings[25];
@@ -83,7 +88,6 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
       ImageView separatorImage = (ImageView) bindings[23];
       // The separator view at slot 11 goes straight to the superclass without a local cast to a
       // concrete type.
-      super(component, view, editProfileButton, photoImage, editHeaderLayout, followersLayout, followingLayout, jobOnlyLayout, locationOnlyLayout, postStatsLayout, postsLayout, followButton, primaryTextView, secondaryTextView, tertiaryTextView, detailTextView, footerTextView, headerTextView, (View) bindings[11]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.headlineText = (TextView) bindings[4];
       this.headlineText.setTag((Object)null);
@@ -99,11 +103,11 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
       view.setTag(R.id.dataBinding, this);
       // Marks everything dirty and schedules the first pass, so all text views get their values
       // before any setter is called.
-      D();
+      invalidateAll();
    }
 
    @Override
-   public final boolean B() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -113,12 +117,12 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
    }
 
    @Override
-   public final void D() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 64L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
@@ -128,8 +132,8 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -139,8 +143,8 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 32L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -150,8 +154,8 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 4L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -161,8 +165,8 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 8L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    /**
@@ -175,8 +179,8 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -186,12 +190,12 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
          this.dirtyFlags |= 16L;
       }
 
-      this.p();
-      this.G();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
-   public final void x() {
+   public final void executeBindings() {
       long dirty;
       synchronized(this) {
          dirty = this.dirtyFlags;
@@ -239,30 +243,40 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
 
       // The same value goes to two views; a null hint is passed through to the adapter unchanged.
       if((80L & dirty) != 0L) {
-         TextBindingAdapter.setText(this.headlineText, hint);
-         TextBindingAdapter.setText(this.headerText, hint);
+         TextViewBindingAdapter.setText(this.headlineText, hint);
+         TextViewBindingAdapter.setText(this.headerText, hint);
       }
 
       if(subtitleChanged) {
-         TextBindingAdapter.setText(this.subtitleText, subtitle);
-         TextBindingAdapter.setText(this.footerText, subtitle);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+         TextViewBindingAdapter.setText(this.footerText, subtitle);
       }
 
       if(valueChanged) {
-         TextBindingAdapter.setText(this.primaryText, value);
+         TextViewBindingAdapter.setText(this.primaryText, value);
       }
 
       if(labelChanged) {
-         TextBindingAdapter.setText(this.secondaryText, label);
+         TextViewBindingAdapter.setText(this.secondaryText, label);
       }
 
       if(titleChanged) {
-         TextBindingAdapter.setText(this.tertiaryText, title);
+         TextViewBindingAdapter.setText(this.tertiaryText, title);
       }
 
       if(captionChanged) {
-         TextBindingAdapter.setText(this.detailText, caption);
+         TextViewBindingAdapter.setText(this.detailText, caption);
       }
 
    }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

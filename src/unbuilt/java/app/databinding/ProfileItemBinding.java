@@ -41,7 +41,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
       TextView nameText) {
     // No observers are reserved, because the row is filled through the view fields, not bound
     // variables.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage;
     this.dualProfile = dualProfile;
     this.rootLayout = rootLayout;

@@ -70,4 +70,14 @@ public final class ProfileItemBinding2 extends ProfileItemBinding {
             return;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

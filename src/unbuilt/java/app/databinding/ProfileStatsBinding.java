@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Four text labels, each driven by one string field with its own dirty bit, plus bit 16 for a full
@@ -97,7 +97,7 @@ public final class ProfileStatsBinding extends BaseToggleDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public final class ProfileStatsBinding extends BaseToggleDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -119,7 +119,7 @@ public final class ProfileStatsBinding extends BaseToggleDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -130,7 +130,7 @@ public final class ProfileStatsBinding extends BaseToggleDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -151,16 +151,26 @@ public final class ProfileStatsBinding extends BaseToggleDetailBinding {
         long j3 = j & 20;
         long j4 = j & 24;
         if ((j & 17) != 0) {
-            TextBindingAdapter.setText(this.labelOne, str);
+            TextViewBindingAdapter.setText(this.labelOne, str);
         }
         if (j3 != 0) {
-            TextBindingAdapter.setText(this.labelTwo, str3);
+            TextViewBindingAdapter.setText(this.labelTwo, str3);
         }
         if (j4 != 0) {
-            TextBindingAdapter.setText(this.labelThree, str4);
+            TextViewBindingAdapter.setText(this.labelThree, str4);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.labelFour, str2);
+            TextViewBindingAdapter.setText(this.labelFour, str2);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

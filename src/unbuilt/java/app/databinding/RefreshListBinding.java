@@ -32,7 +32,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
      */
     public RefreshListBinding(Object bindingComponent, View root,
             ImageView emptyImage, ShimmerRecyclerViewX list, SwipeRefreshLayout refreshLayout, Toolbar toolbar, AppCompatTextView titleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.emptyImage = emptyImage;
         this.list = list;
         this.refreshLayout = refreshLayout;

@@ -35,7 +35,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
      */
     public RefreshableListBinding(Object bindingComponent, View root,
             ImageView emptyImage, LinearLayout container, ShimmerRecyclerViewX list, SwipeRefreshLayout refreshLayout, Toolbar toolbar, AppCompatTextView titleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.emptyImage = emptyImage;
         this.container = container;
         this.list = list;

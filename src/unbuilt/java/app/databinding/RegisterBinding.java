@@ -12,7 +12,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.appui.custom.MobileNumberInputField;
 
-import layouts.AppBarBinding;
 import app.register.RegisterStep1ViewModel;
 
 /**
@@ -34,7 +33,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     /**
      * May be null when the loading include is not in the inflated layout.
      */
-    public final AppBarBinding appBar;
+    public final LayoutLoadingOverlayBinding appBar;
     public final ConstraintLayout rootLayout;
     public final TextInputLayout tilEmail;
     public final TextInputLayout tilPassword;
@@ -52,11 +51,11 @@ public abstract class RegisterBinding extends ViewDataBinding {
                           AppCompatCheckBox cbTerms, TextInputEditText etEmail,
                           MobileNumberInputField mobileNumber, TextInputEditText etPassword,
                           TextInputEditText etRetypePassword, ToolbarBinding toolbar,
-                          AppBarBinding appBar, ConstraintLayout rootLayout,
+                          LayoutLoadingOverlayBinding appBar, ConstraintLayout rootLayout,
                           TextInputLayout tilEmail, TextInputLayout tilPassword,
                           TextInputLayout tilRetypePassword, TextView tvChangeRegistrationMethod,
                           TextView tvLogin, TextView tvTncPolicy) {
-        super(1, v, o);
+        super(o, v, 1);
         this.btnNext = btnNext;
         this.cbTerms = cbTerms;
         this.etEmail = etEmail;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,19 +18,17 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.appui.custom.MobileNumberInputField;
 
 import app.register.RegisterStep2ViewModel;
-import layouts.AppBarBinding;
-import util.ViewUtils;
 
 public final class RegisterBinding2 extends PhoneVerifyBinding {
 
-    public static final ViewDataBinding.c_2 INCLUDES = new ViewDataBinding.c_2(17);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         // The toolbar include sits in slot 6 under the root, slot 0, and is passed to the
         // superclass as the header binding.
-        INCLUDES.a(0, new int[]{6},
-                new int[]{com.normezo.R.layout.toolbar_register_v6},
-                new String[]{"toolbar_register_v6"});
+        INCLUDES.setIncludes(0,
+                new String[]{"toolbar_register_v6"}, new int[]{6},
+                new int[]{com.normezo.R.layout.toolbar_register_v6});
         VIEWS_WITH_IDS.put(com.normezo.R.id.environment, 4);
         VIEWS_WITH_IDS.put(com.normezo.R.id.include_loading, 5);
         VIEWS_WITH_IDS.put(com.normezo.R.id.scroll_container, 7);
@@ -45,22 +45,22 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
 
     public long dirtyFlags = -1;
 
-    public RegisterBinding2(androidx.databinding.c_2 component, View root) {
-        this(component, root, ViewDataBinding.F(component, root, 17, INCLUDES, VIEWS_WITH_IDS));
+    public RegisterBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 17, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private RegisterBinding2(androidx.databinding.c_2 component, View root, Object[] bindings) {
+    private RegisterBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialButton) bindings[16], (TextInputEditText) bindings[1],
                 (TextInputEditText) bindings[2], (MobileNumberInputField) bindings[3],
                 (ToolbarBinding) bindings[6],
-                bindings[5] != null ? AppBarBinding.bind((View) bindings[5]) : null,
+                bindings[5] != null ? LayoutLoadingOverlayBinding.bind((View) bindings[5]) : null,
                 (ConstraintLayout) bindings[0], (RadioButton) bindings[14], (RadioButton) bindings[13],
                 (RadioButton) bindings[15], (TextInputLayout) bindings[9], (TextInputLayout) bindings[10]);
 
         if (bindings[4] != null) {
             // The environment view may be missing from this layout variant.
-            ViewUtils.bind((View) bindings[4]);
+            LayoutEnvironmentBinding.bind((View) bindings[4]);
         }
         ConstraintLayout clContent = (ConstraintLayout) bindings[8];
         RadioGroup rgGender = (RadioGroup) bindings[11];
@@ -74,45 +74,45 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         ViewDataBinding vdb = this.header;
         if (vdb != null) {
             // Sets the included header's L field to this binding.
-            vdb.L = this;
+            setContainedBinding(vdb);
         }
         this.llParent.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
         }
         // Reports dirty when either this binding or the included header has pending flags.
-        if (this.header.B()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 4 is a full rebind. Setting it makes x rebind the text fields and reattach both
             // listeners.
             dirtyFlags = 4;
         }
-        this.header.D();
-        G();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void H(androidx.lifecycle.z lifecycleOwner) {
-        super.H(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded to the header, so the include is given the same owner
         // as this binding.
-        this.header.H(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -122,12 +122,12 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             // ORs in flag 2 so that any pending full rebind, flag 4, is kept.
             dirtyFlags |= 2;
         }
-        p();
-        G();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are copied and cleared under the lock, then applied outside it. Changes made
@@ -148,31 +148,31 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         }
 
         if ((6L & dirty) != 0) {
-            x0.c_2.b(this.etFirst, strFirstName);
-            x0.c_2.b(this.etLast, strLastName);
+            TextViewBindingAdapter.setText(this.etFirst, strFirstName);
+            TextViewBindingAdapter.setText(this.etLast, strLastName);
             this.etMobileNumber.setMobileNumber(strNumber);
         }
         // Listeners are attached only on a full rebind. A view model swap alone (dirty = 2) does
         // not reattach them.
         if ((4L & dirty) != 0) {
-            x0.c_2.c(this.etFirst, firstNameListener);
-            x0.c_2.c(this.etLast, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.etFirst, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.etLast, null, null, null, lastNameListener);
         }
         // Done after the views of this binding are updated.
-        this.header.y();
+        this.header.executePendingBindings();
     }
 
     // Writes edits of the first name field back to the view model.
-    public androidx.databinding.e_2 firstNameListener
-            = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener firstNameListener
+            = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textFirst = x0.c_2.a(RegisterBinding2.this.etFirst);
+        public final void onChange() {
+            String textFirst = TextViewBindingAdapter.getTextString(RegisterBinding2.this.etFirst);
             RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
             // Edits made while no view model is set are dropped.
             if (vm != null) {
                 vm.getClass();
-                on.i_2.f(textFirst, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFirst, "value");
                 // Writes the edited text into the view model's firstName holder.
                 vm.firstName.j(textFirst);
             }
@@ -180,19 +180,28 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
     };
 
     // Writes edits of the last name field back to the view model.
-    public androidx.databinding.e_2 lastNameListener
-            = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener lastNameListener
+            = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textLast = x0.c_2.a(RegisterBinding2.this.etLast);
+        public final void onChange() {
+            String textLast = TextViewBindingAdapter.getTextString(RegisterBinding2.this.etLast);
             RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
             if (vm != null) {
                 vm.getClass();
-                on.i_2.f(textLast, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textLast, "value");
                 // Writes the edited text into the view model's lastName holder.
                 vm.lastName.j(textLast);
             }
         }
     };
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,10 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.R;
 import com.normezo.appui.custom.MobileNumberInputField;
 
-import adapters.TextBindingAdapter;
-import layouts.AppBarBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.register.RegisterStep1ViewModel;
-import views.ViewUtils;
 
 public final class RegisterFormBinding extends RegisterBinding {
    public static final IncludedLayouts INCLUDES;
@@ -31,7 +29,7 @@ public final class RegisterFormBinding extends RegisterBinding {
       // Nineteen slots; index 7 is the included register toolbar, 0 to 4 are root and input
       // fields.
       INCLUDES = new IncludedLayouts(19);
-      INCLUDES.a(0, new int[]{7}, new int[]{R.layout.toolbar_register_v6}, new String[]{"toolbar_register_v6"});
+      INCLUDES.setIncludes(0, new String[]{"toolbar_register_v6"}, new int[]{7}, new int[]{R.layout.toolbar_register_v6});
       VIEW_ID_TO_INDEX = new SparseIntArray();
       VIEW_ID_TO_INDEX.put(R.id.environment, 5);
       VIEW_ID_TO_INDEX.put(R.id.include_loading, 6);
@@ -54,7 +52,7 @@ public final class RegisterFormBinding extends RegisterBinding {
    public InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String value = TextBindingAdapter.getTextString(RegisterFormBinding.this.etRetypePassword);
+         String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etRetypePassword);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
             viewModel.confirmPassword.j(value);
@@ -66,7 +64,7 @@ public final class RegisterFormBinding extends RegisterBinding {
    public InverseBindingListener emailListener = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String value = TextBindingAdapter.getTextString(RegisterFormBinding.this.etEmail);
+         String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etEmail);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
             viewModel.email.j(value);
@@ -80,7 +78,7 @@ public final class RegisterFormBinding extends RegisterBinding {
    public InverseBindingListener passwordListener = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String value = TextBindingAdapter.getTextString(RegisterFormBinding.this.etPassword);
+         String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etPassword);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
             viewModel.password.j(value);
@@ -102,13 +100,13 @@ public final class RegisterFormBinding extends RegisterBinding {
          (TextInputEditText) bindings[3],
          (TextInputEditText) bindings[4],
          (ToolbarBinding) bindings[7],
-         bindings[6] != null ? AppBarBinding.bind((View) bindings[6]) : null,
+         bindings[6] != null ? LayoutLoadingOverlayBinding.bind((View) bindings[6]) : null,
          (ConstraintLayout) bindings[0],
          (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (TextInputLayout) bindings[14],
          (TextView) bindings[12], (TextView) bindings[17], (TextView) bindings[16]);
       // The environment include is bound, but its binding is not kept.
       if (bindings[5] != null) {
-         ViewUtils.bind((View) bindings[5]);
+         LayoutEnvironmentBinding.bind((View) bindings[5]);
       }
       this.etEmail.setTag((Object) null);
       this.mobileNumber.setTag((Object) null);
@@ -117,7 +115,7 @@ public final class RegisterFormBinding extends RegisterBinding {
       ViewDataBinding binding = this.toolbar;
       if (binding != null) {
          // Linking the toolbar include to this parent routes its rebinds through this binding.
-         binding.L = this;
+         setContainedBinding(binding);
       }
       this.rootLayout.setTag((Object) null);
       view.setTag(R.id.dataBinding, this);
@@ -161,7 +159,7 @@ public final class RegisterFormBinding extends RegisterBinding {
          this.dirtyFlags |= 2L;
       }
 
-      p();
+      notifyChange();
       requestRebind();
    }
 
@@ -197,21 +195,31 @@ public final class RegisterFormBinding extends RegisterBinding {
       }
 
       if (changed != 0L) {
-         TextBindingAdapter.setText(this.etEmail, email);
+         TextViewBindingAdapter.setText(this.etEmail, email);
          this.mobileNumber.setMobileNumber(mobileNumber);
-         TextBindingAdapter.setText(this.etPassword, password);
-         TextBindingAdapter.setText(this.etRetypePassword, confirmPassword);
+         TextViewBindingAdapter.setText(this.etPassword, password);
+         TextViewBindingAdapter.setText(this.etRetypePassword, confirmPassword);
       }
 
       // Watchers are attached only on a full rebind, so repeated passes do not stack duplicate
       // listeners.
       if ((flags & 4L) != 0L) {
-         TextBindingAdapter.setTextWatcher(this.etEmail, this.emailListener);
-         TextBindingAdapter.setTextWatcher(this.etPassword, this.passwordListener);
-         TextBindingAdapter.setTextWatcher(this.etRetypePassword, this.confirmPasswordListener);
+         TextViewBindingAdapter.setTextWatcher(this.etEmail, this.emailListener);
+         TextViewBindingAdapter.setTextWatcher(this.etPassword, this.passwordListener);
+         TextViewBindingAdapter.setTextWatcher(this.etRetypePassword, this.confirmPasswordListener);
       }
 
       // The included toolbar is rebound after this layout's fields on every pass.
-      this.toolbar.y();
+      this.toolbar.executePendingBindings();
    }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -10,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.environment.ViewUtils;
-import app.overlay.AppBarBinding;
 import app.register.RegisterStep3ViewModel;
 
 /**
@@ -25,14 +25,14 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	 * Include table for the 46-slot layout: slot 1 hosts the toolbar_register_v6 include, whose
 	 * binding lands in slot 12.
 	 */
-	public static final ViewDataBinding.c_2 includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	public static final SparseIntArray sViewsWithIds;
 	public final FrameLayout rootLayout;
 
 	static {
 		String[] includedNames = new String[] {"toolbar_register_v6"};
-		includes = new ViewDataBinding.c_2(46);
-		includes.a(1, new int[] {12}, new int[] {com.normezo.R.layout.toolbar_register_v6}, includedNames);
+		includes = new ViewDataBinding.IncludedLayouts(46);
+		includes.setIncludes(1, includedNames, new int[] {12}, new int[] {com.normezo.R.layout.toolbar_register_v6});
 		// Maps view ids to slots in the bindings array; the slot numbers must match the casts in
 		// the constructor and bindIncludes.
 		sViewsWithIds = new SparseIntArray();
@@ -82,17 +82,17 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	public AddressWatcher addressWatcher = new AddressWatcher();
 	public PostalCodeWatcher postalCodeWatcher = new PostalCodeWatcher();
 	/**
-	 * Starts with every bit set, so B() reports pending work before D() first runs.
+	 * Starts with every bit set, so hasPendingBindings() reports pending work before invalidateAll() first runs.
 	 */
 	public long dirtyFlags = -1L;
 
-	public RegisterFormBinding2(androidx.databinding.c_2 bindingComponent, View view) {
+	public RegisterFormBinding2(DataBindingComponent bindingComponent, View view) {
 		// bindIncludes runs on the array before the private constructor reads it, so slots 10 and
 		// 11 are bound first.
-		this(bindingComponent, view, bindIncludes(ViewDataBinding.F(bindingComponent, view, 46, includes, sViewsWithIds)));
+		this(bindingComponent, view, bindIncludes(ViewDataBinding.mapBindings(bindingComponent, view, 46, includes, sViewsWithIds)));
 	}
 
-	private RegisterFormBinding2(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+	private RegisterFormBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view,
 				(AutoCompleteTextView) bindings[8],
 				(AutoCompleteTextView) bindings[2],
@@ -110,7 +110,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		// Links the toolbar's L field back to this binding; the null check allows a toolbar
 		// binding that was not created.
 		if (this.toolbar != null) {
-			this.toolbar.L = this;
+			setContainedBinding(this.toolbar);
 		}
 		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
@@ -124,48 +124,48 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		// Tags the root view so this binding can be found from it.
 		view.setTag(com.normezo.R.id.dataBinding, this);
 		// Must run last: it sets the full-rebind bit (4) only after every field is assigned.
-		this.D();
+		this.invalidateAll();
 	}
 
 	// Binds the environment and loading overlay includes, which carry no data binding of their own.
 	private static Object[] bindIncludes(Object[] bindings) {
 		Object environment = bindings[10];
 		if (environment != null) {
-			ViewUtils.bind((View) environment);
+			LayoutEnvironmentBinding.bind((View) environment);
 		}
 		Object loadingOverlay = bindings[11];
 		if (loadingOverlay != null) {
-			AppBarBinding.bind((View) loadingOverlay);
+			LayoutLoadingOverlayBinding.bind((View) loadingOverlay);
 		}
 		return bindings;
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
 			}
 		}
-		if (this.toolbar.B()) {
+		if (this.toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final void D() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 4L;
 		}
-		this.toolbar.D();
-		G();
+		this.toolbar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final void H(androidx.lifecycle.z lifecycleOwner) {
-		super.H(lifecycleOwner);
-		this.toolbar.H(lifecycleOwner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		this.toolbar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -174,12 +174,12 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		synchronized (this) {
 			dirtyFlags |= 2L;
 		}
-		p();
-		G();
+		notifyChange();
+		requestRebind();
 	}
 
 	@Override
-	public final void x() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		String city;
 		String province;
@@ -219,37 +219,37 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		if (viewModelDirty != 0L) {
 			// Each field gets the getter its watcher writes back to. For example, companyField
 			// shows getCompanyName and FirstNameWatcher calls setCompanyName.
-			x0.c_2.b(this.companyField, companyName);
-			x0.c_2.b(this.cityField, pharmacyName);
-			x0.c_2.b(this.phoneField, country);
-			x0.c_2.b(this.emailField, workplaceName);
-			x0.c_2.b(this.addressField, city);
-			x0.c_2.b(this.nameField, addressLine);
-			x0.c_2.b(this.bioField, province);
-			x0.c_2.b(this.notesField, selectedCountry);
+			TextViewBindingAdapter.setText(this.companyField, companyName);
+			TextViewBindingAdapter.setText(this.cityField, pharmacyName);
+			TextViewBindingAdapter.setText(this.phoneField, country);
+			TextViewBindingAdapter.setText(this.emailField, workplaceName);
+			TextViewBindingAdapter.setText(this.addressField, city);
+			TextViewBindingAdapter.setText(this.nameField, addressLine);
+			TextViewBindingAdapter.setText(this.bioField, province);
+			TextViewBindingAdapter.setText(this.notesField, selectedCountry);
 		}
 		// Watchers are attached only on a full rebind, not when only the view model changes.
 		if ((dirtyFlags & 4L) != 0L) {
-			x0.c_2.c(this.companyField, firstNameWatcher);
-			x0.c_2.c(this.cityField, lastNameWatcher);
-			x0.c_2.c(this.phoneField, confirmPasswordWatcher);
-			x0.c_2.c(this.emailField, passwordWatcher);
-			x0.c_2.c(this.addressField, phoneWatcher);
-			x0.c_2.c(this.nameField, emailWatcher);
-			x0.c_2.c(this.bioField, postalCodeWatcher);
-			x0.c_2.c(this.notesField, addressWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.companyField, null, null, null, firstNameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, lastNameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, confirmPasswordWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, passwordWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, phoneWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, emailWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.bioField, null, null, null, postalCodeWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, addressWatcher);
 		}
-		this.toolbar.y();
+		this.toolbar.executePendingBindings();
 	}
 
 	/**
 	 * Each watcher reads its field's text and writes it to the current view model, doing nothing
 	 * while none is set.
 	 */
-	private class FirstNameWatcher implements androidx.databinding.e_2 {
+	private class FirstNameWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(companyField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(companyField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setCompanyName(callbackArg_0);
@@ -257,10 +257,10 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		}
 	}
 
-	private class LastNameWatcher implements androidx.databinding.e_2 {
+	private class LastNameWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(cityField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(cityField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setPharmacyName(callbackArg_0);
@@ -268,10 +268,10 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		}
 	}
 
-	private class EmailWatcher implements androidx.databinding.e_2 {
+	private class EmailWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(nameField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setAddressLine(callbackArg_0);
@@ -279,26 +279,26 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		}
 	}
 
-	private class PasswordWatcher implements androidx.databinding.e_2 {
+	private class PasswordWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(emailField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			// The comparison keeps an equal value from being pushed back into workplaceName after
 			// the field was filled from it.
 			if (ViewModel != null) {
 				// Only push the value when it actually changed.
-				if (!on.i_2.a(ViewModel.workplaceName.d(), callbackArg_0)) {
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.workplaceName.d(), callbackArg_0)) {
 					ViewModel.workplaceName.j(callbackArg_0);
 				}
 			}
 		}
 	}
 
-	private class ConfirmPasswordWatcher implements androidx.databinding.e_2 {
+	private class ConfirmPasswordWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(phoneField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setCountry(callbackArg_0);
@@ -306,24 +306,24 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		}
 	}
 
-	private class PhoneWatcher implements androidx.databinding.e_2 {
+	private class PhoneWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(addressField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(addressField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				// Only push the value when it actually changed.
-				if (!on.i_2.a(ViewModel.city.d(), callbackArg_0)) {
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.city.d(), callbackArg_0)) {
 					ViewModel.city.j(callbackArg_0);
 				}
 			}
 		}
 	}
 
-	private class AddressWatcher implements androidx.databinding.e_2 {
+	private class AddressWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(notesField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(notesField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setSelectedCountry(callbackArg_0);
@@ -331,14 +331,24 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		}
 	}
 
-	private class PostalCodeWatcher implements androidx.databinding.e_2 {
+	private class PostalCodeWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
-		public final void a() {
-			String callbackArg_0 = x0.c_2.a(bioField);
+		public final void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(bioField);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setProvince(callbackArg_0);
 			}
 		}
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -1,11 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import util.ViewUtils;
 
 public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
 
@@ -17,7 +17,7 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     // Fourteen slots. Slot 0 contains the included toolbar at slot 2, and ids fill slots 1 and 3
     // to 13.
     sIncludes = new ViewDataBinding.IncludedLayouts(14);
-    sIncludes.a(0, new int[] {2}, new int[] {com.normezo.R.layout.toolbar_register_v6}, new String[] {"toolbar_register_v6"});
+    sIncludes.setIncludes(0, new String[] {"toolbar_register_v6"}, new int[] {2}, new int[] {com.normezo.R.layout.toolbar_register_v6});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.normezo.R.id.environment, 1);
     sViewsWithIds.put(com.normezo.R.id.layout_recovery_code, 3);
@@ -45,7 +45,7 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     com.google.android.material.textfield.TextInputEditText editRetypePassword = (com.google.android.material.textfield.TextInputEditText) bindings[8];
     Object environment = (Object) bindings[1];
     // The environment view is optional. It is only bound when the layout contains it.
-    if (environment != null) ViewUtils.bind((View) environment);
+    if (environment != null) LayoutEnvironmentBinding.bind((View) environment);
     ToolbarBinding toolbarRegister = (ToolbarBinding) bindings[2];
     androidx.constraintlayout.widget.ConstraintLayout layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // The footer layout and its description are mapped so their tags are consumed, but the base
@@ -58,7 +58,7 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     super(bindingComponent, root, btnResendCode, btnResetPassword, buttonHelpCenter, editNewPassword, editRecoveryCode, editRetypePassword, toolbarRegister, layoutRoot, layoutNewPassword, layoutRecoveryCode, layoutRetypePassword);
     ViewDataBinding binding = this.toolbarBinding;
     // Routes the toolbar's rebind requests through this binding, so both execute together.
-    if (binding != null) binding.mContainingBinding = this;
+    if (binding != null) setContainedBinding(binding);
     // Clears the root's tag now that mapBindings has resolved it.
     this.rootLayout.setTag(null);
     root.setTag(com.normezo.R.id.dataBinding, this);
@@ -96,6 +96,16 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
       mDirtyFlags = 0;
     }
     // Only the included toolbar has bindings. This layout itself binds no values.
-    this.toolbarBinding.y();
+    this.toolbarBinding.executePendingBindings();
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label; bit 0x1 is the label and 0x2 a full rebind.
@@ -64,7 +64,7 @@ public final class SearchBarBindingImpl extends ToolbarActionBinding {
             // Ored so a pending full rebind is kept.
             mDirtyFlags |= 0x1L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -80,7 +80,17 @@ public final class SearchBarBindingImpl extends ToolbarActionBinding {
         // Writes the label on either bit, passing null through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class SearchCardBinding extends ViewDataBinding {
 
     public final EditText searchInput;
 
-    public final ToolbarBinding2 loadingState;
+    public final LoadingStateView loadingState;
 
     public final RelativeLayout searchRow;
 
@@ -31,10 +31,10 @@ public abstract class SearchCardBinding extends ViewDataBinding {
     }
 
     public SearchCardBinding(Object dataBindingComponent, View root,
-                             CardView cardView, EditText searchInput, ToolbarBinding2 loadingState,
+                             CardView cardView, EditText searchInput, LoadingStateView loadingState,
                              RelativeLayout searchRow, ShimmerRecyclerViewX list) {
         // 1 means one observable field or object is tracked, as the superclass counts them.
-        super(1, root, dataBindingComponent);
+        super(dataBindingComponent, root, 1);
         this.cardView = cardView;
         this.searchInput = searchInput;
         this.loadingState = loadingState;

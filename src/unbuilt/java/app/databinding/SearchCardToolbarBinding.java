@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
-import views.ViewUtils;
 
 /**
  * Binds a search card that includes a centered-title toolbar layout. Only dirty bit 2, the full
@@ -28,7 +27,7 @@ public final class SearchCardToolbarBinding extends SearchCardBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(9);
         // Root slot 0 holds the include in slot 2, so mapBindings inflates the included binding
         // into object[2].
-        INCLUDES.a(0, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title}, new String[]{"layout_toolbar_centered_title"});
+        INCLUDES.setIncludes(0, new String[]{"layout_toolbar_centered_title"}, new int[]{2}, new int[]{com.normezo.R.layout.layout_toolbar_centered_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.normezo.R.id.environment, 1);
         sViewsWithIds.put(com.normezo.R.id.rlMain, 3);
@@ -42,20 +41,23 @@ public final class SearchCardToolbarBinding extends SearchCardBinding {
     public long mDirtyFlags = -1L;
 
     public SearchCardToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] object = ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds));
+    }
+
+    private SearchCardToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
+        super(bindingComponent, root, (CardView) object[4], (EditText) object[7], (LoadingStateView) object[2], (RelativeLayout) object[0], (ShimmerRecyclerViewX) object[8]);
         CardView cvSearch = (CardView) object[4];
         // Slot 1 is optional; prepare runs only when that view is present in this layout.
         if (object[1] != null) {
-            ViewUtils.prepare((View) object[1]);
+            LayoutEnvironmentBinding.bind((View) object[1]);
         }
         ImageView ivSearch = (ImageView) object[6];
         LinearLayout llMain = (LinearLayout) object[5];
         RelativeLayout rlMain = (RelativeLayout) object[3];
-        super(bindingComponent, root, cvSearch, (EditText) object[7], (ToolbarBinding2) object[2], (RelativeLayout) object[0], (ShimmerRecyclerViewX) object[8]);
         // the included layout reports to this binding
         if (loadingState != null) {
             // Links the child back so that its rebind requests go through this binding.
-            loadingState.mContainingBinding = this;
+            setContainedBinding(loadingState);
         }
         searchRow.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
@@ -95,7 +97,16 @@ public final class SearchCardToolbarBinding extends SearchCardBinding {
         }
         // This binding has no expressions of its own, so a pass only clears its flags and then
         // runs the child's bindings.
-        loadingState.y();
+        loadingState.executePendingBindings();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

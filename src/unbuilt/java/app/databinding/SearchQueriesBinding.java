@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,13 +38,13 @@ public final class SearchQueriesBinding extends ChipsSearchBinding{
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SearchQueriesBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public SearchQueriesBinding(DataBindingComponent bindingComponent, View root) {
         // Length 10 covers indexes 0 to 9; index 0 is the root LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 10,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10,
             null, VIEWS_WITH_IDS));
     }
 
-    private SearchQueriesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SearchQueriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         , (AppCompatButton) bindings[6]
         , (ChipGroup) bindings[9]
@@ -55,20 +56,20 @@ public final class SearchQueriesBinding extends ChipsSearchBinding{
         this.mboundView0.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the single dirty bit.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,10 +79,20 @@ public final class SearchQueriesBinding extends ChipsSearchBinding{
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized(this) {
             // No expressions to evaluate, so clearing the flags is all x does.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

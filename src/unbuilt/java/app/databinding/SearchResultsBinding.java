@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -100,7 +101,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -110,7 +111,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -120,7 +121,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        p();
+        notifyChange();
         requestRebind();
     }
 
@@ -142,18 +143,28 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
         // 0x11 combines the title bit 0x1 with the full-rebind bit 0x10; for example flags 0x8
         // touch only mboundView3, while 0x10 refreshes all three views.
         if ((dirtyFlags & 0x11L) != 0L) {
-            x0.c_2.b(this.mboundView1, Title);
+            TextViewBindingAdapter.setText(this.mboundView1, Title);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            x0.c_2.b(this.mboundView2, Subtitle);
+            TextViewBindingAdapter.setText(this.mboundView2, Subtitle);
         }
         // 0x18 combines the query bit 0x8 with the full-rebind bit; bit 0x4 is never set or tested
         // here.
         if ((dirtyFlags & 0x18L) != 0L) {
-            x0.c_2.b(this.mboundView3, query);
+            TextViewBindingAdapter.setText(this.mboundView3, query);
         }
     }
 
     @Override
     public final void setSearchViewModel() {}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -44,13 +44,16 @@ public final class SearchScreenBinding extends ChipListBinding {
     public long mDirtyFlags = -1L;
 
     public SearchScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private SearchScreenBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
+        super(bindingComponent, root, (AppCompatButton) object[7], (ChipGroup) object[11], (LinearLayout) object[0], (LinearLayoutCompat) object[5], (LinearLayoutCompat) object[9], (RecyclerView) object[8], (SearchBar) object[3], (Toolbar) object[2], (AppCompatTextView) object[10]);
         // Twelve slots: the root plus the eleven ids listed in sViewsWithIds.
-        final Object[] object = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
         AppBarLayout layoutAppBar = (AppBarLayout) object[1];
         ScrollView scrollContent = (ScrollView) object[4];
         ImageView tvRecent = (ImageView) object[6];
         // The order of arguments must match the superclass constructor, not the slot numbers.
-        super(bindingComponent, root, (AppCompatButton) object[7], (ChipGroup) object[11], (LinearLayout) object[0], (LinearLayoutCompat) object[5], (LinearLayoutCompat) object[9], (RecyclerView) object[8], (SearchBar) object[3], (Toolbar) object[2], (AppCompatTextView) object[10]);
         // Clears the root's tag so it is not taken for a binding tag again.
         container.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
@@ -84,4 +87,13 @@ public final class SearchScreenBinding extends ChipListBinding {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

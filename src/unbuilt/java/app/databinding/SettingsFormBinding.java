@@ -81,7 +81,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
                                   TextView actionTextView,
                                   TextView infoTextView, View divider) {
         // Passes defaultId, 0, as the superclass's first argument.
-        super(defaultId, view, obj);
+        super(obj, view, defaultId);
         this.actionButton = actionButton;
         this.icon = icon;
         this.rowOne = iconLayout;

@@ -16,15 +16,15 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 public abstract class ShimmerFeedBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
-    public final ToolbarBinding2 toolbarBinding;
+    public final LoadingStateView toolbarBinding;
     public final LinearLayoutCompat header;
     public final ShimmerRecyclerViewX shimmerList;
     public final SwipeRefreshLayout swipeRefresh;
 
     public ShimmerFeedBinding(Object bindingComponent, View root,
-    ConstraintLayout root0, ToolbarBinding2 toolbarBinding, LinearLayoutCompat header, ShimmerRecyclerViewX shimmerList, SwipeRefreshLayout swipeRefresh) {
+    ConstraintLayout root0, LoadingStateView toolbarBinding, LinearLayoutCompat header, ShimmerRecyclerViewX shimmerList, SwipeRefreshLayout swipeRefresh) {
         // The first argument 1 is the count of local field observers the base class allocates.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.root = ( root0 ) ;
         this.toolbarBinding = ( toolbarBinding );
         this.header = ( header );

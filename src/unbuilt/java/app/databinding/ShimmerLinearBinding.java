@@ -12,16 +12,16 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  * Base like ShimmerRefreshBinding2 with an extra content LinearLayout.
  */
 public abstract class ShimmerLinearBinding extends ViewDataBinding {
-    public final ToolbarBinding2 toolbarBinding;
+    public final LoadingStateView toolbarBinding;
     public final LinearLayout contentLayout;
     public final ShimmerRecyclerViewX shimmerRecycler;
     public final SwipeRefreshLayout swipeRefresh;
 
     public static final int defaultId = 0;
 
-    public ShimmerLinearBinding(Object obj, View view, ToolbarBinding2 toolbar, LinearLayout chatContentLinearlayout, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
+    public ShimmerLinearBinding(Object obj, View view, LoadingStateView toolbar, LinearLayout chatContentLinearlayout, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
         // Passes 1, consistent with the other bases that carry an included toolbar.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.toolbarBinding = toolbar;
         // The chatContentLinearlayout parameter becomes contentLayout.
         this.contentLayout = chatContentLinearlayout;

@@ -50,7 +50,7 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
       ShimmerRecyclerViewX shimmerList,
       SwipeRefreshLayout refreshLayout) {
     // No observers are reserved, since every field is a plain view reference.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;

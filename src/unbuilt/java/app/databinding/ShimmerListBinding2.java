@@ -22,7 +22,7 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     }
 
     public final MaterialButton actionButton;
-    public final ToolbarBinding2 includedLayout;
+    public final LoadingStateView includedLayout;
     public final LinearLayout contentLayout;
     public final ShimmerRecyclerViewX shimmerList;
     public final EditText searchInput;
@@ -31,13 +31,13 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     public ShimmerListBinding2(Object dataBindingComponent, View root,
                               MaterialButton actionButton,
                               EditText searchInput,
-                              ToolbarBinding2 includedLayout,
+                              LoadingStateView includedLayout,
                               LinearLayout contentLayout,
                               ShimmerRecyclerViewX shimmerList,
                               TextView emptyText) {
         // The first argument is passed to the superclass as 1; the root view and component are
         // handed on unchanged.
-        super(1, root, dataBindingComponent);
+        super(dataBindingComponent, root, 1);
         this.actionButton = actionButton;
         this.includedLayout = includedLayout;
         // Constructor argument order differs from field order, so callers must pass the search

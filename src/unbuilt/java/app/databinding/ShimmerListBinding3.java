@@ -43,7 +43,7 @@ public abstract class ShimmerListBinding3 extends ViewDataBinding {
                                AppCompatTextView titleText,
                                AppCompatTextView emptyText) {
         // 0 means no observable fields; title is bound through setTitle.
-        super(0, root, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.container = container;
         this.list = list;
         this.refreshLayout = refreshLayout;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ShimmerListBinding4 extends ViewDataBinding {
 
     @NonNull
-    public final app.databinding.ToolbarBinding2 toolbarBinding;
+    public final app.databinding.LoadingStateView toolbarBinding;
 
     @NonNull
     public final android.widget.RelativeLayout emptyContainer;
@@ -26,9 +26,9 @@ public abstract class ShimmerListBinding4 extends ViewDataBinding {
     public final android.widget.TextView statusText;
 
 
-    public ShimmerListBinding4(Object _bindingComponent, View _root, app.databinding.ToolbarBinding2 toolbarBinding, android.widget.RelativeLayout emptyContainer, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView statusText) {
+    public ShimmerListBinding4(Object _bindingComponent, View _root, app.databinding.LoadingStateView toolbarBinding, android.widget.RelativeLayout emptyContainer, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView statusText) {
         // One local field is observed, unlike the plain layouts here that pass zero.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         // The child toolbar binding is stored alongside the views so it can be updated with this
         // layout.
         this.toolbarBinding = toolbarBinding;

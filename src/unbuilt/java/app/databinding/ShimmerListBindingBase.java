@@ -18,7 +18,7 @@ public abstract class ShimmerListBindingBase extends ViewDataBinding {
    public final ShimmerRecyclerViewX shimmerList;
 
    public ShimmerListBindingBase(Object component, View view, LinearLayout container, ShimmerRecyclerViewX shimmerList, SwipeRefreshLayout refreshLayout) {
-      super(0, view, component);
+      super(component, view, 0);
       this.container = container;
       this.shimmerList = shimmerList;
       this.refreshLayout = refreshLayout;

@@ -19,7 +19,7 @@ public abstract class ShimmerRefreshBinding extends ViewDataBinding {
 
     public ShimmerRefreshBinding(Object _bindingComponent, View _root, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
         // Nothing is observed, so the two views are only set up once here.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.shimmerList = shimmerList;
         this.refreshLayout = refreshLayout;
     }

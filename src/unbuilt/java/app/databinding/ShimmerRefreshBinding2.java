@@ -12,14 +12,14 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  * container.
  */
 public abstract class ShimmerRefreshBinding2 extends ViewDataBinding {
-    public final ToolbarBinding2 toolbarBinding;
+    public final LoadingStateView toolbarBinding;
     public final ShimmerRecyclerViewX shimmerRecycler;
     public final SwipeRefreshLayout swipeRefresh;
     public static final int defaultId = 0;
 
-    public ShimmerRefreshBinding2(Object obj, View view, ToolbarBinding2 toolbar, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
+    public ShimmerRefreshBinding2(Object obj, View view, LoadingStateView toolbar, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
         // Passes 1 here, while the bases without an included toolbar pass 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.toolbarBinding = toolbar;
         this.shimmerRecycler = shimmerRecycler;
         this.swipeRefresh = swipeRefresh;

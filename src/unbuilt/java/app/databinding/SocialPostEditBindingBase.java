@@ -26,7 +26,7 @@ public abstract class SocialPostEditBindingBase extends ViewDataBinding {
 
    public SocialPostEditBindingBase(Object component, View view, FrameLayout leftFrame, FrameLayout rightFrame, ToolbarBinding toolbar, LinearLayout footer, RelativeLayout headerLayout, SocialAutoCompleteTextView commentInput, View divider1, View divider2) {
       // Passes 1, as the other bases that hold a ToolbarBinding do.
-      super(1, view, component);
+      super(component, view, 1);
       this.leftFrame = leftFrame;
       this.rightFrame = rightFrame;
       this.toolbar = toolbar;

@@ -25,7 +25,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
                             ImageView photoImage, ImageView menuIcon, ToggleButton followToggle,
                             TextView phraseText) {
         // No observable fields are declared.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.photoImage = photoImage;
         this.menuIcon = menuIcon;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a user card whose layout has no variables; only the card root is passed to the base.
  */
-public final class UserCardBinding extends UserCardBaseBinding {
+public final class UserCardBinding extends CardHolderBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	public long dirtyFlags = -1L;
@@ -25,22 +26,22 @@ public final class UserCardBinding extends UserCardBaseBinding {
 		sViewsWithIds.put(com.normezo.R.id.ib_follow, 6);
 	}
 
-	public UserCardBinding(androidx.databinding.c_2 bindingComponent, View view) {
+	public UserCardBinding(DataBindingComponent bindingComponent, View view) {
 		// Seven slots; the content views are given slots only through sViewsWithIds and are not
 		// handed to the base.
-		this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 7, null, sViewsWithIds));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
 	}
 
-	private UserCardBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+	private UserCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, (CardView) bindings[0]);
 
 		this.cardView.setTag(null);
 		view.setTag(com.normezo.R.id.dataBinding, this);
-		this.D();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -50,17 +51,27 @@ public final class UserCardBinding extends UserCardBaseBinding {
 	}
 
 	@Override
-	public final void D() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public final void x() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

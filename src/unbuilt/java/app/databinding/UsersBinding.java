@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 import com.normezo.R;
 
-import app.validation.AppBarBinding;
-import util.ViewUtils;
 
 /**
  * List screen binding that holds one included toolbar binding in slot 4.
@@ -27,10 +25,10 @@ public final class UsersBinding extends ListHeaderBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Include entry: the layout tagged at slot 0 holds the toolbar include in slot 4.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
+                new String[]{"layout_toolbar_centered_title"},
                 new int[]{4},
-                new int[]{R.layout.layout_toolbar_centered_title},
-                new String[]{"layout_toolbar_centered_title"});
+                new int[]{R.layout.layout_toolbar_centered_title});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.environment, 2);
@@ -45,14 +43,14 @@ public final class UsersBinding extends ListHeaderBinding {
 
     private UsersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is a plain view, bound by hand here and null when it is absent.
-        super(bindingComponent, root, bindings[3] != null ? AppBarBinding.bind((View) bindings[3]) : null,
-                (ToolbarBinding2) bindings[4], (LinearLayout) bindings[0], (RelativeLayout) bindings[1],
+        super(bindingComponent, root, bindings[3] != null ? LayoutLoadingOverlayBinding.bind((View) bindings[3]) : null,
+                (LoadingStateView) bindings[4], (LinearLayout) bindings[0], (RelativeLayout) bindings[1],
                 (ShimmerRecyclerViewX) bindings[5], (TextView) bindings[6]);
         mDirtyFlags = -1;
         // Register this binding as the container of the included binding.
         if (this.overlayBinding != null) {
             // Lets the included binding forward changes up to this binding.
-            this.overlayBinding.mContainingBinding = this;
+            setContainedBinding(this.overlayBinding);
         }
         listContainer.setTag(null);
         emptyContainer.setTag(null);
@@ -64,7 +62,7 @@ public final class UsersBinding extends ListHeaderBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Slot 2 is hidden at inflate time before the constructor runs.
         if (bindings[2] != null)
-            ViewUtils.hide((View) bindings[2]);
+            LayoutEnvironmentBinding.bind((View) bindings[2]);
         return bindings;
     }
 
@@ -94,5 +92,15 @@ public final class UsersBinding extends ListHeaderBinding {
         }
         // Only the included binding has bindings to run.
         overlayBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

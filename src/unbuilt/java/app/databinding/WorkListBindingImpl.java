@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normezo.R;
 
-import layouts.AppBarBinding;
-import utils.ViewUtils;
 
 /**
  * Binding for the work list screen. The toolbar is an included layout, so its pending state is
@@ -19,7 +18,7 @@ import utils.ViewUtils;
  */
 public final class WorkListBindingImpl extends WorkListBinding  {
 
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -27,35 +26,35 @@ public final class WorkListBindingImpl extends WorkListBinding  {
 
   static {
     // Sizes the include table to the 6 views this layout maps.
-    sIncludes = new ViewDataBinding.c_2(6);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     // The toolbar layout is included inside the view at index 1, and its binding is stored at
     // index 4.
-    sIncludes.a(1, new int[] {4}, new int[] {R.layout.layout_toolbar_centered_title}, new String[] {"layout_toolbar_centered_title"});
+    sIncludes.setIncludes(1, new String[] {"layout_toolbar_centered_title"}, new int[] {4}, new int[] {R.layout.layout_toolbar_centered_title});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.environment, 2);
     sViewsWithIds.put(R.id.layout_loading_overlay, 3);
     sViewsWithIds.put(R.id.recycler_view_work, 5);
   }
 
-  public WorkListBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public WorkListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Collects the layout's views into an array of 6 slots, ordered by the indices set above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private WorkListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private WorkListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.FrameLayout) bindings[0]
-        , bindings[3] != null ? AppBarBinding.bind((View) bindings[3]) : null
-        , (ToolbarBinding2) bindings[4]
+        , bindings[3] != null ? LayoutLoadingOverlayBinding.bind((View) bindings[3]) : null
+        , (LoadingStateView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         );
     // The included environment layout is bound, but its binding is not kept.
     if (bindings[2] != null) {
-      ViewUtils.bind((View) bindings[2]);
+      LayoutEnvironmentBinding.bind((View) bindings[2]);
     }
     ((FrameLayout) bindings[0]).setTag(null);
     if (this.toolbarBinding != null) {
       // Links the included toolbar back to this binding as its parent.
-      this.toolbarBinding.L = this;
+      setContainedBinding(this.toolbarBinding);
     }
     ((LinearLayout) bindings[1]).setTag(null);
     // Tags the root view so a later lookup on it returns this binding.
@@ -97,4 +96,14 @@ public final class WorkListBindingImpl extends WorkListBinding  {
         // This layout binds nothing itself, so executing only forwards to the included toolbar.
         toolbarBinding.executePendingBindings();
   }
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -7,9 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.DefaultTimeProvider;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutEditBinding;
@@ -20,7 +19,7 @@ import app.databinding.AssessmentBindingImpl;
 import app.databinding.AssessmentBindingImpl2;
 import app.databinding.BlockedUsersBindingImpl;
 import app.databinding.BookmarksBinding;
-import app.databinding.BottomNavBinding;
+import app.databinding.BottomNavBindingImpl;
 import app.databinding.ButtonGuidelineBinding;
 import app.databinding.CarouselItemBinding;
 import app.databinding.CarouselPictureBinding2;
@@ -35,12 +34,12 @@ import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.ConfirmationDialogBindingImpl;
 import app.databinding.ConnectionsBinding;
 import app.databinding.ConnectionsBindingImpl;
-import databinding.ConnectionsInviteBinding;
+import app.databinding.InviteShareBinding;
 import app.databinding.ContactFormBindingImpl;
-import databinding.ContactInfoDialogBinding;
+import app.databinding.ContactInfoBinding;
 import app.databinding.CpdAccessBindingImpl;
 import app.databinding.CpdActivityBinding;
-import databinding.CpdBookmarkedPageBinding;
+import app.databinding.BookmarkedPageItemBinding;
 import app.databinding.CpdBookmarkedPagesBinding;
 import app.databinding.CpdDetailBinding;
 import app.databinding.CpdItemBindingImpl;
@@ -53,7 +52,7 @@ import app.databinding.EditEducationItemBinding;
 import app.databinding.EditListBindingImpl;
 import app.databinding.EditProfileBinding;
 import app.databinding.EditProfileBinding2;
-import databinding.EditProfileGeneralSectionBinding;
+import app.databinding.ProfileDetailsBinding;
 import app.databinding.EditWorkOrganizationItemBinding;
 import app.databinding.EmailFormBinding;
 import app.databinding.EmptyGroupsBinding;
@@ -73,10 +72,10 @@ import app.databinding.GroupCardBindingImpl;
 import app.databinding.GroupInfoBindingImpl;
 import app.databinding.GroupItemBinding;
 import app.databinding.GroupItemBindingImpl;
-import app.databinding.GroupPageBinding;
+import app.databinding.GroupPageBindingImpl;
 import app.databinding.GroupPostsEmptyBinding;
 import app.databinding.GroupPrivacyBinding;
-import databinding.GroupProfileTitleBinding;
+import app.databinding.CountTitleBinding;
 import app.databinding.GroupSelectBinding;
 import app.databinding.GroupTabsBindingImpl;
 import app.databinding.GroupsBindingImpl;
@@ -88,16 +87,16 @@ import app.databinding.HomeBinding2;
 import app.databinding.IconsRecyclerBinding;
 import app.databinding.InterestItemBinding;
 import app.databinding.InterestsBinding;
-import databinding.JobFilterItemBinding;
+import app.databinding.SearchCardToolbarBinding;
 import app.databinding.JobPostBinding;
 import app.databinding.JoinedGroupsBinding;
 import app.databinding.ListScreenBinding;
-import app.databinding.ListToolbarBinding;
+import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LocaleSettingsBindingImpl;
 import app.databinding.LoginBindingImpl;
 import app.databinding.LoginBindingImpl2;
 import app.databinding.ModuleAttemptsBinding;
-import databinding.NotificationsBinding;
+import app.databinding.NotificationsBinding;
 import app.databinding.OrganizationBinding;
 import app.databinding.OrganizationInfoBinding;
 import app.databinding.OthersListAltBindingImpl;
@@ -108,7 +107,7 @@ import app.databinding.PicturesBinding;
 import app.databinding.PointsBindingImpl;
 import app.databinding.PostItemBinding;
 import app.databinding.PostItemBinding2;
-import databinding.PreviewCallback;
+import app.databinding.FollowSearchBinding;
 import app.databinding.ProfileDetailsBindingImpl;
 import app.databinding.ProfileEditBinding;
 import app.databinding.ProfileHeaderBinding2;
@@ -126,7 +125,7 @@ import app.databinding.ReportDialogBinding;
 import app.databinding.ResetPasswordBindingImpl;
 import app.databinding.RoleSelectionBindingImpl;
 import app.databinding.SearchBarBindingImpl;
-import databinding.SearchBarItemBinding;
+import app.databinding.SearchInputBinding;
 import app.databinding.SearchBinding2;
 import app.databinding.SearchHeaderBindingImpl;
 import app.databinding.SearchQueriesBinding;
@@ -340,229 +339,228 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/item_edit_education_0".equals(tag)) {
                     return new EditEducationItemBinding(component, view);
                 }
-                // The message is the fixed prefix joined with the received tag through
-                // DefaultTimeProvider.concat.
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_education is invalid. Received: ", tag));
+                // The message is the fixed prefix joined with the received tag.
+                throw new IllegalArgumentException("The tag for item_edit_education is invalid. Received: " + tag);
             case 102:
                 if ("layout/item_edit_group_section_0".equals(tag)) {
                     return new GroupItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_group_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_group_section is invalid. Received: " + tag);
             case 103:
                 if ("layout/item_edit_interest_0".equals(tag)) {
                     return new TitleBinding2(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_interest is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_interest is invalid. Received: " + tag);
             case 104:
                 if ("layout/item_edit_interest_section_0".equals(tag)) {
                     return new ListScreenBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_interest_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_interest_section is invalid. Received: " + tag);
             case 105:
                 if ("layout/item_edit_organization_section_0".equals(tag)) {
                     return new OrganizationInfoBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_organization_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_organization_section is invalid. Received: " + tag);
             case 106:
                 if ("layout/item_edit_profile_about_section_0".equals(tag)) {
                     return new SectionTitleBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_profile_about_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_profile_about_section is invalid. Received: " + tag);
             case 107:
                 if ("layout/item_edit_profile_general_section_0".equals(tag)) {
-                    return new EditProfileGeneralSectionBinding(component, view);
+                    return new ProfileDetailsBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_profile_general_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_profile_general_section is invalid. Received: " + tag);
             case 108:
                 if ("layout/item_edit_profile_group_section_0".equals(tag)) {
                     return new SectionBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_profile_group_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_profile_group_section is invalid. Received: " + tag);
             case 109:
                 if ("layout/item_edit_profile_organization_section_0".equals(tag)) {
                     return new EditListBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_profile_organization_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_profile_organization_section is invalid. Received: " + tag);
             case 110:
                 if ("layout/item_edit_profile_section_header_0".equals(tag)) {
                     return new ProfileHeaderBinding2(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_profile_section_header is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_profile_section_header is invalid. Received: " + tag);
             case 111:
                 if ("layout/item_edit_work_0".equals(tag)) {
                     return new EditWorkOrganizationItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_edit_work is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_edit_work is invalid. Received: " + tag);
             case 112:
                 if ("layout/item_expanded_image_0".equals(tag)) {
                     return new CarouselPictureBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_expanded_image is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_expanded_image is invalid. Received: " + tag);
             case 113:
                 if ("layout/item_feed_section_0".equals(tag)) {
                     return new FeedSectionBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_feed_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_feed_section is invalid. Received: " + tag);
             case 114:
                 if ("layout/item_filter_topic_section_0".equals(tag)) {
                     return new TopicSectionBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_filter_topic_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_filter_topic_section is invalid. Received: " + tag);
             case 115:
                 if ("layout/item_group_chooser_0".equals(tag)) {
                     return new GroupCardBinding2(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_chooser is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_chooser is invalid. Received: " + tag);
             case 116:
                 if ("layout/item_group_feed_empty_0".equals(tag)) {
                     return new EmptyStateBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_feed_empty is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_feed_empty is invalid. Received: " + tag);
             case 117:
                 if ("layout/item_group_page_header_0".equals(tag)) {
                     return new GroupPrivacyBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_page_header is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_page_header is invalid. Received: " + tag);
             case 118:
                 if ("layout/item_group_post_empty_0".equals(tag)) {
                     return new GroupPostsEmptyBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_post_empty is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_post_empty is invalid. Received: " + tag);
             case 119:
                 if ("layout/item_group_profile_category_0".equals(tag)) {
                     return new ChipGroupCardBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_profile_category is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_profile_category is invalid. Received: " + tag);
             case 120:
                 if ("layout/item_group_profile_title_0".equals(tag)) {
-                    return new GroupProfileTitleBinding(component, view);
+                    return new CountTitleBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_profile_title is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_profile_title is invalid. Received: " + tag);
             case 121:
                 if ("layout/item_group_type2_0".equals(tag)) {
                     return new GroupCardBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_type2 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_type2 is invalid. Received: " + tag);
             case 122:
                 if ("layout/item_group_type_1_0".equals(tag)) {
                     return new GroupItemBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_group_type_1 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_group_type_1 is invalid. Received: " + tag);
             case 123:
                 if ("layout/item_groups_you_have_joined_0".equals(tag)) {
                     return new JoinedGroupsBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_groups_you_have_joined is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_groups_you_have_joined is invalid. Received: " + tag);
             case 124:
                 if ("layout/item_groups_you_might_like_section_0".equals(tag)) {
                     return new GroupsYouMightLikeBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_groups_you_might_like_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_groups_you_might_like_section is invalid. Received: " + tag);
             case 125:
                 if ("layout/item_home_app_bar_0".equals(tag)) {
                     return new SearchHeaderBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_home_app_bar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_home_app_bar is invalid. Received: " + tag);
             case 126:
                 if ("layout/item_icons_0".equals(tag)) {
                     return new PictureItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_icons is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_icons is invalid. Received: " + tag);
             case 127:
                 if ("layout/item_icons_widget_section_0".equals(tag)) {
                     return new IconsRecyclerBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_icons_widget_section is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_icons_widget_section is invalid. Received: " + tag);
             case 128:
                 if ("layout/item_interest_0".equals(tag)) {
                     return new InterestItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_interest is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_interest is invalid. Received: " + tag);
             case 129:
                 if ("layout/item_mention_view_0".equals(tag)) {
                     return new ProfileItemBinding3(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_mention_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_mention_view is invalid. Received: " + tag);
             case 130:
                 if ("layout/item_menu_topic_0".equals(tag)) {
                     return new TopicBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_menu_topic is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_menu_topic is invalid. Received: " + tag);
             case 131:
                 if ("layout/item_notification_0".equals(tag)) {
                     return new ProfileItemBinding2(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_notification is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
             case 132:
                 if ("layout/item_reaction_user_0".equals(tag)) {
                     return new FollowToggleBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_reaction_user is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_reaction_user is invalid. Received: " + tag);
             case 133:
                 if ("layout/item_search_bar_0".equals(tag)) {
-                    return new SearchBarItemBinding(component, view);
+                    return new SearchInputBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_search_bar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_search_bar is invalid. Received: " + tag);
             case 134:
                 if ("layout/item_search_query_0".equals(tag)) {
                     return new SearchBarBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_search_query is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_search_query is invalid. Received: " + tag);
             case 135:
                 if ("layout/item_self_assessment_0".equals(tag)) {
                     return new SelfAssessmentCardBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_self_assessment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_self_assessment is invalid. Received: " + tag);
             case 136:
                 if ("layout/item_simple_1_0".equals(tag)) {
                     return new SimpleTextBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_simple_1 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_simple_1 is invalid. Received: " + tag);
             case 137:
                 if ("layout/item_topic_0".equals(tag)) {
                     return new TopicItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_topic is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_topic is invalid. Received: " + tag);
             case 138:
                 if ("layout/item_topic_banner_0".equals(tag)) {
                     return new SingleTextBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_topic_banner is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_topic_banner is invalid. Received: " + tag);
             case 139:
                 if ("layout/item_view_page_profile_section_description_0".equals(tag)) {
                     return new GuidelineTitleBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_view_page_profile_section_description is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_view_page_profile_section_description is invalid. Received: " + tag);
             case 140:
                 if ("layout/item_view_page_profile_section_header_0".equals(tag)) {
                     return new ProfileStatsBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_view_page_profile_section_header is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_view_page_profile_section_header is invalid. Received: " + tag);
             case 141:
                 if ("layout/item_wide_image_0".equals(tag)) {
                     return new CarouselItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_wide_image is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_wide_image is invalid. Received: " + tag);
             case 142:
                 if ("layout/layout_group_feed_empty_state_0".equals(tag)) {
                     return new EmptyGroupsBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for layout_group_feed_empty_state is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_group_feed_empty_state is invalid. Received: " + tag);
             case 143:
                 if ("layout/layout_toolbar_centered_title_0".equals(tag)) {
                     return new ToolbarTitleBinding2(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for layout_toolbar_centered_title is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_toolbar_centered_title is invalid. Received: " + tag);
             case 144:
                 if ("layout/layout_toolbar_left_title_0".equals(tag)) {
                     return new AppBarTitleBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for layout_toolbar_left_title is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_toolbar_left_title is invalid. Received: " + tag);
             case 145:
                 if ("layout/toolbar_register_v6_0".equals(tag)) {
                     return new AppBarBinding(component, view);
                 }
-                throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for toolbar_register_v6 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for toolbar_register_v6 is invalid. Received: " + tag);
             // Ids not handled in this block, including any beyond 145, produce null rather than an
             // exception.
             default:
@@ -616,350 +614,350 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding = new UsersBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_block_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_block_list is invalid. Received: " + tag);
                         }
                     case 2:
                         if ("layout/activity_blocked_users_0".equals(tag)) {
                             binding = new BlockedUsersBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_blocked_users is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_blocked_users is invalid. Received: " + tag);
                         }
                     case 3:
                         if ("layout/activity_change_email_0".equals(tag)) {
                             binding = new EmailFormBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_change_email is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_change_email is invalid. Received: " + tag);
                         }
                     case 4:
                         if ("layout/activity_change_password_0".equals(tag)) {
                             binding = new ChangePasswordBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_change_password is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
                         }
                     case 5:
                         if ("layout/activity_comment_0".equals(tag)) {
                             binding = new CommentsBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_comment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_comment is invalid. Received: " + tag);
                         }
                     case 6:
                         if ("layout/activity_cpd_bookmark_0".equals(tag)) {
                             binding = new BookmarksBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_cpd_bookmark is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_cpd_bookmark is invalid. Received: " + tag);
                         }
                     case 7:
                         if ("layout/activity_cpd_bookmarked_pages_0".equals(tag)) {
                             binding = new CpdBookmarkedPagesBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_cpd_bookmarked_pages is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_cpd_bookmarked_pages is invalid. Received: " + tag);
                         }
                     case 8:
                         if ("layout/activity_cpd_history_0".equals(tag)) {
                             binding = new HistoryScreenBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_cpd_history is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_cpd_history is invalid. Received: " + tag);
                         }
                     case 9:
                         if ("layout/activity_cpd_item_0".equals(tag)) {
                             binding = new CpdDetailBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_cpd_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_cpd_item is invalid. Received: " + tag);
                         }
                     case 10:
                         if ("layout/activity_cpd_list_0".equals(tag)) {
                             binding = new CpdActivityBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_cpd_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_cpd_list is invalid. Received: " + tag);
                         }
                     case 11:
                         if ("layout/activity_delete_account_0".equals(tag)) {
                             binding = new DeleteAccountBinding2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_delete_account is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_delete_account is invalid. Received: " + tag);
                         }
                     case 12:
                         if ("layout/activity_discussion_post_0".equals(tag)) {
                             binding = new CreatePostBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_discussion_post is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_discussion_post is invalid. Received: " + tag);
                         }
                     case 13:
                         if ("layout/activity_discussion_requests_0".equals(tag)) {
                             binding = new PendingDiscussionsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_discussion_requests is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_discussion_requests is invalid. Received: " + tag);
                         }
                     case 14:
                         if ("layout/activity_edit_about_0".equals(tag)) {
                             binding = new EditProfileBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_edit_about is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_edit_about is invalid. Received: " + tag);
                         }
                     case 15:
                         if ("layout/activity_edit_basic_profile_0".equals(tag)) {
                             binding = new ProfileEditBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_edit_basic_profile is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_edit_basic_profile is invalid. Received: " + tag);
                         }
                     case 16:
                         if ("layout/activity_edit_interest_0".equals(tag)) {
                             binding = new InterestsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_edit_interest is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_edit_interest is invalid. Received: " + tag);
                         }
                     case 17:
                         if ("layout/activity_edit_post_0".equals(tag)) {
                             binding = new PostItemBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_edit_post is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_edit_post is invalid. Received: " + tag);
                         }
                     case 18:
                         if ("layout/activity_edit_work_0".equals(tag)) {
                             binding = new WorkListBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_edit_work is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_edit_work is invalid. Received: " + tag);
                         }
                     case 19:
                         if ("layout/activity_education_edit_0".equals(tag)) {
-                            binding = new ListToolbarBinding(component, view);
+                            binding = new ListToolbarBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_education_edit is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_education_edit is invalid. Received: " + tag);
                         }
                     case 20:
                         if ("layout/activity_faq_0".equals(tag)) {
                             binding = new EnvironmentBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_faq is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_faq is invalid. Received: " + tag);
                         }
                     case 21:
                         if ("layout/activity_feedback_0".equals(tag)) {
                             binding = new ContactFormBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_feedback is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
                         }
                     case 22:
                         if ("layout/activity_follow_0".equals(tag)) {
-                            binding = new SearchScreenBinding(component, view);
+                            binding = new FollowSearchBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_follow is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_follow is invalid. Received: " + tag);
                         }
                     case 23:
                         if ("layout/activity_forgot_password_0".equals(tag)) {
                             binding = new RegisterUsernameBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_forgot_password is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
                         }
                     case 24:
                         if ("layout/activity_group_0".equals(tag)) {
                             binding = new OrganizationBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_group is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_group is invalid. Received: " + tag);
                         }
                     case 25:
                         if ("layout/activity_group_about_0".equals(tag)) {
                             binding = new ToolbarAboutBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_group_about is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_group_about is invalid. Received: " + tag);
                         }
                     case 26:
                         if ("layout/activity_group_pinned_post_0".equals(tag)) {
                             binding = new ShimmerFeedBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_group_pinned_post is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_group_pinned_post is invalid. Received: " + tag);
                         }
                     case 27:
                         if ("layout/activity_group_v2_0".equals(tag)) {
-                            binding = new GroupPageBinding(component, view);
+                            binding = new GroupPageBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_group_v2 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_group_v2 is invalid. Received: " + tag);
                         }
                     case 28:
                         if ("layout/activity_job_filter_0".equals(tag)) {
                             binding = new FilterBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_job_filter is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_job_filter is invalid. Received: " + tag);
                         }
                     case 29:
                         if ("layout/activity_job_filter_item_0".equals(tag)) {
-                            binding = new JobFilterItemBinding(component, view);
+                            binding = new SearchCardToolbarBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_job_filter_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_job_filter_item is invalid. Received: " + tag);
                         }
                     case 30:
                         if ("layout/activity_liked_posts_0".equals(tag)) {
                             binding = new FeedsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_liked_posts is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_liked_posts is invalid. Received: " + tag);
                         }
                     case 31:
                         if ("layout/activity_login_signup_0".equals(tag)) {
                             binding = new LoginBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_login_signup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_login_signup is invalid. Received: " + tag);
                         }
                     case 32:
                         if ("layout/activity_main_v2_0".equals(tag)) {
-                            binding = new BottomNavBinding(component, view);
+                            binding = new BottomNavBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_main_v2 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_main_v2 is invalid. Received: " + tag);
                         }
                     case 33:
                         if ("layout/activity_new_post_0".equals(tag)) {
                             binding = new JobPostBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_new_post is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_new_post is invalid. Received: " + tag);
                         }
                     case 34:
                         if ("layout/activity_post_master_0".equals(tag)) {
                             binding = new CommentsBindingImpl2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_post_master is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_post_master is invalid. Received: " + tag);
                         }
                     case 35:
                         if ("layout/activity_post_share_0".equals(tag)) {
                             binding = new PostItemBinding2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_post_share is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_post_share is invalid. Received: " + tag);
                         }
                     case 36:
                         if ("layout/activity_reaction_0".equals(tag)) {
                             binding = new ReactionTabsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_reaction is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_reaction is invalid. Received: " + tag);
                         }
                     case 37:
                         if ("layout/activity_register_step_1_0".equals(tag)) {
                             binding = new RegisterFormBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_register_step_1 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_register_step_1 is invalid. Received: " + tag);
                         }
                     case 38:
                         if ("layout/activity_register_step_2_0".equals(tag)) {
                             binding = new RegisterBinding2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_register_step_2 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_register_step_2 is invalid. Received: " + tag);
                         }
                     case 39:
                         if ("layout/activity_register_step_3_0".equals(tag)) {
                             binding = new RegisterFormBinding2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_register_step_3 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_register_step_3 is invalid. Received: " + tag);
                         }
                     case 40:
                         if ("layout/activity_reset_password_0".equals(tag)) {
                             binding = new ResetPasswordBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_reset_password is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_reset_password is invalid. Received: " + tag);
                         }
                     case 41:
                         if ("layout/activity_search_0".equals(tag)) {
                             binding = new SearchQueriesBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_search is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                         }
                     case 42:
                         if ("layout/activity_search_landing_0".equals(tag)) {
-                            binding = new PreviewCallback(component, view);
+                            binding = new SearchScreenBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_search_landing is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_search_landing is invalid. Received: " + tag);
                         }
                     case 43:
                         if ("layout/activity_search_results_0".equals(tag)) {
                             binding = new SearchResultsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_search_results is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_search_results is invalid. Received: " + tag);
                         }
                     case 44:
                         if ("layout/activity_self_assessment_details_0".equals(tag)) {
                             binding = new AssessmentBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_self_assessment_details is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_self_assessment_details is invalid. Received: " + tag);
                         }
                     case 45:
                         if ("layout/activity_self_assessment_list_0".equals(tag)) {
                             binding = new AssessmentBindingImpl2(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_self_assessment_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_self_assessment_list is invalid. Received: " + tag);
                         }
                     case 46:
                         if ("layout/activity_selfassessment_webview_0".equals(tag)) {
                             binding = new SelfAssessmentBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_selfassessment_webview is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_selfassessment_webview is invalid. Received: " + tag);
                         }
                     case 47:
                         if ("layout/activity_splashscreen_group_0".equals(tag)) {
                             binding = new SplashBindingImpl(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_splashscreen_group is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_splashscreen_group is invalid. Received: " + tag);
                         }
                     case 48:
                         if ("layout/activity_topic_0".equals(tag)) {
                             binding = new TopicsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_topic is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_topic is invalid. Received: " + tag);
                         }
                     case 49:
                         if ("layout/activity_view_attempts_0".equals(tag)) {
                             binding = new ModuleAttemptsBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_view_attempts is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_view_attempts is invalid. Received: " + tag);
                         }
                     case 50:
                         if ("layout/activity_view_page_profile_0".equals(tag)) {
                             binding = new ViewPageBinding(component, view);
                             break;
                         } else {
-                            throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_view_page_profile is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_view_page_profile is invalid. Received: " + tag);
                         }
                     // Unreachable for ids that passed the block test, but it leaves the binding
                     // null, which is then returned.
@@ -978,252 +976,252 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/activity_view_profile_0".equals(tag)) {
                             return new EditProfileBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for activity_view_profile is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_view_profile is invalid. Received: " + tag);
                     case 52:
                         if ("layout/comment_bar_0".equals(tag)) {
                             return new CommentInputBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for comment_bar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for comment_bar is invalid. Received: " + tag);
                     case 53:
                         if ("layout/dialog_account_deletion_0".equals(tag)) {
                             return new DeleteAccountBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_account_deletion is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_account_deletion is invalid. Received: " + tag);
                     case 54:
                         if ("layout/dialog_confirmation_0".equals(tag)) {
                             return new ButtonGuidelineBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_confirmation is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_confirmation is invalid. Received: " + tag);
                     case 55:
                         if ("layout/dialog_contact_info_0".equals(tag)) {
-                            return new ContactInfoDialogBinding(component, view);
+                            return new ContactInfoBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_contact_info is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_contact_info is invalid. Received: " + tag);
                     case 56:
                         if ("layout/dialog_country_selection_0".equals(tag)) {
                             return new LocaleSettingsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_country_selection is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_country_selection is invalid. Received: " + tag);
                     case 57:
                         if ("layout/dialog_decision_0".equals(tag)) {
                             return new ConfirmationDialogBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_decision is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_decision is invalid. Received: " + tag);
                     case 58:
                         if ("layout/dialog_edit_save_change_0".equals(tag)) {
                             return new ConfirmDialogBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_edit_save_change is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_edit_save_change is invalid. Received: " + tag);
                     case 59:
                         if ("layout/dialog_location_picker_0".equals(tag)) {
                             return new SearchBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_location_picker is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_location_picker is invalid. Received: " + tag);
                     case 60:
                         if ("layout/dialog_login_0".equals(tag)) {
                             return new LoginBindingImpl2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_login is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
                     case 61:
                         if ("layout/dialog_report_post_0".equals(tag)) {
                             return new ReportDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_report_post is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_report_post is invalid. Received: " + tag);
                     case 62:
                         if ("layout/dialog_save_or_discard_0".equals(tag)) {
                             return new UnsavedChangesDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_save_or_discard is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_save_or_discard is invalid. Received: " + tag);
                     case 63:
                         if ("layout/dialog_scan_qr_success_0".equals(tag)) {
                             return new EventDetailsBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_scan_qr_success is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_scan_qr_success is invalid. Received: " + tag);
                     case 64:
                         if ("layout/dialog_selection_0".equals(tag)) {
                             return new SearchResultBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_selection is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_selection is invalid. Received: " + tag);
                     case 65:
                         if ("layout/dialog_text_button_0".equals(tag)) {
                             return new DialogHeaderBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_text_button is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_text_button is invalid. Received: " + tag);
                     case 66:
                         if ("layout/dialog_usertype_0".equals(tag)) {
                             return new RoleSelectionBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for dialog_usertype is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_usertype is invalid. Received: " + tag);
                     case 67:
                         if ("layout/fragment_connection_discover_0".equals(tag)) {
                             return new DiscoverBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_connection_discover is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_connection_discover is invalid. Received: " + tag);
                     case 68:
                         if ("layout/fragment_connections_invite_v2_0".equals(tag)) {
-                            return new ConnectionsInviteBinding(component, view);
+                            return new InviteShareBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_connections_invite_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_connections_invite_v2 is invalid. Received: " + tag);
                     case 69:
                         if ("layout/fragment_connections_v2_0".equals(tag)) {
                             return new ConnectionsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_connections_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_connections_v2 is invalid. Received: " + tag);
                     case 70:
                         if ("layout/fragment_education_0".equals(tag)) {
                             return new OthersListBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_education is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_education is invalid. Received: " + tag);
                     case 71:
                         if ("layout/fragment_event_details_0".equals(tag)) {
                             return new EventDetailsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_event_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_event_details is invalid. Received: " + tag);
                     case 72:
                         if ("layout/fragment_followers_0".equals(tag)) {
                             return new ConnectionsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_followers is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_followers is invalid. Received: " + tag);
                     case 73:
                         if ("layout/fragment_group_0".equals(tag)) {
                             return new GroupTabsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_group is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_group is invalid. Received: " + tag);
                     case 74:
                         if ("layout/fragment_group_chooser_0".equals(tag)) {
                             return new GroupSelectBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_group_chooser is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_group_chooser is invalid. Received: " + tag);
                     case 75:
                         if ("layout/fragment_group_recent_posts_0".equals(tag)) {
                             return new FeedShimmerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_group_recent_posts is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_group_recent_posts is invalid. Received: " + tag);
                     case 76:
                         if ("layout/fragment_home_0".equals(tag)) {
                             return new HomeBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_home is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                     case 77:
                         if ("layout/fragment_home_v2_0".equals(tag)) {
                             return new HomeBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_home_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_home_v2 is invalid. Received: " + tag);
                     case 78:
                         if ("layout/fragment_newsfeed_container_0".equals(tag)) {
                             return new ProfileHeaderBinding4(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_newsfeed_container is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_newsfeed_container is invalid. Received: " + tag);
                     case 79:
                         if ("layout/fragment_newsfeed_v2_0".equals(tag)) {
                             return new FeedBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_newsfeed_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_newsfeed_v2 is invalid. Received: " + tag);
                     case 80:
                         if ("layout/fragment_non_group_join_0".equals(tag)) {
                             return new GroupInfoBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_non_group_join is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_non_group_join is invalid. Received: " + tag);
                     case 81:
                         if ("layout/fragment_notifications_0".equals(tag)) {
                             return new NotificationsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_notifications is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_notifications is invalid. Received: " + tag);
                     case 82:
                         if ("layout/fragment_reaction_0".equals(tag)) {
                             return new ReactionsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_reaction is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_reaction is invalid. Received: " + tag);
                     case 83:
                         if ("layout/fragment_rxclub_0".equals(tag)) {
                             return new OthersListAltBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_rxclub is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_rxclub is invalid. Received: " + tag);
                     case 84:
                         if ("layout/fragment_your_groups_0".equals(tag)) {
                             return new GroupsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for fragment_your_groups is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_your_groups is invalid. Received: " + tag);
                     case 85:
                         if ("layout/include_edit_about_0".equals(tag)) {
                             return new AboutEditBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for include_edit_about is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for include_edit_about is invalid. Received: " + tag);
                     case 86:
                         if ("layout/include_edit_general_0".equals(tag)) {
                             return new ProfileDetailsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for include_edit_general is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for include_edit_general is invalid. Received: " + tag);
                     case 87:
                         if ("layout/item_attempts_0".equals(tag)) {
                             return new StatusItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_attempts is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_attempts is invalid. Received: " + tag);
                     case 88:
                         if ("layout/item_box_image_0".equals(tag)) {
                             return new CarouselPictureBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_box_image is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_box_image is invalid. Received: " + tag);
                     case 89:
                         if ("layout/item_carousel_section_0".equals(tag)) {
                             return new PicturesBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_carousel_section is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_carousel_section is invalid. Received: " + tag);
                     case 90:
                         if ("layout/item_comments_0".equals(tag)) {
                             return new CommentItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_comments is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_comments is invalid. Received: " + tag);
                     case 91:
                         if ("layout/item_connection_discover_0".equals(tag)) {
                             return new UserCardBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_connection_discover is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_connection_discover is invalid. Received: " + tag);
                     case 92:
                         if ("layout/item_connection_sort_0".equals(tag)) {
                             return new SortBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_connection_sort is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_connection_sort is invalid. Received: " + tag);
                     case 93:
                         if ("layout/item_connection_user_0".equals(tag)) {
                             return new UserProfileBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_connection_user is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_connection_user is invalid. Received: " + tag);
                     case 94:
                         if ("layout/item_cpd_bookmarked_page_0".equals(tag)) {
-                            return new CpdBookmarkedPageBinding(component, view);
+                            return new BookmarkedPageItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_bookmarked_page is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_bookmarked_page is invalid. Received: " + tag);
                     case 95:
                         if ("layout/item_cpd_bookmarked_pages_header_0".equals(tag)) {
                             return new CpdItemBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_bookmarked_pages_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_bookmarked_pages_header is invalid. Received: " + tag);
                     case 96:
                         if ("layout/item_cpd_filter_section_0".equals(tag)) {
                             return new FilterBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_filter_section is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_filter_section is invalid. Received: " + tag);
                     case 97:
                         if ("layout/item_cpd_points_0".equals(tag)) {
                             return new PointsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_points is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_points is invalid. Received: " + tag);
                     case 98:
                         if ("layout/item_cpd_sort_section_0".equals(tag)) {
                             return new SortOptionsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_sort_section is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_sort_section is invalid. Received: " + tag);
                     case 99:
                         if ("layout/item_cpd_v2_0".equals(tag)) {
                             return new CpdAccessBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_v2 is invalid. Received: " + tag);
                     case 100:
                         if ("layout/item_cpd_v3_0".equals(tag)) {
                             return new AccessCodeBinding(component, view);
                         }
-                        throw new IllegalArgumentException(DefaultTimeProvider.concat("The tag for item_cpd_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_cpd_v3 is invalid. Received: " + tag);
                     // Ids outside 51 to 100 cannot reach this point, given the block arithmetic,
                     // but they would return null.
                     default:
@@ -1254,5 +1252,172 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The layouts of this module bind no variables through BR ids.
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
+
+        static {
+            sKeys.put("layout/activity_block_list_0", R.layout.activity_block_list);
+            sKeys.put("layout/activity_blocked_users_0", R.layout.activity_blocked_users);
+            sKeys.put("layout/activity_change_email_0", R.layout.activity_change_email);
+            sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
+            sKeys.put("layout/activity_comment_0", R.layout.activity_comment);
+            sKeys.put("layout/activity_cpd_bookmark_0", R.layout.activity_cpd_bookmark);
+            sKeys.put("layout/activity_cpd_bookmarked_pages_0", R.layout.activity_cpd_bookmarked_pages);
+            sKeys.put("layout/activity_cpd_history_0", R.layout.activity_cpd_history);
+            sKeys.put("layout/activity_cpd_item_0", R.layout.activity_cpd_item);
+            sKeys.put("layout/activity_cpd_list_0", R.layout.activity_cpd_list);
+            sKeys.put("layout/activity_delete_account_0", R.layout.activity_delete_account);
+            sKeys.put("layout/activity_discussion_post_0", R.layout.activity_discussion_post);
+            sKeys.put("layout/activity_discussion_requests_0", R.layout.activity_discussion_requests);
+            sKeys.put("layout/activity_edit_about_0", R.layout.activity_edit_about);
+            sKeys.put("layout/activity_edit_basic_profile_0", R.layout.activity_edit_basic_profile);
+            sKeys.put("layout/activity_edit_interest_0", R.layout.activity_edit_interest);
+            sKeys.put("layout/activity_edit_post_0", R.layout.activity_edit_post);
+            sKeys.put("layout/activity_edit_work_0", R.layout.activity_edit_work);
+            sKeys.put("layout/activity_education_edit_0", R.layout.activity_education_edit);
+            sKeys.put("layout/activity_faq_0", R.layout.activity_faq);
+            sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+            sKeys.put("layout/activity_follow_0", R.layout.activity_follow);
+            sKeys.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+            sKeys.put("layout/activity_group_0", R.layout.activity_group);
+            sKeys.put("layout/activity_group_about_0", R.layout.activity_group_about);
+            sKeys.put("layout/activity_group_pinned_post_0", R.layout.activity_group_pinned_post);
+            sKeys.put("layout/activity_group_v2_0", R.layout.activity_group_v2);
+            sKeys.put("layout/activity_job_filter_0", R.layout.activity_job_filter);
+            sKeys.put("layout/activity_job_filter_item_0", R.layout.activity_job_filter_item);
+            sKeys.put("layout/activity_liked_posts_0", R.layout.activity_liked_posts);
+            sKeys.put("layout/activity_login_signup_0", R.layout.activity_login_signup);
+            sKeys.put("layout/activity_main_v2_0", R.layout.activity_main_v2);
+            sKeys.put("layout/activity_new_post_0", R.layout.activity_new_post);
+            sKeys.put("layout/activity_post_master_0", R.layout.activity_post_master);
+            sKeys.put("layout/activity_post_share_0", R.layout.activity_post_share);
+            sKeys.put("layout/activity_reaction_0", R.layout.activity_reaction);
+            sKeys.put("layout/activity_register_step_1_0", R.layout.activity_register_step_1);
+            sKeys.put("layout/activity_register_step_2_0", R.layout.activity_register_step_2);
+            sKeys.put("layout/activity_register_step_3_0", R.layout.activity_register_step_3);
+            sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/activity_search_landing_0", R.layout.activity_search_landing);
+            sKeys.put("layout/activity_search_results_0", R.layout.activity_search_results);
+            sKeys.put("layout/activity_self_assessment_details_0", R.layout.activity_self_assessment_details);
+            sKeys.put("layout/activity_self_assessment_list_0", R.layout.activity_self_assessment_list);
+            sKeys.put("layout/activity_selfassessment_webview_0", R.layout.activity_selfassessment_webview);
+            sKeys.put("layout/activity_splashscreen_group_0", R.layout.activity_splashscreen_group);
+            sKeys.put("layout/activity_topic_0", R.layout.activity_topic);
+            sKeys.put("layout/activity_view_attempts_0", R.layout.activity_view_attempts);
+            sKeys.put("layout/activity_view_page_profile_0", R.layout.activity_view_page_profile);
+            sKeys.put("layout/activity_view_profile_0", R.layout.activity_view_profile);
+            sKeys.put("layout/comment_bar_0", R.layout.comment_bar);
+            sKeys.put("layout/dialog_account_deletion_0", R.layout.dialog_account_deletion);
+            sKeys.put("layout/dialog_confirmation_0", R.layout.dialog_confirmation);
+            sKeys.put("layout/dialog_contact_info_0", R.layout.dialog_contact_info);
+            sKeys.put("layout/dialog_country_selection_0", R.layout.dialog_country_selection);
+            sKeys.put("layout/dialog_decision_0", R.layout.dialog_decision);
+            sKeys.put("layout/dialog_edit_save_change_0", R.layout.dialog_edit_save_change);
+            sKeys.put("layout/dialog_location_picker_0", R.layout.dialog_location_picker);
+            sKeys.put("layout/dialog_login_0", R.layout.dialog_login);
+            sKeys.put("layout/dialog_report_post_0", R.layout.dialog_report_post);
+            sKeys.put("layout/dialog_save_or_discard_0", R.layout.dialog_save_or_discard);
+            sKeys.put("layout/dialog_scan_qr_success_0", R.layout.dialog_scan_qr_success);
+            sKeys.put("layout/dialog_selection_0", R.layout.dialog_selection);
+            sKeys.put("layout/dialog_text_button_0", R.layout.dialog_text_button);
+            sKeys.put("layout/dialog_usertype_0", R.layout.dialog_usertype);
+            sKeys.put("layout/fragment_connection_discover_0", R.layout.fragment_connection_discover);
+            sKeys.put("layout/fragment_connections_invite_v2_0", R.layout.fragment_connections_invite_v2);
+            sKeys.put("layout/fragment_connections_v2_0", R.layout.fragment_connections_v2);
+            sKeys.put("layout/fragment_education_0", R.layout.fragment_education);
+            sKeys.put("layout/fragment_event_details_0", R.layout.fragment_event_details);
+            sKeys.put("layout/fragment_followers_0", R.layout.fragment_followers);
+            sKeys.put("layout/fragment_group_0", R.layout.fragment_group);
+            sKeys.put("layout/fragment_group_chooser_0", R.layout.fragment_group_chooser);
+            sKeys.put("layout/fragment_group_recent_posts_0", R.layout.fragment_group_recent_posts);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_home_v2_0", R.layout.fragment_home_v2);
+            sKeys.put("layout/fragment_newsfeed_container_0", R.layout.fragment_newsfeed_container);
+            sKeys.put("layout/fragment_newsfeed_v2_0", R.layout.fragment_newsfeed_v2);
+            sKeys.put("layout/fragment_non_group_join_0", R.layout.fragment_non_group_join);
+            sKeys.put("layout/fragment_notifications_0", R.layout.fragment_notifications);
+            sKeys.put("layout/fragment_reaction_0", R.layout.fragment_reaction);
+            sKeys.put("layout/fragment_rxclub_0", R.layout.fragment_rxclub);
+            sKeys.put("layout/fragment_your_groups_0", R.layout.fragment_your_groups);
+            sKeys.put("layout/include_edit_about_0", R.layout.include_edit_about);
+            sKeys.put("layout/include_edit_general_0", R.layout.include_edit_general);
+            sKeys.put("layout/item_attempts_0", R.layout.item_attempts);
+            sKeys.put("layout/item_box_image_0", R.layout.item_box_image);
+            sKeys.put("layout/item_carousel_section_0", R.layout.item_carousel_section);
+            sKeys.put("layout/item_comments_0", R.layout.item_comments);
+            sKeys.put("layout/item_connection_discover_0", R.layout.item_connection_discover);
+            sKeys.put("layout/item_connection_sort_0", R.layout.item_connection_sort);
+            sKeys.put("layout/item_connection_user_0", R.layout.item_connection_user);
+            sKeys.put("layout/item_cpd_bookmarked_page_0", R.layout.item_cpd_bookmarked_page);
+            sKeys.put("layout/item_cpd_bookmarked_pages_header_0", R.layout.item_cpd_bookmarked_pages_header);
+            sKeys.put("layout/item_cpd_filter_section_0", R.layout.item_cpd_filter_section);
+            sKeys.put("layout/item_cpd_points_0", R.layout.item_cpd_points);
+            sKeys.put("layout/item_cpd_sort_section_0", R.layout.item_cpd_sort_section);
+            sKeys.put("layout/item_cpd_v2_0", R.layout.item_cpd_v2);
+            sKeys.put("layout/item_cpd_v3_0", R.layout.item_cpd_v3);
+            sKeys.put("layout/item_edit_education_0", R.layout.item_edit_education);
+            sKeys.put("layout/item_edit_group_section_0", R.layout.item_edit_group_section);
+            sKeys.put("layout/item_edit_interest_0", R.layout.item_edit_interest);
+            sKeys.put("layout/item_edit_interest_section_0", R.layout.item_edit_interest_section);
+            sKeys.put("layout/item_edit_organization_section_0", R.layout.item_edit_organization_section);
+            sKeys.put("layout/item_edit_profile_about_section_0", R.layout.item_edit_profile_about_section);
+            sKeys.put("layout/item_edit_profile_general_section_0", R.layout.item_edit_profile_general_section);
+            sKeys.put("layout/item_edit_profile_group_section_0", R.layout.item_edit_profile_group_section);
+            sKeys.put("layout/item_edit_profile_organization_section_0", R.layout.item_edit_profile_organization_section);
+            sKeys.put("layout/item_edit_profile_section_header_0", R.layout.item_edit_profile_section_header);
+            sKeys.put("layout/item_edit_work_0", R.layout.item_edit_work);
+            sKeys.put("layout/item_expanded_image_0", R.layout.item_expanded_image);
+            sKeys.put("layout/item_feed_section_0", R.layout.item_feed_section);
+            sKeys.put("layout/item_filter_topic_section_0", R.layout.item_filter_topic_section);
+            sKeys.put("layout/item_group_chooser_0", R.layout.item_group_chooser);
+            sKeys.put("layout/item_group_feed_empty_0", R.layout.item_group_feed_empty);
+            sKeys.put("layout/item_group_page_header_0", R.layout.item_group_page_header);
+            sKeys.put("layout/item_group_post_empty_0", R.layout.item_group_post_empty);
+            sKeys.put("layout/item_group_profile_category_0", R.layout.item_group_profile_category);
+            sKeys.put("layout/item_group_profile_title_0", R.layout.item_group_profile_title);
+            sKeys.put("layout/item_group_type2_0", R.layout.item_group_type2);
+            sKeys.put("layout/item_group_type_1_0", R.layout.item_group_type_1);
+            sKeys.put("layout/item_groups_you_have_joined_0", R.layout.item_groups_you_have_joined);
+            sKeys.put("layout/item_groups_you_might_like_section_0", R.layout.item_groups_you_might_like_section);
+            sKeys.put("layout/item_home_app_bar_0", R.layout.item_home_app_bar);
+            sKeys.put("layout/item_icons_0", R.layout.item_icons);
+            sKeys.put("layout/item_icons_widget_section_0", R.layout.item_icons_widget_section);
+            sKeys.put("layout/item_interest_0", R.layout.item_interest);
+            sKeys.put("layout/item_mention_view_0", R.layout.item_mention_view);
+            sKeys.put("layout/item_menu_topic_0", R.layout.item_menu_topic);
+            sKeys.put("layout/item_notification_0", R.layout.item_notification);
+            sKeys.put("layout/item_reaction_user_0", R.layout.item_reaction_user);
+            sKeys.put("layout/item_search_bar_0", R.layout.item_search_bar);
+            sKeys.put("layout/item_search_query_0", R.layout.item_search_query);
+            sKeys.put("layout/item_self_assessment_0", R.layout.item_self_assessment);
+            sKeys.put("layout/item_simple_1_0", R.layout.item_simple_1);
+            sKeys.put("layout/item_topic_0", R.layout.item_topic);
+            sKeys.put("layout/item_topic_banner_0", R.layout.item_topic_banner);
+            sKeys.put("layout/item_view_page_profile_section_description_0", R.layout.item_view_page_profile_section_description);
+            sKeys.put("layout/item_view_page_profile_section_header_0", R.layout.item_view_page_profile_section_header);
+            sKeys.put("layout/item_wide_image_0", R.layout.item_wide_image);
+            sKeys.put("layout/layout_group_feed_empty_state_0", R.layout.layout_group_feed_empty_state);
+            sKeys.put("layout/layout_toolbar_centered_title_0", R.layout.layout_toolbar_centered_title);
+            sKeys.put("layout/layout_toolbar_left_title_0", R.layout.layout_toolbar_left_title);
+            sKeys.put("layout/toolbar_register_v6_0", R.layout.toolbar_register_v6);
+        }
     }
 }

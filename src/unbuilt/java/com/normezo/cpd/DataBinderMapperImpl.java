@@ -15,6 +15,7 @@ import g0.a_2;
 import g0.g_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import databinding.ItemCpdFeedBindingImpl;
@@ -120,5 +121,29 @@ public class DataBinderMapperImpl extends a_2 {
         // Neither registered layout is handled as a multi-root merge, so a valid tag still returns
         // null.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The layouts of this module bind no variables through BR ids.
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+        static {
+            sKeys.put("layout/item_cpd_feed_0", R.layout.item_cpd_feed);
+            sKeys.put("layout/item_cpd_v4_0", R.layout.item_cpd_v4);
+        }
     }
 }

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an event details screen with four bound string variables.
+ */
+public abstract class EventDetailsBinding extends ViewDataBinding {
+
+    public final Button checkinButton;
+    public final ImageView photo;
+    public final TextView eventTitle;
+    public final TextView dateView;
+    public final TextView timeView;
+    public final TextView locationView;
+    public final TextView detailView;
+    public final TextView descriptionView;
+    public final TextView statusView;
+    public final TextView labelView;
+    public static final int defaultId = 0;
+    /**
+     * These fields hold the last values given to the setters; the implementation reads them when
+     * it applies changes.
+     */
+    public String status;
+    public String location;
+    public String date;
+    public String name;
+
+    public abstract void setStatus(String text);
+
+    public abstract void setLocation(String text);
+
+    public abstract void setDate(String text);
+
+    public abstract void setName(String text);
+
+    /**
+     * Fields are assigned by position, not by parameter name, so eventTitle receives the parameter
+     * named textviewDetailDate, and so on down the list.
+     */
+    public EventDetailsBinding(Object obj, View view, Button checkinButton,
+                               ImageView imageviewEventPhoto,
+                               TextView textviewDetailDate, TextView textviewDetailDuration,
+                               TextView textviewDetailLocation, TextView textviewDetailName,
+                               TextView textviewDetailPrivacy, TextView textviewDetailScore,
+                               TextView textviewDetailStatus, TextView textviewStatusLabel) {
+        super(obj, view, 0);
+        this.checkinButton = checkinButton;
+        this.photo = imageviewEventPhoto;
+        this.eventTitle = textviewDetailDate;
+        this.dateView = textviewDetailDuration;
+        this.timeView = textviewDetailLocation;
+        this.locationView = textviewDetailName;
+        this.detailView = textviewDetailPrivacy;
+        this.descriptionView = textviewDetailScore;
+        this.statusView = textviewDetailStatus;
+        this.labelView = textviewStatusLabel;
+    }
+}

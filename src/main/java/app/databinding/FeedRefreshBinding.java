@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a feed screen: a list inside a swipe-to-refresh layout, with no variables.
+ */
+public abstract class FeedRefreshBinding extends ViewDataBinding {
+
+    public static final int ZERO;
+
+    public final RecyclerView feedList;
+    public final SwipeRefreshLayout refreshLayout;
+
+    static {
+        ZERO = 0;
+    }
+
+    public FeedRefreshBinding(
+        Object _bindingComponent,
+        View _root,
+        RecyclerView feedList,
+        SwipeRefreshLayout refreshLayout) {
+        // 0 observable slots, since nothing here is observed.
+        super(_bindingComponent, _root, 0);
+        this.feedList = feedList;
+        this.refreshLayout = refreshLayout;
+    }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a titled list with one String variable.
+ */
+public abstract class ListHeaderBinding2 extends ViewDataBinding {
+    public static final int LAYOUT_ID = 0;
+
+    // views
+    public final LinearLayout rootLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleView;
+
+    // variables
+    public String text;
+
+    public ListHeaderBinding2(Object bindingComponent, View root,
+            LinearLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Subclasses store the value and schedule a rebind.
+     */
+    public abstract void setText(String text);
+}

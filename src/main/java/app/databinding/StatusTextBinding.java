@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds four text rows, each paired with a string field that a setter pushes into its view.
+ */
+public abstract class StatusTextBinding extends ViewDataBinding {
+   public static final int DEFAULT_INDEX = 0;
+
+   public final TextView titleView;
+
+   public final TextView subtitleView;
+
+   public final TextView statusView;
+
+   public final TextView detailView;
+
+   public String title;
+
+   public String subtitle;
+
+   public String status;
+
+   public String detail;
+
+   public StatusTextBinding(Object bindingComponent, View view, TextView titleView, TextView subtitleView, TextView statusView, TextView detailView) {
+      // Zero observable slots: values change only through the setters.
+      super(bindingComponent, view, 0);
+      this.titleView = titleView;
+      this.subtitleView = subtitleView;
+      this.statusView = statusView;
+      this.detailView = detailView;
+   }
+
+   public abstract void setTitle(String title);
+
+   public abstract void setSubtitle(String subtitle);
+
+   public abstract void setStatus(String status);
+
+   public abstract void setDetail(String detail);
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a toolbar include above a pull-to-refresh list inside a container.
+ */
+public abstract class SwipeListBindingBase extends ViewDataBinding {
+   public static final int layoutId = 0;
+   public final LinearLayout container;
+   public final RecyclerView recyclerView;
+   public final SwipeRefreshLayout refreshLayout;
+   public final ToolbarBinding toolbar;
+
+   public SwipeListBindingBase(Object component, View view, ToolbarBinding toolbar, LinearLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+      // Passes 1, as the other bases that hold a ToolbarBinding do.
+      super(component, view, 1);
+      this.toolbar = toolbar;
+      this.container = container;
+      this.recyclerView = recyclerView;
+      this.refreshLayout = refreshLayout;
+   }
+}

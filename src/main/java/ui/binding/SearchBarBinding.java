@@ -1,0 +1,39 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the clear and go buttons, the search input and the context label; there are no variables
+ * to bind.
+ */
+public abstract class SearchBarBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final AppCompatImageButton clearButton;
+
+  public final AppCompatButton goButton;
+
+  public final AppCompatEditText searchInput;
+
+  public final TextView contextLabel;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public SearchBarBinding(Object _bindingComponent, View _root,
+      AppCompatImageButton clearButton, AppCompatButton goButton, AppCompatEditText searchInput,
+      TextView contextLabel) {
+    super(_bindingComponent, _root, 0);
+    this.clearButton = clearButton;
+    this.goButton = goButton;
+    this.searchInput = searchInput;
+    this.contextLabel = contextLabel;
+  }
+}
