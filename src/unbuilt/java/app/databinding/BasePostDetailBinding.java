@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.normezo.appui.custom.Tags;
 import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Abstract base holding every view of the post detail layout as a final field.

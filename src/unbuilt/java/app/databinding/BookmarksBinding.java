@@ -42,13 +42,13 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
    private BookmarksBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (ToolbarBinding) bindings[1], (LinearLayout) bindings[4], (ShimmerRecyclerViewX) bindings[3], (SwipeRefreshLayout) bindings[2]);
       ImageView emptyImage = (ImageView) bindings[5];
-      ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
+      LoadingStateView toolbarBinding = (LoadingStateView) bindings[1];
       LinearLayout emptyLayout = (LinearLayout) bindings[4];
       ShimmerRecyclerViewX bookmarkList = (ShimmerRecyclerViewX) bindings[3];
       SwipeRefreshLayout bookmarkRefresh = (SwipeRefreshLayout) bindings[2];
       TextView emptyText = (TextView) bindings[6];
       // Links the included toolbar binding back to this one.
-      ViewDataBinding binding = this.toolbar;
+      ViewDataBinding binding = this.toolbarBinding;
       if(binding != null) {
          // Without this parent link the toolbar cannot refer back to this binding; the null check
          // covers a layout variant without the toolbar.
@@ -71,7 +71,7 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
 
       // Pending work in the included toolbar also counts, so a pass is requested when only the
       // child is dirty.
-      if(this.toolbar.hasPendingBindings()) {
+      if(this.toolbarBinding.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -84,7 +84,7 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
       }
 
       // The toolbar is rebound first so the following pass finds it dirty as well.
-      this.toolbar.invalidateAll();
+      this.toolbarBinding.invalidateAll();
       this.requestRebind();
    }
 
@@ -96,7 +96,7 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
 
       // This binding has no variables of its own; the pass only forwards execution to the toolbar
       // binding.
-      this.toolbar.executePendingBindings();
+      this.toolbarBinding.executePendingBindings();
    }
 
 	@Override

@@ -40,7 +40,7 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 				(SocialAutoCompleteTextView) bindings[2],
 				(TextView) bindings[3]);
 
-		this.commentLayout.setTag(null);
+		this.commentCard.setTag(null);
 		view.setTag(com.normezo.R.id.dataBinding, this);
 		this.invalidateAll();
 	}

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.normezo.appui.custom.ReactionButton;
 import com.normezo.appui.custom.reactions.ReactionCountCommentView;
 import com.normezo.appui.custom.socialview.SocialTextView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Item binding for a comment row. No data is bound here; views are only collected and handed to

@@ -47,7 +47,7 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         }
         // Both includes are given this binding as L before D runs. The calls below assume both are
         // non-null.
-        ViewDataBinding commentBarBinding = this.commentBar;
+        ViewDataBinding commentBarBinding = this.headerBinding;
         if (commentBarBinding != null) {
             setContainedBinding(commentBarBinding);
         }
@@ -73,7 +73,7 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.commentBar.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
             this.dirtyFlags = 4;
         }
         this.toolbarBinding.invalidateAll();
-        this.commentBar.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         }
         // The includes are handed off in the same order that D resets them.
         this.toolbarBinding.executePendingBindings();
-        this.commentBar.executePendingBindings();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CpdActivityBinding extends BaseToolbarBinding {
                 (TextView) bindings[5], (TextView) bindings[1]);
         // Clearing the tags of bound views stops them being mistaken for unmapped layout tags
         // later.
-        this.rootLayout.setTag(null);
+        this.emptyLayout.setTag(null);
         this.subtitleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

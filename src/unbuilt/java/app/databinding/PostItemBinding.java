@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.appui.custom.Tags;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 public final class PostItemBinding extends FeedItemBinding  {
 

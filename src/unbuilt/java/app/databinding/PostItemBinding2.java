@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.normezo.appui.custom.Tags;
 import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normezo.appui.custom.ReactionButton;
 import com.normezo.appui.custom.socialview.SocialTextView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Base for a post item layout; it holds view references and declares no variables.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.normezo.appui.custom.dualprofile.DualProfileView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Base for a profile list row: avatar, dual profile view, relative time and name.

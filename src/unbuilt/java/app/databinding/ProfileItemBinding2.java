@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normezo.R;
 import com.normezo.appui.custom.dualprofile.DualProfileView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Profile row binding with no variables. The views go to the superclass.

@@ -53,7 +53,7 @@ public final class SearchQueriesBinding extends ChipsSearchBinding{
         , (RecyclerView) bindings[7]
         , (SearchBar) bindings[3]
         , (Toolbar) bindings[2]);
-        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();

@@ -45,7 +45,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
         // everything" bit.
         this.dirtyFlags = -1;
         RelativeLayout moduleNameLayout = (RelativeLayout) bindings[2];
-        ViewDataBinding viewDataBinding = this.toolbar;
+        ViewDataBinding viewDataBinding = this.toolbarBinding;
         if (viewDataBinding != null) {
             // Links the included toolbar back to this binding as its container; skipped when the
             // include was not inflated.
@@ -66,7 +66,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
         }
         // Pending work in the included toolbar counts as pending here too, so the layout is not
         // reported as settled while only the toolbar is dirty.
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +80,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
         }
         // Invalidates the toolbar first so that the single rebind pass that follows covers both
         // bindings.
-        this.toolbar.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's pending bindings as part of this pass.
-        this.toolbar.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -38,8 +38,12 @@ public final class GroupPageBindingImpl extends GroupPageBinding  {
    */
   public long mDirtyFlags = -1L;
 
-  public GroupPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds);
+  public GroupPageBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+  }
+
+  private GroupPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (Button) bindings[7], (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[10], (ImageButton) bindings[5], (ImageButton) bindings[6], (ImageView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[9], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8], (androidx.appcompat.widget.Toolbar) bindings[3], (TextView) bindings[1]);
     com.google.android.material.appbar.AppBarLayout ablGroupPage = (com.google.android.material.appbar.AppBarLayout) bindings[2];
     Button btnNewPost = (Button) bindings[7];
     com.google.android.material.floatingactionbutton.FloatingActionButton fabCreatePost = (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[10];
@@ -49,7 +53,6 @@ public final class GroupPageBindingImpl extends GroupPageBinding  {
     androidx.recyclerview.widget.RecyclerView rvGroupPage = (androidx.recyclerview.widget.RecyclerView) bindings[9];
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlGroupPage = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8];
     androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) bindings[3];
-    super(bindingComponent, root, btnNewPost, fabCreatePost, ibOption, ibSearch, ivGroupIcon, rvGroupPage, srlGroupPage, toolbar, (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Clears the binding tag on the title view so it is not looked up again as a bound view.
     this.titleView.setTag(null);

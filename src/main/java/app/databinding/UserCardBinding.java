@@ -35,7 +35,7 @@ public final class UserCardBinding extends CardHolderBinding {
 	private UserCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, (CardView) bindings[0]);
 
-		this.cardView.setTag(null);
+		this.card.setTag(null);
 		view.setTag(com.normezo.R.id.dataBinding, this);
 		this.invalidateAll();
 	}

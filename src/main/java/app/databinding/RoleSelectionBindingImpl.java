@@ -26,10 +26,14 @@ public final class RoleSelectionBindingImpl extends RoleSelectionBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public RoleSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public RoleSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private RoleSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (android.widget.ImageButton) bindings[2], (android.widget.CheckBox) bindings[4], (android.widget.CheckBox) bindings[7], (android.widget.CheckBox) bindings[6], (android.widget.CheckBox) bindings[5], (android.widget.CheckBox) bindings[3]);
     // Eight slots: the root plus seven ids. The header TextView is mapped only so its tag is
     // consumed.
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
     android.widget.ImageButton btnClose = (android.widget.ImageButton) bindings[2];
     android.widget.CheckBox cbPharmacist = (android.widget.CheckBox) bindings[4];
     android.widget.CheckBox cbPharmacyAssistant = (android.widget.CheckBox) bindings[7];
@@ -39,7 +43,6 @@ public final class RoleSelectionBindingImpl extends RoleSelectionBinding  {
     android.widget.TextView tvHeader = (android.widget.TextView) bindings[1];
     // The checkboxes are passed in the base class's order (pharmacist, assistant, manager, owner,
     // student), not in slot order.
-    super(bindingComponent, root, btnClose, cbPharmacist, cbPharmacyAssistant, cbPharmacyManager, cbPharmacyOwner, cbStudent);
     androidx.constraintlayout.widget.ConstraintLayout layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     layoutRoot.setTag((Object) null);
     root.setTag(com.normezo.R.id.dataBinding, this);

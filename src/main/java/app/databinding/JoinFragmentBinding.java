@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,8 +42,6 @@ public abstract class JoinFragmentBinding extends ViewDataBinding {
      * view itself.
      */
     public static JoinFragmentBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        // The static read only forces initialization of the mapper's holder class.
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         // Passing false keeps root only for layout params.
         return (JoinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_non_group_join, root, false, null);
     }

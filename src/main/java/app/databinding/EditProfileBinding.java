@@ -29,8 +29,12 @@ public final class EditProfileBinding extends BaseProfileBinding {
 
   public long mDirtyFlags = -1L;
 
-  public EditProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+  public EditProfileBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (EditTextBindingBase) bindings[5], (RadioGroupBaseBinding) bindings[6], ((Object) bindings[3] != null) ? LayoutLoadingOverlayBinding.bind((View) (Object) bindings[3]) : null, (LoadingStateView) bindings[4]);
     Object environment = (Object) bindings[2];
     // The environment view is only bound when the layout contains it, so layout variants without
     // it still inflate.
@@ -40,7 +44,6 @@ public final class EditProfileBinding extends BaseProfileBinding {
     Object loadingOverlay = (Object) bindings[3];
     // The overlay is a plain view binding, not a data binding, so it is created here and is null
     // when the view is absent.
-    super(bindingComponent, root, includeEditAbout, includeEditGeneral, (loadingOverlay != null) ? LayoutLoadingOverlayBinding.bind((View) loadingOverlay) : null, (LoadingStateView) bindings[4]);
     ViewDataBinding binding = this.aboutEditBinding;
     // Makes each included binding forward its rebind requests to this parent, so all of them
     // update in one pass.

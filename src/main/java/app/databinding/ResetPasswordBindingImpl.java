@@ -35,8 +35,12 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public ResetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+  public ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+  }
+
+  private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (com.google.android.material.button.MaterialButton) bindings[10], (com.google.android.material.button.MaterialButton) bindings[9], (com.google.android.material.button.MaterialButton) bindings[13], (com.google.android.material.textfield.TextInputEditText) bindings[6], (com.google.android.material.textfield.TextInputEditText) bindings[4], (com.google.android.material.textfield.TextInputEditText) bindings[8], (ToolbarBinding) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.material.textfield.TextInputLayout) bindings[5], (com.google.android.material.textfield.TextInputLayout) bindings[3], (com.google.android.material.textfield.TextInputLayout) bindings[7]);
     com.google.android.material.button.MaterialButton btnResendCode = (com.google.android.material.button.MaterialButton) bindings[10];
     com.google.android.material.button.MaterialButton btnResetPassword = (com.google.android.material.button.MaterialButton) bindings[9];
     com.google.android.material.button.MaterialButton buttonHelpCenter = (com.google.android.material.button.MaterialButton) bindings[13];
@@ -55,7 +59,6 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     com.google.android.material.textfield.TextInputLayout layoutRecoveryCode = (com.google.android.material.textfield.TextInputLayout) bindings[3];
     com.google.android.material.textfield.TextInputLayout layoutRetypePassword = (com.google.android.material.textfield.TextInputLayout) bindings[7];
     android.widget.TextView textFooterDescription = (android.widget.TextView) bindings[12];
-    super(bindingComponent, root, btnResendCode, btnResetPassword, buttonHelpCenter, editNewPassword, editRecoveryCode, editRetypePassword, toolbarRegister, layoutRoot, layoutNewPassword, layoutRecoveryCode, layoutRetypePassword);
     ViewDataBinding binding = this.toolbarBinding;
     // Routes the toolbar's rebind requests through this binding, so both execute together.
     if (binding != null) setContainedBinding(binding);

@@ -28,12 +28,15 @@ public final class AppBarTitleBinding extends ToolbarBinding3 {
    */
   public long mDirtyFlags = -1L;
 
-  public AppBarTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public AppBarTitleBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private AppBarTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(root, (TextView) bindings[1], (androidx.appcompat.widget.Toolbar) bindings[3], bindingComponent);
     // The 4 is the slot count and must exceed the highest slot index, which is 3.
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
     com.google.android.material.appbar.AppBarLayout ablLeftTitle = (com.google.android.material.appbar.AppBarLayout) bindings[2];
     androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) bindings[3];
-    super(root, (TextView) bindings[1], toolbar, bindingComponent);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.titleView.setTag(null);
     // Registers this binding on the root so that looking up the binding from the view returns this

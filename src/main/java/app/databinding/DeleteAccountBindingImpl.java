@@ -27,9 +27,13 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public DeleteAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public DeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+  }
+
+  private DeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (com.google.android.material.button.MaterialButton) bindings[7], (android.widget.ImageButton) bindings[2], (com.google.android.material.textfield.TextInputEditText) bindings[6], (android.widget.TextView) bindings[8]);
     // Nine slots: the root plus eight ids. A new id needs a higher slot count.
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
     com.google.android.material.button.MaterialButton btnDeleteAccount = (com.google.android.material.button.MaterialButton) bindings[7];
     android.widget.ImageButton imgBtnClose = (android.widget.ImageButton) bindings[2];
     com.google.android.material.textfield.TextInputEditText tietDeletion = (com.google.android.material.textfield.TextInputEditText) bindings[6];
@@ -40,7 +44,6 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding  {
     android.widget.TextView tvDescription = (android.widget.TextView) bindings[3];
     android.widget.TextView tvFormTitle = (android.widget.TextView) bindings[4];
     android.widget.TextView tvTitle = (android.widget.TextView) bindings[1];
-    super(bindingComponent, root, btnDeleteAccount, imgBtnClose, tietDeletion, tvCancel);
     androidx.constraintlayout.widget.ConstraintLayout layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     layoutRoot.setTag((Object) null);
     root.setTag(com.normezo.R.id.dataBinding, this);
