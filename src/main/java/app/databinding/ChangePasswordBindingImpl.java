@@ -62,11 +62,11 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
         // Views the base binding keeps no field for
         LinearLayout mainLinearLayout = (LinearLayout) bindings[4];
         RelativeLayout mainRelativeLayout = (RelativeLayout) bindings[3];
-        if (toolbarBinding3 != null) {
+        if (toolbarBinding != null) {
             // Links the included binding back to this one; skipped when the include is absent.
-            setContainedBinding(toolbarBinding3);
+            setContainedBinding(toolbarBinding);
         }
-        layoutRoot.setTag( null);
+        formLayout.setTag( null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
             }
         }
         // Pending changes in the included toolbar count as pending here too.
-        if (toolbarBinding3.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
             mDirtyFlags = 2;
         }
         // Invalidates the included binding as well, so a full rebind reaches the toolbar.
-        toolbarBinding3.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
             mDirtyFlags = 0L;
         }
         // Runs the included binding after this one's flags are cleared.
-        toolbarBinding3.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
             (ImageView) bindings[2],
             (TextInputEditText) bindings[19],
             (TextInputLayout) bindings[18],
-            (ToolbarBinding) bindings[1],
+            (LoadingStateView) bindings[1],
             (TextView) bindings[23],
             (TextView) bindings[3],
             (TextView) bindings[9],
@@ -94,7 +94,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
         ((LinearLayoutCompat) bindings[0]).setTag((String) null);
         // Makes this binding the included toolbar's parent, so its changes reach this screen's
         // refresh.
-        if (toolbarBinding != null) { setContainedBinding(toolbarBinding); }
+        if (toolbar != null) { setContainedBinding(toolbar); }
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
             if (dirtyFlags != 0) { return true; }
         }
         // Dirty if either this binding or the included toolbar has pending changes.
-        if (toolbarBinding.hasPendingBindings()) { return true; }
+        if (toolbar.hasPendingBindings()) { return true; }
         return false;
     }
 
@@ -115,7 +115,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
             dirtyFlags = 0x2L;
         }
         // A full rebind here also forces one on the included toolbar, keeping the two in step.
-        toolbarBinding.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -125,7 +125,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
             dirtyFlags = 0L;
         }
         // Binds the included toolbar after this layout's own (empty) pass.
-        toolbarBinding.executePendingBindings();
+        toolbar.executePendingBindings();
     }
 
     @Override
