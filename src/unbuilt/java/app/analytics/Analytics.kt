@@ -8,11 +8,9 @@ import app.repository.AppCache
 import app.time.PreferenceStore
 import app.util.AppHelper
 import com.google.gson.Gson
-import com.segment.analytics.b_2
-import com.segment.analytics.c0_2
-import com.segment.analytics.f0_2
-import com.segment.analytics.k0_2
-import com.segment.analytics.s_2
+import com.segment.analytics.Options
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
 import cpd.model.CpdProgressItem
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -38,21 +36,21 @@ object Analytics {
             get() = Analytics.context
 
         fun trackScreen(screenName: String) {
-            b_2.j(context).h(screenName, null)
+            com.segment.analytics.Analytics.with(context).screen(screenName, null)
             AppUtils.debugLog("Analytics\n Tracked screen: $screenName")
         }
 
         fun trackScreenWithProperties(screenName: String, properties: HashMap<String, Any?>) {
-            val property = f0_2()
+            val property = Properties()
             // Null values are dropped here before copying. trackEventWithParams passes its map
             // through unfiltered.
             val filteredProperties = properties.filterValues { it != null }
             property.putAll(filteredProperties)
-            b_2.j(context).h(screenName, property)
+            com.segment.analytics.Analytics.with(context).screen(screenName, property)
         }
 
         fun trackEvent(name: String) {
-            b_2.j(context).i(name, null)
+            com.segment.analytics.Analytics.with(context).track(name, null)
             AppUtils.debugLog("Analytics\n Tracked event: $name")
         }
 
@@ -81,9 +79,9 @@ object Analytics {
                 return
             }
 
-            val property = f0_2()
+            val property = Properties()
             property.putAll(params)
-            b_2.j(context).i(name, property)
+            com.segment.analytics.Analytics.with(context).track(name, property)
 
             val logProps = HashMap<String, String>()
             params.forEach { (key, value) ->
@@ -99,8 +97,8 @@ object Analytics {
             filter: String? = null,
             topicsId: List<Any?> = emptyList()
         ) {
-            b_2.j(context).i(
-                "search_execute", f0_2().apply {
+            com.segment.analytics.Analytics.with(context).track(
+                "search_execute", Properties().apply {
                     putAll(
                         hashMapOf(
                             "object" to objectType,
@@ -122,8 +120,8 @@ object Analytics {
             filter: String? = null,
             topicsId: List<Any?> = emptyList(),
         ) {
-            b_2.j(context).i(
-                "search_result_chosen", f0_2().apply {
+            com.segment.analytics.Analytics.with(context).track(
+                "search_result_chosen", Properties().apply {
                     putAll(
                         hashMapOf(
                             "object" to objectType,
@@ -147,8 +145,8 @@ object Analytics {
             filter: String? = null,
             topicsId: List<Any?> = emptyList()
         ) {
-            b_2.j(context).i(
-                "search_results", f0_2().apply {
+            com.segment.analytics.Analytics.with(context).track(
+                "search_results", Properties().apply {
                     putAll(
                         hashMapOf(
                             "object" to objectType,
@@ -181,45 +179,45 @@ object Analytics {
             if (user != null) {
                 val language = cache.getAuthToken()
                 try {
-                    val traits = k0_2().apply {
-                        m(user.firstName, "First Name")
-                        m(user.lastName, "Last Name")
-                        m(user.mobile, "Phone")
-                        m(user.gender, "Gender")
-                        m(user.city ?: "", "City")
-                        m(user.province ?: "", "Province")
-                        m(user.country ?: "", "Country")
-                        m(language, "Language")
-                        m(AppHelper.toUserTypeLabels(ArrayList(user.types ?: emptyList())), "User Type")
-                        m("true", "Logged In")
+                    val traits = Traits().apply {
+                        putValue("First Name", user.firstName)
+                        putValue("Last Name", user.lastName)
+                        putValue("Phone", user.mobile)
+                        putValue("Gender", user.gender)
+                        putValue("City", user.city ?: "")
+                        putValue("Province", user.province ?: "")
+                        putValue("Country", user.country ?: "")
+                        putValue("Language", language)
+                        putValue("User Type", AppHelper.toUserTypeLabels(ArrayList(user.types ?: emptyList())))
+                        putValue("Logged In", "true")
                         // Missing stats are sent as zero, not left out, so absent and empty stats
                         // look alike.
-                        m(user.userStats?.followers ?: 0L, "Follower Count")
-                        m(user.userStats?.following ?: 0L, "Following Count")
-                        m(user.userStats?.connections ?: 0, "Connection Count")
-                        m(user.userStats?.votes ?: 0, "Vote Count")
-                        m(user.userStats?.comments ?: 0, "Comment Count")
-                        m(user.userStats?.posts ?: 0, "Post Count")
-                        m(user.isEmailVerified, "Email Verified")
-                        m(user.status, "Status")
-                        m(user.registrationMethod, "Registration Method")
-                        m(user.isTester, "Tester")
-                        m(isRooted, "Rooted Device")
-                        m(user.role, "User Role")
+                        putValue("Follower Count", user.userStats?.followers ?: 0L)
+                        putValue("Following Count", user.userStats?.following ?: 0L)
+                        putValue("Connection Count", user.userStats?.connections ?: 0)
+                        putValue("Vote Count", user.userStats?.votes ?: 0)
+                        putValue("Comment Count", user.userStats?.comments ?: 0)
+                        putValue("Post Count", user.userStats?.posts ?: 0)
+                        putValue("Email Verified", user.isEmailVerified)
+                        putValue("Status", user.status)
+                        putValue("Registration Method", user.registrationMethod)
+                        putValue("Tester", user.isTester)
+                        putValue("Rooted Device", isRooted)
+                        putValue("User Role", user.role)
 
                         // user interests
                         val interests = user.interests?.map { it.id }
 
-                        m(interests, "User Interests")
-                        m(user.roles?.contains(UserRole.PT.description) == true, "PT User")
-                        m(groups, "Groups")
+                        putValue("User Interests", interests)
+                        putValue("PT User", user.roles?.contains(UserRole.PT.description) == true)
+                        putValue("Groups", groups)
                     }
 
                     // Email is only set when non-blank, so an empty address never overwrites an
                     // existing trait.
                     user.email?.let {
                         if (!it.isBlank()) {
-                            traits.m(user.email, "Email")
+                            traits.putValue("Email", user.email)
                         }
                     }
 
@@ -239,7 +237,7 @@ object Analytics {
                                 e.printStackTrace()
                                 null
                             }
-                            traits.m(date, "Birthday")
+                            traits.putValue("Birthday", date)
                         }
                     }
 
@@ -253,23 +251,23 @@ object Analytics {
                         }
                         d?.let { date ->
                             val format = DateTimeFormat.forPattern("yyyy-MM-dd").withZone(DateTimeZone.getDefault())
-                            traits.m(format.print(date), "Registration Date")
+                            traits.putValue("Registration Date", format.print(date))
                         }
                     }
 
                     // Avatar is only sent when a non-empty url exists.
                     if (!user.displayPhoto?.url.isNullOrEmpty()) {
                         val url = user.displayPhoto?.url ?: ""
-                        traits.m(url, "Avatar")
+                        traits.putValue("Avatar", url)
                     }
                     if (user.role != null && user.role!!.isNotEmpty()) {
-                        traits.m(user.role, "User Role")
+                        traits.putValue("User Role", user.role)
                     }
                     // The id is sent as a string, matching the string used as the identify key
                     // below.
-                    traits.m(user.id.toString(), "User Id")
-                    b_2.j(Analytics.context).d("${user.id}", traits, c0_2())
-                    AppUtils.debugLog("Analytics\n User identified: ${user.id} with traits: ${traits.j()}")
+                    traits.putValue("User Id", user.id.toString())
+                    com.segment.analytics.Analytics.with(Analytics.context).identify("${user.id}", traits, Options())
+                    AppUtils.debugLog("Analytics\n User identified: ${user.id} with traits: ${traits.toJsonObject()}")
                 } catch (ex: Exception) {
                     AppUtils.logException(ex)
                 }
@@ -277,20 +275,9 @@ object Analytics {
         }
 
         fun reset() {
-            val analytics = b_2.j(context)
-
-            val prefs = PreferenceStore.sharedPreferences(analytics.a, analytics.j)
-            val editor = prefs.edit()
-            // The key is "traits-" plus the same value used to name the preferences file, so both
-            // must stay in step.
-            editor.remove("traits-" + analytics.j)
-            editor.apply()
-            val g = analytics.g
-            g.a.edit().remove(g.c).apply()
-            analytics.g.c(k0_2.k())
-            analytics.h.p(analytics.g.b())
-
-            analytics.g(s_2.a)
+            val analytics = com.segment.analytics.Analytics.with(context)
+            // Clears the cached traits and anonymous id (the library's own reset).
+            analytics.reset()
         }
     }
 }

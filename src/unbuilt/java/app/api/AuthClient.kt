@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  */
 class AuthClient(
     private val client: OkHttpClient,
-    converterFactory: cs.a_2,
+    converterFactory: retrofit2.converter.moshi.MoshiConverterFactory,
     private val baseUrl: String
 ) {
 

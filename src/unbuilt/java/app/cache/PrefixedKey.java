@@ -1,6 +1,5 @@
 package app.cache;
 
-import android.support.v4.media.c_2;
 
 import java.util.regex.Pattern;
 
@@ -15,13 +14,13 @@ public final class PrefixedKey implements KeyFormatter {
     public final String prefix;
 
     public PrefixedKey(String prefix) {
-        this.prefix = c_2.b(prefix, "_");
+        this.prefix = prefix + "_";
     }
 
     public final String toKey(Object param) {
         String key = param.toString();
         if (!ALPHANUMERIC_PATTERN.matcher(key).matches())
-            throw new IllegalArgumentException(c_2.b("Invalid key: ", key));
+            throw new IllegalArgumentException("Invalid key: " + key);
         // Validated on the string form; a param whose toString is empty throws before this.
         return prefix + param;
     }

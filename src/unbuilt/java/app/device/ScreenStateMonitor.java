@@ -51,7 +51,7 @@ public final class ScreenStateMonitor {
         // The compat path is taken only when its flag is on and the device runs API 33 or later;
         // otherwise the plain registerReceiver call is used.
         if ((Boolean) ConfigManager.instance.flags.get(Flags.REGISTER_RECEIVER_COMPAT) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.appcompat.widget.x0_2.a(appContext, screenReceiver, filter);
+            appContext.registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(screenReceiver, filter);
         }

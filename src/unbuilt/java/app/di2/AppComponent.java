@@ -191,9 +191,9 @@ public final class AppComponent implements ActivityComponent {
 
   public final LocaleModule localeModule;
 
-  public an.a_2<Context> contextProvider;
+  public javax.inject.Provider<Context> contextProvider;
 
-  public an.a_2<BaseActivity> activityProvider;
+  public javax.inject.Provider<BaseActivity> activityProvider;
 
   public NavigatorProvider navigatorProvider;
 
@@ -205,43 +205,43 @@ public final class AppComponent implements ActivityComponent {
 
   public ViewHelperFactory viewHelperFactory;
 
-  public an.a_2<RegisterStep1ViewModel> cpdProvider;
+  public javax.inject.Provider<RegisterStep1ViewModel> cpdProvider;
 
-  public an.a_2<RegisterStep2ViewModel> paymentProvider;
+  public javax.inject.Provider<RegisterStep2ViewModel> paymentProvider;
 
   public InstallationOrOrganizationFactory installationOrOrganizationFactory;
 
-  public an.a_2<RegisterStep3ViewModel> sharedViewModelProvider;
+  public javax.inject.Provider<RegisterStep3ViewModel> sharedViewModelProvider;
 
-  public an.a_2<RegisterStep4ViewModel> navViewModelProvider;
+  public javax.inject.Provider<RegisterStep4ViewModel> navViewModelProvider;
 
   public GroupRepositoryFactory sessionModule;
 
-  public an.a_2<GroupListViewModel> authProvider;
+  public javax.inject.Provider<GroupListViewModel> authProvider;
 
-  public an.a_2<ViewModelStoreOwner> storeOwnerProvider;
+  public javax.inject.Provider<ViewModelStoreOwner> storeOwnerProvider;
 
-  public an.a_2<RootBeerHolder> userProvider;
+  public javax.inject.Provider<RootBeerHolder> userProvider;
 
-  public an.a_2<FeedItemFactory> cpdViewModelProvider;
+  public javax.inject.Provider<FeedItemFactory> cpdViewModelProvider;
 
-  public an.a_2<EditProfileViewModel> settingsProvider;
+  public javax.inject.Provider<EditProfileViewModel> settingsProvider;
 
-  public an.a_2<EditEducationViewModel> searchProvider;
+  public javax.inject.Provider<EditEducationViewModel> searchProvider;
 
-  public an.a_2<ForgotPasswordViewModel> profileProvider;
+  public javax.inject.Provider<ForgotPasswordViewModel> profileProvider;
 
   public FirebaseRepositoryFactory firebaseRepositoryFactory;
 
-  public an.a_2<GettingStartedViewModel> orderProvider;
+  public javax.inject.Provider<GettingStartedViewModel> orderProvider;
 
-  public an.a_2<CountrySelectionViewModel> cartProvider;
+  public javax.inject.Provider<CountrySelectionViewModel> cartProvider;
 
-  public an.a_2<LoginViewModel> feedProvider;
+  public javax.inject.Provider<LoginViewModel> feedProvider;
 
-  public an.a_2<EditAboutViewModel> notifyProvider;
+  public javax.inject.Provider<EditAboutViewModel> notifyProvider;
 
-  public an.a_2<DeleteAccountViewModel> helpProvider;
+  public javax.inject.Provider<DeleteAccountViewModel> helpProvider;
 
   public ChatRepositoryFactory chatRepositoryFactory;
 
@@ -279,25 +279,25 @@ public final class AppComponent implements ActivityComponent {
   public final SharedViewModel sharedViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     VersionRepository versionRepository = provideAccountRepo();
     CheckUpdates checkUpdates = new CheckUpdates(versionRepository, appCache);
     SharedViewModel.Factory factory = new SharedViewModel.Factory(checkUpdates);
     SharedViewModel viewModel = new ViewModelProvider(activity, factory).get(SharedViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
   public final UserUseCase createNavigatorViewModel() {
     UserRepository userRepository = provideAuthManager();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return new UserUseCase(appCache, userRepository);
   }
 
   public final MediaFileCleaner providePjRepository() {
     FeedDataSource feedDataSource = appModule.getMediaStore();
-    he.b_2.c(feedDataSource);
+    dagger.internal.Preconditions.checkNotNull(feedDataSource);
     return new MediaFileCleaner(feedDataSource);
   }
 
@@ -307,11 +307,11 @@ public final class AppComponent implements ActivityComponent {
    */
   public final CpdModuleRepository provideCoreService() {
     CpdService cpdService = appModule.getEventRepository();
-    he.b_2.c(cpdService);
+    dagger.internal.Preconditions.checkNotNull(cpdService);
     CpdModuleService cpdModuleService = appModule.getCardRepository();
-    he.b_2.c(cpdModuleService);
+    dagger.internal.Preconditions.checkNotNull(cpdModuleService);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return new CpdModuleRepository(cpdService, cpdModuleService, appCache);
   }
 
@@ -320,21 +320,21 @@ public final class AppComponent implements ActivityComponent {
     CpdModuleRepository cpdModuleRepository = provideCoreService();
     CpdsViewModel.Factory factory = new CpdsViewModel.Factory(cpdModuleRepository);
     CpdsViewModel viewModel = new ViewModelProvider(activity, factory).get(CpdsViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
   public final DrugRepository provideTokenStore() {
     DrugService drugService = appModule.getReactionRepository();
-    he.b_2.c(drugService);
+    dagger.internal.Preconditions.checkNotNull(drugService);
     return new DrugRepository(drugService);
   }
 
   public final CloudRepository provideFgDataSource() {
     ContentService contentService = appModule.getLocationRepository();
-    he.b_2.c(contentService);
+    dagger.internal.Preconditions.checkNotNull(contentService);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return FirebaseRepositoryFactory.provideCloudRepository(sdkModule, contentService, appCache);
   }
 
@@ -344,48 +344,48 @@ public final class AppComponent implements ActivityComponent {
    */
   public final GroupRepository provideOrderService() {
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     UserRepository userRepository = provideAuthManager();
     GroupService groupService = appModule.getUserRepository();
-    he.b_2.c(groupService);
+    dagger.internal.Preconditions.checkNotNull(groupService);
     ErrorReporter errorReporter = appModule.getStorage();
-    he.b_2.c(errorReporter);
+    dagger.internal.Preconditions.checkNotNull(errorReporter);
     return GroupRepositoryFactory.provideGroupRepository(sdkModule, appCache, userRepository, groupService, errorReporter);
   }
 
   public final InstallationRepository provideSessionStore() {
     InstallationService installationService = appModule.getConfig();
-    he.b_2.c(installationService);
+    dagger.internal.Preconditions.checkNotNull(installationService);
     return new InstallationRepository(installationService);
   }
 
   public final JobRepository provideNavigator() {
     JobService2 jobService = appModule.getPostRepository();
-    he.b_2.c(jobService);
+    dagger.internal.Preconditions.checkNotNull(jobService);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return new JobRepository(jobService, appCache);
   }
 
   public final NewsFeedRepository provideConfigStore() {
     NewsFeedApi newsFeedApi = appModule.getThemeProvider();
-    he.b_2.c(newsFeedApi);
+    dagger.internal.Preconditions.checkNotNull(newsFeedApi);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return ChatRepositoryFactory.provideNewsFeedRepository(sdkModule, newsFeedApi, appCache);
   }
 
   public final OrganizationRepository provideStoreFactory() {
     OrganizationApi organizationApi = appModule.getDeviceInfo();
-    he.b_2.c(organizationApi);
+    dagger.internal.Preconditions.checkNotNull(organizationApi);
     return new OrganizationRepository(organizationApi);
   }
 
   public final SocialNetworkRepository provideCartStore() {
     NetworkApi networkApi = appModule.getAccountRepository();
-    he.b_2.c(networkApi);
+    dagger.internal.Preconditions.checkNotNull(networkApi);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return new SocialNetworkRepository(networkApi, appCache);
   }
 
@@ -396,22 +396,22 @@ public final class AppComponent implements ActivityComponent {
    */
   public final UserRepository provideAuthManager() {
     AuthService authService = appModule.getAlertRepository();
-    he.b_2.c(authService);
+    dagger.internal.Preconditions.checkNotNull(authService);
     UserApi userApi = appModule.getSettingsRepository();
-    he.b_2.c(userApi);
+    dagger.internal.Preconditions.checkNotNull(userApi);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     TopicRepository topicRepository = createNotifyViewModel();
     ErrorReporter errorReporter = appModule.getStorage();
-    he.b_2.c(errorReporter);
+    dagger.internal.Preconditions.checkNotNull(errorReporter);
     return UserRepositoryFactory.provideUserRepository(sdkModule, authService, userApi, appCache, topicRepository, errorReporter);
   }
 
   public final VersionRepository provideAccountRepo() {
     VersionApi versionApi = appModule.getSession();
-    he.b_2.c(versionApi);
+    dagger.internal.Preconditions.checkNotNull(versionApi);
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return new VersionRepository(versionApi, appCache);
   }
 
@@ -422,12 +422,12 @@ public final class AppComponent implements ActivityComponent {
   public final GroupsViewModel createStoreViewModel() {
     ViewModelStoreOwner storeOwner = storeOwnerProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     GroupRepository groupRepository = provideOrderService();
     UserRepository userRepository = provideAuthManager();
     GroupsViewModel.Factory factory = new GroupsViewModel.Factory(appCache, groupRepository, userRepository);
     GroupsViewModel viewModel = new ViewModelProvider(storeOwner, factory).get(GroupsViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -439,11 +439,11 @@ public final class AppComponent implements ActivityComponent {
     BaseActivity activity = activityProvider.get();
     CloudRepository cloudRepository = provideFgDataSource();
     LocationService locationService = appModule.getLocationService();
-    he.b_2.c(locationService);
+    dagger.internal.Preconditions.checkNotNull(locationService);
     LocationRepository locationRepository = new LocationRepository(locationService);
     LocationViewModel.Factory factory = new LocationViewModel.Factory(cloudRepository, locationRepository);
     LocationViewModel viewModel = new ViewModelProvider(activity, factory).get(LocationViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -480,18 +480,18 @@ public final class AppComponent implements ActivityComponent {
     // The three-argument ViewModelProvider is used because the factory and extras were resolved by
     // hand above. The owner-based constructor would not take them separately.
     MainViewModel viewModel = new ViewModelProvider(store, factory, extras).get(MainViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
   public final MentionSuggestionViewModel createSearchViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     UserRepository userRepository = provideAuthManager();
     MentionSuggestionViewModel.Factory factory = new MentionSuggestionViewModel.Factory(appCache, userRepository);
     MentionSuggestionViewModel viewModel = new ViewModelProvider(activity, factory).get(MentionSuggestionViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -502,7 +502,7 @@ public final class AppComponent implements ActivityComponent {
   public final NormeZoNavigatorImpl provideSyncService() {
     Context context = contextProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     return ComponentHolder.provideNormeZoNavigator(networkModule, context, appCache, provideFgDataSource(), provideMediaHelper());
   }
 
@@ -514,10 +514,10 @@ public final class AppComponent implements ActivityComponent {
   public final NewsFeedViewModel createGalleryViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     NewsFeedRepository newsFeedRepository = provideConfigStore();
     AppCache feedAppCache = appModule.getLogger();
-    he.b_2.c(feedAppCache);
+    dagger.internal.Preconditions.checkNotNull(feedAppCache);
     NewsFeedRepository feedRepository = provideConfigStore();
     FeedConfig.Factory feedConfigFactory = new FeedConfig.Factory(feedAppCache, feedRepository);
     NewsFeedViewModel.Factory factory = new NewsFeedViewModel.Factory(appCache, newsFeedRepository, feedConfigFactory);
@@ -525,7 +525,7 @@ public final class AppComponent implements ActivityComponent {
     // the factory when the activity's store has no NewsFeedViewModel yet. Otherwise the existing
     // instance is returned and the new repositories are dropped.
     NewsFeedViewModel viewModel = new ViewModelProvider(activity, factory).get(NewsFeedViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -538,7 +538,7 @@ public final class AppComponent implements ActivityComponent {
     UserRepository userRepository = provideAuthManager();
     NotificationViewModel.Factory factory = new NotificationViewModel.Factory(userRepository);
     NotificationViewModel viewModel = new ViewModelProvider(storeOwner, factory).get(NotificationViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -548,10 +548,10 @@ public final class AppComponent implements ActivityComponent {
    */
   public final UrlOpener provideMediaHelper() {
     RemoteConfigReader remoteConfigReader = appModule.getTracker();
-    he.b_2.c(remoteConfigReader);
+    dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
     Context context = contextProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     WebLauncher webLauncher = new WebLauncher(context, appCache);
     LocaleModule locale = new LocaleModule();
     return new UrlOpener(remoteConfigReader, webLauncher, locale);
@@ -574,30 +574,30 @@ public final class AppComponent implements ActivityComponent {
     NewsFeedRepository newsFeedRepository = provideConfigStore();
     ReactionViewModel.Factory factory = new ReactionViewModel.Factory(dispatcherProvider, newsFeedRepository);
     ReactionViewModel viewModel = new ViewModelProvider(activity, factory).get(ReactionViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
   public final CountryConfigViewModel createProfileViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     RemoteConfigReader remoteConfigReader = appModule.getTracker();
-    he.b_2.c(remoteConfigReader);
+    dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
     CountryConfigViewModel.Factory factory = new CountryConfigViewModel.Factory(appCache, remoteConfigReader);
     CountryConfigViewModel viewModel = new ViewModelProvider(activity, factory).get(CountryConfigViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
   public final SelfAssessmentViewModel createFeedViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
-    he.b_2.c(appCache);
+    dagger.internal.Preconditions.checkNotNull(appCache);
     CpdModuleRepository cpdModuleRepository = provideCoreService();
     SelfAssessmentViewModel.Factory factory = new SelfAssessmentViewModel.Factory(appCache, cpdModuleRepository);
     SelfAssessmentViewModel viewModel = new ViewModelProvider(activity, factory).get(SelfAssessmentViewModel.class);
-    he.b_2.d(viewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
@@ -607,7 +607,7 @@ public final class AppComponent implements ActivityComponent {
    */
   public final TopicRepository createNotifyViewModel() {
     TopicApi topicApi = appModule.getFeedRepository();
-    he.b_2.c(topicApi);
+    dagger.internal.Preconditions.checkNotNull(topicApi);
     return NewsFeedRepositoryFactory.provideTopicRepository(sdkModule, topicApi);
   }
 
@@ -624,8 +624,8 @@ public final class AppComponent implements ActivityComponent {
       final ServiceLocator componentModuleParam) {
     // contextProvider and activityProvider come first because many later factories take them as
     // arguments.
-    this.contextProvider = dm.a_2.a(new ContextProviderFactory(appModuleParam));
-    this.activityProvider = dm.a_2.a(new OwnerSelectorFactory(0, appModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(appModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(new OwnerSelectorFactory(0, appModuleParam));
     NavigatorProvider navigatorProvider = new NavigatorProvider(componentModuleParam);
     this.navigatorProvider = navigatorProvider;
     SessionProvider sessionProvider = new SessionProvider(componentModuleParam);
@@ -645,16 +645,16 @@ public final class AppComponent implements ActivityComponent {
     ViewHelperFactory viewHelperFactory = new ViewHelperFactory(trackingModuleParam);
     this.viewHelperFactory = viewHelperFactory;
     RegisterFormFactory registerFormFactory = new RegisterFormFactory(storageModuleParam, navigatorProvider, sessionProvider, userRepositoryFactory, viewBinderFactory, viewHelperFactory);
-    this.cpdProvider = dm.a_2.a(new ChecklistViewModelFactory(configModuleParam, activityProvider, registerFormFactory));
+    this.cpdProvider = dagger.internal.DoubleCheck.provider(new ChecklistViewModelFactory(configModuleParam, activityProvider, registerFormFactory));
     MobileValidationFactory mobileValidationFactory = new MobileValidationFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, viewHelperFactory);
-    this.paymentProvider = dm.a_2.a(new ViewModelFactoryG(configModuleParam, activityProvider, mobileValidationFactory));
+    this.paymentProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryG(configModuleParam, activityProvider, mobileValidationFactory));
     SyncServiceProvider syncServiceProvider = new SyncServiceProvider(componentModuleParam);
     InstallationOrOrganizationFactory installationOrOrganizationFactory = new InstallationOrOrganizationFactory(networkModuleParam, syncServiceProvider, 1);
     this.installationOrOrganizationFactory = installationOrOrganizationFactory;
     OrganizationSuggestionFactory organizationSuggestionFactory = new OrganizationSuggestionFactory(storageModuleParam, installationOrOrganizationFactory, navigatorProvider);
-    this.sharedViewModelProvider = dm.a_2.a(new ViewModelFactoryQ(configModuleParam, activityProvider, organizationSuggestionFactory));
+    this.sharedViewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryQ(configModuleParam, activityProvider, organizationSuggestionFactory));
     UserAuthFactory userAuthFactory = new UserAuthFactory(storageModuleParam, navigatorProvider, userRepositoryFactory);
-    this.navViewModelProvider = dm.a_2.a(new ActivityViewModelFactory2(configModuleParam, activityProvider, userAuthFactory));
+    this.navViewModelProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory2(configModuleParam, activityProvider, userAuthFactory));
     CartStoreProvider cartStoreProvider = new CartStoreProvider(componentModuleParam);
     GroupRepositoryFactory groupRepositoryFactory = new GroupRepositoryFactory(networkModuleParam, navigatorProvider, userRepositoryFactory, cartStoreProvider, tokenStoreProvider);
     // sessionModule is assigned here and read back as a field in RoleSettingsFactory below. It has
@@ -662,37 +662,37 @@ public final class AppComponent implements ActivityComponent {
     this.sessionModule = groupRepositoryFactory;
     GroupPresenterFactory groupPresenterFactory = new GroupPresenterFactory(sdkModuleParam, groupRepositoryFactory, userRepositoryFactory);
     GroupContextFactory groupContextFactory = new GroupContextFactory(storageModuleParam, contextProvider, navigatorProvider, groupRepositoryFactory, groupPresenterFactory);
-    this.authProvider = dm.a_2.a(new ScreenViewModelFactory(configModuleParam, activityProvider, groupContextFactory));
+    this.authProvider = dagger.internal.DoubleCheck.provider(new ScreenViewModelFactory(configModuleParam, activityProvider, groupContextFactory));
     // storeOwnerProvider is created after the register-step providers. Only the storeOwner-scoped
     // methods read it, and they run after construction.
-    this.storeOwnerProvider = dm.a_2.a(new StoreOwnerFactory(appModuleParam));
-    this.userProvider = dm.a_2.a(new ProviderViewModelFactory(sessionModuleParam, activityProvider, 1));
-    this.cpdViewModelProvider = dm.a_2.a(new AppCacheRepositoryFactory(navigationModuleParam, navigatorProvider));
+    this.storeOwnerProvider = dagger.internal.DoubleCheck.provider(new StoreOwnerFactory(appModuleParam));
+    this.userProvider = dagger.internal.DoubleCheck.provider(new ProviderViewModelFactory(sessionModuleParam, activityProvider, 1));
+    this.cpdViewModelProvider = dagger.internal.DoubleCheck.provider(new AppCacheRepositoryFactory(navigationModuleParam, navigatorProvider));
     SessionStoreProvider sessionStoreProvider = new SessionStoreProvider(componentModuleParam);
     OrganizationUseCaseFactory organizationUseCaseFactory = new OrganizationUseCaseFactory(storageModuleParam, sessionStoreProvider, navigatorProvider, installationOrOrganizationFactory);
-    this.settingsProvider = dm.a_2.a(new ActivityViewModelFactory(configModuleParam, activityProvider, organizationUseCaseFactory));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory(configModuleParam, activityProvider, organizationUseCaseFactory));
     OrganizationRepositoryFactory organizationRepositoryFactory = new OrganizationRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, installationOrOrganizationFactory);
-    this.searchProvider = dm.a_2.a(new ActivityFactoryD(configModuleParam, activityProvider, organizationRepositoryFactory));
+    this.searchProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryD(configModuleParam, activityProvider, organizationRepositoryFactory));
     UserConfigRepositoryFactory userConfigRepositoryFactory = new UserConfigRepositoryFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, sessionProvider);
-    this.profileProvider = dm.a_2.a(new SettingsViewModelFactory(configModuleParam, activityProvider, userConfigRepositoryFactory));
+    this.profileProvider = dagger.internal.DoubleCheck.provider(new SettingsViewModelFactory(configModuleParam, activityProvider, userConfigRepositoryFactory));
     OrderServiceProvider orderServiceProvider = new OrderServiceProvider(componentModuleParam);
     FirebaseRepositoryFactory firebaseRepositoryFactory = new FirebaseRepositoryFactory(networkModuleParam, orderServiceProvider, navigatorProvider);
     this.firebaseRepositoryFactory = firebaseRepositoryFactory;
     ViewModelOwnerProvider viewModelOwnerProvider = new ViewModelOwnerProvider(componentModuleParam);
     CloudSyncFactory cloudSyncFactory = new CloudSyncFactory(storageModuleParam, firebaseRepositoryFactory, viewModelOwnerProvider);
-    this.orderProvider = dm.a_2.a(new SessionViewModelFactory(configModuleParam, activityProvider, cloudSyncFactory));
+    this.orderProvider = dagger.internal.DoubleCheck.provider(new SessionViewModelFactory(configModuleParam, activityProvider, cloudSyncFactory));
     CloudRepositoryFactory cloudRepositoryFactory = new CloudRepositoryFactory(storageModuleParam, navigatorProvider, firebaseRepositoryFactory);
-    this.cartProvider = dm.a_2.a(new ActivityFactoryB(configModuleParam, activityProvider, cloudRepositoryFactory));
+    this.cartProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryB(configModuleParam, activityProvider, cloudRepositoryFactory));
     AuthProvider authProvider = new AuthProvider(componentModuleParam);
     LocationOrServiceFactory locationOrServiceFactory = new LocationOrServiceFactory(networkModuleParam, authProvider, 1);
     // This line passes the sessionModule field rather than a local, relying on the assignment made
     // earlier in this method.
     RoleSettingsFactory roleSettingsFactory = new RoleSettingsFactory(storageModuleParam, userRepositoryFactory, locationOrServiceFactory, navigatorProvider, sessionProvider, sessionModule);
-    this.feedProvider = dm.a_2.a(new ListViewModelFactory(configModuleParam, activityProvider, roleSettingsFactory));
+    this.feedProvider = dagger.internal.DoubleCheck.provider(new ListViewModelFactory(configModuleParam, activityProvider, roleSettingsFactory));
     ContextRepositoryFactory contextRepositoryFactory = new ContextRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, userRepositoryFactory);
-    this.notifyProvider = dm.a_2.a(new ActivityFactoryC(configModuleParam, activityProvider, contextRepositoryFactory));
+    this.notifyProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryC(configModuleParam, activityProvider, contextRepositoryFactory));
     TopicRepositoryFactory topicRepositoryFactory = new TopicRepositoryFactory(storageModuleParam, userRepositoryFactory, navigatorProvider);
-    this.helpProvider = dm.a_2.a(new ActivityFactory(configModuleParam, activityProvider, topicRepositoryFactory));
+    this.helpProvider = dagger.internal.DoubleCheck.provider(new ActivityFactory(configModuleParam, activityProvider, topicRepositoryFactory));
     FgDataProvider fgDataProvider = new FgDataProvider(componentModuleParam);
     // chatRepositoryFactory and workerRepositoryFactory are kept as fields but are not wrapped
     // like the view-model providers above.
@@ -733,7 +733,7 @@ public final class AppComponent implements ActivityComponent {
     public final AppComponent build() {
       // appModule is checked before any defaults are filled in, and componentModule just before
       // construction. Both are passed to AppComponent as set by the caller.
-      he.b_2.a(appModule, ActivityHolder.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, ActivityHolder.class);
       if (sdkModule == null) {
         this.sdkModule = new ConfigModule();
       }
@@ -764,7 +764,7 @@ public final class AppComponent implements ActivityComponent {
       if (mediaModule == null) {
         this.mediaModule = new CoroutineLauncher();
       }
-      he.b_2.a(componentModule, ServiceLocator.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(componentModule, ServiceLocator.class);
       // The argument order must match the constructor's parameter order, which differs from the
       // field order in AppComponent.
       return new AppComponent(appModule, sdkModule, networkModule, configModule, storageModule, localeModule, uiModule, navigationModule, sessionModule, trackingModule, mediaModule, componentModule);
@@ -776,7 +776,7 @@ public final class AppComponent implements ActivityComponent {
    * nothing itself. Class names do not match what they return, so this one yields the NetworkApi
    * from getAccountRepository.
    */
-  public static final class SharedViewModelProvider implements an.a_2<NetworkApi> {
+  public static final class SharedViewModelProvider implements javax.inject.Provider<NetworkApi> {
     public final ServiceLocator module;
 
     public SharedViewModelProvider(ServiceLocator module) {
@@ -786,7 +786,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final NetworkApi get() {
       NetworkApi instance = module.getAccountRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -794,7 +794,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the NewsFeedApi from getThemeProvider on each get().
    */
-  public static final class FgDataProvider implements an.a_2<NewsFeedApi> {
+  public static final class FgDataProvider implements javax.inject.Provider<NewsFeedApi> {
     public final ServiceLocator module;
 
     public FgDataProvider(ServiceLocator module) {
@@ -804,7 +804,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final NewsFeedApi get() {
       NewsFeedApi instance = module.getThemeProvider();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -812,7 +812,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the RoleApi from getAuthRepository on each get().
    */
-  public static final class AuthProvider implements an.a_2<RoleApi> {
+  public static final class AuthProvider implements javax.inject.Provider<RoleApi> {
     public final ServiceLocator module;
 
     public AuthProvider(ServiceLocator module) {
@@ -822,7 +822,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final RoleApi get() {
       RoleApi instance = module.getAuthRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -830,7 +830,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the DisposableBag from getChatRepository on each get().
    */
-  public static final class ViewModelOwnerProvider implements an.a_2<DisposableBag> {
+  public static final class ViewModelOwnerProvider implements javax.inject.Provider<DisposableBag> {
     public final ServiceLocator module;
 
     public ViewModelOwnerProvider(ServiceLocator module) {
@@ -840,7 +840,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final DisposableBag get() {
       DisposableBag instance = module.getChatRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -848,7 +848,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the ContentService from getLocationRepository on each get().
    */
-  public static final class OrderServiceProvider implements an.a_2<ContentService> {
+  public static final class OrderServiceProvider implements javax.inject.Provider<ContentService> {
     public final ServiceLocator module;
 
     public OrderServiceProvider(ServiceLocator module) {
@@ -858,7 +858,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final ContentService get() {
       ContentService instance = module.getLocationRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -866,7 +866,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the StringProvider from getImageLoader on each get().
    */
-  public static final class SessionStoreProvider implements an.a_2<StringProvider> {
+  public static final class SessionStoreProvider implements javax.inject.Provider<StringProvider> {
     public final ServiceLocator module;
 
     public SessionStoreProvider(ServiceLocator module) {
@@ -876,7 +876,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final StringProvider get() {
       StringProvider instance = module.getImageLoader();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -884,7 +884,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the GroupService from getUserRepository on each get().
    */
-  public static final class CartStoreProvider implements an.a_2<GroupService> {
+  public static final class CartStoreProvider implements javax.inject.Provider<GroupService> {
     public final ServiceLocator module;
 
     public CartStoreProvider(ServiceLocator module) {
@@ -894,7 +894,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final GroupService get() {
       GroupService instance = module.getUserRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -902,7 +902,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the OrganizationApi from getDeviceInfo on each get().
    */
-  public static final class SyncServiceProvider implements an.a_2<OrganizationApi> {
+  public static final class SyncServiceProvider implements javax.inject.Provider<OrganizationApi> {
     public final ServiceLocator module;
 
     public SyncServiceProvider(ServiceLocator module) {
@@ -912,7 +912,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final OrganizationApi get() {
       OrganizationApi instance = module.getDeviceInfo();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -920,7 +920,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the ErrorReporter from getStorage on each get().
    */
-  public static final class TokenStoreProvider implements an.a_2<ErrorReporter> {
+  public static final class TokenStoreProvider implements javax.inject.Provider<ErrorReporter> {
     public final ServiceLocator module;
 
     public TokenStoreProvider(ServiceLocator module) {
@@ -930,7 +930,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final ErrorReporter get() {
       ErrorReporter instance = module.getStorage();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -938,7 +938,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the TopicApi from getFeedRepository on each get().
    */
-  public static final class AccountProvider implements an.a_2<TopicApi> {
+  public static final class AccountProvider implements javax.inject.Provider<TopicApi> {
     public final ServiceLocator module;
 
     public AccountProvider(ServiceLocator module) {
@@ -948,7 +948,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final TopicApi get() {
       TopicApi instance = module.getFeedRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -956,7 +956,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the UserApi from getSettingsRepository on each get().
    */
-  public static final class SettingsProvider implements an.a_2<UserApi> {
+  public static final class SettingsProvider implements javax.inject.Provider<UserApi> {
     public final ServiceLocator module;
 
     public SettingsProvider(ServiceLocator module) {
@@ -966,7 +966,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final UserApi get() {
       UserApi instance = module.getSettingsRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -974,7 +974,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the AuthService from getAlertRepository on each get().
    */
-  public static final class ConfigStoreProvider implements an.a_2<AuthService> {
+  public static final class ConfigStoreProvider implements javax.inject.Provider<AuthService> {
     public final ServiceLocator module;
 
     public ConfigStoreProvider(ServiceLocator module) {
@@ -984,7 +984,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final AuthService get() {
       AuthService instance = module.getAlertRepository();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -992,7 +992,7 @@ public final class AppComponent implements ActivityComponent {
   /**
    * Yields the RemoteConfigReader from getTracker on each get().
    */
-  public static final class SessionProvider implements an.a_2<RemoteConfigReader> {
+  public static final class SessionProvider implements javax.inject.Provider<RemoteConfigReader> {
     public final ServiceLocator module;
 
     public SessionProvider(ServiceLocator module) {
@@ -1002,7 +1002,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final RemoteConfigReader get() {
       RemoteConfigReader instance = module.getTracker();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }
@@ -1011,7 +1011,7 @@ public final class AppComponent implements ActivityComponent {
    * Yields the AppCache from getLogger on each get(). Most factories in initialize take this
    * provider.
    */
-  public static final class NavigatorProvider implements an.a_2<AppCache> {
+  public static final class NavigatorProvider implements javax.inject.Provider<AppCache> {
     public final ServiceLocator module;
 
     public NavigatorProvider(ServiceLocator module) {
@@ -1021,7 +1021,7 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public final AppCache get() {
       AppCache instance = module.getLogger();
-      he.b_2.c(instance);
+      dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
   }

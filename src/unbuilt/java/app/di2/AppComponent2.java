@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import an.Provider;
+import javax.inject.Provider;
 
 import app.api.AuthService;
 import app.api.ChatService;
@@ -42,7 +42,7 @@ import app.ui.util.NetworkUtils;
 
 import auth.AuthTokenAuthenticator;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.normezo.v5.db.AppDatabase;
 
@@ -101,10 +101,10 @@ import app.di3.Utils;
 
 import disposables.DisposableBag;
 
-import dm.DoubleCheck;
-import dm.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 import json.JsonSerializer;
 
@@ -112,7 +112,7 @@ import listeners.TagsAccordionListener;
 
 import network.HttpModule;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigSource;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import an.Provider;
+import javax.inject.Provider;
 
 import app.api.EventService;
 
@@ -16,9 +16,9 @@ import app.di3.EventReporterFactory;
 import app.di3.MixedServiceFactory;
 import di.OwnerFactory;
 
-import dm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 import json.JsonSerializer;
 
@@ -72,7 +72,7 @@ public final class ComponentImpl implements Component {
             this.parent = serviceLocator;
         }
 
-        @Override // an.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             EventService commentRepository = parent.getCommentRepository();
             Preconditions.checkNotNull(commentRepository);
@@ -90,7 +90,7 @@ public final class ComponentImpl implements Component {
             this.parent = serviceLocator;
         }
 
-        @Override // an.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             JsonSerializer resourceResolver = parent.getResourceResolver();
             Preconditions.checkNotNull(resourceResolver);

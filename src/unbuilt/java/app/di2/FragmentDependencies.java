@@ -35,7 +35,7 @@ import app.di3.NewsFeedRepositoryFactory;
 import app.di3.UserRepositoryFactory;
 import app.di3.Utils;
 
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 import views.ViewUtils;
 

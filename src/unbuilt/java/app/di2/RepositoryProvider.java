@@ -1,8 +1,8 @@
 package app.di2;
 
-import an.Provider;
+import javax.inject.Provider;
 
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gives out the parent's comment repository on each get(), with no caching of its own; a null

@@ -1,13 +1,13 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the held activity and fails fast if it is null.
  */
-public final class ActivityHolderProvider implements a_2<BaseActivity> {
+public final class ActivityHolderProvider implements Provider<BaseActivity> {
     public final ActivityHolder module;
 
     public ActivityHolderProvider(ActivityHolder module) {
@@ -18,7 +18,7 @@ public final class ActivityHolderProvider implements a_2<BaseActivity> {
     @Override
     public final BaseActivity get() {
         BaseActivity obj = this.module.activity;
-        Preconditions.d(obj);
+        Preconditions.checkNotNullFromProvides(obj);
 
         return obj;
     }

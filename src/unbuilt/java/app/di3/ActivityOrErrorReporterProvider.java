@@ -1,14 +1,14 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.crashlytics.CrashlyticsErrorReporter;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Selector 0 returns the held activity; any other selector returns a new crash reporter.
  */
-public final class ActivityOrErrorReporterProvider implements a_2 {
+public final class ActivityOrErrorReporterProvider implements Provider {
     public final Object module;
     public final int selector;
 
@@ -24,7 +24,7 @@ public final class ActivityOrErrorReporterProvider implements a_2 {
                 // For selector 0 the module must be an ActivityHolder, or the cast throws.
                 BaseActivity activity = ((ActivityHolder) module).activity;
                 // Rejects a null activity instead of handing it to dependents.
-                Preconditions.d(activity);
+                Preconditions.checkNotNullFromProvides(activity);
                 return activity;
             default:
                 CrashlyticsErrorReporter crashlyticsErrorReporter = new CrashlyticsErrorReporter();

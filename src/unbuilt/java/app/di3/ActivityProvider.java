@@ -1,13 +1,13 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the activity held by the module and fails fast if it is null.
  */
-public final class ActivityProvider implements a_2<BaseActivity> {
+public final class ActivityProvider implements Provider<BaseActivity> {
     public final ActivityHolder module;
 
     public ActivityProvider(ActivityHolder module) {
@@ -18,7 +18,7 @@ public final class ActivityProvider implements a_2<BaseActivity> {
     @Override
     public final BaseActivity get() {
         BaseActivity activity = this.module.activity;
-        Preconditions.d(activity);
+        Preconditions.checkNotNullFromProvides(activity);
         return activity;
     }
 }

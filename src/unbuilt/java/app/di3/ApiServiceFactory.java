@@ -1,17 +1,17 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.AuthClient;
 import app.ui.util.NetworkUtils;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider that hands out the auth service built by the AuthClient it is given; each get() asks
  * the client again, so caching is left to the client.
  */
-public final class ApiServiceFactory implements a_2 {
+public final class ApiServiceFactory implements Provider {
     public final NetworkUtils module;
-    public final a_2<AuthClient> authClientProvider;
+    public final Provider<AuthClient> authClientProvider;
 
     public ApiServiceFactory(NetworkUtils module, RetrofitModule retrofitModule) {
         this.module = module;
@@ -24,7 +24,7 @@ public final class ApiServiceFactory implements a_2 {
         AuthClient authClient = this.authClientProvider.get();
         // Dereferences the module so a null module fails here, before any service is built.
         module.getClass();
-        i_2.f(authClient, "serviceBuilder");
+        Intrinsics.checkNotNullParameter(authClient, "serviceBuilder");
         return authClient.getAuthService();
     }
 }

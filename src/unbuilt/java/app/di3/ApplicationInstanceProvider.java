@@ -1,14 +1,14 @@
 package app.di3;
 
 import android.app.Application;
-import an.a_2;
-import he.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the held application and fails fast if it is null, instead of passing null to
  * dependents.
  */
-public final class ApplicationInstanceProvider implements a_2<Application> {
+public final class ApplicationInstanceProvider implements Provider<Application> {
     public final ApplicationHolder module;
 
     public ApplicationInstanceProvider(ApplicationHolder module) {
@@ -18,7 +18,7 @@ public final class ApplicationInstanceProvider implements a_2<Application> {
     @Override
     public final Application get() {
         Application application = this.module.application;
-        Preconditions.d(application);
+        Preconditions.checkNotNullFromProvides(application);
         return application;
     }
 }

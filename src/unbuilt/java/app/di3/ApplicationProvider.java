@@ -1,13 +1,13 @@
 package app.di3;
 
 import android.app.Application;
-import an.a_2;
-import he.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the held application and fails fast if it is null.
  */
-public final class ApplicationProvider implements a_2<Application> {
+public final class ApplicationProvider implements Provider<Application> {
     public final ApplicationHolder module;
 
     public ApplicationProvider(ApplicationHolder module) {
@@ -17,7 +17,7 @@ public final class ApplicationProvider implements a_2<Application> {
     @Override
     public final Application get() {
         Application application = this.module.application;
-        Preconditions.d(application);
+        Preconditions.checkNotNullFromProvides(application);
         return application;
     }
 }

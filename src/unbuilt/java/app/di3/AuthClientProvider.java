@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.AuthClient;
 import app.ui.util.NetworkUtils;
-import cs.MoshiConverterFactory;
-import yq.OkHttpClient;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the auth client from the authenticated HTTP client, a base URL and the Moshi converter.
  */
-public final class AuthClientProvider implements a_2<AuthClient> {
+public final class AuthClientProvider implements Provider<AuthClient> {
     public final NetworkUtils retrofitModule;
 
-    public final a_2<OkHttpClient> clientProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
-    public final a_2<String> baseUrlProvider;
+    public final Provider<String> baseUrlProvider;
 
-    public final a_2<MoshiConverterFactory> converterProvider;
+    public final Provider<MoshiConverterFactory> converterProvider;
 
 
     public AuthClientProvider(NetworkUtils retrofitModule,

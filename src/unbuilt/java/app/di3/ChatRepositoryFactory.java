@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.NewsFeedApi;
 import app.repository.AppCache;
 import app.repository.NewsFeedRepository;
 import components.ComponentHolder;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for NewsFeedRepository, despite the class name.
  */
-public final class ChatRepositoryFactory implements a_2 {
+public final class ChatRepositoryFactory implements Provider {
     public final ComponentHolder module;
-    public final a_2<NewsFeedApi> newsFeedApiProvider;
-    public final a_2<AppCache> appCacheProvider;
+    public final Provider<NewsFeedApi> newsFeedApiProvider;
+    public final Provider<AppCache> appCacheProvider;
 
-    public ChatRepositoryFactory(ComponentHolder module, a_2<NewsFeedApi> newsFeedApiProvider, a_2<AppCache> appCacheProvider) {
+    public ChatRepositoryFactory(ComponentHolder module, Provider<NewsFeedApi> newsFeedApiProvider, Provider<AppCache> appCacheProvider) {
         this.module = module;
         this.newsFeedApiProvider = newsFeedApiProvider;
         this.appCacheProvider = appCacheProvider;
@@ -27,8 +27,8 @@ public final class ChatRepositoryFactory implements a_2 {
      */
     public static NewsFeedRepository create(ComponentHolder module, NewsFeedApi service, AppCache appCache) {
         module.getClass();
-        i_2.f(service, "service");
-        i_2.f(appCache, "appCache");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(appCache, "appCache");
         return new NewsFeedRepository(service, appCache);
     }
 

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.countries.CountrySelectionViewModel;
 import app.repository.AppCache;
 import app.repository.CloudRepository;
 import app.ui.util.AppComponent;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite the name, this builds the CountrySelectionViewModel factory from the cache and the cloud
  * repository.
  */
-public final class CloudRepositoryFactory implements a_2 {
+public final class CloudRepositoryFactory implements Provider {
     public final AppComponent appComponent;
-    public final a_2<AppCache> appCacheProvider;
-    public final a_2<CloudRepository> cloudRepositoryProvider;
+    public final Provider<AppCache> appCacheProvider;
+    public final Provider<CloudRepository> cloudRepositoryProvider;
 
-    public CloudRepositoryFactory(AppComponent appComponent, a_2<AppCache> appCacheProvider, a_2<CloudRepository> cloudRepositoryProvider) {
+    public CloudRepositoryFactory(AppComponent appComponent, Provider<AppCache> appCacheProvider, Provider<CloudRepository> cloudRepositoryProvider) {
         this.appComponent = appComponent;
         this.appCacheProvider = appCacheProvider;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -29,8 +29,8 @@ public final class CloudRepositoryFactory implements a_2 {
         CloudRepository cloudRepository = this.cloudRepositoryProvider.get();
         // The holder is null-checked before its arguments.
         appComponent.getClass();
-        i_2.f(appCache, "appCacheRepository");
-        i_2.f(cloudRepository, "cloudRepository");
+        Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
+        Intrinsics.checkNotNullParameter(cloudRepository, "cloudRepository");
         return new CountrySelectionViewModel.CountrySelectionViewModelFactory(appCache, cloudRepository);
     }
 }

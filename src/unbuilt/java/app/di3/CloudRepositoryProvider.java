@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.ContentService;
 import app.repository.AppCache;
 import app.repository.CloudRepository;
@@ -9,15 +9,15 @@ import j4.ComponentHolder;
 /**
  * Supplies the cloud repository built from the content service and the app cache.
  */
-public final class CloudRepositoryProvider implements a_2<CloudRepository> {
+public final class CloudRepositoryProvider implements Provider<CloudRepository> {
     public final ComponentHolder module;
 
-    public final a_2<ContentService> firebaseServiceProvider;
-    public final a_2<AppCache> appCacheProvider;
+    public final Provider<ContentService> firebaseServiceProvider;
+    public final Provider<AppCache> appCacheProvider;
 
     public CloudRepositoryProvider(ComponentHolder componentHolder,
-            a_2<ContentService> firebaseServiceProvider,
-            a_2<AppCache> appCacheProvider) {
+            Provider<ContentService> firebaseServiceProvider,
+            Provider<AppCache> appCacheProvider) {
         this.module = componentHolder;
         this.firebaseServiceProvider = firebaseServiceProvider;
         this.appCacheProvider = appCacheProvider;

@@ -1,23 +1,23 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import app.profile.edit.EditAboutViewModel;
 import app.repository.AppCache;
 import app.repository.UserRepository;
 import app.ui.util.AppComponent;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the EditAboutViewModel factory.
  */
-public final class ContextRepositoryFactory implements a_2 {
+public final class ContextRepositoryFactory implements Provider {
     public final AppComponent appComponent;
-    public final a_2<Context> contextProvider;
-    public final a_2<AppCache> appCacheProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppCache> appCacheProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
 
-    public ContextRepositoryFactory(AppComponent appComponent, a_2<Context> contextProvider, a_2<AppCache> appCacheProvider, a_2<UserRepository> userRepositoryProvider) {
+    public ContextRepositoryFactory(AppComponent appComponent, Provider<Context> contextProvider, Provider<AppCache> appCacheProvider, Provider<UserRepository> userRepositoryProvider) {
         this.appComponent = appComponent;
         this.contextProvider = contextProvider;
         this.appCacheProvider = appCacheProvider;
@@ -33,9 +33,9 @@ public final class ContextRepositoryFactory implements a_2 {
         // Context, cache and user repository are checked in order, so the first null one is
         // reported.
         appComponent.getClass();
-        i_2.f(context, "context");
-        i_2.f(appCache, "appCacheRepository");
-        i_2.f(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         return new EditAboutViewModel.EditAboutViewModelFactory(context, appCache, userRepository);
     }
 }

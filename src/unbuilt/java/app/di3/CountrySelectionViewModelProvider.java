@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.countries.CountrySelectionViewModel;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the country selection view model scoped to the activity, built with the injected factory.
  */
-public final class CountrySelectionViewModelProvider implements a_2<CountrySelectionViewModel> {
+public final class CountrySelectionViewModelProvider implements Provider<CountrySelectionViewModel> {
     public final i.c_2 module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider;
 
-    public CountrySelectionViewModelProvider(i.c_2 module, a_2<BaseActivity> activityProvider,
-            a_2<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider) {
+    public CountrySelectionViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+            Provider<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -30,7 +30,7 @@ public final class CountrySelectionViewModelProvider implements a_2<CountrySelec
         CountrySelectionViewModel countrySelectionViewModel =
                 new ViewModelProvider(activity, factory).get(CountrySelectionViewModel.class);
         // Rejects a null result instead of returning it.
-        Preconditions.d(countrySelectionViewModel);
+        Preconditions.checkNotNullFromProvides(countrySelectionViewModel);
 
         return countrySelectionViewModel;
     }

@@ -1,13 +1,13 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.prefs.DefaultSessionStore;
 import app.ui.util.AppComponent;
 
 /**
  * Each call returns a new session store; the module is not used.
  */
-public final class DefaultSessionStoreProvider implements a_2<DefaultSessionStore> {
+public final class DefaultSessionStoreProvider implements Provider<DefaultSessionStore> {
     public final AppComponent module;
 
     public DefaultSessionStoreProvider(AppComponent module) {

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.listeners3.DeleteAccountViewModel;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the delete account view model scoped to the activity, built with the injected factory.
  */
-public final class DeleteAccountViewModelProvider implements a_2<DeleteAccountViewModel> {
+public final class DeleteAccountViewModelProvider implements Provider<DeleteAccountViewModel> {
     public final i.c_2 module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<DeleteAccountViewModel.ViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<DeleteAccountViewModel.ViewModelFactory> factoryProvider;
 
     public DeleteAccountViewModelProvider(i.c_2 module,
-            a_2<BaseActivity> activityProvider,
-            a_2<DeleteAccountViewModel.ViewModelFactory> factoryProvider) {
+            Provider<BaseActivity> activityProvider,
+            Provider<DeleteAccountViewModel.ViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -31,7 +31,7 @@ public final class DeleteAccountViewModelProvider implements a_2<DeleteAccountVi
         DeleteAccountViewModel deleteAccountViewModel =
                 new ViewModelProvider(activity, factory).get(DeleteAccountViewModel.class);
         // Rejects a null result instead of returning it.
-        Preconditions.d(deleteAccountViewModel);
+        Preconditions.checkNotNullFromProvides(deleteAccountViewModel);
 
         return deleteAccountViewModel;
     }

@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.profile.edit.EditAboutViewModel;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the edit about view model scoped to the activity, built with the injected factory.
  */
-public final class EditAboutViewModelProvider implements a_2<EditAboutViewModel> {
+public final class EditAboutViewModelProvider implements Provider<EditAboutViewModel> {
     public final i.c_2 module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider;
 
-    public EditAboutViewModelProvider(i.c_2 module, a_2<BaseActivity> activityProvider,
-            a_2<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider) {
+    public EditAboutViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+            Provider<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -30,7 +30,7 @@ public final class EditAboutViewModelProvider implements a_2<EditAboutViewModel>
         EditAboutViewModel editAboutViewModel =
                 new ViewModelProvider(activity, factory).get(EditAboutViewModel.class);
         // Rejects a null result instead of returning it.
-        Preconditions.d(editAboutViewModel);
+        Preconditions.checkNotNullFromProvides(editAboutViewModel);
 
         return editAboutViewModel;
     }

@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.profile.edit.EditEducationViewModel;
 import f.BaseActivity;
-import he.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the edit education view model scoped to the activity, built with the injected factory.
  */
-public final class EditEducationViewModelProvider implements a_2<EditEducationViewModel> {
+public final class EditEducationViewModelProvider implements Provider<EditEducationViewModel> {
     public final i.c_2 module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider;
 
-    public EditEducationViewModelProvider(i.c_2 module, a_2<BaseActivity> activityProvider,
-            a_2<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider) {
+    public EditEducationViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+            Provider<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -30,7 +30,7 @@ public final class EditEducationViewModelProvider implements a_2<EditEducationVi
         EditEducationViewModel editEducationViewModel =
                 new ViewModelProvider(activity, factory).get(EditEducationViewModel.class);
         // Rejects a null result instead of returning it.
-        Preconditions.d(editEducationViewModel);
+        Preconditions.checkNotNullFromProvides(editEducationViewModel);
 
         return editEducationViewModel;
     }

@@ -1,18 +1,18 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.feed.listeners.FeedItemFactory;
 import app.repository.AppCache;
 
 /**
  * Builds a feed item factory around the app cache from the injected provider.
  */
-public final class FeedItemFactoryProvider implements a_2<FeedItemFactory> {
+public final class FeedItemFactoryProvider implements Provider<FeedItemFactory> {
     public final on.c0_2 module;
-    public final a_2<AppCache> appCacheRepositoryProvider;
+    public final Provider<AppCache> appCacheRepositoryProvider;
 
     public FeedItemFactoryProvider(on.c0_2 module,
-            a_2<AppCache> appCacheRepositoryProvider) {
+            Provider<AppCache> appCacheRepositoryProvider) {
         this.module = module;
         this.appCacheRepositoryProvider = appCacheRepositoryProvider;
     }

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.feed.postmenu.PostMenuViewModel;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import points.PointsConverter;
-import he.b_2;
-import on.i_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the PostMenuViewModel scoped to the fragment, not the activity.
  */
-public final class FragmentGroupViewModelFactory implements a_2 {
+public final class FragmentGroupViewModelFactory implements Provider {
     public final PointsConverter pointsConverter;
-    public final a_2<Fragment> fragmentProvider;
-    public final a_2<PostMenuViewModel.PostMenuViewModelFactory> factoryProvider;
+    public final Provider<Fragment> fragmentProvider;
+    public final Provider<PostMenuViewModel.PostMenuViewModelFactory> factoryProvider;
 
-    public FragmentGroupViewModelFactory(PointsConverter pointsConverter, a_2 fragmentProvider, GroupsUseCaseFactory factoryProvider) {
+    public FragmentGroupViewModelFactory(PointsConverter pointsConverter, Provider fragmentProvider, GroupsUseCaseFactory factoryProvider) {
         this.pointsConverter = pointsConverter;
         this.fragmentProvider = fragmentProvider;
         this.factoryProvider = factoryProvider;
@@ -28,12 +28,12 @@ public final class FragmentGroupViewModelFactory implements a_2 {
         Fragment fragment = this.fragmentProvider.get();
         PostMenuViewModel.PostMenuViewModelFactory factory = this.factoryProvider.get();
         pointsConverter.getClass();
-        i_2.f(fragment, "fragment");
-        i_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // Because the fragment is the owner, the ViewModel is cleared with the fragment and is not
         // shared with sibling fragments.
         PostMenuViewModel viewModel = new ViewModelProvider(fragment, factory).get(PostMenuViewModel.class);
-        b_2.d(viewModel);
+        Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

@@ -1,15 +1,15 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 import fragments.FragmentHolder;
-import he.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the Fragment held by the holder. The cast fails if the holder holds something else, and
  * null is rejected by the check that follows.
  */
-public final class FragmentProviderFactory implements a_2 {
+public final class FragmentProviderFactory implements Provider {
     public final FragmentHolder fragmentHolder;
 
     public FragmentProviderFactory(FragmentHolder fragmentHolder) {
@@ -20,7 +20,7 @@ public final class FragmentProviderFactory implements a_2 {
     public final Object get() {
         FragmentHolder fragmentHolder = this.fragmentHolder;
         Fragment fragment = (Fragment) fragmentHolder.fragment;
-        b_2.d(fragment);
+        Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

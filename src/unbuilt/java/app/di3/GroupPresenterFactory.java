@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.misc.UseCaseModule;
 import app.repository.GroupRepository;
 import app.repository.UserRepository;
 import app.usecase.GroupUseCase;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new GroupUseCase from a group repository and a user repository on every get().
  */
-public final class GroupPresenterFactory implements a_2 {
+public final class GroupPresenterFactory implements Provider {
     public final UseCaseModule module;
-    public final a_2<GroupRepository> groupRepositoryProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
+    public final Provider<GroupRepository> groupRepositoryProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
 
-    public GroupPresenterFactory(UseCaseModule module, GroupRepositoryFactory groupRepositoryFactory, a_2 userRepositoryProvider) {
+    public GroupPresenterFactory(UseCaseModule module, GroupRepositoryFactory groupRepositoryFactory, Provider userRepositoryProvider) {
         this.module = module;
         this.groupRepositoryProvider = groupRepositoryFactory;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -27,8 +27,8 @@ public final class GroupPresenterFactory implements a_2 {
         GroupRepository groupRepository = this.groupRepositoryProvider.get();
         UserRepository userRepository = this.userRepositoryProvider.get();
         useCaseModule.getClass();
-        i_2.f(groupRepository, "groupRepository");
-        i_2.f(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(groupRepository, "groupRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         return new GroupUseCase(groupRepository, userRepository);
     }
 }

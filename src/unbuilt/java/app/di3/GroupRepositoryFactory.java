@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.GroupService;
 import app.di2.AppComponent;
 import app.errors.ErrorReporter;
@@ -8,20 +8,20 @@ import app.repository.AppCache;
 import app.repository.GroupRepository;
 import app.repository.UserRepository;
 import components.ComponentHolder;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for GroupRepository. Each get() pulls fresh values from all four providers and builds a
  * new repository, so any sharing must come from the providers themselves.
  */
-public final class GroupRepositoryFactory implements a_2 {
+public final class GroupRepositoryFactory implements Provider {
     public final ComponentHolder module;
-    public final a_2<AppCache> appCacheProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
-    public final a_2<GroupService> groupServiceProvider;
-    public final a_2<ErrorReporter> errorReporterProvider;
+    public final Provider<AppCache> appCacheProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<GroupService> groupServiceProvider;
+    public final Provider<ErrorReporter> errorReporterProvider;
 
-    public GroupRepositoryFactory(ComponentHolder module, a_2 appCacheProvider, a_2 userRepositoryProvider, AppComponent.CartStoreProvider groupServiceProvider, a_2 errorReporterProvider) {
+    public GroupRepositoryFactory(ComponentHolder module, Provider appCacheProvider, Provider userRepositoryProvider, AppComponent.CartStoreProvider groupServiceProvider, Provider errorReporterProvider) {
         this.module = module;
         this.appCacheProvider = appCacheProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -37,10 +37,10 @@ public final class GroupRepositoryFactory implements a_2 {
     public static GroupRepository create(ComponentHolder module, AppCache appCache, UserRepository userRepository, GroupService service, ErrorReporter errorReporter) {
         // Forces a null check on the module before the other arguments are checked.
         module.getClass();
-        i_2.f(appCache, "appCacheRepository");
-        i_2.f(userRepository, "userRepository");
-        i_2.f(service, "service");
-        i_2.f(errorReporter, "errorReporter");
+        Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(errorReporter, "errorReporter");
         return new GroupRepository(appCache, userRepository, service, errorReporter);
     }
 

@@ -19,8 +19,6 @@ public final class HomeScreenServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // The string arguments are passed to the helper alongside the client and interface class.
-        return (api.HomeScreenService) androidx.recyclerview.widget.n_2.d(this.module,
-                this.retrofitProvider.get(), "retrofit", api.HomeScreenService.class,
-                "retrofit.create(HomeScreenService::class.java)");
+        return (api.HomeScreenService) this.retrofitProvider.get().create(api.HomeScreenService.class);
     }
 }

@@ -23,10 +23,7 @@ public final class InstallationOrOrganizationFactory implements inject.Supplier 
         // 0 creates the installation service, any other value the organization repository
         switch (caseIndex) {
             case 0:
-                return (app.api.InstallationService) androidx.recyclerview.widget.n_2.d(
-                        (app.ui.util.NetworkUtils) source, (rest.ApiClient) dependencyProvider.get(),
-                        "retrofit", app.api.InstallationService.class,
-                        "retrofit.create(InstallationService::class.java)");
+                return (app.api.InstallationService) (rest.ApiClient) dependencyProvider.get().create(app.api.InstallationService.class);
             default: {
                 // In the default case the provider must yield an OrganizationService, not the REST
                 // client.

@@ -19,8 +19,6 @@ public final class JobServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the job service interface.
-        return (api.JobService) androidx.recyclerview.widget.n_2.d(this.module,
-                this.retrofitProvider.get(), "retrofit", api.JobService.class,
-                "retrofit.create(JobService::class.java)");
+        return (api.JobService) this.retrofitProvider.get().create(api.JobService.class);
     }
 }

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.login.LoginViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import activities.BaseActivity;
-import he.b_2;
+import dagger.internal.Preconditions;
 import modules.ActivityModule;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the LoginViewModel for the activity.
  */
-public final class ListViewModelFactory implements a_2 {
+public final class ListViewModelFactory implements Provider {
     public final ActivityModule module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<LoginViewModel.Factory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<LoginViewModel.Factory> factoryProvider;
 
-    public ListViewModelFactory(ActivityModule module, a_2<BaseActivity> activityProvider, a_2<LoginViewModel.Factory> factoryProvider) {
+    public ListViewModelFactory(ActivityModule module, Provider<BaseActivity> activityProvider, Provider<LoginViewModel.Factory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -28,11 +28,11 @@ public final class ListViewModelFactory implements a_2 {
         BaseActivity activity = this.activityProvider.get();
         LoginViewModel.Factory factory = this.factoryProvider.get();
         module.getClass();
-        i_2.f(activity, "activity");
-        i_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // The existing LoginViewModel for this activity is reused if present.
         LoginViewModel loginViewModel = new ViewModelProvider(activity, factory).get(LoginViewModel.class);
-        b_2.d(loginViewModel);
+        Preconditions.checkNotNullFromProvides(loginViewModel);
         return loginViewModel;
     }
 }

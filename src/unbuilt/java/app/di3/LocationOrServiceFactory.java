@@ -25,10 +25,7 @@ public final class LocationOrServiceFactory implements inject.Supplier {
             // Case 0 needs source to be NetworkUtils and the provider to give the REST client, or
             // the casts fail.
             case 0:
-                return (app.api.LocationService) androidx.recyclerview.widget.n_2.d(
-                        (app.ui.util.NetworkUtils) source, (rest.ApiClient) dependencyProvider.get(),
-                        "retrofit", app.api.LocationService.class,
-                        "retrofit.create(LocationService::class.java)");
+                return (app.api.LocationService) (rest.ApiClient) dependencyProvider.get().create(app.api.LocationService.class);
             default: {
                 // Any other case needs the provider to give a RoleApi; source is unused there.
                 app.api.RoleApi service = (app.api.RoleApi) dependencyProvider.get();

@@ -1,13 +1,13 @@
 package app.di3;
 
-import an.a_2;
-import kr.HttpLoggingInterceptor;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the HTTP logging interceptor; each call builds a fresh instance with its level field
  * set.
  */
-public final class LoggingInterceptorProvider implements a_2<HttpLoggingInterceptor> {
+public final class LoggingInterceptorProvider implements Provider<HttpLoggingInterceptor> {
     public final Utils module;
 
     public LoggingInterceptorProvider(Utils module) {
@@ -16,8 +16,8 @@ public final class LoggingInterceptorProvider implements a_2<HttpLoggingIntercep
 
     @Override
     public final HttpLoggingInterceptor get() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(0);
-        loggingInterceptor.b = 4;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         return loggingInterceptor;
     }

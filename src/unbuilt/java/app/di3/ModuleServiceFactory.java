@@ -19,8 +19,6 @@ public final class ModuleServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the module service interface.
-        return (api.ModuleService) androidx.recyclerview.widget.n_2.d(this.module,
-                this.retrofitProvider.get(), "retrofit", api.ModuleService.class,
-                "retrofit.create(ModuleService::class.java)");
+        return (api.ModuleService) this.retrofitProvider.get().create(api.ModuleService.class);
     }
 }

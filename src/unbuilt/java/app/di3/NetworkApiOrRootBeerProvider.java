@@ -1,23 +1,22 @@
 package app.di3;
 
-import an.a_2;
-import androidx.recyclerview.widget.n_2;
+import javax.inject.Provider;
 import app.api.NetworkApi;
 import app.ui.util.NetworkUtils;
-import bs.Retrofit;
+import retrofit2.Retrofit;
 import f.BaseActivity;
-import wh.RootBeer;
+import com.scottyab.rootbeer.RootBeer;
 
 /**
  * Selector 0 builds the social network service from a Retrofit provider; any other selector builds
  * a root check from an activity provider.
  */
-public final class NetworkApiOrRootBeerProvider implements a_2 {
+public final class NetworkApiOrRootBeerProvider implements Provider {
     public final Object owner;
-    public final a_2 provider;
+    public final Provider provider;
     public final int selector;
 
-    public NetworkApiOrRootBeerProvider(Object owner, a_2 provider, int selector) {
+    public NetworkApiOrRootBeerProvider(Object owner, Provider provider, int selector) {
         this.selector = selector;
         this.owner = owner;
         this.provider = provider;
@@ -28,9 +27,7 @@ public final class NetworkApiOrRootBeerProvider implements a_2 {
         switch (this.selector) {
             case 0:
                 // Creates the Retrofit service for the social network endpoints
-                NetworkApi networkService = (NetworkApi) n_2.d((NetworkUtils) this.owner,
-                        (Retrofit) this.provider.get(), "retrofit", NetworkApi.class,
-                        "retrofit.create(SocialNetworkService::class.java)");
+                NetworkApi networkService = (NetworkApi) ((Retrofit) this.provider.get()).create(NetworkApi.class);
                 return networkService;
             default:
                 // For other selectors the provider must yield a BaseActivity.

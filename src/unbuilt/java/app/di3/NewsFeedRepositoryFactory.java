@@ -23,10 +23,7 @@ public final class NewsFeedRepositoryFactory implements inject.Supplier {
         // 0 creates the news feed service, any other value the topic repository
         switch (caseIndex) {
             case 0:
-                return (api.NewsFeedService) androidx.recyclerview.widget.n_2.d(
-                        (app.ui.util.NetworkUtils) source, (rest.ApiClient) dependencyProvider.get(),
-                        "retrofit", api.NewsFeedService.class,
-                        "retrofit.create(NewsFeedService::class.java)");
+                return (api.NewsFeedService) (rest.ApiClient) dependencyProvider.get().create(api.NewsFeedService.class);
             default: {
                 // A wrong source type throws ClassCastException here even though the helper
                 // ignores it.

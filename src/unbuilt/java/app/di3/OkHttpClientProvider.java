@@ -1,17 +1,17 @@
 package app.di3;
 
-import an.a_2;
-import kr.HttpLoggingInterceptor;
-import yq.OkHttpClient;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a client whose only interceptor is the request interceptor created here.
  */
-public final class OkHttpClientProvider implements a_2<OkHttpClient> {
+public final class OkHttpClientProvider implements Provider<OkHttpClient> {
     public final Utils module;
-    public final a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    public OkHttpClientProvider(Utils module, a_2<HttpLoggingInterceptor> loggingInterceptorProvider) {
+    public OkHttpClientProvider(Utils module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
@@ -23,8 +23,8 @@ public final class OkHttpClientProvider implements a_2<OkHttpClient> {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A new request interceptor is created for every client rather than injected.
         RequestInterceptor requestInterceptor = new RequestInterceptor();
-        builder.c.add(requestInterceptor);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.interceptors().add(requestInterceptor);
+        OkHttpClient okHttpClient = builder.build();
 
         return okHttpClient;
     }

@@ -1,23 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.auth.AuthInterceptor;
 import java.util.concurrent.TimeUnit;
-import kr.HttpLoggingInterceptor;
-import yq.OkHttpClient;
-import zq.c_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a client with the auth interceptor, optional logging and timeouts in seconds.
  */
-public final class OkHttpClientWithAuthProvider implements a_2<OkHttpClient> {
+public final class OkHttpClientWithAuthProvider implements Provider<OkHttpClient> {
     public final Utils module;
-    public final a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
-    public final a_2<AuthInterceptor> authTokenInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<AuthInterceptor> authTokenInterceptorProvider;
 
     public OkHttpClientWithAuthProvider(Utils module,
-            a_2<HttpLoggingInterceptor> loggingInterceptorProvider,
-            a_2<AuthInterceptor> authTokenInterceptorProvider) {
+            Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            Provider<AuthInterceptor> authTokenInterceptorProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.authTokenInterceptorProvider = authTokenInterceptorProvider;
@@ -30,18 +29,18 @@ public final class OkHttpClientWithAuthProvider implements a_2<OkHttpClient> {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The auth interceptor is added first, so a logger added later sees requests it has
         // already changed.
-        builder.c.add(authInterceptor);
+        builder.interceptors().add(authInterceptor);
         // Request logging is only added for the debug build type
         String buildType = "releaseBitrise".toLowerCase();
         if (buildType.contentEquals("debug")) {
-            builder.c.add(loggingInterceptor);
+            builder.interceptors().add(loggingInterceptor);
         }
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write timeouts all use seconds as their unit.
-        builder.x = c_2.b(unit);
-        builder.y = c_2.b(unit);
-        builder.z = c_2.b(unit);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        OkHttpClient okHttpClient = builder.build();
 
         return okHttpClient;
     }

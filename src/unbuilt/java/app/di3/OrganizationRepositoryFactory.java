@@ -1,31 +1,31 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import app.profile.edit.EditEducationViewModel;
 import app.repository.AppCache;
 import app.repository.OrganizationRepository;
 import app.ui.util.AppComponent;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the EditEducationViewModel factory from the context, the cache and the organization
  * repository.
  */
-public final class OrganizationRepositoryFactory implements a_2 {
+public final class OrganizationRepositoryFactory implements Provider {
     public final AppComponent appComponent;
-    public final a_2<Context> contextProvider;
-    public final a_2<AppCache> appCacheProvider;
-    public final a_2<OrganizationRepository> organizationRepositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppCache> appCacheProvider;
+    public final Provider<OrganizationRepository> organizationRepositoryProvider;
 
-    public OrganizationRepositoryFactory(AppComponent appComponent, a_2<Context> contextProvider, a_2<AppCache> appCacheProvider, a_2<OrganizationRepository> organizationRepositoryProvider) {
+    public OrganizationRepositoryFactory(AppComponent appComponent, Provider<Context> contextProvider, Provider<AppCache> appCacheProvider, Provider<OrganizationRepository> organizationRepositoryProvider) {
         this.appComponent = appComponent;
         this.contextProvider = contextProvider;
         this.appCacheProvider = appCacheProvider;
         this.organizationRepositoryProvider = organizationRepositoryProvider;
     }
 
-    @Override // an.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         AppComponent appComponent = this.appComponent;
         Context context = this.contextProvider.get();
@@ -34,9 +34,9 @@ public final class OrganizationRepositoryFactory implements a_2 {
         // The component is null-checked before any argument. All three dependencies have already
         // been fetched by this point, so they are built even if a check fails.
         appComponent.getClass();
-        i_2.f(context, "context");
-        i_2.f(appCache, "appCacheRepository");
-        i_2.f(organizationRepository, "organizationRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
+        Intrinsics.checkNotNullParameter(organizationRepository, "organizationRepository");
         return new EditEducationViewModel.EditEducationViewModelFactory(context, appCache, organizationRepository);
     }
 }

@@ -19,8 +19,6 @@ public final class OrganizationServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the organization service interface.
-        return (api.OrganizationService) androidx.recyclerview.widget.n_2.d(this.module,
-                this.retrofitProvider.get(), "retrofit", api.OrganizationService.class,
-                "retrofit.create(OrganizationService::class.java)");
+        return (api.OrganizationService) this.retrofitProvider.get().create(api.OrganizationService.class);
     }
 }

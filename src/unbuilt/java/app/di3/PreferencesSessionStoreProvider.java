@@ -1,18 +1,18 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.groups.AuthService;
 import app.prefs.PreferencesSessionStore;
 
 /**
  * Builds a preferences session store around the auth service from the injected provider.
  */
-public final class PreferencesSessionStoreProvider implements a_2<PreferencesSessionStore> {
+public final class PreferencesSessionStoreProvider implements Provider<PreferencesSessionStore> {
     public final on.c0_2 module;
-    public final a_2<AuthService> inMemoryCacheProvider;
+    public final Provider<AuthService> inMemoryCacheProvider;
 
     public PreferencesSessionStoreProvider(on.c0_2 module,
-            a_2<AuthService> inMemoryCacheProvider) {
+            Provider<AuthService> inMemoryCacheProvider) {
         this.module = module;
         this.inMemoryCacheProvider = inMemoryCacheProvider;
     }

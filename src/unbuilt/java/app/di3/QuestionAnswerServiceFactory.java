@@ -19,8 +19,6 @@ public final class QuestionAnswerServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the question answer service interface.
-        return (api.QuestionAnswerService) androidx.recyclerview.widget.n_2.d(this.module,
-                this.retrofitProvider.get(), "retrofit", api.QuestionAnswerService.class,
-                "retrofit.create(QuestionAnswerService::class.java)");
+        return (api.QuestionAnswerService) this.retrofitProvider.get().create(api.QuestionAnswerService.class);
     }
 }

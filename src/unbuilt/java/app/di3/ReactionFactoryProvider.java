@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.di.DispatcherProvider;
 import app.di.SingletonSupplier;
 import app.feed.reaction.DefaultReactionViewModel;
@@ -11,10 +11,10 @@ import app.ui.util.AppComponent;
  * Supplies the reaction view model factory from a dispatcher provider and the news feed
  * repository.
  */
-public final class ReactionFactoryProvider implements a_2<DefaultReactionViewModel.Factory> {
+public final class ReactionFactoryProvider implements Provider<DefaultReactionViewModel.Factory> {
     public final AppComponent module;
-    public final a_2<DispatcherProvider> dispatcherProvider;
-    public final a_2<NewsFeedRepository> newsfeedRepositoryProvider;
+    public final Provider<DispatcherProvider> dispatcherProvider;
+    public final Provider<NewsFeedRepository> newsfeedRepositoryProvider;
 
     public ReactionFactoryProvider(AppComponent module,
             ChatRepositoryFactory newsfeedRepositoryProvider) {

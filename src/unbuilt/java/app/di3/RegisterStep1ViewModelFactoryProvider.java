@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep1ViewModel;
 import app.repository.AppCache;
 import app.repository.UserRepository;
@@ -14,13 +14,13 @@ import app.validation.PhoneNumberValidator;
  * validators.
  */
 public final class RegisterStep1ViewModelFactoryProvider implements
-        a_2<RegisterStep1ViewModel.RegisterStep1ViewModelFactory> {
+        Provider<RegisterStep1ViewModel.RegisterStep1ViewModelFactory> {
     public final AppComponent module;
-    public final a_2<AppCache> appCacheRepositoryProvider;
-    public final a_2<RemoteConfigReader> remoteConfigProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
-    public final a_2<EmailValidator> emailValidatorProvider;
-    public final a_2<PhoneNumberValidator> mobileNumberValidatorProvider;
+    public final Provider<AppCache> appCacheRepositoryProvider;
+    public final Provider<RemoteConfigReader> remoteConfigProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<EmailValidator> emailValidatorProvider;
+    public final Provider<PhoneNumberValidator> mobileNumberValidatorProvider;
 
     public RegisterStep1ViewModelFactoryProvider(AppComponent module,
             app.di2.AppComponent.NavigatorProvider appCacheRepositoryProvider,

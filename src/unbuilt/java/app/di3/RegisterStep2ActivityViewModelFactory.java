@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep2ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import activities.BaseActivity;
-import he.b_2;
+import dagger.internal.Preconditions;
 import modules.ActivityModule;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the RegisterStep2ViewModel for the activity.
  */
-public final class RegisterStep2ActivityViewModelFactory implements a_2 {
+public final class RegisterStep2ActivityViewModelFactory implements Provider {
     public final ActivityModule module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<RegisterStep2ViewModel.RegisterStep2ViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<RegisterStep2ViewModel.RegisterStep2ViewModelFactory> factoryProvider;
 
-    public RegisterStep2ActivityViewModelFactory(ActivityModule module, a_2 activityProvider, RegisterStep2Module factoryProvider) {
+    public RegisterStep2ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep2Module factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -28,12 +28,12 @@ public final class RegisterStep2ActivityViewModelFactory implements a_2 {
         BaseActivity activity = this.activityProvider.get();
         RegisterStep2ViewModel.RegisterStep2ViewModelFactory factory = this.factoryProvider.get();
         module.getClass();
-        i_2.f(activity, "activity");
-        i_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // This reuses the activity's existing instance, so the factory only runs on first
         // creation.
         RegisterStep2ViewModel viewModel = new ViewModelProvider(activity, factory).get(RegisterStep2ViewModel.class);
-        b_2.d(viewModel);
+        Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep2ViewModel;
 import app.repository.AppCache;
 import app.repository.UserRepository;
@@ -12,16 +12,16 @@ import app.validation.PhoneNumberValidator;
  * number validator.
  */
 public final class RegisterStep2ViewModelFactoryProvider implements
-        a_2<RegisterStep2ViewModel.RegisterStep2ViewModelFactory> {
+        Provider<RegisterStep2ViewModel.RegisterStep2ViewModelFactory> {
     public final AppComponent module;
-    public final a_2<AppCache> appCacheRepositoryProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
-    public final a_2<PhoneNumberValidator> mobileNumberValidatorProvider;
+    public final Provider<AppCache> appCacheRepositoryProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<PhoneNumberValidator> mobileNumberValidatorProvider;
 
     public RegisterStep2ViewModelFactoryProvider(AppComponent module,
-            a_2<AppCache> appCacheRepositoryProvider,
-            a_2<UserRepository> userRepositoryProvider,
-            a_2<PhoneNumberValidator> mobileNumberValidatorProvider) {
+            Provider<AppCache> appCacheRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<PhoneNumberValidator> mobileNumberValidatorProvider) {
         this.module = module;
         this.appCacheRepositoryProvider = appCacheRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep3ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import activities.BaseActivity;
-import he.b_2;
+import dagger.internal.Preconditions;
 import modules.ActivityModule;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the RegisterStep3ViewModel for the activity.
  */
-public final class RegisterStep3ActivityViewModelFactory implements a_2 {
+public final class RegisterStep3ActivityViewModelFactory implements Provider {
     public final ActivityModule module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<RegisterStep3ViewModel.ViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<RegisterStep3ViewModel.ViewModelFactory> factoryProvider;
 
-    public RegisterStep3ActivityViewModelFactory(ActivityModule module, a_2 activityProvider, RegisterStep3Module factoryProvider) {
+    public RegisterStep3ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep3Module factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -28,12 +28,12 @@ public final class RegisterStep3ActivityViewModelFactory implements a_2 {
         BaseActivity activity = this.activityProvider.get();
         RegisterStep3ViewModel.ViewModelFactory factory = this.factoryProvider.get();
         module.getClass();
-        i_2.f(activity, "activity");
-        i_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // The same activity gets the same instance back, and its state is kept across
         // configuration changes.
         RegisterStep3ViewModel registerStep3ViewModel = new ViewModelProvider(activity, factory).get(RegisterStep3ViewModel.class);
-        b_2.d(registerStep3ViewModel);
+        Preconditions.checkNotNullFromProvides(registerStep3ViewModel);
         return registerStep3ViewModel;
     }
 }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep3ViewModel;
 import app.repository.AppCache;
 import app.repository.OrganizationRepository;
@@ -10,14 +10,14 @@ import app.ui.util.AppComponent;
  * Supplies the third registration step factory from the organization repository and the app cache.
  */
 public final class RegisterStep3ViewModelFactoryProvider implements
-        a_2<RegisterStep3ViewModel.ViewModelFactory> {
+        Provider<RegisterStep3ViewModel.ViewModelFactory> {
     public final AppComponent module;
-    public final a_2<OrganizationRepository> organizationRepositoryProvider;
-    public final a_2<AppCache> appCacheProvider;
+    public final Provider<OrganizationRepository> organizationRepositoryProvider;
+    public final Provider<AppCache> appCacheProvider;
 
     public RegisterStep3ViewModelFactoryProvider(AppComponent module,
             InstallationOrOrganizationFactory organizationRepositoryProvider,
-            a_2 appCacheProvider) {
+            Provider appCacheProvider) {
         this.module = module;
         this.organizationRepositoryProvider = organizationRepositoryProvider;
         this.appCacheProvider = appCacheProvider;

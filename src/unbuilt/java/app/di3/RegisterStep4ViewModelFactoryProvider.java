@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.RegisterStep4ViewModel;
 import app.repository.AppCache;
 import app.repository.UserRepository;
@@ -10,14 +10,14 @@ import app.ui.util.AppComponent;
  * Supplies the fourth registration step factory from the app cache and the user repository.
  */
 public final class RegisterStep4ViewModelFactoryProvider implements
-        a_2<RegisterStep4ViewModel.Factory> {
+        Provider<RegisterStep4ViewModel.Factory> {
     public final AppComponent module;
-    public final a_2<AppCache> appCacheRepositoryProvider;
-    public final a_2<UserRepository> userRepositoryProvider;
+    public final Provider<AppCache> appCacheRepositoryProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
 
     public RegisterStep4ViewModelFactoryProvider(AppComponent module,
-            a_2<AppCache> appCacheRepositoryProvider,
-            a_2<UserRepository> userRepositoryProvider) {
+            Provider<AppCache> appCacheRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider) {
         this.module = module;
         this.appCacheRepositoryProvider = appCacheRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;

@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import ha.mz;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigSource;
@@ -8,13 +8,13 @@ import remoteconfig.RemoteConfigSource;
 /**
  * Wraps the remote config source from the injected provider in a reader.
  */
-public final class RemoteConfigReaderProvider implements a_2<RemoteConfigReader> {
+public final class RemoteConfigReaderProvider implements Provider<RemoteConfigReader> {
 
 
     public final mz module;
-    public final a_2<RemoteConfigSource> configProvider;
+    public final Provider<RemoteConfigSource> configProvider;
 
-    public RemoteConfigReaderProvider(mz module, a_2<RemoteConfigSource> configProvider) {
+    public RemoteConfigReaderProvider(mz module, Provider<RemoteConfigSource> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }

@@ -1,19 +1,18 @@
 package app.di3;
 
-import an.a_2;
-import androidx.recyclerview.widget.n_2;
+import javax.inject.Provider;
 import app.api.RoleApi;
 import app.ui.util.NetworkUtils;
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the role service built from the Retrofit instance given by the injected provider.
  */
-public final class RoleApiProvider implements a_2<RoleApi> {
+public final class RoleApiProvider implements Provider<RoleApi> {
     public final NetworkUtils retrofitModule;
-    public final a_2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public RoleApiProvider(NetworkUtils retrofitModule, a_2<Retrofit> retrofitProvider) {
+    public RoleApiProvider(NetworkUtils retrofitModule, Provider<Retrofit> retrofitProvider) {
         this.retrofitModule = retrofitModule;
         this.retrofitProvider = retrofitProvider;
     }
@@ -21,8 +20,7 @@ public final class RoleApiProvider implements a_2<RoleApi> {
     @Override
     public final RoleApi get() {
         // Creates the Retrofit service for the role endpoints
-        RoleApi roleService = (RoleApi) n_2.d(retrofitModule, retrofitProvider.get(), "retrofit",
-                RoleApi.class, "retrofit.create(RoleService::class.java)");
+        RoleApi roleService = (RoleApi) retrofitProvider.get().create(RoleApi.class);
 
         return roleService;
     }

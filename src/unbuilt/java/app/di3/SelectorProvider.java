@@ -1,14 +1,14 @@
 package app.di3;
 
-import an.a_2;
-import fi.KotlinJsonAdapterFactory;
+import javax.inject.Provider;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import remoteconfig.RemoteConfigImpl;
 
 /**
  * Provider keyed by a selector: 0 yields a Kotlin JSON adapter factory, any other value a remote
  * config object.
  */
-public final class SelectorProvider implements a_2 {
+public final class SelectorProvider implements Provider {
     public final int selector;
 
     public final Object owner;

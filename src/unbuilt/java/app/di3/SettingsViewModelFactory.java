@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.register.ForgotPasswordViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import activities.BaseActivity;
-import he.b_2;
+import dagger.internal.Preconditions;
 import modules.ActivityModule;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the ForgotPasswordViewModel scoped to the activity.
  */
-public final class SettingsViewModelFactory implements a_2 {
+public final class SettingsViewModelFactory implements Provider {
     public final ActivityModule module;
-    public final a_2<BaseActivity> activityProvider;
-    public final a_2<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider;
+    public final Provider<BaseActivity> activityProvider;
+    public final Provider<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider;
 
-    public SettingsViewModelFactory(ActivityModule module, a_2<BaseActivity> activityProvider, a_2<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider) {
+    public SettingsViewModelFactory(ActivityModule module, Provider<BaseActivity> activityProvider, Provider<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -28,12 +28,12 @@ public final class SettingsViewModelFactory implements a_2 {
         BaseActivity activity = this.activityProvider.get();
         ForgotPasswordViewModel.ForgotPasswordViewModelFactory factory = this.factoryProvider.get();
         module.getClass();
-        i_2.f(activity, "activity");
-        i_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // This reuses any instance already held for this activity; the factory is used only the
         // first time.
         ForgotPasswordViewModel viewModel = new ViewModelProvider(activity, factory).get(ForgotPasswordViewModel.class);
-        b_2.d(viewModel);
+        Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

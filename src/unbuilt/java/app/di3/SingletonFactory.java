@@ -1,14 +1,14 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.social.SocialManager;
-import bn.m_2;
-import on.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the process-wide SocialManager and creates it lazily on first call.
  */
-public final class SingletonFactory implements a_2 {
+public final class SingletonFactory implements Provider {
     public final androidx.databinding.a_2 module;
 
     public SingletonFactory(androidx.databinding.a_2 module) {
@@ -24,7 +24,7 @@ public final class SingletonFactory implements a_2 {
             // instance.
             synchronized (lock) {
                 SocialManager.instance = new SocialManager();
-                m_2 unit = m_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         SocialManager instance = SocialManager.instance;
@@ -33,7 +33,7 @@ public final class SingletonFactory implements a_2 {
         }
         // This is reached only if the instance is null after creation and throws with the field
         // name.
-        i_2.m("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 }

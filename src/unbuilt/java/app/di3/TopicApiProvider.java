@@ -1,20 +1,19 @@
 package app.di3;
 
-import an.a_2;
-import androidx.recyclerview.widget.n_2;
+import javax.inject.Provider;
 import app.api.TopicApi;
 import app.ui.util.NetworkUtils;
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the topic service built from the Retrofit instance given by the injected provider.
  */
-public final class TopicApiProvider implements a_2<TopicApi> {
+public final class TopicApiProvider implements Provider<TopicApi> {
     public final NetworkUtils retrofitModule;
-    public final a_2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
     public TopicApiProvider(NetworkUtils retrofitModule,
-            a_2<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.retrofitModule = retrofitModule;
         this.retrofitProvider = retrofitProvider;
     }
@@ -22,8 +21,7 @@ public final class TopicApiProvider implements a_2<TopicApi> {
     @Override
     public final TopicApi get() {
         // Creates the Retrofit service for the topic endpoints
-        TopicApi topicService = (TopicApi) n_2.d(retrofitModule, retrofitProvider.get(), "retrofit",
-                TopicApi.class, "retrofit.create(TopicService::class.java)");
+        TopicApi topicService = (TopicApi) retrofitProvider.get().create(TopicApi.class);
 
         return topicService;
     }

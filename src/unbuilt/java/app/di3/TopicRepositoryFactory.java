@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.listeners3.DeleteAccountViewModel;
 import app.repository.AppCache;
 import app.repository.UserRepository;
 import app.ui.util.AppComponent;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite the name, this builds the DeleteAccountViewModel factory.
  */
-public final class TopicRepositoryFactory implements a_2 {
+public final class TopicRepositoryFactory implements Provider {
     public final AppComponent appComponent;
-    public final a_2<UserRepository> userRepositoryProvider;
-    public final a_2<AppCache> appCacheProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<AppCache> appCacheProvider;
 
-    public TopicRepositoryFactory(AppComponent appComponent, a_2<UserRepository> userRepositoryProvider, a_2<AppCache> appCacheProvider) {
+    public TopicRepositoryFactory(AppComponent appComponent, Provider<UserRepository> userRepositoryProvider, Provider<AppCache> appCacheProvider) {
         this.appComponent = appComponent;
         this.userRepositoryProvider = userRepositoryProvider;
         this.appCacheProvider = appCacheProvider;
@@ -27,8 +27,8 @@ public final class TopicRepositoryFactory implements a_2 {
         UserRepository userRepository = this.userRepositoryProvider.get();
         AppCache appCache = this.appCacheProvider.get();
         appComponent.getClass();
-        i_2.f(userRepository, "userRepository");
-        i_2.f(appCache, "appCacheRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
         // Note the argument order: cache first, then user repository, which is the reverse of how
         // they are fetched.
         return new DeleteAccountViewModel.ViewModelFactory(appCache, userRepository);

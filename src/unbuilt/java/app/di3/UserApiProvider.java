@@ -1,20 +1,19 @@
 package app.di3;
 
-import an.a_2;
-import androidx.recyclerview.widget.n_2;
+import javax.inject.Provider;
 import app.api.UserApi;
 import app.ui.util.NetworkUtils;
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the user service built from the Retrofit instance given by the injected provider.
  */
-public final class UserApiProvider implements a_2<UserApi> {
+public final class UserApiProvider implements Provider<UserApi> {
     public final NetworkUtils retrofitModule;
-    public final a_2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
     public UserApiProvider(NetworkUtils retrofitModule,
-            a_2<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.retrofitModule = retrofitModule;
         this.retrofitProvider = retrofitProvider;
     }
@@ -22,8 +21,7 @@ public final class UserApiProvider implements a_2<UserApi> {
     @Override
     public final UserApi get() {
         // Creates the Retrofit service for the user endpoints
-        UserApi userService = (UserApi) n_2.d(retrofitModule, retrofitProvider.get(), "retrofit",
-                UserApi.class, "retrofit.create(UserService::class.java)");
+        UserApi userService = (UserApi) retrofitProvider.get().create(UserApi.class);
 
         return userService;
     }

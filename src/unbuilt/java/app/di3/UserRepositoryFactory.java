@@ -1,6 +1,6 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.AuthService;
 import app.api.UserApi;
 import app.di2.AppComponent;
@@ -9,18 +9,18 @@ import app.repository.AppCache;
 import app.repository.TopicRepository;
 import app.repository.UserRepository;
 import components.ComponentHolder;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for UserRepository.
  */
-public final class UserRepositoryFactory implements a_2 {
+public final class UserRepositoryFactory implements Provider {
     public final ComponentHolder module;
-    public final a_2<AuthService> authServiceProvider;
-    public final a_2<UserApi> userApiProvider;
-    public final a_2<AppCache> appCacheProvider;
-    public final a_2<TopicRepository> topicRepositoryProvider;
-    public final a_2<ErrorReporter> errorReporterProvider;
+    public final Provider<AuthService> authServiceProvider;
+    public final Provider<UserApi> userApiProvider;
+    public final Provider<AppCache> appCacheProvider;
+    public final Provider<TopicRepository> topicRepositoryProvider;
+    public final Provider<ErrorReporter> errorReporterProvider;
 
     /**
      * The constructor parameters are stored by position, not by name. The config store feeds auth,
@@ -41,11 +41,11 @@ public final class UserRepositoryFactory implements a_2 {
      */
     public static UserRepository create(ComponentHolder module, AuthService authService, UserApi userService, AppCache cache, TopicRepository topicRepository, ErrorReporter errorReporter) {
         module.getClass();
-        i_2.f(authService, "authService");
-        i_2.f(userService, "userService");
-        i_2.f(cache, "cache");
-        i_2.f(topicRepository, "topicRepository");
-        i_2.f(errorReporter, "errorReporter");
+        Intrinsics.checkNotNullParameter(authService, "authService");
+        Intrinsics.checkNotNullParameter(userService, "userService");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(topicRepository, "topicRepository");
+        Intrinsics.checkNotNullParameter(errorReporter, "errorReporter");
         return new UserRepository(authService, userService, cache, topicRepository, errorReporter);
     }
 

@@ -1,20 +1,19 @@
 package app.di3;
 
-import an.a_2;
-import androidx.recyclerview.widget.n_2;
+import javax.inject.Provider;
 import app.api.VersionApi;
 import app.ui.util.NetworkUtils;
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the version service built from the Retrofit instance given by the injected provider.
  */
-public final class VersionApiProvider implements a_2<VersionApi> {
+public final class VersionApiProvider implements Provider<VersionApi> {
     public final NetworkUtils retrofitModule;
-    public final a_2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
     public VersionApiProvider(NetworkUtils retrofitModule,
-            a_2<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.retrofitModule = retrofitModule;
         this.retrofitProvider = retrofitProvider;
     }
@@ -22,8 +21,7 @@ public final class VersionApiProvider implements a_2<VersionApi> {
     @Override
     public final VersionApi get() {
         // Creates the Retrofit service for the version endpoints
-        VersionApi versionService = (VersionApi) n_2.d(retrofitModule, retrofitProvider.get(), "retrofit",
-                VersionApi.class, "retrofit.create(VersionService::class.java)");
+        VersionApi versionService = (VersionApi) retrofitProvider.get().create(VersionApi.class);
 
         return versionService;
     }

@@ -1,22 +1,22 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.api.NetworkApi;
 import app.repository.AppCache;
 import app.repository.SocialNetworkRepository;
 import components.ComponentHolder;
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for SocialNetworkRepository. The network API is checked under the name "service", so a
  * null report says "service".
  */
-public final class WorkerRepositoryFactory implements a_2 {
+public final class WorkerRepositoryFactory implements Provider {
     public final ComponentHolder module;
-    public final a_2<NetworkApi> networkApiProvider;
-    public final a_2<AppCache> appCacheProvider;
+    public final Provider<NetworkApi> networkApiProvider;
+    public final Provider<AppCache> appCacheProvider;
 
-    public WorkerRepositoryFactory(ComponentHolder module, a_2<NetworkApi> networkApiProvider, a_2<AppCache> appCacheProvider) {
+    public WorkerRepositoryFactory(ComponentHolder module, Provider<NetworkApi> networkApiProvider, Provider<AppCache> appCacheProvider) {
         this.module = module;
         this.networkApiProvider = networkApiProvider;
         this.appCacheProvider = appCacheProvider;
@@ -28,8 +28,8 @@ public final class WorkerRepositoryFactory implements a_2 {
         NetworkApi networkApi = this.networkApiProvider.get();
         AppCache appCache = this.appCacheProvider.get();
         holder.getClass();
-        i_2.f(networkApi, "service");
-        i_2.f(appCache, "appCache");
+        Intrinsics.checkNotNullParameter(networkApi, "service");
+        Intrinsics.checkNotNullParameter(appCache, "appCache");
         return new SocialNetworkRepository(networkApi, appCache);
     }
 }

@@ -42,7 +42,7 @@ public final class FieldDescriptor {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = android.support.v4.media.c_2.d("FieldDescriptor{name=");
+        StringBuilder stringBuilder = new StringBuilder("FieldDescriptor{name=");
         stringBuilder.append(this.name);
         stringBuilder.append(", properties=");
         // Only the property values are printed, not their class keys.

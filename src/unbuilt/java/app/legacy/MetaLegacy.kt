@@ -1,43 +1,43 @@
 package app.legacy
 
-import ge.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults let a key be absent when deserializing. A missing groups key gives an empty list.
  */
 data class MetaLegacy(
-    @b_2("groups")
+    @SerializedName("groups")
     var groups: List<GroupDetails> = listOf()
 ){
     /**
      * Each field is read from the key named in its annotation. An absent group_id gives 0.
      */
     data class GroupDetails(
-        @b_2("group_id")
+        @SerializedName("group_id")
         var id: Int = 0,
 
-        @b_2("has_referred")
+        @SerializedName("has_referred")
         var hasReferred: Boolean = false,
 
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null,
 
-        @b_2("code")
+        @SerializedName("code")
         var accessCode: String? = null,
 
-        @b_2("referral_code")
+        @SerializedName("referral_code")
         var referralCode: String? = null,
 
-        @b_2("access_type")
+        @SerializedName("access_type")
         var accessType: String? = null,
 
-        @b_2("type")
+        @SerializedName("type")
         var type: String? = null,
 
-        @b_2("options")
+        @SerializedName("options")
         var options: HashMap<String, Boolean>? = null,
 
-        @b_2("access_def")
+        @SerializedName("access_def")
         var accessDefinition: String? = null,
     )
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ui.binding.MessageBinding;
@@ -44,7 +44,7 @@ import descriptors.ClassDescriptor;
 
 import errors.ExceptionUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,8 +66,8 @@ import names.Name;
 
 import platform.ApiLevel;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import resolve.TypeUtils;
 
@@ -127,9 +127,9 @@ public final class AppUtils implements TopicProvider, Translator {
 
         // These checks run after the defaults are filled in, so a null is allowed only where its
         // bit is set.
-        Intrinsics.f(typeSystemContext, "typeSystemContext");
-        Intrinsics.f(kotlinTypePreparator, "kotlinTypePreparator");
-        Intrinsics.f(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(typeSystemContext, "typeSystemContext");
+        Intrinsics.checkNotNullParameter(kotlinTypePreparator, "kotlinTypePreparator");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         return new TypeContext(errorTypesForbidden, areBareTypesAllowed, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner);
     }
 
@@ -157,7 +157,7 @@ public final class AppUtils implements TopicProvider, Translator {
                     while (iterator.hasNext()) {
                         Object value = iterator.next();
                         annotation = (Annotation) value;
-                        if (Intrinsics.a(annotation.getAnnotationType(), "topic")) {
+                        if (Intrinsics.areEqual(annotation.getAnnotationType(), "topic")) {
                             testTopic.add(value);
                         }
                     }
@@ -205,7 +205,7 @@ public final class AppUtils implements TopicProvider, Translator {
                                         // key "", and a later duplicate key overwrites the earlier
                                         // one.
                                         String languageCode = localeName.toLowerCase(Locale.ROOT);
-                                        Intrinsics.e(languageCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                        Intrinsics.checkNotNullExpressionValue(languageCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                         localeName = languageCode;
                                     } else {
                                         localeName = "";
@@ -247,7 +247,7 @@ public final class AppUtils implements TopicProvider, Translator {
      * used without a null check.
      */
     public static final List topicsFromProfile(ProfileMeTopicResponse response) {
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Iterable data = response.getData();
         List list;
         if (data != null) {
@@ -269,7 +269,7 @@ public final class AppUtils implements TopicProvider, Translator {
                     String key;
                     if (languageCode != null && (android = languageCode.getAndroid()) != null) {
                         key = android.toLowerCase(Locale.ROOT);
-                        Intrinsics.e(key, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     } else {
                         key = "";
                     }
@@ -361,7 +361,7 @@ public final class AppUtils implements TopicProvider, Translator {
     }
 
     public static final void debugLog(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (!debugLogDisabled) {
             Log.e(":: DebugLog.class ::", msg);
         }
@@ -385,7 +385,7 @@ public final class AppUtils implements TopicProvider, Translator {
 
         if (!methodName.A) {
             String identifier = methodName.getIdentifier();
-            Intrinsics.e(identifier, "methodName.identifier");
+            Intrinsics.checkNotNullExpressionValue(identifier, "methodName.identifier");
             if (StringUtils.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
                 char it = identifier.charAt(prefix.length());
                 // The character right after the prefix must not be a lowercase letter
@@ -393,7 +393,7 @@ public final class AppUtils implements TopicProvider, Translator {
                     if (isGetter != null) {
                         // With a suffix given, the rest after the prefix is joined to it
                         // unchanged, with no case change.
-                        return Name.h(Intrinsics.k(StringUtils2.stripPrefix(prefix, identifier), isGetter));
+                        return Name.h(kotlin.jvm.internal.Intrinsics.stringPlus(isGetter, StringUtils2.stripPrefix(prefix, identifier)));
                     }
 
                     if (!strip) {
@@ -424,11 +424,11 @@ public final class AppUtils implements TopicProvider, Translator {
                             } else {
                                 int numOfCharsToLower = futurePropertyName.intValue() - 1;
                                 String head = propName.substring(0, numOfCharsToLower);
-                                Intrinsics.e(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 String lowerHead = CharUtils.lowerCase(head);
                                 String tail = propName.substring(numOfCharsToLower);
-                                Intrinsics.e(tail, "this as java.lang.String).substring(startIndex)");
-                                propName = Intrinsics.k(tail, lowerHead);
+                                Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
+                                propName = kotlin.jvm.internal.Intrinsics.stringPlus(lowerHead, tail);
                             }
                         } else if (!(propName.length() == 0)) {
                             char first = propName.charAt(0);
@@ -437,7 +437,7 @@ public final class AppUtils implements TopicProvider, Translator {
                             if ('A' <= first && first < '[') {
                                 char lowerFirst = Character.toLowerCase(first);
                                 String rest = propName.substring(1);
-                                Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                                 propName = lowerFirst + rest;
                             }
                         }
@@ -455,7 +455,7 @@ public final class AppUtils implements TopicProvider, Translator {
 
 
     public static final void debugLogFor(Context context, String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (!debugLogDisabled) {
             try {
                 if (context != null) {
@@ -476,7 +476,7 @@ public final class AppUtils implements TopicProvider, Translator {
      * must then not be null.
      */
     public static final void logErrorFor(Context context, Class clz, Throwable ex) {
-        Intrinsics.g(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         if (!debugLogDisabled) {
             try {
                 if (context != null) {
@@ -492,14 +492,13 @@ public final class AppUtils implements TopicProvider, Translator {
     }
 
     public static final void showToast(Toast toast, String msg, ToolbarActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LayoutInflater inflate = LayoutInflater.from(activity);
         int marker = MessageBinding.initMarker;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        MessageBinding messageBinding = (MessageBinding) ViewDataBinding.C(inflate, R.layout.widget_toast, null, false, null);
-        Intrinsics.e(messageBinding, "inflate(LayoutInflater.from(activity))");
+        MessageBinding messageBinding = (MessageBinding) DataBindingUtil.inflate(inflate, R.layout.widget_toast, null, false);
+        Intrinsics.checkNotNullExpressionValue(messageBinding, "inflate(LayoutInflater.from(activity))");
         RelativeLayout binding = messageBinding.rlContainer;
-        Intrinsics.e(binding, "binding.rlContainer");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding.rlContainer");
         messageBinding.messageText.setText(msg);
         // Gravity 48 is Gravity.TOP with a 20-pixel vertical offset; duration 1 is
         // Toast.LENGTH_LONG.

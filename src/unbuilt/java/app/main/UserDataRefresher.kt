@@ -3,11 +3,11 @@ package app.main
 import app.analytics.Analytics
 import com.leanplum.Leanplum
 import com.normezo.v5.screens.main.MainActivity
-import wh.a_2
+import com.scottyab.rootbeer.RootBeer
 
 class UserDataRefresher(private val activity: MainActivity) {
     suspend fun refresh() {
-        val rootBeer = a_2(activity)
+        val rootBeer = RootBeer(activity)
         activity.userRepository.getCurrentUser().successPayload?.let { user ->
             activity.appCache.setUser(user)
             // Analytics identification and the Leanplum user ID are set only when both country and

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.collections.MapUtils;
-import app.lang.Pair;
+import kotlin.Pair;
 import app.misc.CoroutineLauncher;
 import app.newsfeed4.NewsFeedAdapter2;
 import app.signal.ContextColors;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.R;

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.base.BaseActivity;
 import app.databinding.ShimmerListBinding;
 import app.ui.util.NetworkUtils;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.notification.NotificationsFragment;
 

@@ -14,7 +14,7 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 
 import java.util.List;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the school handler but for workplace, with the organization's nature also written as the
@@ -31,7 +31,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Only OrganizationName items update the form; anything else is ignored.
         Object item = registerStep3Activity.getWorkSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checking this box disables and unchecks the pharmacist, owner and manager boxes; unchecking
@@ -24,7 +24,7 @@ public final class PharmacistRoleCheckListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         ((AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacist)).setEnabled(!z);
         ((AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacist)).setChecked(false);
         ((AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_owner)).setEnabled(!z);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When this box changes, the pharmacy-assistant box is cleared and locked while checked, then
@@ -24,7 +24,7 @@ public final class PharmacyAssistantCheckListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         ((AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_assistant)).setChecked(false);
         ((AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_assistant)).setEnabled(!z);
         // Visibility follows the view model's student state, not the checkbox value passed in.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides professional fields while checked and records the state as studentChecked.
@@ -20,7 +20,7 @@ public final class PharmacyOwnerCheckListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Uses the toggle value directly, so visibility updates before the view model is written.
         registerStep3Activity.setProfessionalFieldsVisible(!z);
         registerStep3Activity.getRegisterStep3ViewModel().studentChecked.j(z);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.normezo.v5.screens.register.RegisterStep1Activity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the step-one checkbox into the view model's checked value.
@@ -20,7 +20,7 @@ public final class RegisterStep1CheckListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         RegisterStep1Activity registerStep1Activity = this.activity;
         int i = RegisterStep1Activity.STEP_FLAG;
-        Intrinsics.f(registerStep1Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep1Activity, "this$0");
         // Pushes the new state on each toggle, so the view model always holds the latest checked
         // value.
         registerStep1Activity.getViewModel().checked.j(z);

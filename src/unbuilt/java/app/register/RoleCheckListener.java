@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes professional-field visibility on any role toggle.
@@ -20,7 +20,7 @@ public final class RoleCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Reads isStudent from the view model rather than the toggle value, so the result depends
         // on state set elsewhere.
         registerStep3Activity.setProfessionalFieldsVisible(!registerStep3Activity.getRegisterStep3ViewModel().isStudent());

@@ -14,7 +14,7 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 
 import java.util.List;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the school field and copies the chosen organization's location into the step-three view
@@ -31,7 +31,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Non-OrganizationName items are ignored and leave the form unchanged.
         Object item = registerStep3Activity.getSchoolSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.normezo.v5.screens.register.SelectionDialog;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the dialog's shown flag on dismiss and forwards the event to its listener.
@@ -19,7 +19,7 @@ public final class SelectionDialogDismissListener implements DialogInterface.OnD
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         SelectionDialog selectionDialog = this.dialog;
-        Intrinsics.f(selectionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
         // The flag is static, so it is shared by all SelectionDialog instances and must be reset
         // before another can show.
         SelectionDialog.shown = false;

@@ -11,7 +11,7 @@ import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 import com.normezo.v5.screens.register.RegistrationCompleteActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continues past verification, either to the completion screen or by registration, depending on
@@ -32,7 +32,7 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
         RegisterStep4Activity registerStep4Activity = this.activity;
         boolean z2 = this.goToComplete;
         int i = RegisterStep4Activity.UNSET_FLAG;
-        Intrinsics.f(registerStep4Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
         User user = registerStep4Activity.getAppCacheRepository().getCachedUser(true);
         int i2 = 0;
         Boolean emailVerified;

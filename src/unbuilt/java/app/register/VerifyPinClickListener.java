@@ -9,7 +9,7 @@ import app.model.AppError;
 import app.validation.errors.ErrorCode;
 import app.web.PinCodeView;
 
-import bn.Pair;
+import kotlin.Pair;
 
 import cn.e0_2;
 
@@ -17,10 +17,10 @@ import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 
-import cq.CoroutineScope;
-import cq.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the entered PIN, or registers from cache when verifyCode is false, then clears errors
@@ -41,7 +41,7 @@ public final class VerifyPinClickListener implements View.OnClickListener {
         RegisterStep4Activity registerStep4Activity = this.activity;
         boolean z = this.verifyCode;
         int i = RegisterStep4Activity.UNSET_FLAG;
-        Intrinsics.f(registerStep4Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
         View childAt = ((LinearLayout) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.layout_custom_pin_code)).getChildAt(0);
         // If the first child is not a PinCodeView the PIN is treated as empty.
         if (childAt instanceof PinCodeView) {
@@ -65,7 +65,7 @@ public final class VerifyPinClickListener implements View.OnClickListener {
                 viewModel.isLoading.d(Boolean.TRUE);
                 // Verify the entered code within the view model's scope
                 CoroutineScope coroutineScope = b0.a_2.e(viewModel);
-                iq.c_2 dispatcher = g0_2.a;
+                iq.c_2 dispatcher = Dispatchers.Default;
                 cj.s_2.g(coroutineScope, hq.k_2.a, new VerifyPinTask(viewModel, str, null), 2);
             }
         } else {

@@ -19,7 +19,7 @@ class ModuleRepository @Inject constructor(
      * or error. Callers never get a thrown exception, and cancellation also comes back as a
      * result.
      */
-    suspend fun postUpload(file: yq.u_2.c_2): AppResult<ModuleUploadResponse> {
+    suspend fun postUpload(file: okhttp3.MultipartBody.Part): AppResult<ModuleUploadResponse> {
         val errorCode = ErrorCode.ModuleUploadError
         // safeApiCall wraps any thrown exception into an ApiResult, so the when below is the
         // single place where failures turn into errors.

@@ -222,7 +222,7 @@ class UserRepository(
                 block = {
                     userService.getMyProfile(
                         accept = "application/vnd.normezo.v2+json",
-                        exclude = androidx.appcompat.widget.l_2.x(arrayOf("createdAt", "isTester", "status"))
+                        exclude = listOf("createdAt", "isTester", "status")
                     )
                 }
             )
@@ -292,14 +292,14 @@ class UserRepository(
                         error = AppError(
                             code = ErrorCode.GetProfileError,
                             failureMessage = "Something went wrong retrieving profile",
-                            originalError = androidx.appcompat.widget.l_2.w(result)
+                            originalError = listOf(result)
                         )
                     )
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.GetProfileError,
                             failureMessage = "Unhandled response code ${result.statusCode}",
-                            originalError = androidx.appcompat.widget.l_2.w(result)
+                            originalError = listOf(result)
                         )
                     )
                 }
@@ -393,7 +393,7 @@ class UserRepository(
             return AppResult(
                 error = AppError(
                     code = loginError.code,
-                    originalError = androidx.appcompat.widget.l_2.w(loginResult)
+                    originalError = listOf(loginResult)
                 )
             )
         }
@@ -414,7 +414,7 @@ class UserRepository(
             return AppResult(
                 error = AppError(
                     code = profileError.code,
-                    originalError = androidx.appcompat.widget.l_2.w(getProfileResult)
+                    originalError = listOf(getProfileResult)
                 )
             )
         }
@@ -448,7 +448,7 @@ class UserRepository(
                         error = AppError(
                             code = ErrorCode.RequestCodeError,
                             failureMessage = "Something went wrong requesting code",
-                            originalError = androidx.appcompat.widget.l_2.w(result)
+                            originalError = listOf(result)
                         )
                     )
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
@@ -461,7 +461,7 @@ class UserRepository(
                         error = AppError(
                             code = ErrorCode.RequestCodeError,
                             failureMessage = "Unhandled response code ${result.statusCode}",
-                            originalError = androidx.appcompat.widget.l_2.w(result)
+                            originalError = listOf(result)
                         )
                     )
                 }
@@ -648,7 +648,7 @@ class UserRepository(
                             successData = false,
                             error = AppError(
                                 code = ErrorCode.MobileNumberAlreadyUsed,
-                                originalError = androidx.appcompat.widget.l_2.w(result)
+                                originalError = listOf(result)
                             )
                         )
                     }
@@ -666,7 +666,7 @@ class UserRepository(
                             error = AppError(
                                 code = ErrorCode.UpdateBasicProfileError,
                                 failureMessage = "Unhandled error code ${result.statusCode}",
-                                originalError = androidx.appcompat.widget.l_2.w(result)
+                                originalError = listOf(result)
                             )
                         )
                     }
@@ -705,7 +705,7 @@ class UserRepository(
                             error = AppError(
                                 code = ErrorCode.MobileNumberAlreadyUsed,
                                 failureMessage = "Mobile number already used " + body.primaryPhoneNumber?.rawText,
-                                originalError = androidx.appcompat.widget.l_2.w(result)
+                                originalError = listOf(result)
                             )
                         )
                     }
@@ -722,7 +722,7 @@ class UserRepository(
                             error = AppError(
                                 code = ErrorCode.UpdateAdvanceProfileError,
                                 failureMessage = "Unhandled error code ${result.statusCode}",
-                                originalError = androidx.appcompat.widget.l_2.w(result)
+                                originalError = listOf(result)
                             )
                         )
                     }
@@ -1007,7 +1007,7 @@ class UserRepository(
     }
 
     suspend fun getNotifications(page: Int, nextPageDate: String): AppResult<NotificationV2Response?> {
-        val dateFormat = zr.a_2.a("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val dateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
         return safeApiCall {
             // A follow-up page is requested only when both a page number and a next-page date are

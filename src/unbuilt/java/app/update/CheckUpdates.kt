@@ -27,9 +27,9 @@ class CheckUpdates(
         val user_id = preferences.getSessionToken()
         val variant = preferences.getVersion()?.platform ?: "android"
         val deviceId = preferences.getDeviceId()
-        // The repository call runs inside CoroutineLauncher.v on Dispatchers.b, and its result is
+        // The repository call runs inside CoroutineLauncher.v on Dispatchers.IO, and its result is
         // unwrapped through data.
-        val _result = CoroutineLauncher.v(Dispatchers.b) {
+        val _result = CoroutineLauncher.v(Dispatchers.IO) {
             versionRepository.checkAppVersion(variant, deviceId)
         }
         val resp = _result.data

@@ -3,7 +3,7 @@ package http.result
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.data.http.HttpErrorResponse
 import retrofit2.HttpException
-import yq.q
+import okhttp3.Headers
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.SocketTimeoutException
@@ -60,7 +60,7 @@ sealed class ApiResult<out T> {
         val error: String = "",
         val message: String = "",
         val messages: List<HttpErrorResponse.Message> = emptyList(),
-        val headers: q? = null
+        val headers: Headers? = null
     ) : ApiResult<Nothing>() {
 
         companion object;

@@ -1,42 +1,41 @@
 package http.result
 
 import app.errors.ErrorReporter
-import bs.b0_2
-import ci.w_2
+import retrofit2.Response
+import com.squareup.moshi.Moshi
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
 import com.peldalix.normezo.data.http.HttpErrorResponse
-import fe.j_2
-import fe.m_2
-import fe.o
-import fe.p_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import com.google.gson.internal.Streams
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.IOException
 import java.io.StringReader
-import yq.e0_2
-import yq.q
+import okhttp3.Headers
+import okhttp3.ResponseBody
 
 fun parseHttpError(
     statusCode: Int,
     url: String,
-    responseBody: e0_2,
-    headers: q?,
+    responseBody: ResponseBody,
+    headers: Headers?,
 ): ApiResult.HttpError {
     // The body source is closed by use once read, so the response body cannot be read a second
     // time after this.
-    val jsonString = responseBody.e().use { source ->
-        val charset = responseBody.c()?.a(bq.a_2.b) ?: bq.a_2.b
-        source.S(zq.c_2.q(source, charset))
-    }
+    val jsonString = responseBody.string()
 
     // Parse the body as one JSON document; anything left after it is a syntax error
     val reader = StringReader(jsonString)
     val parsed = try {
-        val jsonReader = me.a_2(reader)
-        val element = o.a(jsonReader)
+        val jsonReader = JsonReader(reader)
+        val element = Streams.parse(jsonReader)
         // A top-level JSON null is accepted as is; any other value must be followed by end of
         // document, otherwise trailing text is a syntax error.
-        if (element !is m_2 && jsonReader.n0() != 10) {
+        if (element !is JsonNull && jsonReader.peek() != JsonToken.END_DOCUMENT) {
             throw JsonSyntaxException("Did not consume the entire document.")
         }
         element
@@ -47,18 +46,18 @@ fun parseHttpError(
     } catch (e: NumberFormatException) {
         throw JsonSyntaxException(e)
     }
-    val responseJson = parsed.d()
+    val responseJson = parsed.asJsonObject
 
     // A string "message" becomes the flat message; any other shape, or no field, gives an empty
     // string.
-    val messageString = responseJson.z.get("message").let { if (it is p_2) it.k() else "" }
+    val messageString = responseJson.get("message").let { if (it is JsonPrimitive) it.asString else "" }
 
     // An array "message" becomes the message list; each element is parsed on its own and elements
     // that parse to null are dropped.
-    val message = responseJson.z.get("message").let {
+    val message = responseJson.get("message").let {
         when (it) {
-            is j_2 -> {
-                val moshi = w_2(w_2.a_2()).a(HttpErrorResponse.Message::class.java)
+            is JsonArray -> {
+                val moshi = Moshi.Builder().build().adapter(HttpErrorResponse.Message::class.java)
                 val returnList = mutableListOf<HttpErrorResponse.Message>()
 
                 for (item in it) {
@@ -82,29 +81,29 @@ fun parseHttpError(
 
 suspend inline fun <T> safeApiCall(
     errorReporter: ErrorReporter? = null,
-    block: suspend () -> b0_2<T>
+    block: suspend () -> Response<T>
 ): ApiResult<T> {
     return try {
         val response = block()
-        val url = response.a.z.b.toString()
-        val statusCode = response.a.C
+        val url = response.raw().request.url.toString()
+        val statusCode = response.code()
         // Only 2xx counts as success; every other status is reported and then parsed from the
         // error body.
         if (statusCode in 200..299) {
-            ApiResult.Success(statusCode, response.b)
+            ApiResult.Success(statusCode, response.body())
         } else {
             errorReporter?.reportError(
                 statusCode = statusCode,
                 url = url,
-                message = response.a.B
+                message = response.message()
             )
             // A non-2xx response is expected to carry an error body; if it has none, the resulting
             // exception becomes an UnhandledNetworkError.
             parseHttpError(
-                statusCode = response.a.C,
+                statusCode = response.code(),
                 url = url,
-                responseBody = response.c!!,
-                headers = response.a.E,
+                responseBody = response.errorBody()!!,
+                headers = response.headers(),
             )
         }
     } catch (e: Exception) {

@@ -7,15 +7,14 @@ import com.normezo.data.service.UploadPostService
 import app.model.enums.MediaType
 import app.model.enums.PostType
 import app.logging.AppUtils
-import xf.b_2
-import xf.c_2
+import com.leocardz.link.preview.library.SourceContent
 
 /**
  * Context: This class contains the callback functions for fetching the metadata used in uploading the link.
  */
 class LinkPreviewCallback(private val youtubeId: String?, private val service: UploadPostService, private val message: String?,
-                          private val groupId: Int?) : b_2 {
-    override fun b(sourceContent: c_2, isEmpty: Boolean) {
+                          private val groupId: Int?) : com.leocardz.link.preview.library.LinkPreviewCallback {
+    override fun onPos(sourceContent: SourceContent, isEmpty: Boolean) {
         var fetchedUrl: String
         try {
             // Any failure while reading the first image, such as an empty list, becomes an empty
@@ -41,8 +40,8 @@ class LinkPreviewCallback(private val youtubeId: String?, private val service: U
             link = Link(
                 message ?: "",
                 "",
-                sourceContent.c,
-                sourceContent.d,
+                sourceContent.title,
+                sourceContent.description,
                 Thumbnail(MediaType.IMAGE.description, fetchedUrl), youtubeId, "", ""
             ), countryCode = service.appCacheRepository.getCountryCode(), groupId = groupId
         )
@@ -52,7 +51,7 @@ class LinkPreviewCallback(private val youtubeId: String?, private val service: U
     /**
      * This callback takes no action.
      */
-    override fun a() {
+    override fun onPre() {
 
     }
 }

@@ -2,9 +2,6 @@ package app.service.upload
 
 import analytics.Analytics
 import android.os.Bundle
-import cn.e0_2
-import cn.u_2
-import cn.w_2
 import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
 import com.peldalix.normezo.entity.http.response.newsfeed.createjobpost.CreateJobPostResponse
 import com.normezo.data.service.UploadPostService
@@ -25,13 +22,13 @@ internal suspend fun postJobContinuation(scope: CoroutineScope, service: UploadP
         val postResponse = timelineResponse.successPayload as CreateJobPostResponse?
         if (null != postResponse) {
             /* Extracts the data element from the response */
-            val data = u_2.x0(postResponse.data)
+            val data = postResponse.data.first()
             val user = service.appCacheRepository.getUser(true)
 
             /* Creates a map of key-value pairs to be sent with the analytics event. */
-            val paramss = e0_2.o(Pair("post_id", data.id), Pair("post_type", PostType.JOB.description),
-                    Pair("user_id", user?.id), Pair("topics_id", w_2.z),
-                    Pair("mentions", w_2.z))
+            val paramss = mapOf(Pair("post_id", data.id), Pair("post_type", PostType.JOB.description),
+                    Pair("user_id", user?.id), Pair("topics_id", emptyList<Any>()),
+                    Pair("mentions", emptyList<Any>()))
             /* Tracks the "post_create" event in the analytics service with the specified parameters. */
             Analytics.Events.trackEventWithParams("post_create", paramss)
             // The user is read from the cache again here, not reused from above.

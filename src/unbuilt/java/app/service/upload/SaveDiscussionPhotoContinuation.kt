@@ -2,10 +2,7 @@ package app.service.upload
 
 import analytics.Analytics
 import android.net.Uri
-import androidx.appcompat.widget.l_2
-import ap.e_2
-import cn.e0_2
-import cn.w_2
+import androidx.core.net.toFile
 import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionAnnotation
 import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionRequestBody
 import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionTopic
@@ -14,7 +11,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.discussion.DiscussionR
 import com.normezo.R
 import com.normezo.data.service.UploadPostService
 import app.content.Topic
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.model.enums.ContentType
 import app.model.enums.ImageVariant
 import app.model.enums.MediaType
@@ -27,7 +24,7 @@ import kotlinx.coroutines.withContext
 import listeners.ProgressListener
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
-import yq.u_2
+import okhttp3.MultipartBody
 
 /**
  * Uploads the image first, then creates the discussion with it as the display photo. A null uri
@@ -43,12 +40,12 @@ internal suspend fun saveDiscussionPhotoContinuation(
 ) {
     if(uri == null) { return }
 
-    // The upload runs on g0_2.b. Its progress is passed to postProgress as the third argument,
+    // The upload runs on Dispatchers.IO. Its progress is passed to postProgress as the third argument,
     // with the first two fixed at 0.
-    val moduleResponse = withContext(g0_2.b) {
+    val moduleResponse = withContext(Dispatchers.IO) {
         val requestFile =
             FileRequestBody(
-                e_2.l(uri),
+                uri.toFile(),
                 ProgressListener { num: Int ->
                     UploadPostService.postProgress(
                         0,
@@ -58,8 +55,9 @@ internal suspend fun saveDiscussionPhotoContinuation(
                 }, MediaType.IMAGE.description
             )
         // The part also carries the actual file name
-        val body = u_2.c_2.a_2.b(
-            e_2.l(uri).name,
+        val body = MultipartBody.Part.createFormData(
+            "file",
+            uri.toFile().name,
             requestFile
         )
         service.moduleRepository.postUpload(body)
@@ -72,7 +70,7 @@ internal suspend fun saveDiscussionPhotoContinuation(
 
     if(null != image) {
         val photo = DisplayPhoto(image.url, w.toString(), h.toString())
-        timelineParam.displayPhotos = l_2.c(photo)
+        timelineParam.displayPhotos = listOf(photo)
         // Creation runs in a separate coroutine on the service scope. This function can therefore
         // return before the discussion request finishes.
         service.launch {
@@ -100,13 +98,13 @@ internal suspend fun saveDiscussionPhotoContinuation(
             }
             if (postResponse.error == null) {
                 val data: DiscussionResponse? = postResponse.successPayload
-                val sp = e0_2.o(
+                val sp = mapOf(
                     Pair("post_id", data?.id),
                     Pair("post_type", PostType.DISCUSSION.description),
                     Pair("user_id", userId),
                     Pair("is_anonymous", data?.isAnonymous),
                     Pair("topics_id", mentions.map { it.topic }.map { it?.id }),
-                    Pair("mentions", w_2.z)
+                    Pair("mentions", emptyList<Any>())
                 )
                 Analytics.Events.trackEventWithParams("post_create", sp)
                 // The success message is set before advanceOrFinish is called.

@@ -2,7 +2,7 @@ package app.splash.version
 
 import androidx.lifecycle.lifecycleScope
 import com.normezo.v5.screens.splash.SplashGroupActivity
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * "android", then acts on the result.
  */
 private suspend fun SplashGroupActivity.checkAppVersion() {
-    withContext(g0_2.b) {
+    withContext(Dispatchers.IO) {
         versionRepository.checkAppVersion(
             platform = appCache.getVersionData()?.platform ?: "android",
             countryCode = appCache.getCountryCode()

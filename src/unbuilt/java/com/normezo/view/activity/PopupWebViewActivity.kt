@@ -95,7 +95,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
         super.onCreate(bundle)
         val applicationComponent = AppComponent.AppComponentBuilder().componentModule(NormeZo.fromActivity(this).component).appModule(ActivityHolder(this)).build()
         val appCache = applicationComponent.parentComponent.provideAppCache()
-        he.b_2.c(appCache)
+        dagger.internal.Preconditions.checkNotNull(appCache)
         this.appCache = appCache
         this.navigator = applicationComponent.provideSyncService()
         this.openDeeplinkUrlUseCase = applicationComponent.provideMediaHelper()

@@ -24,7 +24,7 @@ import factories.GroupFilterAdapterProvider
 import factories.NewsAdapterFactory
 import factories.OthersAdapterFactory
 import app.groups3.GroupListViewModel
-import he.b_2
+import dagger.internal.Preconditions
 import helpers.FragmentHelper
 import kotlinx.android.synthetic.main.fragment_education.*
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
                 appComponent.workerProvider,
                 appComponent.userProvider)))
     val cache = appComponent.appModule.provideAppCache()
-    b_2.c(cache)
+    Preconditions.checkNotNull(cache)
     appCache = cache
     cloudRepository = appComponent.provideFgDataSource()
     groupListViewModel = appComponent.authProvider.get()

@@ -53,7 +53,7 @@ class SplashGroupActivity : DownloadActivityBase() {
 			val cache = it.appComponent.appCache()
 			// The cache is passed here before it is assigned to appCache, so both hold the same
 			// instance from this component.
-			he.b_2.c(cache)
+			dagger.internal.Preconditions.checkNotNull(cache)
 			appCache = cache
 			appStore = it.accountRepository()
 		}

@@ -49,7 +49,7 @@ class SplashMainActivity : BaseActivity() {
 			appComponent = NormeZo.from(this@SplashMainActivity).appComponent()
 		}.build().also {
 			val cache = it.appComponent.appCache()
-			he.b_2.c(cache)
+			dagger.internal.Preconditions.checkNotNull(cache)
 			appCache = cache
 			appStore = it.accountRepository()
 		}

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.normezo.core.ui.appinbox.InboxTab
 import dagger.hilt.android.AndroidEntryPoint
-import h.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import j2.InboxBinding
 import ja.InboxOption
 import java.util.ArrayList
