@@ -6,7 +6,7 @@ import app.adapters.CountryAdapter
 import app.repository.AppCache
 import app.base.ComponentsActivity
 import app.databinding.DialogCountrySelectionBinding
-import app.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.schedulers.IoScheduler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.http.response.country.Country
@@ -37,7 +37,7 @@ public class CountrySelectDialog(
 
     var listener: SelectionListener? = null
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     var selectedCountry: Country? = contributor.getCountry(true)
     var selectedLocale: CountryLocalesResponse? = contributor.getCountryLocales(true)

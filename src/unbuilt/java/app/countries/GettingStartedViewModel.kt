@@ -2,22 +2,22 @@ package app.countries
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.CloudRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lm.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
-class GettingStartedViewModel(private val cloudRepository: CloudRepository, private val disposable: DisposableBag) :
+class GettingStartedViewModel(private val cloudRepository: CloudRepository, private val disposable: CompositeDisposable) :
     ViewModel() {
 
-    val flashItems = j0_2<List<FlashItem>>()
-    val currentPage = j0_2(0)
+    val flashItems = MutableLiveData<List<FlashItem>>()
+    val currentPage = MutableLiveData(0)
 
     private val ioContext: CoroutineContext = Dispatchers.IO
     private val uiContext: CoroutineContext = Dispatchers.Main
@@ -37,7 +37,7 @@ class GettingStartedViewModel(private val cloudRepository: CloudRepository, priv
 
             // Only the first three items get a remote graphic, with a missing URL becoming an
             // empty string; later items keep their own resource.
-            flashItems.j(flashItemsArray.withIndex().map { (index, flashItem) ->
+            flashItems.setValue(flashItemsArray.withIndex().map { (index, flashItem) ->
                 when(index) {
                     0 -> FlashItem(flashItem.title, flashItem.message, introGraphicsDeferred.introScreen1 ?: "" )
                     1 -> FlashItem(flashItem.title, flashItem.message, introGraphicsDeferred.introScreen2 ?: "")
@@ -65,7 +65,7 @@ class GettingStartedViewModel(private val cloudRepository: CloudRepository, priv
 
                         // The interval emits on a background scheduler, so the update goes through
                         // j rather than a main-thread set.
-                        currentPage.j(nextPage)
+                        currentPage.setValue(nextPage)
                     }, { })
             )
         }
@@ -75,7 +75,7 @@ class GettingStartedViewModel(private val cloudRepository: CloudRepository, priv
 
     class GettingStartedViewModelFactory(
         private val cloudRepository: CloudRepository,
-        val disposable: DisposableBag
+        val disposable: CompositeDisposable
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GettingStartedViewModel(

@@ -2,7 +2,7 @@ package app.countries
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.model.AppError
@@ -13,7 +13,7 @@ import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ym.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 
 class RegisterStep2ViewModel(
     private val appCache: AppCache,
@@ -27,7 +27,7 @@ class RegisterStep2ViewModel(
      * one leaves, so a brief configuration change does not restart the fetches.
      */
     val countries = liveData(timeoutInMs = 5_000){
-        isLoadingCountries.j(true)
+        isLoadingCountries.setValue(true)
 
         // Each country is fetched one after another, so load time grows with the number of codes.
         val countryCodesResponse = withContext(Dispatchers.IO) {
@@ -55,15 +55,15 @@ class RegisterStep2ViewModel(
             return@withContext countries
         }
 
-        isLoadingCountries.j(false)
+        isLoadingCountries.setValue(false)
         emit(countriesList)
     }
 
-    val languages = j0_2<List<CountryLocalesResponse>>()
+    val languages = MutableLiveData<List<CountryLocalesResponse>>()
 
-    val isLoadingLanguages = j0_2(false)
+    val isLoadingLanguages = MutableLiveData(false)
 
-    val isLoadingCountries = j0_2(false)
+    val isLoadingCountries = MutableLiveData(false)
 
     fun loadLanguages(countryCode: String) {
         // An empty code means nothing is selected, so no request is made and the loading flag
@@ -72,7 +72,7 @@ class RegisterStep2ViewModel(
             return
         }
 
-        isLoadingLanguages.j(true)
+        isLoadingLanguages.setValue(true)
 
         viewModelScope.launch(Dispatchers.Main) {
             val countryLocalesResult = withContext(Dispatchers.IO) {
@@ -81,10 +81,10 @@ class RegisterStep2ViewModel(
 
             // On failure the previous language list is kept; only the loading flag is reset.
             countryLocalesResult.successPayload?.let { countryLocales ->
-                languages.j(countryLocales.sortedWith(CountryPriorityComparator()))
+                languages.setValue(countryLocales.sortedWith(CountryPriorityComparator()))
             }
 
-            isLoadingLanguages.j(false)
+            isLoadingLanguages.setValue(false)
         }
     }
 

@@ -97,7 +97,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        TabLayout tabLayout = (TabLayout) binding.F.findViewById(R.id.tlHome);
+        TabLayout tabLayout = (TabLayout) binding.getRoot().findViewById(R.id.tlHome);
         HomeScreenType screenType;
         // Only the first tab means NewsFeed; a missing tab layout or any other tab gives QnA.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() == 0) {
@@ -210,7 +210,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
           GroupResponse currentGroup = homeFragment.getHomeViewModel().getSelectedGroup();
           // The group is read again here, and a null on this read gives id 0 instead of an empty
           // list.
-          groupIds = androidx.appcompat.widget.l_2.w(currentGroup != null ? currentGroup.id : 0);
+          groupIds = kotlin.collections.CollectionsKt.listOf(currentGroup != null ? currentGroup.id : 0);
         } else {
           groupIds = EmptyList.INSTANCE;
         }
@@ -272,7 +272,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
         String licensesTitle = moreFragment.getString(R.string.registration_licenses);
         HelpPage licenses = HelpPage.LICENSES;
         options[4] = new SelectionDialog.Option<>(licensesTitle, licenses, "");
-        List optionList = androidx.appcompat.widget.l_2.x(options);
+        List optionList = kotlin.collections.CollectionsKt.listOf(options);
         SelectionDialog dialog = new SelectionDialog<>(activity, dialogTitle, optionList, null, true, 104);
         // The listener is attached before show so the first selection already reaches the
         // fragment.

@@ -103,10 +103,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                androidx.fragment.app.n_2 birthdayDialogFragment = (BirthdayDialogFragment) this.target;
+                androidx.fragment.app.DialogFragment birthdayDialogFragment = (BirthdayDialogFragment) this.target;
                 int birthdayFlags = BirthdayDialogFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(birthdayDialogFragment, "this$0");
-                birthdayDialogFragment.K0(false, false);
+                birthdayDialogFragment.dismiss();
                 return;
             case 4:
                 BaseDialog postFilterDialog = (PostFilterDialog) this.target;
@@ -163,45 +163,39 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String pharmacyFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(pharmacyFormat, "getString(R.string.regis…ep_3_business_nature_row)");
                 // Every option re-reads the same row resource, and only the key argument differs.
-                String pharmacyRow = android.support.v4.media.c_2.c(new Object[]{"Pharmacy"}, 1, pharmacyFormat,
-                        "format(format, *args)");
+                String pharmacyRow = String.format(pharmacyFormat, "Pharmacy");
                 options[0] = new SelectionDialog.SelectionOption<>(pharmacyLabel, "Pharmacy", pharmacyRow);
                 String hospitalLabel = registerStep3Activity.getString(R.string.businesstype_hospital);
                 Intrinsics.checkNotNullExpressionValue(hospitalLabel, "getString(R.string.businesstype_hospital)");
                 String hospitalFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(hospitalFormat, "getString(R.string.regis…ep_3_business_nature_row)");
-                String hospitalRow = android.support.v4.media.c_2.c(new Object[]{"Hospital"}, 1, hospitalFormat,
-                        "format(format, *args)");
+                String hospitalRow = String.format(hospitalFormat, "Hospital");
                 options[1] = new SelectionDialog.SelectionOption<>(hospitalLabel, "Hospital", hospitalRow);
                 String clinicLabel = registerStep3Activity.getString(R.string.businesstype_clinic);
                 Intrinsics.checkNotNullExpressionValue(clinicLabel, "getString(R.string.businesstype_clinic)");
                 String clinicFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(clinicFormat, "getString(R.string.regis…ep_3_business_nature_row)");
-                String clinicRow = android.support.v4.media.c_2.c(new Object[]{"Clinic"}, 1, clinicFormat,
-                        "format(format, *args)");
+                String clinicRow = String.format(clinicFormat, "Clinic");
                 options[2] = new SelectionDialog.SelectionOption<>(clinicLabel, "Clinic", clinicRow);
                 String manufacturerLabel = registerStep3Activity.getString(R.string.businesstype_manufacturer);
                 Intrinsics.checkNotNullExpressionValue(manufacturerLabel, "getString(R.string.businesstype_manufacturer)");
                 String manufacturerFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(manufacturerFormat, "getString(R.string.regis…ep_3_business_nature_row)");
-                String manufacturerRow = android.support.v4.media.c_2.c(new Object[]{"Manufacturer"}, 1, manufacturerFormat,
-                        "format(format, *args)");
+                String manufacturerRow = String.format(manufacturerFormat, "Manufacturer");
                 options[3] = new SelectionDialog.SelectionOption<>(manufacturerLabel, "Manufacturer", manufacturerRow);
                 String distributorLabel = registerStep3Activity.getString(R.string.businesstype_distributor);
                 Intrinsics.checkNotNullExpressionValue(distributorLabel, "getString(R.string.businesstype_distributor)");
                 String distributorFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(distributorFormat, "getString(R.string.regis…ep_3_business_nature_row)");
-                String distributorRow = android.support.v4.media.c_2.c(new Object[]{"Distributor"}, 1, distributorFormat,
-                        "format(format, *args)");
+                String distributorRow = String.format(distributorFormat, "Distributor");
                 options[4] = new SelectionDialog.SelectionOption<>(distributorLabel, "Distributor", distributorRow);
                 String otherLabel = registerStep3Activity.getString(R.string.text_other);
                 Intrinsics.checkNotNullExpressionValue(otherLabel, "getString(R.string.text_other)");
                 String otherFormat = registerStep3Activity.getString(R.string.register_step_3_business_nature_row);
                 Intrinsics.checkNotNullExpressionValue(otherFormat, "getString(R.string.regis…ep_3_business_nature_row)");
-                String otherRow = android.support.v4.media.c_2.c(new Object[]{"Other"}, 1, otherFormat,
-                        "format(format, *args)");
+                String otherRow = String.format(otherFormat, "Other");
                 options[5] = new SelectionDialog.SelectionOption<>(otherLabel, "Other", otherRow);
-                List optionList = androidx.appcompat.widget.l_2.x(options);
+                List optionList = kotlin.collections.CollectionsKt.listOf(options);
                 String dialogTitle = registerStep3Activity.getString(R.string.titles_business_nature);
                 Intrinsics.checkNotNullExpressionValue(dialogTitle, "getString(R.string.titles_business_nature)");
                 SelectionDialog selectionDialog = new SelectionDialog<>(registerStep3Activity, dialogTitle, optionList, null, false, 120);

@@ -88,7 +88,7 @@ public class HalfInterstitialImageFragment
             @Override  // android.view.View$OnClickListener
             public final void onClick(View clickedView) {
                 HalfInterstitialImageFragment.this.notifyDismissed(null);
-                HalfInterstitialImageFragment.this.B().finish();
+                HalfInterstitialImageFragment.this.getActivity().finish();
             }
         });
         // GONE (8) takes the button out of the layout entirely, and VISIBLE (0) shows it.

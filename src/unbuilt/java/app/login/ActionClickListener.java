@@ -14,7 +14,6 @@ import app.newsfeed.PostUploadDialog;
 import app.profile.edit.UserTypeDialog;
 import app.search.ConnectionType;
 
-import cn.w_2;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.peldalix.normezo.entity.v5.entities.DisplayPhoto;
@@ -147,8 +146,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 7: {
 				SearchActivity searchActivity = (SearchActivity) target;
 				ConnectionType viewModel = searchActivity.getViewModel();
-				viewModel.searchHistory.j(w_2.z);
-				List<String> history = viewModel.searchHistory.d();
+				viewModel.searchHistory.setValue(kotlin.collections.CollectionsKt.emptyList());
+				List<String> history = viewModel.searchHistory.getValue();
 				if (history != null) {
 					// History is saved only when the live value is non-null after the update.
 					viewModel.preferences.putStringList("FEED", history);

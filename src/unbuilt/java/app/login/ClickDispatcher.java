@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.widget.l_2;
 import androidx.viewpager.widget.ViewPager;
 
 import analytics.Analytics;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.peldalix.normezo.entity.v5.entities.GroupResponse;
 import com.normezo.R;
@@ -169,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // A user with no group gets an empty filter list rather than a null
                             // one, so the search landing screen always receives a list.
                             Integer groupId = groupResponse != null ? groupResponse.id : null;
-                            List list = groupId == null ? EmptyList.INSTANCE : l_2.w(groupId);
+                            List list = groupId == null ? EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(groupId);
 
                             int i = SearchLandingActivity.defaultValue;
                             Bundle extras = new Bundle();

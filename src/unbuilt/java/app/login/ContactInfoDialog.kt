@@ -7,11 +7,11 @@ import app.listeners.SecondaryClickRouter
 import app.listeners.TertiaryClickRouter
 import app.newsfeed.actions.ActionClickListener
 import app.ui.click.ClickHandler
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 import com.normezo.v5.screens.login.LoginSignupActivity
 
-class ContactInfoDialog(activity: LoginSignupActivity) : b_2(R.style.V6_BottomSheetDialog, activity) {
+class ContactInfoDialog(activity: LoginSignupActivity) : BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
 
     private val binding = DialogContactInfoBinding.inflate(LayoutInflater.from(activity))
 

@@ -9,7 +9,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
     val country = this.appCache.getCountry(true)
     if (country == null) {
         this.events.d(AppError(ErrorCode.NoCountrySelected))
-        loading.j(false)
+        loading.setValue(false)
         return
     }
     val result = withContext(this.ioCoroutineScope) {
@@ -22,7 +22,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
     val user = result.successPayload
     if (user == null) {
         result.error?.let { this.events.d(it) }
-        loading.j(false)
+        loading.setValue(false)
         return
     }
 
@@ -38,5 +38,5 @@ suspend fun LoginViewModel.login(email: String, password: String) {
     this.appCache.setSessionToken(token)
 
     this.user.j(user)
-    loading.j(false)
+    loading.setValue(false)
 }

@@ -8,7 +8,7 @@ import app.groups3.ActivityClickListener
 import app.groups3.MultiClickListener
 import app.groups3.NavigationClickListener
 import app.model.AppError
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.v5.screens.login.LoginSignupActivity
@@ -17,7 +17,7 @@ class LoginDialog(
     activity: LoginSignupActivity,
     val viewModel: LoginViewModel,
     val isEmailOrMobile: Boolean
-) : b_2(R.style.V6_BottomSheetDialog, activity) {
+) : BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
 
     interface JobInfo {
         fun onBack(dialog: LoginDialog)
@@ -32,7 +32,7 @@ class LoginDialog(
     var listener: JobInfo? = null
     var isSubmitting = false
     var isRegistering = false
-    var loadingHelper = lm.a_2()
+    var loadingHelper = io.reactivex.disposables.CompositeDisposable()
 
     var binding: DialogLoginBinding = DialogLoginBinding.inflate(LayoutInflater.from(activity))
 
@@ -52,7 +52,7 @@ class LoginDialog(
         binding.secondEditText.setText(run {
             val source = viewModel.appCache.getUserId()
             val countryCode = viewModel.appCache.getCountry(true)?.info?.code ?: ""
-            val isEmail = o0.d_2.b.matcher(source).matches()
+            val isEmail = androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(source).matches()
             val hasMobileNumberSupport = viewModel.remoteConfigRepository.getLoginConfig(countryCode).hasMobileNumberSupport
             when {
                 isEmail -> source

@@ -1,8 +1,9 @@
 package app.login
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
 import app.di.SingleUseValue
 import app.model.AppError
 import app.repository.AppCache
@@ -21,22 +22,22 @@ class LoginViewModel(
     val appCache: AppCache,
     val remoteConfigRepository: RemoteConfigReader,
     groupRepository: GroupRepository
-) : b1_2() {
+) : ViewModel() {
 
     val uiCoroutineScope: CoroutineContext = Dispatchers.Main
     val ioCoroutineScope: CoroutineContext = Dispatchers.IO
-    val viewModelScope: CoroutineScope = b0.a_2.e(this)
-    val user = j0_2<User>()
+    val viewModelScope: CoroutineScope = this.lifecycleViewModelScope
+    val user = MutableLiveData<User>()
 
-    val loading = j0_2(false)
+    val loading = MutableLiveData(false)
 
-    val emailLiveData = j0_2("")
-    val passwordLiveData = j0_2("")
+    val emailLiveData = MutableLiveData("")
+    val passwordLiveData = MutableLiveData("")
 
-    val loginState = j0_2<SingleUseValue<Boolean>>()
-    val loginStateView: j0_2<SingleUseValue<Boolean>> = loginState
+    val loginState = MutableLiveData<SingleUseValue<Boolean>>()
+    val loginStateView: MutableLiveData<SingleUseValue<Boolean>> = loginState
 
-    var events = ym.b_2<AppError>()
+    var events = com.hadilq.liveevent.LiveEvent<AppError>()
 
     class Factory(
         private val userRepository: UserRepository,
@@ -44,8 +45,8 @@ class LoginViewModel(
         private val appCache: AppCache,
         private val remoteConfigRepository: RemoteConfigReader,
         private val groupRepository: GroupRepository
-    ) : d1_2.b_2 {
-        override fun <T : b1_2> a(modelClass: Class<T>): T =
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             LoginViewModel(userRepository, roleRepository, appCache, remoteConfigRepository, groupRepository) as T
     }
 }

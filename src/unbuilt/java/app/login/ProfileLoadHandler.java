@@ -1,7 +1,7 @@
 package app.login;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import app.data.Profile;
 import app.databinding.ViewPageProfileBinding;
@@ -9,7 +9,6 @@ import app.model.AppError;
 import app.utils.BaseActivity;
 import app.utils.ErrorMessenger;
 
-import bq.j_2;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
@@ -21,7 +20,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity;
  * Two unrelated roles: accept expects a LoginDialog and BaseActivity, g expects a
  * ViewPageProfileActivity and User; the wrong pairing fails on the cast.
  */
-public final class ProfileLoadHandler implements mm.c_2, k0_2 {
+public final class ProfileLoadHandler implements io.reactivex.functions.Consumer, Observer {
 
     public final Object receiver;
     public final Object captured;
@@ -76,7 +75,7 @@ public final class ProfileLoadHandler implements mm.c_2, k0_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         ViewPageProfileActivity viewPageProfileActivity = (ViewPageProfileActivity) receiver;
 		User mainUser = (User) captured;
 		Profile profile = (Profile) obj;
@@ -99,7 +98,7 @@ public final class ProfileLoadHandler implements mm.c_2, k0_2 {
         viewPageProfileActivity.getAdapter().r(new PageHeaderSectionItem(profile, viewPageProfileActivity.userActionListener));
         String description = profile.user.getDescription();
         // A null or blank description adds no description section.
-        if (!(description == null || j_2.p0(description))) {
+        if (!(description == null || kotlin.text.StringsKt.isBlank(description))) {
             String currentDescription = profile.user.getDescription();
             viewPageProfileActivity.getAdapter().r(
                 new PageDescriptionSectionItem(

@@ -1,12 +1,12 @@
 package app.login;
 
-import mm.c_2;
-import mm.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Maps text to a String, or prints a throwable; id does not change behaviour.
  */
-public final class TextMapper implements c_2, d_2 {
+public final class TextMapper implements Consumer, Function {
 
     public final int id;
 

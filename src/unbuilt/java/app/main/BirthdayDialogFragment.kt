@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import com.normezo.R
 import f4.v_2
 
-class BirthdayDialogFragment : n_2() {
+class BirthdayDialogFragment : DialogFragment() {
     /**
      * Inflates with attachToRoot false, so the returned view is not yet attached to container.
      */

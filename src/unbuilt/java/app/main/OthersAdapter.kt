@@ -1,5 +1,9 @@
 package app.main
 
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -94,9 +98,9 @@ class OthersAdapter(
                 }
                 // A date that fails to parse becomes the current time, so a bad start lets the row
                 // show from now on, and a bad end hides it once "now" moves past that moment.
-                val now = ur.b_2()
-                val start = try { zr.h_2.e0.b(startDate) } catch (e: Exception) { ur.b_2() }
-                val end = try { zr.h_2.e0.b(endDate) } catch (e: Exception) { ur.b_2() }
+                val now = org.joda.time.DateTime()
+                val start = try { org.joda.time.DateTime.parse(startDate) } catch (e: Exception) { org.joda.time.DateTime() }
+                val end = try { org.joda.time.DateTime.parse(endDate) } catch (e: Exception) { org.joda.time.DateTime() }
                 if (now < start || now > end) {
                     return 4
                 }
@@ -375,17 +379,16 @@ class OthersAdapter(
         val height = others?.displayPhotoHeight?.toIntOrNull() ?: 0
 
         if (width > 0 && height > 0) {
-            com.bumptech.glide.c_2.c(context)
-                .f(context)
-                .q(displayPhoto)
-                .c0(k3.d_2.b())
-                .w(R.drawable.raw_rxclub_placeholder)
-                .S(CallbackRequestListener(ImageHolderCallback(holder)))
-                .C(u3.d_2(displayPhoto))
-                .i(b3.n_2.d)
-                .u(width, height)
-                .P(holder.findView(R.id.iv_image) as ImageView)
-                .i()
+            Glide.with(context)
+                .load(displayPhoto)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.raw_rxclub_placeholder)
+                .listener(CallbackRequestListener(ImageHolderCallback(holder)))
+                .signature(ObjectKey(displayPhoto))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(width, height)
+                .into(holder.findView(R.id.iv_image) as ImageView)
+                .clearOnDetach()
         } else {
             // Used when no positive size is known; this callback also hides the placeholder
             // overlay on failure.
@@ -496,7 +499,7 @@ class OthersAdapter(
             // "public_cpd_list" does not begin with "cpd" and so reaches its own branch.
             name?.startsWith("cpd")!! -> {
                 val segmentContext = Analytics.context
-                com.segment.analytics.b_2.j(segmentContext).i("cpd_list", null)
+                com.segment.analytics.Analytics.with(segmentContext).track("cpd_list", null)
                 AppUtils.debugLog("Analytics\n Tracked event: cpd_list")
 
                 val intent = Intent(context, CpdListActivity::class.java)

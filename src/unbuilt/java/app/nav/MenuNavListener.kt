@@ -2,27 +2,28 @@ package app.nav
 
 import bb.CheckBoxAttrs
 import java.lang.ref.WeakReference
-import n1.Bundleable
-import n1.TryAgainClickListener
-import vb.RegisterStep2ViewModel
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Update the menu item based on currently displayed screen
  */
 class MenuNavListener(
-        val menuRef: WeakReference<RegisterStep2ViewModel?>,
-        val controller: Bundleable) : Bundleable.OnDestinationChangedListener {
-    override fun onDestinationChanged(controller: Bundleable,
-                                      destination: TryAgainClickListener) {
+        val menuRef: WeakReference<BottomNavigationView?>,
+        val controller: NavController) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController,
+                                      destination: NavDestination, arguments: Bundle?) {
         // The view is held weakly so this listener does not keep it alive; once it has been
         // collected, the listener removes itself from the controller.
         val view = menuRef.get()
         if (view == null) {
             // the view is gone, so stop listening
-            this.controller.listeners.remove(this)
+            this.controller.removeOnDestinationChangedListener(this)
             return
         }
-        val menu = view.getMenu()
+        val menu = view.menu
         val size = menu.size()
         // Every item matching the destination is checked. Items that do not match are not changed
         // here.

@@ -20,7 +20,7 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
         // request code 2000.
         activity.startActivityForResult(
                 new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                        Uri.parse(android.support.v4.media.c_2.d("package:")
+                        Uri.parse(new StringBuilder("package:")
                                 .append(PermissionContext.appContext.getPackageName()).toString())
                 ),
                 2000

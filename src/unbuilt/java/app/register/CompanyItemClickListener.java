@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import cn.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.peldalix.normezo.entity.v5.entities.OrganizationName;
 import com.peldalix.normezo.entity.v5.entities.location.Location;
@@ -40,7 +40,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().workSuggestions.d();
             // Position-based lookup into workSuggestions; an out-of-range or missing list leaves
             // organization null.
-            registerStep3Activity.organization = (Organization) cn.u_2.A0(i, suggestions == null ? EmptyList.z : suggestions);
+            registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
             registerStep3Activity.getRegisterStep3ViewModel().setCompanyName(((OrganizationName) item).name);
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;

@@ -11,7 +11,6 @@ import app.web.PinCodeView;
 
 import kotlin.Pair;
 
-import cn.e0_2;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
@@ -59,14 +58,14 @@ public final class VerifyPinClickListener implements View.OnClickListener {
             RegisterStep4ViewModel viewModel = registerStep4Activity.getViewModel();
             // An empty code raises a required-code error and starts no request.
             if (str.length() == 0) {
-                viewModel.errorEvent.d(new AppError(ErrorCode.VerificationCodeRequired, null, null, 6));
+                viewModel.errorEvent.postValue(new AppError(ErrorCode.VerificationCodeRequired, null, null, 6));
             } else {
                 // Loading is flagged before the coroutine launches so the UI can react at once.
-                viewModel.isLoading.d(Boolean.TRUE);
+                viewModel.isLoading.postValue(Boolean.TRUE);
                 // Verify the entered code within the view model's scope
-                CoroutineScope coroutineScope = b0.a_2.e(viewModel);
-                iq.c_2 dispatcher = Dispatchers.Default;
-                cj.s_2.g(coroutineScope, hq.k_2.a, new VerifyPinTask(viewModel, str, null), 2);
+                CoroutineScope coroutineScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPinTask(viewModel, str, null));
             }
         } else {
             // In this mode the PIN, possibly empty, is passed straight to registration without the
@@ -80,6 +79,6 @@ public final class VerifyPinClickListener implements View.OnClickListener {
         // A missing cached user is logged as user id 0.
         pairArr[0] = new Pair("user_id", String.valueOf(user != null ? user.getId() : 0));
         pairArr[1] = new Pair("source_screen", "registration");
-        Analytics.Companion.trackEventWithParams("submit_email_verification_code", e0_2.o(pairArr));
+        Analytics.Companion.trackEventWithParams("submit_email_verification_code", kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }

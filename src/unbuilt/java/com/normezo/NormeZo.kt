@@ -45,7 +45,7 @@ class NormeZo : Application() {
             return fragment.activity?.application as NormeZo
         }
 
-        fun fromActivity(activity: f.h_2): NormeZo {
+        fun fromActivity(activity: androidx.appcompat.app.AppCompatActivity): NormeZo {
             return activity.application as NormeZo
         }
     }
@@ -80,7 +80,7 @@ class NormeZo : Application() {
 
         ContextHolder.application = this
         val iBuilder = Analytics.Builder(this, "YOUR_SEGMENT_WRITE_KEY")
-        iBuilder.i = true
+        iBuilder.trackApplicationLifecycleEvents()
         iBuilder.use(yh.a_2.d)
                 .use(zh.a_2.n)
                 .use(LeanplumIntegration.FACTORY)

@@ -7,8 +7,8 @@ import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.PostsSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
-import eb.a_2
-import eb.c_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 
 /**
  * One observer class serves several LiveData sources. caseId picks the branch, and caller and
@@ -21,16 +21,16 @@ class CallbackObserver(private val caseId: Int, private val caller: Any?, privat
     override fun onChanged(value: Any?) {
         when(caseId) {
             1 -> {
-                val badge = caller as a_2
+                val badge = caller as BadgeDrawable
                 val ins = param as NewsfeedContainerFragmentV2
 
                 val list = value as Int
                 // Only a strictly positive count takes this path; zero and negative counts take
                 // the other.
                 if (list > 0) {
-                    c_2.a(badge, ins.binding.icon3, null)
+                    BadgeUtils.attachBadgeDrawable(badge, ins.binding.icon3, null)
                 } else {
-                    c_2.b(badge, ins.binding.icon3)
+                    BadgeUtils.detachBadgeDrawable(badge, ins.binding.icon3, null)
                 }
             }
             2 -> {

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.net.UrlQuerySanitizer
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.m_2
-import androidx.lifecycle.z
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.misc.AppState
@@ -55,7 +55,7 @@ class NormeZoNavigatorImpl(
         val sessionStore: AppCache,
         val educationRepository: CloudRepository,
         val webLauncher: UrlOpener
-) : EventSender, m_2 {
+) : EventSender, DefaultLifecycleObserver {
 
     var scope = CoroutineScope(Dispatchers.Main)
 
@@ -539,7 +539,7 @@ class NormeZoNavigatorImpl(
     override fun c() {
     }
 
-    override fun i(owner: z) {
+    override fun i(owner: LifecycleOwner) {
         // The cancelled scope is replaced so later lookups can still be launched
         scope.cancel()
         scope = CoroutineScope(Dispatchers.Main)

@@ -146,7 +146,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
                     if (stringExtra2.trim() == "") {
                         finish()
                     } else {
-                        stringExtra2 = android.support.v4.media.c_2.b("http://", stringExtra2)
+                        stringExtra2 = "http://" + stringExtra2
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.post.ui.ToolbarActivity
 import com.peldalix.normezo.entity.http.response.user.User
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
@@ -67,8 +67,8 @@ class PostLikesActivity : ToolbarActivity() {
         mLayoutManager = LinearLayoutManager(this)
         findViewById<ShimmerRecyclerViewX>(R.id.rvLikers).layoutManager = mLayoutManager
         findViewById<ShimmerRecyclerViewX>(R.id.rvLikers)
-            .addItemDecoration(j_2(mLayoutManager.orientation,
-                findViewById<ShimmerRecyclerViewX>(R.id.rvLikers).context))
+            .addItemDecoration(DividerItemDecoration(findViewById<ShimmerRecyclerViewX>(R.id.rvLikers).context,
+                mLayoutManager.orientation))
         findViewById<ShimmerRecyclerViewX>(R.id.rvLikers).adapter = mAdapter
         findViewById<ShimmerRecyclerViewX>(R.id.rvLikers).showShimmerAdapter()
 

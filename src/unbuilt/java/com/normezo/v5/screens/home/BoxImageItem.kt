@@ -1,11 +1,13 @@
 package com.normezo.v5.screens.home
 
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import b3.n_2
-import com.bumptech.glide.c_2
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.content.Block
@@ -50,7 +52,7 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
          */
         if (adapter != null && position + 1 == adapter.itemCount) {
             // last item
-            val params = ConstraintLayout.a_2()
+            val params = ConstraintLayout.LayoutParams(holder.binding.container.layoutParams)
             params.setMargins(0, 0, 0, 0)
             holder.binding.container.layoutParams = params
         }
@@ -64,14 +66,13 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
         val scale = context.resources.displayMetrics.density + 0.0f
         val width = (item.width * scale).toInt()
         val height = (item.height * scale).toInt()
-        c_2.c(context)
-            .f(context)
-            .q(url)
-            .c0(k3.d_2.b())
-            .C(u3.d_2(url))
-            .u(width, height)
-            .i(n_2.d)
-            .P(holder.binding.pictureView).i()
+        Glide.with(context)
+            .load(url)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .signature(ObjectKey(url))
+            .override(width, height)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(holder.binding.pictureView).clearOnDetach()
 
         holder.binding.title = item.footer
         holder.binding.tvFooter.isGone = item.footer.isBlank()

@@ -1,10 +1,12 @@
 package com.normezo.v5.screens.home
 
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import b3.n_2
-import com.bumptech.glide.c_2
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.content.Block
@@ -43,12 +45,12 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
          * No override size is requested here, unlike the square item, so the image loads at the
          * size the view resolves.
          */
-        c_2.e(context)
-            .q(url)
-            .c0(k3.d_2.b())
-            .C(u3.d_2(url))
-            .i(n_2.d)
-            .P(holder.binding.picture).i()
+        Glide.with(context)
+            .load(url)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .signature(ObjectKey(url))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(holder.binding.picture).clearOnDetach()
 
         holder.binding.caption = item.footer
         holder.binding.tvFooter.isGone = item.footer.isBlank()

@@ -3,8 +3,8 @@ package com.normezo.v5.screens.home
 import adapter.EducationPresenter
 import android.view.LayoutInflater
 import androidx.core.view.isGone
-import androidx.fragment.app.a1_2
-import androidx.lifecycle.z
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
@@ -30,7 +30,7 @@ class FeedSection(
     val presenter: NewsFeedRepository,
     val scope: FeedItemFactory,
     val callback: Callback,
-    activity: a1_2,
+    activity: FragmentActivity,
 ) : SimpleAdapterItem() {
 
     val viewType = 74
@@ -141,7 +141,7 @@ class FeedSection(
     /**
      * Cancels any running load and prepares a new scope; the feed is not requested again here.
      */
-    override fun onOwnerStateChanged(lifecycleOwner: z) {
+    override fun onOwnerStateChanged(lifecycleOwner: LifecycleOwner) {
         job.cancel()
         job = coroutineJob
     }

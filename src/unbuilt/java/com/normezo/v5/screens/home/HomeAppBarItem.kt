@@ -1,5 +1,7 @@
 package com.normezo.v5.screens.home
 
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
@@ -65,13 +67,13 @@ class HomeAppBarItem(
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (badgeVisible) {
-                    val badgeDrawable = eb.a_2.b(context)
-                    badgeDrawable.m()
-                    badgeDrawable.l()
-                    badgeDrawable.k()
-                    badgeDrawable.j(ContextCompat.getColor(context, R.color.color_error))
-                    badgeDrawable.n()
-                    eb.c_2.a(badgeDrawable, holder.binding.ibNotification, holder.binding.badge)
+                    val badgeDrawable = BadgeDrawable.create(context)
+                    badgeDrawable.clearNumber()
+                    badgeDrawable.horizontalOffset = 0
+                    badgeDrawable.verticalOffset = 0
+                    badgeDrawable.backgroundColor = ContextCompat.getColor(context, R.color.color_error)
+                    badgeDrawable.badgeGravity = BadgeDrawable.TOP_END
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, holder.binding.ibNotification, holder.binding.badge)
                 }
                 holder.binding.ibNotification.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -30,7 +30,7 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.databinding.FragmentNewsfeedContainerBinding
 import dagger.internal.Preconditions
-import eb.a_2
+import com.google.android.material.badge.BadgeDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,12 +118,12 @@ class NewsfeedContainerFragmentV2 : Fragment() {
         binding.imageInfo.setOnClickListener(ActionClickListener(0, this))
         binding.headerLayout.setOnClickListener(PelteMexActionClickListener(2, this, type))
 
-        val badge = a_2.b(requireContext())
-        badge.m()
-        badge.l()
-        badge.k()
-        badge.j(ContextCompat.getColor(requireContext(), R.color.color_error))
-        badge.n()
+        val badge = BadgeDrawable.create(requireContext())
+        badge.clearNumber()
+        badge.horizontalOffset = 0
+        badge.verticalOffset = 0
+        badge.backgroundColor = ContextCompat.getColor(requireContext(), R.color.color_error)
+        badge.badgeGravity = BadgeDrawable.TOP_END
         notificationViewModel.unreadCount.observe(viewLifecycleOwner, CallbackObserver(1, badge, this))
         // The tabs load inside the view lifecycle scope, so the work is cancelled when the view is
         // destroyed and never touches a stale binding.

@@ -1,5 +1,8 @@
 package com.normezo.v5.screens.home
 
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.Block
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import b3.n_2
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.databinding.ItemWideImageBinding
-import u3.d_2
 
 class WideImageItem(
     val item: Block.Carousel.CarouselItem,
@@ -32,7 +33,7 @@ class WideImageItem(
         if (vh !is WideImageViewHolder) return
         // The last item
         if (pos + 1 == vh.bindingAdapter?.itemCount) {
-            val layoutParams = ConstraintLayout.a_2()
+            val layoutParams = ConstraintLayout.LayoutParams(vh.binding.container.layoutParams)
             layoutParams.setMargins(0, 0, 0, 0)
             vh.binding.container.layoutParams = layoutParams
         }
@@ -45,10 +46,10 @@ class WideImageItem(
             val height = (item.height * density).toInt()
             Glide.with(this)
                 .load(photoUrl)
-                .c0(k3.d_2.b())
-                .C(d_2(photoUrl))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .signature(ObjectKey(photoUrl))
                 .override(width, height)
-                .i(n_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(vh.binding.image)
                 .i()
         }

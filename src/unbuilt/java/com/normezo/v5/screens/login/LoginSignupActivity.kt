@@ -40,7 +40,7 @@ import app.di2.DaggerActivityComponent
 import app.countries.CountrySelectDialog
 import app.countries.CountrySelectionViewModel
 import app.di3.ActivityHolder
-import o0.Patterns2
+import androidx.core.util.PatternsCompat
 import app.model.enums.AccountStatus
 import app.model.enums.ContactMethod
 import s0.LocaleObserver
@@ -90,7 +90,7 @@ class LoginSignupActivity : DownloadActivityBase() {
             // The email pattern is checked first, so a username matching both email and phone is
             // tracked as email; a null username is matched as an empty string and tracked with no
             // method.
-            if (Patterns2.EMAIL_ADDRESS.matcher(user.username.orEmpty()).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(user.username.orEmpty()).matches()) {
                 Analytics.trackEventWithParams("login",
                         mapOf("login_method" to ContactMethod.EMAIL.description))
             } else if (Patterns.PHONE.matcher(user.username.orEmpty()).matches()) {
@@ -221,7 +221,7 @@ class LoginSignupActivity : DownloadActivityBase() {
         binding.messageView.visibility =
             if (sessionToken.lowercase() == "indonesia") View.VISIBLE else View.GONE
 
-        loginViewModel.loginStateView.e(this, LocaleObserver(2, this))
+        loginViewModel.loginStateView.observe(this, LocaleObserver(2, this))
         updatesViewModel.updateState.e(this, UpdatesObserver(2, this))
 
         val contactSupportCompliance = this.getString(R.string.contact_support_compliance_link)

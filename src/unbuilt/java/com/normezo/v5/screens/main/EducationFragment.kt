@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n_2
+import dagger.internal.InstanceFactory
 import bindings.OthersAdapterBinding
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -110,7 +110,7 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
     val fragmentHost = FragmentHelper(this)
     val appComponent: AppComponent = (graph as AppComponent).selfRef
     val adapterModule = AdapterModule()
-    val fragmentProvider = n_2.c(fragmentHost)
+    val fragmentProvider = InstanceFactory.create(fragmentHost)
     OthersAdapterBinding.create(
         adapterModule,
         fragmentProvider,

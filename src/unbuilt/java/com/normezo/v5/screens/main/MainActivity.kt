@@ -137,9 +137,9 @@ class MainActivity : DownloadActivityBase() {
 
         setSupportActionBar(toolbar)
 
-        supportActionBar?.m(false)
-        supportActionBar?.n(false)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         viewPagerAdapter = FragmentPagerTabAdapter(supportFragmentManager)
         updatesViewModel.tabCounts.observe(this, TabCountObserver(4, this))

@@ -13,11 +13,10 @@ import app.repository.AppCache
 import com.jakewharton.rxbinding3.view.clicks
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
-import com.segment.analytics.b_2
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.login.LoginSignupActivity
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import injection.DaggerAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.DebugLog
@@ -37,7 +36,7 @@ class GettingStartedActivity : DownloadActivityBase() {
     @Inject lateinit var gettingStartedViewModel: GettingStartedViewModel
     @Inject internal lateinit var flashAdapter: LazyFragmentAdapter
     @Inject internal lateinit var countryLocales: CountrySelectionViewModel
-    @Inject internal lateinit var disposable: DisposableBag
+    @Inject internal lateinit var disposable: CompositeDisposable
     @Inject internal lateinit var appTracker: AppCache
 
     var countryPicker: CountrySelectDialog? = null
@@ -77,7 +76,7 @@ class GettingStartedActivity : DownloadActivityBase() {
         injection.inject(this)
 
         // track the screen view
-        b_2.j(AnalyticsTracker.context).h("screen_initial", null)
+        com.segment.analytics.Analytics.with(AnalyticsTracker.context).screen("screen_initial", null)
         DebugLog.log("Analytics\n Tracked screen: screen_initial")
 
         ActivitySetup.setUp(this)

@@ -1,13 +1,13 @@
 package com.normezo.v5.screens.onboard
 
-import B1.MaintenancePresenter
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 import Bb.FunctionObserver
 import Bb.UiLambda
 
-import Dc.ComponentManagerProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-import T.ViewTags
+import androidx.core.view.ViewCompat
 
 import Vb.ClickListener
 import Vb.ContextListener
@@ -17,7 +17,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 
-import c.EdgeToEdge
+import androidx.activity.EdgeToEdge
 
 import com.google.firebase.crashlytics.internal.send.a_2
 
@@ -28,19 +28,19 @@ import h.BaseActivity
 
 import m.ActivityMaintenanceBinding
 
-import Q3.HiltFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-import Bc.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 import tb.MessageDialog
 
-class MaintenanceActivity : BaseActivity(), ComponentManagerProvider {
+class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val DEFAULT_STATE = 0
     }
 
     @JvmField
-    var presenter: MaintenancePresenter? = null
+    var presenter: SavedStateHandleHolder? = null
 
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager that
@@ -86,17 +86,17 @@ class MaintenanceActivity : BaseActivity(), ComponentManagerProvider {
         // This is the only super.onCreate call, so onCreate must go through this method before
         // anything else.
         super.onCreate(bundle)
-        val holder = componentManager().obtainPresenter()
+        val holder = componentManager().savedStateHandleHolder
         presenter = holder
-        if (holder.needsExtras()) {
-            holder.attachExtras(defaultViewModelCreationExtras)
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HiltFactory.activityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initializeOnCreate(savedInstanceState)
@@ -104,11 +104,11 @@ class MaintenanceActivity : BaseActivity(), ComponentManagerProvider {
         binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Needs binding, so it must follow inflation.
-        ViewTags.setOnApplyWindowInsetsListener(binding.container, a_2(9))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, a_2(9))
 
         val model = viewModel
         // State is seeded before the observer below is registered.
-        model.mutableState.k(InitialState())
+        model.mutableState.setValue(InitialState())
         model.loader.a(model.loaderParams)
 
         viewModel.state.observe(this, FunctionObserver(9, UiLambda(this, 27)))

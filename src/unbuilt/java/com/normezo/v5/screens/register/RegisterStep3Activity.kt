@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.l_2
 import androidx.databinding.DataBindingUtil
 
 import app.newsfeed.actions.DispatchingCallback
@@ -98,7 +97,7 @@ import app.watchers.WorkSuggestionsObserver
 
 import app.inject.Preconditions
 import app.schedulers.IoScheduler
-import app.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.rxobservers.ConsumerObserver
 import app.operators.DoOnNextObservable
 import app.operators.MapObservable
@@ -207,7 +206,7 @@ class RegisterStep3Activity : BaseActivity() {
         (findViewByIdCached(R.id.ti_professional_city) as TextInputLayout).setError(null)
     }
 
-    lateinit var disposable: DisposableBag
+    lateinit var disposable: CompositeDisposable
 
     /**
      * The student radio button is reported as the role "pharmacy_student" alongside the
@@ -239,11 +238,9 @@ class RegisterStep3Activity : BaseActivity() {
         // A province list needs a country, so the user is told to pick one instead of getting a
         // dialog.
         if (type == LocationItem.LocationType.Province && registerStep3ViewModel.getSelectedCountry().isEmpty()) {
-            registerStep3ViewModel.organizationSuggestionsState.onNext(l_2.w(
-                    AppError(ErrorCode.NoCountrySelected)))
+            registerStep3ViewModel.organizationSuggestionsState.onNext(listOf(AppError(ErrorCode.NoCountrySelected)))
         } else if (type == LocationItem.LocationType.City && (registerStep3ViewModel.getSelectedCountry().isEmpty() || registerStep3ViewModel.getProvince().isEmpty())) {
-            registerStep3ViewModel.organizationSuggestionsState.onNext(l_2.x(
-                    AppError(ErrorCode.NoCountrySelected), AppError(ErrorCode.NoProvinceSelected)))
+            registerStep3ViewModel.organizationSuggestionsState.onNext(listOf(AppError(ErrorCode.NoCountrySelected), AppError(ErrorCode.NoProvinceSelected)))
         } else {
             // The dialog receives the current country, province and city, so it opens scoped to
             // what is already chosen.
@@ -307,7 +304,7 @@ class RegisterStep3Activity : BaseActivity() {
         // The binding needs the view model, so the view model is attached once the component below
         // is built.
         val binding: EditFormBinding = DataBindingUtil.setContentView(this, R.layout.activity_register_step_3)
-        com.segment.analytics.b_2.j(AnalyticsHolder.context).h("screen_register_professional", null)
+        com.segment.analytics.Analytics.with(AnalyticsHolder.context).screen("screen_register_professional", null)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_register_professional")
         // Per-activity component built on the application component; the shared view model
         // provider hands back the step 3 view model used by every listener created with this
@@ -495,9 +492,9 @@ class RegisterStep3Activity : BaseActivity() {
         registerStep3ViewModel.provinceInput.e(this, DispatchingCallback(8, this))
         registerStep3ViewModel.cityInput.e(this, UiCallback(6, this))
         registerStep3ViewModel.addressLineInput.e(this, AddressLineObserver(11, this))
-        registerStep3ViewModel.educationSuggestions.e(this, ResultCallback(10, this))
-        registerStep3ViewModel.workSuggestions.e(this, WorkSuggestionsObserver(9, this))
-        registerStep3ViewModel.isSearching.e(this, MultiScreenObserver(6, this))
-        registerStep3ViewModel.userType.e(this, CountryObserver(9, this))
+        registerStep3ViewModel.educationSuggestions.observe(this, ResultCallback(10, this))
+        registerStep3ViewModel.workSuggestions.observe(this, WorkSuggestionsObserver(9, this))
+        registerStep3ViewModel.isSearching.observe(this, MultiScreenObserver(6, this))
+        registerStep3ViewModel.userType.observe(this, CountryObserver(9, this))
     }
 }

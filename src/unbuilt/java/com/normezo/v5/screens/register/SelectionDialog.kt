@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
@@ -25,7 +23,7 @@ class SelectionDialog<T> @JvmOverloads constructor(
   hasBackButton: Boolean = true,
   height: Int = 0,
 ) :
-  com.google.android.material.bottomsheet.b_2(R.style.V6_BottomSheetDialog, context) {
+  com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
 
   companion object {
     /**
@@ -167,12 +165,12 @@ class SelectionDialog<T> @JvmOverloads constructor(
         // both branches always set values so recycled holders do not keep a previous row's look.
         if (selected) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            a0_2.d(title)
+            title.setTextAppearance(R.style.TextAppearance_NormeZo_Body_Bold)
           else
             title.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body_Bold)
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            b0_2.c(title)
+            title.setTextAppearance(R.style.TextAppearance_NormeZo_Body)
           else
             title.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body)
         }

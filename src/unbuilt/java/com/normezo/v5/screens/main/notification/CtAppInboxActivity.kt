@@ -23,7 +23,7 @@ import j2.InboxBinding
 import ja.InboxOption
 import java.util.ArrayList
 import ka.SwipeTouchHelper
-import zf.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class CtAppInboxActivity : AppCompatActivity() {
@@ -46,23 +46,23 @@ class CtAppInboxActivity : AppCompatActivity() {
         var missingId = 2131361911
         // The app bar and collapsing toolbar are only checked for presence; the binding does not
         // keep them.
-        if (ViewFinder.findChildViewById<AppBarLayout>(view, 2131361911) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361911) != null) {
             missingId = 2131362013
-            val back: ImageView? = ViewFinder.findChildViewById(view, 2131362013)
+            val back: ImageView? = ViewBindings.findChildViewById(view, 2131362013)
             if (back != null) {
                 missingId = 2131362198
-                if (ViewFinder.findChildViewById<CollapsingToolbarLayout>(view, 2131362198) != null) {
+                if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, 2131362198) != null) {
                     missingId = 2131362923
-                    val tab: InboxTab? = ViewFinder.findChildViewById(view, 2131362923)
+                    val tab: InboxTab? = ViewBindings.findChildViewById(view, 2131362923)
                     if (tab != null) {
                         // The cast happens only after the earlier lookups pass, so a wrong root
                         // type surfaces after those views are confirmed.
                         val root = view as CoordinatorLayout
                         missingId = 2131363760
-                        val list: RecyclerView? = ViewFinder.findChildViewById(view, 2131363760)
+                        val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131363760)
                         if (list != null) {
                             missingId = 2131364566
-                            val title: TextView? = ViewFinder.findChildViewById(view, 2131364566)
+                            val title: TextView? = ViewBindings.findChildViewById(view, 2131364566)
                             if (title != null) {
                                 binding = InboxBinding(root, back, tab, list, title, 23)
                                 setContentView(root)

@@ -8,7 +8,7 @@ import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.BaseUsernameBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import injection.DaggerAppComponent
 import app.di3.ActivityHolder
 import app.dialog.listeners.ForgotPasswordViewModel
@@ -19,7 +19,7 @@ class ForgotPasswordActivity : DownloadActivityBase() {
     @Inject lateinit var viewModel: ForgotPasswordViewModel
 
     lateinit var binding: BaseUsernameBinding
-    @Inject lateinit var compositeDisposable: DisposableBag
+    @Inject lateinit var compositeDisposable: CompositeDisposable
     @Inject internal lateinit var appTracker: AppCache
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,9 +43,9 @@ class ForgotPasswordActivity : DownloadActivityBase() {
                 "Analytics\n Tracked screen: screen_forgot_password")
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.r(true)
-        supportActionBar?.p(R.drawable.ic_chevron_left)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_chevron_left)
 
         binding.helpCenterButton.setOnClickListener ({ viewModel.openHelpCenter() })
         binding.submitButton.setOnClickListener({ viewModel.setSubmitRequest( ) })

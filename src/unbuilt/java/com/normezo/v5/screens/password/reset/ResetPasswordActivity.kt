@@ -56,10 +56,10 @@ class ResetPasswordActivity : DownloadActivityBase() {
         )
 
         setSupportActionBar(binding.toolbarBinding.mToolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.r(true)
-        supportActionBar?.p(R.drawable.ic_chevron_left)
-        supportActionBar?.u(getString(R.string.login_text_forgotpassword))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_chevron_left)
+        supportActionBar?.setTitle(getString(R.string.login_text_forgotpassword))
 
         binding.toolbarBinding.mToolbarTitle.text =
             getString(R.string.text_forgot_password_enter_code_sent_to_your_email)
