@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.crashlytics.internal.common.Utils;
@@ -55,7 +55,7 @@ import java.util.List;
  * also switches on kind. An instance must be built with the owner that its method and kind expect,
  * or the cast throws ClassCastException.
  */
-public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, SwipeRefreshLayout.f_2, mm.c_2 {
+public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
@@ -99,8 +99,8 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
         RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.owner;
         String str = (String) obj;
         int defaultFlags = RegisterStep3Activity.DEFAULT_FLAGS;
-        on.i_2.f(registerStep3Activity, "this$0");
-        on.i_2.e(str, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
         // Empty text sends nothing to the view model, so clearing the field triggers no search.
         if (str.length() > 0) {
             registerStep3Activity.getRegisterStep3ViewModel().search(str);
@@ -130,10 +130,10 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
      * the pull ends at once with nothing reloaded.
      */
     @Override
-    public final void e() {
+    public final void onRefresh() {
         RxClubFragment rxClubFragment = (RxClubFragment) this.owner;
         int i = RxClubFragment.INITIAL_INDEX;
-        on.i_2.f(rxClubFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxClubFragment, "this$0");
         if (NetworkUtils.isConnected(rxClubFragment.B())) {
             RefreshableListBinding refreshableListBinding = rxClubFragment.binding;
             if (refreshableListBinding != null) {
@@ -142,7 +142,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 rxClubFragment.startShimmer();
                 rxClubFragment.loadContent();
             } else {
-                on.i_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -150,13 +150,13 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
         if (refreshableListBinding2 != null) {
             refreshableListBinding2.refreshLayout.setRefreshing(false);
         } else {
-            on.i_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         int i;
         // i2 must stay 0 for case 11, which passes it to setVisibility as View.VISIBLE. Every case
         // that reassigns i2 returns before that point.
@@ -167,10 +167,10 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 LoginDialog loginDialog = (LoginDialog) this.owner;
                 User user = (User) obj;
                 int i3 = LoginDialog.DEFAULT_FLAG;
-                on.i_2.f(loginDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 LoginDialog.Listener listener = loginDialog.listener;
                 if (listener != null) {
-                    on.i_2.e(user, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "it");
                     listener.onUserSelected(loginDialog, user);
                 }
                 // The dialog is dismissed whether or not a listener is set.
@@ -180,26 +180,26 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 CpdBookmarkActivity cpdBookmarkActivity = (CpdBookmarkActivity) this.owner;
                 Boolean bool = (Boolean) obj;
                 i = CpdBookmarkActivity.DEFAULT_ID;
-                on.i_2.f(cpdBookmarkActivity, "this$0");
-                on.i_2.e(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cpdBookmarkActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only the false path stops the swipe-refresh indicator.
                 if (bool.booleanValue()) {
                     CpdBookmarkBinding cpdBookmarkBinding = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding == null) {
-                        on.i_2.m("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cpdBookmarkBinding.shimmerRecycler.l0();
                 } else {
                     CpdBookmarkBinding cpdBookmarkBinding2 = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding2 == null) {
-                        on.i_2.m("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cpdBookmarkBinding2.shimmerRecycler.k0();
                     CpdBookmarkBinding cpdBookmarkBinding3 = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding3 == null) {
-                        on.i_2.m("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cpdBookmarkBinding3.swipeRefresh.setRefreshing(false);
@@ -210,20 +210,20 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 AppError appError = (AppError) obj;
                 YourGroupsFragment yourGroupsFragment = (YourGroupsFragment) this.owner;
                 i = YourGroupsFragment.DEFAULT_FLAG;
-                on.i_2.f(yourGroupsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yourGroupsFragment, "this$0");
                 GroupsBinding groupsBinding = yourGroupsFragment.binding;
                 if (groupsBinding != null) {
                     groupsBinding.swipeRefresh.setRefreshing(false);
                     return;
                 } else {
-                    on.i_2.m("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 7:
                 TopicActivity topicActivity = (TopicActivity) this.owner;
-                bn.g_2 pair = (bn.g_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 i2 = TopicActivity.NO_SELECTION;
-                on.i_2.f(topicActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicActivity, "this$0");
                 LinkedHashMap linkedHashMap = topicActivity.topicCache;
                 // The toolbar view is cached in topicCache by view id. A failed findViewById is
                 // not cached, so the next call searches again, and M0 receives null.
@@ -241,7 +241,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 if (actionBar != null) {
                     // pair.z is a string resource id for the title. pair.A, used below, is one for
                     // the banner text.
-                    actionBar.u(topicActivity.getString(((Number) pair.z).intValue()));
+                    actionBar.u(topicActivity.getString(((Number) pair.getFirst()).intValue()));
                 }
                 // K0() is fetched again before each call, so each step is skipped on its own when
                 // it returns null.
@@ -256,19 +256,19 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 EducationPresenter educationPresenter = topicActivity.topicAdapter;
                 if (educationPresenter != null) {
                     MenuItem2[] menuItem2Arr = new MenuItem2[1];
-                    String string = topicActivity.getString(((Number) pair.A).intValue());
-                    on.i_2.e(string, "getString(it.second)");
+                    String string = topicActivity.getString(((Number) pair.getSecond()).intValue());
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(it.second)");
                     menuItem2Arr[0] = new TopicBannerItem(string);
                     educationPresenter.addItems(menuItem2Arr);
                     return;
                 }
-                on.i_2.m("topicAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topicAdapter");
                 throw null;
             case 8:
                 MoreFragment moreFragment = (MoreFragment) this.owner;
                 SingleUseValue groupEvent = (SingleUseValue) obj;
                 i2 = MoreFragment.DEFAULT_INDEX;
-                on.i_2.f(moreFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // take() may return null. A dialog is created and shown only for a non-null group.
                 GroupResponse groupResponse = (GroupResponse) groupEvent.take();
                 if (groupResponse != null) {
@@ -285,13 +285,13 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 LikedPostsActivity likedPostsActivity = (LikedPostsActivity) this.owner;
                 SingleUseValue reactionEvent = (SingleUseValue) obj;
                 i2 = LikedPostsActivity.DEFAULT_INT;
-                on.i_2.f(likedPostsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(likedPostsActivity, "this$0");
                 ReactionRedirect reactionRedirect = (ReactionRedirect) reactionEvent.take();
                 if (reactionRedirect != null) {
                     String objectType = reactionRedirect.objectType.getValue();
                     // i is reused to hold the post id sent as ExtrasPostId.
                     i = reactionRedirect.objectId;
-                    on.i_2.f(objectType, "objectType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectType, "objectType");
                     Intent intent = new Intent(likedPostsActivity, ReactionActivity.class);
                     intent.putExtra("ExtrasObjectType", objectType);
                     intent.putExtra("ExtrasPostId", i);
@@ -303,23 +303,23 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 EditBasicProfileActivity editBasicProfileActivity = (EditBasicProfileActivity) this.owner;
                 String str = (String) obj;
                 i2 = EditBasicProfileActivity.NO_VALUE;
-                on.i_2.f(editBasicProfileActivity, "this$0");
-                on.i_2.e(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editBasicProfileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
                 editBasicProfileActivity.showProfilePhoto(str);
                 return;
             case 11:
                 EditWorkActivity editWorkActivity = (EditWorkActivity) this.owner;
                 Boolean bool2 = (Boolean) obj;
                 i = EditWorkActivity.DEFAULT_POSITION;
-                on.i_2.f(editWorkActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editWorkActivity, "this$0");
                 EditWorkBinding editWorkBinding = editWorkActivity.binding;
                 if (editWorkBinding == null) {
-                    on.i_2.m("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FrameLayout frameLayout = (FrameLayout) editWorkBinding.layoutLoadingOverlay.flLoading;
-                on.i_2.e(frameLayout, "binding.layoutLoadingOverlay.flLoading");
-                on.i_2.e(bool2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.layoutLoadingOverlay.flLoading");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // true gives i2 (0, View.VISIBLE); false gives 8 (View.GONE).
                 frameLayout.setVisibility(bool2.booleanValue() ? i2 : 8);
                 return;
@@ -327,7 +327,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.owner;
                 SingleUseValue groupsEvent = (SingleUseValue) obj;
                 i2 = RegisterStep4Activity.UNSET_FLAG;
-                on.i_2.f(registerStep4Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
                 ArrayList arrayList = (ArrayList) groupsEvent.take();
                 if (arrayList != null) {
                     GroupListDialog groupListDialog = new GroupListDialog(registerStep4Activity, arrayList);
@@ -341,8 +341,8 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                 SearchResultsV2Activity searchResultsV2Activity = (SearchResultsV2Activity) this.owner;
                 List list = (List) obj;
                 i = SearchResultsV2Activity.initialFlag;
-                on.i_2.f(searchResultsV2Activity, "this$0");
-                on.i_2.e(list, "items");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultsV2Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "items");
                 // An empty list changes nothing, including canLoadMore.
                 if (!list.isEmpty()) {
                     SearchResultsView searchResultsView = searchResultsV2Activity.searchView;
@@ -358,10 +358,10 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, k0_2, Swi
                             searchResultsV2Activity.canLoadMore = itemCount < (num != null ? num : Integer.valueOf(0)).intValue();
                             return;
                         }
-                        on.i_2.m("searchView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
-                    on.i_2.m("searchView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.leanplum.Leanplum;
 import com.leanplum.internal.ApiConfigLoader;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import streams.Mapper;
 
 /**

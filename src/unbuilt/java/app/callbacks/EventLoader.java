@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import com.normezo.R;
 import com.normezo.v5.screens.search.SearchResultsV2Activity;
@@ -18,7 +18,7 @@ import java.util.Set;
  * owner and context are untyped. apply expects the event database and a transport context; g
  * expects a SearchResultsV2Activity and a label string.
  */
-public final class EventLoader implements a0_2.a_2, k0_2 {
+public final class EventLoader implements a0_2.a_2, Observer {
     public final Object owner;
     public final Object context;
 
@@ -74,13 +74,13 @@ public final class EventLoader implements a0_2.a_2, k0_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         SearchResultsV2Activity searchResultsV2Activity = (SearchResultsV2Activity) this.owner;
         String str = (String) this.context;
         Integer num = (Integer) obj;
         int i = SearchResultsV2Activity.initialFlag;
-        on.i_2.f(searchResultsV2Activity, "this$0");
-        on.i_2.f(str, "$searchContextLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultsV2Activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$searchContextLabel");
         MainDrawerBinding mainDrawerBinding = searchResultsV2Activity.binding;
         if (mainDrawerBinding != null) {
             mainDrawerBinding.setTitle(String.valueOf(num));
@@ -89,19 +89,19 @@ public final class EventLoader implements a0_2.a_2, k0_2 {
                 mainDrawerBinding.setSearchQuery(str);
                 MainDrawerBinding mainDrawerBinding2 = searchResultsV2Activity.binding;
                 if (mainDrawerBinding2 != null) {
-                    on.i_2.e(num, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
                     // Only counts above 1 take the plural string, so 0 and 1 both use the singular
                     // one.
                     mainDrawerBinding2.setSubtitle(num.intValue() > 1 ? searchResultsV2Activity.getString(R.string.search_results_results_in) : searchResultsV2Activity.getString(R.string.search_results_result_in));
                     return;
                 }
-                on.i_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            on.i_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        on.i_2.m("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

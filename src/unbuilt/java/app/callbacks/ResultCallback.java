@@ -47,9 +47,9 @@ import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
 import app.upload.PhotoUploadAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.SingleUseValue;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.util.ToastUtils;
 import views.ViewUtils;
 

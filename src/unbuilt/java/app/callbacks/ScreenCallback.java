@@ -36,12 +36,12 @@ import logging.DroppedEvent;
 import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import connection.search.ConnectionSearchController;
 import app.di.SingleUseValue;
 import streams.ActivityCallback;
 import tracking.EventLogger;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.util.ToastUtils;
 import users.UsersAdapter;
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -70,7 +70,7 @@ import text.HtmlFormatter;
  * One class serving many callbacks; kind picks the branch in g, and target is cast to a different
  * type in each branch, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ScreenEventHandler implements EventDatabase.TransactionStarter, Callable2, k0_2, ActivityCallback, androidx.activity.result.b_2 {
+public final class ScreenEventHandler implements EventDatabase.TransactionStarter, Callable2, Observer, ActivityCallback, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -89,24 +89,24 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
     public final void accept(Object obj) {
         RecyclerView.b0_2 holder = (RecyclerView.b0_2) this.target;
         Boolean show = (Boolean) obj;
-        on.i_2.f(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
-        on.i_2.e(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
         // 0 and 8 are View.VISIBLE and View.GONE, so a false value removes the progress bar from
         // layout instead of just hiding it.
         editWorkOrganizationBindingBase.progressBar.setVisibility(show.booleanValue() ? 0 : 8);
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ViewProfileActivity this$0 = ((ViewProfileActivity) this.target);
-        androidx.activity.result.a_2 it = ((androidx.activity.result.a_2) obj);
+        androidx.activity.result.ActivityResult it = ((androidx.activity.result.ActivityResult) obj);
         int i = ViewProfileActivity.DEFAULT_FLAG;
-        on.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 is Activity.RESULT_OK; any other result, or an OK result without data, leaves the
         // list untouched.
-        if (it.z == -1) {
-            Intent intent = it.A;
+        if (it.getResultCode() == -1) {
+            Intent intent = it.getData();
             if (intent == null) {
                 return;
             }
@@ -129,7 +129,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -137,7 +137,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 MainActivity this$0_3 = (MainActivity) target;
                 MainViewModel.FeedType it_3 = (MainViewModel.FeedType) obj;
                 int i2 = MainActivity.DEFAULT_FLAG;
-                on.i_2.f(this$0_3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_3, "this$0");
                 HomeScreenType homeScreenType = HomeScreenType.None;
                 // A null feed type maps to -1 and ends as None, as does any ordinal other than 1
                 // or 2.
@@ -156,10 +156,10 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 GroupChooserDialog this$0_4 = (GroupChooserDialog) target;
                 GroupsViewModel.JoinGroupResult it_4 = (GroupsViewModel.JoinGroupResult) obj;
                 int i5 = GroupChooserDialog.DEFAULT_FLAG;
-                on.i_2.f(this$0_4, "this$0");
-                bn.g_2[] pairArr = new bn.g_2[1];
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_4, "this$0");
+                kotlin.Pair[] pairArr = new kotlin.Pair[1];
                 Integer num = it_4.groupId;
-                pairArr[0] = new bn.g_2<>("group_id", num);
+                pairArr[0] = new kotlin.Pair<>("group_id", num);
                 // The join is tracked before the UI update, so analytics records it even if a
                 // later missing dependency throws.
                 Analytics.Events.trackEventWithParams("group_join", MapUtils.toMap(pairArr));
@@ -171,17 +171,17 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     if (appCache.getUser(true) != null) {
                         AppCache appCache_2 = this$0_4.appCache;
                         if (appCache_2 != null) {
-                            wh.a_2 rootBeer = this$0_4.rootBeer;
+                            com.scottyab.rootbeer.RootBeer rootBeer = this$0_4.rootBeer;
                             if (rootBeer != null) {
                                 Analytics.Events.identifyUser(appCache_2, rootBeer.c());
                             } else {
                                 // m() throws for an unset late-initialised field, so the throw
                                 // null after it is never reached.
-                                on.i_2.m("rootBeer");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rootBeer");
                                 throw null;
                             }
                         } else {
-                            on.i_2.m("appCache");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appCache");
                             throw null;
                         }
                     }
@@ -190,11 +190,11 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                         mainViewModel.mutableCountryTab.j(it_4);
                         return;
                     } else {
-                        on.i_2.m("mainActivityViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
                         throw null;
                     }
                 } else {
-                    on.i_2.m("appCache");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appCache");
                     throw null;
                 }
             }
@@ -202,7 +202,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 ReactionFragment this$0_5 = (ReactionFragment) target;
                 SingleUseValue it_5 = (SingleUseValue) obj;
                 int i6 = ReactionFragment.DEFAULT_FLAG;
-                on.i_2.f(this$0_5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_5, "this$0");
                 // consume() makes the value single-use, so a repeated emission opens no second
                 // profile screen.
                 Integer num_2 = (Integer) it_5.consume();
@@ -218,10 +218,10 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 EditProfileActivity this$0_6 = (EditProfileActivity) target;
                 List list = (List) obj;
                 int i8 = EditProfileActivity.NO_SECTIONS;
-                on.i_2.f(this$0_6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_6, "this$0");
                 EducationPresenter editReusableAdapter = this$0_6.getEditReusableAdapter();
                 ListItem[] items = new ListItem[1];
-                on.i_2.e(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The section list replaces all adapter items with this one interest section,
                 // built with false as its final argument.
                 EditProfileInterestSectionItem editProfileInterestSectionItem = new EditProfileInterestSectionItem(this$0_6.sectionListener, this$0_6.getAppCache().getAuthToken(), list, false);
@@ -233,7 +233,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 RegisterStep4Activity this$0_9 = (RegisterStep4Activity) target;
                 RegisterStep4ViewModel.InitData initData = (RegisterStep4ViewModel.InitData) obj;
                 int i12 = RegisterStep4Activity.UNSET_FLAG;
-                on.i_2.f(this$0_9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_9, "this$0");
                 ProfileContactType profileContactType = initData.registrationMethod;
                 // The switch map turns the enum ordinal into 1 for the email path and 2 for the
                 // mobile path; any other contact type changes nothing.
@@ -243,10 +243,10 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     // Tracking the screen needs the analytics context set at startup; without it
                     // m() throws.
                     if (context == null) {
-                        on.i_2.m("context");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    com.segment.analytics.b_2.j(context).h("screen_email_verification", null);
+                    com.segment.analytics.Analytics.with(context).screen("screen_email_verification", null);
                     AppUtils.debugLog("Analytics\n Tracked screen: screen_email_verification");
                     this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(8);
                     this$0_9.findCachedView(R.id.include_verification).setVisibility(0);
@@ -261,10 +261,10 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 } else {
                     Context context_2 = Analytics.appContext;
                     if (context_2 == null) {
-                        on.i_2.m("context");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    com.segment.analytics.b_2.j(context_2).h("screen_mobile_number_confirmation", null);
+                    com.segment.analytics.Analytics.with(context_2).screen("screen_mobile_number_confirmation", null);
                     AppUtils.debugLog("Analytics\n Tracked screen: screen_mobile_number_confirmation");
                     Country country = this$0_9.getAppCacheRepository().getCountry(true);
                     CountryInfoResponse info;
@@ -280,13 +280,13 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.loginId);
                     ((TextView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tv_country_code)).setText("+" + countryCode);
                     com.bumptech.glide.l_2<Drawable> k = com.bumptech.glide.c_2.c(this$0_9).g(this$0_9).k();
-                    StringBuilder sb = android.support.v4.media.c_2.d("https://storage.example/flags/country/");
+                    StringBuilder sb = new StringBuilder("https://storage.example/flags/country/");
                     Locale locale = Locale.getDefault();
-                    on.i_2.e(locale, "getDefault()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     // The flag path uses the upper-cased code, for example "ph" gives
                     // ".../flags/country/PH/flag.png"; upper-casing uses the default locale.
                     String upperCaseCode = code.toUpperCase(locale);
-                    on.i_2.e(upperCaseCode, "this as java.lang.String).toUpperCase(locale)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCaseCode, "this as java.lang.String).toUpperCase(locale)");
                     sb.append(upperCaseCode);
                     sb.append("/flag.png");
                     k.W(sb.toString()).P((ImageView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.iv_flag));
@@ -299,11 +299,11 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 SearchActivity this$0_10 = (SearchActivity) target;
                 SingleUseValue it_6 = (SingleUseValue) obj;
                 int i15 = SearchActivity.DEFAULT_TYPE;
-                on.i_2.f(this$0_10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_10, "this$0");
                 SearchViewModel.SearchRequest request = (SearchViewModel.SearchRequest) it_6.consume();
                 if (request != null) {
-                    bn.g_2[] pairArr_2 = new bn.g_2[2];
-                    pairArr_2[0] = new bn.g_2<>("query", request.query);
+                    kotlin.Pair[] pairArr_2 = new kotlin.Pair[2];
+                    pairArr_2[0] = new kotlin.Pair<>("query", request.query);
                     List topics = request.topics;
                     // Presizes the list from topics, with 10 as the fallback the helper takes; the
                     // list then gets one topic id per topic.
@@ -313,17 +313,17 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     while (it_7.hasNext()) {
                         arrayList.add(Integer.valueOf(((Topic) it_7.next()).id));
                     }
-                    pairArr_2[1] = new bn.g_2<>("search_topics_id", arrayList);
+                    pairArr_2[1] = new kotlin.Pair<>("search_topics_id", arrayList);
                     Analytics.Events.trackEventWithParams("search_landing_go", MapUtils.toMap(pairArr_2));
                     androidx.activity.result.e_2 launcher = this$0_10.launcher;
                     String query = request.query;
                     List selectedTags = request.topics;
                     HomeScreenType type = request.type;
                     List groupIds = request.groupIds;
-                    on.i_2.f(query, "query");
-                    on.i_2.f(selectedTags, "selectedTags");
-                    on.i_2.f(type, "type");
-                    on.i_2.f(groupIds, "groupIds");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTags, "selectedTags");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupIds, "groupIds");
                     // Each list is copied into a new ArrayList so the intent carries a
                     // serialisable list that is independent of the request.
                     Intent intent = new Intent(this$0_10, SearchResultsActivity.class);
@@ -339,7 +339,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 SearchResultsActivity this$0_11 = (SearchResultsActivity) target;
                 AppError error = (AppError) obj;
                 int i16 = SearchResultsActivity.DEFAULT_FLAG;
-                on.i_2.f(this$0_11, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_11, "this$0");
                 // The progress indicator is dismissed before any branch, so every error outcome
                 // clears it.
                 NetworkUtils.dismissProgress();

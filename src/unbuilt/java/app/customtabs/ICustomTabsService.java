@@ -8,7 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import p.b_2;
+import android.support.customtabs.ICustomTabsCallback;
 
 /**
  * Binder interface for a custom tabs service. Each call blocks until the remote side replies and
@@ -17,7 +17,7 @@ import p.b_2;
 public interface ICustomTabsService extends IInterface {
     boolean mayLaunchUrl(ICustomTabsSession session, Uri uri, Bundle bundle) throws RemoteException;
 
-    boolean newSession(b_2 callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     boolean warmup() throws RemoteException;
 
@@ -76,7 +76,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public final boolean newSession(b_2 callback) throws RemoteException {
+            public final boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean result = false;

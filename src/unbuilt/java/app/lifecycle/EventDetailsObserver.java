@@ -89,17 +89,16 @@ public final class EventDetailsObserver implements Observer {
         // Only the first media item's thumbnail is loaded; with no media the photo view keeps what
         // it already showed.
         if (!response.getMedia().isEmpty()) {
-            FragmentActivity activity = fragment.B();
+            FragmentActivity activity = fragment.getActivity();
             // Fails fast with NullPointerException rather than passing a null activity to Glide.
             Objects.requireNonNull(activity);
 
             String thumbnail = response.getMedia().get(0).getThumbnail().getUrl();
             ImageView photo = view.binding.imageviewEventPhoto;
 
-            Glide.c(activity)
-                    .f(activity)
-                    .q(thumbnail)
-                    .P(photo);
+            Glide.with(activity)
+                    .load(thumbnail)
+                    .into(photo);
         }
     }
 

@@ -59,7 +59,7 @@ import java.util.Date
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ActivityCallback, Observer<Any?>, mm.c_2<Any?>, ActivityResultCallback<ActivityResult> {
+) : ActivityCallback, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
 
     /**
      * There is only a fallback branch, so every kind treats target as LoginSignupActivity and

@@ -32,7 +32,7 @@ import app.validation.errors.ErrorCode;
 
 import dialogs.BaseDialog;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens; caseId picks the branch and target must be the
@@ -54,7 +54,7 @@ public final class MainClickRouter implements View.OnClickListener {
                 SearchBar searchBar = (SearchBar) this.target;
                 int searchBarValue = SearchBar.DEFAULT_VALUE;
                 // Throws if the captured owner is null, before any state changes.
-                i_2.f(searchBar, "this$0");
+                Intrinsics.checkNotNullParameter(searchBar, "this$0");
                 // Clearing the text before notifying lets the listener see an empty search input.
                 searchBar.setSearchInput("");
                 searchBar.updateContextVisibility(false);
@@ -67,7 +67,7 @@ public final class MainClickRouter implements View.OnClickListener {
             case 1:
                 DrugInformationBrandFragment drugInformationBrandFragment = (DrugInformationBrandFragment) this.target;
                 int brandFragmentValue = DrugInformationBrandFragment.DEFAULT_VALUE;
-                i_2.f(drugInformationBrandFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drugInformationBrandFragment, "this$0");
                 // A zero formIndex means no form is selected, so the click does nothing.
                 if (drugInformationBrandFragment.formIndex != 0) {
                     Fragment classFragment = new DrugInformationClassFragment();
@@ -76,7 +76,7 @@ public final class MainClickRouter implements View.OnClickListener {
                     Bundle arguments = drugInformationBrandFragment.F;
                     // Falls back to drugId 0 when the fragment has no arguments bundle.
                     bundle.putInt("drugId", arguments != null ? arguments.getInt("id") : 0);
-                    classFragment.C0(bundle);
+                    classFragment.setArguments(bundle);
                     CoroutineLauncher.showFragment(drugInformationBrandFragment.w0(), classFragment);
                     return;
                 }
@@ -84,7 +84,7 @@ public final class MainClickRouter implements View.OnClickListener {
             case 2:
                 PostFilterDialog postFilterDialog = (PostFilterDialog) this.target;
                 int postFilterFlags = PostFilterDialog.DEFAULT_FLAGS;
-                i_2.f(postFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(postFilterDialog, "this$0");
                 postFilterDialog.highlightMyPosts();
                 PostFilterDialog.PostFilterListener postFilterListener = postFilterDialog.listener;
                 if (postFilterListener != null) {
@@ -97,13 +97,13 @@ public final class MainClickRouter implements View.OnClickListener {
             case 3:
                 ViewVideoActivity viewVideoActivity = (ViewVideoActivity) this.target;
                 int windowIndex = ViewVideoActivity.DEFAULT_WINDOW_INDEX;
-                i_2.f(viewVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                 viewVideoActivity.onBackPressed();
                 return;
             case 4:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreIndex = MoreFragment.DEFAULT_INDEX;
-                i_2.f(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // The context is fetched twice; both calls must return the same attached context,
                 // or the fragment must be attached when clicked.
                 Context context = moreFragment.x0();
@@ -114,12 +114,12 @@ public final class MainClickRouter implements View.OnClickListener {
             case 5:
                 BaseDialog dialog = (SaveOrDiscardDialog) this.target;
                 int dialogCode = SaveOrDiscardDialog.defaultCode;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             case 6:
                 EditProfileHeaderSectionItem editProfileHeaderSectionItem = (EditProfileHeaderSectionItem) this.target;
-                i_2.f(editProfileHeaderSectionItem, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileHeaderSectionItem, "this$0");
                 UserActionListener userActionListener = editProfileHeaderSectionItem.listener;
                 if (userActionListener != null) {
                     userActionListener.onStart();
@@ -129,7 +129,7 @@ public final class MainClickRouter implements View.OnClickListener {
             case 7:
                 RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.target;
                 int registerFlags = RegisterStep3Activity.DEFAULT_FLAGS;
-                i_2.f(registerStep3Activity, "this$0");
+                Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
                 // Without a network the province picker is not opened and a network error is shown
                 // instead.
                 if (JvmTypeUtils.isNetworkAvailable(registerStep3Activity)) {
@@ -143,7 +143,7 @@ public final class MainClickRouter implements View.OnClickListener {
             default:
                 RegistrationCompleteActivity registrationCompleteActivity = (RegistrationCompleteActivity) this.target;
                 int completeFlags = RegistrationCompleteActivity.NO_FLAGS;
-                i_2.f(registrationCompleteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registrationCompleteActivity, "this$0");
                 // The main screen is started before cache cleanup; if appCache is unset the
                 // activity is launched but the registration extras stay and this one is not
                 // finished.
@@ -156,7 +156,7 @@ public final class MainClickRouter implements View.OnClickListener {
                 } else {
                     // Reports the uninitialized appCache property; the throw null below is never
                     // reached past it.
-                    i_2.m("appCache");
+                    Intrinsics.throwUninitializedPropertyAccessException("appCache");
                     throw null;
                 }
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.v_2;
 
 import analytics.Analytics;
@@ -44,7 +43,7 @@ import pin.ErrorDialogFragment;
 
 import app.register.EducationSelectionListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.EventLogger;
 
@@ -143,7 +142,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 String byName = cpdListActivity.getString(R.string.cpd_sort_by_name);
                 Intrinsics.checkNotNullExpressionValue(byName, "getString(R.string.cpd_sort_by_name)");
                 selectionOptionArr[2] = new SelectionDialog.SelectionOption<>(byName, ListingSortOption.TitleAscending, "");
-                List sortOptions = l_2.x(selectionOptionArr);
+                List sortOptions = kotlin.collections.CollectionsKt.listOf(selectionOptionArr);
                 // The current sort from the view model is passed so the dialog can mark it as
                 // selected; it may be null before any value is set.
                 Object selectedSort = cpdListActivity.getViewModel().sortOption.d();
@@ -222,7 +221,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.regis\u2026education_attainment_row)");
                     // Each option uses the level as both label and value; the row text fills the
                     // level into the row format string.
-                    arrayList.add(new SelectionDialog.SelectionOption(str, str, android.support.v4.media.c_2.c(new Object[]{str}, 1, string2, "format(format, *args)")));
+                    arrayList.add(new SelectionDialog.SelectionOption(str, str, String.format(string2, str)));
                 }
                 // No preselected value is passed, so no level is marked on opening.
                 SelectionDialog selectionDialog3 = new SelectionDialog<>(registerStep3Activity, string, arrayList, null, false, 120);

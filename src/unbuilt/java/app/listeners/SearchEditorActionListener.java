@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.normezo.appui.custom.SearchBar;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the keyboard action on the search field and reports only the search action as consumed.
@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchBar searchBar = this.searchBar;
         int defaultValue = SearchBar.DEFAULT_VALUE;
-        i_2.f(searchBar, "this$0");
+        Intrinsics.checkNotNullParameter(searchBar, "this$0");
         boolean handled = false;
         // 3 is the IME search action
         if (actionId == 3) {

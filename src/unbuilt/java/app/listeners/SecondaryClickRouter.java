@@ -40,7 +40,7 @@ import time.Timestamp;
 
 import dates.CalendarDate;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second shared click listener; caseId must match the target type that the branch casts to.
@@ -60,7 +60,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 0:
                 Tags tags = (Tags) this.target;
                 int tagsValue = Tags.DEFAULT_VALUE;
-                i_2.f(tags, "this$0");
+                Intrinsics.checkNotNullParameter(tags, "this$0");
                 Tags.TagsListener tagsListener = tags.listener;
                 if (tagsListener != null) {
                     tagsListener.onEditClicked(tags);
@@ -70,16 +70,16 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 1:
                 DrugInformationBrandPhFragment drugInformationBrandPhFragment = (DrugInformationBrandPhFragment) this.target;
                 int brandPhValue = DrugInformationBrandPhFragment.DEFAULT_VALUE;
-                i_2.f(drugInformationBrandPhFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drugInformationBrandPhFragment, "this$0");
                 // Zero formPosition means nothing is selected and the click is ignored.
                 if (drugInformationBrandPhFragment.formPosition != 0) {
                     Fragment manufacturerFragment = new DrugManufacturerFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formPosition);
-                    manufacturerFragment.C0(bundle);
+                    manufacturerFragment.setArguments(bundle);
                     v_2 host = drugInformationBrandPhFragment.B();
                     // Fails if the fragment has no host activity at click time.
-                    i_2.c(host);
+                    Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, manufacturerFragment);
                     return;
                 }
@@ -89,7 +89,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                 // activities works.
                 Context context = (Context) this.target;
                 int contactFlag = ContactInfoDialog.DEFAULT_FLAG;
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://www.google.com/maps/search/Example+Street%0D%0ANo.1?entry=gmail&source=g"));
                 // Starting the view intent throws if no app on the device handles it.
@@ -98,12 +98,12 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 3:
                 GroupChooserDialog groupChooserDialog = (GroupChooserDialog) this.target;
                 int groupOffset = GroupChooserDialog.defaultOffset;
-                i_2.f(groupChooserDialog, "this$0");
+                Intrinsics.checkNotNullParameter(groupChooserDialog, "this$0");
                 Context analyticsContext = Analytics.context;
                 // Analytics must be initialized with a context before this button is usable,
                 // otherwise the click throws.
                 if (analyticsContext == null) {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 tracking.Analytics.trackEvent(analyticsContext, "skip_join_popup", null, "Analytics\n Tracked event: skip_join_popup");
@@ -112,19 +112,19 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                     // The current timestamp is stored through setLanguageCode, so that key holds a
                     // time string, not a language.
                     String string = new Timestamp().toString();
-                    i_2.e(string, "now().toString()");
+                    Intrinsics.checkNotNullExpressionValue(string, "now().toString()");
                     appCache.setLanguageCode(string);
                     // Runs only after the cache write succeeds; with no repository it throws
                     // before closing.
                     groupChooserDialog.J0();
                     return;
                 }
-                i_2.m("appCacheRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
                 throw null;
             case 4:
                 CreatePostDialog createPostDialog = (CreatePostDialog) this.target;
                 int createPostNone = CreatePostDialog.NONE;
-                i_2.f(createPostDialog, "this$0");
+                Intrinsics.checkNotNullParameter(createPostDialog, "this$0");
                 CreatePostDialog.CreatePostListener createPostListener = createPostDialog.listener;
                 if (createPostListener != null) {
                     createPostListener.onCreateQuestion();
@@ -134,7 +134,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 5:
                 PostSortDialog postSortDialog = (PostSortDialog) this.target;
                 int sortFlags = PostSortDialog.DEFAULT_FLAGS;
-                i_2.f(postSortDialog, "this$0");
+                Intrinsics.checkNotNullParameter(postSortDialog, "this$0");
                 PostSortDialog.PostSortListener postSortListener = postSortDialog.listener;
                 if (postSortListener != null) {
                     // Case 5 always picks newest-first; the oldest-first variant is in the other
@@ -146,7 +146,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 6:
                 ChooserDialog chooserDialog = (ChooserDialog) this.target;
                 int chooserNone = ChooserDialog.NONE;
-                i_2.f(chooserDialog, "this$0");
+                Intrinsics.checkNotNullParameter(chooserDialog, "this$0");
                 ChooserDialog.ChooserListener chooserListener = chooserDialog.listener;
                 if (chooserListener != null) {
                     chooserListener.onCameraClick();
@@ -156,18 +156,18 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 7:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreIndex = MoreFragment.DEFAULT_INDEX;
-                i_2.f(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 moreFragment.showSettingsDialog();
                 return;
             case 8:
                 EditAboutActivity editAboutActivity = (EditAboutActivity) this.target;
                 int aboutValue = EditAboutActivity.DEFAULT_VALUE;
-                i_2.f(editAboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editAboutActivity, "this$0");
                 BirthdateSetListener birthdateSetListener = editAboutActivity.birthDatePickerOnDateSetListener;
                 // The birth date listener must be set before the picker opens, or the click
                 // throws.
                 if (birthdateSetListener == null) {
-                    i_2.m("birthDatePickerOnDateSetListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("birthDatePickerOnDateSetListener");
                     throw null;
                 }
                 CalendarDate dateForYear = editAboutActivity.birthdate;
@@ -188,7 +188,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                 return;
             case 9:
                 EditProfileInterestSectionItem editProfileInterestSectionItem = (EditProfileInterestSectionItem) this.target;
-                i_2.f(editProfileInterestSectionItem, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileInterestSectionItem, "this$0");
                 UserActionListener userActionListener = editProfileInterestSectionItem.owner;
                 if (userActionListener != null) {
                     // The interest item's cancel button reports onCancel to its owner, if any.
@@ -199,7 +199,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
             case 10:
                 RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.target;
                 int registerFlags = RegisterStep3Activity.DEFAULT_FLAGS;
-                i_2.f(registerStep3Activity, "this$0");
+                Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
                 // Same network gate as the province picker elsewhere: offline shows an error
                 // instead.
                 if (JvmTypeUtils.isNetworkAvailable(registerStep3Activity)) {
@@ -214,7 +214,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                 // target.
                 PopupBirthdayActivity popupBirthdayActivity = (PopupBirthdayActivity) this.target;
                 int birthdayValue = PopupBirthdayActivity.DEFAULT_VALUE;
-                i_2.f(popupBirthdayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(popupBirthdayActivity, "this$0");
                 popupBirthdayActivity.finish();
                 return;
         }

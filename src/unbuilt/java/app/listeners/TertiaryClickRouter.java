@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.v_2;
 
@@ -45,7 +44,7 @@ import time.Timestamp;
 
 import dialogs.BaseDialog;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Third shared click listener; each caseId expects its own target type.
@@ -65,7 +64,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 0:
                 TagsAccordion tagsAccordion = (TagsAccordion) this.target;
                 int accordionValue = TagsAccordion.DEFAULT_VALUE;
-                i_2.f(tagsAccordion, "this$0");
+                Intrinsics.checkNotNullParameter(tagsAccordion, "this$0");
                 TagsAccordion.AccordionListener accordionListener = tagsAccordion.listener;
                 if (accordionListener != null) {
                     accordionListener.onAccordionTapped();
@@ -75,16 +74,16 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 1:
                 DrugInformationBrandPhFragment drugInformationBrandPhFragment = (DrugInformationBrandPhFragment) this.target;
                 int brandPhValue = DrugInformationBrandPhFragment.DEFAULT_VALUE;
-                i_2.f(drugInformationBrandPhFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drugInformationBrandPhFragment, "this$0");
                 // A zero formIndex leaves the click with no effect.
                 if (drugInformationBrandPhFragment.formIndex != 0) {
                     Fragment classFragment = new DrugInformationClassFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formIndex);
-                    classFragment.C0(bundle);
+                    classFragment.setArguments(bundle);
                     v_2 host = drugInformationBrandPhFragment.B();
                     // Requires the fragment to still be attached to a host.
-                    i_2.c(host);
+                    Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, classFragment);
                     return;
                 }
@@ -92,7 +91,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 2:
                 Context context = (Context) this.target;
                 int contactFlag = ContactInfoDialog.DEFAULT_FLAG;
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The empty mailto URI limits the chooser to email apps; the recipient goes in the
                 // extra.
@@ -103,7 +102,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 3:
                 CpdListActivity cpdListActivity = (CpdListActivity) this.target;
                 int groupId = CpdListActivity.DEFAULT_GROUP_ID;
-                i_2.f(cpdListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cpdListActivity, "this$0");
                 // Any earlier filter dialog is dismissed first so repeated taps do not stack
                 // dialogs.
                 BaseDialog filterDialog = cpdListActivity.filterDialog;
@@ -111,18 +110,18 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                     filterDialog.dismiss();
                 }
                 String title = cpdListActivity.getString(R.string.cpd_dialog_filter);
-                i_2.e(title, "getString(R.string.cpd_dialog_filter)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cpd_dialog_filter)");
                 String allLabel = cpdListActivity.getString(R.string.cpd_filter_all);
-                i_2.e(allLabel, "getString(R.string.cpd_filter_all)");
+                Intrinsics.checkNotNullExpressionValue(allLabel, "getString(R.string.cpd_filter_all)");
                 StatusFilter allFilter = StatusFilter.All;
                 String openLabel = cpdListActivity.getString(R.string.cpd_filter_open);
-                i_2.e(openLabel, "getString(R.string.cpd_filter_open)");
+                Intrinsics.checkNotNullExpressionValue(openLabel, "getString(R.string.cpd_filter_open)");
                 StatusFilter openFilter = StatusFilter.Open;
                 String closedLabel = cpdListActivity.getString(R.string.cpd_filter_closed);
-                i_2.e(closedLabel, "getString(R.string.cpd_filter_closed)");
+                Intrinsics.checkNotNullExpressionValue(closedLabel, "getString(R.string.cpd_filter_closed)");
                 // Options are listed as all, open, closed, and the view model's current status is
                 // preselected; the trailing 112 is passed through as given.
-                SelectionDialog selectionDialog = new SelectionDialog(cpdListActivity, title, l_2.x(new SelectionDialog.SelectionOption(allLabel, allFilter, ""), new SelectionDialog.SelectionOption(openLabel, openFilter, ""), new SelectionDialog.SelectionOption(closedLabel, StatusFilter.Closed, "")), cpdListActivity.getCpdsViewModel().selectedStatus.d(), false, 112);
+                SelectionDialog selectionDialog = new SelectionDialog(cpdListActivity, title, kotlin.collections.CollectionsKt.listOf(new SelectionDialog.SelectionOption(allLabel, allFilter, ""), new SelectionDialog.SelectionOption(openLabel, openFilter, ""), new SelectionDialog.SelectionOption(closedLabel, StatusFilter.Closed, "")), cpdListActivity.getCpdsViewModel().selectedStatus.d(), false, 112);
                 selectionDialog.listener = cpdListActivity.statusSelectionListener;
                 // The new dialog is kept so the next tap can dismiss it.
                 cpdListActivity.filterDialog = selectionDialog;
@@ -131,30 +130,30 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 4:
                 GroupChooserDialog groupChooserDialog = (GroupChooserDialog) this.target;
                 int groupOffset = GroupChooserDialog.defaultOffset;
-                i_2.f(groupChooserDialog, "this$0");
+                Intrinsics.checkNotNullParameter(groupChooserDialog, "this$0");
                 Context analyticsContext = Analytics.context;
                 // Analytics needs an initialized context, or the click throws.
                 if (analyticsContext == null) {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 tracking.Analytics.trackEvent(analyticsContext, "skip_join_popup", null, "Analytics\n Tracked event: skip_join_popup");
                 AppCache appCache = groupChooserDialog.appCacheRepository;
                 if (appCache != null) {
                     String now = new Timestamp().toString();
-                    i_2.e(now, "now().toString()");
+                    Intrinsics.checkNotNullExpressionValue(now, "now().toString()");
                     // Stores the current timestamp through setLanguageCode before the dialog
                     // closes.
                     appCache.setLanguageCode(now);
                     groupChooserDialog.J0();
                     return;
                 }
-                i_2.m("appCacheRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
                 throw null;
             case 5:
                 CreatePostDialog createPostDialog = (CreatePostDialog) this.target;
                 int createPostNone = CreatePostDialog.NONE;
-                i_2.f(createPostDialog, "this$0");
+                Intrinsics.checkNotNullParameter(createPostDialog, "this$0");
                 CreatePostDialog.CreatePostListener createPostListener = createPostDialog.listener;
                 if (createPostListener != null) {
                     createPostListener.onCreatePost();
@@ -164,7 +163,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 6:
                 PostSortDialog postSortDialog = (PostSortDialog) this.target;
                 int sortFlags = PostSortDialog.DEFAULT_FLAGS;
-                i_2.f(postSortDialog, "this$0");
+                Intrinsics.checkNotNullParameter(postSortDialog, "this$0");
                 PostSortDialog.PostSortListener postSortListener = postSortDialog.listener;
                 if (postSortListener != null) {
                     // Case 6 always selects oldest-first.
@@ -175,36 +174,36 @@ public final class TertiaryClickRouter implements View.OnClickListener {
             case 7:
                 ChooserDialog chooserDialog = (ChooserDialog) this.target;
                 int chooserNone = ChooserDialog.NONE;
-                i_2.f(chooserDialog, "this$0");
+                Intrinsics.checkNotNullParameter(chooserDialog, "this$0");
                 // This chooser button only closes the dialog without calling the listener.
                 chooserDialog.dismiss();
                 return;
             case 8:
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) this.target;
                 int deleteValue = DeleteAccountActivity.DEFAULT_VALUE;
-                i_2.f(deleteAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(deleteAccountActivity, "this$0");
                 Context trackingContext = Analytics.context;
                 if (trackingContext == null) {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 // Tracks the cancel before leaving, so the event is recorded even if navigation
                 // closes the screen.
-                com.segment.analytics.b_2.j(trackingContext).i("delete_account_cancel", null);
+                com.segment.analytics.Analytics.with(trackingContext).track("delete_account_cancel", null);
                 AppUtils.debugLog("Analytics\n Tracked event: delete_account_cancel");
                 deleteAccountActivity.onBackPressed();
                 return;
             case 9:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreIndex = MoreFragment.DEFAULT_INDEX;
-                i_2.f(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 Context logoutContext = Analytics.context;
                 if (logoutContext == null) {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 // The logout event is tracked when the dialog opens, before the user confirms.
-                com.segment.analytics.b_2.j(logoutContext).i("logout", null);
+                com.segment.analytics.Analytics.with(logoutContext).track("logout", null);
                 AppUtils.debugLog("Analytics\n Tracked event: logout");
                 Context dialogContext = moreFragment.x0();
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(dialogContext);
@@ -219,7 +218,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                 return;
             case 10:
                 EditProfileWorkSectionItem editProfileWorkSectionItem = (EditProfileWorkSectionItem) this.target;
-                i_2.f(editProfileWorkSectionItem, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileWorkSectionItem, "this$0");
                 UserActionListener userActionListener = editProfileWorkSectionItem.owner;
                 if (userActionListener != null) {
                     // The work item's button reports onError to its owner, if one is set.
@@ -232,7 +231,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                 // other routers.
                 RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.target;
                 int registerFlags = RegisterStep3Activity.DEFAULT_FLAGS;
-                i_2.f(registerStep3Activity, "this$0");
+                Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
                 if (JvmTypeUtils.isNetworkAvailable(registerStep3Activity)) {
                     registerStep3Activity.openLocationPicker(LocationItem.LocationType.City);
                     return;

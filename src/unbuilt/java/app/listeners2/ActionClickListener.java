@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.l_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.normezo.R;
@@ -24,7 +23,7 @@ import app.countries.CountrySelectDialog;
 import app.databinding.GroupPageBinding;
 import app.databinding.SearchBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -106,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Tracks the messages tap before telling the user the feature is unavailable.
-                com.segment.analytics.b_2.j(context).i("messages", null);
+                com.segment.analytics.Analytics.with(context).track("messages", null);
                 AppUtils.debugLog("Analytics\n Tracked event: messages");
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(moreFragment.x0());
                 String message = moreFragment.K(R.string.text_feature_unavailable);
@@ -137,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Switches to student: professional checkboxes are unchecked and re-enabled, and
                 // professional fields and model values are emptied so no old answers carry over.
                 registerStep3Activity.getRegisterStep3ViewModel().setUserType("student");
-                for (AppCompatCheckBox appCompatCheckBox : (List<AppCompatCheckBox>) l_2.x(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_currently_unemployed)})) {
+                for (AppCompatCheckBox appCompatCheckBox : (List<AppCompatCheckBox>) kotlin.collections.CollectionsKt.listOf(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_currently_unemployed)})) {
                     appCompatCheckBox.setChecked(false);
                     appCompatCheckBox.setEnabled(true);
                 }

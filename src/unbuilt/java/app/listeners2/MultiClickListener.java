@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.l_2;
 
 import com.normezo.R;
 import com.normezo.v5.screens.contentnotfound.ContentNotFoundActivity;
@@ -23,13 +22,13 @@ import app.countries.CountrySelectDialog;
 import app.databinding.RegistrationFormBinding;
 import app.databinding.SearchBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.misc.AppState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.profile.edit.UserActionListener;
 
@@ -77,7 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String string3 = groupActivityV2.getString(R.string.newsfeed_search_filter_by_topics);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.newsf…_search_filter_by_topics)");
                 // The search is limited to this group by passing its id as the only tag.
-                List userTags = l_2.w(groupActivityV2.groupId);
+                List userTags = kotlin.collections.CollectionsKt.listOf(groupActivityV2.groupId);
                 Bundle bundle = new Bundle();
                 // Tells the search screen to hide sharing on feed results opened from a group.
                 bundle.putBoolean("ExtrasHideShareOnNewsfeed", true);

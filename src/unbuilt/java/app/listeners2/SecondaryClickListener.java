@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.l_2;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.peldalix.normezo.entity.v5.entities.GroupResponse;
@@ -36,7 +35,7 @@ import app.model.AppError;
 
 import errortype.ErrorType;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -102,7 +101,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     groupId = response.id;
                 }
                 // No cached group searches with no group ids instead of a null entry.
-                List groupIds = groupId == null ? EmptyList.INSTANCE : l_2.w(groupId);
+                List groupIds = groupId == null ? EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(groupId);
                 int i4 = SearchLandingActivity.defaultValue;
                 SearchTask.SearchType searchType = SearchTask.SearchType.CPD;
                 String string = cpdListActivity.getString(R.string.all_skp);

@@ -12,7 +12,7 @@ import app.register.RegisterStep2ViewModel;
 
 import f.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selector 0 targets the delete-account screen, any other value the register step 2 screen; host

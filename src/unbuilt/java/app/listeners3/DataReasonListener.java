@@ -12,7 +12,7 @@ import app.register.RegisterStep2ViewModel;
 
 import f.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as the privacy listener: selector 0 goes to the delete-account screen, anything

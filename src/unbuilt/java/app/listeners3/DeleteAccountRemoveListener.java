@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.DeleteAccountActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds or removes the "remove" delete-account reason in step with the checkbox state.

@@ -8,7 +8,7 @@ import app.databinding.FilterBinding2;
 
 import com.normezo.v5.screens.main.others.DeleteAccountActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the groupElse views with the checkbox, then refreshes the delete button.

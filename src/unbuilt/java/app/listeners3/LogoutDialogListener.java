@@ -20,7 +20,7 @@ import hq.DispatcherHolder;
 
 import iq.CoroutineContextHolder;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logout confirmation: clears Leanplum content, shows a progress dialog and runs LogoutAction in

@@ -12,7 +12,7 @@ import app.register.RegisterStep2ViewModel;
 
 import f.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two screens; selector 0 means the host must be a DeleteAccountActivity,

@@ -11,9 +11,8 @@ import app.newsfeed4.NewsFeedAdapter;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
 
-import bn.Pair;
+import kotlin.Pair;
 
-import cn.MapUtils;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.peldalix.normezo.entity.http.response.user.User;
@@ -25,7 +24,7 @@ import f.BaseActivity;
 
 import java.util.HashMap;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two click sources; kind is fixed by the constructor used and decides how target, payload
@@ -91,7 +90,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // A null item logs the text "null" as post_id instead of failing.
                     pairArr[0] = new Pair("post_id", String.valueOf(item != null ? Integer.valueOf(item.getId()) : null));
                     pairArr[1] = new Pair("user_id", String.valueOf(userId));
-                    Analytics.Events.trackEventWithParams("post_open_profile", MapUtils.hashMapOf(pairArr));
+                    Analytics.Events.trackEventWithParams("post_open_profile", kotlin.collections.MapsKt.hashMapOf(pairArr));
                     Activity activityFeed = adapter.activity;
                     User user = adapter.currentUser;
                     // 0 stands in for the viewer's id when the adapter has no current user.

@@ -8,7 +8,7 @@ import app.analytics.Analytics;
 
 import java.util.HashMap;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a verify-email tap and asks for a code unless a verification dialog is already held.

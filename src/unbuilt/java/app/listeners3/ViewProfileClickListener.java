@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import f.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a user's profile from the more tab and logs a view_profile event with the given params.

@@ -8,20 +8,23 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * As in ImageLoader, a failure (a) reports onLoadCleared and a success (b) reports onLoadFailed.
  */
-class CallbackRequestListener(callback: ImageHolderCallback?) : r3.f_2<Drawable> {
+class CallbackRequestListener(callback: ImageHolderCallback?) : com.bumptech.glide.request.RequestListener<Drawable> {
     @JvmField
     val callback: BitmapLoadCallback? = callback
 
-    override fun a(e: GlideException?, o: Any?, target: s3.g_2?) {
+    override fun onLoadFailed(e: GlideException?, o: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
         callback?.onLoadCleared()
+        return false
     }
 
-    override fun b(
+    override fun onResourceReady(
         drawable: Drawable?,
         o: Any?,
-        target: s3.g_2?,
-        dataSource: z2.a_2?
-    ) {
+        target: com.bumptech.glide.request.target.Target<Drawable>?,
+        dataSource: com.bumptech.glide.load.DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
         callback?.onLoadFailed()
+        return false
     }
 }

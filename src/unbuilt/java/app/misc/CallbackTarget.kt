@@ -11,7 +11,7 @@ import bridge.BitmapLoadCallback
  * Target that hands the loaded bitmap to the callback as a drawable.
  */
 class CallbackTarget(callback: AccountIconCallback?, context: Context) :
-    s3.c_2<Bitmap>() {
+    com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
     @JvmField
     val callback: BitmapLoadCallback? = callback
 
@@ -22,12 +22,12 @@ class CallbackTarget(callback: AccountIconCallback?, context: Context) :
      * A null callback turns a finished load into a no-op; otherwise the bitmap is wrapped with
      * this context's resources so it keeps display density.
      */
-    override fun e(bitmap: Bitmap, transition: t3.d_2<in Bitmap?>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         if (callback != null) {
             val bfProfileURL = BitmapDrawable(context.resources, bitmap)
             callback.onBitmapLoaded(bfProfileURL)
         }
     }
 
-    override fun h(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.fragment.app.Fragment
-import cn.e0_2
 import com.google.firebase.iid.Registrar
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupActivity
@@ -17,7 +16,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.view.activity.InternalWebviewActivity
 import com.normezo.view.activity.PopupWebViewActivity
 import com.normezo.view.activity.RouterActivity
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 import cq.j1_2
 import helpers.AlertHelper
 import helpers.NetworkHelper
@@ -378,7 +377,7 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             memberSignatures("java/util/$className", *signatures)
 
         @JvmStatic
-        fun startCoroutine(scope: cq.x_2, context: fn.f_2, block: nn.p_2<cq.x_2, fn.d_2<Unit>, Any?>, mask: Int): j1_2 {
+        fun startCoroutine(scope: kotlinx.coroutines.CoroutineScope, context: fn.f_2, block: nn.p_2<kotlinx.coroutines.CoroutineScope, fn.d_2<Unit>, Any?>, mask: Int): j1_2 {
             // Mask bit 1 falls back to the empty context, bit 2 selects the default start mode.
             var requestedContext = context
             if (mask and 1 != 0) {
@@ -387,7 +386,7 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             // Bit 2 of mask maps to start value 1. Without it, start is 0.
             val start = if (mask and 2 != 0) 1 else 0
             var newContext = cq.s_2.a(scope.F(), requestedContext, true)
-            val defaultDispatcher = g0_2.a
+            val defaultDispatcher = Dispatchers.Default
             // The default dispatcher is added only when the combined context is not that object
             // itself and has no element under fn.e_2.a_2.z. A context that already holds one keeps
             // it.
@@ -550,7 +549,7 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             // A zero profileId takes the same branch as a lost connection and shows the connection
             // error.
             if (NetworkHelper.isConnected(context) && profileId != 0) {
-                AnalyticsLogger.logEvent("view_profile", e0_2.o(Pair("user_id", profileId)))
+                AnalyticsLogger.logEvent("view_profile", mapOf(Pair("user_id", profileId)))
                 // Order matters here. The current user's own id opens ViewProfileActivity even
                 // when role is "page".
                 val intent = when {
@@ -607,7 +606,7 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
 
         // Runs the block undispatched when the dispatcher stays the same, otherwise dispatches it.
         @JvmStatic
-        fun runWithContext(addedContext: fn.f_2, block: nn.p_2<cq.x_2, fn.d_2<Any?>, Any?>, continuation: fn.d_2<Any?>): Any? {
+        fun runWithContext(addedContext: fn.f_2, block: nn.p_2<kotlinx.coroutines.CoroutineScope, fn.d_2<Any?>, Any?>, continuation: fn.d_2<Any?>): Any? {
             val context = continuation.getContext()
             val newContext = if (!(addedContext.v(false, cq.t_2.z) as Boolean)) context.Q(addedContext) else cq.s_2.a(context, addedContext, false)
             val job = newContext.c(cq.v0_2.b_2.z)

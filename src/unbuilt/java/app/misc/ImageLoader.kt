@@ -7,7 +7,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import bridge.BitmapLoadCallback
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.engine.GlideException
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
@@ -17,38 +26,38 @@ object ImageLoader {
     fun loadImage(con: Context, uri: String?, ivPhoto: ImageView?) {
         // ivPhoto is asserted non-null, so a null view throws NullPointerException before any
         // request starts; the same holds for every loader below that takes ImageView?.
-        c_2.c(con).f(con).q(uri).P(ivPhoto!!)
+        Glide.with(con).load(uri).into(ivPhoto!!)
     }
 
     @JvmStatic
     fun loadBitmap(con: Context, uri: String?, ivPhoto: ImageView?) {
-        val requestBuilder = c_2.c(con).f(con).j().W(uri)
+        val requestBuilder = Glide.with(con).asBitmap().load(uri)
         // The builder is passed again alongside the target; the decoded bitmap goes to
         // BitmapTarget, which blurs it rather than setting it directly.
-        requestBuilder.R(BitmapTarget(ivPhoto!!), requestBuilder)
+        requestBuilder.into(BitmapTarget(ivPhoto!!))
     }
 
     @JvmStatic
     fun loadRoundedImage(con: Context, url: String, ivPhoto: ImageView?) {
-        // The same drawable is given to both w and l, so the view shows the rounded placeholder
+        // The same drawable is given to both placeholder and error, so the view shows the rounded placeholder
         // while loading and also after a failure.
-        c_2.c(con).f(con).q(url).d().w(R.drawable.logo_placeholder_rounded)
-            .l(R.drawable.logo_placeholder_rounded).P(ivPhoto!!)
+        Glide.with(con).load(url).circleCrop().placeholder(R.drawable.logo_placeholder_rounded)
+            .error(R.drawable.logo_placeholder_rounded).into(ivPhoto!!)
     }
 
     @JvmStatic
     fun loadLogoImage(con: Context, url: String, ivPhoto: ImageView) {
-        // Only l is set here, so the logo drawable appears just in the case that l covers, with no
+        // Only error is set here, so the logo drawable appears just in the case that error covers, with no
         // separate loading image.
-        c_2.c(con).f(con).q(url)
-            .l(R.drawable.ic_logo_42dp).P(ivPhoto)
+        Glide.with(con).load(url)
+            .error(R.drawable.ic_logo_42dp).into(ivPhoto)
     }
 
     @JvmStatic
     fun loadPlaceholderImage(con: Context, url: String, ivPhoto: ImageView) {
-        c_2.c(con).f(con).q(url)
-            .w(R.drawable.logo_placeholder)
-            .l(R.drawable.logo_placeholder).j().P(ivPhoto)
+        Glide.with(con).load(url)
+            .placeholder(R.drawable.logo_placeholder)
+            .error(R.drawable.logo_placeholder).centerCrop().into(ivPhoto)
     }
 
     @JvmStatic
@@ -56,20 +65,20 @@ object ImageLoader {
         activity: NewPostActivity,
         uri: String?,
         ivPhoto: ImageView?,
-        requestListener: r3.g_2
+        requestListener: RequestOptions
     ) {
-        // The listener is attached before P starts the request, so it sees the outcome of this
+        // The options are applied before into starts the request, so it sees the outcome of this
         // load.
-        c_2.c(activity).f(activity).q(uri)
-            .w(R.drawable.logo_placeholder)
-            .l(R.drawable.logo_placeholder).j().L_2(requestListener).P(ivPhoto!!)
+        Glide.with(activity).load(uri)
+            .placeholder(R.drawable.logo_placeholder)
+            .error(R.drawable.logo_placeholder).centerCrop().apply(requestListener).into(ivPhoto!!)
     }
 
     @JvmStatic
     fun loadLinkImage(con: Context, uri: String?, ivPhoto: ImageView?) {
-        c_2.c(con).f(con).q(uri)
-            .w(R.drawable.logo_placeholder_link)
-            .l(R.drawable.logo_placeholder_link).j().P(ivPhoto!!)
+        Glide.with(con).load(uri)
+            .placeholder(R.drawable.logo_placeholder_link)
+            .error(R.drawable.logo_placeholder_link).centerCrop().into(ivPhoto!!)
     }
 
     @JvmStatic
@@ -79,44 +88,43 @@ object ImageLoader {
         ivPhoto: ImageView?,
         bitmapLoadCallback: BitmapLoadCallback?
     ) {
-        // Callback names are crossed: a, which receives a GlideException, calls onLoadCleared,
-        // while b, which receives the drawable, calls onLoadFailed.
-        val callbackListener: r3.f_2<Drawable?> = object : r3.f_2<Drawable?> {
-            override fun a(e1: GlideException?, o: Any?, target: s3.g_2?) {
+        // Callback names are crossed: onLoadFailed, which receives a GlideException, calls onLoadCleared,
+        // while onResourceReady, which receives the drawable, calls onLoadFailed.
+        val callbackListener: RequestListener<Drawable?> = object : RequestListener<Drawable?> {
+            override fun onLoadFailed(e1: GlideException?, o: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
                 bitmapLoadCallback?.onLoadCleared()
+                return false
             }
 
-            override fun b(
+            override fun onResourceReady(
                 drawable: Drawable?,
                 o: Any?,
-                target: s3.g_2?,
-                dataSource: z2.a_2?
-            ) {
+                target: Target<Drawable?>?,
+                dataSource: DataSource?,
+                isFirstResource: Boolean
+            ): Boolean {
                 bitmapLoadCallback?.onLoadFailed()
+                return false
             }
         }
-        // The url is wrapped in u3.d_2 and passed to C, and i is called on the result of P after
-        // the request starts.
-        c_2
-            .c(con)
-            .f(
-                con
-            )
-            .q(url)
-            .c0(k3.d_2.b())
-            .w(R.drawable.raw_rxclub_placeholder)
-            .S(callbackListener)
-            .C(u3.d_2(url))
-            .i(b3.n_2.d)
-            .P(ivPhoto!!).i()
+        // The url is wrapped in an ObjectKey and passed to signature, and clearOnDetach is called on the
+        // result of into after the request starts.
+        Glide.with(con)
+            .load(url)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.raw_rxclub_placeholder)
+            .listener(callbackListener)
+            .signature(ObjectKey(url))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(ivPhoto!!).clearOnDetach()
     }
 
     @JvmStatic
     fun loadRecruiterPhoto(con: Context, uri: String?, ivPhoto: ImageView?) {
-        c_2.c(con).f(con).j().W(uri).d()
-            .b0()
-            .w(R.drawable.ic_display_photo_recruiter)
-            .l(R.drawable.ic_display_photo_recruiter).P(ivPhoto!!)
+        Glide.with(con).asBitmap().load(uri).circleCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_display_photo_recruiter)
+            .error(R.drawable.ic_display_photo_recruiter).into(ivPhoto!!)
     }
 
     @JvmStatic
@@ -128,54 +136,57 @@ object ImageLoader {
     ) {
         // transparent_bg is used as both placeholders, so nothing visible replaces the view while
         // the progress bar is shown.
-        c_2.c(con).f(con).q(uri)
-            .w(R.drawable.transparent_bg)
-            .l(R.drawable.transparent_bg).j().S(object : r3.f_2<Drawable?> {
+        Glide.with(con).load(uri)
+            .placeholder(R.drawable.transparent_bg)
+            .error(R.drawable.transparent_bg).centerCrop().listener(object : RequestListener<Drawable?> {
                 // progressBar is asserted non-null in both outcomes, so passing null throws when
                 // the load finishes, not when it starts.
-                override fun a(e: GlideException?, model: Any, target: s3.g_2) {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
                     progressBar!!.visibility = View.GONE
+                    return false
                 }
 
-                override fun b(
+                override fun onResourceReady(
                     drawable: Drawable?,
-                    model: Any,
-                    target: s3.g_2,
-                    dataSource: z2.a_2
-                ) {
+                    model: Any?,
+                    target: Target<Drawable?>?,
+                    dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
                     progressBar!!.visibility = View.GONE
+                    return false
                 }
-            }).P(ivPhoto!!)
+            }).into(ivPhoto!!)
     }
 
     @JvmStatic
     fun loadResourceImage(con: Context, resource: Int, ivPhoto: ImageView?) {
-        c_2.c(con).f(con).p(resource).d()
-            .w(R.drawable.ic_display_photo_default)
-            .l(R.drawable.ic_display_photo_default).P(ivPhoto!!)
+        Glide.with(con).load(resource).circleCrop()
+            .placeholder(R.drawable.ic_display_photo_default)
+            .error(R.drawable.ic_display_photo_default).into(ivPhoto!!)
     }
 
     @JvmStatic
     fun loadPhotoDefault(con: Context, url: String, ivPhoto: ImageView) {
-        c_2.c(con).f(con).j().W(url).d()
-            .b0()
-            .w(R.drawable.ic_display_photo_default)
-            .l(R.drawable.ic_display_photo_default).P(ivPhoto)
+        Glide.with(con).asBitmap().load(url).circleCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_display_photo_default)
+            .error(R.drawable.ic_display_photo_default).into(ivPhoto)
     }
 
     /**
-     * Holds the view that BlurTask receives; h leaves the view unchanged when the load is cleared.
+     * Holds the view that BlurTask receives; onLoadCleared leaves the view unchanged when the load is cleared.
      */
-    class BitmapTarget(imageView: ImageView) : s3.c_2<Bitmap>() {
+    class BitmapTarget(imageView: ImageView) : CustomTarget<Bitmap>() {
         private val imageView: ImageView
 
         init {
             this.imageView = imageView
         }
 
-        override fun e(
+        override fun onResourceReady(
             bitmap: Bitmap,
-            transition: t3.d_2<in Bitmap?>?
+            transition: Transition<in Bitmap>?
         ) {
             val blurTask = BlurTask(imageView)
             blurTask.execute(bitmap)
@@ -184,6 +195,6 @@ object ImageLoader {
             imageView.invalidate()
         }
 
-        override fun h(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {}
     }
 }

@@ -189,7 +189,7 @@ class JvmTypeUtils : oa.t_2, va.o1 {
                     else -> {
                         // Compares the last character with ';'; the result is not used
                         if (ch == 'L' && representation.length > 0) {
-                            he.b_2.l(representation[bq.n_2.A0(representation)], ';', false)
+                            he.b_2.l(representation[representation.lastIndex], ';', false)
                         }
                         // Any other leading character is treated as an object type with the first
                         // and last characters stripped; "Ljava/lang/String;" gives

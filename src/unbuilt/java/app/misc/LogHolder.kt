@@ -5,5 +5,5 @@ object LogHolder {
     /**
      * Created once, when LogHolder is first accessed.
      */
-    val logger: ne.b_2 = ne.b_2.e()
+    val logger: com.google.i18n.phonenumbers.PhoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
 }

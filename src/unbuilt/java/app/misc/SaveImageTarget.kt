@@ -18,10 +18,10 @@ import java.io.File
 import java.io.FileOutputStream
 
 class SaveImageTarget(activity: ViewPhotoActivity) :
-    s3.c_2<Bitmap>() {
+    com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
     @JvmField
     val context: Context = activity
-    override fun e(bitmap: Bitmap, transition: t3.d_2<in Bitmap?>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // The bitmap is compressed once in memory only to measure its JPEG size at quality 100;
         // the bytes are not what gets written.
@@ -115,5 +115,5 @@ class SaveImageTarget(activity: ViewPhotoActivity) :
         }
     }
 
-    override fun h(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 import app.rx.ValueObservable
-import im.b_2
-import jm.a_2
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Observable for text view text changes.
@@ -27,30 +27,30 @@ internal class TextChangeObservable(
      * The watcher goes to the observer before it is attached, so disposal is wired up before any
      * text event can arrive.
      */
-    override fun emitValue(observer: b_2<in CharSequence>) {
+    override fun emitValue(observer: Observer<in CharSequence>) {
         val listener: ViewTextWatcher = ViewTextWatcher(view, observer)
 
-        observer.c(listener)
+        observer.onSubscribe(listener)
 
         view.addTextChangedListener(listener)
     }
 
-    internal class ViewTextWatcher(private val view: TextView, private val observer: b_2<in CharSequence>) :
-        a_2(), TextWatcher {
+    internal class ViewTextWatcher(private val view: TextView, private val observer: Observer<in CharSequence>) :
+        MainThreadDisposable(), TextWatcher {
         /**
          * Runs on disposal and detaches this watcher, so the view stops feeding this observer.
          */
-        override fun a() {
+        override fun onDispose() {
             view.removeTextChangedListener(this)
         }
 
 
         /**
-         * Emits only while z.get() is false. Each change sends the whole current text.
+         * Emits only while isDisposed is false. Each change sends the whole current text.
          */
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (!z.get()) {
-                observer.d(s)
+            if (!isDisposed) {
+                observer.onNext(s)
             }
         }
 

@@ -23,10 +23,10 @@ import calls.EmptyCallable;
 import calls.InlineCallables;
 import calls.PropertyCallables;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import com.google.android.gms.internal.ads.zzgrq;
@@ -281,7 +281,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                         Class inlineClass = ReflectionUtils.getJavaClass(
                                 accessor.getProperty().descriptor().getContainingDeclaration());
                         if (inlineClass == null) {
-                            throw new ReflectionError(android.support.v4.media.c_2.d("Underlying property of inline class ")
+                            throw new ReflectionError(new StringBuilder("Underlying property of inline class ")
                                     .append(accessor.getProperty()).append(" should have a field").toString());
                         }
 
@@ -292,7 +292,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                     } else {
                         Field field = (Field) accessor.getProperty().javaField.invoke();
                         if (field == null) {
-                            throw new ReflectionError(Intrinsics.concatString(accessor.getProperty(), "No accessors or field is found for property "));
+                            throw new ReflectionError(kotlin.jvm.internal.Intrinsics.stringPlus("No accessors or field is found for property ", accessor.getProperty()));
                         }
                         callable = createFieldAccessor(accessor, isGetter, field);
                     }
@@ -321,7 +321,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                     PropertySource.JavaMethod methodSource = (PropertySource.JavaMethod) source;
                     javaMethod = methodSource.setter;
                     if (javaMethod == null) {
-                        throw new ReflectionError(Intrinsics.concatString(methodSource.getter, "No source found for setter of Java method property: "));
+                        throw new ReflectionError(kotlin.jvm.internal.Intrinsics.stringPlus("No source found for setter of Java method property: ", methodSource.getter));
                     }
                 }
 
@@ -335,7 +335,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                 } else {
                     accessorSignature = ((PropertySource.MappedProperty) source).setter;
                     if (accessorSignature == null) {
-                        throw new ReflectionError(Intrinsics.concatString(accessor.getProperty(), "No setter found for property "));
+                        throw new ReflectionError(kotlin.jvm.internal.Intrinsics.stringPlus("No setter found for property ", accessor.getProperty()));
                     }
                 }
 
@@ -343,7 +343,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                 MemberSignatures.MethodSignature methodSignature = accessorSignature.signature;
                 Method method = typeSystem.findMethod(methodSignature.name, methodSignature.desc);
                 if (method == null) {
-                    throw new ReflectionError(Intrinsics.concatString(accessor.getProperty(), "No accessor found for property "));
+                    throw new ReflectionError(kotlin.jvm.internal.Intrinsics.stringPlus("No accessor found for property ", accessor.getProperty()));
                 }
 
                 Modifier.isStatic(method.getModifiers());

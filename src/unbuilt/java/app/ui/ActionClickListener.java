@@ -46,16 +46,16 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                com.google.android.material.bottomsheet.c_2 f = (ActionFragment) target;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment f = (ActionFragment) target;
                 int i = ActionFragment.INITIAL_VALUE;
-                on.i_2.f(f, "this$0");
-                f.I0();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
+                f.dismiss();
             } return;
 
             case 1: {
                 GroupNonMemberJoinDialog f = (GroupNonMemberJoinDialog) target;
                 int i = GroupNonMemberJoinDialog.FLAG_NONE;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 GroupNonMemberJoinDialog.OnMemberSelectedListener onMemberSelectedListener = f.listener;
                 if (onMemberSelectedListener != null) {
                     Group2 group = f.group;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 NewsfeedFragment f = (NewsfeedFragment) target;
                 int i = NewsfeedFragment.DEFAULT_INDEX;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 // The filter dialog opens with the view model's current sort option and selected
                 // topic ids, so the existing choices are shown again.
                 PostFilterDialog postFilterDialog = new PostFilterDialog(f.x0(), f.getNewsfeedViewModel().filter.sortOption, f.getNewsfeedViewModel().filter.topics.selectedIds());
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NewsFeedFragment f = (NewsFeedFragment) target;
                 int i = NewsFeedFragment.INITIAL_VALUE;
                 PostCreateConfig.PostType postType = PostCreateConfig.PostType.Job;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 List<? extends PostCreateConfig.PostType> list = null;
                 Context context = f.F();
                 // Without an attached context no dialog is shown and the tap is ignored.
@@ -94,8 +94,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // depend on device language, for example with the Turkish dotted i. getCountry
                     // is dereferenced directly, so it must not return null.
                     String lowerCase = f.getAppCacheRepository().getCountry().toLowerCase(locale);
-                    on.i_2.e(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (on.i_2.a(lowerCase, "philippines")) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "philippines")) {
                         list = f.getRemoteConfigViewModel().getPostTypes();
                         // In the Philippines, Discussion posts are removed while a cached group is
                         // set.
@@ -125,9 +125,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         String lowerCase2 = f.getAppCacheRepository().getCountry().toLowerCase(locale);
-                        on.i_2.e(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         // In Indonesia, Job posts are removed for every user, recruiters included.
-                        if (on.i_2.a(lowerCase2, "indonesia")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase2, "indonesia")) {
                             Iterable postTypes = f.getRemoteConfigViewModel().getPostTypes();
                             ArrayList filtered = new ArrayList();
                             for (Object element : postTypes) {
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 NewJobPostActivity newJobPostActivity = (NewJobPostActivity) target;
                 int i = NewJobPostActivity.DEFAULT_FLAG;
-                on.i_2.f(newJobPostActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newJobPostActivity, "this$0");
                 Intent intent = new Intent(newJobPostActivity, JobFilterItemActivity.class);
                 intent.putExtra("type", "location");
                 // Request code 100 identifies this location pick when the result comes back to the
@@ -172,19 +172,19 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 SelfAssessmentDetailsActivity selfAssessmentDetailsActivity = (SelfAssessmentDetailsActivity) target;
                 int i = SelfAssessmentDetailsActivity.DEFAULT_VALUE;
-                on.i_2.f(selfAssessmentDetailsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selfAssessmentDetailsActivity, "this$0");
                 SelfAssessment selfAssessment = (SelfAssessment) selfAssessmentDetailsActivity.getViewModel().selfAssessment.d();
                 // Without a loaded assessment the tap does nothing.
                 if (selfAssessment == null)
                     return;
                 String url = selfAssessment.url;
                 if (url != null) {
-                    bn.g_2[] pairs = new bn.g_2[1];
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
                     SelfAssessment selfAssessment2 = (SelfAssessment) selfAssessmentDetailsActivity.getViewModel().selfAssessment.d();
                     // The assessment is read a second time for the event; if it is null by then,
                     // exam_id is recorded as null.
-                    pairs[0] = new bn.g_2("exam_id", (selfAssessment2 != null) ? Integer.valueOf(selfAssessment2.id) : null);
-                    Analytics.Events.trackEventWithParams("self_assessment_start", cn.e0_2.o(pairs));
+                    pairs[0] = new kotlin.Pair("exam_id", (selfAssessment2 != null) ? Integer.valueOf(selfAssessment2.id) : null);
+                    Analytics.Events.trackEventWithParams("self_assessment_start", kotlin.collections.MapsKt.mapOf(pairs));
                     Intent intent = new Intent(selfAssessmentDetailsActivity, SelfAssessmentWebViewActivity.class);
                     intent.putExtra("ExtrasCpdUrl", url);
                     selfAssessmentDetailsActivity.startActivity(intent);

@@ -20,7 +20,7 @@ import com.normezo.v5.screens.main.selfassessment.SelfAssessmentItem;
 import com.normezo.v5.screens.password.reset.ResetPasswordActivity;
 import com.normezo.v5.screens.search.connection.ConnectionSortSectionView;
 
-import cq.g0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared click listener; {@code kind} selects which host type {@code target} is.
@@ -44,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 DecisionDialog f = (DecisionDialog) target;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 DecisionDialog.Listener mListener = f.listener;
                 // The dialog is dismissed only when a listener received onConfirm, so without a
                 // listener it stays open.
@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1: {
                 PelteMexActivity f = (PelteMexActivity) target;
                 int i = PelteMexActivity.initialValue;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 TextView searchView = (AutoCompleteTextView) f.findCachedViewById(R.id.actvSearch);
                 // The search view may be missing from the current layout, in which case nothing is
                 // cleared.
@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             } return;
             case 2: {
                 GroupItemType1 type = (GroupItemType1) target;
-                on.i_2.f(type, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "this$0");
                 GroupItemType1.GroupItemType1ClickListener clickListener = type.listener;
                 if (clickListener != null) {
                     clickListener.onGroupClick(type.group);
@@ -80,7 +80,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3: {
                 NewPostActivity f = (NewPostActivity) target;
                 int i = NewPostActivity.zeroCode;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 int i2 = 4;
                 // State 4 with only the first flag true is applied before the player is released.
                 f.updateViewState(i2, true, false, false, false, false, false);
@@ -88,7 +88,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             } return;
             case 4: {
                 PageHeaderSectionItem f = (PageHeaderSectionItem) target;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 UserActionListener listener = f.listener;
                 if (listener != null) {
                     listener.onHeaderClick(f.user);
@@ -96,7 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             } return;
             case 5: {
                 SelfAssessmentItem selfAssessmentItem = (SelfAssessmentItem) target;
-                on.i_2.f(selfAssessmentItem, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selfAssessmentItem, "this$0");
                 SelfAssessmentItem.OnAssessmentSelectedListener onAssessmentSelectedListener = selfAssessmentItem.listener;
                 if (onAssessmentSelectedListener != null) {
                     onAssessmentSelectedListener.onAssessmentSelected(selfAssessmentItem.assessment);
@@ -105,22 +105,22 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
                 int i = ResetPasswordActivity.DEFAULT_VALUE;
-                on.i_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = activity.getString(R.string.load_loading);
-                on.i_2.e(string, "getString(R.string.load_loading)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.load_loading)");
                 Boolean falseValue = Boolean.FALSE;
                 // Shows loading, launches the reset task asynchronously, then hides loading
                 // straight away, so the indicator closes before the task has finished.
                 NetworkUtils.showLoading(activity, string, falseValue, falseValue);
                 LifecycleCoroutineScopeImpl scope = Utils.lifecycleScope(activity);
-                iq.c_2 dispatcher = g0_2.a;
-                cj.s_2.g(scope, hq.k_2.a, new ForgotPasswordTask(activity, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordTask(activity, null));
                 NetworkUtils.hideLoading();
             } return;
             // The default branch checks only that target is non-null and has no other effect.
             default: {
                 ConnectionSortSectionView f = (ConnectionSortSectionView) target;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
             }
             return;
         }

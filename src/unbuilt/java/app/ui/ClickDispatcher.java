@@ -47,26 +47,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 // The declared type is the bottom-sheet base type, so only its members are
                 // reachable through this variable.
-                com.google.android.material.bottomsheet.c_2 fragment = (ActionFragment) target;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = (ActionFragment) target;
                 int i = ActionFragment.INITIAL_VALUE;
-                on.i_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = Analytics.appContext;
                 // Analytics.appContext must be set before this click; when it is null the branch
                 // throws instead of tracking, and the sheet is not closed.
                 if (context == null) {
-                    on.i_2.m("context");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 // The event is tracked before the sheet closes, so a failure in tracking leaves
                 // the sheet open.
-                com.segment.analytics.b_2.j(context).i("delete_account_confirmation_cancel", null);
+                com.segment.analytics.Analytics.with(context).track("delete_account_confirmation_cancel", null);
                 AppUtils.log("Analytics\n Tracked event: delete_account_confirmation_cancel");
-                fragment.I0();
+                fragment.dismiss();
             } return;
             case 1: {
                 GroupListDialog groupListDialog = (GroupListDialog) target;
                 int i = GroupListDialog.INITIAL;
-                on.i_2.f(groupListDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupListDialog, "this$0");
                 GroupListDialog.GroupListCallback callback = groupListDialog.callback;
                 // With no callback attached, the skip tap does nothing.
                 if (callback != null) {
@@ -76,30 +76,30 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 NewsfeedFragment f = (NewsfeedFragment) target;
                 int i = NewsfeedFragment.DEFAULT_INDEX;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 f.getGroupListViewModel().refresh();
             } return;
             case 3: {
                 GroupFragment f = (GroupFragment) target;
                 int i = GroupFragment.DEFAULT_ID;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 int i2 = SearchLandingActivity.defaultValue;
                 Context context = f.x0();
                 SearchTask.SearchType searchType = SearchTask.SearchType.FEED;
                 String title = f.K(R.string.home_bottom_nav_groups);
-                on.i_2.e(title, "getString(R.string.home_bottom_nav_groups)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_bottom_nav_groups)");
                 String header = f.K(R.string.home_bottom_nav_groups);
-                on.i_2.e(header, "getString(R.string.home_bottom_nav_groups)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(header, "getString(R.string.home_bottom_nav_groups)");
                 // The hint is the search-hint format filled with the same groups label that is
                 // used for the title and header.
                 String hint = f.L(R.string.hint_search, f.K(R.string.home_bottom_nav_groups));
-                on.i_2.e(hint, "getString(R.string.hint_….home_bottom_nav_groups))");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.hint_….home_bottom_nav_groups))");
                 String filterLabel = f.K(R.string.newsfeed_search_filter_by_topics);
-                on.i_2.e(filterLabel, "getString(R.string.newsf…_search_filter_by_topics)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterLabel, "getString(R.string.newsf…_search_filter_by_topics)");
                 AppCache appCache = f.cache;
                 // When cache is unset the branch throws before any intent is built or started.
                 if (appCache == null) {
-                    on.i_2.m("appCache");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appCache");
                     throw null;
                 }
                 List<Integer> list = appCache.getFavoriteJobIds();
@@ -108,13 +108,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // uses the group header style.
                 bundle.putBoolean("ExtrasHideShareOnNewsfeed", true);
                 bundle.putString("ExtrasFeedHeaderType", "Group");
-                bn.m_2 unit = bn.m_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 f.G0(SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, title, header, hint, filterLabel, list, bundle));
             } return;
             case 4: {
                 NewsFeedFragment f = (NewsFeedFragment) target;
                 int i = NewsFeedFragment.INITIAL_VALUE;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 PostSortDialog postSortDialog = new PostSortDialog(f.w0(), f.filterState.sortOption);
                 postSortDialog.listener = f.sortListener;
                 postSortDialog.show();
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 EmailChangeSuccessDialog f = (EmailChangeSuccessDialog) target;
                 int i = EmailChangeSuccessDialog.INITIAL_VALUE;
-                on.i_2.f(f, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = f.listener;
                 // With no listener set, continue does nothing and the dialog is left as it is.
                 if (notificationSheetListener != null) {

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import app.databinding.DialogActionsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The four strings fill the text fields; wrapped as fourth, secondary, primary and third, in that
  * order.
  */
 class DecisionDialog(
-    context: h_2,
+    context: AppCompatActivity,
     fourth: String,
     secondary: String,
     primary: String,

@@ -32,7 +32,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
   override fun onAttach(context: Context) {
     // Assumes the host activity is DeleteAccountActivity; any other host throws ClassCastException
     // here.
-    val activityComponent =  (B() as DeleteAccountActivity).component
+    val activityComponent =  (activity as DeleteAccountActivity).component
     val dialogModule = DeleteAccountDialogModule(this)
     val appComponent = (activityComponent as AppComponentImpl).root
     // Wires the dialog's dependency providers into the shared delegate

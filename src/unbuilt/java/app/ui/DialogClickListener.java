@@ -7,7 +7,6 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
@@ -38,7 +37,6 @@ import com.normezo.v5.screens.search.cpd.CpdFilterSection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.di3.w_2;
 
 /**
  * Works the same way as TypedClickListener: kind picks the branch and target must match the class
@@ -67,11 +65,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 int editJobDefault = EditJobActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editJobActivity, "this$0");
                 // The coroutine runs in the activity's lifecycle scope, so it is cancelled when
-                // the activity is destroyed. It runs on the hq.k_2.a dispatcher. The final
+                // the activity is destroyed. It runs on the kotlinx.coroutines.Dispatchers.getMain() dispatcher. The final
                 // argument 2 is passed through to CoroutineLauncher as it stands.
-                LifecycleCoroutineScopeImpl lifecycleScope = w_2.g(editJobActivity);
-                iq.c_2 defaultDispatcher = cq.g0_2.a;
-                CoroutineLauncher.launch(lifecycleScope, hq.k_2.a, new ShowLocationDialogCoroutine(editJobActivity, null), 2);
+                LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(editJobActivity);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), new ShowLocationDialogCoroutine(editJobActivity, null), 2);
                 return;
             case 2:
                 NewPostActivity newPostActivity = (NewPostActivity) this.target;
@@ -115,19 +113,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Three buttons are set: camera is positive, gallery is neutral (set directly
                 // through the params), and close is negative. All of them go through the same
                 // permission listener.
-                AlertDialog.Builder builder = new AlertDialog.Builder(R.style.AlertDialogTheme, editBasicProfileActivity);
-                AlertController.AlertParams params = builder.P;
-                params.d = string;
-                params.f = string1;
-                builder.c(string2, new CameraClickListener(permissionDialogListener));
+                AlertDialog.Builder builder = new AlertDialog.Builder(editBasicProfileActivity, R.style.AlertDialogTheme);
+                builder.setTitle(string);
+                builder.setMessage(string1);
+                builder.setPositiveButton(string2, new CameraClickListener(permissionDialogListener));
                 GalleryClickListener galleryClickListener = new GalleryClickListener(permissionDialogListener);
-                AlertController.AlertParams params2 = builder.P;
-                params2.k = string3;
-                params2.l = galleryClickListener;
-                builder.b(string4, new CloseClickListener(permissionDialogListener));
+                builder.setNeutralButton(string3, galleryClickListener);
+                builder.setNegativeButton(string4, new CloseClickListener(permissionDialogListener));
                 // The dialog is created here and stored on dialogBuilder. The steps below each
                 // read it back and skip when it is null.
-                Window window = (dialogBuilder.dialog = builder.a()).getWindow();
+                Window window = (dialogBuilder.dialog = builder.create()).getWindow();
                 View decorView;
                 if (window != null) {
                     decorView = window.getDecorView();
@@ -137,7 +132,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Without a window, styling cannot be applied, so this throws before the dialog is
                 // shown.
                 if (decorView == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 AppComponent.styleView(decorView);
@@ -151,12 +146,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (outsideTouchDialog != null) {
                     outsideTouchDialog.setCanceledOnTouchOutside(false);
                 }
-                int grayColor = d0.a_2.b(editBasicProfileActivity, R.color.color_gray_variant);
+                int grayColor = androidx.core.content.ContextCompat.getColor(editBasicProfileActivity, R.color.color_gray_variant);
                 AlertDialog alertDialog = dialogBuilder.dialog;
                 if (alertDialog != null) {
                     // Only the message view is recoloured. The null check covers a dialog that has
                     // no message view.
-                    TextView textView = alertDialog.mAlert.o;
+                    TextView textView = alertDialog.findViewById(android.R.id.message);
                     if (textView != null) {
                         textView.setTextColor(grayColor);
                     }
@@ -188,8 +183,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.binding;
                             if (resetPasswordBinding3 != null) {
                                 TextInputLayout textInputLayout2 = resetPasswordBinding3.retypePasswordLayout;
-                                Object contextLock = d0.a_2.a;
-                                textInputLayout2.setEndIconDrawable(d0.a_2.c_2.b(resetPasswordActivity, R.drawable.ic_password_toggle_off));
+                                textInputLayout2.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
                                 ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.binding;
                                 if (resetPasswordBinding4 != null) {
                                     editText = resetPasswordBinding4.retypePasswordLayout.getEditText();
@@ -218,8 +212,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.binding;
                         if (resetPasswordBinding6 != null) {
                             TextInputLayout textInputLayout3 = resetPasswordBinding6.retypePasswordLayout;
-                            Object contextLock2 = d0.a_2.a;
-                            textInputLayout3.setEndIconDrawable(d0.a_2.c_2.b(resetPasswordActivity, R.drawable.ic_password_toggle_on));
+                            textInputLayout3.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
                             ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.binding;
                             if (resetPasswordBinding7 != null) {
                                 editText = resetPasswordBinding7.retypePasswordLayout.getEditText();

@@ -11,7 +11,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         DecisionDialog dialog = this.owner;
-        on.i_2.f(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         DecisionDialog.Listener listener = dialog.listener;
         // A dismiss with no listener is ignored.
         if (listener != null) {

@@ -15,8 +15,8 @@ import app.callbacks.a0_2;
 /**
  * Reads transport contexts from SQLite and prints the stack trace of any error it is given.
  */
-public final class TransportContextLoader implements a0_2.a_2, mm.c_2 {
-    public static void submitTask(bn.e_2 lazyValue, an.a_2 producer, FragmentCacheOwner owner) {
+public final class TransportContextLoader implements a0_2.a_2, io.reactivex.functions.Consumer {
+    public static void submitTask(bn.e_2 lazyValue, javax.inject.Provider producer, FragmentCacheOwner owner) {
         TaskRunner.run(new FragmentCacheViewModelFactory(lazyValue, producer, owner));
     }
 

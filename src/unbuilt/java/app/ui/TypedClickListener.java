@@ -30,7 +30,6 @@ import app.text.CharBuilder;
 import app.util.AppHelper;
 import app.web.PinCodeView;
 
-import cn.e0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldalix.normezo.entity.http.response.user.User;
@@ -137,7 +136,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     }
                     // With no cached group, or a group with no id, the search gets an empty group
                     // list instead of a list holding null.
-                    List groupIds = groupId == null ? EmptyList.INSTANCE : androidx.appcompat.widget.l_2.w(groupId);
+                    List groupIds = groupId == null ? EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(groupId);
                     int searchDefault = SearchLandingActivity.defaultValue;
                     Context context = connectionsFragmentV2.requireContext();
                     SearchTask.SearchType searchType = SearchTask.SearchType.CONNECTION;
@@ -199,8 +198,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.binding;
                             if (resetPasswordBinding3 != null) {
                                 TextInputLayout textInputLayout2 = resetPasswordBinding3.newPasswordLayout;
-                                Object contextLock = d0.a_2.a;
-                                textInputLayout2.setEndIconDrawable(d0.a_2.c_2.b(resetPasswordActivity, R.drawable.ic_password_toggle_off));
+                                textInputLayout2.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
                                 ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.binding;
                                 if (resetPasswordBinding4 != null) {
                                     editText = resetPasswordBinding4.newPasswordLayout.getEditText();
@@ -232,8 +230,7 @@ public final class TypedClickListener implements View.OnClickListener {
                         ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.binding;
                         if (resetPasswordBinding6 != null) {
                             TextInputLayout textInputLayout3 = resetPasswordBinding6.newPasswordLayout;
-                            Object contextLock2 = d0.a_2.a;
-                            textInputLayout3.setEndIconDrawable(d0.a_2.c_2.b(resetPasswordActivity, R.drawable.ic_password_toggle_on));
+                            textInputLayout3.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
                             ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.binding;
                             if (resetPasswordBinding7 != null) {
                                 editText = resetPasswordBinding7.newPasswordLayout.getEditText();
@@ -286,12 +283,12 @@ public final class TypedClickListener implements View.OnClickListener {
                     String valueOf = String.valueOf(user != null ? user.getId() : -1);
                     pairArr[0] = new Pair<>("user_id", valueOf);
                     pairArr[1] = new Pair<>("source_screen", "registration");
-                    Analytics.Events.trackEventWithParams("resend_email_verification_code", e0_2.o(pairArr));
+                    Analytics.Events.trackEventWithParams("resend_email_verification_code", kotlin.collections.MapsKt.mapOf(pairArr));
                     return;
                 }
                 // Without a cached user, the event is sent with only the source screen and no
                 // user_id.
-                Analytics.Events.trackEventWithParams("resend_email_verification_code", e0_2.o(new Pair<>("source_screen", "registration")));
+                Analytics.Events.trackEventWithParams("resend_email_verification_code", kotlin.collections.MapsKt.mapOf(new Pair<>("source_screen", "registration")));
                 return;
             default:
                 // Replaces the current dialog with the mobile number editor.
@@ -308,13 +305,13 @@ public final class TypedClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) inflate.findViewById(R.id.etMobile);
                 TextView textView4 = (TextView) inflate.findViewById(R.id.tvCountryCode);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ivFlag);
-                // The prefix is '+' followed by the number that ne.b_2 returns for the app's
+                // The prefix is '+' followed by the number that PhoneNumberUtil returns for the app's
                 // country code.
-                textView4.setText(CharBuilder.prefixed('+').append(String.valueOf(ne.b_2.e().c(AppHelper.getCountryCode()))).toString());
+                textView4.setText(CharBuilder.prefixed('+').append(String.valueOf(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(AppHelper.getCountryCode()))).toString());
                 Context flagContext = dialogContext.mContext;
                 // The flag URL is built from the same country code, so the flag image and the
                 // prefix always match.
-                String sb = android.support.v4.media.c_2.d("https://storage.googleapis.com/example-bucket/country/")
+                String sb = new StringBuilder("https://storage.googleapis.com/example-bucket/country/")
                         .append(AppHelper.getCountryCode()).append("/flag.png").toString();
                 Intrinsics.checkNotNullExpressionValue(imageView, "ivFlag");
                 ImageLoader.loadImageWithCallback(flagContext, sb, imageView, null);

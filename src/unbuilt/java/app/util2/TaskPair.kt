@@ -1,12 +1,12 @@
 package app.util2
 
-import yq.c0_2
-import yq.x_2
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 /**
  * Both fields are nullable and never checked here.
  */
 class TaskPair(
-    @JvmField val owner: x_2?,
-    @JvmField val callback: c0_2?
+    @JvmField val owner: OkHttpClient?,
+    @JvmField val callback: Response?
 )

@@ -18,8 +18,8 @@ import jvmproto.JvmExtensions
 import protobuf.GeneratedMessage.ExtendableMessage
 import protobuf.GeneratedMessage.GeneratedExtension
 import protomodel.ProtoType
-import ranges.IntProgression
-import ranges.IntRange
+import kotlin.ranges.IntProgression
+import kotlin.ranges.IntRange
 import rawtypes.RawType
 import services.ServiceLocator
 import types.ErrorTypes

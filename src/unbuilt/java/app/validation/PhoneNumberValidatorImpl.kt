@@ -2,7 +2,7 @@ package app.validation
 
 import com.google.i18n.phonenumbers.NumberParseException
 import ic.ViewUtils
-import ne.b_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneNumberValidatorImpl : PhoneNumberValidator {
     override fun formatNumber(mobileNumber: String?, countryCode: String): String {
@@ -13,29 +13,21 @@ class PhoneNumberValidatorImpl : PhoneNumberValidator {
      * Valid only when every check below passes. A NumberParseException yields false.
      */
     override fun isValidMobile(mobileNumber: String, countryCode: String): Boolean {
-        val phoneUtil = b_2.e()
+        val phoneUtil = PhoneNumberUtil.getInstance()
 
         try {
             // The number is parsed here for the first check and parsed again below.
-            if (phoneUtil.j(
-                    phoneUtil.q(
+            if (phoneUtil.getNumberType(
+                    phoneUtil.parse(
                         mobileNumber,
                         countryCode
                     )
-                ) != 2) return false
-            val number = phoneUtil.q(mobileNumber, countryCode)
-            val regionCodeForNumber = number.z
-            val metadataForRegionOrCallingCode =
-                phoneUtil.g(regionCodeForNumber, countryCode)
-                    ?: return false
+                ) != PhoneNumberUtil.PhoneNumberType.MOBILE) return false
+            val number = phoneUtil.parse(mobileNumber, countryCode)
 
             // The number's region must equal the one derived from countryCode, except when
-            // countryCode is "001".
-            if (("001" == countryCode || regionCodeForNumber == phoneUtil.d(countryCode)) && phoneUtil.k(
-                    metadataForRegionOrCallingCode,
-                    b_2.h(number)
-                ) != 12
-            ) {
+            // countryCode is "001" (the library's own region check).
+            if (phoneUtil.isValidNumberForRegion(number, countryCode)) {
                 return true
             }
         } catch (e: NumberParseException) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import app.repository.AppCache
 import app.usecase.UrlOpener.OpenTarget
-import bq.j_2
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.view.activity.FullscreenWebviewActivity
 import com.normezo.view.activity.InternalWebviewActivity
@@ -63,7 +62,7 @@ class WebLauncher(val context: Context, val sessionManager: AppCache) : WebLaunc
 
         val newUrl1 = languageMatcher.replaceAll(locale)
 
-        return j_2.t0(newUrl1, "srx_user_id", userId.toString())
+        return newUrl1.replace("srx_user_id", userId.toString())
     }
 
     override fun launch(url: String, refresh: Boolean, sendTokens: Boolean, type: OpenTarget, title: String){

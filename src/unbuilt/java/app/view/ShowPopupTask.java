@@ -5,7 +5,7 @@ import android.view.View;
 
 import nn.l_2;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that shows the reaction popup at the stored touch view, then passes the opening touch

@@ -2,7 +2,7 @@ package app.dialog.listeners;
 
 import android.content.DialogInterface;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a dialog dismissal to the fragment's listener. Nothing happens when no listener is set.

@@ -59,19 +59,19 @@ class BoundCallback(
         val key = tabs.getOrNull(i) ?: ""
         when (key) {
             "newsfeed" -> {
-                tab.b(fragment.K(R.string.home_tabtitle_text_news))
+                tab.setText(fragment.getString(R.string.home_tabtitle_text_news))
             }
             "qna" -> {
-                tab.b(fragment.K(R.string.home_tabtitle_text_qna))
+                tab.setText(fragment.getString(R.string.home_tabtitle_text_qna))
             }
             "cpd_modules" -> {
-                tab.b(fragment.K(R.string.home_tabtitle_text_modules))
+                tab.setText(fragment.getString(R.string.home_tabtitle_text_modules))
             }
             "benefits" -> {
-                tab.b(fragment.K(R.string.home_tabtitle_text_rxclub))
+                tab.setText(fragment.getString(R.string.home_tabtitle_text_rxclub))
             }
             "education" -> {
-                tab.b(fragment.K(R.string.home_tabtitle_text_drugs_skp))
+                tab.setText(fragment.getString(R.string.home_tabtitle_text_drugs_skp))
             }
         }
     }

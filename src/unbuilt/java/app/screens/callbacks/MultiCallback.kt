@@ -70,7 +70,7 @@ class MultiCallback(
     FileDownloadTask.Callback,
     AnalyticsEventLogger,
     Observer<Any?>,
-    mm.c_2<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     ActivityResultCallback<Any?> {
 
     override fun onFile(f: File) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.style.StyleSpan;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import com.facebook.FacebookSdk;
 import com.normezo.v5.screens.main.group.GroupFragment;
@@ -24,7 +24,7 @@ import app.main.MainViewModel;
 /**
  * accept ignores kind and always prints the Throwable's stack trace; apply ignores kind too.
  */
-public final class AppAnalyticsHandler implements functions.Function, features.FeatureCheck.Callback, versions.VersionComponent.Extractor, providers.ValueSupplier, k0_2, reactive.ActivityCallback {
+public final class AppAnalyticsHandler implements functions.Function, features.FeatureCheck.Callback, versions.VersionComponent.Extractor, providers.ValueSupplier, Observer, reactive.ActivityCallback {
     public final int kind;
 
     public AppAnalyticsHandler(int kind) {
@@ -121,7 +121,7 @@ public final class AppAnalyticsHandler implements functions.Function, features.F
     }
 
     @Override
-    public void g(Object p) {
+    public void onChanged(Object p) {
         int DEFAULT_ID_GROUP_FRAGMENT = GroupFragment.DEFAULT_ID;
         // A null tab maps to -1; only mapped values 1 and 2 log an event, and any other value logs
         // nothing.

@@ -25,7 +25,7 @@ import app.profile.view.ViewPageProfileViewModel;
 import app.register.RegisterStep1ViewModel;
 import app.ui.callbacks3.ActionPlatformDialog;
 import app.ui.callbacks3.ActionPlatformType;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import appcontext.ContextHolder;
 
@@ -54,7 +54,7 @@ import java.util.Locale;
 
 import lists.ListUtils;
 
-import results.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistry;
 
 import scheduling.CoroutineContextHolder;
 
@@ -95,9 +95,9 @@ SwipeRefreshLayout.OnRefreshListener {
                 HomeFragmentV2 target = (HomeFragmentV2) this.target;
                 ActivityResult result1 = (ActivityResult) result;
                 int REQUEST_POST = HomeFragmentV2.REQUEST_POST;
-                Intrinsics.requireParam(target, "this$0");
-                if (result1.z == -1) { // if RESULT_OK
-                    Intent data = result1.A;
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                if (result1.getResultCode() == -1) { // if RESULT_OK
+                    Intent data = result1.getData();
                     // A successful result without data is ignored.
                     if (data == null) return;
                     // Defaults to 0 when the result carries no "ExtrasID".
@@ -124,10 +124,10 @@ SwipeRefreshLayout.OnRefreshListener {
                 PostActivity target = (PostActivity) this.target;
                 ActivityResult result1 = (ActivityResult) result;
                 int DEFAULT_FLAG = PostActivity.NO_VALUE;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Only RESULT_OK (-1) is passed back to the caller; other result codes are
                 // ignored.
-                if (result1.z == -1) {
+                if (result1.getResultCode() == -1) {
                     target.returnResultToCaller();
                 }
                 break;
@@ -145,7 +145,7 @@ SwipeRefreshLayout.OnRefreshListener {
     @Override public void onRefresh() {
         ViewProfileActivity target = (ViewProfileActivity) this.target;
         int DEFAULT_FLAG = ViewProfileActivity.DEFAULT_FLAG;
-        Intrinsics.requireParam(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         ViewPageProfileViewModel profileVM = target.getViewModel();
         int profilePlatformId = target.userId;
 
@@ -170,7 +170,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 RegisterStep1Activity target = (RegisterStep1Activity) this.target;
                 RegisterStep1ViewModel.InitData data = (RegisterStep1ViewModel.InitData) t;
                 int DEFAULT_FLAG = RegisterStep1Activity.DEFAULT_FLAG;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // With mobile number support the field gets the country code and a flag image;
                 // without it the field and flag are hidden and a notice is shown.
                 if (data.hasMobileNumberSupport) {
@@ -179,7 +179,7 @@ SwipeRefreshLayout.OnRefreshListener {
                     // The binding must be set before this observer receives data; otherwise this
                     // branch throws.
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MobileNumberInputField field1 = binding.mobileNumberField;
@@ -188,30 +188,30 @@ SwipeRefreshLayout.OnRefreshListener {
 
                     RegisterBinding binding2 = target.binding;
                     if (binding2 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MobileNumberInputField field2 = binding2.mobileNumberField;
-                    Intrinsics.requireParam(countryCode, "countryCode");
+                    Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                     Locale locale = Locale.getDefault();
-                    Intrinsics.requireValue(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     // Upper-cases with the device's default locale, e.g. "us" becomes "US" in the
                     // flag path.
                     String str = countryCode.toUpperCase(locale);
-                    Intrinsics.requireValue(str, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(locale)");
 
                     field2.loadFlag("https://assets.example/country/" + str + "/flag.png");
 
                     RegisterBinding binding3 = target.binding;
                     if (binding3 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.flagView.setVisibility(View.VISIBLE);
                 } else {
                     RegisterBinding binding = target.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MobileNumberInputField field1 = binding.mobileNumberField;
@@ -219,14 +219,14 @@ SwipeRefreshLayout.OnRefreshListener {
 
                     RegisterBinding binding2 = target.binding;
                     if (binding2 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.unsupportedNotice.setVisibility(View.VISIBLE);
 
                     RegisterBinding binding3 = target.binding;
                     if (binding3 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.flagView.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 EditEducationActivity target = (EditEducationActivity) this.target;
                 SingleUseValue singleUseValue = (SingleUseValue) t;
                 int REQUEST_CPD_ITEM = EditEducationActivity.defaultIndex;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // A null taken value ends handling without setting a result or finishing.
                 Boolean saved = (Boolean) singleUseValue.take();
 
@@ -246,7 +246,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 if (saved) {
                     Context context = ContextHolder.context;
                     if (context == null) {
-                        Intrinsics.throwUninitialized("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     // Only a successful save is logged.
@@ -266,11 +266,11 @@ SwipeRefreshLayout.OnRefreshListener {
                 MoreFragment target = (MoreFragment) this.target;
                 Boolean it = (Boolean) t;
                 int DEFAULT_INDEX = MoreFragment.DEFAULT_INDEX;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 int i = R.id.rl_events;
                 RelativeLayout view = (RelativeLayout) target.findCachedView(i);
-                Intrinsics.requireValue(view, "rl_events");
-                Intrinsics.requireValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "rl_events");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 boolean execute = it;
                 // The events row is shown or hidden directly from the observed Boolean.
                 DefaultContext.setVisible(view, execute);
@@ -282,14 +282,14 @@ SwipeRefreshLayout.OnRefreshListener {
 
                 Boolean show = (Boolean) t;
                 int REQUEST_INDEX = NotificationsFragment.DEFAULT_REQUEST_ID;
-                Intrinsics.requireParam(target, "this$0");
-                Intrinsics.requireValue(show, "show");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullExpressionValue(show, "show");
 
                 // true and false call different methods on the list.
                 if (show) {
                     ShimmerListBinding3 binding = target.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -297,7 +297,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 } else {
                     ShimmerListBinding3 binding = target.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -311,7 +311,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 CpdItemActivity target = (CpdItemActivity) this.target;
                 SingleUseValue event = (SingleUseValue) t;
                 int REQUEST_CPD_ITEM = CpdItemActivity.NO_RESULT_CODE;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 int DEFAULT_FLAG = ActionPlatformDialog.DEFAULT_FLAG;
                 ActionPlatformType shareCPD = ActionPlatformType.SHARE_CPD;
                 // The CPD id comes from the launching intent and defaults to 0 when absent.
@@ -332,13 +332,13 @@ SwipeRefreshLayout.OnRefreshListener {
                 SearchResultsActivity target = (SearchResultsActivity) this.target;
                 SingleUseValue event = (SingleUseValue) t;
                 int REQUEST_POST = SearchResultsActivity.DEFAULT_FLAG;
-                Intrinsics.requireParam(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // A null taken value opens nothing.
                 ReactionRedirect data = (ReactionRedirect) event.take();
                 if (data == null) return;
                 String objectType = data.objectType.getValue();
                 int index2 = data.objectId;
-                Intrinsics.requireParam(objectType, "objectType");
+                Intrinsics.checkNotNullParameter(objectType, "objectType");
                 // Opens the reaction list for the redirect's object type and id.
                 Intent intent = new Intent(target, ReactionActivity.class);
                 intent.putExtra("ExtrasObjectType", objectType);

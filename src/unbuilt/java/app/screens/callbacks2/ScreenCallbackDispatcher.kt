@@ -47,7 +47,7 @@ class ScreenCallbackDispatcher(
     com.google.android.exoplayer2.a_2.b_2,
     ActivityResultCallback<ActivityResult>,
     Observer<Any?>,
-    mm.c_2 {
+    io.reactivex.functions.Consumer {
     override fun apply(t: Any?): Any? {
         // This path requires owner to be a String whatever kind is set.
         val sql = owner as String

@@ -52,7 +52,7 @@ import app.profile.edit.EditEducationViewModel;
 import app.profile.edit.LocationViewModel;
 import app.profile.edit.OrganizationListener;
 import app.register.RegisterStep3ViewModel;
-import app.rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
 import app.util.CollectionUtils;
@@ -326,7 +326,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                     Intrinsics.throwUninitializedPropertyAccessException("registrationStep3ViewModel");
                     throw null;
                 }
-                DisposableBag bag = eduActivity.disposable;
+                CompositeDisposable bag = eduActivity.disposable;
                 if (bag == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("disposable");
                     throw null;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.di.SingleUseValue;
 import app.newsfeed.NewsFeedFragment;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity;
 
@@ -46,7 +46,7 @@ public final class SimpleCallback implements rx.Function, Function, Observer, rx
             default:
                 CharSequence arg2 = (CharSequence) arg;
                 int DEFAULT_FLAG = NewDiscussionPostActivity.DEFAULT_FLAG;
-                Intrinsics.requireParam(arg2, "it");
+                Intrinsics.checkNotNullParameter(arg2, "it");
                 return arg2.toString();
         }
     }

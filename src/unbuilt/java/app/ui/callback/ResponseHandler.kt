@@ -43,7 +43,7 @@ class ResponseHandler(private val type: Int, private val target: Any) :
     ab.e_2<String>,
     Observer<Any>,
     SwipeRefreshLayout.OnRefreshListener,
-    mm.c_2<AppError> {
+    io.reactivex.functions.Consumer<AppError> {
 
     override fun a(result: String) {
         val activity = target as MainActivity

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import com.google.android.material.badge.BadgeDrawable
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -40,7 +41,7 @@ import app.feed.listeners.NewsFeedViewModel
 class UiCallback(val kind: Int, val target: Any?) :
     t8.f_2.a_2<Any?>,
     OnCompleteListener<Any?>,
-    mm.c_2<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -69,99 +70,24 @@ class UiCallback(val kind: Int, val target: Any?) :
                             // The updates tab's enum ordinal serves as both the badge key and the
                             // menu item id.
                             val itemId = updatesTab.ordinal
-                            val menuView = bottomNavigation.A
-                            vb.d_2.f(itemId)
-                            var badge = menuView.P.get(itemId)
-                            // Reuses the badge already stored for this item, so repeated updates
-                            // do not stack badges.
-                            if (badge == null) {
-                                badge = eb.a_2.b(menuView.context)
-                                menuView.P.put(itemId, badge)
-                            }
-                            vb.d_2.f(itemId)
-                            var itemView: vb.a_2? = null
-                            val itemViews = menuView.E
-                            if (itemViews != null) {
-                                // Finds the item view whose id matches the tab; if none is found,
-                                // the badge is still configured but not attached.
-                                for (candidate in itemViews) {
-                                    if (candidate.id == itemId) {
-                                        itemView = candidate
-                                        break
-                                    }
-                                }
-                            }
-                            if (itemView != null) {
-                                itemView.setBadge(badge)
-                            }
-                            badge.m()
-                            badge.l()
-                            badge.k()
-                            badge.j(ContextCompat.getColor(host, R.color.color_error))
+                            val badge = bottomNavigation.getOrCreateBadge(itemId)
+                            badge.clearNumber()
+                            badge.horizontalOffset = 0
+                            badge.verticalOffset = 0
+                            badge.backgroundColor = ContextCompat.getColor(host, R.color.color_error)
                             val textColor = ContextCompat.getColor(host, R.color.white)
-                            // Text colour is rewritten only when it differs, which avoids an extra
-                            // redraw on every count update.
-                            if (badge.B.a.color != textColor) {
-                                val colorState = badge.D
-                                colorState.a.B = textColor
-                                colorState.b.B = textColor
-                                // The paint colour is read back from the state just written, so
-                                // the drawn colour and the stored state match.
-                                badge.B.a.color = badge.D.b.B
-                                badge.invalidateSelf()
-                            }
+                            badge.badgeTextColor = textColor
                             // Clamped to zero even though this branch only runs for count > 0, so
                             // the stored number is never negative.
                             val number = Math.max(0, count)
-                            val badgeState = badge.D
-                            val currentState = badgeState.b
-                            // Changing the number marks the text for re-measuring and redraws; an
-                            // unchanged count skips both.
-                            if (currentState.D != number) {
-                                badgeState.a.D = number
-                                currentState.D = number
-                                badge.B.d = true
-                                badge.p()
-                                badge.invalidateSelf()
-                            }
-                            badge.n()
+                            badge.number = number
+                            badge.badgeGravity = BadgeDrawable.TOP_END
                         } else {
                             // Remove the updates tab badge if there is one.
-                            if (host.binding.bottomNavigation.A.P.get(updatesTab.ordinal) != null) {
-                                val menuView = host.binding.bottomNavigation.A
-                                val itemId = updatesTab.ordinal
-                                vb.d_2.f(itemId)
-                                val badge = menuView.P.get(itemId)
-                                vb.d_2.f(itemId)
-                                var itemView: vb.a_2? = null
-                                val itemViews = menuView.E
-                                if (itemViews != null) {
-                                    for (candidate in itemViews) {
-                                        if (candidate.id == itemId) {
-                                            itemView = candidate
-                                            break
-                                        }
-                                    }
-                                }
-                                if (itemView != null) {
-                                    val icon = itemView.J
-                                    // The detach step runs only when the item view has something
-                                    // in that slot; the slot is cleared even when the icon is
-                                    // null.
-                                    if (itemView.d0_3 != null) {
-                                        if (icon != null) {
-                                            itemView.setClipChildren(true)
-                                            itemView.setClipToPadding(true)
-                                            eb.c_2.b(itemView.d0_3, icon)
-                                        }
-                                        itemView.d0_3 = null
-                                    }
-                                }
-                                if (badge != null) {
-                                    // Drops the stored badge so a later positive count creates a
-                                    // fresh one.
-                                    menuView.P.remove(itemId)
-                                }
+                            if (host.binding.bottomNavigation.getBadge(updatesTab.ordinal) != null) {
+                                // Drops the stored badge so a later positive count creates a
+                                // fresh one.
+                                host.binding.bottomNavigation.removeBadge(updatesTab.ordinal)
                             }
                         }
                     }

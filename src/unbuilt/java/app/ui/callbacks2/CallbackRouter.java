@@ -168,7 +168,7 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
     @Override
     public void onChanged(Object t) {
         Context context;
-        bn.g_2 pair;
+        kotlin.Pair pair;
         GroupRecentPostsFragment fragment;
         Boolean bool;
         FragmentActivity activity;
@@ -227,17 +227,17 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
                 break;
             default:
                 context = (SearchResultsActivity) target;
-                pair = (bn.g_2) t;
+                pair = (kotlin.Pair) t;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // The pair's first element is logged as the post id, and its second element must
                 // be a NewsFeedItemResponse, read below for the id and counts.
-                Analytics.Companion.logEvent("post_share", MapUtils.mapOf(new bn.g_2("post_id", pair.z), new bn.g_2("type", "share_now")));
+                Analytics.Companion.logEvent("post_share", MapUtils.mapOf(new kotlin.Pair("post_id", pair.getFirst()), new kotlin.Pair("type", "share_now")));
                 NetworkUtils.recordInteraction();
-                int id = ((NewsFeedItemResponse) pair.A).getId();
-                boolean isLiked = ((NewsFeedItemResponse) pair.A).isLiked();
-                int likeCount = NewsFeedItemResponseKt.getLikeCount((NewsFeedItemResponse) pair.A);
-                int shareCount = NewsFeedItemResponseKt.getShareCount((NewsFeedItemResponse) pair.A);
-                int commentCount = NewsFeedItemResponseKt.getCommentCount((NewsFeedItemResponse) pair.A);
+                int id = ((NewsFeedItemResponse) pair.getSecond()).getId();
+                boolean isLiked = ((NewsFeedItemResponse) pair.getSecond()).isLiked();
+                int likeCount = NewsFeedItemResponseKt.getLikeCount((NewsFeedItemResponse) pair.getSecond());
+                int shareCount = NewsFeedItemResponseKt.getShareCount((NewsFeedItemResponse) pair.getSecond());
+                int commentCount = NewsFeedItemResponseKt.getCommentCount((NewsFeedItemResponse) pair.getSecond());
                 Intent intent = new Intent();
                 intent.setAction("update_post");
                 // Receivers of "update_post" read these extras by key, so the key strings must

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import bn.m_2;
+import kotlin.Unit;
 
 import app.coroutines.DispatcherHolder;
 import app.databinding.FeedItemBinding;
@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 ActionPlatformDialog dialog = (ActionPlatformDialog) this.target;
                 // The close request is posted as a single-use value.
-                dialog.getViewModel().closeEvent.j(new SingleUseValue<>(m_2.a));
+                dialog.getViewModel().closeEvent.j(new SingleUseValue<>(Unit.INSTANCE));
                 return;
             case 1:
                 BoxImageItem boxImageItem = (BoxImageItem) this.target;

@@ -3,7 +3,6 @@ package app.ui.callbacks3;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
 
 import app.analytics.Analytics;
 import app.connections.ConnectionsInviteSheet;
@@ -104,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     String mobileRow = registerStep1Activity.getString(R.string.register_step_1_mobile_number_row);
                     // Email is listed first and mobile second, each with its label, contact type
                     // and row text.
-                    List options = l_2.x(new SelectionDialog.SelectionOption[]{new SelectionDialog.SelectionOption<>(emailLabel, ProfileContactType.EMAIL, emailRow), new SelectionDialog.SelectionOption<>(mobileLabel, ProfileContactType.MOBILE, mobileRow)});
+                    List options = kotlin.collections.CollectionsKt.listOf(new SelectionDialog.SelectionOption[]{new SelectionDialog.SelectionOption<>(emailLabel, ProfileContactType.EMAIL, emailRow), new SelectionDialog.SelectionOption<>(mobileLabel, ProfileContactType.MOBILE, mobileRow)});
                     // The view model's current contact type is preselected in the dialog.
                     ProfileContactType selectedType = registerStep1Activity.getViewModel().getContactType();
                     SelectionDialog<ProfileContactType> selectionDialog = new SelectionDialog<>(registerStep1Activity, title, options, selectedType, false, false, 300);

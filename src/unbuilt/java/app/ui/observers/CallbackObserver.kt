@@ -1,7 +1,6 @@
 package app.ui.observers
 
 import androidx.lifecycle.Observer
-import bq.j_2
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.PostsSectionItem
@@ -39,7 +38,7 @@ class CallbackObserver(private val caseId: Int, private val caller: Any?, privat
                 val code = param as String
                 val number = value as String?
                 instance.binding.txtCountryCode.setText(number)
-                instance.binding.txtMobile.setText(j_2.t0(code, instance.viewModel.countryCode.value ?: "", ""))
+                instance.binding.txtMobile.setText(code.replace(instance.viewModel.countryCode.value ?: "", ""))
             }
             else -> {
                 val instance = caller as ViewProfileActivity

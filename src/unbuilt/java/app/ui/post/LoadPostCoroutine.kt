@@ -4,9 +4,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import bq.j_2
-import bq.n_2
-import cn.u_2
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
 import common.DateUtils
@@ -65,12 +62,12 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     if (post != null) {
                         val mediaItems = post.mediaItems
                         if (mediaItems != null) {
-                            val item = u_2.x0(mediaItems)
+                            val item = mediaItems.first()
                             if (item != null) {
                                 val url = item.url
                                 if (url != null) {
                                     // Thumbnail sits next to the video, same name with a .jpg extension
-                                    thumbnailUrl = url.substring(0, n_2.G0(url, '.', 0, 6))
+                                    thumbnailUrl = url.substring(0, url.lastIndexOf('.'))
                                     thumbnailUrl += ".jpg"
                                 }
                             }
@@ -150,23 +147,21 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                 // unlisted type leaves every shared sub-layout untouched.
                 when (post?.shared?.type) {
                     PostType.MEDIA.value -> {
-                        if (post?.shared?.mediaItems?.let { u_2.x0(it) }?.type?.let {
-                                j_2.v0(
-                                    it, "v", false
-                                )
+                        if (post?.shared?.mediaItems?.let { it.first() }?.type?.let {
+                                it.startsWith("v")
                             } == true) {
                             activity.binding.layoutVideoShared.visibility = View.VISIBLE
                             // The first lookup is used as is when it is non-empty. Otherwise the
                             // other item's url is rewritten to the same name with a .jpg
                             // extension, for example "clip.mp4" becomes "clip.jpg".
-                            val mediaUrl = post?.shared?.mediaItems?.let { u_2.z0(it) }?.url
+                            val mediaUrl = post?.shared?.mediaItems?.let { it.firstOrNull() }?.url
                             var imageUrl =
                                 if (mediaUrl?.isNotEmpty() == true) post?.shared?.mediaItems?.let {
-                                    u_2.z0(it)
+                                    it.firstOrNull()
                                 }?.url else post?.shared?.mediaItems?.let {
-                                    u_2.x0(it)
+                                    it.first()
                                 }?.url?.let { url ->
-                                    url.substring(0, n_2.G0(url, '.', 0, 6)) + ".jpg"
+                                    url.substring(0, url.lastIndexOf('.')) + ".jpg"
                                 }
                             // Guarantees a non-null string for both the loader and the click
                             // lambda, which captures this final value.
@@ -187,11 +182,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             // The shared link url is used when present. The query-parameter form
                             // with srx_user_id is built only as a fallback.
                             val url =
-                                post?.shared?.link?.url ?: j_2.t0(
-                                    "",
-                                    "srx_user_id",
-                                    activity.getAppCacheRepository().getCurrentUser(true)?.id.toString() + ""
-                                )
+                                post?.shared?.link?.url ?: "".replace("srx_user_id", activity.getAppCacheRepository().getCurrentUser(true)?.id.toString() + "")
                             val userId =
                                 activity.getAppCacheRepository().getCurrentUser(true)?.id
                             // Title, description, thumbnail and button fields here come from the
@@ -329,7 +320,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             activity.binding.ivPhotoPostDiscussion.visibility = View.VISIBLE
                             val displayPhotos = post?.shared?.discussion?.displayPhotos
                             val imageUrl = if (displayPhotos != null) {
-                                val item = u_2.z0(displayPhotos)
+                                val item = displayPhotos.firstOrNull()
                                 if (item != null) item.url else null
                             } else {
                                 null

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A scroll listener for RecyclerView to load more items as you approach the end
  */
 internal abstract class EndlessScrollListener(mLinearLayoutManager: LinearLayoutManager) :
-    RecyclerView.r_2() {
+    RecyclerView.OnScrollListener() {
     // The total number of items in the dataset after the last load
     private var previousTotalItemCount = 0
     // True if we are still waiting for the last set of data to load.
@@ -32,13 +32,13 @@ internal abstract class EndlessScrollListener(mLinearLayoutManager: LinearLayout
      * The page is bumped once per threshold crossing; further calls wait until the item count
      * grows past the last recorded total.
      */
-    override fun b(
+    override fun onScrolled(
         recyclerView: RecyclerView, dx: Int,
         dy: Int
     ) {
         this.visibleItemCount = recyclerView.childCount
-        this.totalItemCount = layoutManager.z()
-        val firstVisibleItemPosition = layoutManager.N0()
+        this.totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // If it’s still loading, we check to see if the dataset count has
         // changed, if so we conclude it has finished loading and update the current page
         // number and total item count.

@@ -1,5 +1,6 @@
 package com.normezo.appui.custom
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -22,7 +23,7 @@ class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Holds the text-change subscriptions, which are disposed when the view is detached.
      */
-    val disposables = lm.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -59,16 +60,15 @@ class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: 
      * whatever the converter returns for "62".
      */
     fun setCountryCode(countryCode: String) {
-        (findCachedView(R.id.tv_country_code) as TextView).text = StringBuilder().append('+').append(PhoneNumbers.util.c(countryCode)).toString()
+        (findCachedView(R.id.tv_country_code) as TextView).text = StringBuilder().append('+').append(PhoneNumbers.util.getCountryCodeForRegion(countryCode)).toString()
     }
 
     fun setMobileNumberChangedListener(onChange: (String) -> Unit) {
         // Each call adds a new subscription without dropping earlier ones, so calling this twice
         // runs both callbacks.
-        val observer = qm.c_2<CharSequence>({ onChange(it.toString()) }, { it.printStackTrace() })
-        sf.a_2.a_3(uf.a_2(findCachedView(R.id.tiet_mobile_number) as TextInputEditText))
-                .s(observer)
-        disposables.c(observer)
+        val observer = (findCachedView(R.id.tiet_mobile_number) as TextInputEditText).textChanges().skipInitialValue()
+                .subscribe({ onChange(it.toString()) }, { it.printStackTrace() })
+        disposables.add(observer)
     }
 
     fun setMobileNumberFocusChangegdListener(onChange: (Boolean) -> Unit) {
@@ -115,7 +115,7 @@ class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

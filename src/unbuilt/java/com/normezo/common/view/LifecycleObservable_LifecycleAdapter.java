@@ -33,37 +33,37 @@ public class LifecycleObservable_LifecycleAdapter implements GeneratedAdapter {
     // Every event maps to at most one callback and returns straight after it, so one event never
     // triggers two hooks. ON_ANY and unknown events trigger none.
     if(event == Lifecycle.Event.ON_CREATE) {
-      if(hasLogger == false || validator.a("onCreate")) {
+      if(hasLogger == false || validator.approveCall("onCreate", 1)) {
         this.mReceiver.onCreate();
       }
       return;
     }
     if(event == Lifecycle.Event.ON_START) {
-      if(hasLogger == false || validator.a("onStart")) {
+      if(hasLogger == false || validator.approveCall("onStart", 1)) {
         this.mReceiver.onStart();
       }
       return;
     }
     if(event == Lifecycle.Event.ON_RESUME) {
-      if(hasLogger == false || validator.a("onResume")) {
+      if(hasLogger == false || validator.approveCall("onResume", 1)) {
         this.mReceiver.onResume();
       }
       return;
     }
     if(event == Lifecycle.Event.ON_PAUSE) {
-      if(hasLogger == false || validator.a("onPause")) {
+      if(hasLogger == false || validator.approveCall("onPause", 1)) {
         this.mReceiver.onPause();
       }
       return;
     }
     if(event == Lifecycle.Event.ON_STOP) {
-      if(hasLogger == false || validator.a("onStop")) {
+      if(hasLogger == false || validator.approveCall("onStop", 1)) {
         this.mReceiver.onStop();
       }
       return;
     }
     if(event == Lifecycle.Event.ON_DESTROY) {
-      if(hasLogger == false || validator.a("onDestroy")) {
+      if(hasLogger == false || validator.approveCall("onDestroy", 1)) {
         this.mReceiver.onDestroy();
       }
       return;

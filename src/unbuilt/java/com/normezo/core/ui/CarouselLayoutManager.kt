@@ -30,8 +30,8 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
         // The heights are fixed in a second pass because the tallest child is known only after
         // every laid-out child has been visited.
         var maxHeight = 0
-        for (i in 0 until v()) {
-            u(i)?.let { child ->
+        for (i in 0 until childCount) {
+            getChildAt(i)?.let { child ->
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 // Layout params are written back only when they change, so a stable layout does
                 // not request another layout on every pass.
@@ -45,8 +45,8 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
             }
         }
 
-        for (i in 0 until v()) {
-            u(i)?.let { child ->
+        for (i in 0 until childCount) {
+            getChildAt(i)?.let { child ->
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 if (params.height != maxHeight) {
                     params.height = maxHeight

@@ -1,6 +1,6 @@
 package com.normezo.core.ui.appinbox
 
-import N0.I_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -149,9 +149,9 @@ class InboxImageCarousel : FrameLayout {
         }
         recyclerView.adapter = adapter
 
-        I_2().a(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
-        recyclerView.k(
+        recyclerView.addOnScrollListener(
             ScrollCallback(
             this@InboxImageCarousel,
             3
