@@ -2,7 +2,7 @@ package app.comment;
 
 import android.view.View;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.R;
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;

@@ -13,10 +13,10 @@ import app.content.User2;
 import app.databinding.CommentInputBinding;
 import app.databinding.ContentWithToolbarBinding;
 import app.databinding.ProfileHeaderBinding3;
-import app.lang.Pair;
+import kotlin.Pair;
 import app.newsfeed2.UserMentionAdapter;
 import app.text.StringUtils2;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity;

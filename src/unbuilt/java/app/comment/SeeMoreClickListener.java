@@ -3,7 +3,7 @@ package app.comment;
 import android.view.View;
 
 import app.databinding.PostItemBinding3;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
 

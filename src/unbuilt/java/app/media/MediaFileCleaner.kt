@@ -19,13 +19,13 @@ class MediaFileCleaner(
         val url = post.packages?.getOrNull(0)?.url ?: ""
 
         // The first dot-separated part is kept, so "clip.v2.mp3" gives "clip".
-        val name = androidx.databinding.a_2.k(url).split(
+        val name = url.substringAfterLast("/").split(
             ".",
         )[0]
 
-        androidx.databinding.a_2.h(File(
+        File(
             AppState.audioUrl + name,
-        ))
+        ).deleteRecursively()
 
         repository.setPageSize(
             postId,
@@ -33,9 +33,9 @@ class MediaFileCleaner(
     }
 
     fun deleteAll() {
-        androidx.databinding.a_2.h(File(
+        File(
             AppState.audioUrl,
-        ))
+        ).deleteRecursively()
 
        repository.clearCache()
     }

@@ -149,7 +149,7 @@ class NumberFormatter : ar0, t_2, o1 {
             return vm.d(
                 CloseableCoroutineScope(
                     k1_2(null).Q(
-                        hq.k_2.a.x0()
+                        kotlinx.coroutines.Dispatchers.Main.x0()
                     )
                 ), JOB_KEY
             ) as CoroutineScope
@@ -198,7 +198,7 @@ class NumberFormatter : ar0, t_2, o1 {
             // Stops at the first match. Empty lists give false.
             for (word in words) {
                 for (searchText in searchTexts) {
-                    if (bq.n_2.x0(word, searchText, false)) {
+                    if (word.contains(searchText)) {
                         return true
                     }
                 }

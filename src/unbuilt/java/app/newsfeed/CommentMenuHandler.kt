@@ -77,7 +77,7 @@ class CommentMenuHandler(private val comment: CommentResponse?, private val acti
                 val sb = StringBuilder()
                 sb.append("Belongs to post = ")
                 sb.append(activity.newsFeedItem?.id)
-                activity.pendingRequest?.report(ActivityTargetType.COMMENT, entityId, "", androidx.appcompat.widget.l_2.w(sb.toString()))
+                activity.pendingRequest?.report(ActivityTargetType.COMMENT, entityId, "", listOf(sb.toString()))
             }
         }
     }

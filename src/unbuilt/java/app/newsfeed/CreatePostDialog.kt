@@ -7,14 +7,14 @@ import androidx.cardview.widget.CardView
 import app.analytics.Analytics
 import app.config.PostCreateConfig.PostType
 import app.logging.AppUtils
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 
 /**
  * postsToShow decides which option cards are visible. An empty list hides all three and leaves
  * only the close button.
  */
-class CreatePostDialog(context: Context, postsToShow: List<PostType>): b_2(R.style.V6_BottomSheetDialog, context) {
+class CreatePostDialog(context: Context, postsToShow: List<PostType>): BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
 
     companion object {
         const val NONE = 0
@@ -35,7 +35,7 @@ class CreatePostDialog(context: Context, postsToShow: List<PostType>): b_2(R.sty
         setCancelable(false)
 
         // The screen view is tracked once per dialog construction, not each time it is shown.
-        com.segment.analytics.b_2.j(Analytics.context).h("screen_post_selection", null)
+        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_post_selection", null)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_post_selection")
 
         findViewById<CardView>(R.id.card_view_create_job).visibility = run {

@@ -59,7 +59,7 @@ suspend fun loadMore(it: CoroutineScope, newsfeedFragment: NewsFeedFragment) {
                 "home_news_paginate"
             else "home_qna_paginate"
 
-        com.segment.analytics.b_2.j(Analytics.context).i(eventName, null)
+        com.segment.analytics.Analytics.with(Analytics.context).track(eventName, null)
         AppUtils.debugLog("Analytics\n Tracked event: $eventName")
 
         newsfeedFragment.isLoadingMore = false

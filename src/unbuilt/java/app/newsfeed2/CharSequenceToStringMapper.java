@@ -2,15 +2,15 @@ package app.newsfeed2;
 
 import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity;
 
-import mm.d_2;
+import io.reactivex.functions.Function;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each emitted CharSequence to a String, so later steps get an immutable copy rather than the
  * live text.
  */
-public final class CharSequenceToStringMapper implements d_2 {
+public final class CharSequenceToStringMapper implements Function {
     public CharSequenceToStringMapper() {
     }
 
@@ -19,7 +19,7 @@ public final class CharSequenceToStringMapper implements d_2 {
         CharSequence charSequence = (CharSequence) obj;
         int i = NewDiscussionPostActivity.DEFAULT_FLAG;
         // Fails fast on a null element instead of calling toString on null.
-        Intrinsics.f(charSequence, "it");
+        Intrinsics.checkNotNullParameter(charSequence, "it");
         return charSequence.toString();
     }
 }

@@ -13,16 +13,14 @@ import app.databinding.ProfileHeaderBinding3;
 import app.databinding.SocialPostEditBindingBase;
 import app.mentions.MentionsView;
 
-import bn.Pair;
+import kotlin.Pair;
 
-import bq.n_2;
 
-import cn.e0_2;
 
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a mention pick, turns the typed display name into a tracked mention span and logs the open
@@ -42,8 +40,8 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         SocialAutoCompleteTextView socialAutoCompleteTextView = this.textView;
         NewPostActivity newPostActivity = this.activity;
         int i2 = NewPostActivity.zeroCode;
-        Intrinsics.f(socialAutoCompleteTextView, "$this_apply");
-        Intrinsics.f(newPostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(socialAutoCompleteTextView, "$this_apply");
+        Intrinsics.checkNotNullParameter(newPostActivity, "this$0");
         ArrayAdapter mentionAdapter = socialAutoCompleteTextView.getMentionAdapter();
         // Only UserMentionAdapter rows carry a bound user, so any other adapter makes the click a
         // no-op.
@@ -51,7 +49,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
             mentionAdapter = null;
         }
         if (mentionAdapter != null) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             // A row with no binding or no user is ignored, so nothing is selected or tracked.
             ProfileHeaderBinding3 binding = UserMentionAdapter.getBinding(view);
             if (binding != null) {
@@ -60,17 +58,17 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     newPostActivity.getMentionSuggestionViewModel().selectMention(user2.id);
                     SocialPostEditBindingBase socialPostEditBindingBase = newPostActivity.binding;
                     if (socialPostEditBindingBase == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Editable text = socialPostEditBindingBase.commentInput.getText();
-                    Intrinsics.e(text, "binding.socialETPost.text");
+                    Intrinsics.checkNotNullExpressionValue(text, "binding.socialETPost.text");
                     // Position of the mention trigger character just before the display name
-                    int index = n_2.E0(text, user2.displayName, 0, false, 6) - 1;
+                    int index = kotlin.text.StringsKt.indexOf$default(text, user2.displayName, 0, false, 6, null) - 1;
                     if (index >= 0) {
                         SocialPostEditBindingBase socialPostEditBindingBase2 = newPostActivity.binding;
                         if (socialPostEditBindingBase2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SocialAutoCompleteTextView socialAutoCompleteTextView2 = socialPostEditBindingBase2.commentInput;
@@ -88,7 +86,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                         int length = (user2.displayName.length() - 1) + index;
                         SocialPostEditBindingBase socialPostEditBindingBase3 = newPostActivity.binding;
                         if (socialPostEditBindingBase3 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The span must be added after setText, since the text was replaced and
@@ -101,7 +99,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     pairArr[0] = new Pair("source", "post");
                     Integer num = user2.id;
                     pairArr[1] = new Pair("target", num);
-                    Analytics.Companion.trackEventWithParams("mention_open", e0_2.o(pairArr));
+                    Analytics.Companion.trackEventWithParams("mention_open", kotlin.collections.MapsKt.mapOf(pairArr));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the activity's pendingUpload flag whenever the suggestion dropdown closes.
@@ -20,7 +20,7 @@ public final class PostDismissListener implements AutoCompleteTextView.OnDismiss
     public final void onDismiss() {
         NewPostActivity newPostActivity = this.activity;
         int i = NewPostActivity.zeroCode;
-        Intrinsics.f(newPostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newPostActivity, "this$0");
         // Reset on every dismiss, whether or not a suggestion was chosen.
         newPostActivity.pendingUpload = false;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.appui.custom.socialview.SocialTextView;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on the caption area: expands a long caption in place, otherwise opens the post

@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.widget.TextView;
 
 import com.normezo.appui.custom.socialview.SocialTextView;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to run after layout, since getLineCount is only meaningful once the text has been

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.normezo.appui.custom.socialview.SocialTextView;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands a caption fully when the row was bound as expandable; otherwise a tap does nothing.

@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen for a post using the adapter's current list filter.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a post's detail scrolled to its comment section.

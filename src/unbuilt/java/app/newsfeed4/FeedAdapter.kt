@@ -61,7 +61,7 @@ open class FeedAdapter : BaseListAdapter<NewsFeedItemResponse>() {
     lateinit var feedRepo: NewsFeedRepository
     lateinit var dateFormatter: UserUseCase
     lateinit var analyticsTracker: DialogBuilder
-    lateinit var lifecycleOwner: androidx.lifecycle.u_2
+    lateinit var lifecycleOwner: androidx.lifecycle.LifecycleOwner
     var currentUser: User? = null
     var enabled: Boolean = false
 

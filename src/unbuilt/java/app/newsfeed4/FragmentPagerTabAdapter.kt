@@ -1,13 +1,13 @@
 package app.newsfeed4
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Only the visible page is resumed; the others stay at most started.
  */
-class FragmentPagerTabAdapter(fm: k0_2) : r0_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class FragmentPagerTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     var provider: FragmentProvider? = null
 

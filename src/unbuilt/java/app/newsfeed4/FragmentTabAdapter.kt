@@ -1,10 +1,10 @@
 package app.newsfeed4
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j0_2
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-class FragmentTabAdapter(fm: j0_2) : o0_2(fm) {
+class FragmentTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     var provider: TabProvider? = null
 

@@ -9,15 +9,15 @@ import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.PostReactionResponse
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
 class LikePostCoroutine2(private val scope:CoroutineScope, private val adapter: FeedAdapter, private val post: NewsFeedItemResponse) {
 
     suspend fun run() {
-        // The repository call runs on the g0_2.b dispatcher, off the calling coroutine's context.
-        val result = CoroutineLauncher.withDispatcher(g0_2.b) {
+        // The repository call runs on the Dispatchers.IO dispatcher, off the calling coroutine's context.
+        val result = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
              adapter.feedRepo.postReaction(ContentType.POST, post.id, ReactionType.LIKE)
         }
 

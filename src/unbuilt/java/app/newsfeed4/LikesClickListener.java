@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import bq.j_2;
 import com.normezo.view.activity.PostLikesActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the list of users who liked a post, keyed by post type and id.
@@ -38,7 +37,7 @@ public final class LikesClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(postType, "$postType");
         // The count label's text is used as the guard: when it fails the check, there is nothing
         // to list and no screen opens.
-        if (j_2.p0(countView.getText().toString())) {
+        if (kotlin.text.StringsKt.isBlank(countView.getText().toString())) {
             return;
         }
         Intent intent = new Intent(this$0.activity, PostLikesActivity.class);

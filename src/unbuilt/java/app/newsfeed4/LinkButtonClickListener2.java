@@ -1,15 +1,12 @@
 package app.newsfeed4;
 
-import android.support.v4.media.c_2;
 import android.view.View;
 
 import app.analytics.Analytics;
-import bn.Pair;
-import bq.n_2;
-import cn.e0_2;
+import kotlin.Pair;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import app.misc.CoroutineLauncher;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a post's link button: notifies the listener, opens the link, then logs the final URL.
@@ -44,8 +41,8 @@ public final class LinkButtonClickListener2 implements View.OnClickListener {
             listener.onPinClick(newsFeedItemResponse, i);
         }
         // Links without a scheme are opened as http
-        if (!n_2.x0(linkUrl, "http://", false) && !n_2.x0(linkUrl, "https://", false)) {
-            linkUrl = c_2.b("http://", linkUrl);
+        if (!kotlin.text.StringsKt.contains(linkUrl, "http://", false) && !kotlin.text.StringsKt.contains(linkUrl, "https://", false)) {
+            linkUrl = "http://" + linkUrl;
         }
         CoroutineLauncher.openLinkWithOptions(newsFeedAdapter2.activity, linkUrl, "", null, null, 0, 120);
         Pair[] pairArr = new Pair[2];
@@ -57,6 +54,6 @@ public final class LinkButtonClickListener2 implements View.OnClickListener {
         pairArr[0] = new Pair("post_id", String.valueOf(postId));
         // The logged url is the normalized one, including any added prefix.
         pairArr[1] = new Pair("url", linkUrl);
-        Analytics.Events.trackEventWithParams("post_open_link_button", e0_2.o(pairArr));
+        Analytics.Events.trackEventWithParams("post_open_link_button", kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }

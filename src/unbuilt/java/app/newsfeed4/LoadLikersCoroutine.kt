@@ -1,15 +1,15 @@
 package app.newsfeed4
 
 import app.misc.CoroutineLauncher
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Fetches the post's reactions on the g0_2.b dispatcher; the result is discarded.
+ * Fetches the post's reactions on the Dispatchers.IO dispatcher; the result is discarded.
  */
 class LoadLikersCoroutine(private val adapter: FeedAdapter, private val postId: Int){
 
     suspend fun run() {
-        CoroutineLauncher.withDispatcher(g0_2.b) {
+        CoroutineLauncher.withDispatcher(Dispatchers.IO) {
             adapter.feedRepo.getPostReactionWithDefaults(postId)
         }
     }

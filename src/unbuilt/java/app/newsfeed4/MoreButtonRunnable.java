@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.normezo.appui.custom.socialview.SocialTextView;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to run after layout so the caption's line count is known when deciding on the "more"

@@ -309,7 +309,7 @@ class NewsFeedAdapter(
         val tvMessageShare = holder.findCachedView(R.id.tvMessageShare) as SocialTextView
         val textToMatch = tvMessageShare.text.toString()
 
-        val urlPattern = o0.d_2.b
+        val urlPattern = androidx.core.util.PatternsCompat.EMAIL_ADDRESS
 
         val containsUrl = urlPattern.matcher(textToMatch).find()
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentResponse
@@ -36,7 +36,7 @@ import app.repository.AppCache
 // fun bindFourImages(holder: FourImageHolder, response: NewsFeedItemResponse, position: Int)
 class NewsFeedAdapter(
     private val activity: Activity,
-    private val lifecycleOwner: u_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val imageLoader: AppCache,
     private val listener2: MentionClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

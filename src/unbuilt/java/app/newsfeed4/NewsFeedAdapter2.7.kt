@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppUtils
 import app.model.enums.PostType
@@ -19,7 +19,7 @@ import com.normezo.appui.custom.ReactionCountView
 
 open class NewsFeedAdapter2(
     private val activity: Activity,
-    private val lifecycleOwner: u_2,
+    private val lifecycleOwner: LifecycleOwner,
 ) : BaseListAdapter<NewsFeedItemResponse>() {
 
     private var listener: NewsFeedActionListener? = null

@@ -248,7 +248,7 @@ class NewsFeedAdapter2(
             // The flag is flipped and the row redrawn before the request coroutine starts, so the
             // UI changes at once.
             response.isFollowed = true
-            newsFeed.g(position)
+            newsFeed.notifyItemChanged(position)
             CoroutineLauncher.launch(newsFeed.lifecycleOwner, Dispatchers.Main, FollowCoroutine(response, newsFeed, null))
         }
 
@@ -259,7 +259,7 @@ class NewsFeedAdapter2(
             // Only the first matching id is dropped, and a missing id is ignored.
             newsFeed.expandedPositions.remove(response.id)
             response.isFollowed = false
-            newsFeed.g(position)
+            newsFeed.notifyItemChanged(position)
             // Runs on the main dispatcher tied to the adapter's lifecycle scope, so the request is
             // cancelled along with that scope.
             CoroutineLauncher.launch(newsFeed.lifecycleOwner, Dispatchers.Main, UnfollowCoroutine(response, newsFeed, null))

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.Analytics;
-import bq.j_2;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,7 +37,7 @@ public final class PhotoClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(displayPhoto, "$displayPhoto");
         Intrinsics.checkNotNullParameter(newsFeedAdapter, "this$0");
         // Stops before logging, so an unusable photo URL produces neither an event nor a launch.
-        if (j_2.p0(displayPhoto)) {
+        if (kotlin.text.StringsKt.isBlank(displayPhoto)) {
             return;
         }
         HashMap map = new HashMap();

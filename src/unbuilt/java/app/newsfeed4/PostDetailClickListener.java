@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the post's overflow action: notifies the listener, then always shows the share dialog.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import app.misc.CoroutineLauncher;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a link from a post caption, telling the adapter's listener first when both the post and

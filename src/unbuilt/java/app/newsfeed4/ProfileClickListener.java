@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import app.analytics.Analytics;
-import bn.Pair;
-import cn.e0_2;
+import kotlin.Pair;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.peldalix.normezo.entity.http.response.user.User;
 import app.misc.CoroutineLauncher;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the profile of the user shown on a post and logs the tap with post and user ids.
@@ -46,7 +45,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         pairArr[0] = new Pair("post_id", String.valueOf(postId));
         // The captured int is used both as the logged user_id and as the profile to open.
         pairArr[1] = new Pair("user_id", String.valueOf(i));
-        Analytics.Events.trackEventWithParams("post_open_profile", e0_2.o(pairArr));
+        Analytics.Events.trackEventWithParams("post_open_profile", kotlin.collections.MapsKt.mapOf(pairArr));
         Activity activity = newsFeedAdapter.activity;
         User user = newsFeedAdapter.currentUser;
         if (user != null) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.BaseListAdapter
 import com.normezo.R
@@ -12,7 +12,7 @@ import com.normezo.R
 /**
  * Lists province names and marks the one equal to the selected province with a check icon.
  */
-class ProvinceAdapter(private val mContext: v_2, private val selectedProvince: String) : BaseListAdapter<String>() {
+class ProvinceAdapter(private val mContext: FragmentActivity, private val selectedProvince: String) : BaseListAdapter<String>() {
 
     var listener: ProvinceSelectListener? = null
 

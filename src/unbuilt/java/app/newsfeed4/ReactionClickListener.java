@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notifies the listener, then always opens the post menu for this row.

@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the post to the adapter listener's pin callback; does nothing when no listener is set.

@@ -5,14 +5,13 @@ import app.analytics.Analytics
 import app.misc.AppState
 import app.ui.util.NetworkUtils
 import app.utils.ErrorMessenger
-import cn.e0_2
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.getCommentCount
 import com.peldalix.normezo.entity.http.response.newsfeed.getLikeCount
 import com.peldalix.normezo.entity.http.response.newsfeed.getShareCount
 import com.peldalix.normezo.entity.http.response.newsfeed.share
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
-import cq.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.misc.CoroutineLauncher
 
 class SharePostCoroutine(
@@ -24,16 +23,14 @@ class SharePostCoroutine(
 ) {
 
     suspend fun run() {
-        val error = CoroutineLauncher.withDispatcher(g0_2.b) {
+        val error = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
             // Shares with an empty string and null for the two trailing arguments, and to the
             // group only when one is given.
             adapter.feedRepo.sharePostWithDefaults(postId, group?.id, "", null)
         }
         if (error == null) {
             Analytics.trackEventWithParams("post_share",
-                    e0_2.o("post_id" to post.id,
-                            "type" to "share_now",
-                            "user_id" to adapter.sessionManager.getUser(true)?.id))
+                    mapOf("post_id" to post.id, "type" to "share_now", "user_id" to adapter.sessionManager.getUser(true)?.id))
 
             NetworkUtils.dismissProgress()
             // The page size is reset to zero after a successful share.
@@ -59,7 +56,7 @@ class SharePostCoroutine(
             adapter.activity.sendBroadcast(intent)
 
             // Refreshes the row at the given position once the local post has been updated.
-            adapter.g(position)
+            adapter.notifyItemChanged(position)
         } else {
             // The progress indicator is dismissed on both paths before any error is shown.
             NetworkUtils.dismissProgress()

@@ -3,7 +3,7 @@ package app.newsfeed4;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tap on a shared post to the listener with the shared post, not the wrapper.

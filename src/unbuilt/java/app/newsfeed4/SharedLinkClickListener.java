@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.Analytics;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import app.misc.CoroutineLauncher;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

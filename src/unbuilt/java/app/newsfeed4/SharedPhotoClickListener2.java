@@ -8,7 +8,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.MediaItem;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,10 +3,9 @@ package app.newsfeed4;
 import android.content.Intent;
 import android.view.View;
 
-import bq.j_2;
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a shared post's image in the photo viewer; unlike the other photo handlers, it logs no
@@ -31,7 +30,7 @@ public final class SharedPhotoOpenListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sharedUrl, "$sharedUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter, "this$0");
         // Nothing opens when the URL fails the check.
-        if (j_2.p0(sharedUrl)) {
+        if (kotlin.text.StringsKt.isBlank(sharedUrl)) {
             return;
         }
         Intent intent = new Intent(newsFeedAdapter.activity, ViewPhotoActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.job.GetJobsResponse;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a shared post's body and forwards the shared post, not the wrapper, to the

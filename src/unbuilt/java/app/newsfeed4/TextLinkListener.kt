@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.misc.CoroutineLauncher
 import ni.MentionsView
-import o0.d_2
+import androidx.core.util.PatternsCompat
 
 class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClickListener {
 
@@ -19,7 +19,7 @@ class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClic
 
         // A sequence can match both patterns, in which case both the link and the mail intent are
         // started.
-        if (d_2.a.matcher(sequence).matches()) {
+        if (PatternsCompat.WEB_URL.matcher(sequence).matches()) {
             var link: String
             if (sequence!!.startsWith("http")) {
                 link = sequence.toString()
@@ -28,7 +28,7 @@ class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClic
             }
             CoroutineLauncher.openLink(adapter.activity, link)
         }
-        if (d_2.b.matcher(sequence).matches()) {
+        if (PatternsCompat.EMAIL_ADDRESS.matcher(sequence).matches()) {
             adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:$sequence")
             })

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.Analytics;
-import bq.j_2;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public final class VideoClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         Intrinsics.checkNotNullParameter(str, "$placeholderUrl");
         // Bail out before logging so an unusable URL records no view event and starts no activity.
-        if (j_2.p0(sharedUrl)) {
+        if (kotlin.text.StringsKt.isBlank(sharedUrl)) {
             return;
         }
         HashMap map = new HashMap();

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.Analytics;
-import bq.j_2;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity;
 import app.misc.AppState;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public final class VideoOpenListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newsFeedAdapter, "this$0");
         Intrinsics.checkNotNullParameter(str, "$placeholderUrl");
         // Stops before logging, so an unusable video URL records nothing.
-        if (j_2.p0(videoUrl)) {
+        if (kotlin.text.StringsKt.isBlank(videoUrl)) {
             return;
         }
         HashMap map = new HashMap();

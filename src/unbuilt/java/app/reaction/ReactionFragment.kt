@@ -17,7 +17,7 @@ import app.repository.EducationPresenter
 import app.ui.util.showErrorWithResource
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.UserReactionItem
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import javax.inject.Inject
 
 class ReactionFragment : Fragment() {
@@ -29,7 +29,7 @@ class ReactionFragment : Fragment() {
     private var pendingScrollPosition: Int? = null
     override fun onAttach(context: Context) {
         super.onAttach((context))
-        (B() as ReactionActivity).component.fragmentSubComponent()
+        (activity as ReactionActivity).component.fragmentSubComponent()
             .create(FragmentModule(this))
             .inject(this)
     }
@@ -43,22 +43,22 @@ class ReactionFragment : Fragment() {
         binding.recyclerView.layoutManager = mLinearLayoutManager
         binding.recyclerView.adapter = reactionAdapter
         binding.swipeRefresh.setOnRefreshListener(::reload)
-        reactionViewModel.likeResult.e(M(), ::onLikeResult)
-        reactionViewModel.unlikeResult.e(M(), ::onUnlikeResult)
-        reactionViewModel.loadingState.e(M(), ::onToggleLoading)
-        reactionViewModel.reactions.e(M(), ::onReactionsResult)
-        reactionViewModel.moreReactions.e(M(), ::onMoreReactionsResult)
-        reactionViewModel.error.e(M(), ::onErrorResult)
+        reactionViewModel.likeResult.observe(viewLifecycleOwner, ::onLikeResult)
+        reactionViewModel.unlikeResult.observe(viewLifecycleOwner, ::onUnlikeResult)
+        reactionViewModel.loadingState.observe(viewLifecycleOwner, ::onToggleLoading)
+        reactionViewModel.reactions.observe(viewLifecycleOwner, ::onReactionsResult)
+        reactionViewModel.moreReactions.observe(viewLifecycleOwner, ::onMoreReactionsResult)
+        reactionViewModel.error.observe(viewLifecycleOwner, ::onErrorResult)
         with(reactionViewModel) {
             // Arguments are copied into the view model before the first load, because getInitial
             // reads them.
-            postId = F?.getInt("ExtrasPostId", 0) ?: 0
+            postId = arguments?.getInt("ExtrasPostId", 0) ?: 0
             // an unknown or empty reaction name means no reaction filter
-            reactionType = when (try { enumValueOf<ReactionType>(F?.getString("ExtrasReactionType", "null") ?: "null"); true } catch (e: IllegalArgumentException) { false }) {
-                true -> ReactionType.valueOf(F?.getString("ExtrasReactionType")!!)
+            reactionType = when (try { enumValueOf<ReactionType>(arguments?.getString("ExtrasReactionType", "null") ?: "null"); true } catch (e: IllegalArgumentException) { false }) {
+                true -> ReactionType.valueOf(arguments?.getString("ExtrasReactionType")!!)
                 else -> null
             }
-            objectType = F?.getString("ExtrasObjectType", "") ?: ""
+            objectType = arguments?.getString("ExtrasObjectType", "") ?: ""
         }
         // The scroll listener is attached before the first load starts. Its loading check stops a
         // page request from overlapping getInitial.
@@ -85,8 +85,8 @@ class ReactionFragment : Fragment() {
         override fun onReactionSwitched(reactionType: Int, userId: Int, isFromUnlikeDialog: Boolean) {
             pendingScrollPosition = reactionType
             when (isFromUnlikeDialog) {
-                true -> reactionViewModel.mutableLikeResult.j(SingleUseValue(userId))
-                else -> reactionViewModel.mutableUnlikeResult.j(SingleUseValue(userId))
+                true -> reactionViewModel.mutableLikeResult.setValue(SingleUseValue(userId))
+                else -> reactionViewModel.mutableUnlikeResult.setValue(SingleUseValue(userId))
             }
         }
     }
@@ -117,7 +117,7 @@ class ReactionFragment : Fragment() {
      * The unlike result carries a user id, and the matching row is removed.
      */
     private fun onUnlikeResult(event: SingleUseValue<Int>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::removeItem) }
-    private val resultLauncher = t0({ }, d_2())
+    private val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     /**
      * The swipe spinner is cleared straight away; the view model's loadingState still shows the

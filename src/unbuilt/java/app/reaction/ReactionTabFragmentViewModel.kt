@@ -1,9 +1,9 @@
 package app.reaction
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
 import app.content.UserReaction
 import app.di.DispatcherProvider
 import app.di.SingleUseValue
@@ -18,19 +18,19 @@ class ReactionTabFragmentViewModel(
     val dispatcherProvider: DispatcherProvider,
     val newsFeedRepository: NewsFeedRepository,
     private val socialNetworkRepository: SocialNetworkRepository
-) : b1_2() {
-    val mutableLoading = j0_2<Boolean>()
-    val loadingState: j0_2<Boolean> = mutableLoading
-    private val mutableReactions = j0_2<SingleUseValue<List<UserReaction>>>()
-    val reactions: j0_2<SingleUseValue<List<UserReaction>>> = mutableReactions
-    val mutableMoreReactions = j0_2<SingleUseValue<List<UserReaction>>>()
-    val moreReactions: j0_2<SingleUseValue<List<UserReaction>>> = mutableMoreReactions
-    val mutableLikeResult = j0_2<SingleUseValue<Int>>()
-    val likeResult: j0_2<SingleUseValue<Int>> = mutableLikeResult
-    val mutableUnlikeResult = j0_2<SingleUseValue<Int>>()
-    val unlikeResult: j0_2<SingleUseValue<Int>> = mutableUnlikeResult
-    val mutableError = j0_2<SingleUseValue<AppError>>()
-    val error: j0_2<SingleUseValue<AppError>> = mutableError
+) : ViewModel() {
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loadingState: MutableLiveData<Boolean> = mutableLoading
+    private val mutableReactions = MutableLiveData<SingleUseValue<List<UserReaction>>>()
+    val reactions: MutableLiveData<SingleUseValue<List<UserReaction>>> = mutableReactions
+    val mutableMoreReactions = MutableLiveData<SingleUseValue<List<UserReaction>>>()
+    val moreReactions: MutableLiveData<SingleUseValue<List<UserReaction>>> = mutableMoreReactions
+    val mutableLikeResult = MutableLiveData<SingleUseValue<Int>>()
+    val likeResult: MutableLiveData<SingleUseValue<Int>> = mutableLikeResult
+    val mutableUnlikeResult = MutableLiveData<SingleUseValue<Int>>()
+    val unlikeResult: MutableLiveData<SingleUseValue<Int>> = mutableUnlikeResult
+    val mutableError = MutableLiveData<SingleUseValue<AppError>>()
+    val error: MutableLiveData<SingleUseValue<AppError>> = mutableError
     var loading = false
     var postId: Int = 0
     var reactionType: ReactionType? = null
@@ -52,7 +52,7 @@ class ReactionTabFragmentViewModel(
         // loading is set synchronously, before the coroutine starts, so a scroll event in between
         // cannot start getMore alongside the first page.
         loading = true
-        mutableLoading.j(true)
+        mutableLoading.setValue(true)
         viewModelScope.launch(dispatcherProvider.mainDispatcher) {
             // The repository call runs on the IO dispatcher. The results are posted back on the
             // main dispatcher.
@@ -66,15 +66,15 @@ class ReactionTabFragmentViewModel(
             }
             result.successPayload?.let {
                 // An empty page is not posted, so the adapter keeps whatever it already shows.
-                if (it.isNotEmpty()) mutableReactions.j(SingleUseValue(it))
+                if (it.isNotEmpty()) mutableReactions.setValue(SingleUseValue(it))
             }
             // Success and error are checked separately, so a result carrying both posts both.
             result.error?.let {
-                mutableError.j(SingleUseValue(it))
+                mutableError.setValue(SingleUseValue(it))
             }
             // The spinner and the loading flag are cleared whether the call succeeded or failed,
             // so a later scroll or refresh can try again.
-            mutableLoading.j(false)
+            mutableLoading.setValue(false)
             loading = false
         }
     }
@@ -84,8 +84,8 @@ class ReactionTabFragmentViewModel(
             // getMore does not touch loadingState, so no swipe spinner appears while extra pages
             // load.
             val result = withContext(dispatcherProvider.ioDispatcher) { newsFeedRepository.getReactions(objectType, postId, reactionType, page) }
-            result.successPayload?.let { if (it.isNotEmpty()) mutableMoreReactions.j(SingleUseValue(it)) }
-            result.error?.let { error -> mutableError.j(SingleUseValue(error)) }
+            result.successPayload?.let { if (it.isNotEmpty()) mutableMoreReactions.setValue(SingleUseValue(it)) }
+            result.error?.let { error -> mutableError.setValue(SingleUseValue(error)) }
             // Clearing the flag even after an error lets the next scroll retry the fetch.
             loading = false
         }
@@ -94,8 +94,8 @@ class ReactionTabFragmentViewModel(
     class ViewModelFactory(
         private val dispatcherProvider: DispatcherProvider,
         private val newsFeedRepository: NewsFeedRepository,
-        private val socialNetworkRepository: SocialNetworkRepository) : d1_2.b_2 {
-        override fun <T : b1_2> a(modelClass: Class<T>): T {
+        private val socialNetworkRepository: SocialNetworkRepository) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory only builds this view model. Any other class throws
             // IllegalArgumentException.
             if (modelClass.isAssignableFrom(ReactionTabFragmentViewModel::class.java)) {

@@ -4,8 +4,8 @@ import app.analytics.Analytics
 import com.google.android.material.tabs.TabLayout
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 
-class ReactionTabListener(private val activity: ReactionActivity) : TabLayout.d_2 {
-    override fun b(tab: TabLayout.g_2?) {
+class ReactionTabListener(private val activity: ReactionActivity) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             // Tab 0 is the extra "all" page, so a later tab's list entry is at index position
             // minus one.
@@ -14,6 +14,6 @@ class ReactionTabListener(private val activity: ReactionActivity) : TabLayout.d_
             Analytics.Events.trackScreenWithProperties("screen_reaction", mapOf("reaction" to reactionName))
         }
     }
-    override fun a(tab: TabLayout.g_2?) {}
-    override fun c(tab: TabLayout.g_2?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

@@ -9,7 +9,7 @@ import app.feed.reaction.ReactionRedirect;
 import app.model.enums.ContentType;
 import app.newsfeed4.NewsFeedAdapter;
 import bridge.ConnectionListener;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener class that serves two owners, selected by type. Type 0 opens the second
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 TextItem item = (Photo3Item) this.owner;
-                Intrinsics.f(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 FeedActionListener feedActionListener = item.actionListener;
                 if (feedActionListener != null) {
                     // Index 2 refers to the second image slot here. Photo4Action1Listener passes 1
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 NewsFeedAdapter adapter = (NewsFeedAdapter) this.owner;
                 int position = this.position;
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ConnectionListener connectionListener = adapter.connectionListener;
                 if (connectionListener != null) {
                     // The position is the adapter position recorded when the listener was created.

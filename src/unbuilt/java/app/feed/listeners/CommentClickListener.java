@@ -9,7 +9,7 @@ import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.newsfeed4.NewsFeedAdapter;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes. Type 0 expands a truncated comment in a TextItem, and type 1 reports a comment click
@@ -49,7 +49,7 @@ public final class CommentClickListener implements View.OnClickListener {
             CommentResponse response = (CommentResponse) this.item;
             int position = this.position;
 
-            Intrinsics.f(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             NewsFeedAdapter.OnNewsFeedActionListener onNewsFeedActionListener = adapter.listener;
             if (onNewsFeedActionListener != null) {
                 onNewsFeedActionListener.onCommentClicked(response, position);
@@ -59,14 +59,14 @@ public final class CommentClickListener implements View.OnClickListener {
             int position = this.position;
             View target = (View) this.target;
             TextItem item = (TextItem) this.item;
-            Intrinsics.f(target, "$view");
-            Intrinsics.f(item, "this$0");
+            Intrinsics.checkNotNullParameter(target, "$view");
+            Intrinsics.checkNotNullParameter(item, "this$0");
             // Expands only when the comment had more than two lines, matching the two-line cap set
             // earlier.
             if (position > 2) {
                 ((SocialTextView) target.findViewById(R.id.tv_comment_content)).setMaxLines(Integer.MAX_VALUE);
                 TextView tv_comment_see_more = (TextView) target.findViewById(R.id.tv_comment_see_more);
-                Intrinsics.e(tv_comment_see_more, "view.tv_comment_see_more");
+                Intrinsics.checkNotNullExpressionValue(tv_comment_see_more, "view.tv_comment_see_more");
                 // Marking the comment as expanded stops CommentExpandRunnable from collapsing it
                 // again on later runs.
                 tv_comment_see_more.setVisibility(8);

@@ -7,7 +7,7 @@ import com.normezo.R;
 import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that sets up the two-line collapse and the "see more" control for a comment, presumably
@@ -27,8 +27,8 @@ public final class CommentExpandRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         TextItem item = this.item;
-        Intrinsics.f(view, "$view");
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         int lineCount = ((SocialTextView) view.findViewById(R.id.tv_comment_content)).getLineCount();
         // Only acts on the first run. Once the comment is marked truncated or expanded, later runs
         // leave the view alone.

@@ -8,7 +8,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.content.Group2;
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works like TitleNameClickListener, except that the user-name check reads the description view
@@ -36,13 +36,13 @@ public final class DescriptionNameClickListener implements View.OnClickListener 
         String userName = this.userName;
         TextItem item = this.item;
         int position = this.position;
-        Intrinsics.f(view1, "$view");
-        Intrinsics.f(userName, "$safeUserName");
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(view1, "$view");
+        Intrinsics.checkNotNullParameter(userName, "$safeUserName");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         TextView descriptionView = (TextView) view1.findViewById(R.id.tv_description_name);
         String noName = null;
         // A description that matches the user name opens the author's tag.
-        if (Intrinsics.a(descriptionView != null ? descriptionView.getText() : null, userName)) {
+        if (Intrinsics.areEqual(descriptionView != null ? descriptionView.getText() : null, userName)) {
             FeedActionListener feedActionListener = item.actionListener;
             if (feedActionListener != null) {
                 FeedItem feedItem = item.feedItem;
@@ -56,7 +56,7 @@ public final class DescriptionNameClickListener implements View.OnClickListener 
             Group2 group = item.feedItem.post.group;
             // A post without a group only matches a null title. Any other text falls through to
             // the menu.
-            if (Intrinsics.a(title, group != null ? group.name : noName)) {
+            if (Intrinsics.areEqual(title, group != null ? group.name : noName)) {
                 FeedItem feedItem = item.feedItem;
                 Group2 group2 = feedItem.post.group;
                 if (group2 != null) {

@@ -32,7 +32,7 @@ public final class LinkSurveyClickListener implements View.OnClickListener {
                     NullChecks.checkParameter(linkSurveyItem, "this$0");
                     // Links without a scheme are opened as http.
                     if (!StringUtils2.startsWith(linkUrl, "http://", false) && !StringUtils2.startsWith(linkUrl, "https://", false)) {
-                        linkUrl = android.support.v4.media.c_2.b("http://", linkUrl);
+                        linkUrl = "http://" + linkUrl;
                     }
                     FeedActionListener listener = linkSurveyItem.actionListener;
                     if (listener != null) {

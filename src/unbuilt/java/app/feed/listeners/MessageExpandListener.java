@@ -8,7 +8,7 @@ import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a post caption. It always notifies the listener, then either expands the text
@@ -36,9 +36,9 @@ public final class MessageExpandListener implements View.OnClickListener {
         View view1 = this.view;
         String caption = this.caption;
         int position = this.position;
-        Intrinsics.f(item, "this$0");
-        Intrinsics.f(view1, "$view");
-        Intrinsics.f(caption, "$postCaption");
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        Intrinsics.checkNotNullParameter(view1, "$view");
+        Intrinsics.checkNotNullParameter(caption, "$postCaption");
         FeedItem feedItem = item.feedItem;
         FeedActionListener feedActionListener = item.actionListener;
         if (feedActionListener != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo4Item;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the third image of a four-photo post. The int passed to the constructor is ignored.
@@ -20,7 +20,7 @@ public final class Photo4Action3Listener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TextItem item = this.photo4Item;
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         FeedActionListener feedActionListener = item.actionListener;
         if (feedActionListener != null) {
             // Passes 3 as the image index, matching the third slot.

@@ -15,7 +15,7 @@ import app.feed.FeedItem;
 import app.misc.AppState;
 import app.newsfeed4.NewsFeedAdapter2;
 import bq.StringUtils;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -64,13 +64,13 @@ public final class PostClickListener implements View.OnClickListener {
             String titleName = this.text;
             TextItem item = (TextItem) this.item;
             int position = this.position;
-            Intrinsics.f(view1, "$view");
-            Intrinsics.f(titleName, "$safeUserName");
-            Intrinsics.f(item, "this$0");
+            Intrinsics.checkNotNullParameter(view1, "$view");
+            Intrinsics.checkNotNullParameter(titleName, "$safeUserName");
+            Intrinsics.checkNotNullParameter(item, "this$0");
             TextView titleView = (TextView) view1.findViewById(R.id.tv_title_name);
             // The routing is decided by comparing the displayed title text. If it matches the user
             // name, the author's tag opens.
-            if (Intrinsics.a(titleView != null ? titleView.getText() : null, titleName)) {
+            if (Intrinsics.areEqual(titleView != null ? titleView.getText() : null, titleName)) {
                 FeedActionListener feedActionListener = item.actionListener;
                 if (feedActionListener != null) {
                     FeedItem feedItem = item.feedItem;
@@ -84,7 +84,7 @@ public final class PostClickListener implements View.OnClickListener {
                 Group2 group = item.feedItem.post.group;
                 // If the title matches the group name, the group opens. When the post has no
                 // group, this only matches a title that is null.
-                if (Intrinsics.a(title, group != null ? group.name : null)) {
+                if (Intrinsics.areEqual(title, group != null ? group.name : null)) {
                     FeedItem feedItem2 = item.feedItem;
                     Group2 group2 = feedItem2.post.group;
                     if (group2 != null) {
@@ -112,8 +112,8 @@ public final class PostClickListener implements View.OnClickListener {
         NewsFeedItemResponse item = (NewsFeedItemResponse) this.view;
         NewsFeedAdapter2 adapter = (NewsFeedAdapter2) this.item;
         int position = this.position;
-        Intrinsics.f(sharedUrl, "$sharedUrl");
-        Intrinsics.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(sharedUrl, "$sharedUrl");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // A blank URL does nothing at all, with no tracking and no screen opened.
         if (!StringUtils.isBlank(sharedUrl)) {

@@ -10,7 +10,7 @@ import app.feed.reaction.ReactionRedirect;
 import app.model.enums.ContentType;
 import app.newsfeed4.NewsFeedAdapter;
 import bridge.ConnectionListener;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes selected by type. Type 0 opens the shared item's image from a ShareItem, and any other
@@ -36,7 +36,7 @@ public final class ShareActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 TextItem item = (ShareItem) this.owner;
-                Intrinsics.f(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 FeedItem sharedItem = item.feedItem.getSharedItem();
                 // Nothing happens when the share has no inner item.
                 if (sharedItem != null) {
@@ -51,7 +51,7 @@ public final class ShareActionListener implements View.OnClickListener {
             default: {
                 NewsFeedAdapter adapter = (NewsFeedAdapter) this.owner;
                 int position = this.position;
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ConnectionListener connectionListener = adapter.connectionListener;
                 if (connectionListener != null) {
                     // Uses ContentType.COMMENT, where ActionClickListener redirects with POST.

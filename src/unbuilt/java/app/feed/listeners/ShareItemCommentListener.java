@@ -6,7 +6,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the inner item's image at index 0. The int passed to the constructor is ignored.
@@ -21,7 +21,7 @@ public final class ShareItemCommentListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TextItem item = this.item;
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         FeedItem sharedItem = item.feedItem.getSharedItem();
         // Does nothing when the share has no inner item or there is no listener.
         if (sharedItem != null) {

@@ -7,7 +7,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.content.User2;
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tag of the shared post's author. The int passed to the constructor is ignored.
@@ -22,7 +22,7 @@ public final class ShareItemNotifyListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TextItem item = this.item;
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         FeedItem sharedItem = item.feedItem.getSharedItem();
         User2 author = sharedItem != null ? sharedItem.post.author : null;
         FeedItem sharedItem2 = item.feedItem.getSharedItem();

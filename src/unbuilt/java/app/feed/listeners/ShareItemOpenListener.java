@@ -6,7 +6,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the menu for the inner item of a share. Its behaviour is the same as
@@ -26,7 +26,7 @@ public final class ShareItemOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextItem item = this.item;
         int position = this.position;
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         FeedItem sharedItem = item.feedItem.getSharedItem();
         // Does nothing when the share has no inner item or there is no listener.
         if (sharedItem != null) {

@@ -12,7 +12,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import app.feed.FeedItem;
 import app.misc.CoroutineLauncher;
 import app.newsfeed4.NewsFeedAdapter;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes. Type 0 opens a link inside a ShareItem, and type 1 opens a shared post from a feed
@@ -52,17 +52,17 @@ public final class SharedLinkListener implements View.OnClickListener {
             NewsFeedItemResponse item = (NewsFeedItemResponse) this.item;
             NewsFeedAdapter adapter = (NewsFeedAdapter) this.view;
             int position = this.position;
-            Intrinsics.f(sharedPostType, "$sharedPostType");
-            Intrinsics.f(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(sharedPostType, "$sharedPostType");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Bundle extra = new Bundle();
             // For job shares, a job id is put into a bundle, using "" when the job or its code is
             // missing. The bundle is never passed on afterwards.
-            if (Intrinsics.a(sharedPostType, "job")) {
+            if (Intrinsics.areEqual(sharedPostType, "job")) {
                 String str;
                 NewsFeedItemResponse shared = item != null ? item.getShared() : null;
                 // A job share whose response has no shared post, or no response at all, fails this
                 // assertion.
-                Intrinsics.c(shared);
+                Intrinsics.checkNotNull(shared);
                 GetJobsResponse.Job job = shared.getJob();
                 if (job == null || (str = job.getCode()) == null) {
                     str = "";
@@ -75,10 +75,10 @@ public final class SharedLinkListener implements View.OnClickListener {
                 NewsFeedAdapter.OnNewsFeedActionListener onNewsFeedActionListener = adapter.listener;
                 if (onNewsFeedActionListener != null) {
                     NewsFeedItemResponse shared2 = item.getShared();
-                    Intrinsics.c(shared2);
+                    Intrinsics.checkNotNull(shared2);
                     shared2.getId();
                     NewsFeedItemResponse shared3 = item.getShared();
-                    Intrinsics.c(shared3);
+                    Intrinsics.checkNotNull(shared3);
                     onNewsFeedActionListener.onSharedPostClicked(shared3, position);
                 }
             }
@@ -90,9 +90,9 @@ public final class SharedLinkListener implements View.OnClickListener {
         TextItem item = (ShareItem) this.item;
         String linkUrl = this.text;
         View view2 = (View) this.view;
-        Intrinsics.f(item, "this$0");
-        Intrinsics.f(linkUrl, "$linkUrl");
-        Intrinsics.f(view2, "$view");
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         // Without a shared item, neither the callback nor the URL opening happens.
         FeedItem feedItem = item.feedItem.getSharedItem();
         if (feedItem != null) {
@@ -103,7 +103,7 @@ public final class SharedLinkListener implements View.OnClickListener {
                 feedActionListener.onReportClicked(feedItem, linkUrl);
             }
             Context context = view2.getContext();
-            Intrinsics.e(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The constants 0 and 60 are passed through as they are.
             CoroutineLauncher.openUrl(context, linkUrl, 0, 60);
         }

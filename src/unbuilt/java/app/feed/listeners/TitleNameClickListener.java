@@ -8,7 +8,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.content.Group2;
 import app.feed.FeedItem;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a click on the post title by comparing the text it shows. A matching user name opens the
@@ -36,14 +36,14 @@ public final class TitleNameClickListener implements View.OnClickListener {
         String userName = this.userName;
         TextItem item = this.item;
         int position = this.position;
-        Intrinsics.f(view1, "$view");
-        Intrinsics.f(userName, "$safeUserName");
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(view1, "$view");
+        Intrinsics.checkNotNullParameter(userName, "$safeUserName");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         TextView titleView = (TextView) view1.findViewById(R.id.tv_title_name);
         String noName = null;
         // The title is reread at click time, so the route follows what the view currently shows,
         // not the data at bind time.
-        if (Intrinsics.a(titleView != null ? titleView.getText() : null, userName)) {
+        if (Intrinsics.areEqual(titleView != null ? titleView.getText() : null, userName)) {
             FeedActionListener feedActionListener = item.actionListener;
             if (feedActionListener != null) {
                 FeedItem feedItem = item.feedItem;
@@ -55,7 +55,7 @@ public final class TitleNameClickListener implements View.OnClickListener {
             Group2 group = item.feedItem.post.group;
             // When the post has no group, the title has to be null to match here. Otherwise the
             // click falls through to the menu branch.
-            if (Intrinsics.a(title, group != null ? group.name : noName)) {
+            if (Intrinsics.areEqual(title, group != null ? group.name : noName)) {
                 FeedItem feedItem = item.feedItem;
                 Group2 group2 = feedItem.post.group;
                 // If the group disappears between the comparison and this read, the click does

@@ -7,7 +7,7 @@ import com.normezo.R;
 import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that shows "view more" under a post message longer than four lines.
@@ -26,14 +26,14 @@ public final class ViewMoreRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         TextItem item = this.item;
-        Intrinsics.f(view, "$view");
-        Intrinsics.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         View viewMore = (TextView) view.findViewById(R.id.tv_view_more);
         if (viewMore != null) {
             // Discussion posts never show the control, no matter how long the message is. The
             // values 0 and 8 are VISIBLE and GONE.
             viewMore.setVisibility(((SocialTextView) view.findViewById(R.id.tv_message)).getLineCount() > 4
-                    && !Intrinsics.a(item.postType, "discussion") ? 0 : 8);
+                    && !Intrinsics.areEqual(item.postType, "discussion") ? 0 : 8);
         }
     }
 }

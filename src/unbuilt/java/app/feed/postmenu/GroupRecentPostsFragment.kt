@@ -107,7 +107,7 @@ class GroupRecentPostsFragment : Fragment() {
         val fragmentModule = FragmentModule(this)
         val componentImpl = (activityComponent as ActivityComponentImpl).componentImpl
         val viewModelModule = ViewModelModule()
-        val fragmentProvider = androidx.recyclerview.widget.n_2.c(fragmentModule)
+        val fragmentProvider = dagger.internal.InstanceFactory.create(fragmentModule)
         GroupsFactories.create(
             viewModelModule,
             fragmentProvider,
@@ -251,7 +251,7 @@ class GroupRecentPostsFragment : Fragment() {
 
     val groupChooserListener = object : GroupFeedEmptyItem.GroupFeedEmptyListener {
         override fun onAction() {
-            GroupChooserDialog().show(E(), "GroupChooser.Dialog")
+            GroupChooserDialog().show(parentFragmentManager, "GroupChooser.Dialog")
         }
     }
 
@@ -278,7 +278,7 @@ class GroupRecentPostsFragment : Fragment() {
             // The callback keeps the list position, so joinGroup receives the dialog's selection
             // together with the row that was clicked.
             dialog.listener = JoinConfirmCallback(this@GroupRecentPostsFragment, position)
-            dialog.show(E(), "GroupNonMemberJoin.Dialog")
+            dialog.show(parentFragmentManager, "GroupNonMemberJoin.Dialog")
 
         }
     }

@@ -19,7 +19,7 @@ fun GroupsViewModel.leaveGroup(groupId: Int) {
         // Update the cached group ids only while no earlier error is pending
         if (groupErrorData.value == null) {
             val currentFavoriteIds = appCache.getBlockedUserIds()
-            val updatedFavorites = cn.u_2.K0(currentFavoriteIds, groupId)
+            val updatedFavorites = currentFavoriteIds.minus(groupId)
             appCache.setFavoriteJobIds(updatedFavorites)
         }
         // Trigger observer in View layer

@@ -38,7 +38,7 @@ import app.feed.FeedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.misc.CoroutineLauncher
-import o0.d_2
+import androidx.core.util.PatternsCompat
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.main.CountryConfigViewModel
@@ -507,7 +507,7 @@ class NewsFeedPresenter(
         }
 
         override fun onError(url: String) {
-            if (d_2.a.matcher(url).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(url).matches()) {
                 CoroutineLauncher.openUrl(
                     activity, if (url.startsWith(
                             "http"
@@ -515,7 +515,7 @@ class NewsFeedPresenter(
                     ) url else "https://$url"
                 )
             }
-            if (d_2.b.matcher(url).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(url).matches()) {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     // ACTION_SENDTO with a mailto uri limits the chooser to email apps.
                     data = Uri.parse("mailto:$url") // only email apps should handle this

@@ -11,7 +11,6 @@ import app.misc.ShareHelper
 import app.share.ShareDialog
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
-import cn.e0_2
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostShareActivity
@@ -36,10 +35,7 @@ class ShareMenuCallback(
                 postId = feedViewModel.post.id
                 Analytics.Events.trackEventWithParams(
                     "post_share",
-                    e0_2.o(
-                        Pair("post_id", postId),
-                        Pair("type", "share_now")
-                    )
+                    mapOf(Pair("post_id", postId), Pair("type", "share_now"))
                 )
 
                 // show progress
@@ -61,10 +57,7 @@ class ShareMenuCallback(
                 postId = feedViewModel.post.id
                 Analytics.Events.trackEventWithParams(
                     "post_share",
-                    e0_2.o(
-                        Pair("post_id", postId),
-                        Pair("type", "share")
-                    )
+                    mapOf(Pair("post_id", postId), Pair("type", "share"))
                 )
                 host.activity.startActivity(
                     PostShareActivity.PostShareLauncher.createIntent(
@@ -80,10 +73,7 @@ class ShareMenuCallback(
                 postId = feedViewModel.post.id
                 Analytics.Events.trackEventWithParams(
                     "post_share",
-                    e0_2.o(
-                        Pair("post_id", postId),
-                        Pair("type", "share_copy")
-                    )
+                    mapOf(Pair("post_id", postId), Pair("type", "share_copy"))
                 )
                 val activity: Activity = host.activity
 
@@ -106,10 +96,7 @@ class ShareMenuCallback(
                 postId = feedViewModel.post.id
                 Analytics.Events.trackEventWithParams(
                     "post_share",
-                    e0_2.o(
-                        Pair("post_id", postId),
-                        Pair("type", "share_facebook")
-                    )
+                    mapOf(Pair("post_id", postId), Pair("type", "share_facebook"))
                 )
 
                 // Passes the whole item to ShareHelper, not just the id logged above.

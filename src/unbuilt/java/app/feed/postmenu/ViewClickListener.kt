@@ -12,7 +12,6 @@ import app.ui.TextButtonDialog
 import app.ui.util.ToastUtils
 import app.upload.PhotoUploadAdapter
 import app.utils.LocaleUtils
-import cn.e0_2
 import com.normezo.R
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
@@ -31,7 +30,7 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val activity = target as GroupActivityV2
                 Analytics.Events.trackEventWithParams(
                     "group_kebab_menu",
-                    e0_2.o(Pair("group_id", activity.groupId))
+                    mapOf(Pair("group_id", activity.groupId))
                 )
                 val settings = activity.getString(R.string.groups_dialog_settings)
                 val leave = activity.getString(R.string.groups_dialog_leave_group)

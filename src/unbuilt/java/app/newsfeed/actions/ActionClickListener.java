@@ -15,7 +15,7 @@ import app.dialogs.ErrorDialogFragment;
 import app.login.ContactInfoDialog;
 import app.newsfeed.PostUploadDialog;
 import app.web.PinCodeView;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener that picks its behaviour from action. The target must be an instance of

@@ -10,16 +10,16 @@ import app.model.enums.TabScreen;
 import tabs.TabViewModel;
 
 // Checks the bottom navigation item that matches the new destination.
-public final class BottomNavListener implements n1.l_2.b_2 {
+public final class BottomNavListener implements androidx.navigation.NavController.OnDestinationChangedListener {
     public final MainActivityV2 activity;
 
     @Override
-    public final void a(n1.l_2 controller, n1.x_2 destination) {
+    public final void onDestinationChanged(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, android.os.Bundle arguments) {
         MainActivityV2 activity = this.activity;
         int ordinal;
         // Destinations that set a TabViewModel tab also call onTabChanged right after, so
         // listeners see the new tab before the menu is checked.
-        switch (destination.G) {
+        switch (destination.getId()) {
             case R.id.account_fragment_v2:
                 {
                     // With new navigation on, the account destination maps to the ACCOUNT tab and
@@ -30,7 +30,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                     }
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Menu;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.MENU.ordinal();
                     break;
@@ -39,7 +39,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 {
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Connections;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.CONNECTIONS.ordinal();
                     break;
@@ -48,7 +48,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 {
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Groups;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.GROUPS.ordinal();
                     break;
@@ -57,7 +57,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 {
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Home;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.HOME.ordinal();
                     break;
@@ -70,7 +70,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 {
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Jobs;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.JOBS.ordinal();
                     break;
@@ -82,7 +82,7 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 {
                     TabViewModel tabViewModel = activity.getTabViewModel();
                     TabViewModel.Tab tab = TabViewModel.Tab.Updates;
-                    tabViewModel.currentTab.j(tab);
+                    tabViewModel.currentTab.setValue(tab);
                     tabViewModel.onTabChanged();
                     ordinal = TabScreen.UPDATES.ordinal();
                     break;

@@ -55,7 +55,7 @@ import app.newsfeed.topics.TopicsViewModel;
 import views.ViewExtensions;
 
 // One instance serves one screen; kind selects which one.
-public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefreshLayout.OnRefreshListener {
+public final class DispatchingCallback implements Observer, io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -74,11 +74,11 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
         // no new request.
         boolean search = query.length() == 0;
         if (search) {
-            LifecycleCoroutineScopeImpl scope = nj.w_2.g(activity);
-            cj.s_2.g(scope, hq.k_2.a, new FetchOrganizationCoroutine(activity, null), 2);
-        } else if (!on.i_2.a(activity.searchText, query)) {
-            LifecycleCoroutineScopeImpl scope = nj.w_2.g(activity);
-            cj.s_2.g(scope, hq.k_2.a, new FetchOrganizationSuggestionsCoroutine(activity, query, null), 2);
+            LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationCoroutine(activity, null));
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.searchText, query)) {
+            LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationSuggestionsCoroutine(activity, query, null));
         }
     }
 
@@ -95,8 +95,8 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                     // Loading is set to true before the coroutine starts, so the refresh indicator
                     // shows while the profile is fetched.
                     viewModel.loading.j(Boolean.TRUE);
-                    cq.x_2 scope = b0.a_2.e(viewModel);
-                    cj.s_2.g(scope, hq.k_2.a, new ProfileLoadCoroutine(viewModel, pageId, null), 2);
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileLoadCoroutine(viewModel, pageId, null));
                     return;
                 }
             default:
@@ -131,7 +131,7 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                     // consumed.
                     String message = (String) event.consume();
                     if (message != null) {
-                        ToastUtils.show(fragment.w0(), message, toastLength);
+                        ToastUtils.show(fragment.requireActivity(), message, toastLength);
                     }
                     return;
                 }
@@ -146,108 +146,108 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                         switch (channel) {
                             case FACEBOOK:
                                 {
-                                    bn.g_2[] params = new bn.g_2[1];
+                                    kotlin.Pair[] params = new kotlin.Pair[1];
                                     String platform = ShareChannel.FACEBOOK.getPlatformName();
-                                    params[0] = new bn.g_2<>("platform", platform);
-                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    params[0] = new kotlin.Pair<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
                                     // Without a connection the share dialog is never built and a
                                     // connection-error toast is shown instead.
-                                    if (cj.q.j(fragment.x0())) {
-                                        t5.k_2 dialog = new i6.b_2(fragment.w0());
+                                    if (cj.q.j(fragment.requireContext())) {
+                                        com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(fragment.requireActivity());
                                         Uri uri = Uri.parse("https://invite.example/InviteFriends");
-                                        h6.f_2.a_2 builder = new h6.f_2.a_2();
-                                        builder.b = fragment.K(R.string.connections_invite_message)
-                                                + " https://invite.example/InviteFriends";
-                                        builder.a = uri;
-                                        h6.f_2 content = new h6.f_2(builder);
-                                        dialog.b(new t5.e_2(), new ShareCallback());
+                                        com.facebook.share.model.ShareLinkContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
+                                        builder.setQuote(fragment.getString(R.string.connections_invite_message)
+                                                + " https://invite.example/InviteFriends");
+                                        builder.setContentUrl(uri);
+                                        com.facebook.share.model.ShareLinkContent content = builder.build();
+                                        dialog.registerCallback(com.facebook.CallbackManager.Factory.create(), new ShareCallback());
                                         // The dialog is only shown when it can present this
                                         // content type; otherwise nothing visible happens beyond
                                         // the analytics event.
-                                        if (i6.b_2.b_3.a(h6.f_2.class)) {
-                                            dialog.d(content);
+                                        if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                                            dialog.show(content);
                                         }
                                         break;
                                     }
-                                    ToastUtils.show(fragment.w0(), R.string.error_internetconnection, toastLength);
+                                    ToastUtils.show(fragment.requireActivity(), R.string.error_internetconnection, toastLength);
                                     break;
                                 }
                             case VIBER:
                                 {
-                                    bn.g_2[] params = new bn.g_2[1];
+                                    kotlin.Pair[] params = new kotlin.Pair[1];
                                     String platform = ShareChannel.VIBER.getPlatformName();
-                                    params[0] = new bn.g_2<>("platform", platform);
-                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    params[0] = new kotlin.Pair<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
                                     // Starting the viber: link throws when no app handles it,
                                     // which is what the catch relies on to fall back to the store
                                     // page.
                                     try {
                                         String link = "viber://forward?text="
-                                                + fragment.K(R.string.connections_invite_message)
+                                                + fragment.getString(R.string.connections_invite_message)
                                                 + "\n\nhttps://invite.example/InviteFriends";
-                                        fragment.G0(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                                         break;
                                     } catch (Exception e) {
                                         // Viber is not installed: open its store page
-                                        fragment.G0(new Intent("android.intent.action.VIEW",
+                                        fragment.startActivity(new Intent("android.intent.action.VIEW",
                                                 Uri.parse("market://details?id=com.viber.voip")));
                                         break;
                                     }
                                 }
                             case WHATS_APP:
                                 {
-                                    bn.g_2[] params = new bn.g_2[1];
+                                    kotlin.Pair[] params = new kotlin.Pair[1];
                                     String platform = ShareChannel.WHATS_APP.getPlatformName();
-                                    params[0] = new bn.g_2<>("platform", platform);
-                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
+                                    params[0] = new kotlin.Pair<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
                                     // Same fallback as the Viber case: a missing handler for the
                                     // whatsapp: link leads to the store page.
                                     try {
                                         String link = "whatsapp://send?text="
-                                                + fragment.K(R.string.connections_invite_message)
+                                                + fragment.getString(R.string.connections_invite_message)
                                                 + "\n\nhttps://invite.example/InviteFriends";
-                                        fragment.G0(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                                         break;
                                     } catch (Exception e) {
                                         // WhatsApp is not installed: open its store page
-                                        fragment.G0(new Intent("android.intent.action.VIEW",
+                                        fragment.startActivity(new Intent("android.intent.action.VIEW",
                                                 Uri.parse("market://details?id=com.whatsapp")));
                                         break;
                                     }
                                 }
                             case MAIL:
                                 {
-                                    bn.g_2[] params = new bn.g_2[1];
+                                    kotlin.Pair[] params = new kotlin.Pair[1];
                                     String platform = ShareChannel.MAIL.getPlatformName();
-                                    params[0] = new bn.g_2<>("platform", platform);
-                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
-                                    String html = "<p>" + fragment.K(R.string.connections_invite_message)
+                                    params[0] = new kotlin.Pair<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
+                                    String html = "<p>" + fragment.getString(R.string.connections_invite_message)
                                             + "<br><a href=\"https://invite.example/InviteFriends\">https://invite.example/InviteFriends</a></p>";
-                                    // From API 24 the HTML goes through cj.g_2.b; older versions
+                                    // From API 24 the HTML goes through Html.fromHtml(html, FROM_HTML_MODE_LEGACY); older versions
                                     // use the single-argument Html.fromHtml.
-                                    Spanned spanned = Build.VERSION.SDK_INT >= 24 ? cj.g_2.b(html) : Html.fromHtml(html);
+                                    Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
                                     Intent intent = new Intent("android.intent.action.SENDTO",
                                             Uri.fromParts("mailto", "", null));
                                     intent.putExtra("android.intent.extra.SUBJECT", "ExampleApp");
                                     intent.putExtra("android.intent.extra.TEXT", spanned);
-                                    fragment.G0(Intent.createChooser(intent, fragment.K(R.string.all_sendemail)));
+                                    fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.all_sendemail)));
                                     break;
                                 }
                             // Any other channel, including MORE, falls back to a plain-text share
                             // chooser.
                             default:
                                 {
-                                    bn.g_2[] params = new bn.g_2[1];
+                                    kotlin.Pair[] params = new kotlin.Pair[1];
                                     String platform = ShareChannel.MORE.getPlatformName();
-                                    params[0] = new bn.g_2<>("platform", platform);
-                                    Analytics.INSTANCE.logEvent("connections_invite", cn.e0_2.o(params));
-                                    String text = fragment.K(R.string.connections_invite_message)
+                                    params[0] = new kotlin.Pair<>("platform", platform);
+                                    Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
+                                    String text = fragment.getString(R.string.connections_invite_message)
                                             + "\n\nhttps://invite.example/InviteFriends";
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.SEND");
                                     intent.putExtra("android.intent.extra.TEXT", text);
                                     intent.setType("text/plain");
-                                    fragment.G0(Intent.createChooser(intent, null));
+                                    fragment.startActivity(Intent.createChooser(intent, null));
                                     break;
                                 }
                         }
@@ -261,7 +261,7 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                     ItemAdapter adapter = activity.bookmarkedPagesAdapter;
                     // The capacity hint comes from the size of pages, so the list grows only once
                     // at most.
-                    ArrayList list = new ArrayList<>(cn.o.k0(pages, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pages, 10));
                     for (CpdBookmarks.Page page : (Iterable<CpdBookmarks.Page>) pages) {
                         list.add(new CpdBookMarkedPageItem(page, activity.bookmarkListener));
                     }
@@ -278,14 +278,14 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                     // With an empty adapter nothing is kept; otherwise only index 0 is copied, so
                     // for 5 existing items the new list is that first item plus the fresh pages.
                     if (1 <= adapter.items.size()) {
-                        Iterator iterator = on.c0_2.k(0, 1).iterator();
-                        while (((tn.b_2) iterator).B) {
-                            int index = ((cn.c0_2) iterator).nextInt();
+                        Iterator iterator = kotlin.ranges.RangesKt.until(0, 1).iterator();
+                        while (iterator.hasNext()) {
+                            int index = ((kotlin.collections.IntIterator) iterator).nextInt();
                             kept.add(adapter.items.get(index));
                         }
                     }
                     adapter.items.clear();
-                    adapter.items.addAll(cn.u_2.O0(list, kept));
+                    adapter.items.addAll(kotlin.collections.CollectionsKt.plus(kept, list));
                     adapter.notifyDataSetChanged();
                     // loaded is set and the refresh spinner stopped only after the adapter has the
                     // new data.
@@ -300,7 +300,7 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                     SingleUseValue event = (SingleUseValue) value;
                     // The dialogs are dismissed before leaving so they do not leak past the
                     // fragment's window.
-                    if ((bn.m_2) event.consume() != null) {
+                    if ((kotlin.Unit) event.consume() != null) {
                         f.q joinDialog = fragment.joinDialog;
                         if (joinDialog != null) {
                             joinDialog.dismiss();
@@ -309,7 +309,7 @@ public final class DispatchingCallback implements Observer, mm.c_2, SwipeRefresh
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
-                        fragment.G0(new Intent(fragment.x0(), GroupJoinExclusiveActivity.class));
+                        fragment.startActivity(new Intent(fragment.requireContext(), GroupJoinExclusiveActivity.class));
                     }
                     return;
                 }

@@ -15,12 +15,12 @@ import app.main.MainViewModel;
 import app.model.enums.HomeScreenType;
 import app.model.enums.TabScreen;
 import app.newsfeed.CreatePostDialog;
-import bn.Pair;
-import c1.BundleKt;
-import n1.NavController;
-import n1.NavOptions;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import app.di3.LifecycleOwnerKt;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Handles bottom navigation selections for the main screen. Each menu item id is compared against
  * a TabScreen ordinal, so item ids must be assigned from those ordinals or no branch will match.
  */
-public final class MainNavigationListener implements vb.g_2.b_2 {
+public final class MainNavigationListener implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivityV2 activity;
     public final String initialGroupTab;
 
@@ -41,7 +41,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
      * does not navigate.
      */
     @Override
-    public final boolean b(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivityV2 activity = this.activity;
         String initialGroupTab = this.initialGroupTab;
         int defaultTab = MainActivityV2.DEFAULT_TAB;
@@ -50,7 +50,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // All tab navigations share these options, so choosing the current tab again does not
         // stack a second copy of its destination.
-        NavOptions navOptions = c6.b_2.n(SingleTopNavOptions.INSTANCE);
+        NavOptions navOptions = androidx.navigation.NavOptionsBuilderKt.navOptions(SingleTopNavOptions.INSTANCE);
         int itemId = menuItem.getItemId();
         if (itemId == TabScreen.HOME.ordinal()) {
             NavController navController = activity.navController;

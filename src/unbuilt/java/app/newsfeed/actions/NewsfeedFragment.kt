@@ -53,7 +53,7 @@ import app.di2.DaggerFragmentComponent
 import app.newsfeed.FilterDialog
 import app.newsfeed.SortOptionsDialog
 import app.di3.FragmentModule
-import o0.Patterns2
+import androidx.core.util.PatternsCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -716,7 +716,7 @@ class NewsfeedFragment : Fragment() {
     private val postItemListener: PostItemListener = object : PostItemListener {
         override fun onError(text: String) {
             // Text is url or email?
-            if (Patterns2.WEB_URL.matcher(text)
+            if (PatternsCompat.WEB_URL.matcher(text)
                     .matches()
             ) {
                 // It's a link
@@ -732,7 +732,7 @@ class NewsfeedFragment : Fragment() {
             }
             // The URL and email checks are separate ifs, so text matching both patterns opens both
             // a browser and a mail composer.
-            if (Patterns2.EMAIL_ADDRESS.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 // It's an email
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:$text")

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.model.enums.HomeScreenType;
-import bn.Pair;
+import kotlin.Pair;
 import com.normezo.R;
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens notifications from the newsfeed container and records which feed the tap came from.
@@ -23,10 +23,10 @@ public final class NewsfeedNotificationClickListener implements View.OnClickList
         int initialTab = NewsfeedContainerFragmentV2.initialTab;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(type, "$type");
-        b0.a_2.b(fragment).navigate(R.id.notification_fragment, null, c6.b_2.n(LaunchSingleTopOptions.INSTANCE));
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
         // The source is "question" for QnA and "newsfeed" for NewsFeed; any other type sends an
         // empty string.
-        Analytics.Events.trackEventWithParams("notifications", cn.e0_2.o(new Pair("source", type == HomeScreenType.QnA ? "question" : type == HomeScreenType.NewsFeed ? "newsfeed" : "")));
+        Analytics.Events.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new Pair("source", type == HomeScreenType.QnA ? "question" : type == HomeScreenType.NewsFeed ? "newsfeed" : "")));
     }
 
     public NewsfeedNotificationClickListener(NewsfeedContainerFragmentV2 newsfeedContainerFragmentV2, HomeScreenType homeScreenType) {

@@ -9,7 +9,7 @@ import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity;
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity;
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 import com.normezo.view.activity.PostShareActivity;
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose payload and host types depend on kind. Kind 0 expects a HomeScreenType and a

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.analytics.Analytics
 import app.databinding.SearchCardBinding
 import app.di.ComponentChecks
@@ -74,9 +74,9 @@ class JobFilterItemActivity : DownloadActivityBase() {
     layoutManager = LinearLayoutManager(this)
     binding.list.layoutManager = layoutManager
     binding.list.g(
-      j_2(
-        layoutManager.p,
-        binding.list.getContext()
+      DividerItemDecoration(
+        binding.list.getContext(),
+        layoutManager.orientation
       )
     )
 

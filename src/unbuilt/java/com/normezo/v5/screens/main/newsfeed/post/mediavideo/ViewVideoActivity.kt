@@ -7,7 +7,14 @@ import androidx.appcompat.app.AppCompatActivity
 import cache.CacheHolder
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.g_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -76,11 +83,11 @@ class ViewVideoActivity : AppCompatActivity() {
     }
 
     private fun startPlayback() {
-        player = b7.f_2.a(
+        player = ExoPlayerFactory.newSimpleInstance(
                 this,
-                b7.e_2(this),
-                o8.c_2(),
-                b7.d_2()
+                DefaultRenderersFactory(this),
+                DefaultTrackSelector(),
+                DefaultLoadControl()
         )
 
         player!!.addListener(playerListener)
@@ -109,11 +116,11 @@ class ViewVideoActivity : AppCompatActivity() {
         // The cache is created once and kept in CacheHolder, so later instances of this screen
         // reuse the same cache directory.
         if (CacheHolder.videoCache == null) {
-            CacheHolder.videoCache = SimpleCache(File(cacheDir, "swiperxcache"), s8.h_2())
+            CacheHolder.videoCache = SimpleCache(File(cacheDir, "swiperxcache"), NoOpCacheEvictor())
         }
         val simpleVideoCache = CacheHolder.videoCache as SimpleCache
-        val dataSourceFactory = CacheDataSourceFactory(simpleVideoCache, r8.o(this, "Android"))
-        val mediaSource = x7.e_2(uri, dataSourceFactory, g7.e_2())
+        val dataSourceFactory = CacheDataSourceFactory(simpleVideoCache, DefaultDataSourceFactory(this, "Android"))
+        val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory()).createMediaSource(uri)
 
         (vvVideo as PlayerView?)?.player = player
         player?.playWhenReady = true
@@ -135,12 +142,12 @@ class ViewVideoActivity : AppCompatActivity() {
         }
     }
 
-    private inner class LoadingListener : g_2.b_2() {
+    private inner class LoadingListener : Player.DefaultEventListener() {
         /**
          * The spinner is shown only while buffering and hidden for every other state, including
          * ended and idle.
          */
-        override fun D(playbackState: Int, playWhenReady: Boolean) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_BUFFERING) {
                 pbLoading?.visibility = View.VISIBLE
             } else {

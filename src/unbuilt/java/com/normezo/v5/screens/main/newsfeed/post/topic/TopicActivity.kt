@@ -167,9 +167,9 @@ class TopicActivity : BaseActivity() {
                         // Only downward scrolls can reach the end, so upward and layout-only
                         // events are ignored.
                         if (dy > 0) {
-                            val visibleItemCount = layManager.N0()
-                            val totalItemCount = layManager.z()
-                            val pastVisibleItems = layManager.w()
+                            val visibleItemCount = layManager.childCount
+                            val totalItemCount = layManager.itemCount
+                            val pastVisibleItems = layManager.findFirstVisibleItemPosition()
 
                             // The flag lets only one paging request start until the next topics
                             // update resets it, even though scroll events keep arriving near the
