@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import cn.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.peldalix.normezo.entity.v5.entities.OrganizationName;
 import com.peldalix.normezo.entity.v5.entities.location.Location;
@@ -14,7 +14,7 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 
 import java.util.List;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the school handler but for workplace, with the organization's nature also written as the
@@ -31,7 +31,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Only OrganizationName items update the form; anything else is ignored.
         Object item = registerStep3Activity.getWorkSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {
@@ -40,7 +40,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().workSuggestions.d();
             // Position-based lookup into workSuggestions; an out-of-range or missing list leaves
             // organization null.
-            registerStep3Activity.organization = (Organization) cn.u_2.A0(i, suggestions == null ? EmptyList.z : suggestions);
+            registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
             registerStep3Activity.getRegisterStep3ViewModel().setCompanyName(((OrganizationName) item).name);
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;
