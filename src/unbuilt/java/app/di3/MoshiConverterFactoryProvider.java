@@ -1,15 +1,15 @@
 package app.di3;
 
-import an.a_2;
-import ci.Moshi;
-import cs.MoshiConverterFactory;
+import com.squareup.moshi.Moshi;
+import javax.inject.Provider;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Wraps the injected Moshi instance in a Retrofit converter factory.
  */
-public final class MoshiConverterFactoryProvider implements a_2<MoshiConverterFactory> {
+public final class MoshiConverterFactoryProvider implements Provider<MoshiConverterFactory> {
     public final Utils module;
-    public final a_2<Moshi> moshiProvider;
+    public final Provider<Moshi> moshiProvider;
 
     public MoshiConverterFactoryProvider(Utils module, MoshiProvider moshiProvider) {
         this.module = module;
@@ -20,7 +20,7 @@ public final class MoshiConverterFactoryProvider implements a_2<MoshiConverterFa
     public final MoshiConverterFactory get() {
         // A new converter is built per call around whatever Moshi the provider yields.
         Moshi moshi = moshiProvider.get();
-        MoshiConverterFactory converterFactory = new MoshiConverterFactory(moshi);
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
         return converterFactory;
     }
 

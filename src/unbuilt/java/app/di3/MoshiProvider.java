@@ -1,21 +1,21 @@
 package app.di3;
 
-import an.a_2;
-import ci.Moshi;
+import com.squareup.moshi.Moshi;
 import com.peldalix.normezo.entity.http.response.GetHomeScreenResponse;
-import di.PolymorphicJsonAdapterFactory;
-import fi.KotlinJsonAdapterFactory;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import javax.inject.Provider;
 
 /**
  * Builds Moshi with a polymorphic adapter for home screen modules, followed by the Kotlin adapter
  * factory.
  */
-public final class MoshiProvider implements a_2<Moshi> {
+public final class MoshiProvider implements Provider<Moshi> {
     public final Utils module;
-    public final a_2<KotlinJsonAdapterFactory> kotlinJsonAdapterFactoryProvider;
+    public final Provider<KotlinJsonAdapterFactory> kotlinJsonAdapterFactoryProvider;
 
 
     public MoshiProvider(Utils module,
@@ -68,13 +68,16 @@ public final class MoshiProvider implements a_2<Moshi> {
         ArrayList carouselSubtypes = new ArrayList<>(postsSubtypes);
         carouselSubtypes.add(GetHomeScreenResponse.Module.CarouselModule.class);
         // With a null fallback, a "type" value outside icons, posts and carousel fails to decode.
-        PolymorphicJsonAdapterFactory moduleAdapterFactory = new PolymorphicJsonAdapterFactory<>(
-                GetHomeScreenResponse.Module.class, "type", carouselLabels, carouselSubtypes, null);
+        PolymorphicJsonAdapterFactory moduleAdapterFactory = PolymorphicJsonAdapterFactory.of(
+                GetHomeScreenResponse.Module.class, "type");
+        for (int i = 0; i < carouselLabels.size(); i++) {
+            moduleAdapterFactory = moduleAdapterFactory.withSubtype((Class) carouselSubtypes.get(i), (String) carouselLabels.get(i));
+        }
         // Factories are inserted in order, so the polymorphic adapter is tried before the Kotlin
         // adapter for Module.
-        builder.a.add(builder.b++, moduleAdapterFactory);
-        builder.a.add(builder.b++, kotlinJsonAdapterFactory);
-        Moshi moshi = new Moshi(builder);
+        builder.add(moduleAdapterFactory);
+        builder.add(kotlinJsonAdapterFactory);
+        Moshi moshi = builder.build();
 
         return moshi;
     }

@@ -34,7 +34,7 @@ data class HttpErrorResponse (
         data class Children (
                 @Json(name="children") val children:  List<Children>? = null,
                 @Json(name="property") val property: String? = "",
-                @Json(name="constraints") val constraint: Constraints? = null
+                @Json(name="constraints") val constraints: Constraints? = null
         ) {
         }
 

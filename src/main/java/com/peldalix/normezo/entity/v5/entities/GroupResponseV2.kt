@@ -43,4 +43,19 @@ data class GroupResponseV2(
         @Json(name = "url")
         val url: String?,
     )
+
+    /** The join options of a group, as GroupResponseV2_OptionsJsonAdapter reads them. */
+    @JsonClass(generateAdapter = true)
+    data class Options(
+        @Json(name = "request")
+        val request: EnabledOption? = null,
+        @Json(name = "code")
+        val code: EnabledOption? = null,
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class EnabledOption(
+        @Json(name = "enabled")
+        val enabled: Boolean? = false,
+    )
 }

@@ -69,5 +69,12 @@ data class CpdResponse(
             @Json(name = "name") val name: String?,
             @Json(name = "slug") val slug: String?,
         )
+
+        /** Points of a CPD item, as CpdResponse_Data_CpdPointJsonAdapter reads them. */
+        @JsonClass(generateAdapter = true)
+        data class CpdPoint(
+            @Json(name = "label") val label: String?,
+            @Json(name = "pointsEarned") val pointsEarned: Double?,
+        )
     }
 }

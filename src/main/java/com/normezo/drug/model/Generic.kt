@@ -1,0 +1,12 @@
+package com.normezo.drug.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Generic(
+    @Json(name = "id") val id: Int?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "country") val country: String?,
+    @Json(name = "locale") val locale: String?
+)

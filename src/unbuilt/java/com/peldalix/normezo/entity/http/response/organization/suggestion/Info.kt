@@ -1,9 +1,0 @@
-package com.peldalix.normezo.entity.http.response.organization.suggestion
-
-import ci.JsonClass
-
-@JsonClass(generateAdapter = true)
-data class Info(
-    val business_nature: String?, val phone_1: String?,
-    val zipcode: String?
-)

@@ -1,9 +1,0 @@
-package com.peldalix.normezo.entity.http.response.profile.delete
-
-import ci.JsonClass
-
-/**
- * Defaults to false, so a body without "success" reads as a failed delete.
- */
-@JsonClass(generateAdapter = true)
-data class DeleteAffiliationResponse(val success:Boolean = false)

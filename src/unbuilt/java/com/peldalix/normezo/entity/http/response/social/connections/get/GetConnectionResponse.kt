@@ -1,9 +1,0 @@
-package com.peldalix.normezo.entity.http.response.social.connections.get
-
-import ci.JsonClass
-
-/**
- * Items is non-null, so a reply without a list cannot be built into this type.
- */
-@JsonClass(generateAdapter = true)
-data class GetConnectionResponse(val items: List<User>)
