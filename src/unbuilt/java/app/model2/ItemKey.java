@@ -1,7 +1,7 @@
 package app.model2;
 
-import model.Position;
-import model.Selection2;
+import finder.Position;
+import finder.Selection2;
 
 /**
  * Value key of two selections and a position; any field may be null, and equality and hashing
@@ -46,7 +46,7 @@ public final class ItemKey {
         Position position2 = this.position;
         StringBuilder sb2 = sb;
         // Prints the raw position value, or the text null when position is absent.
-        sb2.append(position2 == null ? "null" : Integer.valueOf(position2.value));
+        sb2.append(position2 == null ? "null" : Integer.valueOf(position2.index));
         return sb2.append(" ]").toString();
     }
 }

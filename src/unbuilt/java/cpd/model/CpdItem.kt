@@ -1,12 +1,12 @@
 package cpd.model
 
-import datetime.Timestamp
+import org.joda.time.DateTime
 
 /**
  * CPD item with its sponsor, downloadable packages, points and bookmarks.
  */
-data class CPDItem(
-    val id: Int,
+data class CpdItem(
+    val itemId: Int,
 
     val ownerId: Int,
 
@@ -14,7 +14,7 @@ data class CPDItem(
 
     val parentModuleId: Int,
 
-    val access: Int, // access code
+    val accessLevel: Int, // access code
 
     val type: Int, // item type code
 
@@ -28,7 +28,7 @@ data class CPDItem(
 
     val authorDescription: String,
 
-    val viewUrl: String,
+    val shareUrl: String,
 
     val displayPhoto: String,
 
@@ -40,28 +40,28 @@ data class CPDItem(
 
     val sponsorVideoUrl: String,
 
-    val beginAt: Timestamp,
+    val beginAt: DateTime,
 
-    val endAt: Timestamp?,
+    val endAt: DateTime?,
 
-    val createdAt: Timestamp,
+    val createdAt: DateTime,
 
     val sponsor: Sponsor,
 
     val packages: List<Package>,
-    val points: List<Point>,
-    val bookmarks: Pair<Int, List<Bookmark>>,
+    val points: List<CpdPoint>,
+    val bookmarks: Pair<Int, List<CpdBookmark>>,
 ) {
     // ── Nested types ──
 
-    data class Attempt(
+    data class CpdAttempt(
         val id: Int,
 
         val progressId: Int,
 
         val status: Int, // attempt status code
 
-        val beginAt: Timestamp,
+        val beginAt: DateTime,
     )
     /**
      * A bookmark ties a user to one CPD item through cpdId; page and url locate the saved spot.
@@ -69,7 +69,7 @@ data class CPDItem(
      * so it is not derived from the list size here and may differ from it. Attempt keeps its own
      * status code, separate from the item status.
      */
-    data class Bookmark(
+    data class CpdBookmark(
         val id: Int,
         val title: String,
         val subtitle: String,

@@ -1,7 +1,7 @@
 package cpd.model
 
 /** CPD points earned for a role. */
- data class Point(
+ data class CpdPoint(
     val role: String,
     val label: String,
     val pointsEarned: Double,

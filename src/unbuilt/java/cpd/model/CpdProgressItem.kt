@@ -1,12 +1,12 @@
 package cpd.model
 
 import com.peldalix.normezo.entity.http.response.cpd.CpdProgressV2Response
-import datetime.Timestamp
+import org.joda.time.DateTime
 
 /**
  * A CPD module's requirements together with the user's progress, exam and certificate state.
  */
-data class Item(
+data class CpdProgressItem(
     val cpdId: Int,
     val cpdTitle: String,
     val cpdCountry: String,
@@ -21,7 +21,7 @@ data class Item(
     val cpdSegmentAttemptSetInterval: Int,
     val cpdSegmentMaximumAttempts: Int,
 
-    val id: Int,
+    val itemId: Int,
     val mobile: String,
     val examStatus: Int,                  // exam status code
     val moduleStatus: String,
@@ -32,13 +32,13 @@ data class Item(
     val certificateDetails: CpdProgressV2Response.Data.CertificateDetails,
     val certificateDeliveryStatus: Int,   // delivery status code, 0 when absent
     val certificateUrl: String,
-    val createdAt: Timestamp,
+    val createdAt: DateTime,
 
     val canRetake: Boolean,
 ) {
     /**
-     * The empty companion object gives Item a place for extension functions, such as builders from
-     * response types, to be called as Item.name without creating an instance.
+     * The empty companion object gives CpdProgressItem a place for extension functions, such as builders from
+     * response types, to be called as CpdProgressItem.name without creating an instance.
      */
     companion object
 }

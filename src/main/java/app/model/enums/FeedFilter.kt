@@ -1,0 +1,4 @@
+package app.model.enums
+
+/** AnalyticsEvent under the name its callers use. */
+typealias FeedFilter = AnalyticsEvent
