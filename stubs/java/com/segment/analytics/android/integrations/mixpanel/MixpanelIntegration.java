@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.segment.analytics.android.integrations.mixpanel.MixpanelIntegration, the
+ * Segment device-mode destination for Mixpanel. Its factory makes no integration: the settings
+ * that enable it come from Segment's server, which can't be reached here.
+ */
+package com.segment.analytics.android.integrations.mixpanel;
+
+import com.segment.analytics.Analytics;
+import com.segment.analytics.ValueMap;
+import com.segment.analytics.integrations.Integration;
+
+public class MixpanelIntegration {
+
+    public static final Integration.Factory FACTORY = new Integration.Factory() {
+        @Override
+        public Integration<?> create(ValueMap settings, Analytics analytics) {
+            return null;
+        }
+
+        @Override
+        public String key() {
+            return "Mixpanel";
+        }
+    };
+}
