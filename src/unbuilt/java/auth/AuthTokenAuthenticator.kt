@@ -33,7 +33,7 @@ class AuthTokenAuthenticator(
 
     private val mutex = Mutex(locked = false)
 
-    private val apiService: AuthService by lazy { serviceFactory.authService }
+    private val apiService: AuthService by lazy { serviceFactory.getAuthService() }
 
     /**
      * OkHttp calls this on its own thread, so blocking until the suspend refresh finishes is how
@@ -72,7 +72,7 @@ class AuthTokenAuthenticator(
 
         do {
             result = safeApiCall(errorReporter) {
-                apiService.refresh(
+                apiService.refreshToken(
                     "application/vnd.normezo.v2+json",
                     RefreshTokenBody("refresh_token", oldRefreshToken)
                 )
@@ -111,7 +111,7 @@ class AuthTokenAuthenticator(
                     when (result.statusCode) {
                         400 -> resultPayload = AppResult.errorResult(
                             ErrorCode.RefreshTokenBadRequest,
-                            errorMessages = result.messages
+                            payload = result.messages
                         )
                         401 -> resultPayload = AppResult.errorResult(ErrorCode.Unauthorized)
                         else -> resultPayload = AppResult(

@@ -35,7 +35,7 @@ class DaggerActivityComponent private constructor(
 
     private val repositoryModule = ComponentHolder()
 
-    val activity: AppCompatActivity get() = Preconditions.checkNotNullFromProvides(activityModule.activity)
+    val activity: AppCompatActivity get() = checkNotNull(activityModule.activity)
 
     fun appCache(): AppCache = Preconditions.checkNotNullFromComponent(appComponent.getLogger())
 

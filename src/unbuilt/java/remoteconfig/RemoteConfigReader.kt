@@ -25,10 +25,10 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
         val json = source.getString(prefix + "global")
         // An empty value skips parsing and returns the all-off defaults.
         if (json.isEmpty()) return SupportUrlConfig(
-            leanPlumEnabled = false,
-            filterRedundantUrlEnabled = false,
-            supportedFormats = emptyList(),
-            supportedUrls = emptyList(),
+            isEnabled = false,
+            isWebUrlSupported = false,
+            supportedDownloadFormats = emptyList(),
+            supportedWebUrls = emptyList(),
             faq = GlobalConfigResponse.CountryURL(),
             privacyPolicy = GlobalConfigResponse.CountryURL(),
             userAgreement = GlobalConfigResponse.CountryURL(),
@@ -38,10 +38,10 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
         // default.
         val response = JsonUtils.parseJsonOrDefault(json, GlobalConfigResponse(), GlobalConfigResponse::class.java)
         return SupportUrlConfig(
-            leanPlumEnabled = response.isLeanPlumEnabled ?: false,
-            filterRedundantUrlEnabled = response.isUrlFilterEnabled ?: false,
-            supportedFormats = response.supportedDownloadFormats ?: emptyList(),
-            supportedUrls = response.supportedWebUrls ?: emptyList(),
+            isEnabled = response.isLeanPlumEnabled ?: false,
+            isWebUrlSupported = response.isUrlFilterEnabled ?: false,
+            supportedDownloadFormats = response.supportedDownloadFormats ?: emptyList(),
+            supportedWebUrls = response.supportedWebUrls ?: emptyList(),
             faq = response.faq ?: GlobalConfigResponse.CountryURL(),
             privacyPolicy = response.privacyPolicy ?: GlobalConfigResponse.CountryURL(),
             userAgreement = response.userAgreement ?: GlobalConfigResponse.CountryURL(),
@@ -71,8 +71,8 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
         val response = JsonUtils.parseJsonOrDefault(json, SearchConfigResponse(), SearchConfigResponse::class.java)
         // Both flags are read from isFacettingEnabled.
         return SearchConfig(
-            facettingEnabled = response.landingConfig?.isFacettingEnabled ?: false,
-            searchEnabled = response.landingConfig?.isFacettingEnabled ?: false
+            isFacettingEnabledOnSearchLanding = response.landingConfig?.isFacettingEnabled ?: false,
+            isFacettingEnabledOnSearchResults = response.landingConfig?.isFacettingEnabled ?: false
         )
     }
 }

@@ -46,9 +46,9 @@ interface UserApi {
     suspend fun getNotifications(
         @Header("Accept") header: String,
         @Query("limit") limit: Int,
-        @Query("lastCursor") lastCursor: String,
-        @Query("to") toDateTime: String,
-        @Query("from") fromDateTime: String
+        @Query("lastCursor") lastCursor: String?,
+        @Query("to") toDateTime: String?,
+        @Query("from") fromDateTime: String?
     ): Response<NotificationResponseV2>
 
     /**

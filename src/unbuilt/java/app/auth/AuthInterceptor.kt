@@ -8,7 +8,7 @@ class AuthInterceptor(val tokenProvider: AppCache) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-            .header("Authorization", "Bearer " + tokenProvider.deviceName)
+            .header("Authorization", "Bearer " + tokenProvider.getDeviceName())
             .build()
 
         val result = chain.proceed(request)

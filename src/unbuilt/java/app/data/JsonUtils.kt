@@ -1,11 +1,11 @@
 package app.data
 
-import json.JsonConverter
+import com.squareup.moshi.Moshi
 import java.io.IOException
 
 object JsonUtils {
 
-    private val CONVERTER = JsonConverter(JsonConverter.Builder())
+    private val CONVERTER = Moshi.Builder().build()
 
     fun <T> parseJsonOrDefault(json: String, defaultValue: T, type: Class<T>): T {
         // An empty string returns the default without invoking the converter.

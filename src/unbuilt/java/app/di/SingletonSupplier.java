@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 /**
  * Despite the holder, get builds a new provider on each call.

@@ -2,10 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import javax.inject.Provider;
 
 import app.api.AuthService;
 import app.api.ChatService;
+import app.di3.BindingModule;
+import common.AppModule;
 import app.api.ContentService;
 import app.api.CpdModuleService;
 import app.api.CpdService;
@@ -51,52 +56,52 @@ import common.NumberFormatter;
 import converters.PointsConverter;
 
 import app.di3.ApiServiceFactory;
-import di.ApplicationFactory;
+import app.di3.ApplicationInstanceProvider;
 import app.di3.ApplicationHolder;
 import app.di3.BaseUrlFactory;
-import di.CacheFactory;
+import app.di3.AuthServiceProvider;
 import app.di3.ChatServiceFactory;
-import di.ClientCacheFactory;
+import app.di3.AppCacheRepositoryFactory;
 import app.di3.ComponentFactory;
-import di.ConfigFactory;
-import di.ContentServiceFactory;
-import di.ContextFactory;
+import app.di3.RemoteConfigReaderProvider;
+import app.di3.CloudConfigRetrofitFactory;
+import app.di3.ApplicationProvider;
 import app.di3.CpdServiceFactory;
-import di.CustomRetrofitFactory;
+import app.di3.RetrofitProvider;
 import app.di3.CustomerSupportServiceFactory;
-import di.DataSourceFactory;
-import di.DataStore;
+import app.di3.PreferencesSessionStoreProvider;
+import app.di3.LoggingInterceptorProvider;
 import app.di3.PelteMexServiceFactory;
 import app.di3.ErrorAwareRepositoryFactory;
 import app.di3.EventsServiceFactory;
 import app.di3.FirebaseServiceFactory;
-import di.GatewayFactory;
+import app.di3.MoshiConverterFactoryProvider;
 import app.di3.GroupServiceFactory;
 import app.di3.GsonFactory;
 import app.di3.HomeScreenServiceFactory;
 import app.di3.InstallationOrOrganizationFactory;
-import di.InteractorFactory;
+import app.di3.AuthClientProvider;
 import app.di3.JobServiceFactory;
-import di.JsonAdapterFactory;
-import di.LocalStoreFactory;
+import app.di3.MoshiProvider;
+import app.di3.DefaultSessionStoreProvider;
 import app.di3.LocationOrServiceFactory;
-import di.LoggingFactory;
+import app.di3.OkHttpClientProvider;
 import app.di3.MainRetrofitFactory;
 import app.di3.MixedServiceFactory;
 import app.di3.ModuleServiceFactory;
 import app.di3.NewsFeedRepositoryFactory;
 import app.di3.OrganizationServiceFactory;
-import di.OwnerFactory;
+import app.di3.ActivityOrErrorReporterProvider;
 import app.di3.QuestionAnswerServiceFactory;
-import di.ReportServiceFactory;
-import di.RepositoryFactory;
-import di.RetrofitFactory;
-import di.RoleServiceFactory;
-import di.SelectorFactory;
-import di.SelectorProviderFactory;
+import app.di3.VersionApiProvider;
+import app.di3.OkHttpClientWithAuthProvider;
+import app.di3.RetrofitWithAuthProvider;
+import app.di3.RoleApiProvider;
+import app.di3.SelectorProvider;
+import app.di3.NetworkApiOrRootBeerProvider;
 import app.di3.SingletonFactory;
-import di.TopicServiceFactory;
-import di.UserServiceFactory;
+import app.di3.TopicApiProvider;
+import app.di3.UserApiProvider;
 import app.di3.Utils;
 
 import disposables.DisposableBag;
@@ -106,7 +111,7 @@ import dagger.internal.SingleCheck;
 
 import dagger.internal.Preconditions;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import listeners.TagsAccordionListener;
 
@@ -126,13 +131,13 @@ import text.CharUtils;
 public final class AppComponent2 implements ServiceLocator {
 
     public Provider<Context> contextProvider;
-    public Provider<JsonSerializer> apiClientProvider;
+    public Provider<Gson> apiClientProvider;
     public Provider<AppCache> realmInteractorProvider;
     public Provider<VersionApi> versionServiceProvider;
-    public DataStore dataStore;
-    public RepositoryFactory clientFactory;
-    public GatewayFactory decoderFactory;
-    public InteractorFactory interactorFactory;
+    public LoggingInterceptorProvider dataStore;
+    public OkHttpClientWithAuthProvider clientFactory;
+    public MoshiConverterFactoryProvider decoderFactory;
+    public AuthClientProvider interactorFactory;
     public Provider<RemoteConfigSource> remoteConfigServiceProvider;
     public Provider<RemoteConfigReader> appConfigRepositoryProvider;
     public Provider<InstallationService> sessionServiceProvider;
@@ -167,7 +172,7 @@ public final class AppComponent2 implements ServiceLocator {
 
     public Provider<UploadService> uploadServiceProvider;
 
-    public AppComponent2(ApplicationHolder appModule, on.c0_2 viewModelModule, androidx.databinding.a_2 dbModule, HttpModule scopeModule, androidx.databinding.a_2 viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, on.c0_2 clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
+    public AppComponent2(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
         this.scopeModule2 = featureFlagModule;
         this.appModule2 = app;
         this.dbModule2 = tagsAccordionListener;
@@ -175,22 +180,22 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ApplicationHolder appModule, final on.c0_2 viewModelModule, final AppComponent scopeModuleFactory, final androidx.databinding.a_2 viewBindingModule, final AppComponent contextModule, final NetworkUtils getServiceModule, final Utils networkModule, final on.c0_2 clientHolderProvider, final androidx.databinding.a_2 dbModule, final HttpModule scopeModule, final CharUtils charUtils){
+    private void initialize(final ApplicationHolder appModule, final AppModule viewModelModule, final AppComponent scopeModuleFactory, final BindingModule viewBindingModule, final AppComponent contextModule, final NetworkUtils getServiceModule, final Utils networkModule, final AppModule clientHolderProvider, final BindingModule dbModule, final HttpModule scopeModule, final CharUtils charUtils){
 
-        Provider<Context> contextProvider = DoubleCheck.provider(new ContextFactory(appModule));
+        Provider<Context> contextProvider = DoubleCheck.provider(new ApplicationProvider(appModule));
 
         this.contextProvider = contextProvider;
 
-        Provider<JsonSerializer> apiClientProvider = DoubleCheck.provider(new GsonFactory(charUtils));
+        Provider<Gson> apiClientProvider = DoubleCheck.provider(new GsonFactory(charUtils));
 
         this.apiClientProvider = apiClientProvider;
 
-        dataStore = new DataStore(networkModule);
+        dataStore = new LoggingInterceptorProvider(networkModule);
 
-        var cacheProvider = DoubleCheck.provider(new CacheFactory(viewModelModule));
+        var cacheProvider = DoubleCheck.provider(new AuthServiceProvider(viewModelModule));
 
 
-        DataSourceFactory realmProvider = new DataSourceFactory(viewModelModule, cacheProvider);
+        PreferencesSessionStoreProvider realmProvider = new PreferencesSessionStoreProvider(viewModelModule, cacheProvider);
 
         // This one cached instance backs both getLogger() and the client cache below, so the two
         // share a single AppCache.
@@ -198,11 +203,11 @@ public final class AppComponent2 implements ServiceLocator {
 
         this.realmInteractorProvider = interactorProvider;
 
-        ClientCacheFactory cacheFactory = new ClientCacheFactory(clientHolderProvider, interactorProvider);
+        AppCacheRepositoryFactory cacheFactory = new AppCacheRepositoryFactory(clientHolderProvider, interactorProvider);
         var cacheFactoryProvider = DoubleCheck.provider(cacheFactory);
         // clientFactory, decoderFactory and interactorFactory stay unwrapped factories, so each
         // use of them can build a new object.
-        RepositoryFactory clientFactory = new RepositoryFactory(networkModule, dataStore, cacheFactoryProvider);
+        OkHttpClientWithAuthProvider clientFactory = new OkHttpClientWithAuthProvider(networkModule, dataStore, cacheFactoryProvider);
 
         var clientFactoryProvider = clientFactory;
 
@@ -210,15 +215,15 @@ public final class AppComponent2 implements ServiceLocator {
 
         BaseUrlFactory factory = new BaseUrlFactory(networkModule);
 
-        SelectorFactory selectorFactory = new SelectorFactory(0,networkModule);
+        SelectorProvider selectorFactory = new SelectorProvider(0,networkModule);
 
-        JsonAdapterFactory factory2 = new JsonAdapterFactory(networkModule, selectorFactory);
+        MoshiProvider factory2 = new MoshiProvider(networkModule, selectorFactory);
 
-        GatewayFactory factory3 = new GatewayFactory(networkModule, factory2);
+        MoshiConverterFactoryProvider factory3 = new MoshiConverterFactoryProvider(networkModule, factory2);
 
         this.decoderFactory = factory3;
 
-        InteractorFactory factory4 = new InteractorFactory(getServiceModule, clientFactoryProvider, factory, factory3);
+        AuthClientProvider factory4 = new AuthClientProvider(getServiceModule, clientFactoryProvider, factory, factory3);
 
         var interactorFactoryProvider = factory4;
 
@@ -230,7 +235,7 @@ public final class AppComponent2 implements ServiceLocator {
 
         inviteRepositoryProvider = clientProvider;
 
-        var sharedProvider = DoubleCheck.provider(new SelectorFactory(1,scopeModule));
+        var sharedProvider = DoubleCheck.provider(new SelectorProvider(1,scopeModule));
 
         remoteConfigServiceProvider = sharedProvider;
 
@@ -239,17 +244,17 @@ public final class AppComponent2 implements ServiceLocator {
         DoubleCheck.provider(new ComponentFactory(dbModule));
         DoubleCheck.provider(new SingletonFactory(dbModule));
 
-        ConfigFactory configProvider = new ConfigFactory(scopeModule, sharedProvider);
+        RemoteConfigReaderProvider configProvider = new RemoteConfigReaderProvider(scopeModule, sharedProvider);
 
         var configProvider2 = DoubleCheck.provider(configProvider);
 
         appConfigRepositoryProvider = configProvider2;
 
-        var configServiceProvider = DoubleCheck.provider(new FirebaseServiceFactory(networkModule, this.decoderFactory));
+        var configServiceProvider = DoubleCheck.provider(new CloudConfigRetrofitFactory(networkModule, this.decoderFactory));
 
-        locationServiceProvider = DoubleCheck.provider(new ContentServiceFactory(getServiceModule, configServiceProvider));
+        locationServiceProvider = DoubleCheck.provider(new FirebaseServiceFactory(getServiceModule, configServiceProvider));
 
-        OwnerFactory ownerFactory = new OwnerFactory(1,viewBindingModule);
+        ActivityOrErrorReporterProvider ownerFactory = new ActivityOrErrorReporterProvider(1,viewBindingModule);
 
         var ownerFactoryProvider = DoubleCheck.provider(ownerFactory);
 
@@ -262,7 +267,7 @@ public final class AppComponent2 implements ServiceLocator {
         exoFullscreenHelperProvider = factory6Provider;
 
         // Every Retrofit-backed service below shares this one cached Retrofit instance.
-        RetrofitFactory retrofitProvider = new RetrofitFactory(networkModule,factory3,clientFactoryProvider,factory6Provider);
+        RetrofitWithAuthProvider retrofitProvider = new RetrofitWithAuthProvider(networkModule,factory3,clientFactoryProvider,factory6Provider);
 
 
 
@@ -282,7 +287,7 @@ public final class AppComponent2 implements ServiceLocator {
 
         sessionServiceProvider = sessionProvider2;
 
-        var membersRepositoryProvider = DoubleCheck.provider(new UserServiceFactory(getServiceModule, retrofitProvider2));
+        var membersRepositoryProvider = DoubleCheck.provider(new UserApiProvider(getServiceModule, retrofitProvider2));
 
         apiServiceProvider = membersRepositoryProvider;
 
@@ -294,7 +299,7 @@ public final class AppComponent2 implements ServiceLocator {
 
         calendarServiceProvider = calendarProvider;
 
-        var messageRepositoryProvider2 = DoubleCheck.provider(new SelectorProviderFactory(getServiceModule, retrofitProvider2,0));
+        var messageRepositoryProvider2 = DoubleCheck.provider(new NetworkApiOrRootBeerProvider(getServiceModule, retrofitProvider2,0));
 
         messageRepositoryProvider = messageRepositoryProvider2;
 
@@ -302,7 +307,7 @@ public final class AppComponent2 implements ServiceLocator {
 
         reportRepositoryProvider = versionProvider;
 
-        var inviteRepositoryProvider2 = DoubleCheck.provider(new ReportServiceFactory(getServiceModule, retrofitProvider2));
+        var inviteRepositoryProvider2 = DoubleCheck.provider(new VersionApiProvider(getServiceModule, retrofitProvider2));
 
         versionServiceProvider = inviteRepositoryProvider2;
 
@@ -332,17 +337,17 @@ public final class AppComponent2 implements ServiceLocator {
 
         // Upload service gets its own Retrofit built with a logging client, separate from the
         // shared instance.
-        var firebaseServiceProvider = DoubleCheck.provider(new CustomRetrofitFactory(networkModule, factory3,new LoggingFactory(networkModule, dataStore)));
+        var firebaseServiceProvider = DoubleCheck.provider(new RetrofitProvider(networkModule, factory3,new OkHttpClientProvider(networkModule, dataStore)));
 
         var sessionServiceProvider2 = DoubleCheck.provider(new ModuleServiceFactory(getServiceModule, firebaseServiceProvider));
 
         uploadServiceProvider = sessionServiceProvider2;
 
-        var topicProvider = DoubleCheck.provider(new TopicServiceFactory(getServiceModule, retrofitProvider2));
+        var topicProvider = DoubleCheck.provider(new TopicApiProvider(getServiceModule, retrofitProvider2));
 
         topicServiceProvider = topicProvider;
 
-        var organizationsApiProvider2 = DoubleCheck.provider(new RoleServiceFactory(getServiceModule, retrofitProvider2));
+        var organizationsApiProvider2 = DoubleCheck.provider(new RoleApiProvider(getServiceModule, retrofitProvider2));
 
         springServiceProvider = organizationsApiProvider2;
 
@@ -354,11 +359,11 @@ public final class AppComponent2 implements ServiceLocator {
 
         cpdServiceProvider = useCaseProvider4;
 
-        var preferencesManagerProvider2 = DoubleCheck.provider(new LocalStoreFactory(contextModule));
+        var preferencesManagerProvider2 = DoubleCheck.provider(new DefaultSessionStoreProvider(contextModule));
 
         sharedPrefProvider = preferencesManagerProvider2;
 
-        var application = DoubleCheck.provider(new ApplicationFactory(appModule));
+        var application = DoubleCheck.provider(new ApplicationInstanceProvider(appModule));
 
         Provider storeProvider = new PrefsProvider(application);
 
@@ -460,13 +465,12 @@ public final class AppComponent2 implements ServiceLocator {
         Context context = contextProvider.get();
         appModule2.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
-        s1.b0_2.a_2 builder = new s1.b0_2.a_2<>(context, AppDatabase.class, "normezo-db");
-        // Builder flag h is set before building; its meaning is not shown here.
-        builder.h = true;
-        builder.a(AppDatabase.MIGRATIONS);
-        AppDatabase database = (AppDatabase) builder.b();
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "normezo-db");
+        builder.allowMainThreadQueries();
+        builder.addMigrations(AppDatabase.Companion.getMIGRATION_1_2());
+        AppDatabase database = builder.build();
         dbModule2.getClass();
-        FeedDataSource feedDataSource = database.feedDataSource();
+        FeedDataSource feedDataSource = database.getCpdDao();
         Preconditions.checkNotNullFromProvides(feedDataSource);
         return feedDataSource;
     }
@@ -526,7 +530,7 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     @Override
-    public final JsonSerializer getResourceResolver() {
+    public final Gson getResourceResolver() {
         return apiClientProvider.get();
     }
 

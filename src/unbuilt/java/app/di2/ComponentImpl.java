@@ -20,7 +20,7 @@ import dagger.internal.DoubleCheck;
 
 import dagger.internal.Preconditions;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import viewmodel.ViewModelModule;
 

@@ -46,7 +46,7 @@ import views.ViewUtils;
 public final class FragmentDependencies  {
     public final Utils serviceModule;
     public final ServiceLocator parent;
-    public final androidx.databinding.a_2 bindingModule;
+    public final app.di3.BindingModule bindingModule;
     public final FragmentHolder fragmentHost;
     public final AppComponent viewModelOwner;
     public final ComponentHolder coreModule;
@@ -56,7 +56,7 @@ public final class FragmentDependencies  {
     public final helpers.ViewUtils appModule;
     public final DispatcherModule dispatcherModule;
 
-    public FragmentDependencies(androidx.databinding.a_2 bindingModule,
+    public FragmentDependencies(app.di3.BindingModule bindingModule,
          AppComponent viewModelOwner,ViewUtils resourceModule,
          FragmentHolder fragmentHost, CacheModule cacheModule,
          ComponentHolder coreModule,
@@ -83,7 +83,7 @@ public final class FragmentDependencies  {
      * model. The repository built for the factory is then used only if none is stored yet.
      */
     public final NotificationViewModel createViewModel() {
-        androidx.databinding.a_2 bindingModule = this.bindingModule;
+        app.di3.BindingModule bindingModule = this.bindingModule;
         Fragment fragment = fragmentHost.fragment;
         Preconditions.checkNotNullFromProvides(fragment);
         var viewModelModule = this.viewModelOwner;
@@ -99,7 +99,7 @@ public final class FragmentDependencies  {
 
     public final CountryConfigViewModel createStateModel() {
 
-        androidx.databinding.a_2 bindingModule = this.bindingModule;
+        app.di3.BindingModule bindingModule = this.bindingModule;
         Fragment fragment = fragmentHost.fragment;
         Preconditions.checkNotNullFromProvides(fragment);
         AppComponent factoryModule = this.viewModelOwner;
@@ -205,7 +205,7 @@ public final class FragmentDependencies  {
     public static final class Builder {
         public FragmentHolder networkModule;
         public AppComponent viewModelModule;
-        public androidx.databinding.a_2 bindingModule;
+        public app.di3.BindingModule bindingModule;
         public ViewUtils resourceModule;
         public CacheModule cacheModule;
         public ComponentHolder coreModule;
@@ -222,7 +222,7 @@ public final class FragmentDependencies  {
         public final FragmentDependencies build() {
 
             if (bindingModule == null) {
-                this.bindingModule = new androidx.databinding.a_2();
+                this.bindingModule = new app.di3.BindingModule();
             }
 
             if (viewModelModule == null) {

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.api.ActivityService
+import app.api.ChatService
 import app.api.AuthService
 import app.api.ContentService
 import app.api.CpdModuleService
@@ -31,7 +31,7 @@ import app.repository.AppCache
 import disposables.DisposableBag
 import remoteconfig.RemoteConfigReader
 import remoteconfig.RemoteConfigSource
-import serialization.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Getter names do not match their return types, for example getLogger returns AppCache. Callers
@@ -64,13 +64,13 @@ interface ServiceLocator {
     fun getStorage(): ErrorReporter
     fun getPostRepository(): JobService2
     fun getCommentRepository(): EventService
-    fun getFollowRepository(): ActivityService
+    fun getFollowRepository(): ChatService
     /**
      * The only entry that returns an authenticator rather than a service or store.
      */
     fun getNetworkClient(): AuthTokenAuthenticator
     fun getImageLoader(): StringProvider
-    fun getResourceResolver(): JsonSerializer
+    fun getResourceResolver(): Gson
     fun getThemeProvider(): NewsFeedApi
     /**
      * Returns a DisposableBag even though the name suggests a chat repository.

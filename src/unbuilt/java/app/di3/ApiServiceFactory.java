@@ -13,7 +13,7 @@ public final class ApiServiceFactory implements Provider {
     public final NetworkUtils module;
     public final Provider<AuthClient> authClientProvider;
 
-    public ApiServiceFactory(NetworkUtils module, RetrofitModule retrofitModule) {
+    public ApiServiceFactory(NetworkUtils module, AuthClientProvider retrofitModule) {
         this.module = module;
         this.authClientProvider = retrofitModule;
     }

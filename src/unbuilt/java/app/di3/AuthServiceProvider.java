@@ -7,9 +7,9 @@ import app.groups.AuthService;
  * Each call returns a new auth service; the module is not used.
  */
 public final class AuthServiceProvider implements Provider<AuthService> {
-    public final on.c0_2 module;
+    public final common.AppModule module;
 
-    public AuthServiceProvider(on.c0_2 module) {
+    public AuthServiceProvider(common.AppModule module) {
 
         this.module = module;
     }

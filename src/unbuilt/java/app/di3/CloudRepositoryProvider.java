@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.api.ContentService;
 import app.repository.AppCache;
 import app.repository.CloudRepository;
-import j4.ComponentHolder;
+import components.ComponentHolder;
 
 /**
  * Supplies the cloud repository built from the content service and the app cache.

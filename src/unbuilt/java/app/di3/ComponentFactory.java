@@ -7,9 +7,9 @@ import app.ui.click.ClickListener;
  * Each get() returns a new ClickListener; the module is only null-checked.
  */
 public final class ComponentFactory implements Provider {
-    public final androidx.databinding.a_2 module;
+    public final app.di3.BindingModule module;
 
-    public ComponentFactory(androidx.databinding.a_2 module) {
+    public ComponentFactory(app.di3.BindingModule module) {
         this.module = module;
     }
 

@@ -3,18 +3,18 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.countries.CountrySelectionViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**
  * Gets the country selection view model scoped to the activity, built with the injected factory.
  */
 public final class CountrySelectionViewModelProvider implements Provider<CountrySelectionViewModel> {
-    public final i.c_2 module;
+    public final modules.ActivityModule module;
     public final Provider<BaseActivity> activityProvider;
     public final Provider<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider;
 
-    public CountrySelectionViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+    public CountrySelectionViewModelProvider(modules.ActivityModule module, Provider<BaseActivity> activityProvider,
             Provider<CountrySelectionViewModel.CountrySelectionViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;

@@ -3,18 +3,18 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.listeners3.DeleteAccountViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**
  * Gets the delete account view model scoped to the activity, built with the injected factory.
  */
 public final class DeleteAccountViewModelProvider implements Provider<DeleteAccountViewModel> {
-    public final i.c_2 module;
+    public final modules.ActivityModule module;
     public final Provider<BaseActivity> activityProvider;
     public final Provider<DeleteAccountViewModel.ViewModelFactory> factoryProvider;
 
-    public DeleteAccountViewModelProvider(i.c_2 module,
+    public DeleteAccountViewModelProvider(modules.ActivityModule module,
             Provider<BaseActivity> activityProvider,
             Provider<DeleteAccountViewModel.ViewModelFactory> factoryProvider) {
         this.module = module;

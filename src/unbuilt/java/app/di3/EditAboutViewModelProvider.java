@@ -3,18 +3,18 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.profile.edit.EditAboutViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**
  * Gets the edit about view model scoped to the activity, built with the injected factory.
  */
 public final class EditAboutViewModelProvider implements Provider<EditAboutViewModel> {
-    public final i.c_2 module;
+    public final modules.ActivityModule module;
     public final Provider<BaseActivity> activityProvider;
     public final Provider<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider;
 
-    public EditAboutViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+    public EditAboutViewModelProvider(modules.ActivityModule module, Provider<BaseActivity> activityProvider,
             Provider<EditAboutViewModel.EditAboutViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;

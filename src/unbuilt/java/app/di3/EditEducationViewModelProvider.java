@@ -3,18 +3,18 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.profile.edit.EditEducationViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**
  * Gets the edit education view model scoped to the activity, built with the injected factory.
  */
 public final class EditEducationViewModelProvider implements Provider<EditEducationViewModel> {
-    public final i.c_2 module;
+    public final modules.ActivityModule module;
     public final Provider<BaseActivity> activityProvider;
     public final Provider<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider;
 
-    public EditEducationViewModelProvider(i.c_2 module, Provider<BaseActivity> activityProvider,
+    public EditEducationViewModelProvider(modules.ActivityModule module, Provider<BaseActivity> activityProvider,
             Provider<EditEducationViewModel.EditEducationViewModelFactory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;

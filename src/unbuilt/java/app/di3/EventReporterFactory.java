@@ -3,15 +3,15 @@ package app.di3;
 /**
  * Supplies the events view model factory, built fresh on each call.
  */
-public final class EventReporterFactory implements inject.Supplier {
-    public final modules.AppComponent module;
+public final class EventReporterFactory implements javax.inject.Provider {
+    public final app.ui.util.AppComponent module;
 
-    public final inject.Supplier<app.repository.EventsRepository> eventsRepositoryProvider;
+    public final javax.inject.Provider<app.repository.EventsRepository> eventsRepositoryProvider;
 
-    public final inject.Supplier<json.JsonMapper> gsonProvider;
+    public final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    public EventReporterFactory(modules.AppComponent instance,
-                                MixedServiceFactory eventsRepositoryProvider, inject.Supplier gsonProvider) {
+    public EventReporterFactory(app.ui.util.AppComponent instance,
+                                MixedServiceFactory eventsRepositoryProvider, javax.inject.Provider gsonProvider) {
 
         this.module = instance;
         this.eventsRepositoryProvider = eventsRepositoryProvider;
@@ -21,7 +21,7 @@ public final class EventReporterFactory implements inject.Supplier {
     @Override
     public Object get() {
         app.repository.EventsRepository eventsRepository = this.eventsRepositoryProvider.get();
-        json.JsonMapper gson = this.gsonProvider.get();
+        com.google.gson.Gson gson = this.gsonProvider.get();
         // Argument order is the events repository first, then the JSON mapper.
         return new app.events.EventsViewModel.EventsViewModelFactory(eventsRepository, gson);
     }

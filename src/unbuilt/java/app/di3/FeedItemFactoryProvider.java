@@ -8,10 +8,10 @@ import app.repository.AppCache;
  * Builds a feed item factory around the app cache from the injected provider.
  */
 public final class FeedItemFactoryProvider implements Provider<FeedItemFactory> {
-    public final on.c0_2 module;
+    public final common.AppModule module;
     public final Provider<AppCache> appCacheRepositoryProvider;
 
-    public FeedItemFactoryProvider(on.c0_2 module,
+    public FeedItemFactoryProvider(common.AppModule module,
             Provider<AppCache> appCacheRepositoryProvider) {
         this.module = module;
         this.appCacheRepositoryProvider = appCacheRepositoryProvider;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.reaction.ReactionTabViewModel;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import points.PointsConverter;
+import converters.PointsConverter;
 import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 

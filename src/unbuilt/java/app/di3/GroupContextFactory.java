@@ -6,19 +6,19 @@ import android.content.Context;
  * Supplies the group list view model factory, built fresh on each call from context, cache,
  * repository and use case.
  */
-public final class GroupContextFactory implements inject.Supplier {
-    public final modules.AppComponent module;
+public final class GroupContextFactory implements javax.inject.Provider {
+    public final app.ui.util.AppComponent module;
 
-    public final inject.Supplier<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider;
+    public final javax.inject.Provider<app.repository.GroupRepository> groupRepositoryProvider;
 
-    public final inject.Supplier<app.usecase.GroupUseCase> groupUseCaseProvider;
+    public final javax.inject.Provider<app.usecase.GroupUseCase> groupUseCaseProvider;
 
-    public GroupContextFactory(modules.AppComponent instance,
-                               inject.Supplier contextProvider, inject.Supplier appCacheProvider,
+    public GroupContextFactory(app.ui.util.AppComponent instance,
+                               javax.inject.Provider contextProvider, javax.inject.Provider appCacheProvider,
                                GroupRepositoryFactory groupRepositoryProvider,
                                GroupPresenterFactory groupUseCaseProvider) {
 
@@ -44,7 +44,7 @@ public final class GroupContextFactory implements inject.Supplier {
      * not used.
      */
     public static app.groups3.GroupListViewModel.Factory groupContext(
-            modules.AppComponent instance, Context context, app.repository.AppCache appCache,
+            app.ui.util.AppComponent instance, Context context, app.repository.AppCache appCache,
             app.repository.GroupRepository groupRepository,
             app.usecase.GroupUseCase groupUseCase) {
         return new app.groups3.GroupListViewModel.Factory(context, appCache, groupRepository,

@@ -3,17 +3,17 @@ package app.di3;
 /**
  * Supplies the post menu view model factory from cache, group and user repositories.
  */
-public final class GroupsUseCaseFactory implements inject.Supplier {
-    public final modules.AppComponent module;
+public final class GroupsUseCaseFactory implements javax.inject.Provider {
+    public final app.ui.util.AppComponent module;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<app.repository.GroupRepository> groupsRepositoryProvider;
+    public final javax.inject.Provider<app.repository.GroupRepository> groupsRepositoryProvider;
 
-    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+    public final javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider;
 
-    public GroupsUseCaseFactory(modules.AppComponent instance,
-                                component.AppComponent.NavigatorProvider appCacheProvider,
+    public GroupsUseCaseFactory(app.ui.util.AppComponent instance,
+                                app.di2.AppComponent.NavigatorProvider appCacheProvider,
                                 GroupRepositoryFactory groupsRepositoryProvider,
                                 UserRepositoryFactory userRepositoryProvider) {
 

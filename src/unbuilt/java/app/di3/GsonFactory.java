@@ -3,15 +3,15 @@ package app.di3;
 /**
  * Supplies a new JSON mapper on each call; the module field is never read.
  */
-public final class GsonFactory implements inject.Supplier {
-    public final serialization.CharUtils module;
+public final class GsonFactory implements javax.inject.Provider {
+    public final text.CharUtils module;
 
-    public GsonFactory(serialization.CharUtils instance) {
+    public GsonFactory(text.CharUtils instance) {
         this.module = instance;
     }
 
     @Override
     public Object get() {
-        return new json.JsonMapper();
+        return new com.google.gson.Gson();
     }
 }

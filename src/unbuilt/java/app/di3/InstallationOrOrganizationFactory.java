@@ -4,13 +4,13 @@ package app.di3;
  * One class serves two bindings, chosen by caseIndex, so source and dependencyProvider change
  * meaning with it.
  */
-public final class InstallationOrOrganizationFactory implements inject.Supplier {
+public final class InstallationOrOrganizationFactory implements javax.inject.Provider {
     public final int caseIndex;
     public final Object source;
-    public final inject.Supplier dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public InstallationOrOrganizationFactory(Object instance,
-                                             inject.Supplier retrofitProvider, int caseIndex) {
+                                             javax.inject.Provider retrofitProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.source = instance;
@@ -23,12 +23,12 @@ public final class InstallationOrOrganizationFactory implements inject.Supplier 
         // 0 creates the installation service, any other value the organization repository
         switch (caseIndex) {
             case 0:
-                return (app.api.InstallationService) (rest.ApiClient) dependencyProvider.get().create(app.api.InstallationService.class);
+                return (app.api.InstallationService) (retrofit2.Retrofit) dependencyProvider.get().create(app.api.InstallationService.class);
             default: {
                 // In the default case the provider must yield an OrganizationService, not the REST
                 // client.
-                api.OrganizationService organizationService =
-                        (api.OrganizationService) dependencyProvider.get();
+                app.api.OrganizationApi organizationService =
+                        (app.api.OrganizationApi) dependencyProvider.get();
                 return new app.repository.OrganizationRepository(organizationService);
             }
         }

@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the job service created from the shared REST client, with the call reading that client
  * provider each time.
  */
-public final class JobServiceFactory implements inject.Supplier {
+public final class JobServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
     public JobServiceFactory(app.ui.util.NetworkUtils instance,
-                             inject.Supplier<rest.ApiClient> retrofitProvider) {
+                             javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;
@@ -19,6 +19,6 @@ public final class JobServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the job service interface.
-        return (api.JobService) this.retrofitProvider.get().create(api.JobService.class);
+        return (app.api.JobService2) this.retrofitProvider.get().create(app.api.JobService2.class);
     }
 }

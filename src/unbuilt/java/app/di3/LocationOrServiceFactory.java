@@ -4,13 +4,13 @@ package app.di3;
  * One class serves two bindings chosen by caseIndex, so source and the provider's type differ per
  * case.
  */
-public final class LocationOrServiceFactory implements inject.Supplier {
+public final class LocationOrServiceFactory implements javax.inject.Provider {
     public final int caseIndex;
     public final Object source;
-    public final inject.Supplier dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public LocationOrServiceFactory(Object instance,
-                                    inject.Supplier retrofitProvider, int caseIndex) {
+                                    javax.inject.Provider retrofitProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.source = instance;
@@ -25,7 +25,7 @@ public final class LocationOrServiceFactory implements inject.Supplier {
             // Case 0 needs source to be NetworkUtils and the provider to give the REST client, or
             // the casts fail.
             case 0:
-                return (app.api.LocationService) (rest.ApiClient) dependencyProvider.get().create(app.api.LocationService.class);
+                return (app.api.LocationService) (retrofit2.Retrofit) dependencyProvider.get().create(app.api.LocationService.class);
             default: {
                 // Any other case needs the provider to give a RoleApi; source is unused there.
                 app.api.RoleApi service = (app.api.RoleApi) dependencyProvider.get();

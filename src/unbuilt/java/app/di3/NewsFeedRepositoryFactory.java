@@ -4,13 +4,13 @@ package app.di3;
  * One class serves two bindings chosen by caseIndex; source is NetworkUtils in case 0 and
  * ComponentHolder otherwise.
  */
-public final class NewsFeedRepositoryFactory implements inject.Supplier {
+public final class NewsFeedRepositoryFactory implements javax.inject.Provider {
     public final int caseIndex;
     public final Object source;
-    public final inject.Supplier dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public NewsFeedRepositoryFactory(Object instance,
-                                     inject.Supplier retrofitProvider, int caseIndex) {
+                                     javax.inject.Provider retrofitProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.source = instance;
@@ -23,11 +23,11 @@ public final class NewsFeedRepositoryFactory implements inject.Supplier {
         // 0 creates the news feed service, any other value the topic repository
         switch (caseIndex) {
             case 0:
-                return (api.NewsFeedService) (rest.ApiClient) dependencyProvider.get().create(api.NewsFeedService.class);
+                return (app.api.NewsFeedApi) (retrofit2.Retrofit) dependencyProvider.get().create(app.api.NewsFeedApi.class);
             default: {
                 // A wrong source type throws ClassCastException here even though the helper
                 // ignores it.
-                return newsFeedRepository((data.ComponentHolder) source,
+                return newsFeedRepository((components.ComponentHolder) source,
                         (app.api.TopicApi) dependencyProvider.get());
             }
         }
@@ -37,7 +37,7 @@ public final class NewsFeedRepositoryFactory implements inject.Supplier {
      * The holder parameter is accepted but not used; only the service goes into the repository.
      */
     public static app.repository.TopicRepository newsFeedRepository(
-            data.ComponentHolder instance, app.api.TopicApi service) {
+            components.ComponentHolder instance, app.api.TopicApi service) {
         return new app.repository.TopicRepository(service);
     }
 }

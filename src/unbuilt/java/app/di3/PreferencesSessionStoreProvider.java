@@ -8,10 +8,10 @@ import app.prefs.PreferencesSessionStore;
  * Builds a preferences session store around the auth service from the injected provider.
  */
 public final class PreferencesSessionStoreProvider implements Provider<PreferencesSessionStore> {
-    public final on.c0_2 module;
+    public final common.AppModule module;
     public final Provider<AuthService> inMemoryCacheProvider;
 
-    public PreferencesSessionStoreProvider(on.c0_2 module,
+    public PreferencesSessionStoreProvider(common.AppModule module,
             Provider<AuthService> inMemoryCacheProvider) {
         this.module = module;
         this.inMemoryCacheProvider = inMemoryCacheProvider;

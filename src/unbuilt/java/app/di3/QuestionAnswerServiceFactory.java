@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the question answer service from the shared REST client, reading that provider on each
  * call.
  */
-public final class QuestionAnswerServiceFactory implements inject.Supplier {
+public final class QuestionAnswerServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
     public QuestionAnswerServiceFactory(app.ui.util.NetworkUtils instance,
-                                        inject.Supplier<rest.ApiClient> retrofitProvider) {
+                                        javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;
@@ -19,6 +19,6 @@ public final class QuestionAnswerServiceFactory implements inject.Supplier {
     @Override
     public Object get() {
         // Casts the helper's result to the question answer service interface.
-        return (api.QuestionAnswerService) this.retrofitProvider.get().create(api.QuestionAnswerService.class);
+        return (app.api.QuestionApi) this.retrofitProvider.get().create(app.api.QuestionApi.class);
     }
 }

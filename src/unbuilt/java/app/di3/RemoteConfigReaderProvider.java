@@ -1,7 +1,7 @@
 package app.di3;
 
 import javax.inject.Provider;
-import ha.mz;
+import network.HttpModule;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigSource;
 
@@ -11,10 +11,10 @@ import remoteconfig.RemoteConfigSource;
 public final class RemoteConfigReaderProvider implements Provider<RemoteConfigReader> {
 
 
-    public final mz module;
+    public final HttpModule module;
     public final Provider<RemoteConfigSource> configProvider;
 
-    public RemoteConfigReaderProvider(mz module, Provider<RemoteConfigSource> configProvider) {
+    public RemoteConfigReaderProvider(HttpModule module, Provider<RemoteConfigSource> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }

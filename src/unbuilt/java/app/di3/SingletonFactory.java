@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Returns the process-wide SocialManager and creates it lazily on first call.
  */
 public final class SingletonFactory implements Provider {
-    public final androidx.databinding.a_2 module;
+    public final app.di3.BindingModule module;
 
-    public SingletonFactory(androidx.databinding.a_2 module) {
+    public SingletonFactory(app.di3.BindingModule module) {
         this.module = module;
     }
 

@@ -3,23 +3,23 @@ package app.di3;
 /**
  * Supplies the reaction tab view model factory from a dispatcher and two repositories.
  */
-public final class SocialFeedFactory implements inject.Supplier {
-    public final modules.AppComponent module;
+public final class SocialFeedFactory implements javax.inject.Provider {
+    public final app.ui.util.AppComponent module;
 
-    public final inject.Supplier<app.di.DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<app.di.DispatcherProvider> dispatcherProvider;
 
-    public final inject.Supplier<app.repository.NewsFeedRepository> newsfeedRepositoryProvider;
+    public final javax.inject.Provider<app.repository.NewsFeedRepository> newsfeedRepositoryProvider;
 
-    public final inject.Supplier<app.repository.SocialNetworkRepository> socialNetworkRepositoryProvider;
+    public final javax.inject.Provider<app.repository.SocialNetworkRepository> socialNetworkRepositoryProvider;
 
-    public SocialFeedFactory(modules.AppComponent instance,
+    public SocialFeedFactory(app.ui.util.AppComponent instance,
                              ChatRepositoryFactory newsfeedRepositoryProvider,
                              WorkerRepositoryFactory socialNetworkRepositoryProvider) {
 
         this.module = instance;
         // The dispatcher provider is a fixed singleton holder rather than a constructor argument,
         // so callers cannot substitute it.
-        this.dispatcherProvider = dispatcher.ScopePrecondition.InstanceHolder.INSTANCE;
+        this.dispatcherProvider = app.di.SingletonSupplier.Holder.INSTANCE;
         this.newsfeedRepositoryProvider = newsfeedRepositoryProvider;
         this.socialNetworkRepositoryProvider = socialNetworkRepositoryProvider;
     }

@@ -1,6 +1,6 @@
 package app.filewalk
 
-import app.support.TagsAccordionListener
+import listeners.TagsAccordionListener
 import java.io.File
 
 open class RecursiveDeleter: TagsAccordionListener() {

@@ -465,15 +465,15 @@ class PreferencesSessionStore(private val source: AuthService) :
                 Country::class.java
             )
             // Builds a Country from the legacy "locale_info" object and the legacy "country" name
-            // string. phoneprefix is left empty, and missing fields default to "", false, an empty
+            // string. timezone is left empty, and missing fields default to "", false, an empty
             // list or 0.
             if (country_gen == null && readFromLegacy) {
                 val data = CountryInfoResponse(
                     code = country.code ?: "",
-                    hasGroup = country.hasGroup ?: false,
+                    has_group = country.hasGroup ?: false,
                     home = country.home ?: arrayListOf(),
                     name = legacyCountry,
-                    phoneprefix = "",
+                    timezone = "",
                     version = country.version ?: 0
                 )
                 val country = Country(data)
@@ -533,7 +533,7 @@ class PreferencesSessionStore(private val source: AuthService) :
             // "ExtrasRefreshToken" key.
             val token = PreferencesManager.getString("session_token", "")
             val groups = (profileLegacy?.groups ?: emptyList())
-                .map { GroupResponse(it.id ?: 0, it.name ?: "", emptyList(), "")}
+                .map { GroupResponse(id = it.id ?: 0, name = it.name ?: "")}
             val groupId: Int = PreferencesManager.getInt("group_id", 0)
             // Selects the legacy group whose id matches "group_id", which defaults to 0. When
             // nothing matches, no current group is stored.
@@ -543,13 +543,13 @@ class PreferencesSessionStore(private val source: AuthService) :
                 userLegacy.description,
                 DisplayPhoto(),
                 userLegacy.email,
-                userLegacy.firstName,
-                userLegacy.middleName,
+                userLegacy.first_name,
+                userLegacy.middle_name,
                 userLegacy.gender,
                 User.Groups(groups),
                 userLegacy.id,
                 false,
-                userLegacy.lastName,
+                userLegacy.last_name,
                 Location(),
                 null,
                 User.Options(
@@ -560,10 +560,10 @@ class PreferencesSessionStore(private val source: AuthService) :
                         false
                     )
                 ),
-                userLegacy.userRole,
+                userLegacy.user_role,
                 null,
                 userLegacy.status,
-                userLegacy.userType.replace("[","").replace("]","").replace("\"","").split(","),
+                userLegacy.user_type.replace("[","").replace("]","").replace("\"","").split(","),
                 emptyList(),
                 User.UserStats(),
                 userLegacy.username,

@@ -2,7 +2,7 @@ package app.repository
 
 import app.model.DeviceInfo
 import app.groups.GroupPopUpHistory
-import app.registration.RegisterDetail
+import app.register.RegisterDetail
 import com.peldalix.normezo.entity.http.common.connections.ConnectionFollowingCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionSearchCache
 import com.peldalix.normezo.entity.http.common.education.EducationCache
@@ -29,7 +29,7 @@ interface AppCache {
     fun setAuthToken(authToken: String)
     fun getAuthToken(): String
 
-    fun setSuggestions(response: SocialSuggestionsResponse?)
+    fun setSuggestions(response: SocialSuggestionsResponse)
 
     fun setCountry(country: Country)
     /**
@@ -51,92 +51,88 @@ interface AppCache {
 
     fun setUser(user: User)
 
-    fun getNewsFeedCache(): NewsFeedCache?
+    fun getNewsFeedCache(): NewsFeedCache
 
     fun setNewsFeedCache(newsFeedCache: NewsFeedCache)
 
     fun setPreferences(response: RegisterDetail)
 
     /**
-     * doPost is part of the lookup contract. The id may still be null.
+     * doPost is part of the lookup contract.
      */
-    fun getDeviceId(doPost: Boolean): String?
+    fun getDeviceId(doPost: Boolean): String
 
-    fun setFavoriteJobIds(favoriteJobIds: List<Int>?)
-    /**
-     * The setter takes List<Int>?, but the getter returns a mutable list whose elements are
-     * nullable. Callers must handle null for both the list and each element.
-     */
-    fun getFavoriteJobIds(): MutableList<Int?>?
+    fun setFavoriteJobIds(favoriteJobIds: List<Int>)
+    fun getFavoriteJobIds(): List<Int>
 
-    fun setCountryLocales(countryLocalesResponse: CountryLocalesResponse?)
+    fun setCountryLocales(countryLocalesResponse: CountryLocalesResponse)
 
     fun setGroup(groupResponse: GroupResponse)
     fun getGroup(): GroupResponse?
 
-    fun getCountryCode(): String?
+    fun getCountryCode(): String
     fun getCountryLocales(isFilter: Boolean): CountryLocalesResponse?
-    fun setSessionToken(sessionToken: String?)
+    fun setSessionToken(sessionToken: String)
 
-    fun setDeviceId(deviceId: String?)
+    fun setDeviceId(deviceId: String)
 
     fun getVersion(): VersionResponse?
-    fun setVersion(response: VersionResponse?)
+    fun setVersion(response: VersionResponse)
     fun setBenefits(position: Int, response: List<Others>)
     fun setBenefitList(benefitList: List<Others>)
-    fun getBlockedUserIds(): List<Int?>
+    fun getBlockedUserIds(): List<Int>
 
-    fun getLocale(): String?
+    fun getLocale(): String
 
-    fun getJobsList(): List<GroupPopUpHistory>?
+    fun getJobsList(): List<GroupPopUpHistory>
     fun setJobs(response: GetJobsResponse)
     fun getJobsCache(): JobsCache
 
-    fun getSessionToken(): String?
+    fun getSessionToken(): String
     fun getPreferencesSettings(): RegisterDetail
-    fun setFilters(filters: DeviceInfo?)
+    fun setFilters(filters: DeviceInfo)
 
-    fun getSearchCache(): ConnectionSearchCache
+    fun getConnectionSearchCache(): ConnectionSearchCache
     fun clearSession()
     /**
      * Keys are nullable varargs, so callers may pass null entries.
      */
-    fun removeKeys(vararg keys: String?)
+    fun removeKeys(vararg keys: String)
 
-    fun getRxClubCache(key: String?): RxClubCache
+    fun getRxClubCache(key: String): RxClubCache
     /**
      * type is an Int here but a String in setConnections. The two do not share a key type.
      */
-    fun setConnectionIdsByType(type: Int, ids: List<String?>?)
-    fun setSearchKeywords(searchKeywords: List<String?>?)
-    fun getSearchKeywords(): List<String?>?
+    fun setConnectionIdsByType(type: Int, ids: List<String>)
+    fun setSearchKeywords(searchKeywords: List<String>)
+    fun getSearchKeywords(): List<String>
 
-    fun getEducationCache(): EducationCache?
+    fun getEducationCache(): EducationCache
 
-    fun setLanguageCode(countryCode: String?)
-    fun getLanguageCode(): String?
+    fun setLanguageCode(countryCode: String)
+    fun getLanguageCode(): String
 
-    fun getRecentSearches(recentSearchesTitle: String?): List<String?>?
-    fun setSearchTerms(recentSearchesTitle: String?, searchTerms: ArrayList<*>?)
-    fun setRecentSearches(recentSearches: ArrayList<*>?)
+    fun getRecentSearches(recentSearchesTitle: String): List<String>
+    fun setRxClubCache(recentSearchesTitle: String, searchTerms: ArrayList<Others>)
+    fun setRecentSearches(recentSearches: ArrayList<String>)
 
-    fun getFollowingCache(identifier: String?): ConnectionFollowingCache?
+    fun getFollowingCache(identifier: String): ConnectionFollowingCache
 
-    fun getRoles(): GetRolesResponse?
+    fun getRoles(): GetRolesResponse
 
-    fun setRoles(response: GetRolesResponse?)
+    fun setRoles(response: GetRolesResponse)
 
     /**
      * The parameter names countryCode on both setLanguageCode and setCountryCode. Check which
      * setter is called, not which parameter name is used.
      */
-    fun setCountryCode(countryCode: String?)
+    fun setCountryCode(countryCode: String)
 
     fun clearCache()
 
-    fun setConnections(type: String?, response: GetConnectionResponse?)
+    fun setConnections(type: String, response: GetConnectionResponse)
 
-    fun getEducation(): EducationCache?
+    fun getEducation(): EducationCache
 
-    fun setSearchHistory(type: String?, history: List<String?>?)
+    fun setSearchHistory(type: String, history: List<String>)
 }

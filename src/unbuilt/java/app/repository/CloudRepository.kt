@@ -41,8 +41,8 @@ class CloudRepository(
 
         val result = safeApiCallDirect {
             // The response is copied into a mutable list before it is cached under this region.
-            firebaseService.getBenefits(region).toMutableList().also {
-                appCache.setBenefitsForRegion(region, it)
+            firebaseService.getCountryBenefits(region).toMutableList().also {
+                appCache.setRxClubCache(region, ArrayList(it))
             }
         }
 
@@ -84,7 +84,7 @@ class CloudRepository(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
                     message = "Unhandled Network error",
-                    cause = result
+                    payload = result
                 )
             )
         }
@@ -105,21 +105,21 @@ class CloudRepository(
                 error = AppError(
                     code = ErrorCode.GetCountryInfoError,
                     message = "Something went wrong retrieving country info",
-                    cause = result
+                    payload = result
                 )
             )
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
                     message = "Network error",
-                    cause = result
+                    payload = result
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
                     message = "Unhandled network error",
-                    cause = result
+                    payload = result
                 )
             )
         }
@@ -127,7 +127,7 @@ class CloudRepository(
 
     suspend fun getCountryLocales(countryCode: String): AppResult<List<CountryLocalesResponse>> {
         val result = safeApiCallDirect {
-            firebaseService.getLocales(countryCode)
+            firebaseService.getCountryLocales(countryCode)
         }
 
         return when (result) {
@@ -136,21 +136,21 @@ class CloudRepository(
                 error = AppError(
                     code = ErrorCode.GetCountryLocaleError,
                     message = "Something went wrong retrieving country locale error",
-                    cause = result
+                    payload = result
                 )
             )
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
                     message = "Network error",
-                    cause = result
+                    payload = result
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
                     message = "Unhandled network error",
-                    cause = result
+                    payload = result
                 )
             )
         }
@@ -163,7 +163,7 @@ class CloudRepository(
      */
     suspend fun getEducation(region: String): List<Others> {
         val result = safeApiCallDirect {
-            firebaseService.getEducation(region).also {
+            firebaseService.getCountryEducation(region).also {
                 appCache.setBenefitList(it)
             }
         }
@@ -200,7 +200,7 @@ class CloudRepository(
         // The cache is keyed by connectionType alone; countryCode is not part of the key. A later
         // call with the same type but another country replaces the stored ids.
         val result = safeApiCallDirect {
-            firebaseService.getGroupHomeInfo(countryCode, connectionType).also {
+            firebaseService.getGroupHome(countryCode, connectionType).also {
                 appCache.setConnectionIdsByType(connectionType, it)
             }
         }

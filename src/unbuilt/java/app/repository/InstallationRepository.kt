@@ -27,19 +27,19 @@ class InstallationRepository(private val api: InstallationService) {
                 // 400 and 404 share the PushKeyNotFound code and differ only in message, so
                 // callers that branch on the code cannot tell them apart.
                 400 -> AppResult(
-                    data = false,
+                    successPayload = false,
                     error = AppError(
                         code = errorCode,
                         message = "Something went wrong deleting pushKey=$pushKey",
-                        data = mapOf("request" to pushKey, "response" to response)
+                        payload = mapOf("request" to pushKey, "response" to response)
                     )
                 )
                 404 -> AppResult(
-                    data = false,
+                    successPayload = false,
                     error = AppError(
                         code = errorCode,
                         message = "$pushKey not found",
-                        data = mapOf("request" to pushKey, "response" to response)
+                        payload = mapOf("request" to pushKey, "response" to response)
                     )
                 )
                 // Unlike 400 and 404, data is left unset here, as in both network branches, so
@@ -51,11 +51,11 @@ class InstallationRepository(private val api: InstallationService) {
                     )
                 )
                 else -> AppResult(
-                    data = false,
+                    successPayload = false,
                     error = AppError(
                         code = errorCode,
                         message = "Caught unknown response code=${response.statusCode}",
-                        data = mapOf("request" to pushKey, "response" to response)
+                        payload = mapOf("request" to pushKey, "response" to response)
                     )
                 )
             }
@@ -85,14 +85,14 @@ class InstallationRepository(private val api: InstallationService) {
 
         return when (val response = safeApiCall { api.updateInstallation(pushKey, body) }) {
             is ApiResult.Success -> AppResult(
-                data = response.body
+                successPayload = response.body
             )
             is ApiResult.HttpError -> when (response.statusCode) {
                 400 -> AppResult(
                     error = AppError(
                         code = errorCode,
                         message = "Something went wrong updating the pushkey=$pushKey",
-                        data = mapOf("request" to pushKey, "response" to response)
+                        payload = mapOf("request" to pushKey, "response" to response)
                     )
                 )
                 // Reported as SessionExpiredError, not the update error, matching deletePushKey.
@@ -106,7 +106,7 @@ class InstallationRepository(private val api: InstallationService) {
                     error = AppError(
                         code = ErrorCode.UpdateInstallationError,
                         message = "Uncaught response updating pushkey=$pushKey, with response code=${response.statusCode}",
-                        data = mapOf("request" to pushKey, "response" to response)
+                        payload = mapOf("request" to pushKey, "response" to response)
                     )
                 )
             }

@@ -7,6 +7,8 @@ import app.model.AppError
 import app.model.AppResult
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.request.topic.TopicBatchBody
+import com.peldalix.normezo.entity.http.response.topic.GetTopicResponse
+import com.peldalix.normezo.entity.http.response.topic.ProfileMeTopicResponse
 import http.result.ApiResult
 import http.result.safeApiCall
 
@@ -22,9 +24,9 @@ class TopicRepository(
 
         val result = safeApiCall {
             service.getProfileTopics(
-                targetUserId = id,
-                page = page,
-                pageSize = pageSize,
+                userId = id,
+                skip = page,
+                limit = pageSize,
             )
         }
 
@@ -32,11 +34,11 @@ class TopicRepository(
         // GetProfileMeTopicError.
         return AppResult.fromResponse(
             response = result,
-            onSuccess = { AppResult(data = it?.toTopics() ?: emptyList()) },
-            onError = {
+            onSuccess = { AppResult(successPayload = (it as ProfileMeTopicResponse?)?.toTopics() ?: emptyList()) },
+            onHttpError = {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.GetProfileMeTopicError
+                        code = ErrorCode.GetProfileMeTopicError
                     )
                 )
             }
@@ -46,17 +48,17 @@ class TopicRepository(
     suspend fun getProfileMeTopic(page: Int, pageSize: Int): AppResult<List<Topic>> {
         val result = safeApiCall {
             service.getMyTopics(
-                page = page,
-                pageSize = pageSize,
+                skip = page,
+                limit = pageSize,
             )
         }
         return AppResult.fromResponse(
             response = result,
-            onSuccess = { AppResult(data = it?.toTopics() ?: emptyList()) },
-            onError = {
+            onSuccess = { AppResult(successPayload = (it as ProfileMeTopicResponse?)?.toTopics() ?: emptyList()) },
+            onHttpError = {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.GetProfileMeTopicError
+                        code = ErrorCode.GetProfileMeTopicError
                     )
                 )
             }
@@ -75,16 +77,17 @@ class TopicRepository(
 
         val result = safeApiCall {
             service.getTopics(
-                page = p,
-                pageSize = pageSize,
-                query = query
+                skip = p,
+                limit = pageSize,
+                searchKeyword = query
             )
         }
 
         return AppResult.fromResponse(
             response = result,
-            onSuccess = { response ->
-                AppResult(data = response?.items?.map { dto ->
+            onSuccess = { body ->
+                val response = body as GetTopicResponse?
+                AppResult(successPayload = response?.items?.map { dto ->
 
                     val translations = dto.translations
                         ?.associate {
@@ -103,17 +106,17 @@ class TopicRepository(
 
                     Topic(
                         id=topicId,
-                        translations = translations,
-                        name = dto.name ?: "",
-                        count = response.meta?.postsPerTopics?.firstOrNull{ it.id == dto.id }?.count?:0
+                        locales = translations,
+                        defaultLanguage = dto.name ?: "",
+                        postCount = response.meta?.postsPerTopics?.firstOrNull{ it.id == dto.id }?.count?:0
                     )
                 } ?: emptyList())
 
             },
-            onError = {
+            onHttpError = {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.GetTopicsError
+                        code = ErrorCode.GetTopicsError
                     )
                 )
             }
@@ -127,36 +130,36 @@ class TopicRepository(
     suspend fun postTopicBatch(body: TopicBatchBody): AppResult<Void?> = when (
         val apiResult = safeApiCall { service.updateTopicsBatch(body) }
     ) {
-        is ApiResult.Success -> AppResult(data = apiResult.body)
+        is ApiResult.Success -> AppResult(successPayload = apiResult.body)
         is ApiResult.HttpError -> {
             // A 401 is reported as an expired session so callers can tell it apart from other HTTP
             // failures.
             if (apiResult.statusCode == 401) {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.SessionExpiredError,
-                        errorText = "Session expired"
+                        code = ErrorCode.SessionExpiredError,
+                        message = "Session expired"
                     )
                 )
             } else {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.PutTopicBatchError,
-                        errorText = "Something went wrong put batch topics"
+                        code = ErrorCode.PutTopicBatchError,
+                        message = "Something went wrong put batch topics"
                     )
                 )
             }
         }
         is ApiResult.NetworkError -> AppResult(
             error = AppError(
-                errorCode = ErrorCode.NetworkError,
-                errorText = "Network error: ${apiResult.message}"
+                code = ErrorCode.NetworkError,
+                message = "Network error: ${apiResult.message}"
             )
         )
         is ApiResult.UnhandledNetworkError -> AppResult(
             error = AppError(
-                errorCode = ErrorCode.UnhandledNetworkError,
-                errorText = "Unhandled network error: ${apiResult.message}"
+                code = ErrorCode.UnhandledNetworkError,
+                message = "Unhandled network error: ${apiResult.message}"
             )
         )
     }

@@ -3,6 +3,7 @@ package app.repository
 import app.api.AuthService
 import app.api.UserApi
 import app.content.Topic
+import app.content.User2
 import app.errors.ErrorReporter
 import app.model.AppError
 import app.model.AppResult
@@ -11,6 +12,8 @@ import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.request.auth.LoginBody
 import com.peldalix.normezo.entity.http.request.notification.PutReadAllNotificationBody
 import com.peldalix.normezo.entity.http.request.notification.UpdateReadOpenedBody
+import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
+import com.peldalix.normezo.entity.http.response.user.UserMentionSuggestionResponse
 import com.peldalix.normezo.entity.http.request.password.ChangePasswordBody
 import com.peldalix.normezo.entity.http.request.password.RequestPasswordResetBody
 import com.peldalix.normezo.entity.http.request.password.ResetPasswordBody
@@ -18,6 +21,7 @@ import com.peldalix.normezo.entity.http.request.profile.emailverification.Verify
 import com.peldalix.normezo.entity.http.request.profile.update.ChangeEmailAddressBody
 import com.peldalix.normezo.entity.http.request.profile.update.UpdateUserProfileBody
 import com.peldalix.normezo.entity.http.request.registration.RegistrationBody
+import com.peldalix.normezo.entity.http.request.registration.VerificationBody
 import com.peldalix.normezo.entity.http.request.registration.ValidateEmailBody
 import com.peldalix.normezo.entity.http.request.registration.ValidateMobileNumberBody
 import com.peldalix.normezo.entity.http.response.login.LoginResponse
@@ -34,14 +38,14 @@ import java.net.HttpURLConnection
 
 class UserRepository(
     private val authService: AuthService,
-    private val userService: UserApi,
+    internal val userService: UserApi,
     private val cacheRepository: AppCache,
     private val topicRepository: TopicRepository,
     private val errorReporter: ErrorReporter?,
 ) {
     suspend fun registerUser(body: RegistrationBody?): AppResult<RegisterV6Response> {
-        return when (val result = safeApiCall(block = { userService.register(body = body) })) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+        return when (val result = safeApiCall(block = { userService.register(body = body!!) })) {
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 // Only the first message is checked; the three 400 checks run in order, so a
                 // verification code problem wins over a taken email, and a taken email wins over a
@@ -52,7 +56,7 @@ class UserRepository(
                         return AppResult(
                             error = AppError(
                                 code = ErrorCode.VerificationCodeIncorrect,
-                                failureMessage = result.error
+                                message = result.error
                             )
                         )
                     }
@@ -62,7 +66,7 @@ class UserRepository(
                         return AppResult(
                             error = AppError(
                                 code = ErrorCode.EmailAlreadyExist,
-                                failureMessage = result.error
+                                message = result.error
                             )
                         )
                     }
@@ -72,7 +76,7 @@ class UserRepository(
                         return AppResult(
                             error = AppError(
                                 code = ErrorCode.MobileNumberAlreadyUsed,
-                                failureMessage = result.error
+                                message = result.error
                             )
                         )
                     }
@@ -80,20 +84,20 @@ class UserRepository(
                 // 429 is compared as a literal because HttpURLConnection defines no constant for
                 // it.
                 if (result.statusCode == 429) {
-                    return AppResult(error = AppError(code = ErrorCode.TooManyRequestsSent, failureMessage = result.error))
+                    return AppResult(error = AppError(code = ErrorCode.TooManyRequestsSent, message = result.error))
                 }
                 // A 400 with none of the three constraints also ends up here.
                 AppResult(
                     error = AppError(
                         code = ErrorCode.RegisterUserError,
-                        failureMessage = "Unhandled response code: ${result.statusCode}"
+                        message = "Unhandled response code: ${result.statusCode}"
                     )
                 )
             }
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
@@ -106,8 +110,8 @@ class UserRepository(
     }
 
     suspend fun checkIfEmailIsTaken(email: String): AppResult<Boolean> {
-        return when (val result = safeApiCall(block = { userService.validateEmail(body = ValidateEmailBody(email = email), errorOnFieldException = true) })) {
-            is ApiResult.Success -> AppResult(successData = result.body?.data?.success ?: false)
+        return when (val result = safeApiCall(block = { userService.validateEmail(validateEmailBody = ValidateEmailBody(email = email), partial = true) })) {
+            is ApiResult.Success -> AppResult(successPayload = result.body?.data?.success ?: false)
             is ApiResult.HttpError -> {
                 if (result.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                     // when back end validate user unique phone number / email address / verification code
@@ -115,9 +119,9 @@ class UserRepository(
                     // A 400 that carries an isEmailFree constraint on the "email" field means the
                     // email is taken, so true is returned; any other 400 returns false.
                     return if (constraint?.isEmailFree != null) {
-                        AppResult(successData = true)
+                        AppResult(successPayload = true)
                     } else {
-                        AppResult(successData = false)
+                        AppResult(successPayload = false)
                     }
                 }
                 // Every 4xx code other than 400 and 401 is treated as too many calls, and 401
@@ -137,13 +141,13 @@ class UserRepository(
             val result = safeApiCall(
                 block = {
                     userService.validateMobileNumber(
-                        body = ValidateMobileNumberBody(mobileNumber),
-                        errorOnFieldException = true
+                        validateMobileNumberBody = ValidateMobileNumberBody(mobileNumber),
+                        partial = true
                     )
                 }
             )
         ) {
-            is ApiResult.Success -> AppResult(successData = result.body?.data?.success ?: false)
+            is ApiResult.Success -> AppResult(successPayload = result.body?.data?.success ?: false)
             is ApiResult.HttpError -> {
                 if (result.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                     // when back end validate user unique phone number / email address / verification code
@@ -151,9 +155,9 @@ class UserRepository(
                     // Same rule as the email check, keyed on the "primaryPhoneNumber" field and
                     // its isPhoneNumberFree constraint.
                     return if (constraint?.isPhoneNumberFree != null) {
-                        AppResult(successData = true)
+                        AppResult(successPayload = true)
                     } else {
-                        AppResult(successData = false)
+                        AppResult(successPayload = false)
                     }
                 }
                 // 402 to 499 map to SpammedApiCallError; 401 and 5xx fall through to
@@ -183,20 +187,20 @@ class UserRepository(
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
                         error = AppError(
                             code = ErrorCode.SessionExpiredError,
-                            failureMessage = "Session expired"
+                            message = "Session expired"
                         )
                     )
                     HttpURLConnection.HTTP_NOT_FOUND -> AppResult.errorResult(ErrorCode.UserNotFound)
                     HttpURLConnection.HTTP_BAD_REQUEST -> {
                         AppResult.errorResult(
-                            code = ErrorCode.GetUserError,
-                            failureMessage = "Can't seem to find user = $userId"
+                            error = ErrorCode.GetUserError,
+                            message = "Can't seem to find user = $userId"
                         )
                     }
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.GetUserError,
-                            failureMessage = "Uncaught response code ${result.statusCode}"
+                            message = "Uncaught response code ${result.statusCode}"
                         )
                     )
                 }
@@ -204,7 +208,7 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
@@ -221,8 +225,8 @@ class UserRepository(
             val result = safeApiCall(
                 block = {
                     userService.getMyProfile(
-                        accept = "application/vnd.normezo.v2+json",
-                        exclude = listOf("createdAt", "isTester", "status")
+                        header = "application/vnd.normezo.v2+json",
+                        include = listOf("createdAt", "isTester", "status")
                     )
                 }
             )
@@ -253,7 +257,7 @@ class UserRepository(
                 // rest from interests.
                 val userTopics = topicRepository.getProfileMeTopic(
                     page = 0,
-                    limit = 100
+                    pageSize = 100
                 )
 
                 // A failed topic call leaves successPayload null, so interests becomes null rather
@@ -284,22 +288,22 @@ class UserRepository(
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
                         error = AppError(
                             code = ErrorCode.SessionExpiredError,
-                            failureMessage = "Session expired"
+                            message = "Session expired"
                         )
                     )
                     HttpURLConnection.HTTP_NOT_FOUND -> AppResult.errorResult(ErrorCode.UserNotFound)
                     HttpURLConnection.HTTP_INTERNAL_ERROR -> AppResult(
                         error = AppError(
                             code = ErrorCode.GetProfileError,
-                            failureMessage = "Something went wrong retrieving profile",
-                            originalError = listOf(result)
+                            message = "Something went wrong retrieving profile",
+                            payload = listOf(result)
                         )
                     )
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.GetProfileError,
-                            failureMessage = "Unhandled response code ${result.statusCode}",
-                            originalError = listOf(result)
+                            message = "Unhandled response code ${result.statusCode}",
+                            payload = listOf(result)
                         )
                     )
                 }
@@ -307,21 +311,21 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
     }
 
     suspend fun login(username: String, password: String, deviceToken: String): AppResult<LoginResponse?> {
-        return when (val loginResult = safeApiCall(errorReporter = errorReporter, block = { authService.login(body = LoginBody(username, password, deviceToken)) })) {
-            is ApiResult.Success -> AppResult(successData = loginResult.body)
+        return when (val loginResult = safeApiCall(errorReporter = errorReporter, block = { authService.login(loginBody = LoginBody(username, password, deviceToken)) })) {
+            is ApiResult.Success -> AppResult(successPayload = loginResult.body)
             is ApiResult.HttpError -> {
                 when (loginResult.statusCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
@@ -332,7 +336,7 @@ class UserRepository(
                     HttpURLConnection.HTTP_INTERNAL_ERROR -> AppResult(
                         error = AppError(
                             code = ErrorCode.LoginError,
-                            failureMessage = "Something went wrong when logging in."
+                            message = "Something went wrong when logging in."
                         )
                     )
                     429 -> {
@@ -357,7 +361,7 @@ class UserRepository(
                             AppResult(
                                 error = AppError(
                                     code = ErrorCode.LoginAttempExceeded,
-                                    originalError = remainingTime
+                                    payload = remainingTime
                                 )
                             )
                         }
@@ -365,7 +369,7 @@ class UserRepository(
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.LoginError,
-                            failureMessage = "Can't seem to handle result code ${loginResult.statusCode}"
+                            message = "Can't seem to handle result code ${loginResult.statusCode}"
                         )
                     )
                 }
@@ -373,7 +377,7 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${loginResult.message}"
+                    message = "Network error: ${loginResult.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
@@ -393,7 +397,7 @@ class UserRepository(
             return AppResult(
                 error = AppError(
                     code = loginError.code,
-                    originalError = listOf(loginResult)
+                    payload = listOf(loginResult)
                 )
             )
         }
@@ -401,12 +405,12 @@ class UserRepository(
             ?: return AppResult(
                 error = AppError(
                     code = ErrorCode.NoSuccessPayload,
-                    failureMessage = "Login response is null"
+                    message = "Login response is null"
                 )
             )
         // store tokens
         cacheRepository.setAuthToken(loginResponse.access_token)
-        cacheRepository.setRefreshToken(loginResponse.refresh_token)
+        cacheRepository.setDeviceId(loginResponse.refresh_token)
 
         // get current user profile
         val getProfileResult = me()
@@ -414,7 +418,7 @@ class UserRepository(
             return AppResult(
                 error = AppError(
                     code = profileError.code,
-                    originalError = listOf(getProfileResult)
+                    payload = listOf(getProfileResult)
                 )
             )
         }
@@ -422,7 +426,7 @@ class UserRepository(
             ?: return AppResult(
                 error = AppError(
                     code = ErrorCode.NoSuccessPayload,
-                    failureMessage = "Profile fetch returned nothing"
+                    message = "Profile fetch returned nothing"
                 )
             )
         // The "pt" role is only applied for the "id" locale; every other locale keeps the isPt =
@@ -433,35 +437,35 @@ class UserRepository(
             val isPt = loginResult.successPayload?.roles?.contains("pt") ?: false
             val isPtResult = finalUser.copy(isPt = isPt)
             cacheRepository.setUser(isPtResult)
-            return AppResult(successData = isPtResult)
+            return AppResult(successPayload = isPtResult)
         }
         cacheRepository.setUser(finalUser)
-        return AppResult(successData = finalUser)
+        return AppResult(successPayload = finalUser)
     }
 
     suspend fun requestCode(email: String): AppResult<EmailVerificationResponse?> {
         return when (val result = safeApiCall(errorReporter = errorReporter, block = { userService.requestVerificationCode(email) })) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
                         error = AppError(
                             code = ErrorCode.RequestCodeError,
-                            failureMessage = "Something went wrong requesting code",
-                            originalError = listOf(result)
+                            message = "Something went wrong requesting code",
+                            payload = listOf(result)
                         )
                     )
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
                         error = AppError(
                             code = ErrorCode.SessionExpiredError,
-                            failureMessage = "Session expired"
+                            message = "Session expired"
                         )
                     )
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.RequestCodeError,
-                            failureMessage = "Unhandled response code ${result.statusCode}",
-                            originalError = listOf(result)
+                            message = "Unhandled response code ${result.statusCode}",
+                            payload = listOf(result)
                         )
                     )
                 }
@@ -469,7 +473,7 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
@@ -486,31 +490,31 @@ class UserRepository(
         verifyCodeBody: VerifyCodeBody
     ): AppResult<EmailVerificationResponse?> {
         return when (val result = safeApiCall(errorReporter = errorReporter, block = { userService.sendVerificationCode(verifyCodeEndpoint, verifyCodeBody) })) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
                         error = AppError(
                             code = ErrorCode.VerificationCodeIncorrect,
-                            failureMessage = "Wrong code, please try again."
+                            message = "Wrong code, please try again."
                         )
                     )
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
                         error = AppError(
                             code = ErrorCode.SessionExpiredError,
-                            failureMessage = "Session expired"
+                            message = "Session expired"
                         )
                     )
                     HttpURLConnection.HTTP_INTERNAL_ERROR -> AppResult(
                         error = AppError(
                             code = ErrorCode.VerificationCodeError,
-                            failureMessage = "Something went wrong verifying code"
+                            message = "Something went wrong verifying code"
                         )
                     )
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.VerificationCodeError,
-                            failureMessage = "Unhandled response code ${result.statusCode}"
+                            message = "Unhandled response code ${result.statusCode}"
                         )
                     )
                 }
@@ -518,7 +522,7 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> {
@@ -527,7 +531,7 @@ class UserRepository(
                     AppResult(
                         error = AppError(
                             code = ErrorCode.VerificationCodeError,
-                            failureMessage = "Wrong code, please try again."
+                            message = "Wrong code, please try again."
                         )
                     )
                 } else {
@@ -543,31 +547,31 @@ class UserRepository(
     }
 
     suspend fun sendVerificationCode(email: String, mobileNumber: String): AppResult<Unit> {
-        return when (val result = safeApiCall(block = { userService.requestRegistrationCode(email, mobileNumber) })) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+        return when (val result = safeApiCall(block = { userService.verifyRegistration(VerificationBody(if (mobileNumber.isEmpty()) "email" else "mobile_number", email, mobileNumber)) })) {
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 if (result.statusCode == 429) {
-                    AppResult(error = AppError(code = ErrorCode.TooManyRequestsSent, failureMessage = result.error))
+                    AppResult(error = AppError(code = ErrorCode.TooManyRequestsSent, message = result.error))
                 } else {
                     if (result.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         // The error body is searched as plain lowercase text, so "email" is
                         // checked before "mobile" and a body naming both maps to
                         // EmailAlreadyExist.
-                        if (result.errorBody.toLowerCase().contains("email")) {
+                        if (result.message.toLowerCase().contains("email")) {
                             return AppResult(
                                 error = AppError(
                                     code = ErrorCode.EmailAlreadyExist,
-                                    failureMessage = result.error
+                                    message = result.error
                                 )
                             )
                         }
                     }
                     if (result.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
-                        if (result.errorBody.toLowerCase().contains("mobile")) {
+                        if (result.message.toLowerCase().contains("mobile")) {
                             return AppResult(
                                 error = AppError(
                                     code = ErrorCode.MobileNumberAlreadyUsed,
-                                    failureMessage = result.error
+                                    message = result.error
                                 )
                             )
                         }
@@ -575,7 +579,7 @@ class UserRepository(
                     AppResult(
                         error = AppError(
                             code = ErrorCode.RequestCodeError,
-                            failureMessage = "Unhandled response code: ${result.statusCode}"
+                            message = "Unhandled response code: ${result.statusCode}"
                         )
                     )
                 }
@@ -583,7 +587,7 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
@@ -639,16 +643,16 @@ class UserRepository(
             location = location
         )
         return when (val result = safeApiCall { userService.updateProfile(body) }) {
-            is ApiResult.Success -> AppResult(successData = true)
+            is ApiResult.Success -> AppResult(successPayload = true)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     // Every 400 is reported as a taken mobile number, whatever field was rejected.
                     HttpURLConnection.HTTP_BAD_REQUEST -> {
                         AppResult(
-                            successData = false,
+                            successPayload = false,
                             error = AppError(
                                 code = ErrorCode.MobileNumberAlreadyUsed,
-                                originalError = listOf(result)
+                                payload = listOf(result)
                             )
                         )
                     }
@@ -656,17 +660,17 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.SessionExpiredError,
-                                failureMessage = "Session expired"
+                                message = "Session expired"
                             )
                         )
                     }
                     else -> {
                         AppResult(
-                            successData = false,
+                            successPayload = false,
                             error = AppError(
                                 code = ErrorCode.UpdateBasicProfileError,
-                                failureMessage = "Unhandled error code ${result.statusCode}",
-                                originalError = listOf(result)
+                                message = "Unhandled error code ${result.statusCode}",
+                                payload = listOf(result)
                             )
                         )
                     }
@@ -674,19 +678,19 @@ class UserRepository(
             }
             is ApiResult.NetworkError -> {
                 AppResult(
-                    successData = false,
+                    successPayload = false,
                     error = AppError(
                         code = ErrorCode.NetworkError,
-                        failureMessage = "Network error: ${result.message}"
+                        message = "Network error: ${result.message}"
                     )
                 )
             }
             is ApiResult.UnhandledNetworkError -> {
                 AppResult(
-                    successData = false,
+                    successPayload = false,
                     error = AppError(
                         code = ErrorCode.UnhandledNetworkError,
-                        failureMessage = "Unhandled network error: ${result.message}"
+                        message = "Unhandled network error: ${result.message}"
                     )
                 )
             }
@@ -695,7 +699,7 @@ class UserRepository(
 
     suspend fun updateUserContactNumber(body: UpdateUserProfileBody): AppResult<Void> {
         return when (val result = safeApiCall { userService.updateMyProfile(body) }) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     // Every 400 is reported as a taken mobile number, with the number added to the
@@ -704,8 +708,8 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.MobileNumberAlreadyUsed,
-                                failureMessage = "Mobile number already used " + body.primaryPhoneNumber?.rawText,
-                                originalError = listOf(result)
+                                message = "Mobile number already used " + body.primaryPhoneNumber?.rawText,
+                                payload = listOf(result)
                             )
                         )
                     }
@@ -713,7 +717,7 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.SessionExpiredError,
-                                failureMessage = "Session expired"
+                                message = "Session expired"
                             )
                         )
                     }
@@ -721,8 +725,8 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.UpdateAdvanceProfileError,
-                                failureMessage = "Unhandled error code ${result.statusCode}",
-                                originalError = listOf(result)
+                                message = "Unhandled error code ${result.statusCode}",
+                                payload = listOf(result)
                             )
                         )
                     }
@@ -731,13 +735,13 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
@@ -745,7 +749,7 @@ class UserRepository(
 
     suspend fun changeEmailAddress(body: ChangeEmailAddressBody): AppResult<ChangeEmailAddressResponse?> {
         return when (val result = safeApiCall { userService.changeEmail(body) }) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     // Every 400 is reported as an existing email.
@@ -753,7 +757,7 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.EmailAlreadyExist,
-                                failureMessage = "Email already exists"
+                                message = "Email already exists"
                             )
                         )
                     }
@@ -761,7 +765,7 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.SessionExpiredError,
-                                failureMessage = "Session expired"
+                                message = "Session expired"
                             )
                         )
                     }
@@ -769,7 +773,7 @@ class UserRepository(
                         AppResult(
                             error = AppError(
                                 code = ErrorCode.UpdateEmailAddressError,
-                                failureMessage = "Unhandled response code ${result.statusCode}"
+                                message = "Unhandled response code ${result.statusCode}"
                             )
                         )
                     }
@@ -778,13 +782,13 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
@@ -803,46 +807,46 @@ class UserRepository(
                 }
             )
         ) {
-            is ApiResult.Success -> AppResult(successData = result.body?.success ?: false)
+            is ApiResult.Success -> AppResult(successPayload = result.body?.success ?: false)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     // Every 400 is reported as a wrong old password.
                     HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
-                        successData = false,
+                        successPayload = false,
                         error = AppError(
                             code = ErrorCode.OLD_PASSWORD_IS_INCORRECT,
-                            failureMessage = "Something went wrong after changing password."
+                            message = "Something went wrong after changing password."
                         )
                     )
                     HttpURLConnection.HTTP_UNAUTHORIZED -> AppResult(
                         error = AppError(
                             code = ErrorCode.SessionExpiredError,
-                            failureMessage = "Session expired"
+                            message = "Session expired"
                         )
                     )
                     else -> {
                         return AppResult(
-                            successData = false,
+                            successPayload = false,
                             error = AppError(
                                 code = ErrorCode.PASSWORD_CHANGE_ERROR,
-                                failureMessage = "Unhandled response code: ${result.statusCode}"
+                                message = "Unhandled response code: ${result.statusCode}"
                             )
                         )
                     }
                 }
             }
             is ApiResult.NetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
@@ -860,41 +864,41 @@ class UserRepository(
                 }
             )
         ) {
-            is ApiResult.Success -> AppResult(successData = result.body?.success ?: false)
+            is ApiResult.Success -> AppResult(successPayload = result.body?.success ?: false)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     // 404 and 400 share one error so callers cannot tell an unknown email from a
                     // bad request.
                     HttpURLConnection.HTTP_NOT_FOUND, HttpURLConnection.HTTP_BAD_REQUEST -> {
                         return AppResult(
-                            successData = false,
+                            successPayload = false,
                             error = AppError(
                                 code = ErrorCode.RequestPasswordResetError,
-                                failureMessage = "Something went wrong resetting password for $email"
+                                message = "Something went wrong resetting password for $email"
                             )
                         )
                     }
                     else -> AppResult(
-                        successData = false,
+                        successPayload = false,
                         error = AppError(
                             code = ErrorCode.RequestPasswordResetError,
-                            failureMessage = "Uncaught response code ${result.statusCode}"
+                            message = "Uncaught response code ${result.statusCode}"
                         )
                     )
                 }
             }
             is ApiResult.NetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
@@ -907,74 +911,74 @@ class UserRepository(
                     userService.resetPassword(
                         body = ResetPasswordBody(
                             resetKey = resetKey,
-                            newPassword = newPassword
+                            password = newPassword
                         )
                     )
                 }
             )
         ) {
-            is ApiResult.Success -> AppResult(successData = result.body?.success ?: false)
+            is ApiResult.Success -> AppResult(successPayload = result.body?.success ?: false)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     HttpURLConnection.HTTP_NOT_FOUND -> {
                         return AppResult(
-                            successData = false,
+                            successPayload = false,
                             error = AppError(
                                 code = ErrorCode.ResetPasswordError,
-                                failureMessage = "Something went wrong resetting password"
+                                message = "Something went wrong resetting password"
                             )
                         )
                     }
                     // A 400 means the reset key was rejected, while a 404 gives the general reset
                     // error.
                     HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
-                        successData = false,
+                        successPayload = false,
                         error = AppError(
                             code = ErrorCode.IncorrectRecoveryKey,
-                            failureMessage = "Something went wrong resetting password"
+                            message = "Something went wrong resetting password"
                         )
                     )
                     else -> AppResult(
-                        successData = false,
+                        successPayload = false,
                         error = AppError(
                             code = ErrorCode.ResetPasswordError,
-                            failureMessage = "Uncaught response code = ${result.statusCode}"
+                            message = "Uncaught response code = ${result.statusCode}"
                         )
                     )
                 }
             }
             is ApiResult.NetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
-                successData = false,
+                successPayload = false,
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
     }
 
     suspend fun updateNotification(notificationId: Int, body: UpdateReadOpenedBody): AppResult<Void> {
-        return when (val result = safeApiCall(block = { userService.updateNotificationRead(id = notificationId, body = body) })) {
-            is ApiResult.Success -> AppResult(successData = result.body)
+        return when (val result = safeApiCall(block = { userService.updateNotificationRead(activityId = notificationId, updateReadOpenedBody = body) })) {
+            is ApiResult.Success -> AppResult(successPayload = result.body)
             is ApiResult.HttpError -> {
                 when (result.statusCode) {
                     HttpURLConnection.HTTP_NOT_FOUND, HttpURLConnection.HTTP_BAD_REQUEST -> AppResult(
                         error = AppError(
                             code = ErrorCode.PutNotificationError,
-                            failureMessage = "Something went wrong updating notification"
+                            message = "Something went wrong updating notification"
                         )
                     )
                     else -> AppResult(
                         error = AppError(
                             code = ErrorCode.PutNotificationError,
-                            failureMessage = "Uncaught response code = ${result.statusCode}"
+                            message = "Uncaught response code = ${result.statusCode}"
                         )
                     )
                 }
@@ -982,13 +986,13 @@ class UserRepository(
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.NetworkError,
-                    failureMessage = "Network error: ${result.message}"
+                    message = "Network error: ${result.message}"
                 )
             )
             is ApiResult.UnhandledNetworkError -> AppResult(
                 error = AppError(
                     code = ErrorCode.UnhandledNetworkError,
-                    failureMessage = "Unhandled network error: ${result.message}"
+                    message = "Unhandled network error: ${result.message}"
                 )
             )
         }
@@ -996,40 +1000,42 @@ class UserRepository(
 
     suspend fun readAllNotification(body: PutReadAllNotificationBody): AppResult<Void> {
         return safeApiCall(
-            block = { userService.markAllNotificationsRead(body = body) }
+            block = { userService.markAllNotificationsRead(putReadAllNotificationBody = body) }
         ).let { response ->
             AppResult.fromResponse(
-                apiResult = response,
-                onSuccess = { it },
-                onFailure = { AppError(code = ErrorCode.PutNotificationError) }
+                response = response,
+                onSuccess = { AppResult(it as Void?) },
+                onHttpError = { AppResult(error = AppError(code = ErrorCode.PutNotificationError)) }
             )
         }
     }
 
-    suspend fun getNotifications(page: Int, nextPageDate: String): AppResult<NotificationV2Response?> {
+    suspend fun getNotifications(page: Int, nextPageDate: String?): AppResult<NotificationResponseV2?> {
         val dateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
         return safeApiCall {
             // A follow-up page is requested only when both a page number and a next-page date are
             // given; otherwise the first page is fetched with no date.
             if (nextPageDate != "" && page != 0) {
-                userService.getNotificationsV2(
-                    page = page,
-                    nextPageDate = nextPageDate,
-                    skip = 0
+                userService.getNotifications(
+                    "application/vnd.normezo.v2+json",
+                    page,
+                    nextPageDate,
+                    null, null
                 )
             } else {
-                userService.getNotificationsV2(
-                    page = 0,
-                    nextPageDate = null,
-                    skip = 0
+                userService.getNotifications(
+                    "application/vnd.normezo.v2+json",
+                    0,
+                    null,
+                    null, null
                 )
             }
         }.let { response ->
             AppResult.fromResponse(
-                apiResult = response,
-                onSuccess = { getSuccess -> getSuccess },
-                onFailure = { AppError(code = ErrorCode.UnhandledNetworkError) }
+                response = response,
+                onSuccess = { getSuccess -> AppResult(getSuccess as NotificationResponseV2?) },
+                onHttpError = { AppResult(error = AppError(code = ErrorCode.UnhandledNetworkError)) }
             )
         }
     }
@@ -1037,26 +1043,26 @@ class UserRepository(
     suspend fun deleteUser(): AppResult<Void> {
         return safeApiCall(
             block = {
-                val currentCountryLocales = cacheRepository.getCountryLocales(allowDefault = true)
-                userService.deleteMyProfile(language = currentCountryLocales?.name ?: "en")
+                val currentCountryLocales = cacheRepository.getCountryLocales(isFilter = true)
+                userService.deleteMyProfile(locale = currentCountryLocales?.name ?: "en")
             }
         ).let { apiResult ->
             AppResult.fromResponse(
-                apiResult = apiResult,
-                onSuccess = { it },
-                onFailure = { AppError(code = ErrorCode.UnhandledNetworkError) }
+                response = apiResult,
+                onSuccess = { AppResult(it as Void?) },
+                onHttpError = { AppResult(error = AppError(code = ErrorCode.UnhandledNetworkError)) }
             )
         }
     }
 
     suspend fun deleteNotificationById(notificationById: Int): AppResult<Void> {
         return safeApiCall(
-            block = { userService.deleteActivity(id = notificationById) }
+            block = { userService.deleteActivity(activityId = notificationById) }
         ).let { apiResult ->
             AppResult.fromResponse(
-                apiResult = apiResult,
-                onSuccess = { it },
-                onFailure = { AppError(code = ErrorCode.PutNotificationError) }
+                response = apiResult,
+                onSuccess = { AppResult(it as Void?) },
+                onHttpError = { AppResult(error = AppError(code = ErrorCode.PutNotificationError)) }
             )
         }
     }
@@ -1067,28 +1073,16 @@ class UserRepository(
         topicType: String,
         id: Int?,
         excludedIds: ArrayList<Int>
-    ): AppResult<GetTopicSearchResponse?> {
-        // The "country" field is left out of the response, and the excluded ids are passed through
-        // so they are not returned.
+    ): AppResult<List<User2>> {
         return safeApiCall(
             block = {
-                userService.getTopicByQuery(
-                    fieldName = searchQuery,
-                    filterField = "_id",
-                    addCountry = true,
-                    page = pageNumber,
-                    exclude = arrayOf("country"),
-                    topicType = topicType,
-                    id = id,
-                    excludeId = excludedIds,
-                    relations = arrayOf()
-                )
+                UserMentionSuggestionLambda(this, searchQuery, pageNumber, 0, topicType, id, excludedIds)()
             }
         ).let { response ->
             AppResult.fromResponse(
-                apiResult = response,
-                onSuccess = { it },
-                onFailure = { AppError(code = ErrorCode.UnhandledNetworkError) }
+                response = response,
+                onSuccess = { UserMentionSuggestionMapper(it as UserMentionSuggestionResponse?) },
+                onHttpError = UserMentionSuggestionFailure
             )
         }
     }

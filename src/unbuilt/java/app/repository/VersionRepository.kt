@@ -7,7 +7,7 @@ import com.peldalix.normezo.entity.http.version.VersionResponse
 import http.result.ApiResult
 import http.result.safeApiCall
 
-internal class VersionRepository(private val api: VersionApi, private val versionStore: AppCache) {
+class VersionRepository(private val api: VersionApi, private val versionStore: AppCache) {
 
     /**
      * The cached version is read before the request, so the fallback reflects the cache state from

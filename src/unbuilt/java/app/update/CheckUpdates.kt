@@ -1,11 +1,11 @@
 package app.update
 
-import app.misc.CoroutineLauncher
 import app.repository.AppCache
 import app.repository.VersionRepository
-import app.ui.util.compareVersions
+import app.ui.util.DeviceUtils
 import app.version.AppVersionCodeProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CheckUpdates(
     val versionRepository: VersionRepository,
@@ -26,13 +26,13 @@ class CheckUpdates(
         val status: UpdateStatus = UpdateStatus.NoUpdate
         val user_id = preferences.getSessionToken()
         val variant = preferences.getVersion()?.platform ?: "android"
-        val deviceId = preferences.getDeviceId()
-        // The repository call runs inside CoroutineLauncher.v on Dispatchers.IO, and its result is
-        // unwrapped through data.
-        val _result = CoroutineLauncher.v(Dispatchers.IO) {
+        val deviceId = preferences.getDeviceId(false)
+        // The repository call runs on Dispatchers.IO, and its result is unwrapped through
+        // successPayload.
+        val _result = withContext(Dispatchers.IO) {
             versionRepository.checkAppVersion(variant, deviceId)
         }
-        val resp = _result.data
+        val resp = _result.successPayload
         val minor = resp?.notes?.minor ?: emptyList()
         val major = resp?.notes?.major ?: emptyList()
         val versionCode = versionCodeProvider.versionCode()
@@ -41,7 +41,7 @@ class CheckUpdates(
         var comparison = 0
         // If the comparison throws, comparison stays 0 and the method returns NoUpdate.
         try {
-            comparison = compareVersions(appVersion, resp?.version ?: "")
+            comparison = DeviceUtils.compareVersions(appVersion, resp?.version ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

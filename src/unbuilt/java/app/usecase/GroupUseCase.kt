@@ -33,11 +33,11 @@ class GroupUseCase(
 
         joinResult.error?.let { return AppResult(error = it) }
 
-        val userResult = userRepository.fetchMe()
+        val userResult = userRepository.me()
 
         userResult.error?.let { return AppResult(error = it) }
 
-        // Safe only while fetchMe returns a payload whenever its error is null.
+        // Safe only while me returns a payload whenever its error is null.
         val user = userResult.successPayload!!
 
         // With a group id, the join succeeds only if that exact group appears in the refreshed

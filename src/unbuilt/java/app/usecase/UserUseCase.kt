@@ -19,7 +19,7 @@ class UserUseCase(
      * A failed fetch returns null and leaves the cached user untouched.
      */
     suspend fun fetchUser(): User? {
-        val userResponse = userRepository.fetchMe()
+        val userResponse = userRepository.me()
 
         val user = userResponse.successPayload
         if (user != null) {
@@ -62,7 +62,7 @@ class UserUseCase(
                 fetchUser()
             }
         }
-        val userResult = userRepository.fetchMe()
+        val userResult = userRepository.me()
         if (userResult.error != null) {
             // On a remote error the cached user is returned, which may be stale or null.
             return userStore.getUser(true)

@@ -82,7 +82,7 @@ fun parseHttpError(
 suspend inline fun <T> safeApiCall(
     errorReporter: ErrorReporter? = null,
     block: suspend () -> Response<T>
-): ApiResult<T> {
+): ApiResult<T?> {
     return try {
         val response = block()
         val url = response.raw().request.url.toString()
@@ -93,9 +93,9 @@ suspend inline fun <T> safeApiCall(
             ApiResult.Success(statusCode, response.body())
         } else {
             errorReporter?.reportError(
-                statusCode = statusCode,
+                code = statusCode,
                 url = url,
-                message = response.message()
+                error = response.message()
             )
             // A non-2xx response is expected to carry an error body; if it has none, the resulting
             // exception becomes an UnhandledNetworkError.
