@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n_2
+import dagger.internal.InstanceFactory
 import bindings.OthersAdapterBinding
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -24,7 +24,7 @@ import factories.GroupFilterAdapterProvider
 import factories.NewsAdapterFactory
 import factories.OthersAdapterFactory
 import app.groups3.GroupListViewModel
-import he.b_2
+import dagger.internal.Preconditions
 import helpers.FragmentHelper
 import kotlinx.android.synthetic.main.fragment_education.*
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
     val fragmentHost = FragmentHelper(this)
     val appComponent: AppComponent = (graph as AppComponent).selfRef
     val adapterModule = AdapterModule()
-    val fragmentProvider = n_2.c(fragmentHost)
+    val fragmentProvider = InstanceFactory.create(fragmentHost)
     OthersAdapterBinding.create(
         adapterModule,
         fragmentProvider,
@@ -130,7 +130,7 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
                 appComponent.workerProvider,
                 appComponent.userProvider)))
     val cache = appComponent.appModule.provideAppCache()
-    b_2.c(cache)
+    Preconditions.checkNotNull(cache)
     appCache = cache
     cloudRepository = appComponent.provideFgDataSource()
     groupListViewModel = appComponent.authProvider.get()
