@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import cn.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.peldalix.normezo.entity.v5.entities.OrganizationName;
 import com.peldalix.normezo.entity.v5.entities.location.Location;
@@ -14,7 +14,7 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 
 import java.util.List;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the school field and copies the chosen organization's location into the step-three view
@@ -31,7 +31,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         RegisterStep3Activity registerStep3Activity = this.activity;
         int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
-        Intrinsics.f(registerStep3Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Non-OrganizationName items are ignored and leave the form unchanged.
         Object item = registerStep3Activity.getSchoolSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {
@@ -40,7 +40,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
             List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().educationSuggestions.d();
             // Looks up the organization by the same position as the clicked row, so adapter and
             // suggestion list must stay in the same order; a missing list reads as empty.
-            registerStep3Activity.organization = (Organization) cn.u_2.A0(i, suggestions == null ? EmptyList.z : suggestions);
+            registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
             registerStep3Activity.getRegisterStep3ViewModel().setPharmacyName(((OrganizationName) item).name);
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;

@@ -95,7 +95,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
         super.onCreate(bundle)
         val applicationComponent = AppComponent.AppComponentBuilder().componentModule(NormeZo.fromActivity(this).component).appModule(ActivityHolder(this)).build()
         val appCache = applicationComponent.parentComponent.provideAppCache()
-        he.b_2.c(appCache)
+        dagger.internal.Preconditions.checkNotNull(appCache)
         this.appCache = appCache
         this.navigator = applicationComponent.provideSyncService()
         this.openDeeplinkUrlUseCase = applicationComponent.provideMediaHelper()
@@ -146,7 +146,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
                     if (stringExtra2.trim() == "") {
                         finish()
                     } else {
-                        stringExtra2 = android.support.v4.media.c_2.b("http://", stringExtra2)
+                        stringExtra2 = "http://" + stringExtra2
                     }
                 }
             }
