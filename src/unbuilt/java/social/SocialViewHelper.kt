@@ -368,8 +368,8 @@ internal class SocialViewHelper constructor(
 
     fun getPatterns(): List<Pattern>? {
         return patterns ?: listOf(
-            o0.d_2.a,
-            o0.d_2.b
+            androidx.core.util.PatternsCompat.WEB_URL,
+            androidx.core.util.PatternsCompat.EMAIL_ADDRESS
         )
     }
 

@@ -10,7 +10,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import app.feed.listeners.FeedActionListener;
 import app.misc.AppState;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DiscussionRequestAdapter ths = (DiscussionRequestAdapter)target;
                 int position = this.position;
                 QuestionResponse.Item item = (QuestionResponse.Item) data;
-                i_2.f(ths, "this$0");
+                Intrinsics.checkNotNullParameter(ths, "this$0");
                 // "approved" is the action string passed to the shared confirm dialog;
                 // RejectClickListener passes "rejected".
                 ths.showConfirmDialog("approved", position, ths.context.getString(R.string.discussionrequest_approvedialog_text_body), item);
@@ -45,12 +45,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view = (View)target;
                 int selectedIndex = this.position;
                 TextItem this$0 = (TextItem) data;
-                i_2.f(view, "$view");
-                i_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextView tvLikeCount = view.findViewById(R.id.tvLikeCount);
                 // Nothing happens when the like-count text passes the bq.j_2.p0 check; otherwise
                 // the index is stored globally before the share callback runs.
-                if (!bq.j_2.p0(tvLikeCount.getText().toString())) {
+                if (!kotlin.text.StringsKt.isBlank(tvLikeCount.getText().toString())) {
                     // Set even when no action listener is attached.
                     AppState.selectedIndex = selectedIndex;
                     FeedActionListener feedActionListener = this$0.actionListener;

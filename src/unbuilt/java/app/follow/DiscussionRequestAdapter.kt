@@ -58,7 +58,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         val date = item?.publishedAt ?: ""
         // Unparseable dates fall back to the current time
         val time = try {
-            zr.h_2.e0.b(date).z
+            org.joda.time.DateTime.parse(date).millis
         } catch (e: Exception) {
             c5.c0_2.a()
         }

@@ -6,17 +6,17 @@ import com.peldalix.normezo.entity.http.response.social.connections.get.User;
 
 import app.connections.ItemSelectionListener;
 
-import on.i_2;
-import on.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class FollowClickListener implements View.OnClickListener {
 
-    public final u_2 isFollowed;
+    public final Ref.BooleanRef isFollowed;
     public final User user;
     public final FollowAdapter host;
     public final int position;
 
-    public FollowClickListener(u_2 booleanHolder, User user, FollowAdapter adapter, int index) {
+    public FollowClickListener(Ref.BooleanRef booleanHolder, User user, FollowAdapter adapter, int index) {
         this.isFollowed = booleanHolder;
         this.user = user;
         this.host = adapter;
@@ -25,15 +25,15 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        u_2 holder = isFollowed;
+        Ref.BooleanRef holder = isFollowed;
         User user = this.user;
         FollowAdapter ths = host;
         int i = position;
-        i_2.f(holder, "$isFollowed");
-        i_2.f(ths, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$isFollowed");
+        Intrinsics.checkNotNullParameter(ths, "this$0");
         // Toggles the follow state and reports it to the adapter's callbacks.
-        if (holder.z) {
-            holder.z = false;
+        if (holder.element) {
+            holder.element = false;
             if (user != null) {
                 user.setFollowed(false);
             }
@@ -41,7 +41,7 @@ public final class FollowClickListener implements View.OnClickListener {
             if (callbacks != null)
                 callbacks.onItemClick(i);
         } else {
-            holder.z = true;
+            holder.element = true;
             if (user != null) {
                 user.setFollowed(true);
             }

@@ -8,7 +8,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.feed.listeners.FeedActionListener;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements View.OnClickListener {
 
@@ -31,14 +31,14 @@ public final class GroupClickListener implements View.OnClickListener {
             case 0:
                 final GroupAdapter this$0 = (GroupAdapter)target;
                 final int position = this.position;
-                i_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // position must still be a valid index in groups at click time, or get throws.
                 final GroupResponse groupResponse = this$0.groups.get(position);
                 this$0.listener.onGroupSelected(groupResponse);
                 break;
             case 1:
                 final Photo2HItem ths = (Photo2HItem) target;
-                i_2.f(ths, "this$0");
+                Intrinsics.checkNotNullParameter(ths, "this$0");
                 final FeedActionListener actionListener = ths.actionListener;
                 if (actionListener != null) {
                     // The second argument is always 1 here, whatever position holds.
@@ -48,7 +48,7 @@ public final class GroupClickListener implements View.OnClickListener {
             default:
                 final TextItem it = (TextItem) target;
                 int pos = this.position;
-                i_2.f(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 final FeedActionListener actionListener2 = it.actionListener;
                 if (actionListener2 != null) {
                     // Unlike the photo branch, the stored position is passed on as the reaction

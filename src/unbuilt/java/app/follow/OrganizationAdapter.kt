@@ -68,15 +68,15 @@ class OrganizationAdapter(private val listOrganization: List<Organization>) : Re
             val startDate = item.startDate ?: ""
             // An unparseable or missing start date falls back to a default value instead of
             // failing the row.
-            val startDateParsed: vr.a_2 = try {
-                zr.h_2.e0.b(startDate)
+            val startDateParsed: org.joda.time.DateTime = try {
+                org.joda.time.DateTime.parse(startDate)
             } catch (e: Exception) {
-                ur.b_2()
+                org.joda.time.DateTime()
             }
-            val endDateParsed: vr.a_2 = try {
-                zr.h_2.e0.b(endDate)
+            val endDateParsed: org.joda.time.DateTime = try {
+                org.joda.time.DateTime.parse(endDate)
             } catch (e: Exception) {
-                ur.b_2()
+                org.joda.time.DateTime()
             }
             val description = item.description ?: ""
             // For example, a start of March 2020 that is still present gives "March 2020 - " plus

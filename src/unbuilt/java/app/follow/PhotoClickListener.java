@@ -3,14 +3,13 @@ package app.follow;
 import android.content.Intent;
 import android.view.View;
 
-import cn.u_2;
 
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse;
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 
 import java.util.List;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoClickListener implements View.OnClickListener {
 
@@ -27,7 +26,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         QuestionResponse.Item it = item;
         DiscussionRequestAdapter ths = host;
         // Throws if the adapter reference is null, before any photo lookup.
-        i_2.f(ths, "this$0");
+        Intrinsics.checkNotNullParameter(ths, "this$0");
         String str = null;
         List<QuestionResponse.Item.DisplayPhoto> displayPhotos;
         QuestionResponse.Item.DisplayPhoto displayPhoto;
@@ -37,7 +36,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             if (displayPhotos != null) {
                 // Only the first display photo is used; every null step along the chain leaves the
                 // URL null.
-                displayPhoto = u_2.x0(displayPhotos);
+                displayPhoto = kotlin.collections.CollectionsKt.first(displayPhotos);
                 if (displayPhoto != null) {
                     str = displayPhoto.getUrl();
                 }
@@ -65,7 +64,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             if (it != null) {
                 displayPhotos = it.getDisplayPhotos();
                 if (displayPhotos != null){
-                    displayPhoto = u_2.x0(displayPhotos);
+                    displayPhoto = kotlin.collections.CollectionsKt.first(displayPhotos);
                     if (displayPhoto != null)
                         postResponse = displayPhoto.getUrl();
                 }

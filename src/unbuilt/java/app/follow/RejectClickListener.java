@@ -5,7 +5,7 @@ import android.view.View;
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse;
 import com.normezo.R;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RejectClickListener implements View.OnClickListener {
 
@@ -25,10 +25,10 @@ public final class RejectClickListener implements View.OnClickListener {
         int pos = position;
         QuestionResponse.Item inst = item;
         // Fails fast on a null adapter before the dialog text is loaded.
-        i_2.f(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         String message = it.context.getString(R.string.discussionrequest_rejectdialog_text_description);
         // Checks the loaded string is non-null before it is handed to the dialog.
-        i_2.e(message, "mContext.getString(R.str…tdialog_text_description)");
+        Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.str…tdialog_text_description)");
         // Same dialog as approval, told apart only by the "rejected" action string.
         it.showConfirmDialog("rejected", pos, message, inst);
     }

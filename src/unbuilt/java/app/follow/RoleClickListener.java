@@ -9,13 +9,13 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import app.connections.ItemSelectionListener;
 import app.newsfeed4.NewsFeedAdapter;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoleClickListener implements View.OnClickListener {
 
     public final int position;
     public final Object payload;
-    public final RecyclerView.e_2 target;
+    public final RecyclerView.Adapter target;
     // 0: role action in the follow list; otherwise: news feed item action.
     public final int kind;
 
@@ -44,9 +44,9 @@ public final class RoleClickListener implements View.OnClickListener {
                 FollowAdapter ths = (FollowAdapter)target;
                 int i = position;
                 String role = (String) payload;
-                i_2.f(ths, "this$0");
+                Intrinsics.checkNotNullParameter(ths, "this$0");
                 // role must be non-null; a null role throws here before the callback runs.
-                i_2.f(role, "$role");
+                Intrinsics.checkNotNullParameter(role, "$role");
                 ItemSelectionListener callbacks = ths.callbacks;
                 if (callbacks != null)
                     callbacks.onItemAction(i, role);
@@ -55,7 +55,7 @@ public final class RoleClickListener implements View.OnClickListener {
                 NewsFeedAdapter adapter = (NewsFeedAdapter)target;
                 NewsFeedItemResponse data = (NewsFeedItemResponse) payload;
                 int index = position;
-                i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
                 if (listener != null)
                     listener.onItemShared(data, index);

@@ -13,8 +13,7 @@ import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import bindings.NewsfeedBindings
 import bn.e_2
 import checks.Preconditions
@@ -78,7 +77,7 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
         val daggerGroupMembersFragmentComponent =
             appComponent.selfRef
         val groupMembersModule = e_2()
-        val provider = n_2.c(groupDetailsModule)
+        val provider = dagger.internal.InstanceFactory.create(groupDetailsModule)
         NewsfeedBindings.provide(groupMembersModule, provider, NewsfeedModule(daggerGroupMembersFragmentComponent.cacheDataSourceFactory, daggerGroupMembersFragmentComponent.logger))
         i0_2.f(groupMembersModule, provider, SocialFeedFactory(daggerGroupMembersFragmentComponent.cacheDataSourceFactory, daggerGroupMembersFragmentComponent.logger, daggerGroupMembersFragmentComponent.tracker))
         ScopedProviders.scoped(
@@ -115,12 +114,12 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
         requireView().findViewById<LinearLayout>(R.id.llEmpty)?.visibility = View.GONE
         adapter = FollowMemberAdapter(requireActivity())
         layoutManager = LinearLayoutManager(requireActivity())
-        layoutManager.d1(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).setLayoutManager(layoutManager)
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).g(
-            j_2(
-                layoutManager.p,
-                requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)?.context)
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).addItemDecoration(
+            DividerItemDecoration(
+                requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)?.context,
+                layoutManager.orientation)
         )
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).setAdapter(adapter)
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).l0()

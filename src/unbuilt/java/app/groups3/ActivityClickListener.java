@@ -35,7 +35,7 @@ import com.normezo.v5.screens.search.SearchResultsV2Activity;
 
 import feedback.FeedbackSuccessDialog;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches a click to one of several owners by caseIndex; target must be of the type that
@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:{
 
                                         GroupSelectionDialog dialog = (GroupSelectionDialog)object;
-                                        i_2.f(dialog, "this$0");
+                                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                                         GroupSelectionDialog.GroupSelectionListener groupSelectionListener = dialog.listener;
                                         // A dialog with no listener attached ignores the click.
                                         if (groupSelectionListener == null) {
@@ -81,7 +81,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:{
                             LoginDialog dialog  = (LoginDialog) object;
                             int i2 = LoginDialog.DEFAULT_FLAG;
-                            i_2.f(dialog, "this$0");
+                            Intrinsics.checkNotNullParameter(dialog, "this$0");
                             // Dismissal happens before the listener runs, so onRegister receives a
                             // dialog that is already dismissed.
                             dialog.dismiss();
@@ -96,30 +96,30 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:{
                 DownloadedCpdActivity activity = (DownloadedCpdActivity) object;
                 int i2 = DownloadedCpdActivity.DEFAULT_ID;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, DownloadedCpdWebViewActivity.class);
                 String str = activity.pdfFileName;
                 // A null pdfFileName never reaches the intent; this branch ends with `throw null`,
                 // which raises a NullPointerException.
                 if (str == null) {
-                    i_2.m("filename");
+                    Intrinsics.throwUninitializedPropertyAccessException("filename");
                     throw null;
                 } else {
                     // The folder name extra comes from the first element of the list built from
                     // pdfFileName and "." by bq.n_2.P0.
-                    intent.putExtra("cpd_module_folder_name", (String) bq.n_2.P0(str, new String[]{"."}, 0, 6).get(0));
+                    intent.putExtra("cpd_module_folder_name", (String) kotlin.text.StringsKt.split$default(str, new String[]{"."}, false, 0, 6, null).get(0));
                     activity.startActivity(intent);
                     return;
                 }
             }
             case 3:{
                 GroupFeedEmptyItem item = (GroupFeedEmptyItem) object;
-                i_2.f(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 Context context = Analytics.appContext;
                 // Without an application context the event is not tracked and the listener is not
                 // called; the branch throws instead.
                 if (context == null) {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 } else {
                     EventTracker.trackEvent(context, "group_explore", null, "Analytics\n Tracked event: group_explore");
@@ -134,7 +134,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 4:{
                 PostUploadDialog dialog = (PostUploadDialog) object;
                 int i2 = PostUploadDialog.INITIAL_VALUE;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Number number = dialog.progress;
                 // The listener only hears about progress when a value is stored. Progress is
                 // cleared and the dialog is dismissed either way, so a second click reports
@@ -153,7 +153,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 5:{
                 NewDiscussionPostActivity activity = (NewDiscussionPostActivity) object;
                 int i2 = NewDiscussionPostActivity.DEFAULT_FLAG;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((LinearLayout) activity.findCachedView(R.ViewIds.ll_post_photo)).setVisibility(0);
                 ((RelativeLayout) activity.findCachedView(R.ViewIds.rl_photo)).setVisibility(8);
                 ((ImageView) activity.findCachedView(R.ViewIds.iv_cross)).setVisibility(8);
@@ -166,7 +166,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:{
                 FeedbackSuccessDialog dialog = (FeedbackSuccessDialog) object;
                 int i2 = FeedbackSuccessDialog.DEFAULT_VALUE;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 FeedbackSuccessDialog.SuccessDialogCallbacks successDialogCallbacks = dialog.listener;
                 if (successDialogCallbacks == null) {
                     return;
@@ -177,7 +177,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 7:{
                 EditBasicProfileActivity activity = (EditBasicProfileActivity) object;
                 int i2 = EditBasicProfileActivity.NO_VALUE;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Offline, an error message is shown and no field is validated.
                 if (JvmTypeUtils.isNetworkAvailable(activity)) {
                     // The province list depends on a country, so an empty country name sets a
@@ -188,7 +188,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             formBinding.bodyLayout.setError(activity.getString(R.string.error_required_country));
                             return;
                         } else {
-                            i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -200,7 +200,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             activity.showLocationDialog(LocationItem.LocationType.Province, activity.getEditBasicProfileViewModel().getCountryName(), activity.getEditBasicProfileViewModel().getCountryId(), "");
                             return;
                         } else {
-                            i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -213,7 +213,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 BlockedUsersActivity activity = (BlockedUsersActivity) object;
                 int i2 = BlockedUsersActivity.RESULT_OK_CODE;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ShimmerListBinding2 shimmerListBinding2 = activity.binding;
                 if (shimmerListBinding2 != null) {
                     // The search is tracked with the text as it stands, before it is passed on and
@@ -232,15 +232,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                             shimmerListBinding23.searchInput.setText("");
                             return;
                         } else {
-                            i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -249,12 +249,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 9:{
                 ForgotPasswordActivity activity  = (ForgotPasswordActivity) object;
                 int i2 = ForgotPasswordActivity.DEFAULT_VALUE;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Context context = Analytics.appContext;
                 // With no application context, neither the event nor the FAQ screen happens; the
                 // branch throws.
                 if (context != null) {
-                    com.segment.analytics.b_2.j(context).i("view_faq", null);
+                    com.segment.analytics.Analytics.with(context).track("view_faq", null);
                     AppUtils.debugLog("Analytics\n Tracked event: view_faq");
                     Intent intent = new Intent(activity, FaqActivity.class);
                     activity.startActivity(intent);
@@ -262,21 +262,21 @@ public final class ActivityClickListener implements View.OnClickListener {
 
 
                 }else {
-                    i_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
             default:{
                 SearchResultsV2Activity activity = (SearchResultsV2Activity) object;
                 int i2 = SearchResultsV2Activity.DEFAULT_INT;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainDrawerBinding mainDrawerBinding = activity.binding;
                 // A null binding throws rather than silently leaving the drawer open.
                 if (mainDrawerBinding != null) {
                     mainDrawerBinding.drawerLayout.closeDrawer();
                     return;
                 } else {
-                    i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -2,7 +2,7 @@ package app.groups3;
 
 import android.content.DialogInterface;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the dismissal of a GroupSelectionDialog to its listener's onDismiss, if one is set.
@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         GroupSelectionDialog dialog = owner;
-        i_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         GroupSelectionDialog.GroupSelectionListener groupSelectionListener = dialog.listener;
         if (groupSelectionListener == null) {
             return;

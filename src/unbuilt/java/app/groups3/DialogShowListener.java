@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.analytics.Analytics;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On show, records the group list screen view and then calls the listener's onCancel.
@@ -21,7 +21,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialog) {
         GroupSelectionDialog dialogPrev = owner;
-        i_2.f(dialogPrev, "this$0");
+        Intrinsics.checkNotNullParameter(dialogPrev, "this$0");
         Context context = Analytics.appContext;
         // Tracking needs the application context; without it the listener is never called and the
         // method throws.
@@ -34,7 +34,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             groupSelectionListener.onCancel();
             return;
         }
-        i_2.m("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

@@ -69,11 +69,9 @@ class JoinGroupContinuation (val viewModel: GroupListViewModel2, val groupId: In
                 }
                 Analytics.Events.trackEventWithParams(
                     name = "group_join",
-                    params = cn.e0_2.o(
-                        *arrayOf(
+                    params = mapOf(*arrayOf(
                             Pair("group_id", groupResponse.id),
-                        ),
-                    ),
+                        ), ),
                 )
             }
         } else {

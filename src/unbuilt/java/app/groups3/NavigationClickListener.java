@@ -19,9 +19,8 @@ import app.search.SearchResultsView;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
 
-import cn.e0_2;
-import cq.g0_2;
-import cq.x_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import feedback.FeedbackSuccessDialog;
 import kotlin.Pair;
 
@@ -125,14 +124,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 params[1] = new Pair<>("email", email);
                 // The event is logged before validation, so empty or malformed emails are recorded
                 // too.
-                Analytics.Companion.logEvent("change_email", e0_2.o(params));
+                Analytics.Companion.logEvent("change_email", kotlin.collections.MapsKt.mapOf(params));
                 ChangeEmailViewModel changeEmailViewModel = changeEmailActivity.getViewModel();
                 // Empty input reports EmailRequired; a non-empty string that fails the pattern
                 // reports EmailFormatNotValid.
                 if (email.length() == 0) {
                     changeEmailViewModel.error.d(new AppError(ErrorCode.EmailRequired, null, null, 6));
                     valid = false;
-                } else if (!o0.d_2.b.matcher(email).matches()) {
+                } else if (!androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
                     changeEmailViewModel.error.d(new AppError(ErrorCode.EmailFormatNotValid, null, null, 6));
                     valid = false;
                 }
@@ -140,9 +139,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // A None error is posted first to clear any earlier message before the request
                     // starts.
                     changeEmailViewModel.error.d(new AppError(ErrorCode.None, null, null, 6));
-                    x_2 scope = b0.a_2.e(changeEmailViewModel);
-                    iq.c_2 defaultDispatcher = g0_2.a;
-                    CoroutineLauncher.launch(scope, hq.k_2.a, new ChangeEmailAction(changeEmailViewModel, email, null), 2);
+                    CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(changeEmailViewModel);
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), new ChangeEmailAction(changeEmailViewModel, email, null), 2);
                 }
                 return;
             case 7:

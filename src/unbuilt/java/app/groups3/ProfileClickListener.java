@@ -13,7 +13,6 @@ import app.newsfeed.PostFilterDialog;
 import app.newsfeed.PostUploadDialog;
 import app.blocklist.EmailChangeSuccessDialog;
 
-import cn.e0_2;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
@@ -24,7 +23,7 @@ import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.view.activity.PostShareActivity;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches a click by caseIndex; target must match the type expected by that case, or the cast
@@ -53,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0:{
 
                                         GroupListDialog dialog = (GroupListDialog)target;
-                                        i_2.f(dialog, "this$0");
+                                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                                         GroupListDialog.GroupListCallback groupListCallback = dialog.callback;
                                         if (groupListCallback != null) {
                                             groupListCallback.onSkip();
@@ -65,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1:{
 
                 CpdBookMarkedPageItem item = (CpdBookMarkedPageItem) target;
-                i_2.f(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 CpdBookMarkedPageItem.Listener listener = item.listener;
                 if (listener != null) {
                     listener.onRemoveClick(item.item);
@@ -76,17 +75,17 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:{
                 GroupFragment fragment = (GroupFragment) target;
                 int i2 = GroupFragment.DEFAULT_ID;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the notification screen with single-top options, then records that it was
                 // opened from groups.
-                b0.a_2.b(fragment).l(R.ViewIds.notification_fragment, null, c6.b_2.n(LaunchSingleTopOptions.INSTANCE));
-                Analytics.Events.trackEventWithParams("notifications", e0_2.o(new bn.g_2<>("source", "groups")));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l(R.ViewIds.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
+                Analytics.Events.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("source", "groups")));
                 return;
             }
             case 3:{
                 NewsFeedFragment feed = (NewsFeedFragment) target;
                 int i2 = NewsFeedFragment.INITIAL_VALUE;
-                i_2.f(feed, "this$0");
+                Intrinsics.checkNotNullParameter(feed, "this$0");
                 // The dialog starts from the feed's current filter and feed type. It is stored in
                 // sortDialog only after it has been shown.
                 PostFilterDialog postFilterDialog = new PostFilterDialog(feed.x0(), feed.filterState.selectedFilter, feed.feedType);
@@ -98,7 +97,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4:{
                 PostUploadDialog dialog = (PostUploadDialog) target;
                 int i2 = PostUploadDialog.INITIAL_VALUE;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PostUploadDialog.UploadListener uploadListener = dialog.listener;
                 if (uploadListener != null) {
                     // The listener learns whether an upload is still active. The close button is
@@ -106,7 +105,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     uploadListener.onCancelRequested(dialog.isUploadActive);
                 }
                 ImageButton imageButton = (ImageButton) dialog.findViewById(R.ViewIds.img_btn_close);
-                i_2.e(imageButton, "img_btn_close");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");
                 imageButton.setVisibility(8);
                 return;
             }
@@ -114,7 +113,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 EditBasicProfileActivity activity = (EditBasicProfileActivity) target;
                 int i2 = EditBasicProfileActivity.NO_VALUE;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, ChangeEmailActivity.class);
                 // The result comes back under emailRequestCode.
                 activity.startActivityForResult(intent, activity.emailRequestCode);
@@ -123,7 +122,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 6:{
                 EmailChangeSuccessDialog dialog = (EmailChangeSuccessDialog) target;
                 int i2 = EmailChangeSuccessDialog.INITIAL_VALUE;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = dialog.listener;
                 if (notificationSheetListener == null) {
                     return;
@@ -134,7 +133,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case  7:{
                 RegisterStep3Activity activity = (RegisterStep3Activity) target;
                 int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String searchText = activity.getRegisterStep3ViewModel().getSearchText();
                 // A search runs and the school suggestions drop down only when the search text is
                 // empty; any other text makes the click do nothing.
@@ -150,7 +149,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             default:{
                 PostShareActivity activity = (PostShareActivity) target;
                 int i2 = PostShareActivity.DEFAULT_INT;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int i3 = activity.pendingCount;
                 String str = activity.draftLocation;
                 User user = activity.getAppCache().getUser(true);

@@ -6,7 +6,7 @@ import app.model.enums.SearchSortOrder;
 import app.newsfeed.PostSortDialog;
 import app.newsfeed.actions.NewsfeedFragment;
 
-import on.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-way click dispatcher: case 0 handles a GroupSelectDialog, and every other caseIndex is
@@ -31,7 +31,7 @@ public final class SortClickListener implements View.OnClickListener {
         switch (caseIndex){
             case 0:{
                 GroupSelectDialog dialog = (GroupSelectDialog) target;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 GroupSelectDialog.GroupSelectListener groupSelectListener = dialog.listener;
                 // With no listener set, the click is ignored.
                 if (groupSelectListener == null) {
@@ -43,7 +43,7 @@ public final class SortClickListener implements View.OnClickListener {
             default:{
                 NewsfeedFragment fragment = (NewsfeedFragment) target;
                 int i2 = NewsfeedFragment.DEFAULT_INDEX;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchSortOrder sortOrder = fragment.getNewsfeedViewModel().state.sortOrder;
                 // A missing sort order falls back to NEWEST_FIRST, so the dialog always has an
                 // initial selection.

@@ -3,7 +3,7 @@ package app.social;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.Analytics;
@@ -32,18 +32,18 @@ import com.normezo.v5.screens.search.SearchResultsActivity;
 
 import mm.ActivityCallback;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qi.EducationPresenter;
 
-import wh.RootBeer;
+import com.scottyab.rootbeer.RootBeer;
 
 /**
  * Shared listener for several screens; kind selects both the target's type and the action. Each
  * interface method expects only the kinds that call it, and the default branches take every other
  * value.
  */
-public final class ClickHandler implements GraphRequests.Callback, ActivityCallback, androidx.activity.result.b_2, k0_2, SwipeRefreshLayout.f_2 {
+public final class ClickHandler implements GraphRequests.Callback, ActivityCallback, androidx.activity.result.ActivityResultCallback, Observer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -60,8 +60,8 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 SearchBar searchBar = (SearchBar) this.target;
                 String str = (String) obj;
                 int i = SearchBar.DEFAULT_VALUE;
-                Intrinsics.f(searchBar, "this$0");
-                Intrinsics.e(str, "it");
+                Intrinsics.checkNotNullParameter(searchBar, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
                 searchBar.searchKeyword = str;
                 searchBar.updateVisibility();
                 return;
@@ -71,7 +71,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.target;
                 Boolean bool = (Boolean) obj;
                 int i2 = RegisterStep4Activity.UNSET_FLAG;
-                Intrinsics.f(registerStep4Activity, "this$0");
+                Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
                 Intent intent = new Intent(registerStep4Activity, RegistrationCompleteActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
                 // 0x8000), so the back stack is cleared before the completion screen opens.
@@ -84,17 +84,17 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 2:
                 HomeFragmentV2 homeFragmentV2 = (HomeFragmentV2) this.target;
-                androidx.activity.result.a_2 homeResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult homeResult = (androidx.activity.result.ActivityResult) obj;
                 int i = HomeFragmentV2.initialPosition;
-                Intrinsics.f(homeFragmentV2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragmentV2, "this$0");
                 // -1 is Activity.RESULT_OK; any other result code, or a missing intent, leaves the
                 // feed untouched.
-                if (homeResult.z == -1) {
-                    Intent intent = homeResult.A;
+                if (homeResult.getResultCode() == -1) {
+                    Intent intent = homeResult.getData();
                     if (intent != null) {
                         // A missing post id falls back to 0.
                         int intExtra = intent.getIntExtra("ExtrasPostId", 0);
@@ -107,11 +107,11 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
             default:
                 // Default branch: any kind other than 2 updates a group feed item.
                 GroupRecentPostsFragment groupRecentPostsFragment = (GroupRecentPostsFragment) this.target;
-                androidx.activity.result.a_2 groupResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult groupResult = (androidx.activity.result.ActivityResult) obj;
                 int i2 = GroupRecentPostsFragment.NO_REQUEST_CODE;
-                Intrinsics.f(groupRecentPostsFragment, "this$0");
-                if (groupResult.z == -1) {
-                    Intent intent2 = groupResult.A;
+                Intrinsics.checkNotNullParameter(groupRecentPostsFragment, "this$0");
+                if (groupResult.getResultCode() == -1) {
+                    Intent intent2 = groupResult.getData();
                     if (intent2 != null) {
                         // The default of -1 reaches updateItem when the position extra is absent.
                         int intExtra2 = intent2.getIntExtra("ExtrasPosition", -1);
@@ -125,10 +125,10 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         DradeRiaActivity dradeRiaActivity = (DradeRiaActivity) this.target;
         int i = DradeRiaActivity.DEFAULT_ID;
-        Intrinsics.f(dradeRiaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dradeRiaActivity, "this$0");
         if (NetworkUtils.isConnected(dradeRiaActivity)) {
             dradeRiaActivity.loadInitialData();
         }
@@ -137,13 +137,13 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
         if (bookmarkedPagesBaseBinding != null) {
             bookmarkedPagesBaseBinding.swipeRefreshLayout.setRefreshing(false);
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         // Used in case 5 as the visibility flag; it drops to 0 when there are no notifications.
         int i2 = 1;
@@ -152,14 +152,14 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 PostActivity postActivity = (PostActivity) this.target;
                 GroupsViewModel.JoinGroupResult joinGroupResult = (GroupsViewModel.JoinGroupResult) obj;
                 int i4 = PostActivity.NO_VALUE;
-                Intrinsics.f(postActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postActivity, "this$0");
                 ProfileGroupsBaseBinding profileGroupsBaseBinding = postActivity.binding;
                 if (profileGroupsBaseBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = profileGroupsBaseBinding.cvFooter.cvContainer;
-                Intrinsics.e(view, "binding.cvFooter.cvContainer");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.cvFooter.cvContainer");
                 // The footer is shown only once the group in the result has been joined.
                 view.setVisibility(!postActivity.isGroupJoined(joinGroupResult.groupId) ? 8 : 0);
                 // Only a cached user can be identified to analytics; rootBeer must be set by then.
@@ -170,7 +170,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                         Analytics.Events.identifyUser(appCacheRepository, rootBeer.c());
                         return;
                     } else {
-                        Intrinsics.m("rootBeer");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootBeer");
                         throw null;
                     }
                 }
@@ -179,17 +179,17 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 Integer num = (Integer) obj;
                 int i5 = NotificationsFragment.DEFAULT_REQUEST_ID;
-                Intrinsics.f(notificationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 // With the remote flag off, the read-all control keeps its current visibility.
                 if (notificationsFragment.getRemoteConfigViewModel().isEnabled()) {
                     ShimmerListBinding3 shimmerListBinding3 = notificationsFragment.binding;
                     if (shimmerListBinding3 == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view2 = shimmerListBinding3.tvNotifReadAll;
-                    Intrinsics.e(view2, "binding.tvNotifReadAll");
-                    Intrinsics.e(num, "notificationCount");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.tvNotifReadAll");
+                    Intrinsics.checkNotNullExpressionValue(num, "notificationCount");
                     // Zero or a negative count hides the read-all control.
                     if (num.intValue() <= 0) {
                         i2 = 0;
@@ -202,11 +202,11 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 EditEducationActivity editEducationActivity = (EditEducationActivity) this.target;
                 Integer num2 = (Integer) obj;
                 int i6 = EditEducationActivity.defaultIndex;
-                Intrinsics.f(editEducationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editEducationActivity, "this$0");
                 EducationPresenter educationPresenter = editEducationActivity.getEditOrganizationAdapter();
                 // The position is wrapped as a one-element array for updatePositions.
                 int[] iArr = new int[1];
-                Intrinsics.e(num2, "position");
+                Intrinsics.checkNotNullExpressionValue(num2, "position");
                 iArr[0] = num2.intValue();
                 educationPresenter.updatePositions(iArr);
                 return;
@@ -214,7 +214,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 ViewProfileActivity viewProfileActivity = (ViewProfileActivity) this.target;
                 AppError appError = (AppError) obj;
                 int i7 = ViewProfileActivity.DEFAULT_FLAG;
-                Intrinsics.f(viewProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewProfileActivity, "this$0");
                 ErrorMessenger.showError(viewProfileActivity, appError);
                 return;
             // Default branch: kinds 3, 6 and above 8 add a sort section; the SingleUseValue itself
@@ -223,7 +223,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 SearchResultsActivity searchResultsActivity = (SearchResultsActivity) this.target;
                 SingleUseValue singleUseValue = (SingleUseValue) obj;
                 int i8 = SearchResultsActivity.DEFAULT_FLAG;
-                Intrinsics.f(searchResultsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultsActivity, "this$0");
                 searchResultsActivity.getFiltersAdapter().add(new SortSection(searchResultsActivity.filterSortActions));
                 return;
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener that rebuilds the dialog content and then retries any pending request.
@@ -20,7 +20,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         AnalyticsKeys analyticsKeys = this.analyticsKeys;
         int i1 = AnalyticsKeys.oAuthProviderWithToken;
-        Intrinsics.f(analyticsKeys, "this$0");
+        Intrinsics.checkNotNullParameter(analyticsKeys, "this$0");
         View buildView = analyticsKeys.buildView(false);
         Dialog dialog = analyticsKeys.dialog;
         if (dialog != null) {

@@ -1,6 +1,6 @@
 package app.social;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.RefreshListBinding2;
@@ -22,13 +22,13 @@ import connections.ui.BaseConnectionsFragment;
 
 import mm.ResultCallback;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener like ClickHandler; kind picks the target's type and action, and the default
  * branch of each method takes every other kind.
  */
-public final class EventHandler implements androidx.activity.result.b_2, ResultCallback, k0_2, SwipeRefreshLayout.f_2 {
+public final class EventHandler implements androidx.activity.result.ActivityResultCallback, ResultCallback, Observer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -38,13 +38,13 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 FunctionWrapper functionWrapper = (FunctionWrapper) this.target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i = ActivityResultHost.DEFAULT_CODE;
-                Intrinsics.f(functionWrapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(functionWrapper, "$tmp0");
                 // Kind 0 only forwards the activity result to the wrapped function.
                 functionWrapper.invoke(activityResult);
                 return;
@@ -52,38 +52,38 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
                 // Default branch: reloads the group feed whatever the result code, unlike
                 // ClickHandler's kind 2 path.
                 GroupRecentPostsFragment groupRecentPostsFragment = (GroupRecentPostsFragment) this.target;
-                androidx.activity.result.a_2 groupResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult groupResult = (androidx.activity.result.ActivityResult) obj;
                 int i2 = GroupRecentPostsFragment.NO_REQUEST_CODE;
-                Intrinsics.f(groupRecentPostsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(groupRecentPostsFragment, "this$0");
                 groupRecentPostsFragment.refreshFeedWithGroups();
                 return;
         }
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         BaseConnectionsFragment baseConnectionsFragment = (BaseConnectionsFragment) this.target;
         int i = BaseConnectionsFragment.DEFAULT_TAB;
-        Intrinsics.f(baseConnectionsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseConnectionsFragment, "this$0");
         baseConnectionsFragment.getViewModel().refresh(true);
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         ShimmerListBinding shimmerListBinding;
         switch (this.kind) {
             case 2:
                 NewsfeedFragment newsfeedFragment = (NewsfeedFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 int i = NewsfeedFragment.DEFAULT_INDEX;
-                Intrinsics.f(newsfeedFragment, "this$0");
-                Intrinsics.e(bool, "show");
+                Intrinsics.checkNotNullParameter(newsfeedFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "show");
                 // true starts the shimmer placeholder and false stops it; each path checks binding
                 // separately.
                 if (bool.booleanValue()) {
                     shimmerListBinding = newsfeedFragment.binding;
                     if (shimmerListBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     shimmerListBinding.shimmerList.startShimmer();
@@ -91,7 +91,7 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
                 }
                 shimmerListBinding = newsfeedFragment.binding;
                 if (shimmerListBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 shimmerListBinding.shimmerList.stopShimmer();
@@ -100,7 +100,7 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
                 PostActivity postActivity = (PostActivity) this.target;
                 AppError appError = (AppError) obj;
                 int i2 = PostActivity.NO_VALUE;
-                Intrinsics.f(postActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postActivity, "this$0");
                 ErrorCode errorCode = appError.code;
                 // Looks up the error code through the switch map; entry 1 gets a generic toast,
                 // and every other code goes to ErrorMessenger.
@@ -116,15 +116,15 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
                 ViewProfileActivity viewProfileActivity = (ViewProfileActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
                 int i3 = ViewProfileActivity.DEFAULT_FLAG;
-                Intrinsics.f(viewProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewProfileActivity, "this$0");
                 RefreshListBinding2 refreshListBinding2 = viewProfileActivity.binding;
                 if (refreshListBinding2 != null) {
                     SwipeRefreshLayout swipeRefreshLayout = refreshListBinding2.refreshLayout;
-                    Intrinsics.e(bool2, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool2, "it");
                     swipeRefreshLayout.setRefreshing(bool2.booleanValue());
                     return;
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -134,8 +134,8 @@ public final class EventHandler implements androidx.activity.result.b_2, ResultC
         SearchBar searchBar = (SearchBar) this.target;
         String str = (String) obj;
         int i = SearchBar.DEFAULT_VALUE;
-        Intrinsics.f(searchBar, "this$0");
-        Intrinsics.f(str, "it");
+        Intrinsics.checkNotNullParameter(searchBar, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
         return str.length() >= searchBar.charCount;
     }
 }

@@ -2,7 +2,7 @@ package app.social;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import app.databinding.ShimmerListBinding;
 import app.feed.listeners.FeedItemFactory;
@@ -14,12 +14,12 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that replaces the newsfeed list with freshly mapped items for the captured header type.
  */
-public final class ListLoadListener implements ResponseLoader.Callback, k0_2 {
+public final class ListLoadListener implements ResponseLoader.Callback, Observer {
     public final Object fragment;
     public final Object headerType;
 
@@ -29,20 +29,20 @@ public final class ListLoadListener implements ResponseLoader.Callback, k0_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         NewsfeedFragment newsfeedFragment = (NewsfeedFragment) this.fragment;
         TextItem.HeaderType headerType = (TextItem.HeaderType) this.headerType;
         List list = (List) obj;
         int i = NewsfeedFragment.DEFAULT_INDEX;
-        Intrinsics.f(newsfeedFragment, "this$0");
-        Intrinsics.f(headerType, "$headerType");
+        Intrinsics.checkNotNullParameter(newsfeedFragment, "this$0");
+        Intrinsics.checkNotNullParameter(headerType, "$headerType");
         FeedItemFactory feedItemFactory = newsfeedFragment.newsfeedViewItemMapper;
         // A missing mapper or binding throws through Intrinsics.m rather than failing silently.
         if (feedItemFactory == null) {
-            Intrinsics.m("newsfeedViewItemMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("newsfeedViewItemMapper");
             throw null;
         }
-        Intrinsics.e(list, "items");
+        Intrinsics.checkNotNullExpressionValue(list, "items");
         ArrayList createItems = feedItemFactory.createItems(list, headerType);
         // Clear, then addAll, so the adapter never shows old and new items together.
         newsfeedFragment.getFeedAdapter().clear();
@@ -51,17 +51,17 @@ public final class ListLoadListener implements ResponseLoader.Callback, k0_2 {
         newsfeedFragment.canLoadMore = true;
         ShimmerListBinding shimmerListBinding = newsfeedFragment.binding;
         if (shimmerListBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         shimmerListBinding.refreshLayout.setRefreshing(false);
         ShimmerListBinding shimmerListBinding2 = newsfeedFragment.binding;
         if (shimmerListBinding2 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = shimmerListBinding2.llEmpty;
-        Intrinsics.e(view, "binding.llEmpty");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.llEmpty");
         // The empty view is shown only when the received list has no items; 8 is View.GONE and 0
         // is View.VISIBLE.
         view.setVisibility(!list.isEmpty() ? 8 : 0);

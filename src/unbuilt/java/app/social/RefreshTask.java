@@ -1,6 +1,6 @@
 package app.social;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that calls refresh on the held AnalyticsKeys when run.
@@ -17,7 +17,7 @@ public final class RefreshTask implements Runnable {
         AnalyticsKeys analyticsKeys = this.analyticsKeys;
         // Reads a static only; the value is unused here.
         int i = AnalyticsKeys.oAuthProviderWithToken;
-        Intrinsics.f(analyticsKeys, "this$0");
+        Intrinsics.checkNotNullParameter(analyticsKeys, "this$0");
         analyticsKeys.refresh();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.facebook.FacebookException;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that parses a response and then completes the request exactly once, with either the
@@ -26,9 +26,9 @@ public final class RequestTask implements Runnable {
         LoginHandler loginHandler = this.loginHandler;
         GraphRequests.Request request = this.request;
         Bundle bundle = this.values;
-        Intrinsics.f(loginHandler, "this$0");
-        Intrinsics.f(request, "$request");
-        Intrinsics.f(bundle, "$values");
+        Intrinsics.checkNotNullParameter(loginHandler, "this$0");
+        Intrinsics.checkNotNullParameter(request, "$request");
+        Intrinsics.checkNotNullParameter(bundle, "$values");
         try {
             // If parsing throws FacebookException, completeRequest is called only from the catch,
             // with null values and the exception.

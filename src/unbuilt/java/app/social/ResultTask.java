@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.facebook.FacebookException;
 import com.facebook.FacebookServiceException;
 
-import c5.FacebookErrorInfo;
+import com.facebook.FacebookRequestError;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x7.ShareDialog;
 
@@ -36,9 +36,9 @@ public final class ResultTask implements Runnable {
                 RequestHandler requestHandler = (RequestHandler) this.first;
                 GraphRequests.Request request = (GraphRequests.Request) this.second;
                 Bundle bundle = (Bundle) this.third;
-                Intrinsics.f(requestHandler, "this$0");
-                Intrinsics.f(request, "$request");
-                Intrinsics.f(bundle, "$extras");
+                Intrinsics.checkNotNullParameter(requestHandler, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(bundle, "$extras");
                 try {
                     // FacebookServiceException is caught before FacebookException because it is
                     // the more specific type; reversing the order would hide its code and type.
@@ -46,8 +46,8 @@ public final class ResultTask implements Runnable {
                     requestHandler.handleSuccess(bundle, request);
                     return;
                 } catch (FacebookServiceException e2) {
-                    FacebookErrorInfo facebookErrorInfo = e2.A;
-                    requestHandler.handleError(request, facebookErrorInfo.code, facebookErrorInfo.getMessage(), String.valueOf(facebookErrorInfo.type));
+                    FacebookRequestError facebookErrorInfo = e2.getRequestError();
+                    requestHandler.handleError(request, facebookErrorInfo.getErrorCode(), facebookErrorInfo.getErrorMessage(), String.valueOf(facebookErrorInfo.getErrorType()));
                     return;
                 } catch (FacebookException e3) {
                     // A generic failure has no error code or type, so both are passed as null.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.Date;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener that saves the captured token data when any button is pressed; which
@@ -36,12 +36,12 @@ public final class SaveTokenClickListener implements DialogInterface.OnClickList
         Date date = this.firstDate;
         Date date2 = this.secondDate;
         int i1 = AnalyticsKeys.oAuthProviderWithToken;
-        Intrinsics.f(analyticsKeys, "this$0");
-        Intrinsics.f(str, "$userId");
-        Intrinsics.f(permissions, "$permissions");
+        Intrinsics.checkNotNullParameter(analyticsKeys, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$userId");
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
         // userId, permissions and accessToken must be non-null, but both dates may be null and are
         // passed on as they are.
-        Intrinsics.f(str2, "$accessToken");
+        Intrinsics.checkNotNullParameter(str2, "$accessToken");
         analyticsKeys.saveToken(str, permissions, str2, date, date2);
     }
 }

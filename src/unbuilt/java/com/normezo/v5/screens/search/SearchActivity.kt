@@ -12,9 +12,9 @@ import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.appui.custom.SearchBar
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.ChipsSearchBinding
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import injection.DaggerAppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import app.di3.ActivityHolder
 import app.search.ChipFilterListener
 import search.SearchViewModel
 
-class SearchActivity : h_2() {
+class SearchActivity : AppCompatActivity() {
 
     companion object {
         @JvmField val DEFAULT_TYPE = 0
@@ -44,9 +44,9 @@ class SearchActivity : h_2() {
      * After a launched result returns, recent queries are reloaded from storage because the search
      * may have added one.
      */
-    val launcher = F0({ _ ->
-        viewModel.recentQueries.j(viewModel.storage.getRecentQueries("FEED"))
-    }, d_2())
+    val launcher = registerForActivityResult(StartActivityForResult()) { _ ->
+        viewModel.recentQueries.setValue(viewModel.storage.getRecentQueries("FEED"))
+    }
     val searchNavigator = ChipFilterListener(this)
     val searchBarListener = object : SearchBar.SearchListener {
 
@@ -90,7 +90,7 @@ class SearchActivity : h_2() {
                 .build()
                 .inject(this)
 
-        com.segment.analytics.b_2.j(Analytics.context).h("screen_search_landing", null)
+        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_search_landing", null)
         AppUtils.log("Analytics\n Tracked screen: screen_search_landing")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
 
@@ -101,7 +101,7 @@ class SearchActivity : h_2() {
         binding.searchBar.setReactOnInputFinished(false)
 
         viewModel.searchResultIntent.e(this) { intent ->
-            launcher.a(intent)
+            launcher.launch(intent)
         }
 
         viewModel.errorMessage.e(this) { message: String ->
@@ -138,9 +138,9 @@ class SearchActivity : h_2() {
 
         M0(binding.toolbar)
         // The toolbar title is cleared, leaving the search bar as the header.
-        K0()?.u("")
-        K0()?.r(true)
-        K0()?.m(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import g0.BindingInflater
-import h.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import ob.GroupMemberArgs
 import ob.GroupMemberViewModel
 import pd.GroupMemberListState
 import qa.GroupMemberLayoutBinding
-import zf.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class GroupMemberActivity : AppCompatActivity() {
@@ -53,29 +53,29 @@ class GroupMemberActivity : AppCompatActivity() {
         // missingId always holds the id being looked up, so the exception below names the first
         // view that was absent.
         var missingId = 2131362055
-        val addButton: Button? = ViewFinder.findChildViewById(view, 2131362055)
+        val addButton: Button? = ViewBindings.findChildViewById(view, 2131362055)
         if (addButton != null) {
             missingId = 2131362897
             // This view and the last TextView are only checked for presence; the binding keeps no
             // reference to them.
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131362897) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362897) != null) {
                 missingId = 2131363156
-                val contentLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131363156)
+                val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131363156)
                 if (contentLayout != null) {
                     missingId = 2131363185
-                    val toolbarView: View? = ViewFinder.findChildViewById(view, 2131363185)
+                    val toolbarView: View? = ViewBindings.findChildViewById(view, 2131363185)
                     if (toolbarView != null) {
                         // The toolbar is an included layout, so it gets its own binding rather
                         // than a plain view.
                         val toolbarBinding = BindingInflater.bind(2131558832, toolbarView, null) as GroupMemberLayoutBinding
                         missingId = 2131363510
-                        val progressBar: ProgressBar? = ViewFinder.findChildViewById(view, 2131363510)
+                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131363510)
                         if (progressBar != null) {
                             missingId = 2131363754
-                            val list: RecyclerView? = ViewFinder.findChildViewById(view, 2131363754)
+                            val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131363754)
                             if (list != null) {
                                 missingId = 2131364426
-                                if (ViewFinder.findChildViewById<TextView>(view, 2131364426) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131364426) != null) {
                                     val root = view as ConstraintLayout
                                     binding = GroupMemberBinding(root, addButton, contentLayout, toolbarBinding, progressBar, list, 10)
                                     setContentView(root)
@@ -83,9 +83,9 @@ class GroupMemberActivity : AppCompatActivity() {
                                     (binding.toolbar as GroupMemberLayoutBinding).setTitle(getString(2132018029))
                                     setSupportActionBar((binding.toolbar as GroupMemberLayoutBinding).toolbar)
                                     supportActionBar?.apply {
-                                        m(true)
-                                        r()
-                                        o(false)
+                                        setDisplayHomeAsUpEnabled(true)
+                                        setHomeButtonEnabled(true)
+                                        setDisplayShowTitleEnabled(false)
                                     }
 
                                     // The list starts empty; the uiState observer below supplies
@@ -98,7 +98,7 @@ class GroupMemberActivity : AppCompatActivity() {
                                         setAdapter(this@GroupMemberActivity.adapter)
                                         // The scroll listener gets the same layout manager the
                                         // list uses.
-                                        k(ListScrollListener(this@GroupMemberActivity, layoutManager, 2))
+                                        addOnScrollListener(ListScrollListener(this@GroupMemberActivity, layoutManager, 2))
                                     }
 
                                     (binding.addGroupMember as Button).setOnClickListener(ViewClickListener(this, 7))

@@ -41,10 +41,10 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.view.activity.PostLikesActivity
-import d.d_2
-import f.h_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
 
-class GroupPinnedPostActivity : h_2() {
+class GroupPinnedPostActivity : AppCompatActivity() {
 
     lateinit var userUseCase: UserUseCase
     lateinit var appCacheRepository: AppCache
@@ -62,9 +62,9 @@ class GroupPinnedPostActivity : h_2() {
      * Any result from the post screen triggers a full reload (fetchFeed(true)), so edits, deletes
      * or reactions made there show up when the user comes back.
      */
-    private val postActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, d_2())
+    private val postActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, StartActivityForResult())
 
-    private val groupActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, d_2())
+    private val groupActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, StartActivityForResult())
 
     /**
      * NO_GROUP_ID (0) becomes groupId when the launching intent carries no "ExtrasGroupId" extra.
@@ -93,7 +93,7 @@ class GroupPinnedPostActivity : h_2() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasNewsFeedItem", com.google.gson.Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             intent.putExtra("ExtrasIsGroupPage", true)
             postActivityLauncher.a(intent)
@@ -192,7 +192,7 @@ class GroupPinnedPostActivity : h_2() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasNewsFeedItem", com.google.gson.Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             intent.putExtra("ExtrasIsGroupPage", true)
             postActivityLauncher.a(intent)
@@ -326,9 +326,9 @@ class GroupPinnedPostActivity : h_2() {
 
         binding.toolbarBinding.toolbarTitle = getString(R.string.groups_pinned_posts)
         M0(binding.toolbarBinding.toolbar)
-        K0()?.m(true)
-        K0()?.r(true)
-        K0()?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The shared item mapper gets this screen's listeners, so clicks on feed items are routed
         // here.
@@ -443,7 +443,7 @@ class GroupPinnedPostActivity : h_2() {
         // The feed must be scoped to this group and flagged as a group page before the first fetch
         // below, or that fetch would not be limited to the group.
         newsFeedViewModel.updateFeedBuilder {
-            groupIds = androidx.appcompat.widget.l_2.w(groupId)
+            groupIds = listOf(groupId)
             isGroupPage = true
         }
 
@@ -458,13 +458,13 @@ class GroupPinnedPostActivity : h_2() {
      * This listener requests the next page once the last item comes into view while scrolling
      * down.
      */
-    private class ScrollListener(private val manager: LinearLayoutManager, private val activity: GroupPinnedPostActivity) : RecyclerView.r_2() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    private class ScrollListener(private val manager: LinearLayoutManager, private val activity: GroupPinnedPostActivity) : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls (dy > 0) can trigger loading. Scrolling up never fetches.
                 if (dy > 0) {
-                    val visibleItemCount = manager.w()
-                    val totalItemCount = manager.z()
-                    val firstVisibleItemPosition = manager.N0()
+                    val visibleItemCount = manager.childCount
+                    val totalItemCount = manager.itemCount
+                    val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                     // For example, with 5 visible items starting at position 10 and 15 items in
                     // total, 5 + 10 >= 15, so the next page is requested.
                     if (activity.canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {

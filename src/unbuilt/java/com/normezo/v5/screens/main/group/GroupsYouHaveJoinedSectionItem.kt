@@ -67,9 +67,9 @@ class GroupsYouHaveJoinedSectionItem(
                         // triggers a load.
                         if (dy > 0) {
 
-                            val visibleItemCount = layoutManager.w()
-                            val totalItemCount = layoutManager.z()
-                            val firstVisibleItemPosition = layoutManager.N0()
+                            val visibleItemCount = layoutManager.childCount
+                            val totalItemCount = layoutManager.itemCount
+                            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                             // Ask for the next page once the end of the list is reached
                             if (pendingLoad && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {

@@ -66,9 +66,9 @@ class GroupsYouMightLikeSectionItem(
                         // the end.
                         if (dx > 0) {
 
-                            val visibleItemCount = layoutManager.w()
-                            val totalItemCount = layoutManager.z()
-                            val firstVisibleItemPosition = layoutManager.N0()
+                            val visibleItemCount = layoutManager.childCount
+                            val totalItemCount = layoutManager.itemCount
+                            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                             // Ask for the next page once the end of the list is reached
                             if (pendingLoad && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
