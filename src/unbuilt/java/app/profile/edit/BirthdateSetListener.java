@@ -23,7 +23,7 @@ public final class BirthdateSetListener implements DatePickerDialog.OnDateSetLis
 		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.y().z(month + 1, editAboutActivity.birthdate.z));
 		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.e().z(dayOfMonth, editAboutActivity.birthdate.z));
 		// Month has no padding, so March 5th 1990 prints as 05/3/1990.
-		String formatted = zr.a_2.a("dd/M/yyyy").d(editAboutActivity.birthdate);
+		String formatted = org.joda.time.format.DateTimeFormat.forPattern("dd/M/yyyy").print(editAboutActivity.birthdate);
 		BaseProfileBinding baseProfileBinding = editAboutActivity.binding;
 		baseProfileBinding.generalEditBinding.birthdateField.setText(formatted);
 	}

@@ -2,7 +2,7 @@ package app.profile.edit;
 
 import android.content.DialogInterface;
 
-import cq.z0;
+import kotlinx.coroutines.Job;
 
 public final class DialogDismissCleanup implements DialogInterface.OnDismissListener {
 
@@ -20,18 +20,18 @@ public final class DialogDismissCleanup implements DialogInterface.OnDismissList
         LocationViewModel locationViewModel = viewModel;
         // Subscriptions are cleared first, then each running location job is cancelled; jobs never
         // started are null and are skipped.
-        locationPickerDialog.disposables.e();
-        z0 countriesJob = locationViewModel.loadCountriesJob;
+        locationPickerDialog.disposables.clear();
+        Job countriesJob = locationViewModel.loadCountriesJob;
         if (countriesJob != null) {
-            countriesJob.e(null);
+            countriesJob.cancel(null);
         }
-        z0 citiesJob = locationViewModel.citiesJob;
+        Job citiesJob = locationViewModel.citiesJob;
         if (citiesJob != null) {
-            citiesJob.e(null);
+            citiesJob.cancel(null);
         }
-        z0 provincesJob = locationViewModel.provincesJob;
+        Job provincesJob = locationViewModel.provincesJob;
         if (provincesJob != null) {
-            provincesJob.e(null);
+            provincesJob.cancel(null);
         }
     }
 }

@@ -88,7 +88,7 @@ class EditAboutViewModel(
             birthdate
         } else {
             try {
-                zr.a_2.a("dd/M/yyyy").b(birthdate).h("yyyy-MM-dd")
+                org.joda.time.format.DateTimeFormat.forPattern("dd/M/yyyy").parseDateTime(birthdate).toString("yyyy-MM-dd")
             } catch (_e: IllegalArgumentException) {
                 ""
             }

@@ -69,7 +69,7 @@ class EditBasicProfileViewModel(
             getForm().province == getProvince() &&
             getForm().city == getCity() &&
             getForm().photoUrl == (photoUrl.value ?: "") &&
-            cn.u_2.V0(getForm().userTypes) == cn.u_2.V0(getUserTypes())
+            (getForm().userTypes).toSet() == getUserTypes().toSet()
         ) {
             return false
         } else {

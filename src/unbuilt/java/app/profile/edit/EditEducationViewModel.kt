@@ -210,13 +210,13 @@ class EditEducationViewModel(
                     // A date that fails to parse becomes null and skips the order check instead of
                     // aborting validation.
                     val startDate = try {
-                        ur.b_2.l(newOrganization.startDate)
+                        org.joda.time.DateTime.parse(newOrganization.startDate)
                     } catch (e: Exception) {
                         null
                     }
 
                     val endDate = try {
-                        ur.b_2.l(newOrganization.endDate)
+                        org.joda.time.DateTime.parse(newOrganization.endDate)
                     } catch (e: Exception) {
                         null
                     }

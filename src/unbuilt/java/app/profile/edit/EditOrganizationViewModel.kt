@@ -145,13 +145,13 @@ class EditOrganizationViewModel(private val resourceComponent : StringProvider,
             }
 
             // Unparseable dates stay null and skip the order check rather than failing validation.
-            var startDate : vr.b_2? = null
-            var endDate : ur.b_2? = null
+            var startDate : org.joda.time.DateTime? = null
+            var endDate : org.joda.time.DateTime? = null
             try {
-                startDate = ur.b_2.l(organization.startDate)
+                startDate = org.joda.time.DateTime.parse(organization.startDate)
             } catch(t : Exception) { }
             try {
-                endDate = ur.b_2.l(organization.endDate)
+                endDate = org.joda.time.DateTime.parse(organization.endDate)
             } catch (t : Exception) { }
             if (startDate != null && endDate != null) {
                 // Equal start and end dates are allowed; only start after end is rejected.

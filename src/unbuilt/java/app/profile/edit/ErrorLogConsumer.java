@@ -1,11 +1,11 @@
 package app.profile.edit;
 
-import mm.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints any received throwable; id does not change behaviour.
  */
-public final class ErrorLogConsumer implements c_2 {
+public final class ErrorLogConsumer implements Consumer {
 
     public final int id;
 

@@ -22,10 +22,10 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
 		// losing focus.
 		if (hasFocus) {
 			FormBinding formBinding = basicProfileActivity.binding;
-			formBinding.helperText.setTextColor(d0.a_2.b(basicProfileActivity, R.color.color_primary));
+			formBinding.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.color_primary));
 			return;
 		}
 		FormBinding formBinding2 = basicProfileActivity.binding;
-		formBinding2.helperText.setTextColor(d0.a_2.b(basicProfileActivity, R.color.pale_white_darker));
+		formBinding2.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.pale_white_darker));
 	}
 }

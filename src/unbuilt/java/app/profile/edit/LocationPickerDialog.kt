@@ -12,7 +12,7 @@ import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem.LocationType
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class LocationPickerDialog(
 
     lateinit var binding: SearchBarBindingBase
     val adapter = EducationPresenter()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     var listener: LocationPickerCallback? = null
 

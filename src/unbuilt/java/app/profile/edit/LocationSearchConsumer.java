@@ -4,9 +4,9 @@ import app.misc.CoroutineLauncher;
 
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 
-import mm.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class LocationSearchConsumer implements c_2 {
+public final class LocationSearchConsumer implements Consumer {
 
     public final LocationViewModel viewModel;
     public final String country;
@@ -40,6 +40,6 @@ public final class LocationSearchConsumer implements c_2 {
         }
         // Loading is set before the task starts so the indicator shows for the whole search.
         viewModel.isLoading.d(Boolean.TRUE);
-        CoroutineLauncher.launch(b0.a_2.e(viewModel), hq.k_2.a, new SearchLocationTask(i, viewModel, str, country, province, null, flag), 2);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getMain(), new SearchLocationTask(i, viewModel, str, country, province, null, flag), 2);
     }
 }

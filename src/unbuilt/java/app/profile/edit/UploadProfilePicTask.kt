@@ -1,6 +1,7 @@
 package app.profile.edit
 
-import androidx.appcompat.widget.l_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.model.enums.ImageVariant
 import app.model.enums.MediaType
 import java.io.File
@@ -19,9 +20,9 @@ internal class UploadProfilePicTask(
                 // A null filePath sends a null part to postUpload, and the request is still made.
                 viewModel.moduleRepository.postUpload(filePath?.let {
                     val imageFile = File(it)
-                    val imageBody = yq.y_2(imageFile, yq.t_2.a_2.a(imageType))
+                    val imageBody = imageFile.asRequestBody(imageType.toMediaTypeOrNull())
 
-                    yq.u_2.c_2.a_2.b(imageFile.name, imageBody)
+                    okhttp3.MultipartBody.Part.createFormData("file", imageFile.name, imageBody)
                 })
             }
 
@@ -30,7 +31,7 @@ internal class UploadProfilePicTask(
 
         // Error and success are exclusive. If both error and payload are null, nothing is set
         // here, but isLoading is still cleared.
-        result.error?.let { viewModel.validationErrors.emit(l_2.w(it)) }
+        result.error?.let { viewModel.validationErrors.emit(listOf(it)) }
             ?: result.successPayload?.let { moduleUploadResponse ->
                 viewModel.photoUrl.setValue(
                     moduleUploadResponse.images?.find {

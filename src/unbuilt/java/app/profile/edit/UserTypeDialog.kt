@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.Toast
 import app.databinding.RoleSelectionBinding
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 
-class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : b_2(R.style.V6_BottomSheetDialog, activity) {
+class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
     companion object{
         const val DEFAULT_VALUE = 0
     }

@@ -24,17 +24,17 @@ class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
 
         // The success snack is shown before the directory delete is attempted, so it appears even
         // if that delete fails and is only logged.
-        ToastUtils.showSnack(fragment.w0(), R.string.success_module_clear, 1, R.id.cl_main)
+        ToastUtils.showSnack(fragment.requireActivity(), R.string.success_module_clear, 1, R.id.cl_main)
 
         // File errors are logged and swallowed so the dialog callback never throws.
         try {
             MediaFileCleaner.deleteDirectory(fileToDelete)
         } catch (e: FileNotFoundException) {
-            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+            AppUtils.logErrorFor(fragment.requireContext(), ClearCacheListener::class.java, e)
         } catch (e: IOException) {
-            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+            AppUtils.logErrorFor(fragment.requireContext(), ClearCacheListener::class.java, e)
         } catch (e: IllegalArgumentException) {
-            AppUtils.logErrorFor(fragment.x0(), ClearCacheListener::class.java, e)
+            AppUtils.logErrorFor(fragment.requireContext(), ClearCacheListener::class.java, e)
         }
 
     }

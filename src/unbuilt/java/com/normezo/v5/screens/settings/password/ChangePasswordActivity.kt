@@ -50,10 +50,10 @@ class ChangePasswordActivity : DownloadActivityBase() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbarBinding.mToolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The up button is enabled, while the second flag is turned off, so the title comes from
         // the bound toolbar title instead.
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.toolbarBinding.title = getString(R.string.settings_text_changepassword)
 

@@ -519,8 +519,8 @@ class LikedPostsActivity : ToolbarActivity() {
         feedAdapter.attach(this)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.toolbarLayout.setTitle(getString(R.string.title_liked_posts))
     }

@@ -14,9 +14,9 @@ class PaginationScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy > 0) {
-            val first = manager.w()
-            val count = manager.z()
-            val visible = manager.N0()
+            val first = manager.childCount
+            val count = manager.itemCount
+            val visible = manager.findFirstVisibleItemPosition()
 
             if (activity.canLoadMore && (first + visible) >= count) {
                 // Clearing the flag first stops more scroll events from asking again until the

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.analytics.Analytics
 import app.connections.ItemSelectionListener
 import app.databinding.ActivityFollowBinding
@@ -211,11 +211,11 @@ class FollowActivity: ToolbarActivity() {
                 getString(R.string.connections_following)
               }
         M0(binding.toolbarInclude.toolbar)
-        val actionBar = K0()
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
-            actionBar.n(true)
-            actionBar.o(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         binding.toolbarInclude.setTitle(titleRes)
 
@@ -281,7 +281,7 @@ class FollowActivity: ToolbarActivity() {
         if (recyclerView != null) {
             val context = recyclerView.context
             val layoutManager1 = this@FollowActivity.layoutManager
-            recyclerView.g(j_2(layoutManager1?.p!!, context))
+            recyclerView.addItemDecoration(DividerItemDecoration(context, layoutManager1!!.orientation))
         }
         binding.friendsList?.setAdapter(this.mAdapter)
         binding.friendsList?.l0()

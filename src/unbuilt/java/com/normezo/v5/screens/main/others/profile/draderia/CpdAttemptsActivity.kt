@@ -137,9 +137,9 @@ class CpdAttemptsActivity : BaseActivity() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Only downward scrolls can trigger a load.
             if (dy > 0) { // check for scroll down
-                val visibleItemCount = manager.w()
-                val totalItemCount = manager.z()
-                val firstVisibleItemPosition = manager.N0()
+                val visibleItemCount = manager.childCount
+                val totalItemCount = manager.itemCount
+                val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
 
                 // Fires when the last item is visible, e.g. 5 visible from position 15 with 20
                 // total.

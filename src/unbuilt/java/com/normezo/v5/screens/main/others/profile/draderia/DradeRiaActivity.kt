@@ -208,8 +208,8 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         val toolbar = binding.toolbarBinding.toolbar
         setContentView(binding.root)
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
 
         val country = appCacheRepository.getCountry(true)

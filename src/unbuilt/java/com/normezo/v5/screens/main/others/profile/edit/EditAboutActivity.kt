@@ -167,7 +167,7 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
     }
 
     override fun onSaveClicked() {
-        viewModel.descriptionSaved.j(SingleUseValue(false))
+        viewModel.descriptionSaved.setValue(SingleUseValue(false))
     }
 
     override fun onDiscardClicked() {
@@ -184,7 +184,7 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
             // Nothing is sent while no gender is set. The view model only receives the
             // required-gender error.
             if (gender.isEmpty()) {
-                viewModel.descriptionError.j(SingleUseValue(viewModel.context.getString(R.string.required_gender)))
+                viewModel.descriptionError.setValue(SingleUseValue(viewModel.context.getString(R.string.required_gender)))
             } else if (dateStr.contains("1900")) {
                 // The 1900 fallback year is not sent as a birthdate
                 viewModel.updateDescription(viewModel.appCacheRepository.getUser(true)?.description, null, gender)

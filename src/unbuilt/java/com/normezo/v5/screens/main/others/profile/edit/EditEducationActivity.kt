@@ -20,7 +20,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrgani
 import databinding.ActivityEducationEditBinding
 import di.DaggerActivityComponent
 import app.ui.DecisionDialog
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.model.enums.ExperienceType
 import app.di.SingleUseValue
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
     @Inject lateinit var editEducationViewModel: EditEducationViewModel
     @Inject lateinit var educationHelper: LocationViewModel
     @Inject lateinit var navigator: RegisterStep3ViewModel
-    @Inject lateinit var disposable: DisposableBag
+    @Inject lateinit var disposable: CompositeDisposable
     @Inject lateinit var appCache: AppCache
     lateinit var binding: ActivityEducationEditBinding
     val listOrganization = ArrayList<Organization>()

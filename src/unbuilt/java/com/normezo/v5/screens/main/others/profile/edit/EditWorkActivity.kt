@@ -132,10 +132,10 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
 
         M0(binding.toolbar.placeholder)
         binding.toolbar.setTitle(getString(R.string.editprofile_workdetails_title_workexperience))
-        K0()?.apply {
-            m(true)
-            r(true)
-            o(false)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         c_2.f(Analytics.context, "screen_modify_work", null, "Analytics\n Tracked screen: screen_modify_work")

@@ -95,9 +95,9 @@ class ChatActivity : BaseToolbarActivity() {
         initComponent().inject(this)
 
         setSupportActionBar(toolbar as Toolbar)
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
-        supportActionBar?.e(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         mIsRunning = false
         mIsEndKey = false

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.model.AppResult
 
@@ -67,8 +67,8 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
         setContentView(binding.root)
 
         this.setSupportActionBar(binding.includedLayout.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.includedLayout.setTitle(getString(R.string.settings_title_blockedusers))
         Analytics.trackScreen("screen_blocked_users")
 
@@ -79,7 +79,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
         mAdapter.listener = this
 
         binding.shimmerList.layoutManager = layoutManager
-        binding.shimmerList.addItemDecoration(j_2(layoutManager.p, binding.shimmerList.context))
+        binding.shimmerList.addItemDecoration(DividerItemDecoration(binding.shimmerList.context, layoutManager.orientation))
         binding.shimmerList.adapter = mAdapter
 
         binding.actionButton.setOnClickListener(ScreenClickListener(8, this))

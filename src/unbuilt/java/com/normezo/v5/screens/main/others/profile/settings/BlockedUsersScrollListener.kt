@@ -13,9 +13,9 @@ class BlockedUsersScrollListener(
         recyclerView.let {
             // Only downward scrolls (dy > 0) can trigger loading.
             if (dy > 0) {
-                val visibleItemCount = manager.w()
-                val totalItemCount = manager.z()
-                val pastVisibleItems = manager.N0()
+                val visibleItemCount = manager.childCount
+                val totalItemCount = manager.itemCount
+                val pastVisibleItems = manager.findFirstVisibleItemPosition()
 
                 if (activity.hasMorePages && visibleItemCount + pastVisibleItems >= totalItemCount) {
                     // The flag is cleared before loading so that later scroll events don't start

@@ -41,7 +41,7 @@ class ChangeEmailActivity : DownloadActivityBase() {
     lateinit var changeEmailViewModel: ChangeEmailViewModel
 
     @Inject
-    lateinit var disposable: lm.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
     lateinit var errorDialog: ErrorDialogFragment
 
@@ -61,8 +61,8 @@ class ChangeEmailActivity : DownloadActivityBase() {
         setContentView(binding.root)
 
         this.setSupportActionBar(binding.loadingState.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.loadingState.setTitle(getString(R.string.change_email_toolbar_title))
 
@@ -73,23 +73,18 @@ class ChangeEmailActivity : DownloadActivityBase() {
 
         // Only the errorMessage stream goes through the extra i(...) step before subscribing; the
         // other three streams subscribe directly.
-        val errorMessageObserver = qm.c_2(ResponseHandler(7, this), ErrorHandlerStub(3))
-        changeEmailViewModel.errorMessage
-            .i(km.a_2.a())
-            .s(errorMessageObserver)
-        disposable.c(errorMessageObserver)
+        val errorMessageObserver = changeEmailViewModel.errorMessage
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResponseHandler(7, this), ErrorHandlerStub(3))
+        disposable.add(errorMessageObserver)
 
-        val codeSentObserver = qm.c_2(CallbackDispatcher(10, this), ErrorLogger())
-        changeEmailViewModel.codeSent.s(codeSentObserver)
-        disposable.c(codeSentObserver)
+        val codeSentObserver = changeEmailViewModel.codeSent.subscribe(CallbackDispatcher(10, this), ErrorLogger())
+        disposable.add(codeSentObserver)
 
-        val emailChangedObserver = qm.c_2(com.google.firebase.crashlytics.internal.common.e_2(8, this), ErrorHandler(5))
-        changeEmailViewModel.emailChanged.s(emailChangedObserver)
-        disposable.c(emailChangedObserver)
+        val emailChangedObserver = changeEmailViewModel.emailChanged.subscribe(com.google.firebase.crashlytics.internal.common.e_2(8, this), ErrorHandler(5))
+        disposable.add(emailChangedObserver)
 
-        val codeVerifiedObserver = qm.c_2(com.google.firebase.crashlytics.internal.common.f_2(11, this), SearchType(1))
-        changeEmailViewModel.codeVerified.s(codeVerifiedObserver)
-        disposable.c(codeVerifiedObserver)
+        val codeVerifiedObserver = changeEmailViewModel.codeVerified.subscribe(com.google.firebase.crashlytics.internal.common.f_2(11, this), SearchType(1))
+        disposable.add(codeVerifiedObserver)
     }
 
     /**
@@ -102,7 +97,7 @@ class ChangeEmailActivity : DownloadActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.e()
+        disposable.clear()
     }
 
     /**

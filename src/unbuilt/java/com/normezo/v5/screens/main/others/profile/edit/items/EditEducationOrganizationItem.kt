@@ -15,7 +15,7 @@ import consumers.HolderConsumer
 import app.databinding.BaseEducationBinding
 import dates.DateFormats
 import dates.IsoFormats
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import misc.DatePickerHelper
 import app.newsfeed4.OrganizationListAdapter
 import observers.ConnectionType
@@ -47,7 +47,7 @@ class EditEducationOrganizationItem(
     private val dataSource: LocationViewModel,
     private val viewModel: EditEducationViewModel,
     private val presenter: RegisterStep3ViewModel,
-    private val disposables: DisposableBag,
+    private val disposables: CompositeDisposable,
     private val adapter: OrganizationListAdapter,
     organizationCallback: EditEducationActivity.OrganizationCallback
 ) : SimpleAdapterItem() {

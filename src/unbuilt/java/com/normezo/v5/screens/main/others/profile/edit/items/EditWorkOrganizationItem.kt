@@ -50,7 +50,7 @@ class EditWorkOrganizationItem(
         val locationViewModel: LocationViewModel,
         val viewModel: EditProfileViewModel,
         val viewModel2: RegisterStep3ViewModel,
-        val lifecycle: lm.a_2,
+        val lifecycle: io.reactivex.disposables.CompositeDisposable,
         val suggestionAdapter: OrganizationListAdapter,
         clickListener: EditWorkActivity.WorkItemListener?,
     ) : SimpleAdapterItem() {
@@ -87,18 +87,18 @@ class EditWorkOrganizationItem(
     var tempHidden: Boolean = organization.hidden ?: false
 
     /**
-     * Start date shown as "MMMM yyyy"; an unparsable date falls back to the value from ur.b_2(),
+     * Start date shown as "MMMM yyyy"; an unparsable date falls back to the value from org.joda.time.DateTime(),
      * and any other failure gives an empty string.
      */
     val organizationFrom: String
         get() =
             try {
                 val from = try {
-                    zr.h_2.e0.b(organization.startDate ?: "")
+                    org.joda.time.DateTime.parse(organization.startDate ?: "")
                 } catch (e: Exception) {
-                    ur.b_2()
+                    org.joda.time.DateTime()
                 }
-                zr.a_2.a("MMMM yyyy").d(from)
+                org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").print(from)
             } catch (e: Exception) {
                 ""
             }
@@ -114,11 +114,11 @@ class EditWorkOrganizationItem(
                     organization.endDate.isNullOrEmpty() -> context.getString(R.string.text_present_translation_false)
                     else -> {
                         val to = try {
-                            zr.h_2.e0.b(organization.endDate ?: "")
+                            org.joda.time.DateTime.parse(organization.endDate ?: "")
                         } catch (e: Exception) {
-                            ur.b_2()
+                            org.joda.time.DateTime()
                         }
-                        zr.a_2.a("MMMM yyyy").d(to)
+                        org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").print(to)
                     }
                 }
             } catch (e: Exception) {
@@ -168,11 +168,10 @@ class EditWorkOrganizationItem(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        val single = viewModel2.organizationUpdates.i(km.a_2.a())
-        val observer = qm.c_2<Any>(ScreenEventHandler(6, holder), ErrorHandler(3))
-        single.s(observer)
+        val single = viewModel2.organizationUpdates.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val observer = single.subscribe(ScreenEventHandler(6, holder), ErrorHandler(3))
         // The observer is registered with lifecycle so it can be released along with it.
-        lifecycle.c(observer)
+        lifecycle.add(observer)
 
         viewModel.organizationResults.observe(activity, ItemObserver(6, this))
 
@@ -219,7 +218,7 @@ class EditWorkOrganizationItem(
         val from = if (start != null) {
             // Converts the picked month back to the stored pattern, e.g. "March 2020" becomes a
             // timestamp for the first of March 2020.
-            zr.a_2.a("MMMM yyyy").b(start).h("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(start).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } else {
             // With no picked start, the start is the display form from organizationFrom, not the
             // stored timestamp.
@@ -230,7 +229,7 @@ class EditWorkOrganizationItem(
                 // An empty tempTo keeps the display end value, which is the "present" text for a
                 // current job.
                 tempTo.isNullOrEmpty() -> organizationTo
-                else -> zr.a_2.a("MMMM yyyy").b(tempTo!!).h("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                else -> org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(tempTo!!).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             }
         } catch (e: Exception) {
             // A tempTo that cannot be parsed is saved as the "present" text.

@@ -598,7 +598,7 @@ class TextItem(
                     // When a reaction is being removed, a reaction taken from previousReactions
                     // wins over performedReaction. If neither exists, reactionFallBack is applied
                     // as an increment instead.
-                    val reaction = if (reactions.isNotEmpty()) cn.u_2.z0(reactions) as ReactionType else latest
+                    val reaction = if (reactions.isNotEmpty()) reactions.firstOrNull() as ReactionType else latest
                     if (reaction != null) {
                         item.updateReaction(reaction, false)
                     } else bundle?.reactionFallBack?.let {
