@@ -241,17 +241,17 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 if (actionBar != null) {
                     // pair.z is a string resource id for the title. pair.A, used below, is one for
                     // the banner text.
-                    actionBar.u(topicActivity.getString(((Number) pair.getFirst()).intValue()));
+                    actionBar.setTitle(topicActivity.getString(((Number) pair.getFirst()).intValue()));
                 }
                 // K0() is fetched again before each call, so each step is skipped on its own when
                 // it returns null.
                 actionBar = topicActivity.K0();
                 if (actionBar != null) {
-                    actionBar.r(true);
+                    actionBar.setHomeButtonEnabled(true);
                 }
                 actionBar = topicActivity.K0();
                 if (actionBar != null) {
-                    actionBar.m(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
                 EducationPresenter educationPresenter = topicActivity.topicAdapter;
                 if (educationPresenter != null) {

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.FactoryMap
 import app.di3.Utils
@@ -66,7 +65,7 @@ class CpdModuleListFragment : Fragment() {
         val component = impl as AppComponent
         val appComponent = component.`selfRef`
         val factoryMap = FactoryMap()
-        val fragmentProvider = n_2.c(parentFragment)
+        val fragmentProvider = dagger.internal.InstanceFactory.create(parentFragment)
         Utils.submitTask(factoryMap, fragmentProvider, GroupsUseCaseFactory(appComponent.`cacheModule`, appComponent.`loggerModule`))
         i0_2.f(factoryMap, fragmentProvider, SocialFeedFactory(appComponent.`cacheModule`, appComponent.`loggerModule`, appComponent.`notificationModule`))
         val newsfeedFactory = NewsfeedFactory(appComponent.`cacheModule`, appComponent.`accountModule`, appComponent.`groupsModule`, appComponent.`repositoryModule`)

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.listeners3.DeleteAccountViewModel;
 import app.misc.AppState;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.R;
 import com.normezo.v5.screens.main.jobs.OrganizationItem;

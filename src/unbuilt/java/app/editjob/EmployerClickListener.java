@@ -3,7 +3,7 @@ package app.editjob;
 import android.view.View;
 
 import app.content.Job;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a company click to the adapter's listener. The last constructor argument is not kept.

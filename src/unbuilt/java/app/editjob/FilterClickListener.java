@@ -11,7 +11,7 @@ import app.databinding.MainDrawerBinding;
 import app.databinding.RegistrationFormBinding;
 import app.misc.CoroutineLauncher;
 import app.signal.ContextColors;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 

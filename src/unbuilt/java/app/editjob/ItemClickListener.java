@@ -11,7 +11,7 @@ import app.content.User2;
 import app.databinding.FeedItemBinding;
 import app.databinding.ProfileHeaderBinding3;
 import app.newsfeed2.UserMentionAdapter;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import maps.MapUtils;
 import social.MentionsView;
 import strings.StringUtils2;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Item click handler for two screens, chosen by kind: 0 fills the company field from an

@@ -3,7 +3,7 @@ package app.editjob;
 import android.view.View;
 
 import app.content.Job;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a job click with the position captured when the listener was made, not the item's

@@ -2,7 +2,7 @@ package app.events3;
 
 import androidx.appcompat.widget.ListHelpers;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import appevents.AccessTokenAppId;
 import appevents.AppEvent;

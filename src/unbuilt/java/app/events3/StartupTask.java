@@ -3,12 +3,12 @@ package app.events3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ErrorHandlerImpl;
 import callbacks.ErrorListener;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 import java.util.Set;

@@ -21,10 +21,10 @@ import app.profile.edit.UserTypeDialog;
 import app.search.SearchTask;
 import app.ui.util.ToastUtils;
 import bundles.ResultHandler;
-import collections.EmptyList;
-import runtime.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
 import colors.ContextColors;
 import profileedit.WorkOrganizationSelectionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind decides what first and second must hold, and any

@@ -14,7 +14,7 @@ import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind decides what first and second must hold, and any

@@ -9,7 +9,7 @@ import com.normezo.v5.screens.peltemex.DrugInformationGenericFragment;
 import com.normezo.v5.screens.main.MainActivity;
 
 import app.misc.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind decides what first and second must hold, and any

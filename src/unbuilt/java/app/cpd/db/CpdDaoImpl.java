@@ -1,7 +1,6 @@
 package app.cpd.db;
 
 import android.database.Cursor;
-import android.support.v4.media.c_2;
 
 import converters.PointsConverter;
 
@@ -12,14 +11,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.misc.CoroutineLauncher;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.BoundQuery;
-import storage.Database;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings("all")
 public final class CpdDaoImpl implements FeedDataSource {
-  public final Database database;
+  public final RoomDatabase database;
 
   public final DeleteAllStatement deleteAllStatement;
 
@@ -31,7 +30,7 @@ public final class CpdDaoImpl implements FeedDataSource {
 
   public final CoroutineLauncher packageConverter = new CoroutineLauncher();
 
-  public CpdDaoImpl(Database database) {
+  public CpdDaoImpl(RoomDatabase database) {
     this.database = database;
     // This flag is created and dropped, so it holds no state for the instance.
     new AtomicBoolean(false);
@@ -44,7 +43,7 @@ public final class CpdDaoImpl implements FeedDataSource {
   public final void setPageSize(int groupId) {
     // Must not be called on a thread holding a suspending transaction, or the check throws.
     database.assertNotSuspendingTransaction();
-    CompiledStatement _stmt = deleteByIdStatement.acquire();
+    SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, groupId);
     database.beginTransaction();
@@ -62,7 +61,7 @@ public final class CpdDaoImpl implements FeedDataSource {
   @Override
   public final void clearCache() {
     database.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -76,7 +75,7 @@ public final class CpdDaoImpl implements FeedDataSource {
   @Override
   public final ArrayList<CpdEntity> loadPosts(int groupId, String sponsor) {
     final String _sql = "SELECT * FROM cpd WHERE group_id = (?) AND sponsor = (?)";
-    final BoundQuery _statement = BoundQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
     _argIndex = 2;
@@ -88,17 +87,17 @@ public final class CpdDaoImpl implements FeedDataSource {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitle = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfExcerpt = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "excerpt");
-      final int _cursorIndexOfDescription = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfAuthorName = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "author_name");
-      final int _cursorIndexOfEntryUrl = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "entry_url");
-      final int _cursorIndexOfImageUrl = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "image_url");
-      final int _cursorIndexOfPoints = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "points");
-      final int _cursorIndexOfSponsor = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "sponsor");
-      final int _cursorIndexOfPackages = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "packages");
-      final int _cursorIndexOfGroupId = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAuthorName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfEntryUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entry_url");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfPoints = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfSponsor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor");
+      final int _cursorIndexOfPackages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packages");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
       // The cursor count sizes the list so rows are added without regrowing.
       final ArrayList<CpdEntity> _result = new ArrayList<CpdEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -182,7 +181,7 @@ public final class CpdDaoImpl implements FeedDataSource {
   @Override
   public final int getPostCount(int groupId, String sponsor) {
     database.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = deleteByGroupAndSponsorStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByGroupAndSponsorStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, groupId);
     _argIndex = 2;
@@ -202,7 +201,7 @@ public final class CpdDaoImpl implements FeedDataSource {
 
   @Override
   public final ArrayList<CpdEntity> loadPostsByIds(int[] ids) {
-    final StringBuilder _stringBuilder = c_2.d("SELECT * FROM cpd WHERE id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM cpd WHERE id IN (");
     final int _inputSize = ids.length;
     // One "?" placeholder per id, separated by commas
     for (int _i = 0; _i < _inputSize; _i++) {
@@ -216,7 +215,7 @@ public final class CpdDaoImpl implements FeedDataSource {
     final String _sql = _stringBuilder.toString();
     // Placeholder count must equal the bound values, one per id.
     final int _argCount = 0 + _inputSize;
-    final BoundQuery _statement = BoundQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
     int _argIndex = 1;
     // Arguments are 1-based, matching the placeholders in order.
     for (int _item : ids) {
@@ -226,17 +225,17 @@ public final class CpdDaoImpl implements FeedDataSource {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitle = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfExcerpt = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "excerpt");
-      final int _cursorIndexOfDescription = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfAuthorName = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "author_name");
-      final int _cursorIndexOfEntryUrl = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "entry_url");
-      final int _cursorIndexOfImageUrl = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "image_url");
-      final int _cursorIndexOfPoints = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "points");
-      final int _cursorIndexOfSponsor = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "sponsor");
-      final int _cursorIndexOfPackages = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "packages");
-      final int _cursorIndexOfGroupId = dbutil.CursorHelper.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAuthorName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfEntryUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entry_url");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfPoints = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfSponsor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor");
+      final int _cursorIndexOfPackages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packages");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
       final ArrayList<CpdEntity> _result = new ArrayList<CpdEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CpdEntity _item_1;

@@ -1,11 +1,11 @@
 package app.cpd.db;
 
-import storage.Database;
-import storage.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("all")
-public final class DeleteAllStatement extends SharedStatement {
-  public DeleteAllStatement(Database database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+  public DeleteAllStatement(RoomDatabase database) {
     super(database);
   }
 

@@ -1,14 +1,14 @@
 package app.cpd.db;
 
-import storage.Database;
-import storage.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement removing rows whose group_id and sponsor both match.
  */
 @SuppressWarnings("all")
-public final class DeleteByGroupAndSponsorStatement extends SharedStatement {
-  public DeleteByGroupAndSponsorStatement(Database database) {
+public final class DeleteByGroupAndSponsorStatement extends SharedSQLiteStatement {
+  public DeleteByGroupAndSponsorStatement(RoomDatabase database) {
     super(database);
   }
 

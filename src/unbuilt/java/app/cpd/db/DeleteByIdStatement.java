@@ -1,14 +1,14 @@
 package app.cpd.db;
 
-import storage.Database;
-import storage.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement removing the single cpd row with a given id.
  */
 @SuppressWarnings("all")
-public final class DeleteByIdStatement extends SharedStatement {
-  public DeleteByIdStatement(Database database) {
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+  public DeleteByIdStatement(RoomDatabase database) {
     super(database);
   }
 

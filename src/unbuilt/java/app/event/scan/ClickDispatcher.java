@@ -28,7 +28,7 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 
 import java.util.ArrayList;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 ScanQRSuccessDialog dialog = (ScanQRSuccessDialog) target;
                 // Each Intrinsics.f call checks that target is not null before the branch uses it.
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ScanQRSuccessDialog.ScanQRSuccessListener scanQRSuccessListener = dialog.listener;
                 // A null listener makes the click a no-op. The same holds for the icon and
                 // profile-header branches.
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 IconsWidgetSectionItem.Icon icon = (IconsWidgetSectionItem.Icon) target;
-                Intrinsics.f(icon, "this$0");
+                Intrinsics.checkNotNullParameter(icon, "this$0");
                 IconsWidgetSectionItem.IconClickListener listener = icon.callback;
                 if (listener != null) {
                     listener.onIconClicked(icon.item);
@@ -68,31 +68,31 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 ViewPhotoActivity activity = (ViewPhotoActivity) target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.checkPermissionsAndSave();
                 break;
             }
             case 3: {
                 MoreFragment fragment = (MoreFragment) target;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = Analytics.context;
                 // Analytics.context must be set before this click. If it is null, Intrinsics.m
                 // throws, and the liked-posts screen is never opened.
                 if (context == null) {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 app.analytics.Analytics.j(context).i("liked_posts", null);
                 AppUtils.debugLog("Analytics\n Tracked event: liked_posts");
                 // The analytics event is recorded before the activity starts, so it is logged even
                 // if the launch then fails.
-                Intent intent = new Intent(fragment.x0(), LikedPostsActivity.class);
-                fragment.x0().startActivity(intent);
+                Intent intent = new Intent(fragment.requireContext(), LikedPostsActivity.class);
+                fragment.requireContext().startActivity(intent);
                 break;
             }
             case 4: {
                 EditProfileHeaderSectionItem item = (EditProfileHeaderSectionItem) target;
-                Intrinsics.f(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 UserActionListener userActionListener = item.userActionListener;
                 if (userActionListener != null) {
                     userActionListener.onUserLoaded(item.user);
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 CountrySelectDialog dialog = (CountrySelectDialog) target;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Country country = dialog.selectedCountry;
                 if (country != null) {
                     dialog.repository.setCountry(country);
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every kind other than 0 to 5 is handled as the registration step 3 submit.
             default: {
                 RegisterStep3Activity activity = (RegisterStep3Activity) target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RegisterStep3ViewModel registerStep3ViewModel = activity.getRegisterStep3ViewModel();
                 ArrayList<String> selectedRoles = activity.getSelectedRoles();
                 // The tags are replaced, not merged, so roles that were deselected since the last

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 data class EventDetailsFragmentArgs(
     val eventId: Int
-) : n1.e_2 {
+) : androidx.navigation.NavArgs {
     @Suppress("UNCHECKED_CAST")
     companion object {
         @JvmStatic

@@ -5,7 +5,7 @@ import android.os.Bundle
 data class ScanEventQRActivityArgs(
     val eventId: Int,
     val scannedQRData: String?
-) : n1.e_2 {
+) : androidx.navigation.NavArgs {
     @Suppress("UNCHECKED_CAST")
     companion object {
         @JvmStatic

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 import checks.NullChecks;
 import core.AppContext;
-import dbsupport.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import features.AppSettings;
 import features.AppSettingsData;
 import filters.EventFilter;
@@ -42,7 +42,7 @@ public final class AppAnalyticsHandler implements functions.Function, features.F
 
     @Override
     public Object apply(Object o) {
-                return ((SupportDatabase)o).evaluate();
+                return ((SupportSQLiteDatabase)o).evaluate();
     }
 
     @Override

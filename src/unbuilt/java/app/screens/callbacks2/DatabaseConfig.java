@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import converters.TypeConverter;
-import dbsupport.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class DatabaseConfig {
-	public final SupportOpenHelper.Configuration openHelperFactory;
+	public final SupportSQLiteOpenHelper.Configuration openHelperFactory;
 
 	public final Context context;
 	public final String databaseName;
@@ -32,7 +32,7 @@ public final class DatabaseConfig {
 	public DatabaseConfig(
 			Context context,
 			String name,
-			SupportOpenHelper.Configuration openHelperFactory,
+			SupportSQLiteOpenHelper.Configuration openHelperFactory,
 			RegistrationMethod.MigrationContainer migrationContainer,
 			ArrayList migrations,
 			boolean multiInstanceInvalidation,

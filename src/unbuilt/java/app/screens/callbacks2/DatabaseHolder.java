@@ -2,11 +2,11 @@ package app.screens.callbacks2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dbsupport.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class DatabaseHolder {
     public final RegistrationMethod owner;
-    public volatile SupportDatabase cachedDatabase;
+    public volatile SupportSQLiteDatabase cachedDatabase;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
     public abstract String getDatabaseName();
@@ -16,9 +16,9 @@ public abstract class DatabaseHolder {
     }
 
     // Hands out the cached handle while it is free; otherwise prepares a fresh one.
-    public final SupportDatabase getDatabase() {
+    public final SupportSQLiteDatabase getDatabase() {
         owner.ensureAccess();
-        SupportDatabase database;
+        SupportSQLiteDatabase database;
         // Only the caller that flips the flag gets the cached handle; a concurrent caller gets its
         // own freshly prepared one, which is never cached.
         if (inUse.compareAndSet(false, true)) {
@@ -40,7 +40,7 @@ public abstract class DatabaseHolder {
         return database;
     }
 
-    public final void releaseDatabase(SupportDatabase database) {
+    public final void releaseDatabase(SupportSQLiteDatabase database) {
         // Identity check: releasing a handle that is not the cached one leaves the flag set, so
         // only the cached handle's holder can free it.
         if (database == cachedDatabase)

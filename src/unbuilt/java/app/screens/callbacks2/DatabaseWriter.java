@@ -1,6 +1,6 @@
 package app.screens.callbacks2;
 
-import dbsupport.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs a prepared write for a single item and releases the handle afterwards.
@@ -18,7 +18,7 @@ public abstract class DatabaseWriter<T> extends DatabaseHolder {
 	 *
 	 * @param item The item to be written.
 	 */
-	public abstract void execute(SupportDatabase database, T item);
+	public abstract void execute(SupportSQLiteDatabase database, T item);
 
 	/**
 	 * Used to write an item to the database.
@@ -28,7 +28,7 @@ public abstract class DatabaseWriter<T> extends DatabaseHolder {
 	public final void write(T data) {
 		// The finally releases the handle even when binding or execution throws, so the cached
 		// handle's flag is cleared and later writes can reuse it.
-		SupportDatabase database = getDatabase();
+		SupportSQLiteDatabase database = getDatabase();
 		try {
 			execute(database, data);
 			database.execute();

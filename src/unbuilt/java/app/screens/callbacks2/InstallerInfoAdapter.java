@@ -8,7 +8,7 @@ import com.leanplum.Leanplum;
 import com.leanplum.callbacks.ForceContentUpdateCallback;
 
 import checks.NullChecks;
-import dbsupport.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import features.AppSettings;
 import features.AppSettingsData;
 import app.login.LoginDialog;
@@ -58,10 +58,10 @@ public final class InstallerInfoAdapter implements functions.Function, features.
 
     @Override
     public Object apply(Object o) {
-        // kind 0 executes a SupportDatabase; any other kind converts a CharSequence to a String.
+        // kind 0 executes a SupportSQLiteDatabase; any other kind converts a CharSequence to a String.
         switch (kind) {
             case 0:
-                return ((SupportDatabase)o).execute();
+                return ((SupportSQLiteDatabase)o).execute();
             default:
                 int flag = LoginDialog.DEFAULT_FLAG;
                 NullChecks.checkParameter((CharSequence) o, "it");

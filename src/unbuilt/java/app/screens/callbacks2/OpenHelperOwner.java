@@ -1,10 +1,10 @@
 package app.screens.callbacks2;
 
-import dbsupport.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Implementations may return null, as StubOpenHelper does.
  */
 public interface OpenHelperOwner {
-	SupportOpenHelper getOpenHelper();
+	SupportSQLiteOpenHelper getOpenHelper();
 }

@@ -2,20 +2,20 @@ package app.screens.callbacks2;
 
 import java.io.IOException;
 
-import dbsupport.SupportDatabase;
-import dbsupport.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import dbsupport.ViewModelHolder;
 
 /**
  * Every member except getOpenHelper runs throw null and so raises NullPointerException;
  * getOpenHelper returns null.
  */
-public final class StubOpenHelper implements SupportOpenHelper, OpenHelperOwner {
+public final class StubOpenHelper implements SupportSQLiteOpenHelper, OpenHelperOwner {
     @Override public String getDatabaseName() { throw null; }
     @Override public void setWriteAheadLoggingEnabled(boolean enabled) { throw null; }
     @Override public ViewModelHolder open() { throw null; }
     @Override public void close() { throw null; }
-    @Override public SupportOpenHelper getOpenHelper() {
+    @Override public SupportSQLiteOpenHelper getOpenHelper() {
         return null;
     }
 
@@ -23,6 +23,6 @@ public final class StubOpenHelper implements SupportOpenHelper, OpenHelperOwner 
         @Override public void close() throws IOException { throw null; }
     }
 
-    public static final class StubStatement implements SupportDatabase {
+    public static final class StubStatement implements SupportSQLiteDatabase {
     }
 }

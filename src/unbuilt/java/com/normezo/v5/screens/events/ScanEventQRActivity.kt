@@ -17,7 +17,7 @@ import dagger.internal.Preconditions
 import datamodule.RepositoryModule
 import app.di2.ApiClientProvider
 import app.di2.RepositoryProvider
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.listeners.CallbackDispatcher
 import app.listeners.ErrorPrinter
 import logging.ErrorLogger

@@ -13,7 +13,7 @@ import com.normezo.R
 import app.databinding.EventDetailsBinding
 import lifecycle.DetailsObserver
 import listeners.CheckInClickListener
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.ui2.FragmentViewProvider
 import app.events.EventsViewModel
 
@@ -31,7 +31,7 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
     lateinit var binding: EventDetailsBinding
     var listener: ScanRequestListener? = null
     var selectedId: Int = -1
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun createView(fragment: Fragment, inflater: LayoutInflater, viewGroup: ViewGroup?): View {
         // Inflated unattached; the fragment's onCreateView returns the root and lets the framework

@@ -18,7 +18,7 @@ import permission.PermissionContext
 import permission.PermissionListener
 import app.permission.PermissionRequestBuilder
 import result.ScanResult
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import scanner.QrScannerView
 import app.events.EventsViewModel
 
@@ -30,7 +30,7 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
 
     lateinit var rootView: View
     private var listener: LifecycleCallbacks.Callback? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onScanResult(rawResult: ScanResult?) {
         // A null result is dropped; a result with null contents is passed on as an empty string.

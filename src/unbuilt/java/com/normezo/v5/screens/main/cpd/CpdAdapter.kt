@@ -51,7 +51,7 @@ class CpdAdapter constructor(val mContext: Context, val mListener: CpdItemListen
 
             holder as CpdViewHolder
             // A null image URL becomes an empty string before loading.
-            Glide.with(mContext).load(headerImage).n().into(holder.getView(R.id.ivHeader) as ImageView)
+            Glide.with(mContext).load(headerImage).centerCrop().into(holder.getView(R.id.ivHeader) as ImageView)
             (holder.getView(R.id.tvTitle) as TextView).text = title
             (holder.getView(R.id.tvDescription) as TextView).text = description
             (holder.getView(R.id.tvAuthor) as TextView).text = author
@@ -76,7 +76,7 @@ class CpdAdapter constructor(val mContext: Context, val mListener: CpdItemListen
             }
 
 
-            (holder.getView(R.id.btnOpen) as Button).setOnClickListener(OpenCpdClickListener(item, this@CpdAdapter, androidx.databinding.a_2.k(packages()?.getOrNull(0)?.url.orEmpty()).split(".")[0]))
+            (holder.getView(R.id.btnOpen) as Button).setOnClickListener(OpenCpdClickListener(item, this@CpdAdapter, packages()?.getOrNull(0)?.url.orEmpty().substringAfterLast("/").split(".")[0]))
             (holder.getView(R.id.btnOptions) as ImageButton).setOnClickListener(OptionsActionClickListener(this@CpdAdapter, holder, item))
         }
     }

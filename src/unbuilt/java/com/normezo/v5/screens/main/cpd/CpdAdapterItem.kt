@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -42,7 +43,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_v2, group, false)
-                return CpdAdapterItemViewHolder(ViewDataBinding.v(R.layout.item_cpd_v2, view, null) as CpdAccessBinding)
+                return CpdAdapterItemViewHolder(DataBindingUtil.bind<ViewDataBinding>(view) as CpdAccessBinding)
             }
         }
     }
@@ -64,7 +65,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
 
         val imageUrl = cpdItem.displayPhoto
         val target = accessBinding.imageCpd
-        Glide.c(context).f(context).q(imageUrl).c().P(target)
+        Glide.with(context).load(imageUrl).centerCrop().into(target)
 
         accessBinding.cvCpd.setOnClickListener {
             listener.onSelect(cpdItem)

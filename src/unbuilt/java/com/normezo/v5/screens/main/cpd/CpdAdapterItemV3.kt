@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -40,7 +41,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_v3, group, false)
-                return CpdAdapterItemV3ViewHolder(ViewDataBinding.v(R.layout.item_cpd_v3, view, null) as BaseStatCardBinding)
+                return CpdAdapterItemV3ViewHolder(DataBindingUtil.bind<ViewDataBinding>(view) as BaseStatCardBinding)
             }
         }
     }
@@ -60,7 +61,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
 
         val imageUrl = cpdItem.displayPhoto
         val target = accessBinding.ivCpd
-        Glide.c(context).f(context).q(imageUrl).c().P(target)
+        Glide.with(context).load(imageUrl).centerCrop().into(target)
 
         accessBinding.cardTwo.setOnClickListener {
             // The filter decides per tap; returning false makes the tap do nothing.

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,7 @@ class CpdAdapterPointItem constructor(val point: CpdPoint) : SimpleAdapterItem()
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_points, group, false)
-                return CpdAdapterPointItemViewHolder(ViewDataBinding.v(R.layout.item_cpd_points, view, null) as PointsBinding)
+                return CpdAdapterPointItemViewHolder(DataBindingUtil.bind<ViewDataBinding>(view) as PointsBinding)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -52,13 +53,7 @@ class CpdBookMarkedPageItem(
 
     class Factory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding: ProfileFollowBinding = ViewDataBinding.C(
-                inflater,
-                R.layout.item_cpd_bookmarked_page,
-                group,
-                false,
-                null
-            )
+            val binding: ProfileFollowBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_cpd_bookmarked_page, group, false)
             return CpdBookmarkedPageItemViewHolder(binding)
         }
     }

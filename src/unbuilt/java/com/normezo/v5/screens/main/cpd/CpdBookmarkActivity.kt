@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import androidx.databinding.DataBindingUtil
 import adapter.EducationPresenter
 import app.analytics.Analytics
 import android.content.Intent
@@ -64,23 +65,17 @@ class CpdBookmarkActivity : AppCompatActivity() {
         Analytics.trackScreen("screen_cpd_bookmark_list")
 
         binding =
-            ViewDataBinding.C(
-                layoutInflater,
-                R.layout.activity_cpd_bookmark,
-                null,
-                false,
-                null
-            ) as ShimmerLinearBinding
+            DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.activity_cpd_bookmark, null, false) as ShimmerLinearBinding
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         val titleActionBar = supportActionBar
         if (titleActionBar != null) {
-            titleActionBar.o(false)
+            titleActionBar.setDisplayShowTitleEnabled(false)
         }
         binding.toolbarBinding.setTitle(getString(R.string.title_saved))
 
@@ -123,9 +118,9 @@ class CpdBookmarkActivity : AppCompatActivity() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Only scrolling down can reach the end and ask for the next page.
             if (dy > 0) {
-                val pastVisibleItems = manager.w()
-                val visibleItemCount = manager.N0()
-                val totalItemCount = manager.z()
+                val pastVisibleItems = manager.childCount
+                val visibleItemCount = manager.findFirstVisibleItemPosition()
+                val totalItemCount = manager.itemCount
 
                 // Loads when the first visible position plus the visible count reaches the total,
                 // for example 15 + 5 >= 20.

@@ -52,7 +52,7 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reads the view model's current list through d(); a null or empty list on leaving sets
         // result 4, otherwise the caller receives whatever result was set before, if any.
-        val list = cpdBookmarkedPagesViewModel.bookmarkList.d()
+        val list = cpdBookmarkedPagesViewModel.bookmarkList.value
         // No bookmarks left
         if (list.isNullOrEmpty()) {
             setResult(4)
@@ -87,9 +87,9 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                 // Only downward scrolls can trigger the next page; upward or sideways scrolls
                 // return at once.
                 if (dy <= 0) return
-                val visible = layoutManager.w()
-                val total = layoutManager.z()
-                val pastVisible = layoutManager.N0()
+                val visible = layoutManager.childCount
+                val total = layoutManager.itemCount
+                val pastVisible = layoutManager.findFirstVisibleItemPosition()
                 // canLoadMore is cleared before load so that the many scroll callbacks near the
                 // bottom start only one load until the list observer sets it again.
                 if (canLoadMore && visible + pastVisible >= total) {

@@ -66,9 +66,9 @@ class CpdListActivity : AppCompatActivity() {
             // Only downward scrolls can reach the end of the list, so upward or layout-only
             // callbacks are ignored.
             if (dy > 0) {
-                val visibleItemCount = manager.w()
-                val totalItemCount = manager.z()
-                val firstVisibleItemPosition = manager.N0()
+                val visibleItemCount = manager.childCount
+                val totalItemCount = manager.itemCount
+                val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                 val groupId = activity.groupId
 
                 if (activity.isLoadingMore) {
@@ -112,7 +112,7 @@ class CpdListActivity : AppCompatActivity() {
             componentModule = NormeZo.fromActivity(this@CpdListActivity).component
         }.build().also {
             val appCache = it.appModule.localPersistence
-            he.b_2.c(appCache)
+            dagger.internal.Preconditions.checkNotNull(appCache)
             cpdDatabase = appCache
             cpdListAdapter = ComponentHolder.createAdapter(it.adapterModule)
             cpdsViewModel = it.createCpdViewModel()
@@ -157,9 +157,9 @@ class CpdListActivity : AppCompatActivity() {
         // Set toolbar
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.headerText = getString(R.string.title_module)
 
         // Observables

@@ -32,7 +32,7 @@ class CpdListAdapter(
         // over.
         val cpdPointsAdapter = CpdPointsAdapter(context)
 
-        Glide.with(context).load(imgUrl).n().into(cpdHolder.itemView.findViewById<ImageView>(R.id.ivHeader))
+        Glide.with(context).load(imgUrl).centerCrop().into(cpdHolder.itemView.findViewById<ImageView>(R.id.ivHeader))
         cpdHolder.itemView.findViewById<TextView>(R.id.tvTitle).visibility = if (title.isEmpty()) {
             View.GONE
         } else {

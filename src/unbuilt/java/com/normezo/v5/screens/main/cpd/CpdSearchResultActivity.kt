@@ -110,8 +110,8 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
 
         // Toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         //////////////////////////////
         /////////// EXTRAS ///////////
@@ -150,8 +150,8 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
             // Animations off so paged result updates redraw in place.
             itemAnimator = null
             adapter = resultsAdapter
-            k(PagingScrollListener(resultsLayoutManager, this@CpdSearchResultActivity, 24))
-            k(ListItemDecoration())
+            addOnScrollListener(PagingScrollListener(resultsLayoutManager, this@CpdSearchResultActivity, 24))
+            addItemDecoration(ListItemDecoration())
         }
 
         val controllerLayoutManager = LinearLayoutManager(this)

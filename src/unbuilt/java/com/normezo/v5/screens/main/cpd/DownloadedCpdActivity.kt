@@ -115,7 +115,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
 
         // The file name comes from the first package URL, or an empty string when there is no
         // package.
-        pdfFileName = androidx.databinding.a_2.k(cpd.packages?.getOrNull(0)?.url ?: "")
+        pdfFileName = (cpd.packages?.getOrNull(0)?.url ?: "").substringAfterLast("/")
 
         findViewById<ImageView>(R.id.ivDownloaded).visibility = View.VISIBLE
         findViewById<ImageButton>(R.id.btnOptions).visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
      */
     override fun onResume() {
         super.onResume()
-        adapter.f()
+        adapter.notifyDataSetChanged()
         invalidateOptionsMenu()
     }
 }

@@ -179,8 +179,8 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.Downlo
                                 // dropped from the repository below.
                                 if (cpd.packages.isNullOrEmpty()) continue
                                 val extension = cpd.packages?.getOrNull(0)?.url ?: ""
-                                val delete = File("${AppState.audioUrl}${androidx.databinding.a_2.k(extension).split(".")[0]}")
-                                androidx.databinding.a_2.h(delete)
+                                val delete = File("${AppState.audioUrl}${extension.substringAfterLast("/").split(".")[0]}")
+                                delete.deleteRecursively()
                             }
                             // Rows are deleted only after the file loop, so each row's package URL
                             // can still be read to locate its file.

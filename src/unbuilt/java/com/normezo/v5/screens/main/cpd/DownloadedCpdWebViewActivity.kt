@@ -30,8 +30,8 @@ class DownloadedCpdWebViewActivity : BaseActivity() {
         setContentView(R.layout.activity_cpd_web_view)
 
         // analytics
-        com.segment.analytics.b_2.j(Analytics.context)
-            .h("screen_cpd_webview", null)
+        com.segment.analytics.Analytics.with(Analytics.context)
+            .screen("screen_cpd_webview", null)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_cpd_webview")
 
         // get module path name

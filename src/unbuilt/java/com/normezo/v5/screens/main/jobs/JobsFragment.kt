@@ -198,15 +198,15 @@ class JobsFragment : Fragment() {
         )
 
         // The title layout depends on whether the jobs tab is in the configured tabs.
-        val titleParams: Toolbar.e_2 = Toolbar.e_2()
+        val titleParams: Toolbar.LayoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT)
         if (remoteConfigViewModel.configTabs.contains(TabScreen.JOBS.description)) {
             // Title vertically centred at the start
-            titleParams.a = Gravity.CENTER_VERTICAL
-            activity.getSupportActionBar()?.m(false)
+            titleParams.gravity = Gravity.CENTER_VERTICAL
+            activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
         } else {
             // Title centred
-            titleParams.a = Gravity.CENTER
-            activity.getSupportActionBar()?.m(true)
+            titleParams.gravity = Gravity.CENTER
+            activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         }
 
         (requireView().findViewById<View>(R.id.layout_toolbar)

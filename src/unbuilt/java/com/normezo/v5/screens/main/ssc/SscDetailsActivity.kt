@@ -42,9 +42,9 @@ class SscDetailsActivity : AppCompatActivity() {
         binding.toolbarLayout.setTitle(mainTitle)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.r()
-            it.o(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
         binding.btnList.setOnClickListener {
             startActivity(Intent(this, SscListActivity::class.java))

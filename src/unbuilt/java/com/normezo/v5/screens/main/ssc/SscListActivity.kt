@@ -84,9 +84,9 @@ class SscListActivity : AppCompatActivity() {
         binding.toolbarLayout.setTitle(mainTitle)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.r()
-            it.o(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
 
         setupRecyclerView()

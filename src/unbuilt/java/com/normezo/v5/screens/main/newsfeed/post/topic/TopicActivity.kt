@@ -167,9 +167,9 @@ class TopicActivity : BaseActivity() {
                         // Only downward scrolls can reach the end, so upward and layout-only
                         // events are ignored.
                         if (dy > 0) {
-                            val visibleItemCount = layManager.childCount
+                            val visibleItemCount = layManager.findFirstVisibleItemPosition()
                             val totalItemCount = layManager.itemCount
-                            val pastVisibleItems = layManager.findFirstVisibleItemPosition()
+                            val pastVisibleItems = layManager.childCount
 
                             // The flag lets only one paging request start until the next topics
                             // update resets it, even though scroll events keep arriving near the
