@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.normezo.appui.custom.dualprofile.DualProfileView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Base for a profile list row: avatar, dual profile view, relative time and name.
@@ -41,7 +41,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
       TextView nameText) {
     // No observers are reserved, because the row is filled through the view fields, not bound
     // variables.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage;
     this.dualProfile = dualProfile;
     this.rootLayout = rootLayout;
