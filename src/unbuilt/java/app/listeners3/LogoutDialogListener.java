@@ -3,7 +3,7 @@ package app.listeners3;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.di3.Utils;
@@ -14,11 +14,8 @@ import com.leanplum.Leanplum;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.MoreFragment;
 
-import cq.CoroutineDispatchers;
-
-import hq.DispatcherHolder;
-
-import iq.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,22 +40,22 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         // The token is read before the logout work starts so LogoutAction gets it even if the
         // cache is cleared later.
         String token = moreTab.getAppCache().getToken();
-        j0_2 supportFragmentManager = moreTab.E();
+        FragmentManager supportFragmentManager = moreTab.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "childFragmentManager");
-        String string = moreTab.K(R.string.load_loggingout);
+        String string = moreTab.getString(R.string.load_loggingout);
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         Bundle args = new Bundle();
         // With no label string the dialog gets empty arguments and uses its own default label.
         if (string != null) {
             args.putString("ExtrasProgressDialogLabel", string);
         }
-        progressDialog.C0(args);
-        progressDialog.Q0(supportFragmentManager, "ProgressDialog");
-        LifecycleCoroutineScopeImpl lifecycleScope = Utils.lifecycleScope(moreTab.M());
-        CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.defaultContext;
+        progressDialog.setArguments(args);
+        progressDialog.show(supportFragmentManager, "ProgressDialog");
+        LifecycleCoroutineScopeImpl lifecycleScope = Utils.lifecycleScope(moreTab.getViewLifecycleOwner());
+        CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled if that
         // lifecycle ends.
-        CoroutineLauncher.launch(lifecycleScope, DispatcherHolder.dispatcher, new LogoutAction(moreTab, dialogInterface, token, null), 2);
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), new LogoutAction(moreTab, dialogInterface, token, null), 2);
     }
 
 

@@ -251,7 +251,7 @@ class GroupRecentPostsFragment : Fragment() {
 
     val groupChooserListener = object : GroupFeedEmptyItem.GroupFeedEmptyListener {
         override fun onAction() {
-            GroupChooserDialog().show(parentFragmentManager, "GroupChooser.Dialog")
+            GroupChooserDialog().show(childFragmentManager, "GroupChooser.Dialog")
         }
     }
 
@@ -278,7 +278,7 @@ class GroupRecentPostsFragment : Fragment() {
             // The callback keeps the list position, so joinGroup receives the dialog's selection
             // together with the row that was clicked.
             dialog.listener = JoinConfirmCallback(this@GroupRecentPostsFragment, position)
-            dialog.show(parentFragmentManager, "GroupNonMemberJoin.Dialog")
+            dialog.show(childFragmentManager, "GroupNonMemberJoin.Dialog")
 
         }
     }

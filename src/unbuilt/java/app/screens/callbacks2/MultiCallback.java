@@ -43,10 +43,8 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
 import com.normezo.v5.screens.register.RegisterStep1Activity;
 import com.normezo.v5.screens.search.SearchResultsActivity;
 
-import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineScope;
 
-import dispatchers.DispatcherHolder;
 
 import functions.Function;
 
@@ -56,7 +54,6 @@ import lists.ListUtils;
 
 import androidx.activity.result.ActivityResultRegistry;
 
-import scheduling.CoroutineContextHolder;
 
 import viewmodel.ViewModelHolder;
 
@@ -153,11 +150,11 @@ SwipeRefreshLayout.OnRefreshListener {
         profileVM.isLoading.j(Boolean.TRUE);
 
         CoroutineScope scope = NumberFormatter.getViewModelScope(profileVM);
-        CoroutineContextHolder context = CoroutineDispatchers.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher context = kotlinx.coroutines.Dispatchers.getDefault();
 
         // Reloads the profile for the activity's userId in the view model's scope, so the work is
         // tied to the view model's lifetime.
-        CoroutineLauncher.startCoroutine(scope, DispatcherHolder.dispatcher, new LoadProfileContinuation(profilePlatformId, profileVM, null), 2);
+        CoroutineLauncher.startCoroutine(scope, kotlinx.coroutines.Dispatchers.getMain(), new LoadProfileContinuation(profilePlatformId, profileVM, null), 2);
     }
 
     @Override public void onChanged(Object t) {

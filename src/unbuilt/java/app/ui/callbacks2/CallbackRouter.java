@@ -31,7 +31,6 @@ import app.misc.CoroutineLauncher;
 
 import app.databinding.BaseActionBinding;
 
-import dispatch.DispatcherHolder;
 
 import app.di.SingleUseValue;
 
@@ -158,7 +157,7 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
         editProfileViewModel.loading.j(Boolean.valueOf(true));
         CoroutineScope coroutineScope = NumberFormatter.viewModelScope(editProfileViewModel);
         // The trailing 2 is passed through to CoroutineLauncher.launch unchanged.
-        CoroutineLauncher.launch(coroutineScope, DispatcherHolder.dispatcher, new LoadProfileCoroutine(editProfileViewModel, id, null), 2);
+        CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), new LoadProfileCoroutine(editProfileViewModel, id, null), 2);
     }
 
     /*

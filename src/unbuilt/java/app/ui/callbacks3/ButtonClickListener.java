@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import kotlin.Unit;
 
-import app.coroutines.DispatcherHolder;
 import app.databinding.FeedItemBinding;
 import app.di.SingleUseValue;
 import app.di3.Utils;
@@ -139,7 +138,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } else {
                             // Runs only after every check above has passed.
-                            CoroutineLauncher.launch(Utils.lifecycleScope(editJobActivity), DispatcherHolder.dispatcher, new UpdateJobPostCoroutine(editJobActivity, null), 2);
+                            CoroutineLauncher.launch(Utils.lifecycleScope(editJobActivity), kotlinx.coroutines.Dispatchers.getMain(), new UpdateJobPostCoroutine(editJobActivity, null), 2);
                             return;
                         }
                     }
