@@ -279,7 +279,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     this$0_9.findCachedView(R.id.include_verification).setVisibility(8);
                     ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.loginId);
                     ((TextView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tv_country_code)).setText("+" + countryCode);
-                    com.bumptech.glide.l_2<Drawable> k = com.bumptech.glide.c_2.c(this$0_9).g(this$0_9).k();
+                    com.bumptech.glide.RequestBuilder<Drawable> k = com.bumptech.glide.Glide.with(this$0_9).asDrawable();
                     StringBuilder sb = new StringBuilder("https://storage.example/flags/country/");
                     Locale locale = Locale.getDefault();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -289,7 +289,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCaseCode, "this as java.lang.String).toUpperCase(locale)");
                     sb.append(upperCaseCode);
                     sb.append("/flag.png");
-                    k.W(sb.toString()).P((ImageView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.iv_flag));
+                    k.load(sb.toString()).into((ImageView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.iv_flag));
                     // The number comes from registration and is shown read-only.
                     this$0_9.setMobileNumberEditable(false);
                     return;

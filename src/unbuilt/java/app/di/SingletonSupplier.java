@@ -1,11 +1,11 @@
 package app.di;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 /**
  * Despite the holder, get builds a new provider on each call.
  */
-public final class SingletonSupplier implements Supplier {
+public final class SingletonSupplier implements Provider {
 
     public static final class Holder {
         public static final SingletonSupplier INSTANCE = new SingletonSupplier();

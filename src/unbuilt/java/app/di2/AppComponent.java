@@ -150,7 +150,7 @@ import com.normezo.v5.screens.main.cpd.CpdsViewModel;
 
 import components.ComponentHolder;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import listeners.AvatarClickListener;
 
@@ -828,9 +828,9 @@ public final class AppComponent implements ActivityComponent {
   }
 
   /**
-   * Yields the DisposableBag from getChatRepository on each get().
+   * Yields the CompositeDisposable from getChatRepository on each get().
    */
-  public static final class ViewModelOwnerProvider implements javax.inject.Provider<DisposableBag> {
+  public static final class ViewModelOwnerProvider implements javax.inject.Provider<CompositeDisposable> {
     public final ServiceLocator module;
 
     public ViewModelOwnerProvider(ServiceLocator module) {
@@ -838,8 +838,8 @@ public final class AppComponent implements ActivityComponent {
     }
 
     @Override
-    public final DisposableBag get() {
-      DisposableBag instance = module.getChatRepository();
+    public final CompositeDisposable get() {
+      CompositeDisposable instance = module.getChatRepository();
       dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }

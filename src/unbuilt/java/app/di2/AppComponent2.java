@@ -99,7 +99,7 @@ import di.TopicServiceFactory;
 import di.UserServiceFactory;
 import app.di3.Utils;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
@@ -386,12 +386,12 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     /**
-     * Not cached: each call returns a new DisposableBag.
+     * Not cached: each call returns a new CompositeDisposable.
      */
     @Override
-    public final DisposableBag getChatRepository() {
+    public final CompositeDisposable getChatRepository() {
         scopeModule2.getClass();
-        return new DisposableBag();
+        return new CompositeDisposable();
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.prefs.LocalStore
 import app.prefs.StringProvider
 import auth.AuthTokenAuthenticator
 import app.repository.AppCache
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import remoteconfig.RemoteConfigReader
 import remoteconfig.RemoteConfigSource
 import serialization.JsonSerializer
@@ -73,7 +73,7 @@ interface ServiceLocator {
     fun getResourceResolver(): JsonSerializer
     fun getThemeProvider(): NewsFeedApi
     /**
-     * Returns a DisposableBag even though the name suggests a chat repository.
+     * Returns a CompositeDisposable even though the name suggests a chat repository.
      */
-    fun getChatRepository(): DisposableBag
+    fun getChatRepository(): CompositeDisposable
 }

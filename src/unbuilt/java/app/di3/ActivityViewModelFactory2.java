@@ -4,15 +4,15 @@ package app.di3;
  * Supplies the registration step four view model scoped to the activity, so fragments of that
  * activity share one instance.
  */
-public final class ActivityViewModelFactory2 implements inject.Supplier {
+public final class ActivityViewModelFactory2 implements javax.inject.Provider {
     public final app.validation.ActivityModule module;
 
-    public final inject.Supplier<base.BaseActivity> activityProvider;
+    public final javax.inject.Provider<base.BaseActivity> activityProvider;
 
-    public final inject.Supplier<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
+    public final javax.inject.Provider<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
 
     public ActivityViewModelFactory2(app.validation.ActivityModule instance,
-                                     inject.Supplier activityProvider,
+                                     javax.inject.Provider activityProvider,
                                      RegisterStep4Factory factoryProvider) {
 
         this.module = instance;

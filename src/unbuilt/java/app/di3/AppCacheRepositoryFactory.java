@@ -3,13 +3,13 @@ package app.di3;
 /**
  * Supplies an auth interceptor over the app cache, with a new interceptor on each call.
  */
-public final class AppCacheRepositoryFactory implements inject.Supplier {
+public final class AppCacheRepositoryFactory implements javax.inject.Provider {
     public final common.AppModule module;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
     public AppCacheRepositoryFactory(common.AppModule instance,
-                                     inject.Supplier<app.repository.AppCache> appCacheProvider) {
+                                     javax.inject.Provider<app.repository.AppCache> appCacheProvider) {
 
         this.module = instance;
         this.appCacheProvider = appCacheProvider;

@@ -3,16 +3,16 @@ package app.di3;
 /**
  * Supplies the getting started view model factory, built fresh on each call.
  */
-public final class CloudSyncFactory implements inject.Supplier {
+public final class CloudSyncFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.CloudRepository> cloudRepositoryProvider;
+    public final javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider;
 
-    public final inject.Supplier<rx.DisposableBag> disposableProvider;
+    public final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public CloudSyncFactory(modules.AppComponent instance,
-                            inject.Supplier<app.repository.CloudRepository> cloudRepositoryProvider,
-                            inject.Supplier<rx.DisposableBag> disposableProvider) {
+                            javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider,
+                            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
 
         this.module = instance;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -24,7 +24,7 @@ public final class CloudSyncFactory implements inject.Supplier {
         // The disposable bag comes from its provider, so whether it is shared between factories
         // depends on that provider's scope.
         app.repository.CloudRepository cloudRepository = this.cloudRepositoryProvider.get();
-        rx.DisposableBag disposable = this.disposableProvider.get();
+        io.reactivex.disposables.CompositeDisposable disposable = this.disposableProvider.get();
         return new app.countries.GettingStartedViewModel.GettingStartedViewModelFactory(
                 cloudRepository, disposable);
     }

@@ -4,19 +4,19 @@ package app.di3;
  * Supplies a token authenticator built from the app cache, auth client and error reporter, with a
  * new instance on each call.
  */
-public final class ErrorAwareRepositoryFactory implements inject.Supplier {
+public final class ErrorAwareRepositoryFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.AppCache> cacheRepositoryProvider;
+    public final javax.inject.Provider<app.repository.AppCache> cacheRepositoryProvider;
 
-    public final inject.Supplier<app.api.AuthClient> builderProvider;
+    public final javax.inject.Provider<app.api.AuthClient> builderProvider;
 
-    public final inject.Supplier<app.errors.ErrorReporter> errorReporterProvider;
+    public final javax.inject.Provider<app.errors.ErrorReporter> errorReporterProvider;
 
     public ErrorAwareRepositoryFactory(modules.AppComponent instance,
-                                       inject.Supplier<app.repository.AppCache> cacheRepositoryProvider,
-                                       inject.Supplier<app.api.AuthClient> builderProvider,
-                                       inject.Supplier<app.errors.ErrorReporter> errorReporterProvider) {
+                                       javax.inject.Provider<app.repository.AppCache> cacheRepositoryProvider,
+                                       javax.inject.Provider<app.api.AuthClient> builderProvider,
+                                       javax.inject.Provider<app.errors.ErrorReporter> errorReporterProvider) {
 
         this.module = instance;
         this.cacheRepositoryProvider = cacheRepositoryProvider;

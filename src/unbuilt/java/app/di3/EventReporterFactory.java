@@ -3,15 +3,15 @@ package app.di3;
 /**
  * Supplies the events view model factory, built fresh on each call.
  */
-public final class EventReporterFactory implements inject.Supplier {
+public final class EventReporterFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.EventsRepository> eventsRepositoryProvider;
+    public final javax.inject.Provider<app.repository.EventsRepository> eventsRepositoryProvider;
 
-    public final inject.Supplier<json.JsonMapper> gsonProvider;
+    public final javax.inject.Provider<json.JsonMapper> gsonProvider;
 
     public EventReporterFactory(modules.AppComponent instance,
-                                MixedServiceFactory eventsRepositoryProvider, inject.Supplier gsonProvider) {
+                                MixedServiceFactory eventsRepositoryProvider, javax.inject.Provider gsonProvider) {
 
         this.module = instance;
         this.eventsRepositoryProvider = eventsRepositoryProvider;

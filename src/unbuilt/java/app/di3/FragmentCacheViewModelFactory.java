@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
  * Supplies the reaction view model scoped to the fragment, so repeated calls for the same fragment
  * share one instance held by its ViewModelStore.
  */
-public final class FragmentCacheViewModelFactory implements inject.Supplier {
+public final class FragmentCacheViewModelFactory implements javax.inject.Provider {
     public final points.PointsConverter module;
 
-    public final inject.Supplier<Fragment> fragmentProvider;
+    public final javax.inject.Provider<Fragment> fragmentProvider;
 
-    public final inject.Supplier<app.feed.reaction.DefaultReactionViewModel.Factory> factoryProvider;
+    public final javax.inject.Provider<app.feed.reaction.DefaultReactionViewModel.Factory> factoryProvider;
 
     public FragmentCacheViewModelFactory(points.PointsConverter fragmentReactionModule,
-                                         inject.Supplier fragmentProvider,
+                                         javax.inject.Provider fragmentProvider,
                                          DefaultReactionViewModelFactory factoryProvider) {
 
         this.module = fragmentReactionModule;

@@ -6,19 +6,19 @@ import android.content.Context;
  * Supplies the group list view model factory, built fresh on each call from context, cache,
  * repository and use case.
  */
-public final class GroupContextFactory implements inject.Supplier {
+public final class GroupContextFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider;
+    public final javax.inject.Provider<app.repository.GroupRepository> groupRepositoryProvider;
 
-    public final inject.Supplier<app.usecase.GroupUseCase> groupUseCaseProvider;
+    public final javax.inject.Provider<app.usecase.GroupUseCase> groupUseCaseProvider;
 
     public GroupContextFactory(modules.AppComponent instance,
-                               inject.Supplier contextProvider, inject.Supplier appCacheProvider,
+                               javax.inject.Provider contextProvider, javax.inject.Provider appCacheProvider,
                                GroupRepositoryFactory groupRepositoryProvider,
                                GroupPresenterFactory groupUseCaseProvider) {
 

@@ -3,14 +3,14 @@ package app.di3;
 /**
  * Supplies the post menu view model factory from cache, group and user repositories.
  */
-public final class GroupsUseCaseFactory implements inject.Supplier {
+public final class GroupsUseCaseFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<app.repository.GroupRepository> groupsRepositoryProvider;
+    public final javax.inject.Provider<app.repository.GroupRepository> groupsRepositoryProvider;
 
-    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+    public final javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider;
 
     public GroupsUseCaseFactory(modules.AppComponent instance,
                                 component.AppComponent.NavigatorProvider appCacheProvider,

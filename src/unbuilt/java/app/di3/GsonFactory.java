@@ -3,7 +3,7 @@ package app.di3;
 /**
  * Supplies a new JSON mapper on each call; the module field is never read.
  */
-public final class GsonFactory implements inject.Supplier {
+public final class GsonFactory implements javax.inject.Provider {
     public final serialization.CharUtils module;
 
     public GsonFactory(serialization.CharUtils instance) {

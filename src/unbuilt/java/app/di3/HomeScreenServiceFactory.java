@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the home screen service created from the shared REST client; the module field is passed
  * through to the creation helper.
  */
-public final class HomeScreenServiceFactory implements inject.Supplier {
+public final class HomeScreenServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
 
     public HomeScreenServiceFactory(app.ui.util.NetworkUtils instance,
-                                    inject.Supplier<rest.ApiClient> retrofitProvider) {
+                                    javax.inject.Provider<rest.ApiClient> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

@@ -4,13 +4,13 @@ package app.di3;
  * One class serves two bindings, chosen by caseIndex, so source and dependencyProvider change
  * meaning with it.
  */
-public final class InstallationOrOrganizationFactory implements inject.Supplier {
+public final class InstallationOrOrganizationFactory implements javax.inject.Provider {
     public final int caseIndex;
     public final Object source;
-    public final inject.Supplier dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public InstallationOrOrganizationFactory(Object instance,
-                                             inject.Supplier retrofitProvider, int caseIndex) {
+                                             javax.inject.Provider retrofitProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.source = instance;

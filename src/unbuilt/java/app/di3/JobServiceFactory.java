@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the job service created from the shared REST client, with the call reading that client
  * provider each time.
  */
-public final class JobServiceFactory implements inject.Supplier {
+public final class JobServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
 
     public JobServiceFactory(app.ui.util.NetworkUtils instance,
-                             inject.Supplier<rest.ApiClient> retrofitProvider) {
+                             javax.inject.Provider<rest.ApiClient> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the module service created from the shared REST client, reading that client provider
  * each call.
  */
-public final class ModuleServiceFactory implements inject.Supplier {
+public final class ModuleServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
 
     public ModuleServiceFactory(app.ui.util.NetworkUtils instance,
-                                inject.Supplier<rest.ApiClient> retrofitProvider) {
+                                javax.inject.Provider<rest.ApiClient> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

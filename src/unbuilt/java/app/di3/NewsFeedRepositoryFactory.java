@@ -4,13 +4,13 @@ package app.di3;
  * One class serves two bindings chosen by caseIndex; source is NetworkUtils in case 0 and
  * ComponentHolder otherwise.
  */
-public final class NewsFeedRepositoryFactory implements inject.Supplier {
+public final class NewsFeedRepositoryFactory implements javax.inject.Provider {
     public final int caseIndex;
     public final Object source;
-    public final inject.Supplier dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public NewsFeedRepositoryFactory(Object instance,
-                                     inject.Supplier retrofitProvider, int caseIndex) {
+                                     javax.inject.Provider retrofitProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.source = instance;

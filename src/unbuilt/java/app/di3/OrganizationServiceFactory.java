@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the organization service from the shared REST client;
  * InstallationOrOrganizationFactory's default case consumes this service.
  */
-public final class OrganizationServiceFactory implements inject.Supplier {
+public final class OrganizationServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
 
     public OrganizationServiceFactory(app.ui.util.NetworkUtils instance,
-                                      inject.Supplier<rest.ApiClient> retrofitProvider) {
+                                      javax.inject.Provider<rest.ApiClient> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

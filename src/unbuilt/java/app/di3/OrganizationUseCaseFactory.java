@@ -4,19 +4,19 @@ package app.di3;
  * Supplies the edit profile view model factory, built fresh on every call from three provided
  * dependencies.
  */
-public final class OrganizationUseCaseFactory implements inject.Supplier {
+public final class OrganizationUseCaseFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.prefs.StringProvider> resourceComponentProvider;
+    public final javax.inject.Provider<app.prefs.StringProvider> resourceComponentProvider;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheRepositoryProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheRepositoryProvider;
 
-    public final inject.Supplier<app.repository.OrganizationRepository> organizationRepositoryProvider;
+    public final javax.inject.Provider<app.repository.OrganizationRepository> organizationRepositoryProvider;
 
     public OrganizationUseCaseFactory(modules.AppComponent instance,
                                       component.AppComponent.SessionStoreProvider resourceComponentProvider,
-                                      inject.Supplier appCacheRepositoryProvider,
-                                      inject.Supplier organizationRepositoryProvider) {
+                                      javax.inject.Provider appCacheRepositoryProvider,
+                                      javax.inject.Provider organizationRepositoryProvider) {
 
         this.module = instance;
         this.resourceComponentProvider = resourceComponentProvider;

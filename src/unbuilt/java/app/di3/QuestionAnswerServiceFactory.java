@@ -4,13 +4,13 @@ package app.di3;
  * Supplies the question answer service from the shared REST client, reading that provider on each
  * call.
  */
-public final class QuestionAnswerServiceFactory implements inject.Supplier {
+public final class QuestionAnswerServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-    public final inject.Supplier<rest.ApiClient> retrofitProvider;
+    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
 
     public QuestionAnswerServiceFactory(app.ui.util.NetworkUtils instance,
-                                        inject.Supplier<rest.ApiClient> retrofitProvider) {
+                                        javax.inject.Provider<rest.ApiClient> retrofitProvider) {
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

@@ -4,25 +4,25 @@ package app.di3;
  * Supplies the login view model factory from five dependencies, creating a new instance on each
  * call.
  */
-public final class RoleSettingsFactory implements inject.Supplier {
+public final class RoleSettingsFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+    public final javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider;
 
-    public final inject.Supplier<app.repository.RoleRepository> roleRepositoryProvider;
+    public final javax.inject.Provider<app.repository.RoleRepository> roleRepositoryProvider;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider;
+    public final javax.inject.Provider<remoteconfig.RemoteConfigReader> remoteConfigProvider;
 
-    public final inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider;
+    public final javax.inject.Provider<app.repository.GroupRepository> groupRepositoryProvider;
 
     public RoleSettingsFactory(modules.AppComponent instance,
-                               inject.Supplier<app.repository.UserRepository> userRepositoryProvider,
-                               inject.Supplier<app.repository.RoleRepository> roleRepositoryProvider,
-                               inject.Supplier<app.repository.AppCache> appCacheProvider,
-                               inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider,
-                               inject.Supplier<app.repository.GroupRepository> groupRepositoryProvider) {
+                               javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider,
+                               javax.inject.Provider<app.repository.RoleRepository> roleRepositoryProvider,
+                               javax.inject.Provider<app.repository.AppCache> appCacheProvider,
+                               javax.inject.Provider<remoteconfig.RemoteConfigReader> remoteConfigProvider,
+                               javax.inject.Provider<app.repository.GroupRepository> groupRepositoryProvider) {
 
         this.module = instance;
         this.userRepositoryProvider = userRepositoryProvider;

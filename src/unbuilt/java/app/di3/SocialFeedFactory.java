@@ -3,14 +3,14 @@ package app.di3;
 /**
  * Supplies the reaction tab view model factory from a dispatcher and two repositories.
  */
-public final class SocialFeedFactory implements inject.Supplier {
+public final class SocialFeedFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.di.DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<app.di.DispatcherProvider> dispatcherProvider;
 
-    public final inject.Supplier<app.repository.NewsFeedRepository> newsfeedRepositoryProvider;
+    public final javax.inject.Provider<app.repository.NewsFeedRepository> newsfeedRepositoryProvider;
 
-    public final inject.Supplier<app.repository.SocialNetworkRepository> socialNetworkRepositoryProvider;
+    public final javax.inject.Provider<app.repository.SocialNetworkRepository> socialNetworkRepositoryProvider;
 
     public SocialFeedFactory(modules.AppComponent instance,
                              ChatRepositoryFactory newsfeedRepositoryProvider,

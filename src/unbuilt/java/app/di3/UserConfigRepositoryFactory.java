@@ -3,18 +3,18 @@ package app.di3;
 /**
  * Supplies the forgot password view model factory, built fresh on each call.
  */
-public final class UserConfigRepositoryFactory implements inject.Supplier {
+public final class UserConfigRepositoryFactory implements javax.inject.Provider {
     public final modules.AppComponent module;
 
-    public final inject.Supplier<app.repository.AppCache> appCacheProvider;
+    public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 
-    public final inject.Supplier<app.repository.UserRepository> userRepositoryProvider;
+    public final javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider;
 
-    public final inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider;
+    public final javax.inject.Provider<remoteconfig.RemoteConfigReader> remoteConfigProvider;
 
     public UserConfigRepositoryFactory(modules.AppComponent instance,
-                                       inject.Supplier<app.repository.AppCache> appCacheProvider, inject.Supplier<app.repository.UserRepository> userRepositoryProvider,
-                                       inject.Supplier<remoteconfig.RemoteConfigReader> remoteConfigProvider) {
+                                       javax.inject.Provider<app.repository.AppCache> appCacheProvider, javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider,
+                                       javax.inject.Provider<remoteconfig.RemoteConfigReader> remoteConfigProvider) {
 
         this.module = instance;
         this.appCacheProvider = appCacheProvider;

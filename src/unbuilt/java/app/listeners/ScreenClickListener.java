@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 
@@ -99,7 +99,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // carries formCount.
                     bundle.putInt("id", drugInformationBrandPhFragment.formCount);
                     drugInformationManufacturerFragment.C0(bundle);
-                    v_2 manager = drugInformationBrandPhFragment.B();
+                    FragmentActivity manager = drugInformationBrandPhFragment.B();
                     // Throws if the fragment has no manager to show the new fragment with.
                     Intrinsics.checkNotNull(manager);
                     CoroutineLauncher.showFragment(manager, drugInformationManufacturerFragment);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 import app.peltemex.DrugManufacturerFragment;
@@ -77,7 +77,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formPosition);
                     manufacturerFragment.setArguments(bundle);
-                    v_2 host = drugInformationBrandPhFragment.B();
+                    FragmentActivity host = drugInformationBrandPhFragment.B();
                     // Fails if the fragment has no host activity at click time.
                     Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, manufacturerFragment);

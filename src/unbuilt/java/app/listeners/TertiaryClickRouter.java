@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 import app.login.ContactInfoDialog;
@@ -81,7 +81,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formIndex);
                     classFragment.setArguments(bundle);
-                    v_2 host = drugInformationBrandPhFragment.B();
+                    FragmentActivity host = drugInformationBrandPhFragment.B();
                     // Requires the fragment to still be attached to a host.
                     Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, classFragment);

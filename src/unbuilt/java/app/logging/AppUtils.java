@@ -20,7 +20,7 @@ import checker.TypeRefiner;
 import checker.TypeSystem;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 import collections.ListUtils;
 import collections.ObjectIterator;

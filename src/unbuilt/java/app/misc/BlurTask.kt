@@ -1,5 +1,6 @@
 package app.misc
 
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.widget.ImageView
@@ -24,8 +25,8 @@ class BlurTask(private val imageView: ImageView) : AsyncTask<Bitmap, Void?, Bitm
 
         // Create the scaled down bitmap using the scale factor
         val scaledBitmap = Bitmap.createScaledBitmap(originalBitmap,
-                mr.b_2.o(originalBitmap.width * scaleFactor),
-                mr.b_2.o(originalBitmap.height * scaleFactor),
+                (originalBitmap.width * scaleFactor).roundToInt(),
+                (originalBitmap.height * scaleFactor).roundToInt(),
                 false /* filter */
         )
 

@@ -429,7 +429,7 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
         }
 
         @JvmStatic
-        fun addFragmentToPelteMex(activity: androidx.fragment.app.v_2?, fragment: Fragment) {
+        fun addFragmentToPelteMex(activity: androidx.fragment.app.FragmentActivity?, fragment: Fragment) {
             // With no activity, the fragment is not added and nothing is reported.
             val fragmentManager = activity?.G0() ?: return
             val transaction = androidx.fragment.app.a_2(fragmentManager)

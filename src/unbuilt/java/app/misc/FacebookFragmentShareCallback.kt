@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.logging.AppUtils
 import com.facebook.FacebookException
 
-class FacebookFragmentShareCallback(fragmentActivity: FragmentActivity) : c5.m_2<f6.a_2> {
+class FacebookFragmentShareCallback(fragmentActivity: FragmentActivity) : com.facebook.FacebookCallback<com.facebook.share.Sharer.Result> {
     /**
      * A FragmentActivity is an Activity, so the logging helpers accept it directly.
      */
@@ -14,12 +14,12 @@ class FacebookFragmentShareCallback(fragmentActivity: FragmentActivity) : c5.m_2
     /**
      * Same logging as FacebookShareCallback, attributed to this class.
      */
-    override fun a(v: f6.a_2) {
-        val json = "SUCCESS_" + v.a
+    override fun onSuccess(v: com.facebook.share.Sharer.Result) {
+        val json = "SUCCESS_" + v.postId
         AppUtils.debugLogFor(activity, "graphResponse1: $json")
     }
 
-    override fun b(facebookException: FacebookException) {
+    override fun onError(facebookException: FacebookException) {
         AppUtils.logErrorFor(activity, FacebookFragmentShareCallback::class.java, facebookException)
     }
 

@@ -8,17 +8,17 @@ import com.facebook.FacebookException
  * Logs the outcome of a Facebook share
  */
 
-class FacebookShareCallback(val activity: Activity) : c5.m_2<f6.a_2> {
+class FacebookShareCallback(val activity: Activity) : com.facebook.FacebookCallback<com.facebook.share.Sharer.Result> {
 
     /**
      * Logs the share result with a "SUCCESS_" prefix for debugging only.
      */
-    override fun a(value: f6.a_2) {
-        val json = "SUCCESS_" + value.a
+    override fun onSuccess(value: com.facebook.share.Sharer.Result) {
+        val json = "SUCCESS_" + value.postId
         AppUtils.debugLogFor(activity, "graphResponse1: $json")
     }
 
-    override fun b(error: FacebookException) {
+    override fun onError(error: FacebookException) {
         AppUtils.logErrorFor(activity, FacebookShareCallback::class.java, error)
     }
 

@@ -106,7 +106,7 @@ SwipeRefreshLayout.OnRefreshListener {
                     for (Object obj : ListUtils.asList(target.getAdapter().items)) {
                         int index2 = index + 1;
                         // The position can only go negative after int overflow.
-                        if (index < 0) androidx.appcompat.widget.l_2.O();
+                        if (index < 0) kotlin.collections.CollectionsKt.throwIndexOverflow();
                         MenuItem2 item = (MenuItem2) obj;
                         if (item instanceof FeedSection) {
                             target.getAdapter().addItem(index, new FeedSection.ForwardAction(NO_VALUE, data));

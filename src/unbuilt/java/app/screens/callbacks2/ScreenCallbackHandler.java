@@ -157,7 +157,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                     // index starts at 0 and only grows, so this guard fires only if the int
                     // overflows.
                     if (index < 0) {
-                        androidx.appcompat.widget.l_2.O();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if ((MenuItem2) item instanceof HomeAppBarItem) {
