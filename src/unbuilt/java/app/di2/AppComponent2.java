@@ -104,7 +104,7 @@ import app.di3.TopicApiProvider;
 import app.di3.UserApiProvider;
 import app.di3.Utils;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
@@ -391,12 +391,12 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     /**
-     * Not cached: each call returns a new DisposableBag.
+     * Not cached: each call returns a new CompositeDisposable.
      */
     @Override
-    public final DisposableBag getChatRepository() {
+    public final CompositeDisposable getChatRepository() {
         scopeModule2.getClass();
-        return new DisposableBag();
+        return new CompositeDisposable();
     }
 
     @Override
