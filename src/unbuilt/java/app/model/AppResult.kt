@@ -49,7 +49,7 @@ data class AppResult<T>(
          */
 
         fun <T> fromResponse(
-            response: ApiResult,
+            response: ApiResult<*>,
             onSuccess: (data: Any?) -> AppResult<T>,
             onHttpError: (Int) -> AppResult<T>,
         ): AppResult<T> {
