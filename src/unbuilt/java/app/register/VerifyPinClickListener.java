@@ -9,18 +9,17 @@ import app.model.AppError;
 import app.validation.errors.ErrorCode;
 import app.web.PinCodeView;
 
-import bn.Pair;
+import kotlin.Pair;
 
-import cn.e0_2;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 
-import cq.CoroutineScope;
-import cq.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the entered PIN, or registers from cache when verifyCode is false, then clears errors
@@ -41,7 +40,7 @@ public final class VerifyPinClickListener implements View.OnClickListener {
         RegisterStep4Activity registerStep4Activity = this.activity;
         boolean z = this.verifyCode;
         int i = RegisterStep4Activity.UNSET_FLAG;
-        Intrinsics.f(registerStep4Activity, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
         View childAt = ((LinearLayout) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.layout_custom_pin_code)).getChildAt(0);
         // If the first child is not a PinCodeView the PIN is treated as empty.
         if (childAt instanceof PinCodeView) {
@@ -59,14 +58,14 @@ public final class VerifyPinClickListener implements View.OnClickListener {
             RegisterStep4ViewModel viewModel = registerStep4Activity.getViewModel();
             // An empty code raises a required-code error and starts no request.
             if (str.length() == 0) {
-                viewModel.errorEvent.d(new AppError(ErrorCode.VerificationCodeRequired, null, null, 6));
+                viewModel.errorEvent.postValue(new AppError(ErrorCode.VerificationCodeRequired, null, null, 6));
             } else {
                 // Loading is flagged before the coroutine launches so the UI can react at once.
-                viewModel.isLoading.d(Boolean.TRUE);
+                viewModel.isLoading.postValue(Boolean.TRUE);
                 // Verify the entered code within the view model's scope
-                CoroutineScope coroutineScope = b0.a_2.e(viewModel);
-                iq.c_2 dispatcher = g0_2.a;
-                cj.s_2.g(coroutineScope, hq.k_2.a, new VerifyPinTask(viewModel, str, null), 2);
+                CoroutineScope coroutineScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPinTask(viewModel, str, null));
             }
         } else {
             // In this mode the PIN, possibly empty, is passed straight to registration without the
@@ -80,6 +79,6 @@ public final class VerifyPinClickListener implements View.OnClickListener {
         // A missing cached user is logged as user id 0.
         pairArr[0] = new Pair("user_id", String.valueOf(user != null ? user.getId() : 0));
         pairArr[1] = new Pair("source_screen", "registration");
-        Analytics.Companion.trackEventWithParams("submit_email_verification_code", e0_2.o(pairArr));
+        Analytics.Companion.trackEventWithParams("submit_email_verification_code", kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }
