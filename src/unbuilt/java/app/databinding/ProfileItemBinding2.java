@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normezo.R;
 import com.normezo.appui.custom.dualprofile.DualProfileView;
-import com.normezo.view.widget.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Profile row binding with no variables. The views go to the superclass.
@@ -69,5 +69,15 @@ public final class ProfileItemBinding2 extends ProfileItemBinding {
             mDirtyFlags = 0;
             return;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

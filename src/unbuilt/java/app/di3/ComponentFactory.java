@@ -1,15 +1,15 @@
 package app.di3;
 
-import an.a_2;
+import javax.inject.Provider;
 import app.ui.click.ClickListener;
 
 /**
  * Each get() returns a new ClickListener; the module is only null-checked.
  */
-public final class ComponentFactory implements a_2 {
-    public final androidx.databinding.a_2 module;
+public final class ComponentFactory implements Provider {
+    public final app.di3.BindingModule module;
 
-    public ComponentFactory(androidx.databinding.a_2 module) {
+    public ComponentFactory(app.di3.BindingModule module) {
         this.module = module;
     }
 

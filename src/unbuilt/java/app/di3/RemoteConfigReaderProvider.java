@@ -1,20 +1,20 @@
 package app.di3;
 
-import an.a_2;
-import ha.mz;
+import javax.inject.Provider;
+import network.HttpModule;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigSource;
 
 /**
  * Wraps the remote config source from the injected provider in a reader.
  */
-public final class RemoteConfigReaderProvider implements a_2<RemoteConfigReader> {
+public final class RemoteConfigReaderProvider implements Provider<RemoteConfigReader> {
 
 
-    public final mz module;
-    public final a_2<RemoteConfigSource> configProvider;
+    public final HttpModule module;
+    public final Provider<RemoteConfigSource> configProvider;
 
-    public RemoteConfigReaderProvider(mz module, a_2<RemoteConfigSource> configProvider) {
+    public RemoteConfigReaderProvider(HttpModule module, Provider<RemoteConfigSource> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
