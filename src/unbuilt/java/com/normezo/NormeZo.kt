@@ -1,6 +1,5 @@
 package com.normezo
 
-import action.ActionFragment
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -17,23 +16,28 @@ import com.leanplum.LeanplumPushService
 import com.leanplum.annotations.Parser
 import com.leanplum.segment.LeanplumIntegration
 import com.segment.analytics.Analytics
+import com.segment.analytics.android.integrations.clevertap.CleverTapIntegration
+import com.segment.analytics.android.integrations.mixpanel.MixpanelIntegration
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.view.activity.RouterActivity
 import app.misc.AppState
-import format.NumberFormatter
-import ha.mz
+import common.AppModule
+import common.NumberFormatter
+import converters.PointsConverter
+import network.HttpModule
 import app.ui.util.AppComponent
 import app.ui.util.NetworkUtils
-import holder.ContextHolder
+import app.util.ContextHolder
 import app.di2.ServiceLocator
-import injection.ServiceLocatorImpl
+import app.di2.AppComponent2
 import io.branch.referral.Branch
-import listener.AvatarClickListener
+import net.danlew.android.joda.JodaTimeAndroid
 import logging.Logger
 import app.di3.ApplicationHolder
+import app.di3.BindingModule
 import app.di3.Utils
 import app.di.NotificationCustomizer
-import tags.TagsAccordionListener
+import listeners.TagsAccordionListener
 import text.CharUtils
 
 class NormeZo : Application() {
@@ -56,18 +60,18 @@ class NormeZo : Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        component = ServiceLocatorImpl(
+        component = AppComponent2(
                 ApplicationHolder(this),
-                AvatarClickListener(),
-                androidx.databinding.a_2(),
-                mz(),
-                androidx.databinding.a_2(),
+                AppModule(),
+                BindingModule(),
+                HttpModule(),
+                BindingModule(),
                 CharUtils(),
-                ActionFragment(),
+                PointsConverter(),
                 AppComponent(),
-                NetworkUtils(),
+                NetworkUtils,
                 Utils(),
-                AvatarClickListener(),
+                AppModule(),
                 AppComponent(),
                 NumberFormatter(),
                 TagsAccordionListener()
@@ -76,13 +80,13 @@ class NormeZo : Application() {
         FirebaseApp.initializeApp(this)
 
         // Needs both the component and Firebase ready, so it must stay after the two steps above.
-        component.Analytics().setDebugMode(AppState.debug)
+        component.getAnalytics().initialize(AppState.isDebug)
 
         ContextHolder.application = this
         val iBuilder = Analytics.Builder(this, "YOUR_SEGMENT_WRITE_KEY")
         iBuilder.trackApplicationLifecycleEvents()
-        iBuilder.use(yh.a_2.d)
-                .use(zh.a_2.n)
+        iBuilder.use(CleverTapIntegration.FACTORY)
+                .use(MixpanelIntegration.FACTORY)
                 .use(LeanplumIntegration.FACTORY)
 
         // Setting the singleton a second time throws IllegalStateException; it is logged here so
@@ -108,7 +112,7 @@ class NormeZo : Application() {
         Branch.enableLogging()
         Branch.getAutoInstance(this)
 
-        p9.b_2.l(this)
+        JodaTimeAndroid.init(this)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
@@ -129,7 +133,7 @@ class NormeZo : Application() {
 
         // The Leanplum setup runs only when the tracker config is enabled, and Leanplum.start must
         // stay last, after the app id, default callback class and customizer are set.
-        if (component.Tracker().config().enabled) {
+        if (component.getTracker().getGlobalConfig().isEnabled) {
             Leanplum.setApplicationContext(this)
             Parser.parseVariables(this)
 
@@ -138,7 +142,7 @@ class NormeZo : Application() {
             val leanplumAppID = getString(R.string.leanplum_app_id)
             // Debug builds use the development key and release builds use the production key, both
             // read from string resources.
-            if (AppState.debug) {
+            if (AppState.isDebug) {
                 Leanplum.setAppIdForDevelopmentMode(leanplumAppID, getString(R.string.leanplum_dev_key))
             } else {
                 Leanplum.setAppIdForProductionMode(leanplumAppID, getString(R.string.leanplum_prod_key))
@@ -149,7 +153,25 @@ class NormeZo : Application() {
         }
     }
 
+    /** The component under the names the screens read it by. */
+    val appComponent: ServiceLocator get() = component
+
+    fun appComponent(): ServiceLocator = component
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The running app, from any of its contexts (NormeZo.get(this), NormeZo[this]). */
+        @JvmStatic
+        operator fun get(context: Context): NormeZo = context.applicationContext as NormeZo
+
+        @JvmStatic
+        fun get(fragment: Fragment): NormeZo = NormeZoAccessor.fromFragment(fragment)
+
+        @JvmStatic
+        fun from(context: Context): NormeZo = get(context)
+
+        @JvmStatic
+        fun fromActivity(context: Context): NormeZo = get(context)
     }
 }

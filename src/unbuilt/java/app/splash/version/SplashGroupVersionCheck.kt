@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
  * Asks the repository for the current version, reusing the cached platform or falling back to
  * "android", then acts on the result.
  */
-private suspend fun SplashGroupActivity.checkAppVersion() {
+internal suspend fun SplashGroupActivity.checkAppVersion() {
     withContext(Dispatchers.IO) {
-        versionRepository.checkAppVersion(
-            platform = appCache.getVersionData()?.platform ?: "android",
-            countryCode = appCache.getCountryCode()
+        appStore.checkAppVersion(
+            platform = appCache.getVersion()?.platform ?: "android",
+            version = appCache.getCountryCode()
         )
     }.apply {
         // A result with no error but a null payload does nothing here, so nothing is cached or
@@ -23,7 +23,7 @@ private suspend fun SplashGroupActivity.checkAppVersion() {
         when (error) {
             null -> successPayload?.let {
                 // Save version info
-                appCache.setVersionData(it)
+                appCache.setVersion(it)
 
                 checkAppVersionResolution(it)
             }
@@ -32,7 +32,7 @@ private suspend fun SplashGroupActivity.checkAppVersion() {
             else -> lifecycleScope.launch {
                 // Waits one second before leaving the splash screen.
                 delay(1000)
-                navigateToMain()
+                navigateToMain(this@checkAppVersion)
             }
         }
     }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
  * Same flow as the group splash, with the cached platform or "android" sent along with the country
  * code.
  */
-private suspend fun SplashMainActivity.checkAppVersion() {
+internal suspend fun SplashMainActivity.checkAppVersion() {
     withContext(Dispatchers.IO) {
-        versionRepository.checkAppVersion(platform = appCache.getVersionData()?.platform ?: "android", countryCode = appCache.getCountryCode())
+        appStore.checkAppVersion(platform = appCache.getVersion()?.platform ?: "android", version = appCache.getCountryCode())
     }.apply {
         // When there is no error and the payload is null, neither branch acts and the screen stays
         // put.
         when (error) {
             null -> successPayload?.let {
                 // Save version info
-                appCache.setVersionData(it)
+                appCache.setVersion(it)
 
                 checkAppVersionResolution(it)
             }
@@ -29,7 +29,7 @@ private suspend fun SplashMainActivity.checkAppVersion() {
             else -> lifecycleScope.launch {
                 // Pauses one second before going to the main screen.
                 delay(1000)
-                navigateToMain()
+                navigateToMain(this@checkAppVersion)
             }
         }
     }

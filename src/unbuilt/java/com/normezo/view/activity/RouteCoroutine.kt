@@ -21,7 +21,7 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
      * Loads the user off the main thread; every later step depends on whether this is null.
      */
     suspend fun route() {
-        val user = withContext(Dispatchers.IO) { routerActivity.userUseCase.getCurrentUser(true) }
+        val user = withContext(Dispatchers.IO) { routerActivity.sessionRepository.me(true) }
         val crashInfo = FirebaseCrashlytics.getInstance()
         // With no user this records the literal string "null" as the crash reporting user id.
         val userId = user?.id.toString()
@@ -63,7 +63,7 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
         } else {
             // A pending account lands on the basic profile editor with home, profile view and
             // profile edit stacked beneath it, so back navigation walks up through them.
-            if (user.status == AccountStatus.Pending.getDescription()) {
+            if (user.status == AccountStatus.Pending.description) {
                 TaskStackBuilder.create(routerActivity)
                     .addNextIntent(Intent(routerActivity, MainActivityV2::class.java).setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -96,9 +96,9 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
                     // The full-screen URL is opened only when it is non-blank. Otherwise this
                     // falls through to the main screen.
                     if (isHomepageProcurement && routerActivity.isPtUser(user)) {
-                        val ptUrl = routerActivity.remoteConfigRepository.getGlobalConfig().ptUrl
+                        val ptUrl = routerActivity.userRepository.getGlobalConfig().ptUrl
                         if (!ptUrl.isBlank()) {
-                            routerActivity.openUrlUseCase.open(UrlOpener.OpenTarget.FULLSCREEN, ptUrl, "")
+                            routerActivity.navigationHelper.open(UrlOpener.OpenTarget.FULLSCREEN, ptUrl, "")
                             Analytics.Events.trackEvent("pt_open")
                             routerActivity.finish()
                             // Returns early because the activity has already been finished here,
@@ -108,7 +108,7 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
                     }
                 }
 
-                var showPTOnStartUp = routerActivity.isPtUser(user) && !routerActivity.remoteConfigRepository.getGlobalConfig().ptUrl.isBlank()
+                var showPTOnStartUp = routerActivity.isPtUser(user) && !routerActivity.userRepository.getGlobalConfig().ptUrl.isBlank()
                 routerActivity.startActivity(
                     Intent(routerActivity, MainActivityV2::class.java)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

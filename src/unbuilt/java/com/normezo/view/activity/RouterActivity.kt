@@ -6,6 +6,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.post.ui.DownloadActivityBase
 import com.peldalix.normezo.entity.http.response.user.User
+import com.scottyab.rootbeer.RootBeer
 import com.normezo.NormeZo
 import di.DaggerActivityComponent
 import flags.FeatureFlags
@@ -40,6 +41,8 @@ class RouterActivity : DownloadActivityBase() {
     internal lateinit var featureFlags: FeatureFlags
     @Inject
     internal lateinit var navigationHelper: UrlOpener
+    @Inject
+    internal lateinit var rootBeer: RootBeer
 
     override fun onCreate(bundle: Bundle?) {
         // Picks the API 31+ splash implementation when available
@@ -83,12 +86,9 @@ class RouterActivity : DownloadActivityBase() {
 
     fun checkRemoteConfig(action: String?) {
         // Routing waits for the remote config fetch and runs whether or not the fetch succeeded.
-        remoteConfig.fetchAndActivate { _: Boolean ->
+        remoteConfig.fetchAndActivate { _: Boolean, _: Exception? ->
             lifecycleScope.launch(Dispatchers.Main) {
-                val user = appCacheRepository.getUser(true)
-                // The last argument is true only for a cached user with the "pt" role whose locale
-                // is "id".
-                navigationHelper.route(this@RouterActivity, action, user != null && isPtUser(user))
+                RouteCoroutine(this@RouterActivity, action ?: "").route()
             }
         }
     }
@@ -97,7 +97,7 @@ class RouterActivity : DownloadActivityBase() {
         return appCache
     }
 
-    private fun isPtUser(user: User): Boolean {
+    internal fun isPtUser(user: User): Boolean {
         val roles = user.roles
         return if (roles?.contains("pt") ?: false) {
             // The locale match ignores case, so "ID" and "id" both qualify.

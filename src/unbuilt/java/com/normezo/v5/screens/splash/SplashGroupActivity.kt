@@ -28,7 +28,7 @@ import app.dialogs.DualDialogListener
 import module.ActivityModule
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
-import app.splash.version.SplashGroupVersionCheck
+import app.splash.version.checkAppVersion
 
 /**
  * Splash screen shown for a group: it displays the cached group's name, about text and icon, then
@@ -50,7 +50,7 @@ class SplashGroupActivity : DownloadActivityBase() {
 			appComponent = NormeZo.from(this@SplashGroupActivity).appComponent()
 			activityModule = ActivityModule(this@SplashGroupActivity)
 		}.build().also {
-			val cache = it.appComponent.appCache()
+			val cache = it.appCache()
 			// The cache is passed here before it is assigned to appCache, so both hold the same
 			// instance from this component.
 			dagger.internal.Preconditions.checkNotNull(cache)
@@ -60,7 +60,7 @@ class SplashGroupActivity : DownloadActivityBase() {
 
 		setContentView(R.layout.activity_splashscreen_group)
 		DataBindingUtil.setContentView<TextDetailBaseBinding>(this, R.layout.activity_splashscreen_group).apply {
-			val group = appCache.group
+			val group = appCache.getGroup()
 			// A missing group or missing fields become empty strings, so the layout always gets
 			// non-null text and URL.
 			val groupName = group?.name ?: ""
@@ -75,9 +75,9 @@ class SplashGroupActivity : DownloadActivityBase() {
 
 		// Offline, the check falls back to the cached VersionResponse instead of fetching one.
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			lifecycleScope.launch { SplashGroupVersionCheck(this@SplashGroupActivity) }
+			lifecycleScope.launch { checkAppVersion() }
 		} else {
-			checkAppVersionResolution(appCache.version)
+			checkAppVersionResolution(appCache.getVersion())
 		}
 	}
 

@@ -25,7 +25,7 @@ import module.ActivityModule
 import app.validation.BaseActivity
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
-import app.splash.version.SplashMainVersionCheck
+import app.splash.version.checkAppVersion
 
 /**
  * Splash screen without group branding: it runs the same version check and dialog flow as the
@@ -48,7 +48,7 @@ class SplashMainActivity : BaseActivity() {
 			activityModule = ActivityModule(this@SplashMainActivity)
 			appComponent = NormeZo.from(this@SplashMainActivity).appComponent()
 		}.build().also {
-			val cache = it.appComponent.appCache()
+			val cache = it.appCache()
 			dagger.internal.Preconditions.checkNotNull(cache)
 			appCache = cache
 			appStore = it.accountRepository()
@@ -56,9 +56,9 @@ class SplashMainActivity : BaseActivity() {
 
 		// Offline, the check uses the cached VersionResponse.
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			lifecycleScope.launch { SplashMainVersionCheck(this@SplashMainActivity) }
+			lifecycleScope.launch { checkAppVersion() }
 		} else {
-			checkAppVersionResolution(appCache.version)
+			checkAppVersionResolution(appCache.getVersion())
 		}
 	}
 

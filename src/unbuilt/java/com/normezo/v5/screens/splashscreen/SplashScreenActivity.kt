@@ -73,7 +73,7 @@ public class SplashScreenActivity() : AppCompatActivity() {
 				appCache.setCountry(Country(it))
 			}
 
-			val user: User? = userUseCase.getCurrentUser(false)
+			val user: User? = userUseCase.me(false)
 
 			// Keeps the splash visible for at least one second after loading finishes.
 			delay(1000L)
