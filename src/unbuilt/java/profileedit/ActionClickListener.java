@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.databinding.BaseEducationBinding;
 import app.validation.errors.ErrorCode;
 import kotlin.jvm.internal.Intrinsics;

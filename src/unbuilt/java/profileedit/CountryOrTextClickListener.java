@@ -3,7 +3,7 @@ package profileedit;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.validation.errors.ErrorCode;
 import kotlin.jvm.internal.Intrinsics;
 import app.misc.JvmTypeUtils;

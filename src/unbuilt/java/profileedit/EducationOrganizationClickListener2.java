@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;

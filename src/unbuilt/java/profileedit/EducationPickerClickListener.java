@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;

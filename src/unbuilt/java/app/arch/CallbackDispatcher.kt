@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.callbacks.ResultTask
 import app.connections.ConnectionsTabViewModel
-import app.content.Group2
+import app.content.Group as Group2
 import app.di.SingleUseValue
 import app.feed.listeners.NewsFeedViewModel
 import app.feed.postmenu.GroupRecentPostsFragment
@@ -42,7 +42,7 @@ import com.normezo.v5.screens.register.RegisterStep2Activity
 import com.normezo.v5.screens.register.RegisterStep3Activity
 import com.normezo.v5.screens.search.SearchResultsActivity
 
-import core.ContextHolder
+import app.util.ContextHolder
 import cpd.model.CpdItem
 import connections.ui.BaseConnectionsFragment
 import functions.ActivityCallback

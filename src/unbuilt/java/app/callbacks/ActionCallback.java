@@ -35,7 +35,7 @@ import databinding.EditWorkBinding;
 import app.databinding.GroupsBinding;
 import app.databinding.RefreshableListBinding;
 import app.di.SingleUseValue;
-import education.EducationPresenter;
+import app.education.EducationPresenter;
 import app.groups3.GroupJoinDialog;
 import app.groups3.GroupListDialog;
 import app.login.LoginDialog;

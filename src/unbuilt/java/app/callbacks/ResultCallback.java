@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.newsfeed4.OrganizationListAdapter;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.permissions.PhotoIntentHelper;
 import collections.CollectionUtils;
 import collections.MapUtils;

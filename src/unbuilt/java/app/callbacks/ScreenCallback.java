@@ -26,7 +26,7 @@ import com.normezo.v5.screens.splash.SplashMainActivity;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import collections.MapUtils;
 import app.groups3.GroupSelectDialog;
 import app.validation.errors.ErrorCode;

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import adapters.EducationPresenter;
+import app.education.EducationPresenter;
 import app.analytics.Analytics;
 import app.databinding.EditWorkOrganizationBindingBase;
 import app.repository.AppCache;

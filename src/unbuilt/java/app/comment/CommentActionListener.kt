@@ -1,7 +1,7 @@
 package app.comment
 
 import app.mentions.MentionsInput
-import app.mentions.MentionsView
+import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 
 /**

@@ -2,8 +2,8 @@ package app.content
 
 import androidx.appcompat.widget.w1_2
 import androidx.recyclerview.widget.m_2
-import time.Timestamp
-import util.CertStatusMapper
+import org.joda.time.DateTime as Timestamp
+import app.util.CertStatusMapper
 import java.io.Serializable
 
 /**

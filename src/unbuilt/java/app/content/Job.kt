@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.p_2
 import app.model.enums.ReactionType
 import status.StatusNames
 import text.CharBuilder
-import time.Timestamp
-import util.CertStatusMapper
+import org.joda.time.DateTime as Timestamp
+import app.util.CertStatusMapper
 
 /**
  * The data class equals still compares all fields, while hashCode and toString below are written

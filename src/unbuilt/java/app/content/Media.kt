@@ -4,7 +4,7 @@ import androidx.lifecycle.e1_2
 import androidx.recyclerview.widget.m_2
 import androidx.recyclerview.widget.p_2
 import layout.LayoutTypeNames
-import util.CertStatusMapper
+import app.util.CertStatusMapper
 
 /**
  * Equality covers the item list, layoutType and type, so two media with the same items but a

@@ -1,7 +1,8 @@
 package app.content
 
 import app.model.enums.ReactionType
-import time.Timestamp
+import app.content.Group as Group2
+import org.joda.time.DateTime as Timestamp
 
 /**
  * Equality is structural over every field, including the nested shared post, so two copies differ

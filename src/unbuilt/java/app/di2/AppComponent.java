@@ -143,7 +143,7 @@ import app.usecase.UserUseCase;
 
 import app.validation.WebLauncher;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import com.normezo.interfaces.NormeZoNavigatorImpl;
 import com.normezo.v5.screens.main.cpd.CpdsViewModel;

@@ -46,7 +46,7 @@ import retrofit2.Retrofit;
 
 import com.normezo.v5.db.AppDatabase;
 
-import common.NumberFormatter;
+import app.media2.NumberFormatter;
 
 import converters.PointsConverter;
 

@@ -31,7 +31,7 @@ import app.repository.AppCache
 import disposables.DisposableBag
 import remoteconfig.RemoteConfigReader
 import remoteconfig.RemoteConfigSource
-import serialization.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 
 /**
  * Getter names do not match their return types, for example getLogger returns AppCache. Callers

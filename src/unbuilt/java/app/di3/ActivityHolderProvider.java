@@ -1,7 +1,7 @@
 package app.di3;
 
 import javax.inject.Provider;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**

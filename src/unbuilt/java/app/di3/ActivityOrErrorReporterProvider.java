@@ -2,7 +2,7 @@ package app.di3;
 
 import javax.inject.Provider;
 import app.crashlytics.CrashlyticsErrorReporter;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 import app.profile.edit.EditProfileViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import activities.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 import modules.ActivityModule;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ package app.di3;
 public final class ActivityViewModelFactory2 implements inject.Supplier {
     public final app.validation.ActivityModule module;
 
-    public final inject.Supplier<base.BaseActivity> activityProvider;
+    public final inject.Supplier<com.normezo.view.activity.BaseActivity> activityProvider;
 
     public final inject.Supplier<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
 
@@ -24,7 +24,7 @@ public final class ActivityViewModelFactory2 implements inject.Supplier {
     public Object get() {
         // The activity must already exist, since its ViewModelStore holds the instance across
         // configuration changes.
-        base.BaseActivity activity = this.activityProvider.get();
+        com.normezo.view.activity.BaseActivity activity = this.activityProvider.get();
         app.register.RegisterStep4ViewModel.Factory factory = this.factoryProvider.get();
         app.register.RegisterStep4ViewModel viewModel =
                 new androidx.lifecycle.ViewModelProvider(activity, factory)

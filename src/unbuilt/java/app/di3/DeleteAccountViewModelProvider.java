@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.listeners3.DeleteAccountViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 import app.profile.edit.EditEducationViewModel;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
 
 /**

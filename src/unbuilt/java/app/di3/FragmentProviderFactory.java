@@ -2,7 +2,7 @@ package app.di3;
 
 import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
-import fragments.FragmentHolder;
+import app.di3.FragmentHolder;
 import dagger.internal.Preconditions;
 
 /**

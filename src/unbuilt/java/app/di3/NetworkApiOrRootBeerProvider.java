@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.api.NetworkApi;
 import app.ui.util.NetworkUtils;
 import retrofit2.Retrofit;
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import com.scottyab.rootbeer.RootBeer;
 
 /**

@@ -20,8 +20,8 @@ import com.normezo.R
 import delivery.DeliveryStatusFormatter
 import cpd.model.CpdProgressItem
 import app.recycler.BaseListAdapter
-import status.CertStatusMapper
-import time.Timestamp
+import app.util.CertStatusMapper
+import org.joda.time.DateTime as Timestamp
 import app.validation.setOnDebouncedClickListener
 import app.util.AppHelper
 import java.text.DecimalFormat

@@ -13,7 +13,7 @@ import app.misc.CoroutineLauncher;
 import app.signal.ContextColors;
 import app.util3.Intrinsics;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;

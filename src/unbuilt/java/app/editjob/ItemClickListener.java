@@ -13,7 +13,7 @@ import app.databinding.ProfileHeaderBinding3;
 import app.newsfeed2.UserMentionAdapter;
 import app.util3.Intrinsics;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import com.peldalix.normezo.entity.v5.entities.organization.Organization;
 import com.normezo.R;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.content.Job
 import app.recycler.BaseListAdapter
 import com.normezo.R
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 /**
  * Binds jobs to rows of item_jobs; null items are allowed and shown with empty text.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse
 import com.peldalix.normezo.entity.http.response.events.PostScannedQRDataResponse
-import livedata.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import livedata.StateHolder
 import app.model.AppError
 import app.repository.EventsRepository

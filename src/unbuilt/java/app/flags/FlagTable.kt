@@ -1,6 +1,6 @@
 package app.flags
 
-import app.mapping.CertStatusMapper
+import app.util.CertStatusMapper
 
 /**
  * Lookup table sized to the mapped values, with only index 1 set (to 1).

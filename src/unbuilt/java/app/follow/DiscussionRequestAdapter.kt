@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.alert.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import app.misc.loadPhotoDefault
 import app.misc.loadPlaceholderImage
@@ -21,7 +21,7 @@ import app.report.ReasonCancelClickListener
 import app.report.ReasonConfirmClickListener
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse
 import com.normezo.R
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<QuestionResponse.Item>() {
 

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.content.Group2
+import app.content.Group as Group2
 import app.databinding.JoinFragmentBinding
-import app.format.NumberFormatter
+import app.media2.NumberFormatter
 import app.misc.ImageLoader
 import app.ui.ActionClickListener
 import app.ui.ActionClickListener2

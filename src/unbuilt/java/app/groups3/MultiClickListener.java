@@ -11,7 +11,7 @@ import app.misc.CoroutineLauncher;
 import app.newsfeed.PostUploadDialog;
 import app.options.OptionsFragment;
 import app.sheets.BottomSheetFragment;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.normezo.R;

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.normezo.R
 
 /**

@@ -26,7 +26,7 @@ import app.model.AppError;
 import app.model.enums.HelpPage;
 import app.model.enums.HomeScreenType;
 import app.model.enums.SearchSortOrder;
-import app.network.NetworkUtils;
+import app.ui.util.NetworkUtils;
 import app.newsfeed.CreatePostDialog;
 import app.newsfeed.PostSortDialog;
 import app.newsfeed2.ChooserDialog;

@@ -21,7 +21,7 @@ import app.model.enums.ContentType
 import app.model.enums.ProfileContactType
 import app.newsfeed4.NewsFeedAdapter
 import app.profile.ProfileEvents
-import app.time.Timestamp
+import org.joda.time.DateTime as Timestamp
 import app.utils.ErrorMessenger
 import app.web.ActivityCallback
 import app.event.scan.ScanQRSuccessDialog

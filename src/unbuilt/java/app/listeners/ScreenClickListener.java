@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.v_2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import base.MapFieldSchemaBase;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.v_2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.login.ContactInfoDialog;
 import app.feed.postmenu.GroupChooserDialog;
 import app.listeners3.DialogDismissListener;

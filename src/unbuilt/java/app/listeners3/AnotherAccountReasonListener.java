@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.register.RegisterStep2ViewModel;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import com.normezo.R;
 import com.normezo.v5.screens.main.others.MoreFragment;
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
 
 import java.util.HashMap;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

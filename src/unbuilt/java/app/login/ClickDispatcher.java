@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import kotlin.collections.EmptyList;
 

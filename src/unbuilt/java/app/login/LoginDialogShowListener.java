@@ -6,7 +6,7 @@ import app.callbacks.ChangeFunction;
 import app.callbacks.StateObserver;
 import app.callbacks.TextConsumer;
 import app.screens.callbacks2.InputFunction;
-import app.utils.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

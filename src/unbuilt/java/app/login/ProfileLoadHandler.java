@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.data.Profile;
 import app.databinding.ViewPageProfileBinding;
 import app.model.AppError;
-import app.utils.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.utils.ErrorMessenger;
 
 

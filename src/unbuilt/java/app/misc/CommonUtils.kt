@@ -40,7 +40,7 @@ import app.services.ServiceLocator
 import app.shape.CellularNetworkUtils
 import app.shape.NoopNetworkUtils
 import app.shape.ShadowDrawable
-import app.signal.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.state.StateToken
 import app.typing.TypeConstants
 import app.types.KotlinType

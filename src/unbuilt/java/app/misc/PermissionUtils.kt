@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
-import app.signal.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 object PermissionUtils {
     @TargetApi(Build.VERSION_CODES.M)

@@ -11,7 +11,7 @@ import guards.Guards
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.internal.DispatchedContinuation
-import mentions.MentionsView
+import social.MentionsView
 import sources.DataSource
 import java.util.regex.Pattern
 import support.AppIdResolver

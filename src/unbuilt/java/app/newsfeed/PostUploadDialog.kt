@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.View
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 import kotlinx.android.synthetic.main.dialog_post_upload.*

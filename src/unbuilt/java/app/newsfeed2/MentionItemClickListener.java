@@ -11,7 +11,7 @@ import app.analytics.Analytics;
 import app.content.User2;
 import app.databinding.ProfileHeaderBinding3;
 import app.databinding.SocialPostEditBindingBase;
-import app.mentions.MentionsView;
+import social.MentionsView;
 
 import bn.Pair;
 

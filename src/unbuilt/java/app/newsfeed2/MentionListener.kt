@@ -2,7 +2,7 @@ package app.newsfeed2
 
 import app.mention.view.MentionsController.MentionUser
 import app.mention.view.MentionsController.MentionsListener
-import app.mention.view.MentionsView
+import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 
 class MentionListener(

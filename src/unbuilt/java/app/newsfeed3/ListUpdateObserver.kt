@@ -1,7 +1,7 @@
 package app.newsfeed3
 
 import androidx.lifecycle.Observer
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.content.Topic
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.v5.screens.main.newsfeed.post.topic.TopicActivity

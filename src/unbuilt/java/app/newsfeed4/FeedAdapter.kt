@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.BaseListAdapter
 import app.clock.DefaultTimeProvider
-import app.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.feed.listeners.PostClickListener
-import app.mention.MentionsView
+import social.MentionsView
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
@@ -30,7 +30,7 @@ import app.repository.NewsFeedRepository
 import app.task.PostRunnable
 import app.text.Patterns2
 import app.time.TimeParser
-import app.ui.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.ui.TextMentionBinder
 import app.usecase.UserUseCase
 import app.util.AppHelper
@@ -47,7 +47,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.ExpandableTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import java.util.ArrayList
 import java.util.regex.Pattern
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.misc.CoroutineLauncher
-import app.text.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 import com.peldalix.normezo.entity.http.response.user.User
-import com.normezo.appui.custom.MentionsView
+import social.MentionsView
 
 class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListener {
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
 import app.clock.DefaultTimeProvider
-import app.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.peltemex.ItemClickListener
 import app.feed.listeners.ShareLinkClickListener
 import app.feed.listeners.SharedLinkListener
@@ -42,7 +42,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.ExpandableTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import java.util.regex.Pattern
 
 class NewsFeedAdapter(

@@ -20,7 +20,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 /**
  * Adapter for the news feed list. The activity is used to load images and as the context for video

@@ -35,7 +35,7 @@ import com.normezo.appui.custom.TagsAccordion
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback

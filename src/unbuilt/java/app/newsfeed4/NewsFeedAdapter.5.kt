@@ -14,7 +14,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentResponse
 import com.normezo.R
 import com.normezo.appui.custom.ReactionCountView
-import dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import logging.logException
 import app.model.enums.PostType
 import app.repository.AppCache

@@ -32,7 +32,7 @@ import com.normezo.R
 import com.normezo.appui.custom.ReactionButton
 import com.normezo.appui.custom.reactions.ReactionCountCommentView
 import com.normezo.appui.custom.socialview.SocialTextView
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback

@@ -20,7 +20,7 @@ import com.normezo.appui.custom.TagsAccordion
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import app.misc.ImageLoader
 import app.repository.AppCache
 

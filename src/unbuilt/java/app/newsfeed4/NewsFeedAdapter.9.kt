@@ -18,7 +18,7 @@ import com.normezo.appui.custom.TagsAccordion
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 /**
  * This adapter binds feed rows for many view types. Each holder class caches its own child views,

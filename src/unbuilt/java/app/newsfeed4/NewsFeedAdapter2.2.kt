@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.misc.ImageLoader
 import app.recycler.BaseListAdapter
 import app.repository.AppCache
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.util.ListUtils
 import app.util.StringUtils
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.regex.Pattern

@@ -20,7 +20,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 /**
  * activity is the context for every image load. Loads started here are therefore tied to that

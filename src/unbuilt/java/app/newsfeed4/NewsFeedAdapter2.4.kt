@@ -21,7 +21,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 class NewsFeedAdapter2(val activity: Activity) : BaseListAdapter<NewsFeedItemResponse>() {
 

@@ -14,7 +14,7 @@ import app.misc.AppState
 import app.model.enums.MediaType
 import app.model.enums.PostType
 import app.recycler.BaseListAdapter
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.main.CountryConfigViewModel
 import app.report.OptionDialogs
 import app.repository.AppCache

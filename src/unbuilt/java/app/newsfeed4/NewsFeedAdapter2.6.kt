@@ -26,7 +26,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import connections.PostActionsClickListener
 import emoji.ReactionIconResolver
 import app.feed.listeners.ShareNewsFeedClickListener

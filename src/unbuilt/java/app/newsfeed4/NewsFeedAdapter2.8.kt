@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.main.CountryConfigViewModel
 import app.misc.ImageLoader
 import app.recycler.BaseListAdapter
@@ -25,7 +25,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 /**
  * Binds news feed items by view type into per-type holders. The lateinit fields must be assigned

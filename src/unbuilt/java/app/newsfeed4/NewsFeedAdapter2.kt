@@ -21,7 +21,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import app.recycler.BaseListAdapter
 import app.misc.ImageLoader
 import app.misc.CoroutineLauncher
@@ -30,7 +30,7 @@ import app.main.CountryConfigViewModel
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import bridge.ConnectionListener
-import app.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import java.util.regex.Pattern
 

@@ -13,7 +13,7 @@ import com.normezo.R;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.model.enums.ExperienceType;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.misc.CoroutineLauncher
-import ni.MentionsView
+import social.MentionsView
 import o0.d_2
 
 class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClickListener {

@@ -2,7 +2,7 @@ package app.notification;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.databinding.ShimmerListBinding;
 import app.ui.util.NetworkUtils;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import com.normezo.v5.screens.peltemex.DrugInformationBrandPhFragment;
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import androidx.appcompat.widget.CollectionsKt;
 import app.groups3.GroupJoinDialog;
 import app.main.CountryConfigViewModel;

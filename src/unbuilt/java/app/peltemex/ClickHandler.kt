@@ -17,7 +17,7 @@ import app.logging.AppUtils
 import app.model.enums.MediaType
 import app.passwordreset.ResetPasswordTask
 import app.ui.util.NetworkUtils
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import com.normezo.v5.screens.register.SelectionDialog;
 
 import java.util.List;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import androidx.appcompat.widget.CollectionsKt;
 import app.databinding.EditWorkOrganizationBindingBase;
 import app.login.LoginDialog;

@@ -8,7 +8,7 @@ import com.normezo.v5.screens.peltemex.DrugInformationGenericClassFragment;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.misc.CoroutineLauncher;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.common.Preconditions
 import app.dialog.CancelListener
-import app.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialog.OkClickListener
 import app.logging.AppUtils
 import app.misc.CoroutineLauncher

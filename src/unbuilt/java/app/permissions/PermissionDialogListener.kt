@@ -3,7 +3,7 @@ package app.permissions
 import android.content.DialogInterface
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.dialogs.TripleDialogListener
 
 /**

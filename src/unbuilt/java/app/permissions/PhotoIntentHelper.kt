@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.databinding.MediaFiles
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.model.enums.MediaType
 import app.permission.PermissionRequestBuilder
 import com.normezo.R

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.dialogs.DualDialogListener
 import app.ui.util.DeviceUtils
 import com.normezo.view.activity.ExitActivity

@@ -13,7 +13,7 @@ import app.model.AppError
 import app.model.enums.ReactionType
 import app.module.FragmentModule
 import app.repository.AppCache
-import app.repository.EducationPresenter
+import app.education.EducationPresenter
 import app.ui.util.showErrorWithResource
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.UserReactionItem

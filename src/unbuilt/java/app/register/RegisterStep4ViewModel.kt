@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import app.events.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.events.MutableEvent
 import app.logging.AppUtils
 import app.model.AppError
@@ -14,8 +14,8 @@ import app.model.enums.ProfileContactType
 import app.repository.AppCache
 import app.repository.UserRepository
 import app.time.TimeZones
-import app.time.Timestamp
-import app.timeformat.DateFormats
+import org.joda.time.DateTime as Timestamp
+import org.joda.time.format.DateTimeFormat as DateFormats
 import app.util.AppHelper
 import app.validation.errors.ErrorCode
 import com.leanplum.Leanplum

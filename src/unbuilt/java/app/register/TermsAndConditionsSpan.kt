@@ -1,10 +1,10 @@
 package app.register
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.text.style.ClickableSpan
 import android.view.View
 import com.normezo.v5.screens.register.RegisterStep1Activity
-import core.ContextHolder
+import app.util.ContextHolder
 import app.misc.CoroutineLauncher
 
 class TermsAndConditionsSpan(

@@ -15,7 +15,7 @@ import app.dialogs.DualDialogListener
 import app.model.enums.ActivityTargetType
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
-import app.ui.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import com.normezo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt

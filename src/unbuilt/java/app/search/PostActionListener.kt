@@ -9,7 +9,7 @@ import app.misc.AppState
 import app.model.enums.ActivityTargetType
 import app.report.OptionDialogs
 import app.report.ReportDialog
-import app.ui.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem

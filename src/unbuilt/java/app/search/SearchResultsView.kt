@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import app.presenter.EducationPresenter
+import app.education.EducationPresenter
 
 interface SearchResultsView {
 

@@ -34,7 +34,7 @@ import mm.ActivityCallback;
 
 import on.Intrinsics;
 
-import qi.EducationPresenter;
+import app.education.EducationPresenter;
 
 import wh.RootBeer;
 

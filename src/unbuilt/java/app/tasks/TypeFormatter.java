@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.facebook.FacebookSdk;
 
-import enums.CertStatusMapper;
+import app.util.CertStatusMapper;
 import sdkinternal.SearchType;
 
 public final class TypeFormatter implements SearchType.Listener {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import base.BaseDialog;
 import basics.UnitValue;
 import app.databinding.BaseEducationBinding;
@@ -20,7 +20,7 @@ import app.groups3.GroupSelectionDialog;
 import app.di.SingleUseValue;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
-import presenters.EducationPresenter;
+import app.education.EducationPresenter;
 import app.profile.edit.LocationPickerDialog;
 import reports.ReportRecord;
 import sdkinternal.SearchType;

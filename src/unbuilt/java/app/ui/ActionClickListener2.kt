@@ -29,7 +29,7 @@ import com.normezo.view.widget.MultiSpinner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tracking.AnalyticsLogger
-import views.ViewUtils
+import app.util.ViewUtils
 import java.util.Random
 
 class ActionClickListener2(

@@ -15,7 +15,7 @@ import app.databinding.SocialPostEditBindingBase;
 import app.dialog.CameraClickListener;
 import app.dialog.CancelListener;
 import app.dialog.CloseClickListener;
-import app.dialog.DialogBuilder;
+import app.dialogs.DialogBuilder;
 import app.dialog.GalleryClickListener;
 import app.editjob.ShowLocationDialogCoroutine;
 import app.misc.CoroutineLauncher;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Analytics;
 import app.databinding.CheckBoxBinding;
 import app.databinding.ResetPasswordBinding;
-import app.dialog.DialogBuilder;
+import app.dialogs.DialogBuilder;
 import app.misc.ImageLoader;
 import app.model.enums.ConnectionFilter;
 import app.model.enums.MediaType;

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import app.activity.BaseActivity
+import com.normezo.view.activity.BaseActivity
 
 /**
  * Activity-side variant; the view is built from the activity, and the lifecycle hooks follow

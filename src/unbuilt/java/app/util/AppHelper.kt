@@ -29,8 +29,8 @@ import reflection.impl.CallableImpls
 import reflection.jvm.JvmMembers
 import app.data.model.StringHolder
 import time.DateZone
-import time.Timestamp
-import time.format.DateFormats
+import org.joda.time.DateTime as Timestamp
+import org.joda.time.format.DateTimeFormat as DateFormats
 import topics.TopicProvider
 import topics.TopicResult
 import translation.Translator

@@ -20,11 +20,11 @@ import com.segment.analytics.Analytics
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.view.activity.RouterActivity
 import app.misc.AppState
-import format.NumberFormatter
+import app.media2.NumberFormatter
 import ha.mz
 import app.ui.util.AppComponent
 import app.ui.util.NetworkUtils
-import holder.ContextHolder
+import app.util.ContextHolder
 import app.di2.ServiceLocator
 import injection.ServiceLocatorImpl
 import io.branch.referral.Branch

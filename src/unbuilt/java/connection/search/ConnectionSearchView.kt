@@ -1,6 +1,6 @@
 package connection.search
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import app.repository.SocialNetworkRepository
 import app.repository.TopicRepository
 import app.search.ControllerItemForwarder
 import app.search.SearchResultsView
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
 import com.normezo.v5.screens.main.filters.FilterTopicSection
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ConnectionsAdapter
+import app.education.EducationPresenter as ConnectionsAdapter
 import app.arch.CallbackDispatcher
 import app.arch.ScreenCallback
 import app.callbacks.ActivityResultHandler

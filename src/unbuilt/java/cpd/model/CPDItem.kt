@@ -1,6 +1,6 @@
 package cpd.model
 
-import datetime.Timestamp
+import org.joda.time.DateTime as Timestamp
 
 /**
  * CPD item with its sponsor, downloadable packages, points and bookmarks.

@@ -1,7 +1,7 @@
 package cpd.model
 
 import com.peldalix.normezo.entity.http.response.cpd.CpdProgressV2Response
-import datetime.Timestamp
+import org.joda.time.DateTime as Timestamp
 
 /**
  * A CPD module's requirements together with the user's progress, exam and certificate state.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.content.Group
-import app.analytics.Events
+import app.analytics.Analytics.Events
 import app.di.SingleUseValue
 import app.events.RefreshListener
 import app.feed.postmenu.GroupChooserDialog

@@ -42,7 +42,7 @@ import app.groups3.GroupNonMemberJoinDialog
 import home.DeepLinkHandler
 import home.MainActivityViewModel
 import injection.ActivityComponentImpl
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import logging.Logger
 import models.Group
 import app.content.Mention

@@ -1,6 +1,6 @@
 package app.feed.postmenu
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.e1_2
 import androidx.recyclerview.widget.m_2
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import bridge.ConnectionListener
 import com.normezo.R
 import com.normezo.v5.screens.main.filters.FilterSection
@@ -22,7 +22,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.User2

@@ -10,7 +10,7 @@ import app.feed.FeedItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.enums.ActivityTargetType
-import yg.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import app.report.OptionsDialog
 import app.report.ReportDialog

@@ -25,8 +25,8 @@ import app.logging.AppUtils
 import app.main.MainViewModel
 import app.repository.AppCache
 import javax.inject.Inject
-import app.content.Group2
-import qi.EducationPresenter
+import app.content.Group as Group2
+import app.education.EducationPresenter
 import wh.RootChecker
 import app.databinding.GroupsBinding
 import app.groups3.GroupNonMemberJoinDialog

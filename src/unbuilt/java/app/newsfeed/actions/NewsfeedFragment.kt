@@ -31,7 +31,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
-import app.analytics.Events
+import app.analytics.Analytics.Events
 import app.main.CountryConfigViewModel
 import app.feed.listeners.FeedItemFactory
 import app.feed.listeners.NewsFeedViewModel
@@ -45,7 +45,7 @@ import app.feed.reaction.ReactionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post.PostType
 import app.content.User2
@@ -63,7 +63,7 @@ import app.model.enums.HomeScreenType
 import app.model.enums.MediaType
 import app.model.enums.ReactionType
 import app.model.enums.SearchSortOrder
-import qi.EducationPresenter
+import app.education.EducationPresenter
 import app.databinding.ShimmerListBinding
 import bridge.ConnectionListener
 import app.groups3.GroupJoinDialog

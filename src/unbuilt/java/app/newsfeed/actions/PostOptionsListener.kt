@@ -10,7 +10,7 @@ import app.model.enums.ActivityTargetType
 import app.model.enums.MentionType
 import app.report.OptionDialogs
 import app.report.ReportDialog
-import app.ui.dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationUser
 import com.normezo.R

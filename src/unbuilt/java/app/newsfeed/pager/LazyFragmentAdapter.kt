@@ -2,7 +2,7 @@ package app.newsfeed.pager
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.countries.FlashFragment
 import java.util.HashMap
 

@@ -16,7 +16,7 @@ import app.ui.util.ToastUtils
 import app.util.AppHelper
 import app.utils.LocaleUtils
 import com.normezo.R
-import patterns.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 
 abstract class DownloadActivityBase : AppCompatActivity() {
 

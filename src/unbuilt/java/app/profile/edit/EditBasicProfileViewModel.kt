@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.event.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.model.AppError
 import app.repository.AppCache
 import app.repository.ModuleRepository

@@ -1,11 +1,11 @@
 package app.profile.edit
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.databinding.SearchBarBindingBase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.v5.entities.location.Location

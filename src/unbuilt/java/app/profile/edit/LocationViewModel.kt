@@ -3,7 +3,7 @@ package app.profile.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.event.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.model.AppError
 import app.repository.CloudRepository
 import app.repository.LocationRepository

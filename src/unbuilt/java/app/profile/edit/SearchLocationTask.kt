@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import app.misc.CertStatusMapper
+import app.util.CertStatusMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package app.profile.email
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.livedata.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.model.AppError
 import app.model.enums.ContactChannel
 import app.repository.AppCache

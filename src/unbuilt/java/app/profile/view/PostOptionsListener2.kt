@@ -18,7 +18,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import yg.DialogBuilder
+import app.dialogs.DialogBuilder
 
 /**
  * Handles the option chosen for a post on a viewed profile. Each selection index maps to one

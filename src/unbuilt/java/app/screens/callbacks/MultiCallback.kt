@@ -34,7 +34,7 @@ import download.FileDownloadTask
 
 import app.newsfeed.NewsFeedFragment
 
-import app.content.Group2
+import app.content.Group as Group2
 
 import java.io.DataInputStream
 import java.io.File

@@ -27,7 +27,7 @@ import app.ui.callbacks3.ActionPlatformDialog;
 import app.ui.callbacks3.ActionPlatformType;
 import kotlin.jvm.internal.Intrinsics;
 
-import appcontext.ContextHolder;
+import app.util.ContextHolder;
 
 import com.normezo.R;
 import com.normezo.appui.custom.MobileNumberInputField;

@@ -1,6 +1,6 @@
 package app.service.upload
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
 import com.peldalix.normezo.entity.http.response.newsfeed.createjobpost.CreateJobPostResponse

@@ -1,6 +1,6 @@
 package app.service.upload
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.net.Uri
 import androidx.core.net.toFile
 import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionAnnotation

@@ -1,6 +1,6 @@
 package app.service.upload
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.ContentResolver
 import android.graphics.BitmapFactory
 import android.net.Uri

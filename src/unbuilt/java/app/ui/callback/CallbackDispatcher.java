@@ -27,7 +27,7 @@ import app.main.MainViewModel;
 import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.actions.NewsfeedFragment;
-import presenters.EducationPresenter;
+import app.education.EducationPresenter;
 import app.reaction.ReactionFragment;
 import supply.ValueSupplier;
 import app.ui.util.NetworkUtils;

@@ -25,7 +25,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.v5.screens.search.SearchResultsActivity;
 
-import common.NumberFormatter;
+import app.media2.NumberFormatter;
 
 import app.misc.CoroutineLauncher;
 

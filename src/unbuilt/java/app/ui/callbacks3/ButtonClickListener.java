@@ -17,11 +17,11 @@ import app.feed.reaction.ReactionRedirect;
 import app.misc.AppState;
 import app.misc.CoroutineLauncher;
 import app.model.enums.ContentType;
-import app.presenter.EducationPresenter;
+import app.education.EducationPresenter;
 import app.report.GroupExclusiveDialogFragment;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import bridge.ConnectionListener;
 

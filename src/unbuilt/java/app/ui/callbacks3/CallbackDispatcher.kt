@@ -53,9 +53,9 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrgani
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.register.RegisterStep1Activity
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import cpd.model.CpdItem
-import datetime.Timestamp
+import org.joda.time.DateTime as Timestamp
 import sharecontent.LinkContent
 import sharing.LinkShareDialog
 import views.DefaultContext

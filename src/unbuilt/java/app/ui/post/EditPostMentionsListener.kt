@@ -1,7 +1,7 @@
 package app.ui.post
 
 import app.mentions.MentionEditText
-import app.mentions.MentionsView
+import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
 
 class EditPostMentionsListener(

@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import app.permissions.RateDialogListener
 import app.post.ui.DownloadActivityBase
-import app.ui.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import c5.x_2
 import com.normezo.R
 import ha.xs1

@@ -1,7 +1,7 @@
 package com.normezo.view.activity
 
 import connections.ui.FollowersAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.groups
 
 import android.os.Bundle
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 
 class GroupListActivity : BaseActivity() {

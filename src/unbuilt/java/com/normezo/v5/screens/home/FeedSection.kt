@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.home
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import android.view.LayoutInflater
 import androidx.core.view.isGone
 import androidx.fragment.app.FragmentActivity

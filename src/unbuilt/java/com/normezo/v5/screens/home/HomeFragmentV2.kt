@@ -26,7 +26,7 @@ import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.PostLikesActivity
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import analytics.AnalyticsHolder
 import app.model.enums.ContentType
 import app.model.enums.HomeScreenType
@@ -41,7 +41,7 @@ import app.feed.listeners.FeedItemFactory
 import app.newsfeed.actions.HomeViewModel
 import app.misc.CoroutineLauncher
 import app.content.Block
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Post
 import app.content.User2
 import model.UserTag
@@ -49,7 +49,7 @@ import app.di3.FragmentHolder
 import bridge.EventSender
 import navigation.ReactionListener
 import app.notification.NotificationViewModel
-import patterns.LinkPatterns
+import androidx.core.util.PatternsCompat as LinkPatterns
 import provider.ComponentHolder
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Block
-import app.ui.adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide

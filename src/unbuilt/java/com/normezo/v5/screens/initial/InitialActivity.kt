@@ -10,9 +10,9 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import com.common.android.dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import com.common.android.listener.DialogClickListener
-import com.common.android.utils.NetworkUtils
+import app.ui.util.NetworkUtils
 import com.common.android.utils.SnackBarMessage
 import com.common.android.utils.VersionUtils
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,7 +22,7 @@ import com.peldalix.normezo.data.model.RepositoryError
 import com.peldalix.normezo.data.repository.AppCacheRepository
 import com.peldalix.normezo.data.repository.CloudRepository
 import com.peldalix.normezo.data.repository.VersionRepository
-import com.peldalix.normezo.domain.error.ErrorType
+import app.validation.errors.ErrorCode as ErrorType
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
 import com.peldalix.normezo.entity.http.version.VersionResponse

@@ -25,14 +25,14 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.settings.password.ChangePasswordActivity
 import com.normezo.view.activity.ExitActivity
 import com.normezo.view.widget.BadgeView
-import common.ContextHolder
+import app.misc.AppState as ContextHolder
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.misc.ShareHelper
 import components.DaggerAppComponent
 import counts.TabCountObserver
 import app.dialogs.DualDialogListener
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.model.enums.ConnectionFilter
 import app.model.enums.HomeScreenType
 import events.AvatarClickListener
@@ -66,7 +66,7 @@ import app.ui.callbacks2.CallbackRouter
 import search.SearchClickListener
 import tabstate.TabObserver
 import app.ui.util.ToastUtils
-import units.NumberFormatter
+import app.media2.NumberFormatter
 import updates.UpdatesViewModel
 import app.usecase.UrlOpener
 import app.util.AppHelper

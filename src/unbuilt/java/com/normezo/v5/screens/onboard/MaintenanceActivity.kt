@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.internal.send.a_2
 import gc.InitialState
 import gc.MaintenanceViewModel
 
-import h.BaseActivity
+import com.normezo.view.activity.BaseActivity
 
 import m.ActivityMaintenanceBinding
 

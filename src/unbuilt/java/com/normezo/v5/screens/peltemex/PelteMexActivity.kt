@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.peltemex
 
-import app.analytics.Events
+import app.analytics.Analytics.Events
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
 import com.normezo.NormeZo

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import common.AppContext
+import app.util.ContextHolder as AppContext
 import app.databinding.RegisterBinding
 import injection.DaggerAppComponent
 import app.model.enums.ProfileContactType
@@ -27,7 +27,7 @@ import app.register.RegisterStep1CheckListener
 import app.register.RegisterStep1ClickListener
 import app.register.RegisterStep1ViewModel
 import app.register.TermsAndConditionsSpan
-import tracking.Analytics
+import app.analytics.Analytics
 
 /**
  * Step one of registration, which collects the contact method (mobile or email), credentials and

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import common.AppContext
+import app.util.ContextHolder as AppContext
 import app.databinding.PhoneVerifyBinding
 import app.validation.errors.ErrorCode
 import injection.DaggerAppComponent

@@ -24,14 +24,14 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem
 
-import app.content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.search.SearchType
 import app.search.SilentErrorConsumer
 
 import app.profile.edit.LocationPickerDialog
 import app.profile.edit.LocationViewModel
 
-import app.base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 
 import app.pickers.BusinessNatureClickListener
 import app.pickers.CountryClickListener

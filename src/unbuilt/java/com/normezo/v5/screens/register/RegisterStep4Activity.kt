@@ -14,7 +14,7 @@ import app.repository.AppCache
 import di.component.DaggerActivityComponent
 import di.module.ActivityModule
 import dialogs.ErrorDialogs
-import errorcodes.ErrorType
+import app.validation.errors.ErrorCode as ErrorType
 import app.model.AppError
 import events.Event
 import app.groups3.GroupJoinDialog
@@ -24,7 +24,7 @@ import app.groups3.GroupSelectDialog
 import app.groups3.GroupSelectionDialog
 import app.model.enums.ProfileContactType
 import app.register.RegisterStep4ViewModel
-import utils.NetworkUtils
+import app.ui.util.NetworkUtils
 import app.web.PinCodeView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.register
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.search
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.search
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +25,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.view.activity.PostLikesActivity
 import app.main.CountryConfigViewModel
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.Topic
@@ -43,7 +43,7 @@ import app.model.enums.SearchSortOrder
 import app.feed.FeedItem
 import app.navdrawer.NavDrawerViewModel
 import app.util.AppHelper
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import app.utils.LocaleUtils
 import modules.ActivityModule
 import app.misc.CoroutineLauncher
@@ -51,7 +51,7 @@ import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory
 import newsfeed.NewsFeedTabAdapter
 import app.feed.listeners.NewsFeedViewModel
-import patterns.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel

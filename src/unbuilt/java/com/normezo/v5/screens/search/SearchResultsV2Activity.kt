@@ -27,7 +27,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di3.ActivityHolder
-import presenter.EducationPresenter
+import app.education.EducationPresenter
 import searchresults.ResultsLoader
 import app.search.SearchResultsProviders
 import app.search.SearchResultsView

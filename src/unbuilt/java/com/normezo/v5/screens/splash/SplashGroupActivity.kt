@@ -21,7 +21,7 @@ import app.repository.AppCache
 import app.repository.VersionRepository
 import app.databinding.TextDetailBaseBinding
 import app.di2.ActivityComponent
-import dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialogs.DualDialogListener

@@ -17,12 +17,12 @@ import app.misc.AppState
 import app.repository.AppCache
 import app.repository.VersionRepository
 import app.di2.ActivityComponent
-import dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialogs.DualDialogListener
 import module.ActivityModule
-import app.validation.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
 import app.splash.version.SplashMainVersionCheck

@@ -25,7 +25,7 @@ import app.feed.postmenu.YourGroupsFragment;
 import app.groups3.GroupSelectionDialog;
 import app.main.MainViewModel;
 import mentions.MentionStyle;
-import mentions.MentionsView;
+import social.MentionsView;
 import app.model.AppError;
 import app.newsfeed2.UserMentionAdapter;
 import app.profile.edit.SaveOrDiscardDialog;

@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.ui.callbacks.UiCallback
 import com.normezo.R
 import app.databinding.EventDetailsBinding

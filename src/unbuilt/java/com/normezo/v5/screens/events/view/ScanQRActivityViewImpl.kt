@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import camera.CameraHandler
 import camera.CameraOpenTask
 import com.normezo.R

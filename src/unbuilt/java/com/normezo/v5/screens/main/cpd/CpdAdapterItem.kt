@@ -11,7 +11,7 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.CpdAccessBinding
 import cpd.model.CpdItem
-import time.Timestamp
+import org.joda.time.DateTime as Timestamp
 import time.TimestampUtils
 import util.DateUtils
 import app.ui.binding.BaseViewHolder

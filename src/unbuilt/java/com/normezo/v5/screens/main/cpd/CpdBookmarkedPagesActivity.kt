@@ -6,9 +6,9 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.NormeZo

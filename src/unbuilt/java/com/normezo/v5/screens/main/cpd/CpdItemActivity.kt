@@ -9,9 +9,9 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.BaseFeedBinding

@@ -3,7 +3,7 @@ package com.normezo.v5.screens.main.cpd
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse
 
 class CpdItemClickListener(

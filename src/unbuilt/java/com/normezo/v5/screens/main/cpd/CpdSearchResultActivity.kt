@@ -1,8 +1,8 @@
 package com.normezo.v5.screens.main.cpd
 
-import adapter.ItemAdapter
+import app.education.EducationPresenter as ItemAdapter
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import android.os.Bundle
 import android.view.View

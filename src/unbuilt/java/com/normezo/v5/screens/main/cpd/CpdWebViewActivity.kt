@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
 import auth.AuthTokenAuthenticator
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import bridge.AccessTokenBridge
 import bridge.AnalyticsBridge
 import bridge.EventSender
@@ -16,7 +16,7 @@ import checks.Preconditions
 import com.normezo.R
 import com.normezo.NormeZo
 import app.di2.ActivityComponent
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.Analytics
+import app.analytics.Analytics
 import component.DaggerAppComponent
 import app.di3.ActivityHolder
 import app.media.MediaFileCleaner
@@ -15,7 +15,7 @@ import app.misc.AppState
 import app.post.ui.ToolbarActivity
 import app.repository.AppCache
 import app.ui.util.EndlessScrollListener
-import dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import com.peldalix.normezo.entity.http.response.locales.Locale
 import com.shawnlin.preferencesmanager.PreferencesManager

@@ -4,10 +4,10 @@ import app.analytics.Analytics
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import bridge.AnalyticsBridge
 import com.normezo.R
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
 import app.dialogs.DualDialogListener
 import app.logging.AppUtils

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.filters
 
-import adapters.EducationPresenter
+import app.education.EducationPresenter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R

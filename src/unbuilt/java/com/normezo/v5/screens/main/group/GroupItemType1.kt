@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import app.content.Group2
+import app.content.Group as Group2
 import app.databinding.ProfileHeaderBinding
-import formatting.NumberFormatter
+import app.media2.NumberFormatter
 import app.misc.ImageLoader
 import text.StringUtils
 import app.ui.binding.BaseViewHolder

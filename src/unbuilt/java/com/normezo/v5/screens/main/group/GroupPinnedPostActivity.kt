@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
 import app.analytics.Analytics
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.User2
@@ -15,7 +15,7 @@ import app.databinding.ShimmerFeedBinding
 import app.di2.DaggerAppComponent
 import app.di3.ActivityHolder
 import app.feed.FeedItem
-import app.feed.adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory
 import app.feed.listeners.NewsFeedViewModel
@@ -33,7 +33,7 @@ import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.report.OptionDialogs
 import app.usecase.UserUseCase
-import app.util.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 import bridge.ConnectionListener
 import com.normezo.R
 import com.normezo.NormeZo

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import app.content.Group2
+import app.content.Group as Group2
 import app.databinding.ChipGroupBinding
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BaseViewHolder.ViewHolderFactory

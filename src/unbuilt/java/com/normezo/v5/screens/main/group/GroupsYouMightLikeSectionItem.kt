@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import content.Group
 import app.databinding.RecyclerBindingBase
-import education.EducationPresenter
+import app.education.EducationPresenter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -23,13 +23,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.post.ui.DownloadActivityBase
-import core.AppContext
+import app.util.ContextHolder as AppContext
 import app.repository.AppCache
 import app.repository.OrganizationRepository
 import app.databinding.SearchCardBinding
 import di.DaggerAppComponent
 import app.di3.ActivityHolder
-import presenter.EducationPresenter
+import app.education.EducationPresenter
 import app.misc.AppState
 import app.logging.AppUtils
 

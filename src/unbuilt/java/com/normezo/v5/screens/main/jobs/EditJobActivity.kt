@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_edit_job.*
 
 import app.post.ui.ToolbarActivity
-import core.AppContext
+import app.util.ContextHolder as AppContext
 import app.repository.AppCache
 import app.repository.CloudRepository
 import app.repository.JobRepository

@@ -27,7 +27,7 @@ import app.analytics.Analytics
 import app.content.Job
 import app.di.FragmentModule
 import app.editjob.JobsAdapter
-import app.errors.ErrorType
+import app.validation.errors.ErrorCode as ErrorType
 import app.main.CountryConfigViewModel
 import app.misc.AppState
 import app.misc.JobEditController

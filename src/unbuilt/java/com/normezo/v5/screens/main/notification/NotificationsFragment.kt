@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.notification
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.addTextChangedListener
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo

@@ -45,7 +45,7 @@ import app.repository.AppCache
 import app.repository.InstallationRepository
 import data.UserRepository
 
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupListViewModel

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
-import appcontext.ContextHolder
+import app.util.ContextHolder
 import auth.AuthTokenAuthenticator
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import bridge.AccessTokenBridge
 import bridge.AnalyticsBridge
 import bridge.ChangeEmailViewModel

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.ssc
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.ssc
 
 import adapter.AssessmentAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -36,11 +36,11 @@ import app.comment.DeleteCommentDialogListener
 import app.comment.MentionItemClickListener
 import app.model.enums.HomeScreenType
 import app.newsfeed2.UserMentionAdapter
-import qi.EducationPresenter
+import app.education.EducationPresenter
 import app.mention2.MentionSuggestionViewModel
 import app.databinding.ContentWithToolbarBinding
 import app.post.ui.ToolbarActivity
-import yg.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.report.OptionDialogs
 import app.report.Subscription
 

@@ -21,7 +21,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentStats
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import d0.TextMentionBinder
-import ni.MentionsView
+import social.MentionsView
 import app.comment.CommentLongClickListener
 import app.comment.CommentTextRunnable
 import app.comment.ConnectionsAdapter

@@ -6,7 +6,7 @@ import app.post.ui.DownloadActivityBase
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.NormeZo
-import core.ContextHolder
+import app.util.ContextHolder
 import app.databinding.WorkOrganizationFormBinding
 import di.DaggerActivityComponent
 import app.logging.AppUtils

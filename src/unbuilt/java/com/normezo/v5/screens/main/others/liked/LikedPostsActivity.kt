@@ -22,7 +22,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
 import app.main.CountryConfigViewModel
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post.PostType
 import app.content.User2
@@ -36,7 +36,7 @@ import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import app.feed.FeedItem
 import inject.ComponentHolder
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import bridge.ConnectionListener
 import app.screens.callbacks2.LikedPostsListener
 import app.logging.AppUtils

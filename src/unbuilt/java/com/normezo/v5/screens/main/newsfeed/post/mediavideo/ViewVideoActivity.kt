@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import app.analytics.Analytics
 import com.normezo.R
-import core.ContextHolder
+import app.util.ContextHolder
 import kotlinx.android.synthetic.main.activity_view_video.*
 import app.listeners.MainClickRouter
 import app.logging.AppUtils

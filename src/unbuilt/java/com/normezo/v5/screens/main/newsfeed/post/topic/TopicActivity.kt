@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.newsfeed.post.topic
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem.OnToggleListener

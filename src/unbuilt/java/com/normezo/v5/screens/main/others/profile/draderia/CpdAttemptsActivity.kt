@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.draderia
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.NormeZo

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.BaseTwoLabelBinding
 import date.DateFormatter
 import model.AttemptsResponse
-import status.CertStatusMapper
+import app.util.CertStatusMapper
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.support.v4.media.c_2
 import android.view.View
@@ -25,7 +25,7 @@ import app.profile.edit.GenderMaleCheckListener
 import app.profile.edit.SaveOrDiscardDialog
 import app.profile.edit.UndisclosedCheckListener
 import app.repository.AppCache
-import time.Timestamp
+import org.joda.time.DateTime as Timestamp
 
 class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
 

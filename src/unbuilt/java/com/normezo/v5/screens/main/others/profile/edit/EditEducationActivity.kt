@@ -1,12 +1,12 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapter.ItemAdapter
+import app.education.EducationPresenter as ItemAdapter
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import app.util.ContextHolder as AppContext
 import app.post.ui.ToolbarActivity
 import app.repository.AppCache
 import com.peldalix.normezo.entity.v5.entities.location.Location

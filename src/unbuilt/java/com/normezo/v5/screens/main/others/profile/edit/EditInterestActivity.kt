@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapter.ItemAdapter
+import app.education.EducationPresenter as ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import app.util.ContextHolder as AppContext
 import app.repository.AppCache
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties

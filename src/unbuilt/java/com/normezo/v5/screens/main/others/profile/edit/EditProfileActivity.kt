@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapter.EducationPresenter
-import analytics.Analytics
+import app.education.EducationPresenter
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

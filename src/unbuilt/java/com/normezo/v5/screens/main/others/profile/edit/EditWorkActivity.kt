@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapters.ItemAdapter
-import analytics.Analytics
+import app.education.EducationPresenter as ItemAdapter
+import app.analytics.Analytics
 import android.os.Bundle
 import android.support.v4.media.c_2
 import androidx.lifecycle.viewModelScope
@@ -38,7 +38,7 @@ import profile.OrganizationListener
 import app.profile.edit.PostOrganizationBatchCoroutine
 import app.profile.edit.SaveOrDiscardDialog
 import suggestions.WorkSuggestionAdapter
-import time.Timestamp
+import org.joda.time.DateTime as Timestamp
 import app.validation.ScreenSetup
 import app.di.SingleUseValue
 

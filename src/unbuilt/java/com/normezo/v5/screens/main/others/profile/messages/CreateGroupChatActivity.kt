@@ -21,7 +21,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ServerValue
 import com.peldalix.normezo.common.enums.ConnectionFilter
 import com.peldalix.normezo.common.enums.ConversationType
-import com.peldalix.normezo.common.error.ErrorType
+import app.validation.errors.ErrorCode as ErrorType
 import com.peldalix.normezo.data.repository.AppCacheRepository
 import com.peldalix.normezo.data.repository.ChatRepository
 import com.peldalix.normezo.data.repository.SocialNetworkRepository

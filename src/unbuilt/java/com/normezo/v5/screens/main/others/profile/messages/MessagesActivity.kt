@@ -23,7 +23,7 @@ import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.module.RepositoryModule
 import com.normezo.view.activity.BaseToolbarActivity
 import com.core.base.utils.Logger
-import com.core.base.utils.NetworkUtils
+import app.ui.util.NetworkUtils
 import kotlinx.android.synthetic.main.activity_messages.*
 
 class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ConnectionsAdapter
+import app.education.EducationPresenter as ConnectionsAdapter
 import app.post.ui.ToolbarActivity
 import com.peldalix.normezo.entity.http.response.user.User
 import com.segment.analytics.Analytics
@@ -25,7 +25,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.FollowActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.page.PageHeaderSectionItem
 import com.normezo.view.activity.PostLikesActivity
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.User2
@@ -38,7 +38,7 @@ import app.model.enums.ReactionType
 import app.di.SingleUseValue
 import app.feed.FeedItem
 import app.login.ProfileLoadHandler
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bridge.ConnectionListener

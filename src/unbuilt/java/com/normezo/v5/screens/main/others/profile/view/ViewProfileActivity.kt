@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.view
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +22,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileHeaderSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
-import app.content.Group2
+import app.content.Group as Group2
 import app.content.Post
 import app.content.User2
 import content.UserMention
@@ -38,7 +38,7 @@ import app.model.enums.ProfileSection
 import app.model.enums.ReactionType
 import event.Event
 import app.feed.FeedItem
-import groups.GroupAdapter
+import app.follow.GroupAdapter
 import json.JsonConverter
 import modules.ActivityModule
 import navigation.openInAppBrowser

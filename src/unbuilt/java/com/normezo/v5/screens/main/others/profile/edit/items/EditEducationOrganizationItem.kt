@@ -37,7 +37,7 @@ import profileedit.EducationSchoolClickListener
 import profileedit.EducationStartDateClickListener
 import app.register.RegisterStep3ViewModel
 import schedulers.UiSchedulers
-import time.Timestamp
+import org.joda.time.DateTime as Timestamp
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import java.util.Calendar

@@ -7,7 +7,7 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import databinding.ItemEditProfileGroupSectionBinding
-import groups.GroupAdapter
+import app.follow.GroupAdapter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -11,7 +11,7 @@ import app.listeners.SecondaryClickRouter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.RecyclerListBinding
-import qi.EducationPresenter
+import app.education.EducationPresenter
 
 /**
  * Section row for the profile editor that lists the user's interests as localized text, with an

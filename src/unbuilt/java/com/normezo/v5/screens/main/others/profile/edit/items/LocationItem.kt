@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.edit.LocationPickerListener
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.TitleBinding

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.ExpandableTextView
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import content.MediaType
 import app.content.Post.PostType
 import app.model.enums.AccountStatus

@@ -2,7 +2,7 @@ package com.normezo.v5.screens.main.others.profile.edit.items.posts
 
 import android.content.Context
 import app.content.Mention
-import mentions.MentionsView
+import social.MentionsView
 
 /**
  * Routes clicks from the share message's mentions, links and hashtags to the item's action

@@ -27,7 +27,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import bridge.ConnectionListener
 import app.content.Post
 import app.model.enums.AccountStatus
