@@ -10,15 +10,15 @@ import android.webkit.CookieManager
 import android.webkit.URLUtil
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import app.logging.AppUtils
 import app.ui.util.ToastUtils
 import app.util.AppHelper
 import app.utils.LocaleUtils
 import com.normezo.R
+import com.normezo.view.activity.BaseActivity
 import androidx.core.util.PatternsCompat as Patterns2
 
-abstract class DownloadActivityBase : AppCompatActivity() {
+abstract class DownloadActivityBase : BaseActivity() {
 
     var environmentLabel: TextView? = null
 

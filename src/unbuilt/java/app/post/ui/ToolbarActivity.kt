@@ -1,13 +1,13 @@
 package app.post.ui
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.util.AppHelper
 import app.utils.LocaleUtils
 import com.normezo.R
+import com.normezo.view.activity.BaseActivity
 
-open class ToolbarActivity : AppCompatActivity() {
+open class ToolbarActivity : BaseActivity() {
 
     var toolbar: Toolbar? = null
 
@@ -23,6 +23,14 @@ open class ToolbarActivity : AppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar?.setTitle(title)
     }
+
+    // The screens call setupToolbar under these names too.
+
+    fun setContentLayout(layoutResId: Int, title: String) = setupToolbar(layoutResId, title)
+
+    fun setToolbar(layoutResId: Int, title: String) = setupToolbar(layoutResId, title)
+
+    fun setContentViewWithToolbar(layoutResId: Int, title: String) = setupToolbar(layoutResId, title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The locale is applied before super.onCreate so the first inflation is localized.

@@ -37,7 +37,7 @@ import com.normezo.helper.analytics.Analytics
 import com.normezo.v5.common.events.NewsFeedItemUpdateEvent
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.module.RepositoryModule
-import com.normezo.view.activity.BaseToolbarActivity
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import com.normezo.view.adapter.FeedAdapter
 
 import javax.inject.Inject

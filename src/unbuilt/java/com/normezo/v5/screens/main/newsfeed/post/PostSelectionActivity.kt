@@ -13,7 +13,7 @@ import com.normezo.util.analytics.AnalyticsTracker
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
 import com.normezo.v5.di.module.ActivityModule
-import com.normezo.view.activity.BaseToolbarActivity
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import javax.inject.Inject
 
 class PostSelectionActivity : BaseToolbarActivity() {

@@ -41,7 +41,7 @@ import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
 import com.normezo.v5.di.module.ActivityModule
 import com.normezo.v5.network.error.ApiErrorHandler
-import com.normezo.view.activity.BaseToolbarActivity
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
 
 import kotlinx.android.synthetic.main.activity_chat.*
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ import com.normezo.v5.common.error.ErrorHandler
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
 import com.normezo.v5.di.module.ActivityModule
-import com.normezo.view.activity.BaseToolbarActivity
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import kotlinx.android.synthetic.main.activity_create_group_chat.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
