@@ -30,6 +30,54 @@ object Analytics {
     @SuppressLint("StaticFieldLeak")
     lateinit var context: Context
 
+    // The screens reach the calls of Events below under these names too (some of them as
+    // AnalyticsTracker or AnalyticsManager); each ends in the same Segment call.
+
+    /** Segment's client for this app, for the screens that call it directly. */
+    fun with(context: Context): com.segment.analytics.Analytics = com.segment.analytics.Analytics.with(context)
+
+    fun trackScreen(screenName: String) = Events.trackScreen(screenName)
+
+    fun trackEvent(name: String) = Events.trackEvent(name)
+
+    fun trackEvent(name: String, params: Map<String, Any?>) = Events.trackEventWithParams(name, params)
+
+    fun trackEventWithParams(name: String, params: Map<String, Any?>) = Events.trackEventWithParams(name, params)
+
+    fun logEvent(name: String) = Events.trackEvent(name)
+
+    fun logEvent(name: String, params: Map<String, Any?>) = Events.trackEventWithParams(name, params)
+
+    fun trackSearchExecute(
+        objectType: String,
+        term: String,
+        sort: String? = null,
+        filter: String? = null,
+        topicsId: List<Any?> = emptyList()
+    ) = Events.trackSearchExecute(objectType, term, sort, filter, topicsId)
+
+    fun logSearch(objectType: String, term: String) = Events.trackSearchExecute(objectType, term)
+
+    fun trackSearchResultChosen(
+        objectType: String,
+        term: String,
+        page: Int,
+        objectId: String,
+        sort: String? = null,
+        filter: String? = null,
+        topicsId: List<Any?> = emptyList(),
+    ) = Events.trackSearchResultChosen(objectType, term, page, objectId, sort, filter, topicsId)
+
+    fun trackSearchResults(
+        objectType: String,
+        term: String,
+        resultCount: Int,
+        page: Int,
+        sort: String? = null,
+        filter: String? = null,
+        topicsId: List<Any?> = emptyList()
+    ) = Events.trackSearchResults(objectType, term, resultCount, page, sort, filter, topicsId)
+
     object Events {
 
         val context: Context
@@ -72,6 +120,8 @@ object Analytics {
             }
             trackEventWithParams(name, props)
         }
+
+        fun track(name: String, params: Map<String, Any?>) = trackEventWithParams(name, params)
 
         fun trackEventWithParams(name: String, params: Map<String, Any?>) {
             // A blank name sends nothing and logs nothing.

@@ -1,7 +1,7 @@
 package app.feed.postmenu
 
 import adapters.FeedAdapters
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +63,7 @@ import reactionevents.ReactionListener
 import reactions.ReactionEvent
 import reactions.ReactionSummary
 import scoping.ScopedProviders
-import tracking.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.usecase.UserUseCase
 import viewmodels.ViewModelModule
 

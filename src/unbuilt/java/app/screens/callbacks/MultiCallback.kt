@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger

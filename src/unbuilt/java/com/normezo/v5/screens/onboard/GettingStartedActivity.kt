@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import app.newsfeed.pager.LazyFragmentAdapter
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.post.ui.DownloadActivityBase
 import app.repository.AppCache
 import com.jakewharton.rxbinding3.view.clicks

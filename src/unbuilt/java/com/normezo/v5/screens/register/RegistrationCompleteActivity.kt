@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.repository.AppCache
 import di.component.DaggerActivityComponent
 import di.module.ActivityModule

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.peldalix.normezo.entity.http.response.country.Country

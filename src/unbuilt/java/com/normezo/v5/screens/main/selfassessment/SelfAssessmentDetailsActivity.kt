@@ -3,7 +3,7 @@ package com.normezo.v5.screens.main.selfassessment
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R

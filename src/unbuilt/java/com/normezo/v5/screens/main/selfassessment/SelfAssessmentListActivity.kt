@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.CursorMapper
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R

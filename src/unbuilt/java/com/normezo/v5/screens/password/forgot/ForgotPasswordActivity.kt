@@ -2,7 +2,7 @@ package com.normezo.v5.screens.password.forgot
 
 import android.os.Bundle
 import android.support.v4.media.c_2
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.post.ui.DownloadActivityBase
 import app.repository.AppCache
 import com.normezo.R

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.arch.CountryObserver
 import app.post.ui.DownloadActivityBase
 import callbacks.RowClickListener

@@ -9,7 +9,7 @@ import com.peldalix.normezo.data.repository.AppCacheRepository
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.util.analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
 import com.normezo.v5.di.module.ActivityModule

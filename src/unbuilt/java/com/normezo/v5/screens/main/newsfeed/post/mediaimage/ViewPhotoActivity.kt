@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.PagerAdapter
-import app.analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.logging.AppUtils
 import app.misc.ImageLoader
 import app.misc.SaveImageTarget

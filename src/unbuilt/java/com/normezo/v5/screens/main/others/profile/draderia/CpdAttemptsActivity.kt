@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.others.profile.draderia
 
 import app.education.EducationPresenter
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast

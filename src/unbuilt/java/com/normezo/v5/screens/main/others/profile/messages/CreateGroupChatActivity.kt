@@ -32,7 +32,7 @@ import com.peldalix.normezo.entity.http.response.social.connections.get.GetConne
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.util.FirebaseProvider
-import com.normezo.util.analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import com.normezo.v5.common.error.ErrorHandler
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import app.post.ui.DownloadActivityBase
 import app.blocklist.BlockListAdapter
 import app.analytics.Analytics

@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.view
 
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -25,7 +25,7 @@ import app.post.ui.DownloadActivityBase
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import app.groups3.NavigationClickListener
-import wh.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import hl.ErrorDialogFragment
 import app.screens.callbacks2.ErrorHandler
 
