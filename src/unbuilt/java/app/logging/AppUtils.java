@@ -491,6 +491,24 @@ public final class AppUtils implements TopicProvider, Translator {
         }
     }
 
+    // The screens call the logging above as Logger and ErrorLogger too, under these names.
+
+    public static final void log(String msg) {
+        debugLog(msg);
+    }
+
+    public static final void logError(Exception ex) {
+        logException(ex);
+    }
+
+    public static final void logException(Context context, Class clz, Throwable ex) {
+        logErrorFor(context, clz, ex);
+    }
+
+    public static final void log(Context context, Class clz, Throwable ex) {
+        logErrorFor(context, clz, ex);
+    }
+
     public static final void showToast(Toast toast, String msg, ToolbarActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LayoutInflater inflate = LayoutInflater.from(activity);

@@ -29,7 +29,7 @@ import app.di2.ServiceLocator
 import injection.ServiceLocatorImpl
 import io.branch.referral.Branch
 import listener.AvatarClickListener
-import logging.Logger
+import app.logging.AppUtils as Logger
 import app.di3.ApplicationHolder
 import app.di3.Utils
 import app.di.NotificationCustomizer

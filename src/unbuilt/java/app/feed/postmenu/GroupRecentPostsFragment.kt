@@ -43,7 +43,7 @@ import home.DeepLinkHandler
 import home.MainActivityViewModel
 import injection.ActivityComponentImpl
 import com.google.gson.Gson as JsonSerializer
-import logging.Logger
+import app.logging.AppUtils as Logger
 import models.Group
 import app.content.Mention
 import models.PostEntity

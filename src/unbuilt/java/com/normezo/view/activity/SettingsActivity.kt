@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
-import com.normezo.util.ErrorLogger
+import app.logging.AppUtils as ErrorLogger
 import com.normezo.view.adapter.SettingsAdapter
 
 /**

@@ -24,7 +24,7 @@ import disposables.DisposableBag
 import app.model.enums.ExperienceType
 import app.di.SingleUseValue
 import javax.inject.Inject
-import logging.Logger
+import app.logging.AppUtils as Logger
 import modules.ActivityModule
 import org.joda.time.format.DateTimeFormat
 import app.profile.edit.EditEducationViewModel

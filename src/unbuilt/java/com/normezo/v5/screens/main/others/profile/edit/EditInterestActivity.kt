@@ -22,7 +22,7 @@ import di.DaggerActivityComponent
 import app.di.SingleUseValue
 import javax.inject.Inject
 import app.newsfeed3.TopicEventListener
-import logging.Logger
+import app.logging.AppUtils as Logger
 import app.content.Topic
 import modules.ActivityModule
 import app.profile.edit.InterestListObserver

@@ -22,7 +22,7 @@ import com.normezo.utils.analytics.AnalyticsHelper
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.module.RepositoryModule
 import app.post.ui.ToolbarActivity as BaseToolbarActivity
-import com.core.base.utils.Logger
+import app.logging.AppUtils as Logger
 import app.ui.util.NetworkUtils
 import kotlinx.android.synthetic.main.activity_messages.*
 
