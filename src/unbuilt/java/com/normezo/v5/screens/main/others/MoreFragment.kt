@@ -53,7 +53,7 @@ import app.groups3.GroupSelectDialog
 import app.groups3.GroupSelectionDialog
 
 import app.utils.ErrorMessenger
-import helpers.StringUtils
+import app.utils.LocaleUtils as StringUtils
 
 import java.util.Locale
 
