@@ -2,6 +2,7 @@ package app.shimmer;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +36,12 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
      * affects only holders made afterwards.
      */
     @Override
-    public final RecyclerView.ViewHolder k(
-            int viewType,
-            RecyclerView parent
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent,
+            int viewType
     ) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ShimmerViewHolder shimmerViewHolder = new ShimmerViewHolder(layoutInflater, parent, layoutResId);
+        ShimmerViewHolder shimmerViewHolder = new ShimmerViewHolder(layoutInflater, (RecyclerView) parent, layoutResId);
 
         int shimmerColor = this.shimmerColor;
         shimmerViewHolder.shimmerLayout.setShimmerColor(shimmerColor);
@@ -73,7 +74,7 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
         // The cast holds because every holder this adapter uses is created as a ShimmerViewHolder
         // above.
         ShimmerViewHolder shimmerViewHolder = (ShimmerViewHolder) holder;
-        shimmerViewHolder.shimmerLayout.c();
+        shimmerViewHolder.shimmerLayout.startShimmerAnimation();
     }
 
 }

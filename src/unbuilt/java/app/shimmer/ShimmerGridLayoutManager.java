@@ -9,7 +9,7 @@ public final class ShimmerGridLayoutManager extends GridLayoutManager {
     public final ShimmerRecyclerViewX shimmerRecyclerView;
 
     public ShimmerGridLayoutManager(ShimmerRecyclerViewX shimmerRecyclerView, int spanCount) {
-        super(spanCount, 0);
+        super(shimmerRecyclerView.getContext(), spanCount);
         this.shimmerRecyclerView = shimmerRecyclerView;
     }
 
@@ -18,7 +18,7 @@ public final class ShimmerGridLayoutManager extends GridLayoutManager {
      */
     @Override
     public final boolean canScrollVertically() {
-        return shimmerRecyclerView.k1;
+        return shimmerRecyclerView.canScroll;
     }
 
 }

@@ -12,7 +12,7 @@ public final class ShimmerHorizontalLayoutManager extends LinearLayoutManager {
      * Creates a horizontal LinearLayoutManager
      */
     public ShimmerHorizontalLayoutManager(ShimmerRecyclerViewX shimmerRecyclerView) {
-        super(HORIZONTAL);
+        super(shimmerRecyclerView.getContext(), HORIZONTAL, false);
         this.shimmerRecyclerView = shimmerRecyclerView;
     }
 
@@ -22,7 +22,7 @@ public final class ShimmerHorizontalLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final boolean canScrollHorizontally() {
-        return shimmerRecyclerView.k1;
+        return shimmerRecyclerView.canScroll;
     }
 
 }

@@ -12,7 +12,7 @@ public final class ShimmerVerticalLayoutManager extends LinearLayoutManager {
      * Creates a vertical LinearLayoutManager
      */
     public ShimmerVerticalLayoutManager(ShimmerRecyclerViewX shimmerRecyclerView) {
-        super(VERTICAL);
+        super(shimmerRecyclerView.getContext(), VERTICAL, false);
         this.shimmerRecyclerView = shimmerRecyclerView;
     }
 
@@ -22,7 +22,7 @@ public final class ShimmerVerticalLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final boolean canScrollVertically() {
-        return shimmerRecyclerView.k1;
+        return shimmerRecyclerView.canScroll;
     }
 
 }
