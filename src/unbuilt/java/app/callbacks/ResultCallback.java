@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.newsfeed4.OrganizationListAdapter;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.permissions.PhotoIntentHelper;
 import collections.CollectionUtils;
 import collections.MapUtils;
@@ -47,9 +47,9 @@ import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
 import app.upload.PhotoUploadAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.SingleUseValue;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.util.ToastUtils;
 import views.ViewUtils;
 

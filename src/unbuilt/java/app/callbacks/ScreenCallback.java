@@ -26,7 +26,7 @@ import com.normezo.v5.screens.splash.SplashMainActivity;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import collections.MapUtils;
 import app.groups3.GroupSelectDialog;
 import app.validation.errors.ErrorCode;
@@ -36,12 +36,12 @@ import logging.DroppedEvent;
 import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import connection.search.ConnectionSearchController;
 import app.di.SingleUseValue;
 import streams.ActivityCallback;
 import tracking.EventLogger;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.util.ToastUtils;
 import users.UsersAdapter;
 

@@ -21,7 +21,7 @@ import app.model.enums.ContentType
 import app.model.enums.ProfileContactType
 import app.newsfeed4.NewsFeedAdapter
 import app.profile.ProfileEvents
-import app.time.Timestamp
+import org.joda.time.DateTime as Timestamp
 import app.utils.ErrorMessenger
 import app.web.ActivityCallback
 import app.event.scan.ScanQRSuccessDialog
@@ -59,7 +59,7 @@ import java.util.Date
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ActivityCallback, Observer<Any?>, mm.c_2<Any?>, ActivityResultCallback<ActivityResult> {
+) : ActivityCallback, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
 
     /**
      * There is only a fallback branch, so every kind treats target as LoginSignupActivity and

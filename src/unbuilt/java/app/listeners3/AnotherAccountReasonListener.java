@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import app.register.RegisterStep2ViewModel;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selector 0 targets the delete-account screen, any other value the register step 2 screen; host

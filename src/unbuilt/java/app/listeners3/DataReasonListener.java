@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import app.register.RegisterStep2ViewModel;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as the privacy listener: selector 0 goes to the delete-account screen, anything

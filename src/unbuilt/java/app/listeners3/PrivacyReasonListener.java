@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import app.register.RegisterStep2ViewModel;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two screens; selector 0 means the host must be a DeleteAccountActivity,

@@ -11,9 +11,9 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity;
 
 import java.util.HashMap;
 
-import f.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
-import on.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a user's profile from the more tab and logs a view_profile event with the given params.

@@ -32,7 +32,7 @@ import app.di2.ServiceLocator
 import app.di2.AppComponent2
 import io.branch.referral.Branch
 import net.danlew.android.joda.JodaTimeAndroid
-import logging.Logger
+import app.logging.AppUtils as Logger
 import app.di3.ApplicationHolder
 import app.di3.BindingModule
 import app.di3.Utils

@@ -1,7 +1,7 @@
 package app.feed.postmenu
 
 import adapters.FeedAdapters
-import analytics.AnalyticsManager
+import app.analytics.Analytics as AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,8 +42,8 @@ import app.groups3.GroupNonMemberJoinDialog
 import home.DeepLinkHandler
 import home.MainActivityViewModel
 import injection.ActivityComponentImpl
-import json.JsonSerializer
-import logging.Logger
+import com.google.gson.Gson as JsonSerializer
+import app.logging.AppUtils as Logger
 import models.Group
 import app.content.Mention
 import models.PostEntity
@@ -63,7 +63,7 @@ import reactionevents.ReactionListener
 import reactions.ReactionEvent
 import reactions.ReactionSummary
 import scoping.ScopedProviders
-import tracking.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.usecase.UserUseCase
 import viewmodels.ViewModelModule
 

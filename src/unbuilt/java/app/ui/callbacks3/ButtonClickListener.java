@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import bn.m_2;
+import kotlin.Unit;
 
 import app.coroutines.DispatcherHolder;
 import app.databinding.FeedItemBinding;
@@ -17,11 +17,11 @@ import app.feed.reaction.ReactionRedirect;
 import app.misc.AppState;
 import app.misc.CoroutineLauncher;
 import app.model.enums.ContentType;
-import app.presenter.EducationPresenter;
+import app.education.EducationPresenter;
 import app.report.GroupExclusiveDialogFragment;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import bridge.ConnectionListener;
 
@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 ActionPlatformDialog dialog = (ActionPlatformDialog) this.target;
                 // The close request is posted as a single-use value.
-                dialog.getViewModel().closeEvent.j(new SingleUseValue<>(m_2.a));
+                dialog.getViewModel().closeEvent.j(new SingleUseValue<>(Unit.INSTANCE));
                 return;
             case 1:
                 BoxImageItem boxImageItem = (BoxImageItem) this.target;

@@ -21,7 +21,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ServerValue
 import com.peldalix.normezo.common.enums.ConnectionFilter
 import com.peldalix.normezo.common.enums.ConversationType
-import com.peldalix.normezo.common.error.ErrorType
+import app.validation.errors.ErrorCode as ErrorType
 import com.peldalix.normezo.data.repository.AppCacheRepository
 import com.peldalix.normezo.data.repository.ChatRepository
 import com.peldalix.normezo.data.repository.SocialNetworkRepository
@@ -32,12 +32,12 @@ import com.peldalix.normezo.entity.http.response.social.connections.get.GetConne
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.util.FirebaseProvider
-import com.normezo.util.analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import com.normezo.v5.common.error.ErrorHandler
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
 import com.normezo.v5.di.module.ActivityModule
-import com.normezo.view.activity.BaseToolbarActivity
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import kotlinx.android.synthetic.main.activity_create_group_chat.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
