@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.cpd
 
 import androidx.databinding.DataBindingUtil
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
