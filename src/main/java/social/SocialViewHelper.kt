@@ -334,6 +334,36 @@ internal class SocialViewHelper constructor(
     }
 
 
+    // The views hand their listeners to the helper here; a click listener turns on link clicks.
+
+    fun setOnHashtagClickListener(listener: SocialViewClickListener?) {
+        onHashtagClick = listener
+        updateMovementMethod(listener)
+        applySpans()
+    }
+
+    fun setOnMentionClickListener(listener: SocialViewClickListener?) {
+        onMentionClick = listener
+        updateMovementMethod(listener)
+        applySpans()
+    }
+
+    fun setOnHyperlinkClickListener(listener: SocialViewClickListener?) {
+        onUrlClick = listener
+        updateMovementMethod(listener)
+        applySpans()
+    }
+
+    fun setHashtagTextChangedListener(listener: MentionsListener?) {
+        hashtagListener = listener
+    }
+
+    fun setMentionTextChangedListener(listener: MentionsListener?) {
+        mentionListener = listener
+    }
+
+    fun getMentionedUsers(): List<MentionUser> = mentionedUsers
+
     fun findMentions(): List<MentionUser> {
         val currentText = textView.text.toString()
         val oldMentions = mentionedUsers.mapNotNull { mention ->
@@ -368,8 +398,8 @@ internal class SocialViewHelper constructor(
 
     fun getPatterns(): List<Pattern>? {
         return patterns ?: listOf(
-            o0.d_2.a,
-            o0.d_2.b
+            androidx.core.util.PatternsCompat.WEB_URL,
+            androidx.core.util.PatternsCompat.EMAIL_ADDRESS
         )
     }
 

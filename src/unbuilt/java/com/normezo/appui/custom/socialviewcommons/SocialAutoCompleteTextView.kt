@@ -1,0 +1,46 @@
+package com.normezo.appui.custom.socialviewcommons
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ArrayAdapter
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
+import social.MentionsView
+import social.SocialViewHelper
+
+/**
+ * The input field of posts and comments: as the text view, plus the users picked from the
+ * suggestions of [mentionAdapter] while typing a mention.
+ */
+class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
+    AppCompatMultiAutoCompleteTextView(context, attrs), MentionsView {
+
+    private val helper = SocialViewHelper(this, attrs)
+
+    /** The suggestions shown while a mention is typed. */
+    var mentionAdapter: ArrayAdapter<*>? = null
+        set(value) {
+            field = value
+            setAdapter(value)
+        }
+
+    val mentionedUsers: List<MentionsView.MentionUser>
+        get() = helper.getMentionedUsers()
+
+    /** The mentions still in the text, at their current positions. */
+    val calculatedMentionedUsers: List<MentionsView.MentionUser>
+        get() = helper.findMentions()
+
+    override fun setMentionedUsers(users: List<MentionsView.MentionUser>) = helper.setMentionedUsers(users)
+
+    /** Adds a user picked from the suggestions to the mentions of the text. */
+    fun addMention(user: MentionsView.MentionUser) = setMentionedUsers(mentionedUsers + user)
+
+    /** Starts a mention at [index]: inserts the @ that opens the suggestions. */
+    fun insertAt(index: Int) {
+        text?.insert(index.coerceIn(0, text?.length ?: 0), "@")
+    }
+
+    fun setMentionTextChangedListener(listener: MentionsView.MentionsListener?) = helper.setMentionTextChangedListener(listener)
+
+    fun setOnMentionClickListener(listener: MentionsView.SocialViewClickListener?) = helper.setOnMentionClickListener(listener)
+}
