@@ -1,0 +1,56 @@
+package app.feed
+
+import app.content.Post
+import app.model.AppResult
+import app.repository.NewsFeedRepository
+
+/**
+ * A post of a feed with the repository that reloads and deletes it: the model of the feed's rows
+ * (TextItem and its kinds).
+ */
+class FeedItem(post: Post, val repository: NewsFeedRepository) {
+
+    /** The post as last loaded; [refresh] replaces it. */
+    var post: Post = post
+        private set
+
+    /** The post (the rows read it under these names too). */
+    val content: Post
+        get() = post
+
+    val data: Post
+        get() = post
+
+    /** What kind of post this is; a shared post is SHARED whatever it shares. */
+    val postType: Post.PostType
+        get() = when {
+            post.shared != null -> Post.PostType.SHARED
+            post.job != null -> Post.PostType.JOB
+            post.discussion != null -> Post.PostType.DISCUSSION
+            post.survey != null -> Post.PostType.SURVEY
+            post.media != null -> Post.PostType.MEDIA
+            post.link != null -> Post.PostType.LINK
+            else -> Post.PostType.TEXT
+        }
+
+    fun postType(): Post.PostType = postType
+
+    fun type(): Post.PostType = postType
+
+    /** The post this one shares, if any. */
+    val sharedItem: FeedItem?
+        get() = post.shared?.let { FeedItem(it, repository) }
+
+    /** All reactions to the post, of every kind. */
+    val likeCount: Int
+        get() = post.reactions.values.sum()
+
+    /** Loads the post again; false when it could not be loaded (then the old one stays). */
+    suspend fun refresh(): Boolean {
+        val fresh = repository.getPost(post.postId).successPayload ?: return false
+        post = fresh
+        return true
+    }
+
+    suspend fun delete(): AppResult<Void?> = repository.deletePost(post.postId)
+}
