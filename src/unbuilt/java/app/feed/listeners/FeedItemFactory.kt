@@ -2,7 +2,7 @@ package app.feed.listeners
 
 import bridge.ConnectionListener
 import app.feed.FeedItem
-import app.feed.FeedItemType
+import app.content.Post.PostType as FeedItemType
 import app.repository.AppCache
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.DiscussionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.LinkItem
