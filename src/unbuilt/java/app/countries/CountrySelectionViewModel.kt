@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.hadilq.liveevent.LiveEvent
 
-class RegisterStep2ViewModel(
+class CountrySelectionViewModel(
     private val appCache: AppCache,
     private val cloudRepository: CloudRepository
 ) : ViewModel() {
@@ -95,7 +95,7 @@ class RegisterStep2ViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any requested class gets this view model, so the cast only holds when it is asked
             // for by this type.
-            return RegisterStep2ViewModel(appCache, cloudRepository) as T
+            return CountrySelectionViewModel(appCache, cloudRepository) as T
         }
     }
 }
