@@ -1,11 +1,11 @@
 package com.normezo.v5.screens.main.others
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.addTextChangedListener
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
