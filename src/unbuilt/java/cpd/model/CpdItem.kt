@@ -1,10 +1,6 @@
 package cpd.model
 
-<<<<<<< HEAD:src/unbuilt/java/cpd/model/CpdItem.kt
 import org.joda.time.DateTime
-=======
-import org.joda.time.DateTime as Timestamp
->>>>>>> shared:src/unbuilt/java/cpd/model/CPDItem.kt
 
 /**
  * CPD item with its sponsor, downloadable packages, points and bookmarks.
