@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import app.adapters.CountryAdapter
 import app.repository.AppCache
-import app.base.ComponentsActivity
+import androidx.activity.ComponentActivity as ComponentsActivity
 import app.databinding.DialogCountrySelectionBinding
 import io.reactivex.disposables.CompositeDisposable
-import app.schedulers.IoScheduler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
@@ -88,16 +87,18 @@ public class CountrySelectDialog(
         }
 
         // Sends "individual" or "organization", the lowercased country code and the locale label.
-        // Any value that is not selected goes out as an empty string.
+        // Any value that is not selected goes out as an empty string. The choice is kept in the
+        // cache first, where the start (RouteCoroutine) and the login screen read it back.
         binding.btnContinue.setOnClickListener {
+            selectedCountry?.let { contributor.setCountry(it) }
+            selectedLocale?.let { contributor.setCountryLocales(it) }
             listener?.onSubmit(if(binding.radioButton.isChecked) "individual" else "organization",
                     selectedCountry?.info?.code?.lowercase() ?: "",
                     selectedLocale?.label ?: "")
         }
 
         setOnDismissListener { listener?.onDismiss() }
-        // If the dialog is shown with no listener, the countryEvents subscription is dropped, so
-        // those events no longer dismiss it.
+        // If the dialog is shown with no listener, its subscriptions are dropped.
         setOnShowListener {
             when (listener) {
                 null -> {
@@ -130,10 +131,8 @@ public class CountrySelectDialog(
             binding.localeLoading.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
-        // Any emission from countryEvents dismisses the dialog. Errors are only printed.
-        disposables.add(viewModel.countryEvents.observeOn(IoScheduler.get())
-                .subscribe({ dismiss() },
-                        { it.printStackTrace() }))
+        // Any emission from countryEvents dismisses the dialog.
+        viewModel.countryEvents.observe(context) { dismiss() }
     }
 
     fun toggleButton(enable: Boolean) {

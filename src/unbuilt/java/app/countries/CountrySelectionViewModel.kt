@@ -20,7 +20,7 @@ class CountrySelectionViewModel(
     private val cloudRepository: CloudRepository
 ) : ViewModel() {
 
-    private val countryEvents: LiveEvent<AppError> = LiveEvent()
+    val countryEvents: LiveEvent<AppError> = LiveEvent()
 
     /**
      * The block runs when the first observer attaches and is cancelled 5 seconds after the last
@@ -49,7 +49,7 @@ class CountrySelectionViewModel(
             // The error is posted as a one-off event while an empty or partial list is still
             // emitted, so the loading flag is cleared either way.
             countryCodesResponse.error?.let { error ->
-                countryEvents.post(error)
+                countryEvents.postValue(error)
             }
 
             return@withContext countries

@@ -29,7 +29,7 @@ class GettingStartedViewModel(private val cloudRepository: CloudRepository, priv
         disposable.clear()
     }
 
-    fun setFlashItem(flashItemsArray: Array<FlashItem>) {
+    fun setFlashItem(vararg flashItemsArray: FlashItem) {
         scope.launch(uiContext) {
             val introGraphicsDeferred = withContext(ioContext) {
                 cloudRepository.getGettingStartedSplashGraphics()
@@ -63,9 +63,9 @@ class GettingStartedViewModel(private val cloudRepository: CloudRepository, priv
                             pageIndex
                         }
 
-                        // The interval emits on a background scheduler, so the update goes through
-                        // j rather than a main-thread set.
-                        currentPage.setValue(nextPage)
+                        // The interval emits on a background scheduler, so the update is posted
+                        // to the main thread.
+                        currentPage.postValue(nextPage)
                     }, { })
             )
         }

@@ -7,8 +7,9 @@ import app.feed.postmenu.GroupsViewModel
 
 class MainViewModel : ViewModel() {
 
-    private val _tab = MutableLiveData(MainTab.Home)
-    val tab: LiveData<MainTab> = _tab
+    @JvmField
+    val mutableTab = MutableLiveData(MainTab.Home)
+    val tab: LiveData<MainTab> = mutableTab
 
     private val _feedType = MutableLiveData(FeedType.Newsfeed)
     val feedType: LiveData<FeedType> = _feedType
@@ -44,7 +45,7 @@ class MainViewModel : ViewModel() {
      * network tabs on Connections; every other tab hides them.
      */
     fun updateSubTabsVisibility() {
-        val show = when (_tab.value) {
+        val show = when (mutableTab.value) {
             MainTab.Home -> _feedType.value == FeedType.Newsfeed || _feedType.value == FeedType.QnA
             MainTab.Groups -> _groupsTab.value == GroupsTab.GroupsRecentPost
             MainTab.Connections -> _networkTab.value == NetworkTab.Discover || _networkTab.value == NetworkTab.Following || _networkTab.value == NetworkTab.Follower

@@ -5,60 +5,63 @@ import android.view.MenuItem;
 import com.normezo.R;
 import com.normezo.v5.screens.home.MainActivityV2;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import app.databinding.BottomNavBinding;
+import app.main.MainViewModel;
 import app.model.enums.TabScreen;
-import tabs.TabViewModel;
 
 // Checks the bottom navigation item that matches the new destination.
-public final class BottomNavListener implements n1.l_2.b_2 {
+public final class BottomNavListener implements NavController.OnDestinationChangedListener {
     public final MainActivityV2 activity;
 
     @Override
-    public final void a(n1.l_2 controller, n1.x_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
         MainActivityV2 activity = this.activity;
         int ordinal;
-        // Destinations that set a TabViewModel tab also call onTabChanged right after, so
+        // Destinations that set the main tab also recompute the sub tabs right after, so
         // listeners see the new tab before the menu is checked.
-        switch (destination.G) {
+        switch (destination.getId()) {
             case R.id.account_fragment_v2:
                 {
                     // With new navigation on, the account destination maps to the ACCOUNT tab and
                     // leaves the tab view model untouched; otherwise it behaves as the MENU tab.
-                    if (activity.getMainViewModel().isNewNavigationEnabled()) {
+                    if (activity.getViewModel().isHomeLandingEnabled()) {
                         ordinal = TabScreen.ACCOUNT.ordinal();
                         break;
                     }
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Menu;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Menu;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.MENU.ordinal();
                     break;
                 }
             case R.id.connection_fragment:
                 {
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Connections;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Connections;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.CONNECTIONS.ordinal();
                     break;
                 }
             case R.id.group_fragment:
                 {
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Groups;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Groups;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.GROUPS.ordinal();
                     break;
                 }
             case R.id.home_fragment:
                 {
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Home;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Home;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.HOME.ordinal();
                     break;
                 }
@@ -68,10 +71,10 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 break;
             case R.id.job_fragment:
                 {
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Jobs;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Jobs;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.JOBS.ordinal();
                     break;
                 }
@@ -80,10 +83,10 @@ public final class BottomNavListener implements n1.l_2.b_2 {
                 break;
             case R.id.notification_fragment:
                 {
-                    TabViewModel tabViewModel = activity.getTabViewModel();
-                    TabViewModel.Tab tab = TabViewModel.Tab.Updates;
-                    tabViewModel.currentTab.j(tab);
-                    tabViewModel.onTabChanged();
+                    MainViewModel tabViewModel = activity.getMainViewModel();
+                    MainViewModel.MainTab tab = MainViewModel.MainTab.Updates;
+                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.UPDATES.ordinal();
                     break;
                 }
@@ -93,13 +96,13 @@ public final class BottomNavListener implements n1.l_2.b_2 {
             // Unknown destinations check the landing tab for the active navigation style:
             // HOME_LANDING when new navigation is on, HOME otherwise.
             default:
-                ordinal = activity.getMainViewModel().isNewNavigationEnabled()
+                ordinal = activity.getViewModel().isHomeLandingEnabled()
                         ? TabScreen.HOME_LANDING.ordinal()
                         : TabScreen.HOME.ordinal();
                 break;
         }
         // Menu item ids are the tab ordinals
-        BottomNavBinding binding = activity.binding;
+        BottomNavBinding binding = activity.getBinding();
         // findItem looks up by id, so a menu without an item whose id equals the ordinal returns
         // null and no item is checked.
         MenuItem item = binding.bottomNavigation.getMenu().findItem(ordinal);

@@ -7,20 +7,24 @@ import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
 import com.normezo.v5.screens.home.MainActivityV2;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import app.analytics.Analytics;
-import app.misc.CoroutineLauncher;
 import app.config.PostCreateConfig;
 import app.logging.AppUtils;
+import app.main.BottomNavSyncCoroutine;
 import app.main.MainViewModel;
 import app.model.enums.HomeScreenType;
 import app.model.enums.TabScreen;
 import app.newsfeed.CreatePostDialog;
-import bn.Pair;
-import c1.BundleKt;
-import n1.NavController;
-import n1.NavOptions;
-import app.di3.LifecycleOwnerKt;
-import on.Intrinsics;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +34,7 @@ import java.util.Locale;
  * Handles bottom navigation selections for the main screen. Each menu item id is compared against
  * a TabScreen ordinal, so item ids must be assigned from those ordinals or no branch will match.
  */
-public final class MainNavigationListener implements vb.g_2.b_2 {
+public final class MainNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivityV2 activity;
     public final String initialGroupTab;
 
@@ -41,7 +45,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
      * does not navigate.
      */
     @Override
-    public final boolean b(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivityV2 activity = this.activity;
         String initialGroupTab = this.initialGroupTab;
         int defaultTab = MainActivityV2.DEFAULT_TAB;
@@ -50,7 +54,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // All tab navigations share these options, so choosing the current tab again does not
         // stack a second copy of its destination.
-        NavOptions navOptions = c6.b_2.n(SingleTopNavOptions.INSTANCE);
+        NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
         int itemId = menuItem.getItemId();
         if (itemId == TabScreen.HOME.ordinal()) {
             NavController navController = activity.navController;
@@ -65,11 +69,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             MainViewModel.MainTab mainTab = MainViewModel.MainTab.Home;
             // The selected tab is published before sub-tab visibility is recomputed, so that
             // recomputation reads the new value.
-            mainViewModel.mutableTab.j(mainTab);
+            mainViewModel.mutableTab.setValue(mainTab);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.HOME.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 // Analytics.appContext must be set before any tab is selected; otherwise this
                 // throws after navigation has already happened.
@@ -87,7 +91,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.home_fragment_v2, null, navOptions);
             String eventName = TabScreen.HOME_LANDING.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -105,11 +109,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.group_fragment, BundleKt.bundleOf(new Pair<>("ExtrasNavigation", initialGroupTab)), navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
             MainViewModel.MainTab mainTab = MainViewModel.MainTab.Groups;
-            mainViewModel.mutableTab.j(mainTab);
+            mainViewModel.mutableTab.setValue(mainTab);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.GROUPS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -118,7 +122,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             AppUtils.debugLog("Analytics\n Tracked event: " + eventName);
         } else if (itemId == TabScreen.POST.ordinal()) {
             PostCreateConfig.PostType jobType = PostCreateConfig.PostType.Job;
-            User user = activity.getUserViewModel().getUser(true);
+            User user = activity.getAppCache().getUser(true);
             List<String> roles;
             boolean isRecruiter;
             // A null user or a null role list counts as not a recruiter.
@@ -127,7 +131,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             } else {
                 isRecruiter = false;
             }
-            String country = activity.getUserViewModel().getCountry();
+            String country = activity.getAppCache().getSessionToken();
             // Locale.ROOT keeps the country comparison from depending on the device locale. For
             // example, "PHILIPPINES" still matches under a Turkish locale.
             String lowerCaseCountry = country.toLowerCase(Locale.ROOT);
@@ -138,9 +142,9 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             // removed, even for recruiters. Elsewhere, Job is removed only for non-recruiters. For
             // example, a recruiter in Indonesia gets every configured type except Job.
             if (Intrinsics.areEqual(lowerCaseCountry, "philippines")) {
-                postTypes = activity.getPostCreateConfig().getPostTypes();
+                postTypes = activity.getViewModel().getPostCreateTypes();
                 // Inside a group, discussion posts are not offered
-                if (activity.getUserViewModel().getSelectedGroup() != null) {
+                if (activity.getAppCache().getGroup() != null) {
                     List withoutDiscussion = new ArrayList<>();
                     for (Object postType : postTypes) {
                         if (postType != PostCreateConfig.PostType.Discussion) {
@@ -162,12 +166,12 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             } else {
                 // This reads the country a second time rather than reusing lowerCaseCountry; the
                 // result is the same unless getCountry changes between the two calls.
-                String lowerCaseOtherCountry = activity.getUserViewModel().getCountry().toLowerCase(Locale.ROOT);
+                String lowerCaseOtherCountry = activity.getAppCache().getSessionToken().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCaseOtherCountry, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 if (Intrinsics.areEqual(lowerCaseOtherCountry, "indonesia")) {
                     List withoutJob = new ArrayList<>();
                     postTypes = withoutJob;
-                    for (Object postType : activity.getPostCreateConfig().getPostTypes()) {
+                    for (Object postType : activity.getViewModel().getPostCreateTypes()) {
                         if (postType != jobType) {
                             withoutJob.add(postType);
                         }
@@ -175,13 +179,13 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
                 } else if (!isRecruiter) {
                     List withoutJob = new ArrayList<>();
                     postTypes = withoutJob;
-                    for (Object postType : activity.getPostCreateConfig().getPostTypes()) {
+                    for (Object postType : activity.getViewModel().getPostCreateTypes()) {
                         if (postType != jobType) {
                             withoutJob.add(postType);
                         }
                     }
                 } else {
-                    postTypes = activity.getPostCreateConfig().getPostTypes();
+                    postTypes = activity.getViewModel().getPostCreateTypes();
                 }
             }
             // The dialog is stored on the activity and wired to the activity's listener before it
@@ -192,13 +196,14 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             createPostDialog.show();
             // The coroutine is tied to the activity's lifecycle scope, so it ends when the
             // activity is destroyed.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new BottomNavSyncCoroutine(activity, null), 3);
-            Context context = Analytics.appContext;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new BottomNavSyncCoroutine(activity));
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            app.tracking.Analytics.track(context, "create_post", null, "Analytics\n Tracked event: create_post");
+            com.segment.analytics.Analytics.with(context).track("create_post", null);
+            AppUtils.debugLog("Analytics\n Tracked event: create_post");
         } else if (itemId == TabScreen.JOBS.ordinal()) {
             NavController navController = activity.navController;
             if (navController == null) {
@@ -208,11 +213,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.job_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
             MainViewModel.MainTab mainTab = MainViewModel.MainTab.Jobs;
-            mainViewModel.mutableTab.j(mainTab);
+            mainViewModel.mutableTab.setValue(mainTab);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.JOBS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -228,11 +233,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.connection_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
             MainViewModel.MainTab mainTab = MainViewModel.MainTab.Connections;
-            mainViewModel.mutableTab.j(mainTab);
+            mainViewModel.mutableTab.setValue(mainTab);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.CONNECTIONS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -248,11 +253,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.notification_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
             MainViewModel.MainTab mainTab = MainViewModel.MainTab.Updates;
-            mainViewModel.mutableTab.j(mainTab);
+            mainViewModel.mutableTab.setValue(mainTab);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.UPDATES.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -269,11 +274,11 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             if (menuItem.getItemId() == TabScreen.MENU.ordinal()) {
                 MainViewModel mainViewModel = activity.getMainViewModel();
                 MainViewModel.MainTab mainTab = MainViewModel.MainTab.Menu;
-                mainViewModel.mutableTab.j(mainTab);
+                mainViewModel.mutableTab.setValue(mainTab);
                 mainViewModel.updateSubTabsVisibility();
                 String eventName = TabScreen.MENU.getDescription();
                 Intrinsics.checkNotNullParameter(eventName, "name");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
@@ -283,7 +288,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             } else {
                 String eventName = TabScreen.ACCOUNT.getDescription();
                 Intrinsics.checkNotNullParameter(eventName, "name");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
@@ -305,7 +310,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.newsfeed_fragment_v2, BundleKt.bundleOf(extras), navOptions);
             String eventName = TabScreen.NEWSFEED.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -324,7 +329,7 @@ public final class MainNavigationListener implements vb.g_2.b_2 {
             navController.navigate(R.id.qna_fragment_v2, BundleKt.bundleOf(extras), navOptions);
             String eventName = TabScreen.QNA.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
-            Context context = Analytics.appContext;
+            Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;

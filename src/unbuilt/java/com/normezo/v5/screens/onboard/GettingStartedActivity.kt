@@ -2,7 +2,6 @@ package com.normezo.v5.screens.onboard
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.View
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
@@ -19,7 +18,7 @@ import com.normezo.v5.screens.login.LoginSignupActivity
 import io.reactivex.disposables.CompositeDisposable
 import injection.DaggerAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import logging.DebugLog
+import app.logging.AppUtils as DebugLog
 import app.di3.ActivityHolder
 import navigation.NavigationFactory
 import app.countries.CountrySelectDialog
@@ -81,14 +80,15 @@ class GettingStartedActivity : DownloadActivityBase() {
 
         ActivitySetup.setUp(this)
 
-        flashAdapter.callbacks = flashAdapterCallbacks
+        flashAdapter.provider = flashAdapterCallbacks
 
+        (findViewCached(R.id.viewpager_getting_started) as ViewPager2).adapter = flashAdapter
         (findViewCached(R.id.viewpager_getting_started) as ViewPager2).registerOnPageChangeCallback(pageChangeListener)
 
         gettingStartedViewModel.setFlashItem(*flashItems.toTypedArray())
 
         // Null page values are ignored.
-        gettingStartedViewModel.pageChanges.observe(this, { it?.let { onPageChanged(it) } ?: Unit })
+        gettingStartedViewModel.currentPage.observe(this, { it?.let { onPageChanged(it) } ?: Unit })
 
         gettingStartedViewModel.flashItems.observe(this, { })
 
@@ -108,7 +108,7 @@ class GettingStartedActivity : DownloadActivityBase() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    countryPicker = CountrySelectDialog(this, countryLocales, countryListener)
+                    countryPicker = CountrySelectDialog(this, appTracker, countryLocales).apply { listener = countryListener }
                     countryPicker?.show()
                 }) { it.printStackTrace() })
     }
@@ -133,7 +133,7 @@ class GettingStartedActivity : DownloadActivityBase() {
 
                 override fun onDismiss() { }
 
-                override fun onSubmit(investigationId: String?, countryId: String?, localeId: String?) {
+                override fun onSubmit(investigationId: String, countryId: String, localeId: String) {
                     val loginIntent = Intent(this@GettingStartedActivity, LoginSignupActivity::class.java)
                     // The pending deeplink is always forwarded, as an empty string when absent, so
                     // the login screen always finds the extra.
@@ -148,8 +148,7 @@ class GettingStartedActivity : DownloadActivityBase() {
                 override fun onCancel() {
 
                     // track the screen view
-                    c_2.f(AnalyticsTracker.context, "screen_country_selection", null,
-                            "Analytics\n Tracked screen: screen_country_selection")
+                    AnalyticsTracker.trackScreen("screen_country_selection")
                 }
             }
 
@@ -160,11 +159,11 @@ class GettingStartedActivity : DownloadActivityBase() {
 
     val pageChangeListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(index: Int) {
+        override fun onPageSelected(index: Int) {
 
             // Swipes are recorded in the view model, so the current page is held there rather than
             // only in the pager.
-            gettingStartedViewModel.currentPage = index
+            gettingStartedViewModel.pageIndex = index
         }
     }
 
@@ -181,7 +180,7 @@ class GettingStartedActivity : DownloadActivityBase() {
             args.putString("ExtrasGettingStartedImage", item.resource)
 
             val fragment = FlashFragment()
-            fragment.C0(args)
+            fragment.arguments = args
 
             return fragment
         }
