@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModel.login(email: String, password: String) {
     val country = this.appCache.getCountry(true)
     if (country == null) {
-        this.events.d(AppError(ErrorCode.NoCountrySelected))
+        this.events.postValue(AppError(ErrorCode.NoCountrySelected))
         loading.setValue(false)
         return
     }
     val result = withContext(this.ioCoroutineScope) {
-        userRepository.login(
+        userRepository.loginAndCacheUser(
             email,
             password, country.info.name
         )
@@ -21,7 +21,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
 
     val user = result.successPayload
     if (user == null) {
-        result.error?.let { this.events.d(it) }
+        result.error?.let { this.events.postValue(it) }
         loading.setValue(false)
         return
     }
@@ -37,6 +37,6 @@ suspend fun LoginViewModel.login(email: String, password: String) {
     val token = email
     this.appCache.setSessionToken(token)
 
-    this.user.j(user)
+    this.user.value = user
     loading.setValue(false)
 }

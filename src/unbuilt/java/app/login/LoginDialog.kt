@@ -1,13 +1,16 @@
 package app.login
 
+import android.text.InputType
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
-import app.databinding.DialogLoginBinding
-import app.peltemex.DialogClickListener
-import app.groups3.ActivityClickListener
-import app.groups3.MultiClickListener
-import app.groups3.NavigationClickListener
+import androidx.core.content.ContextCompat
+import androidx.core.util.PatternsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import app.databinding.EducationFormBaseBinding as DialogLoginBinding
 import app.model.AppError
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
@@ -19,22 +22,22 @@ class LoginDialog(
     val isEmailOrMobile: Boolean
 ) : BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
 
-    interface JobInfo {
-        fun onBack(dialog: LoginDialog)
-        fun onLoginSucceeded(dialog: LoginDialog, user: User)
-        fun onForgotPassword(dialog: LoginDialog)
-        fun onRegister(dialog: LoginDialog)
-        fun onLoginFailed(dialog: LoginDialog, error: AppError)
-        fun onContactSupport(dialog: LoginDialog)
-        fun onDismissed(dialog: LoginDialog)
+    interface Listener {
+        fun onBack(dialog: LoginDialog?)
+        fun onLoginSucceeded(dialog: LoginDialog?, user: User)
+        fun onForgotPassword(dialog: LoginDialog?)
+        fun onRegister(dialog: LoginDialog?)
+        fun onLoginFailed(dialog: LoginDialog?, error: AppError)
+        fun onContactSupport(dialog: LoginDialog?)
+        fun onDismissed(dialog: LoginDialog?)
     }
 
-    var listener: JobInfo? = null
+    var listener: Listener? = null
     var isSubmitting = false
     var isRegistering = false
-    var loadingHelper = io.reactivex.disposables.CompositeDisposable()
+    var disposables = io.reactivex.disposables.CompositeDisposable()
 
-    var binding: DialogLoginBinding = DialogLoginBinding.inflate(LayoutInflater.from(activity))
+    var binding: DialogLoginBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_login, null, false)
 
     init {
         setContentView(binding.root)
@@ -64,14 +67,95 @@ class LoginDialog(
         binding.firstButton.visibility = View.GONE
 
         binding.submitButton.isEnabled = false
-        binding.submitButton.setOnClickListener(MultiClickListener(1, this))
-        binding.containerLayout.setOnClickListener(NavigationClickListener(1, this))
-        binding.thirdLabel.setOnClickListener(ActivityClickListener(1, this))
-        binding.secondButton.setOnClickListener(ClickDispatcher(0, this))
-        binding.firstButton.setOnClickListener(FirstButtonClickListener(0, this))
-        binding.thirdButton.setOnClickListener(DialogClickListener(1, this, activity))
+        binding.submitButton.setOnClickListener { submit() }
+        // The sign-up banner, the forgot-password label and the close button each dismiss the
+        // dialog before the listener is told.
+        binding.containerLayout.setOnClickListener {
+            dismiss()
+            listener?.onBack(this)
+        }
+        binding.thirdLabel.setOnClickListener {
+            dismiss()
+            listener?.onRegister(this)
+        }
+        binding.secondButton.setOnClickListener {
+            dismiss()
+            listener?.onForgotPassword(this)
+        }
+        binding.firstButton.setOnClickListener { binding.secondEditText.setText("") }
+        // Shows or hides the password; isRegistering tracks the visible state.
+        binding.thirdButton.setOnClickListener {
+            isRegistering = !isRegistering
+            binding.firstEditText.inputType = if (isRegistering) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.thirdButton.imageTintList = ContextCompat.getColorStateList(activity, if (isRegistering) R.color.color_primary else R.color.void_black)
+            binding.thirdButton.setImageResource(if (isRegistering) R.drawable.ic_visibility_off_white_24dp else R.drawable.ic_visibility_white_24dp)
+            // Changing the input type resets the cursor, so it is moved back to the end.
+            binding.firstEditText.setSelection(binding.firstEditText.length())
+        }
 
         setOnShowListener(LoginDialogShowListener(this, activity))
+    }
+
+    /**
+     * Checks the user name (an email, or in email-or-mobile mode also a phone number) and the
+     * password (at least 8 characters); when both pass, the form is locked and the view model
+     * signs in, otherwise the last failed check's message shows.
+     */
+    fun submit() {
+        // The button stays disabled for the whole attempt; it is turned back on only when a
+        // check fails.
+        binding.submitButton.isEnabled = false
+        binding.secondLayout.error = null
+        binding.firstLayout.error = null
+        listener?.onDismissed(this)
+        isSubmitting = true
+        val username = binding.secondEditText.text?.toString().orEmpty()
+        val password = binding.firstEditText.text?.toString().orEmpty()
+        val isEmail = PatternsCompat.EMAIL_ADDRESS.matcher(username).matches()
+        if (isEmailOrMobile) {
+            val isPhone = Patterns.PHONE.matcher(username).matches()
+            if (username.isEmpty()) {
+                isSubmitting = false
+                binding.secondLabel.setText(R.string.error_login_username_empty)
+            } else if (!isEmail && !isPhone) {
+                isSubmitting = false
+                binding.secondLabel.setText(R.string.error_login_incorrect_credentials)
+                // A single space sets the layout's error state without a second message.
+                binding.secondLayout.error = " "
+            }
+        } else if (username.isEmpty()) {
+            isSubmitting = false
+            binding.secondLabel.setText(R.string.required_username_or_email)
+        } else if (!isEmail) {
+            isSubmitting = false
+            binding.secondLabel.setText(R.string.error_login_incorrect_credentials)
+            binding.secondLayout.error = " "
+        }
+        // The password is checked even when the user name already failed.
+        if (password.isEmpty()) {
+            isSubmitting = false
+            binding.secondLabel.setText(R.string.error_password_required)
+            binding.firstLayout.error = " "
+        } else if (password.length < 8) {
+            isSubmitting = false
+            binding.secondLabel.setText(R.string.error_login_incorrect_credentials)
+            binding.firstLayout.error = " "
+        }
+        if (isSubmitting) {
+            // Inputs and navigation are locked while the sign-in runs.
+            binding.secondEditText.isEnabled = false
+            binding.firstEditText.isEnabled = false
+            binding.secondButton.isEnabled = false
+            binding.thirdLabel.isClickable = false
+            binding.containerLayout.isClickable = false
+            binding.submitButton.setText(R.string.load_loggingin)
+            viewModel.loading.value = true
+            viewModel.viewModelScope.launch(viewModel.uiCoroutineScope) { viewModel.login(username, password) }
+        } else {
+            binding.secondLabel.visibility = View.VISIBLE
+            binding.submitButton.isEnabled = true
+        }
     }
 
 

@@ -2,10 +2,9 @@ package app.login;
 
 import android.content.DialogInterface;
 
-import app.callbacks.ChangeFunction;
-import app.callbacks.StateObserver;
-import app.callbacks.TextConsumer;
-import app.screens.callbacks2.InputFunction;
+import android.view.View;
+
+import com.normezo.R;
 import com.normezo.view.activity.BaseActivity;
 
 import io.reactivex.Observable;
@@ -17,7 +16,8 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.normezo.v5.screens.login.LoginSignupActivity;
 
-import ha.l71;
+import app.model.AppError;
+import app.utils.ErrorMessenger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,49 +40,86 @@ public final class LoginDialogShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         LoginDialog loginDialog = fragment;
         BaseActivity baseActivity = activity;
-        LoginViewModel access = loginDialog.viewModel;
-        StateObserver stateObserver = new StateObserver(3, loginDialog);
-        // The user observer is tied to the activity's lifecycle, not the dialog's.
-        access.user.observe(baseActivity, stateObserver);
-        CompositeDisposable disposableBag = loginDialog.disposables;
-        TextInputEditText usernameField = loginDialog.binding.tietUsername;
+        LoginViewModel access = loginDialog.getViewModel();
+        // The user observer is tied to the activity's lifecycle, not the dialog's. A signed-in user
+        // is handed to the listener.
+        access.getUser().observe(baseActivity, user -> {
+            LoginDialog.Listener listener = loginDialog.getListener();
+            if (listener != null) {
+                listener.onLoginSucceeded(loginDialog, user);
+            }
+        });
+        CompositeDisposable disposableBag = loginDialog.getDisposables();
+        TextInputEditText usernameField = loginDialog.getBinding().secondEditText;
         Observable usernameChanges = RxTextView.textChanges(usernameField).skipInitialValue();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Keystrokes are debounced by 200 ms, so typing "abc" quickly emits once rather than three
         // times.
         Observable usernameDebounced = usernameChanges.debounce(200L, unit);
-        Observable usernameStream = usernameDebounced.map(
-            new InputFunction(5)
+        Observable<String> usernameStream = usernameDebounced.map(
+            text -> text.toString()
         ).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
-        com.google.firebase.crashlytics.internal.common.g_2 usernameConsumer =
-            new com.google.firebase.crashlytics.internal.common.g_2(1, loginDialog);
-        TextMapper errorPrinter = new TextMapper(0);
-        Disposable usernameObserver = usernameStream.subscribe(usernameConsumer, errorPrinter);
+        // The clear button shows while there is a user name, and only then can the form be sent.
+        Disposable usernameObserver = usernameStream.subscribe(username -> {
+            loginDialog.getBinding().firstButton.setVisibility(username.length() != 0 ? View.VISIBLE : View.GONE);
+            loginDialog.getBinding().submitButton.setEnabled(username.length() > 0);
+        }, Throwable::printStackTrace);
         // Adding the observer to the bag lets the dialog dispose it later.
         disposableBag.add(usernameObserver);
-        CompositeDisposable disposableBag2 = loginDialog.disposables;
-        TextInputEditText passwordField = loginDialog.binding.tietPassword;
+        CompositeDisposable disposableBag2 = loginDialog.getDisposables();
+        TextInputEditText passwordField = loginDialog.getBinding().firstEditText;
         Observable passwordDebounced = RxTextView.textChanges(passwordField).skipInitialValue().debounce(200L, unit);
-        Observable passwordStream = passwordDebounced.map(
-            new ChangeFunction(2)
+        Observable<String> passwordStream = passwordDebounced.map(
+            text -> text.toString()
         ).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
+        // Typing a password clears its error mark.
         Disposable passwordObserver = passwordStream.subscribe(
-            new TextConsumer(1, loginDialog),
-            new l71()
+            password -> loginDialog.getBinding().firstLayout.setError(null),
+            Throwable::printStackTrace
         );
         disposableBag2.add(passwordObserver);
-        CompositeDisposable disposableBag3 = loginDialog.disposables;
-        Observable errors = loginDialog.viewModel.errors;
-        Disposable errorObserver = errors.subscribe(
-            new ProfileLoadHandler(loginDialog, baseActivity),
-            new fm.p_2()
-        );
-        // Login errors are routed to ProfileLoadHandler, which re-enables the form and shows the
-        // message.
-        disposableBag3.add(errorObserver);
-        LoginDialog.Listener listener = loginDialog.listener;
+        // A failed sign-in re-enables the form and shows the message.
+        loginDialog.getViewModel().getEvents().observe(baseActivity, appError -> showError(loginDialog, baseActivity, appError));
+        LoginDialog.Listener listener = loginDialog.getListener();
         if (listener != null) {
             listener.onContactSupport(loginDialog);
+        }
+    }
+
+    /**
+     * A failed sign-in: the listener is told, the form is unlocked, and the message of the error
+     * shows in the dialog (or through the error messenger for the other errors).
+     */
+    static void showError(LoginDialog loginDialog, BaseActivity baseActivity, AppError appError) {
+        LoginDialog.Listener listener = loginDialog.getListener();
+        if (listener != null) {
+            listener.onLoginFailed(loginDialog, appError);
+        }
+        // The form is unlocked before the message is chosen, so every error code leaves the inputs
+        // usable again.
+        loginDialog.getBinding().secondLabel.setVisibility(View.VISIBLE);
+        loginDialog.getBinding().secondEditText.setEnabled(true);
+        loginDialog.getBinding().firstEditText.setEnabled(true);
+        loginDialog.getBinding().submitButton.setEnabled(true);
+        loginDialog.getBinding().secondButton.setEnabled(true);
+        loginDialog.getBinding().thirdLabel.setClickable(true);
+        loginDialog.getBinding().containerLayout.setClickable(true);
+        loginDialog.getBinding().submitButton.setText(R.string.btn_submit);
+        switch (appError.getCode()) {
+            case LoginError:
+            // These codes show only the error view with its existing text and no extra message.
+            case NoCountrySelected:
+                return;
+            case InvalidUserOrPassword:
+                loginDialog.getBinding().secondLabel.setText(R.string.error_login_incorrect_credentials);
+                return;
+            case TooManyRequestsSent:
+            case LoginAttempExceeded:
+                loginDialog.getBinding().secondLabel.setText(R.string.error_an_error_occured);
+                return;
+            default:
+                // Unlisted codes are shown through the shared error messenger.
+                ErrorMessenger.showError(baseActivity, appError);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Build
 import com.peldalix.normezo.entity.http.request.auth.InstallationBody
-import com.normezo.v5.screens.main.MainActivity
+import com.normezo.v5.screens.home.MainActivityV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Ref
  * updates list.
  */
 class InstallationFlow(
-    private val activity: MainActivity,
+    private val activity: MainActivityV2,
     private val installationIdRef: Ref.ObjectRef<String>
 ) {
 
     suspend fun run() {
-        val token = activity.appCache.authToken
+        val token = activity.appCache.countryCode
         // The request runs on the IO dispatcher; the token is read beforehand on the caller's
         // thread.
         val result = withContext(Dispatchers.IO) { InstallationRequest(activity, token, installationIdRef).send() }
-        if (result.successPayload != null) activity.updatesViewModel.refresh()
+        if (result.successPayload != null) activity.notificationViewModel.loadNotification(true)
     }
 
     class InstallationRequest(
-        private val activity: MainActivity,
+        private val activity: MainActivityV2,
         private val token: String,
         private val installationIdRef: Ref.ObjectRef<String>
     ) {
@@ -38,7 +38,7 @@ class InstallationFlow(
                     Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + " " + Build.VERSION.RELEASE,
                     installationIdRef.element)
             )
-            activity.installationRepository.updatePushKey(token, body)
+            activity.installationRepository.updatePushkey(token, body)
         }
     }
 }

@@ -2,17 +2,16 @@ package app.main
 
 import app.analytics.Analytics
 import app.misc.AppState
-import app.misc.CoroutineLauncher
 import app.usecase.UrlOpener
-import app.util.ContextHolder
-import com.normezo.v5.screens.main.MainActivity
+import com.normezo.v5.screens.home.MainActivityV2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Marks the app as refreshing before any early return, then opens the procurement benefit full
  * screen if the server lists one.
  */
-suspend fun MainActivity.getProcurement() {
+suspend fun MainActivityV2.getProcurement() {
         AppState.isRefreshing = true
 
         // The extra defaults to true, so a launch without it still shows the procurement screen.
@@ -21,8 +20,8 @@ suspend fun MainActivity.getProcurement() {
         }
 
         val list =
-            CoroutineLauncher.run(Dispatchers.IO) {
-                val country = countryHolder.getCountry(true)
+            withContext(Dispatchers.IO) {
+                val country = appCache.getCountry(true)
                 val countryName: String = country?.info?.name ?: ""
                 cloudRepository.getBenefits(countryName)
             }
@@ -32,8 +31,8 @@ suspend fun MainActivity.getProcurement() {
         for (i in list) {
             if (i.name != "procurement") continue
 
-            Analytics.trackEvent(ContextHolder.context, "pt_open", null, "Analytics\n Tracked event: pt_open")
-            openDeeplinkUrlUseCase.open(UrlOpener.OpenTarget.FULLSCREEN, i.url ?: "", "")
+            Analytics.trackEvent("pt_open")
+            urlOpener.open(UrlOpener.OpenTarget.FULLSCREEN, i.url ?: "", "")
             break
         }
     }

@@ -1,12 +1,12 @@
 package app.passwordreset
 
-import app.misc.CoroutineLauncher
-import app.ui.dialog.OptionsFragment
+import app.dialog.listeners.OptionsFragment
 import app.ui.util.NetworkUtils
 import app.utils.ErrorMessenger
 import com.normezo.R
 import com.normezo.v5.screens.password.reset.ResetPasswordActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Sends the reset code for the activity's current email and tells the user it was sent; the caller
@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 internal class ForgotPasswordTask(private val activity: ResetPasswordActivity) {
 
     suspend fun execute() {
-        val response = CoroutineLauncher.withContext(Dispatchers.IO) {
-            activity.userRepository.forgotPassword(activity.email)
+        val response = withContext(Dispatchers.IO) {
+            activity.userRepository.requestPasswordReset(activity.email)
         }
 
         // Compared with true because the payload is nullable; a null payload takes the error

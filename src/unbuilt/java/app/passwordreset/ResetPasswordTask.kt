@@ -2,8 +2,7 @@ package app.passwordreset
 
 import android.content.Intent
 import app.analytics.Analytics
-import app.misc.CoroutineLauncher
-import app.ui.dialog.OptionsFragment
+import app.dialog.listeners.OptionsFragment
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
@@ -11,11 +10,12 @@ import com.normezo.R
 import com.normezo.v5.screens.login.LoginSignupActivity
 import com.normezo.v5.screens.password.reset.ResetPasswordActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class ResetPasswordTask(private val activity: ResetPasswordActivity) {
 
     suspend fun execute() {
-        val response = CoroutineLauncher.withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             // The field text is read inside the IO block, off the main thread.
             val recoveryKey = activity.binding.recoveryCodeEdit.text.toString()
             val newPassword = activity.binding.newPasswordEdit.text.toString()

@@ -8,7 +8,6 @@ import com.normezo.R;
 import com.normezo.v5.screens.home.MainActivityV2;
 
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import app.analytics.Analytics;
@@ -22,9 +21,6 @@ import app.newsfeed.CreatePostDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,11 +188,11 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             // is shown, so post choices reach the activity's handler.
             CreatePostDialog createPostDialog = new CreatePostDialog(activity, postTypes);
             activity.createPostDialog = createPostDialog;
-            createPostDialog.listener = activity.createPostListener;
+            createPostDialog.setListener(activity.createPostListener);
             createPostDialog.show();
             // The coroutine is tied to the activity's lifecycle scope, so it ends when the
             // activity is destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new BottomNavSyncCoroutine(activity));
+            new BottomNavSyncCoroutine(activity).launch();
             Context context = Analytics.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -1,12 +1,13 @@
 package com.normezo.v5.screens.contentnotfound
 
 import app.analytics.Analytics
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import com.normezo.R
-import app.listeners2.ActionClickListener
-import app.listeners2.MultiClickListener
-import app.listeners2.SecondaryClickListener
+import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
+import com.normezo.view.activity.RouterActivity
 import app.logging.AppUtils
 import app.post.ui.ToolbarActivity
 
@@ -24,17 +25,20 @@ class ContentNotFoundActivity : ToolbarActivity() {
         // Tracks the screen view once per onCreate, so a recreated activity tracks it again.
         Analytics.context.let { context ->
             app.analytics.Analytics.with(context).track("screen_content_not_found", null)
-            AppUtils.debugLog(message = "Analytics" + "\n" + " Tracked screen: " + "screen_content_not_found")
+            AppUtils.debugLog("Analytics" + "\n" + " Tracked screen: " + "screen_content_not_found")
         }
 
         val btnHome = findViewById<Button>(R.id.btn_home)
-        // Home passes a literal 0 while the other buttons pass DEFAULT_CODE; both equal 0.
-        btnHome.setOnClickListener(MultiClickListener(0, this))
+        // Home goes through the launcher with the news deep link, so link handling picks the
+        // screen.
+        btnHome.setOnClickListener {
+            startActivity(Intent(this, RouterActivity::class.java).setData(Uri.parse("app://deeplink.example/news")))
+        }
 
         val btnPreviousPage = findViewById<Button>(R.id.btn_previous_page)
-        btnPreviousPage.setOnClickListener(ActionClickListener(DEFAULT_CODE, this))
+        btnPreviousPage.setOnClickListener { finish() }
 
         val btnContactUs = findViewById<Button>(R.id.btn_contact_us)
-        btnContactUs.setOnClickListener(SecondaryClickListener(DEFAULT_CODE, this))
+        btnContactUs.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
     }
 }

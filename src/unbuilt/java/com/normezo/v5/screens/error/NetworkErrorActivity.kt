@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.normezo.R
-import app.misc.JvmTypeUtils
+import app.ui.util.NetworkUtils
 
 /**
  * Error screen shown while the device is offline; it can only be left by a retry that finds the
@@ -50,7 +50,7 @@ class NetworkErrorActivity : AppCompatActivity() {
 
         // Overlay is hidden again right after this check on the same thread, so it may never be
         // drawn.
-        if (JvmTypeUtils.isNetworkAvailable(this)) {//check to see if we have networks access
+        if (NetworkUtils.isNetworkAvailable(this)) {//check to see if we have networks access
             finish()//Kill the screen and hope the network works
         } else {
             //No network access so we'll show a message and stay on the error screen

@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import com.normezo.R
 import com.normezo.NormeZo
+import androidx.databinding.DataBindingUtil
 import app.di2.ActivityComponent
-import component.DaggerAppComponent
+import di.DaggerActivityComponent
 import app.databinding.WebContentBindingBase
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_faq.*
-import app.di3.ActivityHolder
+import modules.ActivityModule
 import app.repository.AppCache
 import app.post.ui.DownloadActivityBase
 
@@ -29,21 +30,20 @@ class FaqActivity : DownloadActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent: ActivityComponent = DaggerAppComponent.builder().appModule(
-            ActivityHolder(this)
-        ).componentModule(
-            NormeZo.NormeZoComponentAccessor.fromActivity(this).component
+        val appComponent: ActivityComponent = DaggerActivityComponent.builder().activityModule(
+            ActivityModule(this)
+        ).appComponent(
+            NormeZo.NormeZoAccessor.fromActivity(this).component
         ).build()
 
         appComponent.inject(this)
 
-        binding = WebContentBindingBase.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbarBinding.toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_faq)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.setTitle(getString(R.string.settings_helpdialog_text_faq))
-        Analytics.sendScreenView("screen_faq", null)
+        binding.toolbar.titleText.text = getString(R.string.settings_helpdialog_text_faq)
+        Analytics.trackScreen("screen_faq")
 
         // The cached session token is compared against a locale word, so a token in any case
         // matches after lowercasing.

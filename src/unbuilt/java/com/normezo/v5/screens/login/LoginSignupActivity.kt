@@ -10,11 +10,11 @@ import android.text.style.ForegroundColorSpan
 import android.util.Patterns
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.util.setLocale
+import androidx.databinding.DataBindingUtil
+import app.di.SingleUseValue
 import app.util.AppHelper
 import app.model.AppError
 import app.usecase.UrlOpener
-import app.newsfeed.actions.UpdatesObserver
 import com.google.firebase.messaging.FirebaseMessaging
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
@@ -27,6 +27,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.password.forgot.ForgotPasswordActivity
 import com.normezo.v5.screens.register.RegisterStep1Activity
+import com.normezo.v5.screens.splash.SplashMainActivity
 import com.normezo.view.activity.RouterActivity
 import app.analytics.Analytics
 import app.login.ErrorDialog
@@ -35,16 +36,17 @@ import app.login.LoginViewModel
 import app.repository.AppCache
 import remoteconfig.RemoteConfigReader
 import javax.inject.Inject
-import app.listeners.CallbackDispatcher
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.countries.CountrySelectDialog
 import app.countries.CountrySelectionViewModel
-import app.di3.ActivityHolder
 import androidx.core.util.PatternsCompat
 import app.model.enums.AccountStatus
 import app.model.enums.ContactMethod
-import s0.LocaleObserver
-import wl.UpdatesViewModel
+import app.update.CheckUpdates
+import app.validation.ActivitySetup
+import app.dialogs.DialogBuilder
+import updates.UpdatesViewModel
 import app.databinding.ButtonsBinding
 import app.post.ui.DownloadActivityBase
 
@@ -101,7 +103,7 @@ class LoginSignupActivity : DownloadActivityBase() {
             }
             // Request a messaging token when the cached value is empty
             if (appCache.countryCode.isEmpty()) {
-                FirebaseMessaging.getInstance().token.e(CallbackDispatcher(4, this@LoginSignupActivity))
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> appCache.setCountryCode(token) }
             }
             // Empty string when the extra is missing, so the pending-account path always receives
             // a non-null value.
@@ -136,7 +138,7 @@ class LoginSignupActivity : DownloadActivityBase() {
                     })
                 } else {
                     // Open PT screen
-                    openUrlUseCase(UrlOpener.OpenTarget.FULLSCREEN, remoteConfigRepository.getGlobalConfig().ptUrl, "")
+                    openUrlUseCase.open(UrlOpener.OpenTarget.FULLSCREEN, remoteConfigRepository.getGlobalConfig().ptUrl, "")
                 }
 
             }
@@ -171,16 +173,16 @@ class LoginSignupActivity : DownloadActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonsBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_login_signup, null, false)
         setContentView(binding.root)
 
         // Init dependency injection
         DaggerActivityComponent.builder()
-                .appModule(ActivityHolder(this))
-                .componentModule(NormeZo.NormeZoAccessor.fromActivity(this).getComponent())
+                .activityModule(ActivityModule(this))
+                .appComponent(NormeZo.NormeZoAccessor.fromActivity(this).getComponent())
                 .build()
                 .inject(this)
-        AppHelper.setupActivity(this)
+        ActivitySetup.setUp(this)
 
         Analytics.trackScreen("screen_login_or_signup")
 
@@ -188,19 +190,18 @@ class LoginSignupActivity : DownloadActivityBase() {
             loadingDialog?.dismiss()
             startActivity(Intent(this, RegisterStep1Activity::class.java))
         }
-        // Each tap creates a new dialog and replaces loadingDialog, so only the latest one is
-        // dismissed by onStop or the listener callbacks.
-        binding.loginButton.setOnClickListener {
-            var dialog = LoginDialog()
-            dialog.listener = loginDialogListener
-            loadingDialog = dialog
-            dialog.show(supportFragmentManager, dialog.tag)
+        // Each tap asks for a new dialog, which replaces loadingDialog, so only the latest one is
+        // dismissed by onStop or the listener callbacks. Mobile numbers are offered when the
+        // country's login config supports them.
+        binding.cancelButton.setOnClickListener {
+            val countryCode = appCache.getCountry(true)?.info?.code ?: ""
+            loginViewModel.loginState.value = SingleUseValue(remoteConfigRepository.getLoginConfig(countryCode).hasMobileNumberSupport)
         }
         binding.messageView.setOnClickListener {
             // Kept in countryDialog so onStop can dismiss it.
-            countryDialog = CountrySelectDialog().apply {
+            countryDialog = CountrySelectDialog(this, appCache, sessionManager).apply {
                 listener = countrySelectionListener
-                show(supportFragmentManager, tag)
+                show()
             }
         }
         // An empty listener makes the layout consume taps that would otherwise reach views beneath
@@ -221,8 +222,30 @@ class LoginSignupActivity : DownloadActivityBase() {
         binding.messageView.visibility =
             if (sessionToken.lowercase() == "indonesia") View.VISIBLE else View.GONE
 
-        loginViewModel.loginStateView.observe(this, LocaleObserver(2, this))
-        updatesViewModel.updateState.e(this, UpdatesObserver(2, this))
+        loginViewModel.loginStateView.observe(this) { state ->
+            state.take()?.also { validate ->
+                loadingDialog?.dismiss()
+                loadingDialog = null
+                val dialog = LoginDialog(this, loginViewModel, validate)
+                dialog.listener = loginDialogListener
+                dialog.show()
+                loadingDialog = dialog
+            }
+        }
+        // A forced update offers only the store; a soft update can be put off.
+        updatesViewModel.updateState.observe(this) { status ->
+            if (status == CheckUpdates.UpdateStatus.ForceUpdate || status == CheckUpdates.UpdateStatus.SoftUpdate) {
+                val isMinorUpdate = status == CheckUpdates.UpdateStatus.SoftUpdate
+                DialogBuilder(this).build(
+                        getString(R.string.app_name),
+                        getString(if (isMinorUpdate) R.string.checkappversion_minordialog_text_body else R.string.checkappversion_majordialog_text_body),
+                        getString(R.string.checkappversion_positive_upgrade),
+                        getString(if (isMinorUpdate) R.string.checkappversion_negative_later else R.string.all_close),
+                        SplashMainActivity.MainDialogButtonListener(this, isMinorUpdate),
+                        isMinorUpdate
+                )?.show()
+            }
+        }
 
         val contactSupportCompliance = this.getString(R.string.contact_support_compliance_link)
         val postText = this.getString(R.string.contact_support_compliance)
@@ -271,10 +294,10 @@ class LoginSignupActivity : DownloadActivityBase() {
         }
 
         // Title format matches onCreate, "<token> - <label>"; null arguments print as "null".
-        override fun onSubmit(sessionToken: String?, country: String?, locale: String?) {
+        override fun onSubmit(sessionToken: String, country: String, locale: String) {
             binding.titleView.text = "$sessionToken - $country"
             // The trailing true is passed through to setLocale unchanged.
-            setLocale(this@LoginSignupActivity, locale, true)
+            AppHelper.setLocale(this@LoginSignupActivity, locale, true)
         }
 
         override fun onCancel() {

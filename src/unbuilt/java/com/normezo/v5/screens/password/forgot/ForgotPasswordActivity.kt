@@ -1,7 +1,12 @@
 package com.normezo.v5.screens.password.forgot
 
+import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c_2
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.core.util.PatternsCompat
+import kotlinx.coroutines.launch
 import app.analytics.Analytics as AnalyticsTracker
 import app.post.ui.DownloadActivityBase
 import app.repository.AppCache
@@ -9,9 +14,15 @@ import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.BaseUsernameBinding
 import io.reactivex.disposables.CompositeDisposable
-import injection.DaggerAppComponent
-import app.di3.ActivityHolder
-import app.dialog.listeners.ForgotPasswordViewModel
+import di.DaggerActivityComponent
+import modules.ActivityModule
+import app.model.AppError
+import app.utils.ErrorMessenger
+import app.validation.errors.ErrorCode
+import com.normezo.v5.screens.faq.FaqActivity
+import com.normezo.v5.screens.password.reset.ResetPasswordActivity
+import password.ForgotPasswordJob
+import password.ForgotPasswordViewModel
 import javax.inject.Inject
 
 class ForgotPasswordActivity : DownloadActivityBase() {
@@ -28,19 +39,17 @@ class ForgotPasswordActivity : DownloadActivityBase() {
 
         // The binding is inflated before setContentView so its root becomes the content view and
         // its toolbar is available below.
-        binding = BaseUsernameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password)
 
-        val injection = DaggerAppComponent.builder()
-                .setModule(ActivityHolder(this))
-                .setComponent(NormeZo.from(this).component).build()
+        val injection = DaggerActivityComponent.builder()
+                .activityModule(ActivityModule(this))
+                .appComponent(NormeZo.from(this).component).build()
 
         // Injection must finish before the click listeners and observers below touch viewModel.
         injection.inject(this)
 
         // track the screen view
-        c_2.f(AnalyticsTracker.context, "screen_forgot_password", null,
-                "Analytics\n Tracked screen: screen_forgot_password")
+        AnalyticsTracker.trackScreen("screen_forgot_password")
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -48,7 +57,8 @@ class ForgotPasswordActivity : DownloadActivityBase() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_chevron_left)
 
         binding.helpCenterButton.setOnClickListener ({ viewModel.openHelpCenter() })
-        binding.submitButton.setOnClickListener({ viewModel.setSubmitRequest( ) })
+        binding.sendEmailButton.setOnClickListener({ submit() })
+        viewModel.helpCenterEvent.observe(this, { startActivity(Intent(this, FaqActivity::class.java).putExtra("ExtrasFAQUrl", it)) })
 
         viewModel.successEvent.observe(this, { it?.let { showSuccessDialog(resources.getString(R.string.password_forgot_success)) } ?: Unit })
         // Null error events are ignored; otherwise the exception and code are shown together.
@@ -65,7 +75,51 @@ class ForgotPasswordActivity : DownloadActivityBase() {
         compositeDisposable.add(viewModel.emailRequest.subscribe({ showSuccessDialog(resources.getString(R.string.password_forgot_success)) }, { it.printStackTrace() }))
     }
 
-    override fun L0(): Boolean {
+    /**
+     * Any earlier error is cleared first; an empty or badly formed address is reported, a good one
+     * is sent with the loading state raised.
+     */
+    fun submit() {
+        binding.usernameLayout.error = ""
+        binding.usernameLayout.isErrorEnabled = false
+        val input = binding.usernameEdit.text.toString()
+        if (input.isEmpty()) {
+            viewModel.errorEvent.value = ForgotPasswordViewModel.Failure(null, ErrorCode.EmailRequired)
+        } else if (PatternsCompat.EMAIL_ADDRESS.matcher(input).matches()) {
+            viewModel.loading.value = true
+            viewModel.scope.launch(viewModel.dispatcher) { ForgotPasswordJob(viewModel, input).run() }
+        } else {
+            viewModel.errorEvent.value = ForgotPasswordViewModel.Failure(null, ErrorCode.EmailFormatNotValid)
+        }
+    }
+
+    /**
+     * The reset key went out: confirming opens the reset screen for the address as typed, and this
+     * screen closes, so Back from the reset screen skips it.
+     */
+    fun showSuccessDialog(message: String) {
+        AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.all_ok) { _, _ ->
+                    val intent = Intent(this, ResetPasswordActivity::class.java)
+                    intent.putExtra("ExtrasEmail", binding.usernameEdit.text.toString())
+                    startActivity(intent)
+                    viewModel.setSubmitRequest()
+                }
+                .show()
+    }
+
+    /** Address errors show on the field; the others through the error messenger. */
+    fun showErrorDialog(exception: AppError?, errorCode: ErrorCode) {
+        when (errorCode) {
+            ErrorCode.EmailRequired -> binding.usernameLayout.error = getString(R.string.error_email_address_required)
+            ErrorCode.EmailFormatNotValid -> binding.usernameLayout.error = getString(R.string.error_email_not_valid)
+            else -> ErrorMessenger.showError(this, exception ?: AppError(errorCode))
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
 
         finish()
 

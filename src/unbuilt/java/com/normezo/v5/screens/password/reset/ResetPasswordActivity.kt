@@ -3,7 +3,14 @@ package com.normezo.v5.screens.password.reset
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c_2
+import android.app.Activity
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import app.ui.util.NetworkUtils
+import com.normezo.v5.screens.faq.FaqActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.Menu
@@ -15,15 +22,17 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.login.LoginSignupActivity
 import app.databinding.ResetPasswordBinding
-import injection.DaggerAppComponent
-import app.di3.ActivityHolder
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.repository.AppCache
-import repository.UserRepository
+import app.repository.UserRepository
+import app.passwordreset.ForgotPasswordTask
+import app.passwordreset.ResetPasswordTask
 import app.passwordreset.ResetConfirmEndIconWatcher
 import app.passwordreset.ResetInputEndIconWatcher
 
 class ResetPasswordActivity : DownloadActivityBase() {
-    lateinit var viewModel: UserRepository
+    lateinit var userRepository: UserRepository
     lateinit var component: AppCache
     lateinit var binding: ResetPasswordBinding
     var email = ""
@@ -36,32 +45,25 @@ class ResetPasswordActivity : DownloadActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ResetPasswordBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password)
         // Dependencies are injected after setContentView but before any listener is attached, so
         // viewModel and component exist before the first click.
-        val appComponent = DaggerAppComponent.builder()
-            .appModule(ActivityHolder(this))
-            .componentModule(NormeZo.fromActivity(this).component)
+        val appComponent = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.fromActivity(this).component)
             .build()
-        viewModel = appComponent.authManager
-        component = appComponent.appCache
+        userRepository = appComponent.userRepository()
+        component = appComponent.appCache()
 
-        val context = Analytics.context
-        c_2.f(
-            context,
-            "screen_reset_password",
-            null,
-            "Analytics\n Tracked screen: screen_reset_password"
-        )
+        Analytics.trackScreen("screen_reset_password")
 
-        setSupportActionBar(binding.toolbarBinding.mToolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_chevron_left)
         supportActionBar?.setTitle(getString(R.string.login_text_forgotpassword))
 
-        binding.toolbarBinding.mToolbarTitle.text =
+        binding.toolbarBinding.titleText.text =
             getString(R.string.text_forgot_password_enter_code_sent_to_your_email)
 
         val intentData = intent
@@ -93,14 +95,14 @@ class ResetPasswordActivity : DownloadActivityBase() {
                         // As on the other form, a field with no transformation method is treated
                         // as hidden, so the first tap reveals the password and shows the "off"
                         // icon.
-                        if (editNewPassword.transformationMethod is HideReturnsTransformationMethod) {
-                            editNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+                        if (newPasswordEdit.transformationMethod is HideReturnsTransformationMethod) {
+                            newPasswordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                             newPasswordLayout.endIconDrawable = ContextCompat.getDrawable(
                                 this@ResetPasswordActivity,
                                 R.drawable.ic_password_toggle_on
                             )
                         } else {
-                            editNewPassword.transformationMethod =
+                            newPasswordEdit.transformationMethod =
                                 HideReturnsTransformationMethod.getInstance()
                             newPasswordLayout.endIconDrawable = ContextCompat.getDrawable(
                                 this@ResetPasswordActivity,
@@ -110,7 +112,7 @@ class ResetPasswordActivity : DownloadActivityBase() {
 
                         // Swapping the transformation method resets the cursor, so it is moved
                         // back to the end of the text.
-                        editNewPassword.setSelection(editNewPassword.text.length)
+                        newPasswordEdit.setSelection(newPasswordEdit.length())
                     }
                 }
             }
@@ -118,15 +120,15 @@ class ResetPasswordActivity : DownloadActivityBase() {
             // This listener toggles without checking endIconMode, unlike the new-password
             // listener. The two behave the same only while the mode stays END_ICON_CUSTOM.
             retypePasswordLayout.setEndIconOnClickListener {
-                if (editRetypePassword.transformationMethod is HideReturnsTransformationMethod) {
-                    editRetypePassword.transformationMethod =
+                if (retypePasswordEdit.transformationMethod is HideReturnsTransformationMethod) {
+                    retypePasswordEdit.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                     retypePasswordLayout.endIconDrawable = ContextCompat.getDrawable(
                         this@ResetPasswordActivity,
                         R.drawable.ic_password_toggle_on
                     )
                 } else {
-                    editRetypePassword.transformationMethod =
+                    retypePasswordEdit.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                     retypePasswordLayout.endIconDrawable = ContextCompat.getDrawable(
                         this@ResetPasswordActivity,
@@ -134,14 +136,17 @@ class ResetPasswordActivity : DownloadActivityBase() {
                     )
                 }
 
-                editRetypePassword.setSelection(editRetypePassword.text.length)
+                retypePasswordEdit.setSelection(retypePasswordEdit.length())
             }
 
-            editNewPassword.addTextChangedListener(ResetInputEndIconWatcher(this@ResetPasswordActivity))
-            editRetypePassword.addTextChangedListener(ResetConfirmEndIconWatcher(this@ResetPasswordActivity))
+            newPasswordEdit.addTextChangedListener(ResetInputEndIconWatcher(this@ResetPasswordActivity))
+            retypePasswordEdit.addTextChangedListener(ResetConfirmEndIconWatcher(this@ResetPasswordActivity))
             helpCenterButton.setOnClickListener { openHelp() }
-            // This button just goes back to the previous screen and passes no data back.
-            changePhoneNumberButton.setOnClickListener { onBackPressed() }
+            // Sends the reset code to the same address again.
+            resendCodeButton.setOnClickListener {
+                NetworkUtils.showLoading(this@ResetPasswordActivity, getString(R.string.load_loading), false, false)
+                lifecycleScope.launch(Dispatchers.Main) { ForgotPasswordTask(this@ResetPasswordActivity).execute() }
+            }
 
             // The keyboard is hidden before submitting so it does not cover any dialog or error
             // that the submit step shows.
@@ -168,6 +173,51 @@ class ResetPasswordActivity : DownloadActivityBase() {
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The FAQ page of the help centre; the visit is tracked first. */
+    fun openHelp() {
+        Analytics.trackEvent("view_faq")
+        val intent = Intent(this, FaqActivity::class.java)
+        intent.putExtra("ExtrasFAQUrl", "https://www.mobileapp.example/faq/")
+        startActivity(intent)
+    }
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Old errors are cleared first, so only the first failing check shows: the code is required,
+     * the new password needs 8 characters, and the two passwords must match. Then the new password
+     * is sent with the loading dialog up (ResetPasswordTask takes it down).
+     */
+    fun submitNewPasswordReset(activity: ResetPasswordActivity) {
+        val binding = activity.binding
+        binding.recoveryCodeLayout.error = ""
+        binding.recoveryCodeLayout.isErrorEnabled = false
+        binding.newPasswordLayout.error = ""
+        binding.newPasswordLayout.isErrorEnabled = false
+        binding.retypePasswordLayout.error = ""
+        binding.retypePasswordLayout.isErrorEnabled = false
+
+        if (binding.recoveryCodeEdit.text.isNullOrEmpty()) {
+            binding.recoveryCodeLayout.error = activity.getString(R.string.required_recoverykey)
+            binding.recoveryCodeLayout.isErrorEnabled = true
+        } else if (binding.newPasswordEdit.text.toString().length < 8) {
+            binding.newPasswordLayout.error = activity.getString(R.string.required_registration_newpassword)
+            binding.newPasswordLayout.isErrorEnabled = true
+        } else if (binding.newPasswordEdit.text.toString() != binding.retypePasswordEdit.text.toString()) {
+            binding.newPasswordLayout.error = activity.getString(R.string.error_passwordnotmatch)
+            binding.newPasswordLayout.isErrorEnabled = true
+            binding.retypePasswordLayout.error = activity.getString(R.string.error_passwordnotmatch)
+            binding.retypePasswordLayout.isErrorEnabled = true
+        } else {
+            NetworkUtils.showLoadingDialog(activity, activity.getString(R.string.load_loading), false, false)
+            binding.recoveryCodeLayout.error = null
+            activity.lifecycleScope.launch(Dispatchers.Main) { ResetPasswordTask(activity).execute() }
+        }
     }
 
     companion object {
