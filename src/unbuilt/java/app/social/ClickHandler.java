@@ -34,7 +34,7 @@ import mm.ActivityCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qi.EducationPresenter;
+import app.education.EducationPresenter;
 
 import com.scottyab.rootbeer.RootBeer;
 

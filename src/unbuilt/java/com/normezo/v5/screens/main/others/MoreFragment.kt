@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.peldalix.normezo.entity.http.response.country.Country
@@ -45,7 +45,7 @@ import app.repository.AppCache
 import app.repository.InstallationRepository
 import data.UserRepository
 
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupListViewModel
@@ -53,7 +53,7 @@ import app.groups3.GroupSelectDialog
 import app.groups3.GroupSelectionDialog
 
 import app.utils.ErrorMessenger
-import helpers.StringUtils
+import app.utils.LocaleUtils as StringUtils
 
 import java.util.Locale
 
