@@ -32,7 +32,7 @@ public final class CommentExpandClickListener implements View.OnClickListener {
             View seeMore = (TextView) holder.findCachedViewById(R.id.tv_see_more);
             // Unlike the main comment view, this view is used without a null check.
             seeMore.setVisibility(View.GONE);
-            adapter.expandedCommentPositions.add(position);
+            adapter.expandedIds.add(position);
         }
     }
 }

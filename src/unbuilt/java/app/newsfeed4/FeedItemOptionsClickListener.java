@@ -20,9 +20,9 @@ public final class FeedItemOptionsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter.Listener listener = adapter.listener;
+        NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
-            listener.onPostOptionsClicked(post, position);
+            listener.onItemOptionsClicked(post, position);
         }
     }
 }

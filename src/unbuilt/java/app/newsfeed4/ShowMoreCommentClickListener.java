@@ -35,7 +35,7 @@ public final class ShowMoreCommentClickListener implements View.OnClickListener 
             }
             // Records the position so a rebound holder shows this comment expanded. Positions go
             // stale if items are inserted above.
-            adapter.expandedCommentPositions.add(position);
+            adapter.expandedIds.add(position);
         }
     }
 }

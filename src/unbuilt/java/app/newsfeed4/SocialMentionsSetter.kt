@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import social.MentionsView.MentionUser as TagUser
 import com.normezo.appui.custom.socialview.SocialTextView
 
 /**

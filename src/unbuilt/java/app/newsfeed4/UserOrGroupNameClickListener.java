@@ -35,7 +35,7 @@ public final class UserOrGroupNameClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // A null view gives null, which matches only a null full name.
         if (Objects.equals(nameView != null ? nameView.getText() : null, userFullName)) {
-            NewsFeedAdapter.Listener listener = adapter.listener;
+            NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onUserNameClicked(post);
             }
@@ -44,7 +44,7 @@ public final class UserOrGroupNameClickListener implements View.OnClickListener 
             // A zero viewer id is passed when no current user is loaded.
             CoroutineLauncher.openProfile(activity, userId, currentUser != null ? currentUser.getId() : 0, userRole);
         } else if (post.getGroup() != null) {
-            NewsFeedAdapter.Listener listener = adapter.listener;
+            NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onGroupNameClicked(post);
             }

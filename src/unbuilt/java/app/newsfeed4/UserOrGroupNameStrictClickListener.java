@@ -34,7 +34,7 @@ public final class UserOrGroupNameStrictClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (Objects.equals(nameView.getText(), userFullName)) {
-            NewsFeedAdapter.Listener listener = adapter.listener;
+            NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onUserNameClicked(post);
             }
@@ -48,7 +48,7 @@ public final class UserOrGroupNameStrictClickListener implements View.OnClickLis
             // Equal nulls would match, so the group's presence is checked again to keep a null
             // name from firing.
             if (Objects.equals(text, group != null ? group.getName() : null) && post.getGroup() != null) {
-                NewsFeedAdapter.Listener listener = adapter.listener;
+                NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onGroupNameClicked(post);
                 }

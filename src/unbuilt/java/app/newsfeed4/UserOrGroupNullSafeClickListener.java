@@ -34,7 +34,7 @@ public final class UserOrGroupNullSafeClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (Objects.equals(nameView != null ? nameView.getText() : null, userFullName)) {
-            NewsFeedAdapter.Listener listener = adapter.listener;
+            NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onUserNameClicked(post);
             }
@@ -46,7 +46,7 @@ public final class UserOrGroupNullSafeClickListener implements View.OnClickListe
             NewsFeedItemResponse.Group group = post.getGroup();
             // Both sides null would compare equal, so the group must also be present.
             if (Objects.equals(text, group != null ? group.getName() : null) && post.getGroup() != null) {
-                NewsFeedAdapter.Listener listener = adapter.listener;
+                NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onGroupNameClicked(post);
                 }

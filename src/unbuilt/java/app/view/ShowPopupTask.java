@@ -3,8 +3,6 @@ package app.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import nn.l_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +51,7 @@ public final class ShowPopupTask implements Runnable {
         }
         forwarder.forward(touchView, event);
         // Optional; when set it is told the popup became visible.
-        l_2 listener = this$0.visibilityListener;
+        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener = this$0.visibilityListener;
         if (listener != null) {
             listener.invoke(Boolean.TRUE);
         }

@@ -2,7 +2,7 @@ package com.normezo.v5.screens.main.reaction
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import model.ReactionType
+import app.model.enums.ReactionType
 
 @Parcelize
 data class ReactionBundle(val metaCount: Int,
