@@ -28,7 +28,7 @@ public final class CaptionExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.Listener listener = adapter.listener;
+        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onSeeMoreClicked(post, position);

@@ -21,7 +21,7 @@ public final class FeedItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.Listener listener = adapter.listener;
+        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             listener.onPostClicked(post, position);
         }

@@ -23,7 +23,7 @@ public final class FeedItemLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.Listener listener = adapter.listener;
+        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onLikeClicked(post, position);

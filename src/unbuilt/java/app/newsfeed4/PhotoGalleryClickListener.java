@@ -33,7 +33,7 @@ public final class PhotoGalleryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (post != null) {
-            NewsFeedAdapter2.Listener listener = adapter.listener;
+            NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 post.getId();
                 listener.onPhotoClicked(post, position);

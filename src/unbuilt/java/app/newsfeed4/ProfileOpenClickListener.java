@@ -31,7 +31,7 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.Listener listener = adapter.listener;
+        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onProfileClicked(post, position);
