@@ -7,7 +7,11 @@ package app.di3;
 public final class ActivityViewModelFactory2 implements javax.inject.Provider {
     public final app.validation.ActivityModule module;
 
+<<<<<<< HEAD
     public final javax.inject.Provider<com.normezo.view.activity.BaseActivity> activityProvider;
+=======
+    public final javax.inject.Provider<base.BaseActivity> activityProvider;
+>>>>>>> libnames
 
     public final javax.inject.Provider<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
 
