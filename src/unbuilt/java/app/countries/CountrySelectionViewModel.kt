@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.hadilq.liveevent.LiveEvent
 
-class RegisterStep2ViewModel(
+class CountrySelectionViewModel(
     private val appCache: AppCache,
     private val cloudRepository: CloudRepository
 ) : ViewModel() {
 
-    private val countryEvents: LiveEvent<AppError> = LiveEvent()
+    val countryEvents: LiveEvent<AppError> = LiveEvent()
 
     /**
      * The block runs when the first observer attaches and is cancelled 5 seconds after the last
@@ -49,7 +49,7 @@ class RegisterStep2ViewModel(
             // The error is posted as a one-off event while an empty or partial list is still
             // emitted, so the loading flag is cleared either way.
             countryCodesResponse.error?.let { error ->
-                countryEvents.post(error)
+                countryEvents.postValue(error)
             }
 
             return@withContext countries
@@ -95,7 +95,7 @@ class RegisterStep2ViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any requested class gets this view model, so the cast only holds when it is asked
             // for by this type.
-            return RegisterStep2ViewModel(appCache, cloudRepository) as T
+            return CountrySelectionViewModel(appCache, cloudRepository) as T
         }
     }
 }
