@@ -4,7 +4,6 @@ package app.di3;
  * Supplies the getting started view model factory, built fresh on each call.
  */
 public final class CloudSyncFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
 
     public final javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider;
@@ -14,17 +13,6 @@ public final class CloudSyncFactory implements javax.inject.Provider {
     public CloudSyncFactory(app.ui.util.AppComponent instance,
                             javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider,
                             javax.inject.Provider<disposables.DisposableBag> disposableProvider) {
-=======
-    public final modules.AppComponent module;
-
-    public final javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider;
-
-    public final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
-
-    public CloudSyncFactory(modules.AppComponent instance,
-                            javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider,
-                            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
->>>>>>> libnames
 
         this.module = instance;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -36,11 +24,7 @@ public final class CloudSyncFactory implements javax.inject.Provider {
         // The disposable bag comes from its provider, so whether it is shared between factories
         // depends on that provider's scope.
         app.repository.CloudRepository cloudRepository = this.cloudRepositoryProvider.get();
-<<<<<<< HEAD
         disposables.DisposableBag disposable = this.disposableProvider.get();
-=======
-        io.reactivex.disposables.CompositeDisposable disposable = this.disposableProvider.get();
->>>>>>> libnames
         return new app.countries.GettingStartedViewModel.GettingStartedViewModelFactory(
                 cloudRepository, disposable);
     }

@@ -5,11 +5,7 @@ package app.di3;
  * new instance on each call.
  */
 public final class ErrorAwareRepositoryFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<app.repository.AppCache> cacheRepositoryProvider;
 
@@ -17,11 +13,7 @@ public final class ErrorAwareRepositoryFactory implements javax.inject.Provider 
 
     public final javax.inject.Provider<app.errors.ErrorReporter> errorReporterProvider;
 
-<<<<<<< HEAD
     public ErrorAwareRepositoryFactory(app.ui.util.AppComponent instance,
-=======
-    public ErrorAwareRepositoryFactory(modules.AppComponent instance,
->>>>>>> libnames
                                        javax.inject.Provider<app.repository.AppCache> cacheRepositoryProvider,
                                        javax.inject.Provider<app.api.AuthClient> builderProvider,
                                        javax.inject.Provider<app.errors.ErrorReporter> errorReporterProvider) {

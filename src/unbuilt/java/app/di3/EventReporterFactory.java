@@ -4,7 +4,6 @@ package app.di3;
  * Supplies the events view model factory, built fresh on each call.
  */
 public final class EventReporterFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
 
     public final javax.inject.Provider<app.repository.EventsRepository> eventsRepositoryProvider;
@@ -12,15 +11,6 @@ public final class EventReporterFactory implements javax.inject.Provider {
     public final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
     public EventReporterFactory(app.ui.util.AppComponent instance,
-=======
-    public final modules.AppComponent module;
-
-    public final javax.inject.Provider<app.repository.EventsRepository> eventsRepositoryProvider;
-
-    public final javax.inject.Provider<json.JsonMapper> gsonProvider;
-
-    public EventReporterFactory(modules.AppComponent instance,
->>>>>>> libnames
                                 MixedServiceFactory eventsRepositoryProvider, javax.inject.Provider gsonProvider) {
 
         this.module = instance;

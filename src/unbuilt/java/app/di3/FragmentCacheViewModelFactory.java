@@ -7,21 +7,13 @@ import androidx.fragment.app.Fragment;
  * share one instance held by its ViewModelStore.
  */
 public final class FragmentCacheViewModelFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final converters.PointsConverter module;
-=======
-    public final points.PointsConverter module;
->>>>>>> libnames
 
     public final javax.inject.Provider<Fragment> fragmentProvider;
 
     public final javax.inject.Provider<app.feed.reaction.DefaultReactionViewModel.Factory> factoryProvider;
 
-<<<<<<< HEAD
     public FragmentCacheViewModelFactory(converters.PointsConverter fragmentReactionModule,
-=======
-    public FragmentCacheViewModelFactory(points.PointsConverter fragmentReactionModule,
->>>>>>> libnames
                                          javax.inject.Provider fragmentProvider,
                                          DefaultReactionViewModelFactory factoryProvider) {
 

@@ -7,11 +7,7 @@ import android.content.Context;
  * repository and use case.
  */
 public final class GroupContextFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<Context> contextProvider;
 
@@ -21,11 +17,7 @@ public final class GroupContextFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<app.usecase.GroupUseCase> groupUseCaseProvider;
 
-<<<<<<< HEAD
     public GroupContextFactory(app.ui.util.AppComponent instance,
-=======
-    public GroupContextFactory(modules.AppComponent instance,
->>>>>>> libnames
                                javax.inject.Provider contextProvider, javax.inject.Provider appCacheProvider,
                                GroupRepositoryFactory groupRepositoryProvider,
                                GroupPresenterFactory groupUseCaseProvider) {

@@ -4,11 +4,7 @@ package app.di3;
  * Supplies the post menu view model factory from cache, group and user repositories.
  */
 public final class GroupsUseCaseFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<app.repository.AppCache> appCacheProvider;
 

@@ -4,11 +4,7 @@ package app.di3;
  * Supplies a new JSON mapper on each call; the module field is never read.
  */
 public final class GsonFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final text.CharUtils module;
-=======
-    public final serialization.CharUtils module;
->>>>>>> libnames
 
     public GsonFactory(text.CharUtils instance) {
         this.module = instance;

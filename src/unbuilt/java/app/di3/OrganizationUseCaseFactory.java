@@ -5,11 +5,7 @@ package app.di3;
  * dependencies.
  */
 public final class OrganizationUseCaseFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<app.prefs.StringProvider> resourceComponentProvider;
 
@@ -17,13 +13,8 @@ public final class OrganizationUseCaseFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<app.repository.OrganizationRepository> organizationRepositoryProvider;
 
-<<<<<<< HEAD
     public OrganizationUseCaseFactory(app.ui.util.AppComponent instance,
                                       app.di2.AppComponent.SessionStoreProvider resourceComponentProvider,
-=======
-    public OrganizationUseCaseFactory(modules.AppComponent instance,
-                                      component.AppComponent.SessionStoreProvider resourceComponentProvider,
->>>>>>> libnames
                                       javax.inject.Provider appCacheRepositoryProvider,
                                       javax.inject.Provider organizationRepositoryProvider) {
 

@@ -7,17 +7,10 @@ package app.di3;
 public final class QuestionAnswerServiceFactory implements javax.inject.Provider {
     public final app.ui.util.NetworkUtils module;
 
-<<<<<<< HEAD
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
     public QuestionAnswerServiceFactory(app.ui.util.NetworkUtils instance,
                                         javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-=======
-    public final javax.inject.Provider<rest.ApiClient> retrofitProvider;
-
-    public QuestionAnswerServiceFactory(app.ui.util.NetworkUtils instance,
-                                        javax.inject.Provider<rest.ApiClient> retrofitProvider) {
->>>>>>> libnames
 
         this.module = instance;
         this.retrofitProvider = retrofitProvider;

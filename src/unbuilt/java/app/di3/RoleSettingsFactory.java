@@ -5,11 +5,7 @@ package app.di3;
  * call.
  */
 public final class RoleSettingsFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider;
 
@@ -21,11 +17,7 @@ public final class RoleSettingsFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<app.repository.GroupRepository> groupRepositoryProvider;
 
-<<<<<<< HEAD
     public RoleSettingsFactory(app.ui.util.AppComponent instance,
-=======
-    public RoleSettingsFactory(modules.AppComponent instance,
->>>>>>> libnames
                                javax.inject.Provider<app.repository.UserRepository> userRepositoryProvider,
                                javax.inject.Provider<app.repository.RoleRepository> roleRepositoryProvider,
                                javax.inject.Provider<app.repository.AppCache> appCacheProvider,

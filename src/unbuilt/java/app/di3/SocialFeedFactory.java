@@ -4,11 +4,7 @@ package app.di3;
  * Supplies the reaction tab view model factory from a dispatcher and two repositories.
  */
 public final class SocialFeedFactory implements javax.inject.Provider {
-<<<<<<< HEAD
     public final app.ui.util.AppComponent module;
-=======
-    public final modules.AppComponent module;
->>>>>>> libnames
 
     public final javax.inject.Provider<app.di.DispatcherProvider> dispatcherProvider;
 
