@@ -11,9 +11,9 @@ import app.databinding.MainDrawerBinding;
 import app.databinding.RegistrationFormBinding;
 import app.misc.CoroutineLauncher;
 import app.signal.ContextColors;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import base.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;

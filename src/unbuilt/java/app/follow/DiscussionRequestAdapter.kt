@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.alert.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import app.misc.loadPhotoDefault
 import app.misc.loadPlaceholderImage
@@ -21,7 +21,7 @@ import app.report.ReasonCancelClickListener
 import app.report.ReasonConfirmClickListener
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse
 import com.normezo.R
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 
 class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<QuestionResponse.Item>() {
 
@@ -58,7 +58,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         val date = item?.publishedAt ?: ""
         // Unparseable dates fall back to the current time
         val time = try {
-            zr.h_2.e0.b(date).z
+            org.joda.time.DateTime.parse(date).millis
         } catch (e: Exception) {
             c5.c0_2.a()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.misc.CoroutineLauncher
-import ni.MentionsView
+import social.MentionsView
 import androidx.core.util.PatternsCompat
 
 class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClickListener {

@@ -11,7 +11,7 @@ import com.normezo.v5.screens.peltemex.DrugInformationBrandPhFragment;
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import androidx.appcompat.widget.CollectionsKt;
 import app.groups3.GroupJoinDialog;
 import app.main.CountryConfigViewModel;
@@ -21,10 +21,10 @@ import app.profile.edit.UserTypeDialog;
 import app.search.SearchTask;
 import app.ui.util.ToastUtils;
 import bundles.ResultHandler;
-import collections.EmptyList;
-import runtime.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 

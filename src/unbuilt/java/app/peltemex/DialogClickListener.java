@@ -15,14 +15,14 @@ import com.normezo.v5.screens.register.SelectionDialog;
 
 import java.util.List;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import androidx.appcompat.widget.CollectionsKt;
 import app.databinding.EditWorkOrganizationBindingBase;
 import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
 import colors.ContextColors;
 import profileedit.WorkOrganizationSelectionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind decides what first and second must hold, and any

@@ -8,13 +8,13 @@ import com.normezo.v5.screens.peltemex.DrugInformationGenericClassFragment;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 
-import activity.BaseActivity;
+import com.normezo.view.activity.BaseActivity;
 import app.misc.CoroutineLauncher;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind decides what first and second must hold, and any

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.event.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.model.AppError
 import app.repository.AppCache
 import app.repository.ModuleRepository
@@ -69,7 +69,7 @@ class EditBasicProfileViewModel(
             getForm().province == getProvince() &&
             getForm().city == getCity() &&
             getForm().photoUrl == (photoUrl.value ?: "") &&
-            cn.u_2.V0(getForm().userTypes) == cn.u_2.V0(getUserTypes())
+            (getForm().userTypes).toSet() == getUserTypes().toSet()
         ) {
             return false
         } else {

@@ -1,18 +1,18 @@
 package app.profile.edit
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.databinding.SearchBarBindingBase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem.LocationType
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class LocationPickerDialog(
 
     lateinit var binding: SearchBarBindingBase
     val adapter = EducationPresenter()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     var listener: LocationPickerCallback? = null
 

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import kotlin.Unit;
 
-import app.coroutines.DispatcherHolder;
 import app.databinding.FeedItemBinding;
 import app.di.SingleUseValue;
 import app.di3.Utils;
@@ -17,11 +16,11 @@ import app.feed.reaction.ReactionRedirect;
 import app.misc.AppState;
 import app.misc.CoroutineLauncher;
 import app.model.enums.ContentType;
-import app.presenter.EducationPresenter;
+import app.education.EducationPresenter;
 import app.report.GroupExclusiveDialogFragment;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import bridge.ConnectionListener;
 
@@ -139,7 +138,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } else {
                             // Runs only after every check above has passed.
-                            CoroutineLauncher.launch(Utils.lifecycleScope(editJobActivity), DispatcherHolder.dispatcher, new UpdateJobPostCoroutine(editJobActivity, null), 2);
+                            CoroutineLauncher.launch(Utils.lifecycleScope(editJobActivity), kotlinx.coroutines.Dispatchers.getMain(), new UpdateJobPostCoroutine(editJobActivity, null), 2);
                             return;
                         }
                     }

@@ -6,9 +6,9 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.NormeZo
@@ -52,7 +52,7 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reads the view model's current list through d(); a null or empty list on leaving sets
         // result 4, otherwise the caller receives whatever result was set before, if any.
-        val list = cpdBookmarkedPagesViewModel.bookmarkList.d()
+        val list = cpdBookmarkedPagesViewModel.bookmarkList.value
         // No bookmarks left
         if (list.isNullOrEmpty()) {
             setResult(4)
@@ -87,9 +87,9 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                 // Only downward scrolls can trigger the next page; upward or sideways scrolls
                 // return at once.
                 if (dy <= 0) return
-                val visible = layoutManager.w()
-                val total = layoutManager.z()
-                val pastVisible = layoutManager.N0()
+                val visible = layoutManager.childCount
+                val total = layoutManager.itemCount
+                val pastVisible = layoutManager.findFirstVisibleItemPosition()
                 // canLoadMore is cleared before load so that the many scroll callbacks near the
                 // bottom start only one load until the list observer sets it again.
                 if (canLoadMore && visible + pastVisible >= total) {

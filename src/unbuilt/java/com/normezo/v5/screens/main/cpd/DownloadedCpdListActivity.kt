@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.Analytics
+import app.analytics.Analytics
 import component.DaggerAppComponent
 import app.di3.ActivityHolder
 import app.media.MediaFileCleaner
@@ -15,7 +15,7 @@ import app.misc.AppState
 import app.post.ui.ToolbarActivity
 import app.repository.AppCache
 import app.ui.util.EndlessScrollListener
-import dialog.DialogBuilder
+import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import com.peldalix.normezo.entity.http.response.locales.Locale
 import com.shawnlin.preferencesmanager.PreferencesManager
@@ -179,8 +179,8 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.Downlo
                                 // dropped from the repository below.
                                 if (cpd.packages.isNullOrEmpty()) continue
                                 val extension = cpd.packages?.getOrNull(0)?.url ?: ""
-                                val delete = File("${AppState.audioUrl}${androidx.databinding.a_2.k(extension).split(".")[0]}")
-                                androidx.databinding.a_2.h(delete)
+                                val delete = File("${AppState.audioUrl}${extension.substringAfterLast("/").split(".")[0]}")
+                                delete.deleteRecursively()
                             }
                             // Rows are deleted only after the file loop, so each row's package URL
                             // can still be read to locate its file.

@@ -4,10 +4,10 @@ import app.analytics.Analytics
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import bridge.AnalyticsBridge
 import com.normezo.R
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
 import app.dialogs.DualDialogListener
 import app.logging.AppUtils
@@ -30,8 +30,8 @@ class DownloadedCpdWebViewActivity : BaseActivity() {
         setContentView(R.layout.activity_cpd_web_view)
 
         // analytics
-        com.segment.analytics.b_2.j(Analytics.context)
-            .h("screen_cpd_webview", null)
+        com.segment.analytics.Analytics.with(Analytics.context)
+            .screen("screen_cpd_webview", null)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_cpd_webview")
 
         // get module path name

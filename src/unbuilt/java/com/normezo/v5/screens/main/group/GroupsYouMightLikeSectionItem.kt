@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import content.Group
 import app.databinding.RecyclerBindingBase
-import education.EducationPresenter
+import app.education.EducationPresenter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
@@ -66,9 +66,9 @@ class GroupsYouMightLikeSectionItem(
                         // the end.
                         if (dx > 0) {
 
-                            val visibleItemCount = layoutManager.w()
-                            val totalItemCount = layoutManager.z()
-                            val firstVisibleItemPosition = layoutManager.N0()
+                            val visibleItemCount = layoutManager.childCount
+                            val totalItemCount = layoutManager.itemCount
+                            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                             // Ask for the next page once the end of the list is reached
                             if (pendingLoad && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {

@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.ssc
 
 import adapter.AssessmentAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -84,9 +84,9 @@ class SscListActivity : AppCompatActivity() {
         binding.toolbarLayout.setTitle(mainTitle)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.r()
-            it.o(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
 
         setupRecyclerView()

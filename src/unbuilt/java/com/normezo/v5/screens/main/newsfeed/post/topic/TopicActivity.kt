@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.newsfeed.post.topic
 
-import adapter.EducationPresenter
+import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem.OnToggleListener
@@ -167,9 +167,9 @@ class TopicActivity : BaseActivity() {
                         // Only downward scrolls can reach the end, so upward and layout-only
                         // events are ignored.
                         if (dy > 0) {
-                            val visibleItemCount = layManager.childCount
+                            val visibleItemCount = layManager.findFirstVisibleItemPosition()
                             val totalItemCount = layManager.itemCount
-                            val pastVisibleItems = layManager.findFirstVisibleItemPosition()
+                            val pastVisibleItems = layManager.childCount
 
                             // The flag lets only one paging request start until the next topics
                             // update resets it, even though scroll events keep arriving near the

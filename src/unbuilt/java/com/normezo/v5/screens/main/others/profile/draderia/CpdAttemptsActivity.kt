@@ -1,14 +1,14 @@
 package com.normezo.v5.screens.main.others.profile.draderia
 
-import adapter.EducationPresenter
-import analytics.AnalyticsTracker
+import app.education.EducationPresenter
+import app.analytics.Analytics as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.normezo.view.activity.BaseActivity
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.NormeZo
@@ -137,9 +137,9 @@ class CpdAttemptsActivity : BaseActivity() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Only downward scrolls can trigger a load.
             if (dy > 0) { // check for scroll down
-                val visibleItemCount = manager.w()
-                val totalItemCount = manager.z()
-                val firstVisibleItemPosition = manager.N0()
+                val visibleItemCount = manager.childCount
+                val totalItemCount = manager.itemCount
+                val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
 
                 // Fires when the last item is visible, e.g. 5 visible from position 15 with 20
                 // total.

@@ -1,12 +1,12 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapter.ItemAdapter
+import app.education.EducationPresenter as ItemAdapter
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import app.util.ContextHolder as AppContext
 import app.post.ui.ToolbarActivity
 import app.repository.AppCache
 import com.peldalix.normezo.entity.v5.entities.location.Location
@@ -20,11 +20,11 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrgani
 import databinding.ActivityEducationEditBinding
 import di.DaggerActivityComponent
 import app.ui.DecisionDialog
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.model.enums.ExperienceType
 import app.di.SingleUseValue
 import javax.inject.Inject
-import logging.Logger
+import app.logging.AppUtils as Logger
 import modules.ActivityModule
 import org.joda.time.format.DateTimeFormat
 import app.profile.edit.EditEducationViewModel
@@ -41,7 +41,7 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
     @Inject lateinit var editEducationViewModel: EditEducationViewModel
     @Inject lateinit var educationHelper: LocationViewModel
     @Inject lateinit var navigator: RegisterStep3ViewModel
-    @Inject lateinit var disposable: DisposableBag
+    @Inject lateinit var disposable: CompositeDisposable
     @Inject lateinit var appCache: AppCache
     lateinit var binding: ActivityEducationEditBinding
     val listOrganization = ArrayList<Organization>()

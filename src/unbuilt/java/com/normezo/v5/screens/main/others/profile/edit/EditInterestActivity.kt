@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.edit
 
-import adapter.ItemAdapter
+import app.education.EducationPresenter as ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import app.util.ContextHolder as AppContext
 import app.repository.AppCache
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
@@ -22,7 +22,7 @@ import di.DaggerActivityComponent
 import app.di.SingleUseValue
 import javax.inject.Inject
 import app.newsfeed3.TopicEventListener
-import logging.Logger
+import app.logging.AppUtils as Logger
 import app.content.Topic
 import modules.ActivityModule
 import app.profile.edit.InterestListObserver

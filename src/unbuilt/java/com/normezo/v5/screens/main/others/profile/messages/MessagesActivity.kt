@@ -21,9 +21,9 @@ import com.normezo.utils.MessagesHelper
 import com.normezo.utils.analytics.AnalyticsHelper
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.module.RepositoryModule
-import com.normezo.view.activity.BaseToolbarActivity
-import com.core.base.utils.Logger
-import com.core.base.utils.NetworkUtils
+import app.post.ui.ToolbarActivity as BaseToolbarActivity
+import app.logging.AppUtils as Logger
+import app.ui.util.NetworkUtils
 import kotlinx.android.synthetic.main.activity_messages.*
 
 class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {

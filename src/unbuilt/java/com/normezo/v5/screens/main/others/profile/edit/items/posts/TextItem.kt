@@ -27,7 +27,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.view.widget.LikeButton
-import com.normezo.view.widget.RelativeTimeTextView
+import com.github.curioustechizen.ago.RelativeTimeTextView
 import bridge.ConnectionListener
 import app.content.Post
 import app.model.enums.AccountStatus
@@ -598,7 +598,7 @@ class TextItem(
                     // When a reaction is being removed, a reaction taken from previousReactions
                     // wins over performedReaction. If neither exists, reactionFallBack is applied
                     // as an increment instead.
-                    val reaction = if (reactions.isNotEmpty()) cn.u_2.z0(reactions) as ReactionType else latest
+                    val reaction = if (reactions.isNotEmpty()) reactions.firstOrNull() as ReactionType else latest
                     if (reaction != null) {
                         item.updateReaction(reaction, false)
                     } else bundle?.reactionFallBack?.let {

@@ -1,0 +1,18 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Despite the holder, get builds a new provider on each call.
+ */
+public final class SingletonSupplier implements Provider {
+
+    public static final class Holder {
+        public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+    }
+
+    @Override
+    public final Object get() {
+        return new DispatcherProvider();
+    }
+}
