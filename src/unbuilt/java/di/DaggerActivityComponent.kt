@@ -1,67 +1,28 @@
 package di
 
 import androidx.appcompat.app.AppCompatActivity
-import app.di2.ActivityComponent
+import app.di2.ServiceComponent
 import app.di2.ServiceLocator
-import app.di3.CloudRepositoryProvider
-import app.di3.NewsFeedRepositoryFactory
-import app.di3.UserRepositoryFactory
-import app.prefs.LocalStore
-import app.repository.AppCache
-import app.repository.CloudRepository
-import app.repository.UserRepository
-import app.repository.VersionRepository
+import app.di3.ActivityHolder
 import app.usecase.UrlOpener
-import app.usecase.UserUseCase
 import app.validation.WebLauncher
 import com.scottyab.rootbeer.RootBeer
-import components.ComponentHolder
 import dagger.internal.Preconditions
 import flags.FeatureFlags
 import modules.ActivityModule
-import remoteconfig.RemoteConfigReader
-import remoteconfig.RemoteConfigSource
 import validator.UrlValidator
 
 /**
- * The activity component: built by a screen with its ActivityModule and the app's ServiceLocator
- * (NormeZo.component). Each member is built on call from the ServiceLocator's services and the
- * app/di3 factories; only what the ServiceLocator keeps (the AppCache, the services) is shared.
+ * The activity component: built by a screen with its ActivityModule (or ActivityHolder) and the
+ * app's ServiceLocator (NormeZo.component). Besides the shared members of ServiceComponent it
+ * gives what needs the screen itself.
  */
 class DaggerActivityComponent private constructor(
     @JvmField val activityModule: ActivityModule,
-    @JvmField val appComponent: ServiceLocator
-) : ActivityComponent {
-
-    private val repositoryModule = ComponentHolder()
+    appComponent: ServiceLocator
+) : ServiceComponent(appComponent) {
 
     val activity: AppCompatActivity get() = checkNotNull(activityModule.activity)
-
-    fun appCache(): AppCache = Preconditions.checkNotNullFromComponent(appComponent.getLogger())
-
-    fun remoteConfigSource(): RemoteConfigSource = Preconditions.checkNotNullFromComponent(appComponent.getAnalytics())
-
-    fun remoteConfigReader(): RemoteConfigReader = Preconditions.checkNotNullFromComponent(appComponent.getTracker())
-
-    fun localStore(): LocalStore = Preconditions.checkNotNullFromComponent(appComponent.getPreferences())
-
-    fun userRepository(): UserRepository = UserRepositoryFactory.create(
-        repositoryModule,
-        Preconditions.checkNotNullFromComponent(appComponent.getAlertRepository()),
-        Preconditions.checkNotNullFromComponent(appComponent.getSettingsRepository()),
-        appCache(),
-        NewsFeedRepositoryFactory.newsFeedRepository(repositoryModule, Preconditions.checkNotNullFromComponent(appComponent.getFeedRepository())),
-        Preconditions.checkNotNullFromComponent(appComponent.getStorage())
-    )
-
-    fun userUseCase(): UserUseCase = UserUseCase(appCache(), userRepository())
-
-    fun cloudRepository(): CloudRepository = CloudRepositoryProvider.createRepository(
-        repositoryModule, Preconditions.checkNotNullFromComponent(appComponent.getLocationRepository()), appCache()
-    )
-
-    fun accountRepository(): VersionRepository =
-        VersionRepository(Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
 
     fun urlOpener(): UrlOpener = UrlOpener(remoteConfigReader(), WebLauncher(activity, appCache()), UrlValidator())
 
@@ -69,15 +30,21 @@ class DaggerActivityComponent private constructor(
 
     fun featureFlags(): FeatureFlags = FeatureFlags()
 
-    override fun inject(target: Any) = ActivityComponent.injectMembers(target, this, appComponent)
-
     class Builder {
         private var activityModule: ActivityModule? = null
         private var appComponent: ServiceLocator? = null
 
         fun activityModule(activityModule: ActivityModule) = apply { this.activityModule = Preconditions.checkNotNull(activityModule) }
 
+        fun appModule(appModule: ActivityHolder) = activityModule(ActivityModule(appModule.activity))
+
+        fun activityHolder(activityHolder: ActivityHolder) = appModule(activityHolder)
+
+        fun topicModule(topicModule: ActivityModule) = activityModule(topicModule)
+
         fun appComponent(appComponent: ServiceLocator) = apply { this.appComponent = Preconditions.checkNotNull(appComponent) }
+
+        fun componentModule(componentModule: ServiceLocator) = appComponent(componentModule)
 
         fun build(): DaggerActivityComponent {
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule::class.java)

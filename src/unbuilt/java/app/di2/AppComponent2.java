@@ -51,7 +51,7 @@ import retrofit2.Retrofit;
 
 import com.normezo.v5.db.AppDatabase;
 
-import app.media2.NumberFormatter;
+import common.NumberFormatter;
 
 import converters.PointsConverter;
 
@@ -367,15 +367,13 @@ public final class AppComponent2 implements ServiceLocator {
 
         Provider storeProvider = new PrefsProvider(application);
 
-        Object temp = SingleCheck.UNINITIALIZED;
-
         // Memoize the provider unless it already caches its instance.
         Provider contextProvider3 = storeProvider;
 
         // Wrapping a provider that already caches would add a second, pointless layer. SingleCheck
         // caches lazily but does not lock, unlike DoubleCheck.
         if (!(storeProvider instanceof SingleCheck) && !(storeProvider instanceof DoubleCheck)) {
-            contextProvider3 = new SingleCheck<>(storeProvider);
+            contextProvider3 = SingleCheck.provider(storeProvider);
         }
 
         prefsProvider = contextProvider3;

@@ -83,6 +83,7 @@ class NormeZo : Application() {
         component.getAnalytics().initialize(AppState.isDebug)
 
         ContextHolder.application = this
+        app.analytics.Analytics.context = this
         val iBuilder = Analytics.Builder(this, "YOUR_SEGMENT_WRITE_KEY")
         iBuilder.trackApplicationLifecycleEvents()
         iBuilder.use(CleverTapIntegration.FACTORY)

@@ -3,11 +3,12 @@ package app.di3;
 import javax.inject.Provider;
 import app.groups.AuthService;
 import app.prefs.PreferencesSessionStore;
+import app.repository.AppCache;
 
 /**
  * Builds a preferences session store around the auth service from the injected provider.
  */
-public final class PreferencesSessionStoreProvider implements Provider<PreferencesSessionStore> {
+public final class PreferencesSessionStoreProvider implements Provider<AppCache> {
     public final common.AppModule module;
     public final Provider<AuthService> inMemoryCacheProvider;
 

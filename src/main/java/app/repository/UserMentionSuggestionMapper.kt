@@ -12,7 +12,7 @@ internal object UserMentionSuggestionMapper : (UserMentionSuggestionResponse?) -
     override fun invoke(response: UserMentionSuggestionResponse?): AppResult<List<User2>> {
         return AppResult(
             successPayload = response?.items?.map {
-                val accountStatus = AccountStatus.mapFieldValue(it.status)
+                val accountStatus = AccountStatus.fromValue(it.status ?: "")
                 // For a Deleted account the id becomes 0 and the name and picture fields become
                 // empty, while role and status still come from the response.
                 User2(
@@ -24,9 +24,8 @@ internal object UserMentionSuggestionMapper : (UserMentionSuggestionResponse?) -
                     // the same URL is used for both picture slots
                     profilePic = (if (accountStatus == AccountStatus.Deleted) "" else it.displayPhoto?.url
                             ?: "").let { url -> User2.ProfilePic(url, url) },
-                    roleName = "",
-                    role = UserRole.from((it.role ?: "")),
-                    accountStatus = accountStatus
+                    types = listOf(User2.UserRole.fromValue(it.role ?: "")),
+                    verification = accountStatus
                 )
             } ?: listOf()
         )
