@@ -28,7 +28,7 @@ import app.prefs.LocalStore
 import app.prefs.StringProvider
 import auth.AuthTokenAuthenticator
 import app.repository.AppCache
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import remoteconfig.RemoteConfigReader
 import remoteconfig.RemoteConfigSource
 import com.google.gson.Gson
@@ -73,7 +73,7 @@ interface ServiceLocator {
     fun getResourceResolver(): Gson
     fun getThemeProvider(): NewsFeedApi
     /**
-     * Returns a DisposableBag even though the name suggests a chat repository.
+     * Returns a CompositeDisposable even though the name suggests a chat repository.
      */
-    fun getChatRepository(): DisposableBag
+    fun getChatRepository(): CompositeDisposable
 }
