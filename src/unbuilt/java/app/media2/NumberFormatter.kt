@@ -101,6 +101,10 @@ class NumberFormatter : ar0, t_2, o1 {
             return (n / (key / 10) / 10.0f).toString() + value
         }
 
+        /** The screens call formatCount as format too. */
+        @JvmStatic
+        fun format(n: Int): String = formatCount(n)
+
         @JvmStatic
         fun dpToPx(i: Int): Int {
             // The system display density is used. For example, 16 at density 2.0 gives 32.0 before
