@@ -19,8 +19,8 @@ class FlashFragment : Fragment(R.layout.fragment_flash) {
         val message: String = bundle?.getString("ExtrasGettingStartedMessage") ?: ""
         val image: String = bundle?.getString("ExtrasGettingStartedImage") ?: ""
 
-        requireView().findViewById<TextView>(R.id.textview_header).setText(title)
-        requireView().findViewById<TextView>(R.id.textview_message).setText(message)
+        requireView().findViewById<TextView>(R.id.textview_header)!!.setText(title)
+        requireView().findViewById<TextView>(R.id.textview_message)!!.setText(message)
 
         // The image string is passed through even when empty; the loader receives the progress bar
         // to hide alongside the image.

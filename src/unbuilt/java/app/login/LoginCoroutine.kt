@@ -1,6 +1,7 @@
 package app.login
 
 import app.model.AppError
+import com.peldalix.normezo.entity.http.response.role.GetRolesResponse
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +33,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
         roleRepository.getRoles(100)
     }
 
-    rolesResult.successPayload?.let { this.appCache.setRoles(it) }
+    rolesResult.successPayload?.let { this.appCache.setRoles(it as GetRolesResponse) }
 
     val token = email
     this.appCache.setSessionToken(token)

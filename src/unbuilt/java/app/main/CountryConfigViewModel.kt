@@ -93,7 +93,7 @@ class CountryConfigViewModel(
     fun isHomeLandingEnabled(): Boolean {
         return remoteConfigRepository.getNavigationTabsConfig(
             appCacheRepository.getLocale()
-        ).tabs.take(5).contains(TabScreen.HOME_LANDING.getDescription())
+        ).tabs.take(5).contains(TabScreen.HOME_LANDING.description)
     }
 
     class CountryConfigViewModelFactory(

@@ -17,7 +17,7 @@ class InstallationFlow(
 ) {
 
     suspend fun run() {
-        val token = activity.appCache.countryCode
+        val token = activity.appCache.getCountryCode()
         // The request runs on the IO dispatcher; the token is read beforehand on the caller's
         // thread.
         val result = withContext(Dispatchers.IO) { InstallationRequest(activity, token, installationIdRef).send() }
@@ -33,7 +33,7 @@ class InstallationFlow(
            val body: InstallationBody = InstallationBody(
                 user = InstallationBody.User(activity.appCache.getUser(true)?.id),
                 appVersion = "7.3.1",
-                platform = "android",
+                appClient = "android",
                 info = InstallationBody.Info("en", activity.appCache.getCountry(true)?.info?.name,
                     Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + " " + Build.VERSION.RELEASE,
                     installationIdRef.element)

@@ -12,7 +12,7 @@ class LogoutFlow(private val activity: MainActivityV2) {
      * read from the cache first.
      */
     suspend fun logout() {
-        val token = activity.appCache.countryCode
+        val token = activity.appCache.getCountryCode()
         withContext(Dispatchers.IO) { LogoutRequest(activity, token).send() }
         activity.appCache.clearSession()
         // Reset so a refresh that was in progress is not left marked as running after logout.

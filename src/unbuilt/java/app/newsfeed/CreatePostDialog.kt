@@ -35,37 +35,37 @@ class CreatePostDialog(context: Context, postsToShow: List<PostType>): BottomShe
         setCancelable(false)
 
         // The screen view is tracked once per dialog construction, not each time it is shown.
-        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_post_selection", null)
+        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_post_selection", null as com.segment.analytics.Properties?)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_post_selection")
 
-        findViewById<CardView>(R.id.card_view_create_job).visibility = run {
+        findViewById<CardView>(R.id.card_view_create_job)!!.visibility = run {
             if (postsToShow.contains(PostType.Job)) View.VISIBLE
             else View.GONE
         }
-        findViewById<CardView>(R.id.card_view_create_question).visibility = run{
+        findViewById<CardView>(R.id.card_view_create_question)!!.visibility = run{
             if (postsToShow.contains(PostType.Discussion)) View.VISIBLE
             else View.GONE
         }
 
-        findViewById<CardView>(R.id.card_view_create_post).visibility = run{
+        findViewById<CardView>(R.id.card_view_create_post)!!.visibility = run{
             if (postsToShow.contains(PostType.Update)) View.VISIBLE
             else View.GONE
         }
 
         // Each card dismisses first and then notifies, so the listener runs with the dialog
         // already closed. A null listener just closes it.
-        findViewById<CardView>(R.id.card_view_create_question).setOnClickListener{
+        findViewById<CardView>(R.id.card_view_create_question)!!.setOnClickListener{
             dismiss()
             listener?.onCreateQuestion()
         }
-        findViewById<CardView>(R.id.card_view_create_post).setOnClickListener{
+        findViewById<CardView>(R.id.card_view_create_post)!!.setOnClickListener{
             dismiss()
             listener?.onCreatePost()
         }
-        findViewById<CardView>(R.id.card_view_create_job).setOnClickListener{
+        findViewById<CardView>(R.id.card_view_create_job)!!.setOnClickListener{
             dismiss()
             listener?.onCreateJob()
         }
-        findViewById<ImageButton>(R.id.img_btn_close).setOnClickListener { dismiss() }
+        findViewById<ImageButton>(R.id.img_btn_close)!!.setOnClickListener { dismiss() }
     }
 }

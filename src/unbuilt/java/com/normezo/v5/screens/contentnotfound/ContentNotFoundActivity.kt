@@ -28,17 +28,17 @@ class ContentNotFoundActivity : ToolbarActivity() {
             AppUtils.debugLog("Analytics" + "\n" + " Tracked screen: " + "screen_content_not_found")
         }
 
-        val btnHome = findViewById<Button>(R.id.btn_home)
+        val btnHome = findViewById<Button>(R.id.btn_home)!!
         // Home goes through the launcher with the news deep link, so link handling picks the
         // screen.
         btnHome.setOnClickListener {
             startActivity(Intent(this, RouterActivity::class.java).setData(Uri.parse("app://deeplink.example/news")))
         }
 
-        val btnPreviousPage = findViewById<Button>(R.id.btn_previous_page)
+        val btnPreviousPage = findViewById<Button>(R.id.btn_previous_page)!!
         btnPreviousPage.setOnClickListener { finish() }
 
-        val btnContactUs = findViewById<Button>(R.id.btn_contact_us)
+        val btnContactUs = findViewById<Button>(R.id.btn_contact_us)!!
         btnContactUs.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
     }
 }

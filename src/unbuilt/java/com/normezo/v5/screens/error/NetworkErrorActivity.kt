@@ -29,7 +29,7 @@ class NetworkErrorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_network_error)
 
         //Check the network again on refresh
-        findViewById<Button>(R.id.btn_refresh).setOnClickListener { retryConnection() }
+        findViewById<Button>(R.id.btn_refresh)!!.setOnClickListener { retryConnection() }
     }
 
 
@@ -46,7 +46,7 @@ class NetworkErrorActivity : AppCompatActivity() {
     fun retryConnection() {
 
         //Make sure overlay is showing while we retry
-        findViewById<View>(R.id.layout_loading_overlay).visibility = View.VISIBLE
+        findViewById<View>(R.id.layout_loading_overlay)!!.visibility = View.VISIBLE
 
         // Overlay is hidden again right after this check on the same thread, so it may never be
         // drawn.
@@ -58,7 +58,7 @@ class NetworkErrorActivity : AppCompatActivity() {
         }
 
         //Close overlay once we're done
-        findViewById<View>(R.id.layout_loading_overlay).visibility = View.GONE
+        findViewById<View>(R.id.layout_loading_overlay)!!.visibility = View.GONE
     }
 
 }

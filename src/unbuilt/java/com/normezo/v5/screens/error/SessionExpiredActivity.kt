@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.normezo.R
 import com.normezo.NormeZo
 import dagger.internal.Preconditions
-import di.AppComponent
-import app.di3.ActivityHolder
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.repository.AppCache
 
 /**
@@ -23,14 +23,14 @@ class SessionExpiredActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //Init Dagger
-        val appComponentBuilder = AppComponent.AppComponentBuilder()
+        val appComponentBuilder = DaggerActivityComponent.builder()
         // Both modules must be set before build(), since the cache is read from the built
         // component.
-        appComponentBuilder.appModule = ActivityHolder(this@SessionExpiredActivity)
-        appComponentBuilder.componentModule = NormeZo.fromActivity(this@SessionExpiredActivity).component
+        appComponentBuilder.activityModule(ActivityModule(this@SessionExpiredActivity))
+        appComponentBuilder.appComponent(NormeZo.fromActivity(this@SessionExpiredActivity).component)
 
         //Get injected objects
-        database = Preconditions.checkNotNullFromComponent(appComponentBuilder.build().applicationComponent.provideAppCache())
+        database = Preconditions.checkNotNullFromComponent(appComponentBuilder.build().appCache())
     }
 
     public override fun onDestroy() {

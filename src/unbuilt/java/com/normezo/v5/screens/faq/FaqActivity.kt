@@ -47,7 +47,7 @@ class FaqActivity : DownloadActivityBase() {
 
         // The cached session token is compared against a locale word, so a token in any case
         // matches after lowercasing.
-        val appLocale: String = appCache.sessionToken.lowercase()
+        val appLocale: String = appCache.getSessionToken().lowercase()
         var faqUrl: String? = intent.getStringExtra("ExtrasFAQUrl")
         // A URL passed in the intent always wins; the locale only picks the fallback page.
         if (faqUrl == null) if (appLocale == "indonesia") {

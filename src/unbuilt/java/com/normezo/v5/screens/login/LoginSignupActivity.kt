@@ -102,7 +102,7 @@ class LoginSignupActivity : DownloadActivityBase() {
                 Analytics.trackEvent("login")
             }
             // Request a messaging token when the cached value is empty
-            if (appCache.countryCode.isEmpty()) {
+            if (appCache.getCountryCode().isEmpty()) {
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> appCache.setCountryCode(token) }
             }
             // Empty string when the extra is missing, so the pending-account path always receives
@@ -179,7 +179,7 @@ class LoginSignupActivity : DownloadActivityBase() {
         // Init dependency injection
         DaggerActivityComponent.builder()
                 .activityModule(ActivityModule(this))
-                .appComponent(NormeZo.NormeZoAccessor.fromActivity(this).getComponent())
+                .appComponent(NormeZo.NormeZoAccessor.fromActivity(this).component)
                 .build()
                 .inject(this)
         ActivitySetup.setUp(this)
@@ -210,7 +210,7 @@ class LoginSignupActivity : DownloadActivityBase() {
 
         // Cache reads happen after injection above; appCache is lateinit and would throw if read
         // before inject.
-        val sessionToken = appCache.sessionToken
+        val sessionToken = appCache.getSessionToken()
         val countryLocale = appCache.getCountryLocales(true)
         // The title is left at its layout value unless both a non-empty token and cached locales
         // exist.

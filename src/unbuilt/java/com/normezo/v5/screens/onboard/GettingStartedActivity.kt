@@ -16,11 +16,11 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.login.LoginSignupActivity
 import io.reactivex.disposables.CompositeDisposable
-import injection.DaggerAppComponent
+import di.DaggerActivityComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.logging.AppUtils as DebugLog
-import app.di3.ActivityHolder
-import navigation.NavigationFactory
+import modules.ActivityModule
+import referrer.InstallReferrer
 import app.countries.CountrySelectDialog
 import app.countries.CountrySelectionViewModel
 import app.countries.FlashFragment
@@ -65,9 +65,9 @@ class GettingStartedActivity : DownloadActivityBase() {
         // null and the ViewPager2 cast throws.
         setContentView(R.layout.activity_getting_started)
 
-        val injection = DaggerAppComponent.builder()
-                .setComponent(NormeZo.from(this).component)
-                .setModule(ActivityHolder(this))
+        val injection = DaggerActivityComponent.builder()
+                .appComponent(NormeZo.from(this).component)
+                .activityModule(ActivityModule(this))
                 .build()
 
         // Injection must run before the lateinit fields are read, starting with flashAdapter
@@ -75,7 +75,7 @@ class GettingStartedActivity : DownloadActivityBase() {
         injection.inject(this)
 
         // track the screen view
-        com.segment.analytics.Analytics.with(AnalyticsTracker.context).screen("screen_initial", null)
+        com.segment.analytics.Analytics.with(AnalyticsTracker.context).screen("screen_initial", null as com.segment.analytics.Properties?)
         DebugLog.log("Analytics\n Tracked screen: screen_initial")
 
         ActivitySetup.setUp(this)
@@ -92,7 +92,7 @@ class GettingStartedActivity : DownloadActivityBase() {
 
         gettingStartedViewModel.flashItems.observe(this, { })
 
-        NavigationFactory.NavigationListener(applicationContext).listenFlow { }
+        InstallReferrer.Reader(applicationContext).read { }
     }
 
     override fun onStart() {
