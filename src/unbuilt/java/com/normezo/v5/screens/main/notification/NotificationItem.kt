@@ -5,14 +5,15 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import clock.DefaultTimeProvider
 import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.ProfileItemBinding
 import app.notification.NotificationListener
-import time.TimeParser
+import org.joda.time.DateTime
+import com.normezo.appui.custom.dualprofile.DualProfileView
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
@@ -32,11 +33,11 @@ open class NotificationItem(
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return NotificationItemFactory()
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder: NotificationViewHolder = viewHolder as? NotificationViewHolder ?: return
         val binding: ProfileItemBinding = holder.binding
         val context = binding.root.context
@@ -50,23 +51,23 @@ open class NotificationItem(
         val view = binding.dualProfile
         // Both the bitmap and the drawable are cleared so that neither kind of leftover image
         // shows while the new ones load.
-        view.binding.primaryPhoto.setImageBitmap(null)
-        view.binding.primaryPhoto.setImageDrawable(null)
-        view.binding.secondaryPhoto.setImageBitmap(null)
-        view.binding.secondaryPhoto.setImageDrawable(null)
-        view.binding.primaryBadge.setImageBitmap(null)
-        view.binding.primaryBadge.setImageDrawable(null)
-        view.binding.secondaryBadge.setImageBitmap(null)
-        view.binding.secondaryBadge.setImageDrawable(null)
+        view.binding.imgPrimary.setImageBitmap(null)
+        view.binding.imgPrimary.setImageDrawable(null)
+        view.binding.imgSecondary.setImageBitmap(null)
+        view.binding.imgSecondary.setImageDrawable(null)
+        view.binding.imgPrimarySmall.setImageBitmap(null)
+        view.binding.imgPrimarySmall.setImageDrawable(null)
+        view.binding.imgSecondarySmall.setImageBitmap(null)
+        view.binding.imgSecondarySmall.setImageDrawable(null)
         view.setSmallProfile(true)
 
         // photos
-        view.loadPrimaryProfile(data.displayPhoto?.url ?: "")
+        DualProfileView.loadPrimaryProfile(view, data.displayPhoto?.url ?: "")
         // The secondary photo is shown only when the data has one. Otherwise it is hidden so a
         // recycled holder cannot show a stale one.
         if (data.secondaryDisplayPhoto != null) {
             view.setSecondaryProfileVisibility(true)
-            view.loadSecondaryProfile(data.secondaryDisplayPhoto?.url ?: "")
+            DualProfileView.loadSecondaryProfile(view, data.secondaryDisplayPhoto?.url ?: "")
         } else {
             view.setSecondaryProfileVisibility(false)
         }
@@ -76,13 +77,13 @@ open class NotificationItem(
                 // A missing or unparseable creation time falls back to the current time, so the
                 // row shows as just now instead of failing to bind.
                 val created = data.createdAt ?: ""
-                TimeParser.parse(created).millis
+                DateTime(created).millis
             } catch (e: Exception) {
-                DefaultTimeProvider.now()
+                System.currentTimeMillis()
             }
         )
 
-        binding.menuButton.setOnClickListener {
+        binding.avatarImage.setOnClickListener {
             // A missing id is passed as 0. The fragment's listener treats this value as a list
             // position.
             listener.onItemUpdated(data.id ?: 0, this)
@@ -99,7 +100,7 @@ open class NotificationItem(
         root.setOnClickListener {
             read = true
             root.background = ContextCompat.getDrawable(context, R.drawable.list_row_selector)
-            listener.onNotificationClicked(data.deeplink, data)
+            listener.onNotificationClicked(data.deeplink ?: "", data)
         }
     }
 
@@ -113,9 +114,7 @@ open class NotificationItem(
 
     class NotificationItemFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val viewDataBinding: ProfileItemBinding = ProfileItemBinding.bind(
-                inflater.inflate(R.layout.item_notification, parent, false)
-            )
+            val viewDataBinding: ProfileItemBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification, parent, false)
             return NotificationViewHolder(viewDataBinding)
         }
     }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.media.AnalyticsScreenLogger
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,14 +29,13 @@ import app.databinding.ShimmerListBinding3
 import app.di2.FragmentDependencies
 import app.model.enums.NotificationAction
 import app.model.enums.TabScreen
-import inject.Preconditions
+import dagger.internal.Preconditions
 import app.di3.FragmentHolder
 import bridge.EventSender
 import app.notification.NotificationListener
-import notifications.NotificationRefreshListener
+import app.notification.NotificationRefreshListener
 import app.notification.NotificationScrollListener
 import app.notification.NotificationViewModel
-import provider.ComponentHolder
 import java.util.LinkedHashMap
 
 /**
@@ -46,12 +45,12 @@ import java.util.LinkedHashMap
 class NotificationsFragment : Fragment() {
     private val viewCache = LinkedHashMap<Int, View>()
 
-    private lateinit var binding: ShimmerListBinding3
+    lateinit var binding: ShimmerListBinding3
     lateinit var notificationViewModel: NotificationViewModel
     private lateinit var appCacheRepository: AppCache
-    private var layoutManager: LinearLayoutManager? = null
+    lateinit var layoutManager: LinearLayoutManager
     private var removeDialog: SelectionDialog<NotificationAction>? = null
-    private var loading = false
+    var loading = false
     private var receiverRegistered = false
     lateinit var navigator: EventSender
     private var pendingId: String? = null
@@ -67,12 +66,7 @@ class NotificationsFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            AnalyticsScreenLogger.logScreen(
-                Analytics.context,
-                "screen_notifications",
-                null,
-                "Analytics\n Tracked screen: screen_notifications"
-            )
+            Analytics.trackScreen("screen_notifications")
         }
     }
 
@@ -82,17 +76,16 @@ class NotificationsFragment : Fragment() {
         // onAttach so the view model, adapter and navigator exist before onCreateView.
         val nm = FragmentHolder(this)
         val builder: FragmentDependencies.Builder = FragmentDependencies.Builder()
-        builder.networkModule(nm)
-        builder.parent(NormeZo.NormeZoAccessor.fromFragment(this).getComponent())
-        val component: FragmentDependencies = builder.bluetooth()
+        builder.networkModule = nm
+        builder.parent = NormeZo.NormeZoAccessor.fromFragment(this).component
+        val component: FragmentDependencies = builder.build()
 
-        val appCache = component.getParent().provideAppCache()
+        val appCache = component.parent.getLogger()
         // Fails fast if the component did not provide the app cache.
         Preconditions.checkNotNullFromComponent(appCache)
         this.appCacheRepository = appCache
         component.createRepositoryPolicy()
-        this.notificationAdapter =
-            ComponentHolder.provideNotificationAdapter(component.getServiceModule())
+        this.notificationAdapter = EducationPresenter()
         this.notificationViewModel = component.createViewModel()
         this.navigator = component.createNavigator()
         this.remoteConfigViewModel = component.createStateModel()
@@ -109,9 +102,8 @@ class NotificationsFragment : Fragment() {
         receiverRegistered = true
         val user = appCacheRepository.getUser(true)
         val moderator = "moderator" == user?.role
-        binding = ShimmerListBinding3.inflate(inflater, container, false)
-        binding.setView(this)
-        return binding.getRoot()
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notifications, container, false)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -142,7 +134,7 @@ class NotificationsFragment : Fragment() {
         )
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        binding.setTitle(getString(R.string.home_bottom_nav_updates))
+        binding.titleText.text = getString(R.string.home_bottom_nav_updates)
 
         // The toolbar title and empty-text placement depend on whether the remote config includes
         // the updates tab.
@@ -156,7 +148,7 @@ class NotificationsFragment : Fragment() {
             activity.supportActionBar?.setDisplayShowTitleEnabled(true)
         }
         binding.emptyText.layoutParams = params
-        binding.loadingView.visibility = View.GONE
+        binding.list.hideShimmerAdapter()
         layoutManager = LinearLayoutManager(requireContext())
         binding.list.layoutManager = layoutManager
         binding.list.adapter = notificationAdapter
@@ -192,11 +184,11 @@ class NotificationsFragment : Fragment() {
             // add notifications to the adapter
             loading = false
             binding.refreshLayout.isRefreshing = false
-            binding.loadingView.visibility = View.GONE
+            binding.list.hideShimmerAdapter()
             // An empty result hides the list only when the adapter has no items, so an empty
             // refresh never blanks rows that are already shown.
             if (!notifications.isNullOrEmpty()) {
-                notificationAdapter.addNotifications(notifications)
+                notificationAdapter.addItems(notifications.map { NotificationItem(it, notificationListener) })
                 binding.list.visibility = View.VISIBLE
                 // Pending marking runs only after items are added, so the mark-read event reaches
                 // the new rows.
@@ -210,7 +202,7 @@ class NotificationsFragment : Fragment() {
             if (!it.isNullOrEmpty()) {
                 // Posted to the list so that adding items does not happen during a layout or
                 // scroll pass.
-                binding.list.post { notificationAdapter.addMore(it) }
+                binding.list.post { notificationAdapter.addItems(it.map { data -> NotificationItem(data, notificationListener) }) }
             }
         }
 
@@ -219,16 +211,16 @@ class NotificationsFragment : Fragment() {
 
         notificationViewModel.error.observe(viewLifecycleOwner) {
             loading = false
-            binding.loadingView.visibility = View.GONE
+            binding.list.hideShimmerAdapter()
             binding.refreshLayout.isRefreshing = false
         }
 
         // Progress
         notificationViewModel.loading.observe(viewLifecycleOwner) { progress ->
             if (true == progress) {
-                binding.loadingView.visibility = View.VISIBLE
+                binding.list.showShimmerAdapter()
             } else {
-                binding.loadingView.visibility = View.GONE
+                binding.list.hideShimmerAdapter()
             }
         }
 
@@ -271,7 +263,7 @@ class NotificationsFragment : Fragment() {
                 }
             }
 
-            override fun onNotificationClicked(deeplink: String?, data: NotificationResponseV2.Data) {
+            override fun onNotificationClicked(deeplink: String, data: NotificationResponseV2.Data) {
                 navigator.send(
                     deeplink,
                     this@NotificationsFragment.findNavController(),
@@ -283,7 +275,7 @@ class NotificationsFragment : Fragment() {
     fun reloadPending() {
         // Marks every row read in the adapter first. The server call is made only when an id is
         // pending.
-        notificationAdapter.dispatch(NotificationItem.NotificationEvent.MarkReadEvent)
+        notificationAdapter.dispatchPayload(NotificationItem.NotificationEvent.MarkReadEvent)
         val id = pendingId
         if (null != id) {
             notificationViewModel.markRead(id)
@@ -295,7 +287,7 @@ class NotificationsFragment : Fragment() {
      */
     fun refreshList() {
         loading = false
-        binding.loadingView.visibility = View.GONE
+        binding.list.hideShimmerAdapter()
         // Adds a new scroll listener on every call, including refreshes from pushes.
         binding.list.addOnScrollListener(NotificationScrollListener(this))
         notificationAdapter.reset()
