@@ -17,9 +17,9 @@ import app.misc.ResourceUtils
 import app.model.enums.HomeScreenType
 import app.repository.AppCache
 import app.repository.CloudRepository
-import repository.getCountry
-import repository.getGroup
-import repository.getUser
+import app.repository.getCountry
+import app.repository.getGroup
+import app.repository.getUser
 import app.ui.util.ParamSanitizer
 import app.usecase.UrlOpener
 import bridge.EventSender
@@ -83,7 +83,7 @@ class NormeZoNavigatorImpl(
                         if (qnaV2Enabled) {
                             navController.navigate(R.id.qna_fragment_v2, bundleOf("ExtraNewsFeed" to HomeScreenType.QnA.value), navOptions)
                         } else {
-                            AppState.setOrigin("qna")
+                            AppState.origin = "qna"
                             navController.navigate(R.id.home_fragment, null, navOptions)
                         }
                     } else {
@@ -95,7 +95,7 @@ class NormeZoNavigatorImpl(
                         if (newsFeedV2Enabled) {
                             navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to HomeScreenType.NewsFeed.value), navOptions)
                         } else {
-                            AppState.setOrigin("news")
+                            AppState.origin = "news"
                             navController.navigate(R.id.home_fragment, null, navOptions)
                         }
                     } else {
@@ -123,7 +123,7 @@ class NormeZoNavigatorImpl(
                                 navController.navigate(R.id.education_fragment, null, navOptions)
                             }
                         } else {
-                            AppState.setOrigin("education")
+                            AppState.origin = "education"
                             navController.navigate(R.id.home_fragment, null, navOptions)
                         }
                     } else {
@@ -135,7 +135,7 @@ class NormeZoNavigatorImpl(
                         if (newsFeedV2Enabled) {
                             navController.navigate(R.id.rxclub_fragment, null, navOptions)
                         } else {
-                            AppState.setOrigin("rx_club")
+                            AppState.origin = "rx_club"
                             navController.navigate(R.id.home_fragment, null, navOptions)
                         }
                     } else {
@@ -254,7 +254,7 @@ class NormeZoNavigatorImpl(
                     }
                 }
                 url.contains("swrx://swiperxapp.com/drug_tool/generic") -> {
-                    AppState.setSource("generic")
+                    AppState.source = "generic"
                     val i = url.lastIndexOf("/")
                     if (i != -1) {
                         var retryCount = 0
@@ -262,12 +262,12 @@ class NormeZoNavigatorImpl(
                             retryCount = url.substring(i + 1, url.length).toInt()
                         } catch (ignored: Exception) {
                         }
-                        AppState.setRetryCount(retryCount)
+                        AppState.retryCount = retryCount
                     }
                     context.startActivity(Intent(context, PelteMexActivity::class.java))
                 }
                 url.contains("swrx://swiperxapp.com/drug_tool/brand") -> {
-                    AppState.setSource("brand")
+                    AppState.source = "brand"
                     val i = url.lastIndexOf("/")
                     if (i != -1) {
                         var retryCount = 0
@@ -275,12 +275,12 @@ class NormeZoNavigatorImpl(
                             retryCount = url.substring(i + 1, url.length).toInt()
                         } catch (ignored: Exception) {
                         }
-                        AppState.setRetryCount(retryCount)
+                        AppState.retryCount = retryCount
                     }
                     context.startActivity(Intent(context, PelteMexActivity::class.java))
                 }
                 url.contains("swrx://swiperxapp.com/drug_tool/class") -> {
-                    AppState.setSource("class")
+                    AppState.source = "class"
                     val i = url.lastIndexOf("/")
                     if (i != -1) {
                         var retryCount = 0
@@ -288,12 +288,12 @@ class NormeZoNavigatorImpl(
                             retryCount = url.substring(i + 1, url.length).toInt()
                         } catch (ignored: Exception) {
                         }
-                        AppState.setRetryCount(retryCount)
+                        AppState.retryCount = retryCount
                     }
                     context.startActivity(Intent(context, PelteMexActivity::class.java))
                 }
                 url.contains("swrx://swiperxapp.com/drug_tool/manufacturer") -> {
-                    AppState.setSource("manufacturer")
+                    AppState.source = "manufacturer"
                     val i = url.lastIndexOf("/")
                     if (i != -1) {
                         var retryCount = 0
@@ -301,7 +301,7 @@ class NormeZoNavigatorImpl(
                             retryCount = url.substring(i + 1, url.length).toInt()
                         } catch (ignored: Exception) {
                         }
-                        AppState.setRetryCount(retryCount)
+                        AppState.retryCount = retryCount
                     }
                     context.startActivity(Intent(context, PelteMexActivity::class.java))
                 }
@@ -335,7 +335,7 @@ class NormeZoNavigatorImpl(
                                     "ExtraNewsFeed" to HomeScreenType.NewsFeed.value,
                                     "ExtrasGroupSelector" to true), navOptions)
                             } else {
-                                AppState.setOrigin("group_list")
+                                AppState.origin = "group_list"
                                 navController.navigate(R.id.home_fragment, null, navOptions)
                             }
                         } else {
@@ -415,7 +415,7 @@ class NormeZoNavigatorImpl(
                 }
                 url.contains("swrx://swiperxapp.com/fweb") -> {
                     val weburl: String = sanitizer.getValue("url")
-                    UrlOpener.openFullscreen(webLauncher, weburl)
+                    webLauncher.openFullscreen(weburl)
                 }
                 url.contains("swrx://swiperxapp.com/procurement") -> {
                     var procurementUrl = ""
@@ -431,7 +431,7 @@ class NormeZoNavigatorImpl(
                     } else {
                         procurementUrl = sanitizer.getValue("url")
                     }
-                    UrlOpener.openFullscreen(webLauncher, procurementUrl)
+                    webLauncher.openFullscreen(procurementUrl)
                 }
                 url.contains("swrx://swiperxapp.com/search") -> {
                     try {
@@ -533,25 +533,25 @@ class NormeZoNavigatorImpl(
         }
     }
 
-    override fun h() {
+    fun h() {
     }
 
-    override fun c() {
+    fun c() {
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // The cancelled scope is replaced so later lookups can still be launched
         scope.cancel()
         scope = CoroutineScope(Dispatchers.Main)
     }
 
-    override fun k() {
+    fun k() {
     }
 
-    override fun f() {
+    fun f() {
     }
 
-    override fun g() {
+    fun g() {
     }
 
     fun openMainWithDeeplink(deeplink: String){

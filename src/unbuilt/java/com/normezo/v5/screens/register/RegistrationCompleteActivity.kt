@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics as AnalyticsTracker
 import app.repository.AppCache
-import di.component.DaggerActivityComponent
-import di.module.ActivityModule
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import messaging.MessageDisplayBlocker
 import com.google.android.material.button.MaterialButton
 import com.leanplum.actions.LeanplumActions
@@ -60,7 +60,7 @@ class RegistrationCompleteActivity : AppCompatActivity(R.layout.activity_registr
             (findCachedViewById(R.id.img_display) as ImageView)
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_registration_almost_done))
             // With no cached user, the analytics event records user id 0.
-            val user = appCache.getCurrentUser(true)
+            val user = appCache.getUser(true)
             AnalyticsTracker.logEvent(
                 "skip_email_verification_flow",
                 mapOf("user_id" to (user?.id ?: 0).toString())

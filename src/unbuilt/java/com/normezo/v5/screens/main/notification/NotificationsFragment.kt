@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.repository.AppCache
+import com.normezo.view.activity.BaseActivity
 import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
 import com.normezo.R
 import com.normezo.NormeZo
@@ -154,7 +155,7 @@ class NotificationsFragment : Fragment() {
         binding.list.adapter = notificationAdapter
         binding.refreshLayout.setOnRefreshListener(
             NotificationRefreshListener(
-                activity,
+                activity as BaseActivity,
                 this
             )
         )
@@ -232,9 +233,9 @@ class NotificationsFragment : Fragment() {
             // cache values from remote config
             val navImpl: NormeZoNavigatorImpl = navObject
             // All three flags come from the same home-landing check.
-            navImpl.isHomeV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
-            navImpl.isNewsFeedV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
-            navImpl.isQnaV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+            navImpl.homeV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+            navImpl.newsFeedV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
+            navImpl.qnaV2Enabled = (remoteConfigViewModel.isHomeLandingEnabled())
         }
     }
 

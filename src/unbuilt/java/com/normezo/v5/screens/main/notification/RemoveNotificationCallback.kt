@@ -12,9 +12,9 @@ class RemoveNotificationCallback(
     val notificationItem: NotificationItem
 ) : SelectionDialog.OnSelectListener<NotificationAction> {
 
-    override fun onItemSelected(
-        item: SelectionDialog.SelectionOption<NotificationAction?>,
-        dialog: SelectionDialog<NotificationAction>
+    override fun onSelect(
+        item: SelectionDialog.SelectionOption<NotificationAction>,
+        dialog: SelectionDialog<*>
     ) {
         // The view model deletes by position while the adapter removes the item instance, so the
         // two must still match when the option is picked.
