@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
@@ -48,7 +50,7 @@ class SelectionDialog<T> @JvmOverloads constructor(
 
   init {
     val feedAdapter = EducationPresenter()
-    val binding = SearchBarBinding.inflate(LayoutInflater.from(context))
+    val binding: SearchBarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_selection, null, false)
     setContentView(binding.root)
 
     binding.query = title
@@ -56,21 +58,21 @@ class SelectionDialog<T> @JvmOverloads constructor(
     // The close button's accessibility label is chosen from the first option's content description
     // only; if it holds both keys, the later check wins.
     if (selections.firstOrNull()?.contentDescription?.contains("business_nature") == true) {
-      binding.closeButton.contentDescription =
+      binding.searchButton.contentDescription =
         context.getString(R.string.register_step_3_business_nature_modal_close)
     }
     if (selections.firstOrNull()?.contentDescription?.contains("education_attainment") == true) {
-      binding.closeButton.contentDescription =
+      binding.searchButton.contentDescription =
         context.getString(R.string.register_step_3_educational_attainment_modal_close)
     }
 
     // Zero or a negative height keeps the list's layout height as inflated.
     if (height > 0) {
-      binding.selectionsList.layoutParams.height = height
-      binding.selectionsList.requestLayout()
+      binding.resultsList.layoutParams.height = height
+      binding.resultsList.requestLayout()
     }
-    binding.selectionsList.adapter = feedAdapter
-    binding.selectionsList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+    binding.resultsList.adapter = feedAdapter
+    binding.resultsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
     val selectionItems: Array<SelectionItem<T>> = selections
       .map { option: SelectionOption<T> ->
@@ -83,11 +85,11 @@ class SelectionDialog<T> @JvmOverloads constructor(
       .toTypedArray()
     feedAdapter.setItems(*selectionItems)
 
-    binding.closeButton.visibility = when (hasBackButton) {
+    binding.searchButton.visibility = when (hasBackButton) {
       false -> View.GONE
       true -> View.VISIBLE
     }
-    binding.closeButton.setOnClickListener { dismiss() }
+    binding.searchButton.setOnClickListener { dismiss() }
 
     // Runs for the close button, back press and programmatic dismiss alike, so the flag is reset
     // on every path.
@@ -143,7 +145,7 @@ class SelectionDialog<T> @JvmOverloads constructor(
       return viewType
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
       return SelectionItemFactory()
     }
 
@@ -165,21 +167,21 @@ class SelectionDialog<T> @JvmOverloads constructor(
         // both branches always set values so recycled holders do not keep a previous row's look.
         if (selected) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            title.setTextAppearance(R.style.TextAppearance_NormeZo_Body_Bold)
+            titleText.setTextAppearance(R.style.TextAppearance_NormeZo_Body_Bold)
           else
-            title.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body_Bold)
+            titleText.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body_Bold)
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            title.setTextAppearance(R.style.TextAppearance_NormeZo_Body)
+            titleText.setTextAppearance(R.style.TextAppearance_NormeZo_Body)
           else
-            title.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body)
+            titleText.setTextAppearance(context, R.style.TextAppearance_NormeZo_Body)
         }
 
-        title.setTextColor(
-          if (selected) d0.a_2.b(root.context, R.color.color_primary)
-          else d0.a_2.b(root.context, R.color.void_black)
+        titleText.setTextColor(
+          if (selected) ContextCompat.getColor(root.context, R.color.color_primary)
+          else ContextCompat.getColor(root.context, R.color.void_black)
         )
-        title.isAllCaps = allCaps
+        titleText.isAllCaps = allCaps
       }
       // The position captured here is the one at bind time.
       holder.binding.container.setOnClickListener { clickListener.onItemClick(option, position) }
