@@ -23,6 +23,6 @@ public final class RegisterStep1CheckListener implements CompoundButton.OnChecke
         Intrinsics.checkNotNullParameter(registerStep1Activity, "this$0");
         // Pushes the new state on each toggle, so the view model always holds the latest checked
         // value.
-        registerStep1Activity.getViewModel().checked.j(z);
+        registerStep1Activity.getViewModel().getTermsAccepted().setValue(z);
     }
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.Dispatchers
 import app.model.AppError
 import remoteconfig.RemoteConfigReader
 import app.repository.AppCache
-import repository.UserRepository
+import app.repository.UserRepository
 import app.validation.EmailValidator
 import app.validation.PhoneNumberValidator
 
 class RegisterStep1ViewModel(
     val appCacheRepository: AppCache,
-    private val remoteConfig: RemoteConfigReader,
+    val remoteConfig: RemoteConfigReader,
     val userRepository: UserRepository,
     val mobileNumberValidator: PhoneNumberValidator,
     val emailValidator: EmailValidator,
@@ -32,7 +32,7 @@ class RegisterStep1ViewModel(
     class RegisterStep1ViewModelFactory(
         private val appCacheRepository: AppCache,
         private val userRepository: UserRepository,
-        private val remoteConfig: RemoteConfigReader,
+        val remoteConfig: RemoteConfigReader,
         private val emailValidator: EmailValidator,
         private val mobileNumberValidator: PhoneNumberValidator,
     ) : ViewModelProvider.Factory {
@@ -57,7 +57,7 @@ class RegisterStep1ViewModel(
     val password = MutableLiveData<String>()
     val confirmPassword = MutableLiveData<String>()
     val termsAccepted = MutableLiveData(false)
-    private val accountType = MutableLiveData(ProfileContactType.EMAIL)
+    val accountType = MutableLiveData(ProfileContactType.EMAIL)
     val countryCode = MutableLiveData("")
     val fullName = MutableLiveData("")
     val initData = MutableLiveData<InitData>()
@@ -93,7 +93,7 @@ class RegisterStep1ViewModel(
      * the current mobile number input, only the cached account type.
      */
     fun checkExistingAccount() {
-        val registerDetail = appCacheRepository.preferencesSettings
+        val registerDetail = appCacheRepository.getPreferencesSettings()
         val profileSettings = registerDetail.profileSettings
         val showEmail = profileSettings.showEmail
         val showPhone = profileSettings.showPhone

@@ -3,7 +3,7 @@ package app.register
 import app.model.enums.ProfileContactType
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.launch
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.model.AppError
 
 /**
@@ -14,7 +14,7 @@ fun RegisterStep1ViewModel.save() {
     scope.launch(uiCoroutineContext) {
         loading.value = true
         if (accountTypeValue == ProfileContactType.MOBILE) {
-            val locale = appCacheRepository.locale
+            val locale = appCacheRepository.getLocale()
             // The number is formatted before the empty check. Only the formatted form is validated
             // and sent for the availability check.
             val mobileNumberFormatted = mobileNumberValidator.formatNumber(mobileNumberValue, locale)
@@ -29,7 +29,7 @@ fun RegisterStep1ViewModel.save() {
                 return@launch
             }
             val mobileNumberAvailableResult =
-                CoroutineLauncher.runOn(ioCoroutineContext) { userRepository.checkMobileNumberAvailable(mobileNumberFormatted) }
+                withContext(ioCoroutineContext) { userRepository.checkIfMobileNumberIsTaken(mobileNumberFormatted) }
             val error = mobileNumberAvailableResult.error
             // SpammedApiCallError is ignored and registration continues. Any other error is shown
             // and stops the save.
@@ -57,7 +57,7 @@ fun RegisterStep1ViewModel.save() {
                 return@launch
             }
             val emailAvailableResult =
-                CoroutineLauncher.runOn(ioCoroutineContext) { userRepository.checkEmailAvailable(emailValue) }
+                withContext(ioCoroutineContext) { userRepository.checkIfEmailIsTaken(emailValue) }
             val error = emailAvailableResult.error
             if (error != null && error.code != ErrorCode.SpammedApiCallError) {
                 errorEvent.value = error
@@ -97,7 +97,7 @@ fun RegisterStep1ViewModel.save() {
             loading.value = false
             return@launch
         }
-        val registerDetail = appCacheRepository.preferencesSettings
+        val registerDetail = appCacheRepository.getPreferencesSettings()
         val selectedAccountType = accountTypeValue
         // Resetting showEmail and showPhone to false keeps checkExistingAccount from raising an
         // error from this saved state.
@@ -126,7 +126,7 @@ fun RegisterStep1ViewModel.save() {
             }
         // The detail is persisted before completion is signalled, so observers of
         // registrationComplete can read the saved detail.
-        appCacheRepository.preferences = newRegisterDetail
+        appCacheRepository.setPreferences(newRegisterDetail)
         registrationComplete.value = true
         loading.value = false
     }

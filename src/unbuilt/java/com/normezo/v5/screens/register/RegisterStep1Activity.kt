@@ -3,13 +3,14 @@ package com.normezo.v5.screens.register
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.AnalyticsScreenLogger
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -17,11 +18,17 @@ import androidx.lifecycle.Observer
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import app.util.ContextHolder as AppContext
 import app.databinding.RegisterBinding
-import injection.DaggerAppComponent
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.model.enums.ProfileContactType
-import app.di3.ActivityHolder
+import app.register.save
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import app.validation.errors.ErrorCode
+import com.normezo.appui.custom.MobileNumberInputField
+import com.normezo.v5.screens.login.LoginSignupActivity
+import javax.inject.Inject
 import app.register.PrivacyPolicySpan
 import app.register.RegisterStep1CheckListener
 import app.register.RegisterStep1ClickListener
@@ -39,37 +46,39 @@ class RegisterStep1Activity : AppCompatActivity() {
      * Switching method swaps which input is visible and relabels the change button to offer the
      * other method, then records the choice on the view model before closing the dialog.
      */
-    private val dialogListener = object : SelectionDialog.OnSelectListener<ProfileContactType> {
-        override fun onSelect(item: SelectionDialog.SelectionOption<ProfileContactType>, dialog: SelectionDialog) {
+    val dialogListener = object : SelectionDialog.OnSelectListener<ProfileContactType> {
+        override fun onSelect(item: SelectionDialog.SelectionOption<ProfileContactType>, dialog: SelectionDialog<*>) {
             when (item.value) {
                 ProfileContactType.MOBILE -> {
-                    binding.mobileInput.visibility = View.VISIBLE
-                    binding.emailInput.visibility = View.GONE
-                    binding.changeMethodButton.setText(R.string.btn_change_registration_method_email)
-                    Analytics.logEvent(AppContext.context, "registration_method_mobile_number",
-                            null, "Analytics\n Tracked event: registration_method_mobile_number")
+                    binding.mobileNumber.visibility = View.VISIBLE
+                    binding.tilEmail.visibility = View.GONE
+                    binding.tvChangeRegistrationMethod.setText(R.string.btn_change_registration_method_email)
+                    Analytics.logEvent("registration_method_mobile_number")
                 }
                 ProfileContactType.EMAIL -> {
-                    binding.mobileInput.visibility = View.GONE
-                    binding.emailInput.visibility = View.VISIBLE
-                    binding.changeMethodButton.setText(R.string.btn_change_registration_method_mobile)
-                    Analytics.logEvent(AppContext.context, "registration_method_email",
-                            null, "Analytics\n Tracked event: registration_method_email")
+                    binding.mobileNumber.visibility = View.GONE
+                    binding.tilEmail.visibility = View.VISIBLE
+                    binding.tvChangeRegistrationMethod.setText(R.string.btn_change_registration_method_mobile)
+                    Analytics.logEvent("registration_method_email")
                 }
             }
 
             // Set after the views are swapped so accountType observers see the layout already
             // matching the chosen method.
-            viewModel.setAccountType(item.value)
+            viewModel.accountTypeValue = item.value
             dialog.dismiss()
         }
 
         override fun onDismiss() {}
     }
 
-    lateinit var viewModel: RegisterStep1ViewModel
-    private lateinit var localStore: AppCache
-    private lateinit var binding: RegisterBinding
+    @Inject lateinit var viewModel: RegisterStep1ViewModel
+    @Inject lateinit var localStore: AppCache
+    lateinit var binding: RegisterBinding
+
+    companion object {
+        const val STEP_FLAG = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,27 +86,24 @@ class RegisterStep1Activity : AppCompatActivity() {
         // dereference the lateinit field.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_step_1)
 
-        val component = DaggerAppComponent.builder()
-                .appModule(ActivityHolder(this@RegisterStep1Activity))
-                .componentModule(NormeZo.fromActivity(this@RegisterStep1Activity).component)
-                .build()
-
         // The view model and cache come from a fresh component built for this activity, so each
         // creation gets its own instances.
-        viewModel = component.provideCPDViewModel()
-        localStore = component.provideLocalStore()
+        DaggerActivityComponent.builder()
+                .activityModule(ActivityModule(this@RegisterStep1Activity))
+                .appComponent(NormeZo.fromActivity(this@RegisterStep1Activity).component)
+                .build()
+                .inject(this)
 
-        AnalyticsScreenLogger.logAnalyticsEvent(AppContext.context, "screen_register", null,
-                "Analytics\n Tracked screen: screen_register")
+        Analytics.trackScreen("screen_register")
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        setSupportActionBar(binding.headerBinding.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.title = getString(R.string.registration_step_1)
-        binding.headerBinding.title.text = getString(R.string.register_step_1_connecting_pharmacy_professional)
+        binding.toolbar.titleText.text = getString(R.string.register_step_1_connecting_pharmacy_professional)
 
         // indexOf returns -1 when a localized string lacks the substring, making setSpan throw
         // IndexOutOfBoundsException; in that case the text stays plain and the checkbox gets a
@@ -116,11 +122,11 @@ class RegisterStep1Activity : AppCompatActivity() {
             termsAndConditionSpannable.setSpan(termsClickableSpan, termsStart, termsStart + termsStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsAndConditionSpannable.setSpan(privacyClickableSpan, privacyStart, privacyStart + privacyStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            binding.termsText.text = termsAndConditionSpannable
+            binding.tvTncPolicy.text = termsAndConditionSpannable
             // Without LinkMovementMethod the clickable spans render but never receive taps.
-            binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+            binding.tvTncPolicy.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: IndexOutOfBoundsException) {
-            binding.termsCheckBox.setOnClickListener(RegisterStep1ClickListener())
+            binding.cbTerms.setOnClickListener(RegisterStep1ClickListener())
         }
 
         //Login
@@ -132,86 +138,122 @@ class RegisterStep1Activity : AppCompatActivity() {
         val loginSpannable = SpannableString(registrationTextStr)
         loginSpannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_primary)), loginTextStart, loginTextStart + loginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         loginSpannable.setSpan(StyleSpan(Typeface.BOLD), loginTextStart, loginTextStart + loginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // make bold
-        binding.loginText.text = loginSpannable
-        binding.loginText.setOnClickListener {
-            viewModel.navigateHome()
+        binding.tvLogin.text = loginSpannable
+        // Back to the sign-in screen; this step leaves the back stack.
+        binding.tvLogin.setOnClickListener {
+            startActivity(Intent(this, LoginSignupActivity::class.java))
+            finish()
         }
-        binding.changeMethodButton.setOnClickListener {
+        // Offers email or mobile number, with the current one chosen; one dialog at a time.
+        binding.tvChangeRegistrationMethod.setOnClickListener {
+            if (!SelectionDialog.shown) {
+                val options = listOf(
+                        SelectionDialog.SelectionOption(getString(R.string.register_step_1_method_email), ProfileContactType.EMAIL, getString(R.string.register_step_1_email_row)),
+                        SelectionDialog.SelectionOption(getString(R.string.register_step_1_method_mobile_number), ProfileContactType.MOBILE, getString(R.string.register_step_1_mobile_number_row)))
+                val selectionDialog = SelectionDialog(this, getString(R.string.titles_account_registration_method), options, viewModel.accountTypeValue, false, false, 300)
+                selectionDialog.listener = dialogListener
+                selectionDialog.show()
+            }
         }
 
         // Verify process
-        viewModel.termsAccepted.value = binding.termsCheckBox.isChecked
-        binding.termsCheckBox.setOnCheckedChangeListener(RegisterStep1CheckListener(this))
-        binding.nextButton.setOnClickListener {
-            viewModel.verifyInputs()
+        viewModel.termsAccepted.value = binding.cbTerms.isChecked
+        binding.cbTerms.setOnCheckedChangeListener(RegisterStep1CheckListener(this))
+        binding.btnNext.setOnClickListener {
+            viewModel.save()
         }
 
-        binding.mobileInput.setMobileNumberChangedListener {
+        binding.mobileNumber.setMobileNumberChangedListener {
             viewModel.mobileNumber.value = it
         }
 
-        binding.mobileInput.setMobileNumberFocusChangegdListener {
+        binding.mobileNumber.setMobileNumberFocusChangegdListener {
             if (it) { //If the widget is focused
-                binding.mobileInput.setHintColor(R.color.color_primary)
+                binding.mobileNumber.setHintColor(R.color.color_primary)
             } else {
-                binding.mobileInput.setHintColor(R.color.pale_white_darker)
+                binding.mobileNumber.setHintColor(R.color.pale_white_darker)
             }
         }
 
         // Underline the change method text
-        binding.changeMethodButton.paintFlags = binding.changeMethodButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvChangeRegistrationMethod.paintFlags = binding.tvChangeRegistrationMethod.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        // An empty or null mobile number means the account was registered by email, so email
-        // verification is chosen; otherwise the mobile flow gets the number.
-        viewModel.registrationComplete.observe(this, Observer { event ->
-            if (event.mobileNumber.isNullOrEmpty()) {
-                viewModel.navigateEmailVerify(event.email, event.countryCode)
-            } else {
-                viewModel.navigateMobileVerify(event.mobileNumber, event.countryCode)
+        // The contact and password are saved: the method is tracked and step 2 opens; false does
+        // nothing.
+        viewModel.registrationComplete.observe(this, Observer { isSuccessful ->
+            if (isSuccessful == true) {
+                val isEmail = viewModel.accountTypeValue == ProfileContactType.EMAIL
+                Analytics.logEvent("registration_method", mapOf(
+                        "registration_method" to (if (isEmail) "email" else "mobile_number"),
+                        if (isEmail) "email" to viewModel.emailValue else "mobile_number" to viewModel.mobileNumberValue))
+                startActivity(Intent(this, RegisterStep2Activity::class.java))
             }
         })
 
-        viewModel.errorEvent.observe(this, Observer { code ->
-            binding.viewModel?.let { viewModel ->
-                AlertUtils.showDialog(this, code.getErrorReason(this, viewModel.accountType.value).message)
+        // Each error shows on the field it concerns; network errors and the others undo the
+        // submit state.
+        viewModel.errorEvent.observe(this, Observer { error ->
+            if (error == null) return@Observer
+            when (error.code) {
+                ErrorCode.EmailAlreadyExist -> binding.tilEmail.error = getString(R.string.error_email_already_exist)
+                ErrorCode.PasswordInvalid, ErrorCode.PasswordRequired -> binding.tilPassword.error = getString(R.string.error_password_required)
+                ErrorCode.MobileNumberRequired -> {
+                    MobileNumberInputField.showError(binding.mobileNumber)
+                    binding.mobileNumber.setError(getString(R.string.error_mobile_number_required))
+                }
+                ErrorCode.MobileNumberAlreadyUsed -> {
+                    MobileNumberInputField.showError(binding.mobileNumber)
+                    binding.mobileNumber.setError(getString(R.string.error_mobile_number_already_used))
+                }
+                ErrorCode.MobileNumberInvalid -> {
+                    MobileNumberInputField.showError(binding.mobileNumber)
+                    binding.mobileNumber.setError(getString(R.string.error_invalid_mobile_format))
+                }
+                ErrorCode.EmailFormatNotValid -> binding.tilEmail.error = getString(R.string.error_email_not_valid)
+                ErrorCode.EmailRequired -> binding.tilEmail.error = getString(R.string.error_email_address_required)
+                ErrorCode.PasswordsMismatch -> binding.tilRetypePassword.error = getString(R.string.error_passwordnotmatch)
+                ErrorCode.UserDidNotAgreeToTOCAndPP -> ToastUtils.showTextToast(this, getText(R.string.error_registration_termsconditionsagree), Toast.LENGTH_SHORT)
+                ErrorCode.NetworkError, ErrorCode.SocketTimeoutError, ErrorCode.TimeoutError, ErrorCode.UnknownHostError -> {
+                    binding.btnNext.isEnabled = true
+                    binding.appBar?.root?.visibility = View.GONE
+                    ToastUtils.showTextToast(this, getText(R.string.text_network_error), Toast.LENGTH_SHORT)
+                }
+                else -> {
+                    binding.btnNext.isEnabled = true
+                    binding.appBar?.root?.visibility = View.GONE
+                    ErrorMessenger.showError(this, error)
+                }
             }
         })
 
-        // Hiding first keeps a repeated true value from stacking a second progress indicator.
+        // The next button is disabled while loading so it cannot be pressed again, and the
+        // loading overlay shows.
         viewModel.loading.observe(this, Observer { loading ->
-            if (loading) {
-                hideProgress()
-                showProgress(getString(R.string.action_loading))
-            } else {
-                hideProgress()
-            }
+            binding.btnNext.isEnabled = loading != true
+            binding.appBar?.root?.visibility = if (loading != true) View.GONE else View.VISIBLE
         })
 
         viewModel.accountType.observe(this, Observer { profileType ->
             when (profileType) {
                 ProfileContactType.EMAIL -> {
-                    binding.termsText.visibility = View.GONE
-                    binding.termsLayout.visibility = View.VISIBLE
-                    binding.loginLayout.visibility = View.GONE
+                    binding.cbTerms.visibility = View.VISIBLE
                 }
                 ProfileContactType.MOBILE -> {
-                    binding.termsText.visibility = View.GONE
-                    binding.termsLayout.visibility = View.VISIBLE
-                    binding.loginLayout.visibility = View.GONE
+                    binding.cbTerms.visibility = View.VISIBLE
                 }
             }
         })
 
         viewModel.initData.observe(this, Observer { initData ->
-            binding.changeMethodButton.visibility = if (initData.hasMobileNumberSupport) View.VISIBLE else View.GONE
+            binding.tvChangeRegistrationMethod.visibility = if (initData.hasMobileNumberSupport) View.VISIBLE else View.GONE
         })
 
         // Everything below runs after the observers are attached, so the values set here reach
         // them immediately.
-        val preferences = viewModel.appCacheRepository.preferencesSettings
-        val locale = viewModel.appCacheRepository.locale
-        val remoteConfig = viewModel.remoteConfig.globalConfig
-        val config = viewModel.remoteConfig.getRegistrationConfig(locale)
+        val preferences = viewModel.appCacheRepository.getPreferencesSettings()
+        val locale = viewModel.appCacheRepository.getLocale()
+        val remoteConfig = viewModel.remoteConfig.getGlobalConfig()
+        val config = viewModel.remoteConfig.getLoginConfig(locale)
         var mobileNumber = ""
 
         preferences.mobileNumber?.let {
@@ -224,7 +266,7 @@ class RegisterStep1Activity : AppCompatActivity() {
 
         // The country match ignores case; any other country falls back to the English policy and
         // agreement values.
-        if (viewModel.appCacheRepository.countryName.equals("Indonesia", true)) {
+        if (viewModel.appCacheRepository.getSessionToken().equals("Indonesia", true)) {
             viewModel.fullName.value = remoteConfig.privacyPolicy.indonesian
             viewModel.countryCode.value = remoteConfig.userAgreement.indonesian
         } else {
@@ -240,7 +282,7 @@ class RegisterStep1Activity : AppCompatActivity() {
         // Confirmation is prefilled from the same cached password, so a restored form already
         // matches.
         viewModel.confirmPassword.value = preferences.password
-        viewModel.setAccountType(preferences.accountType)
+        viewModel.accountTypeValue = preferences.accountType
         viewModel.checkExistingAccount()
     }
 
