@@ -4,23 +4,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import cache.RegisterDetail
 import app.model.enums.ProfileContactType
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import app.repository.AppCache
-import repository.UserRepository
+import app.repository.UserRepository
 import app.validation.PhoneNumberValidator
 
 class RegisterStep2ViewModel(
-    private val appCacheRepository: AppCache,
-    private val userRepository: UserRepository,
-    private val mobileNumberValidator: PhoneNumberValidator,
+    val appCacheRepository: AppCache,
+    val userRepository: UserRepository,
+    val mobileNumberValidator: PhoneNumberValidator,
 ) : ViewModel() {
     private val uiCoroutineContext: CoroutineDispatcher = Dispatchers.Main
-    private val ioCoroutineContext: CoroutineDispatcher = Dispatchers.IO
-    private val scope = viewModelScope
+    val ioCoroutineContext: CoroutineDispatcher = Dispatchers.IO
+    val scope = viewModelScope
 
     class RegisterStep2ViewModelFactory(
         private val appCacheRepository: AppCache,
@@ -71,30 +70,30 @@ class RegisterStep2ViewModel(
     }
 
     /**
-     * Writes the name and contact email into the cached register detail, keeping all other cached
-     * fields.
+     * Writes the name and the gender (held in email) into the cached register detail, keeping all
+     * other cached fields.
      */
     fun updateRegisterCache() {
-        val registerDetail = appCacheRepository.preferencesSettings
+        val registerDetail = appCacheRepository.getPreferencesSettings()
         when (accountType) {
             // For MOBILE accounts, mobileNumber is left as cached so the number saved in step 1 is
             // kept.
             ProfileContactType.MOBILE ->
-                appCacheRepository.preferences =
+                appCacheRepository.setPreferences(
                     registerDetail.copy(
                         firstName = firstNameValue,
                         lastName = lastNameValue,
-                        contactEmail = emailValue,
-                    )
+                        gender = emailValue,
+                    ))
 
             else ->
-                appCacheRepository.preferences =
+                appCacheRepository.setPreferences(
                     registerDetail.copy(
                         firstName = firstNameValue,
                         lastName = lastNameValue,
                         mobileNumber = countryCodeValue,
-                        contactEmail = emailValue,
-                    )
+                        gender = emailValue,
+                    ))
         }
     }
 }

@@ -12,26 +12,26 @@ internal suspend fun RegisterStep2ViewModel.saveStep2() {
                     // when validation then ends in Error.
                     state.value = State.Complete
                     val errors = mutableListOf<ErrorCode>()
-                    if (getFirstName().isBlank()) errors.add(ErrorCode.FirstNameRequired)
-                    if (getLastName().isBlank())  errors.add(ErrorCode.LastNameRequired)
-                    // A blank e-mail is reported with the GenderRequired code, not an e-mail code.
-                    if (getEmail().isBlank())     errors.add(ErrorCode.GenderRequired)
+                    if (firstNameValue.isBlank()) errors.add(ErrorCode.FirstNameRequired)
+                    if (lastNameValue.isBlank())  errors.add(ErrorCode.LastNameRequired)
+                    // The gender is held in email (the radio buttons write it there).
+                    if (emailValue.isBlank())     errors.add(ErrorCode.GenderRequired)
 
                     // Only e-mail sign-ups enter the mobile number here, so only they get the
                     // format, validity and server checks.
                     if (accountType == ProfileContactType.EMAIL) {
-                        if (getCountryCode().isBlank()) {
+                        if (countryCodeValue.isBlank()) {
                             errors.add(ErrorCode.MobileNumberRequired)
                         } else {
                             val locale = appCacheRepository.getLocale()
                             // The value from getCountryCode is formatted with the cached locale
                             // before validation and the server lookup.
-                            val number = mobileNumberValidator.format(getCountryCode(), locale)
-                            if (!mobileNumberValidator.isValid(number, locale)) {
+                            val number = mobileNumberValidator.formatNumber(countryCodeValue, locale)
+                            if (!mobileNumberValidator.isValidMobile(number, locale)) {
                                 errors.add(ErrorCode.MobileNumberInvalid)
                             } else {
-                                val response = withContext(ioDispatcher) {
-                                    userRepository.checkMobileNumber(number)
+                                val response = withContext(ioCoroutineContext) {
+                                    userRepository.checkIfMobileNumberIsTaken(number)
                                 }
                                 response.error?.let {
                                     // A SpammedApiCallError from the server adds nothing, so a
@@ -55,10 +55,10 @@ internal suspend fun RegisterStep2ViewModel.saveStep2() {
                         val profileSettings = preferences.profileSettings
                         appCacheRepository.setPreferences(
                             preferences.copy(
-                                firstName = getFirstName(),
-                                lastName = getLastName(),
-                                countryCode = getCountryCode(),
-                                email = getEmail(),
+                                firstName = firstNameValue,
+                                lastName = lastNameValue,
+                                mobileNumber = countryCodeValue,
+                                gender = emailValue,
                                 profileSettings = profileSettings.copy(skipStep3 = false),
                             )
                         )

@@ -1,34 +1,44 @@
 package com.normezo.v5.screens.register
 
-import actions.NextButtonClickListener
+import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.AnalyticsScreenLogger
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.model.AppError
+import app.register.saveStep2
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import kotlinx.coroutines.launch
+import javax.inject.Inject
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import app.util.ContextHolder as AppContext
 import app.databinding.PhoneVerifyBinding
 import app.validation.errors.ErrorCode
-import injection.DaggerAppComponent
-import app.listeners3.AnotherAccountReasonListener
-import app.listeners3.DataReasonListener
-import app.listeners3.PrivacyReasonListener
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.model.enums.ProfileContactType
-import app.di3.ActivityHolder
-import register.RegisterStep2ViewModel
+import app.register.RegisterStep2ViewModel
 
 /**
  * Step two of registration: collects the basic profile and, on success, continues to email or
  * mobile verification depending on the account type.
  */
 class RegisterStep2Activity : AppCompatActivity() {
-    private lateinit var localStore: AppCache
-    lateinit var viewModel: RegisterStep2ViewModel
-    private lateinit var binding: PhoneVerifyBinding
+    @Inject lateinit var localStore: AppCache
+    @Inject lateinit var viewModel: RegisterStep2ViewModel
+    lateinit var binding: PhoneVerifyBinding
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     /**
      * Cache is updated after the back navigation is started; the toolbar home path does the same,
@@ -41,84 +51,86 @@ class RegisterStep2Activity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PhoneVerifyBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_step_2)
 
-        val component = DaggerAppComponent.builder()
-                .appModule(ActivityHolder(this@RegisterStep2Activity))
-                .componentModule(NormeZo.fromActivity(this@RegisterStep2Activity).component)
+        DaggerActivityComponent.builder()
+                .activityModule(ActivityModule(this@RegisterStep2Activity))
+                .appComponent(NormeZo.fromActivity(this@RegisterStep2Activity).component)
                 .build()
-
-        localStore = component.provideLocalStore()
-        // Called only for its side effect of resolving the auth manager; the returned instance is
-        // not kept.
-        component.provideAuthManager()
-        viewModel = component.provideBasicProfileViewModel()
+                .inject(this)
 
         setSupportActionBar(binding.headerBinding.toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.registration_step_2)
-        binding.headerBinding.title.text = getString(R.string.registration_profile_title_basicprofile)
+        binding.headerBinding.titleText.text = getString(R.string.registration_profile_title_basicprofile)
 
-        AnalyticsScreenLogger.logAnalyticsEvent(AppContext.context, "screen_register_basic", null,
-                "Analytics\n Tracked screen: screen_register_basic")
+        Analytics.trackScreen("screen_register_basic")
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        // Every state except Loading clears the progress indicator, so one left over from a
-        // previous state never stays on screen.
-        viewModel.state.observe(this, Observer { callback ->
-            if (callback != null) {
-                when (callback) {
-                    is RegisterStep2ViewModel.State.Loading -> {
-                        hideProgress()
-                        showProgress(getString(R.string.action_loading))
-                    }
-                    is RegisterStep2ViewModel.State.Failed -> {
-                        hideProgress()
-                    }
-                    is RegisterStep2ViewModel.State.InputError -> {
-                        hideProgress()
-                    }
-                    is RegisterStep2ViewModel.State.Error -> {
-                        hideProgress()
-                        // Errors are shown only once an account type is known, because the message
-                        // text depends on it; each code gets its own dialog.
-                        viewModel.accountType?.let { accountType ->
-                            callback.errors.forEach { code ->
-                                AlertUtils.showDialog(this, code.getErrorReason(this, accountType).message)
-                            }
+        // While the check runs the next button is off and the loading overlay shows; errors show
+        // on their fields (several at once); Idle (saved) goes on to step 3.
+        viewModel.state.observe(this, Observer { state ->
+            when (state) {
+                is RegisterStep2ViewModel.State.Complete -> {
+                    binding.continueButton.isEnabled = false
+                    binding.firstInput.error = null
+                    binding.lastInput.error = null
+                    binding.statusBanner?.root?.visibility = View.VISIBLE
+                }
+                is RegisterStep2ViewModel.State.Error -> {
+                    binding.continueButton.isEnabled = true
+                    binding.emailLayout.error = null
+                    binding.phoneLayout.error = null
+                    binding.statusBanner?.root?.visibility = View.GONE
+                    state.errors.forEach {
+                        when (it) {
+                            ErrorCode.FirstNameRequired -> binding.emailLayout.error = getString(R.string.required_firstname)
+                            ErrorCode.LastNameRequired -> binding.phoneLayout.error = getString(R.string.required_lastname)
+                            ErrorCode.MobileNumberAlreadyUsed -> binding.mobileInput.setError(R.string.error_mobile_number_already_used)
+                            ErrorCode.MobileNumberInvalid -> binding.mobileInput.setError(R.string.error_invalid_mobile_format)
+                            ErrorCode.MobileNumberRequired -> binding.mobileInput.setError(R.string.error_mobile_number_required)
+                            ErrorCode.NetworkError, ErrorCode.SocketTimeoutError, ErrorCode.TimeoutError, ErrorCode.UnknownHostError ->
+                                ToastUtils.showTextToast(this, getText(R.string.text_network_error), Toast.LENGTH_SHORT)
+                            ErrorCode.GenderRequired -> ToastUtils.showTextToast(this, getString(R.string.required_gender), Toast.LENGTH_SHORT)
+                            else -> ErrorMessenger.showError(this, AppError(it))
                         }
                     }
-                    is RegisterStep2ViewModel.State.Success -> {
-                        // The activity is finished before navigating, so back from verification
-                        // does not return to this form.
-                        finish()
-                        when (binding.viewModel?.accountType) {
-                            ProfileContactType.EMAIL -> {
-                                // The non-null assertion relies on a successful email registration
-                                // always carrying an email; a null value throws here.
-                                viewModel.navigateEmailVerify(callback.profileData.email!!, callback.locale, true)
-                            }
-                            ProfileContactType.MOBILE -> {
-                                viewModel.navigateMobileVerify(callback.profileData.mobileNumber!!, callback.locale, true)
-                            }
+                }
+                is RegisterStep2ViewModel.State.Started -> {
+                    binding.continueButton.isEnabled = true
+                    state.registerDetailCache.let { r ->
+                        binding.firstInput.setText(r.firstName ?: "")
+                        binding.lastInput.setText(r.lastName ?: "")
+                        // The gender buttons: femaleButton is radio_male, maleButton radio_female.
+                        when (r.gender) {
+                            "male" -> binding.femaleButton.isChecked = true
+                            "female" -> binding.maleButton.isChecked = true
+                            "undisclosed" -> binding.otherButton.isChecked = true
                         }
+                        // Email sign-ups enter their mobile number here; mobile sign-ups gave it in
+                        // step 1.
+                        binding.mobileInput.visibility = if (r.accountType == ProfileContactType.EMAIL) View.VISIBLE else View.GONE
                     }
-                    is RegisterStep2ViewModel.State.Started -> {
-                        hideProgress()
-                    }
-                    else -> {
-                    }
+                }
+                is RegisterStep2ViewModel.State.Idle -> {
+                    binding.emailLayout.error = null
+                    binding.phoneLayout.error = null
+                    binding.statusBanner?.root?.visibility = View.GONE
+                    Analytics.trackEvent("register_basic")
+                    startActivity(Intent(this, RegisterStep3Activity::class.java))
+                }
+                else -> {
                 }
             }
         })
 
-        binding.maleButton.setOnCheckedChangeListener(PrivacyReasonListener(this, 1))
-        binding.femaleButton.setOnCheckedChangeListener(DataReasonListener(this, 1))
-        binding.otherButton.setOnCheckedChangeListener(AnotherAccountReasonListener(this, 1))
+        // The gender is kept in the view model's email value (see Step2SaveContinuation).
+        binding.femaleButton.setOnCheckedChangeListener { _, isChecked -> if (isChecked) viewModel.email.value = "male" }
+        binding.maleButton.setOnCheckedChangeListener { _, isChecked -> if (isChecked) viewModel.email.value = "female" }
+        binding.otherButton.setOnCheckedChangeListener { _, isChecked -> if (isChecked) viewModel.email.value = "undisclosed" }
 
         binding.mobileInput.setMobileNumberChangedListener {
             // Here the mobile widget's value is stored in countryCode, matching onStart, which
@@ -126,7 +138,7 @@ class RegisterStep2Activity : AppCompatActivity() {
             viewModel.countryCode.value = it
         }
 
-        binding.nextButton.setOnClickListener(NextButtonClickListener(8, this))
+        binding.continueButton.setOnClickListener { viewModel.scope.launch { viewModel.saveStep2() } }
 
         binding.mobileInput.setMobileNumberFocusChangegdListener {
             if (it) { //If the widget is focused
@@ -147,11 +159,11 @@ class RegisterStep2Activity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        val preferences = viewModel.appCacheRepository.preferencesSettings
+        val preferences = viewModel.appCacheRepository.getPreferencesSettings()
 
         // A mobile number already in use only blocks an email-type account; the error is pushed as
         // state so the observer shows it like any other.
-        if (preferences.status.isMobileNumberUsed && preferences.accountType == ProfileContactType.EMAIL) {
+        if (preferences.profileSettings.showPhone && preferences.accountType == ProfileContactType.EMAIL) {
             viewModel.state.value = RegisterStep2ViewModel.State.Error(listOf(ErrorCode.MobileNumberAlreadyUsed))
         }
     }
@@ -164,14 +176,14 @@ class RegisterStep2Activity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        val preferences = viewModel.appCacheRepository.preferencesSettings
-        val locale = viewModel.appCacheRepository.locale
+        val preferences = viewModel.appCacheRepository.getPreferencesSettings()
+        val locale = viewModel.appCacheRepository.getLocale()
 
         viewModel.apply {
             accountType = preferences.accountType
             firstName.value = preferences.firstName ?: ""
             lastName.value = preferences.lastName ?: ""
-            email.value = preferences.emailAddress ?: ""
+            email.value = preferences.gender ?: ""
             countryCode.value = preferences.mobileNumber ?: ""
             state.value = RegisterStep2ViewModel.State.Started(preferences, locale)
         }
