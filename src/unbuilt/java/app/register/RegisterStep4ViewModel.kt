@@ -7,13 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import com.hadilq.liveevent.LiveEvent
-import app.events.MutableEvent
 import app.logging.AppUtils
 import app.model.AppError
 import app.model.enums.ProfileContactType
 import app.repository.AppCache
 import app.repository.UserRepository
-import app.time.TimeZones
+import org.joda.time.DateTimeZone
 import org.joda.time.DateTime as Timestamp
 import org.joda.time.format.DateTimeFormat as DateFormats
 import app.util.AppHelper
@@ -49,7 +48,7 @@ class RegisterStep4ViewModel(
     )
 
     val initData = MutableLiveData<InitData>()
-    val isLoading = MutableEvent<Boolean>()
+    val isLoading = LiveEvent<Boolean>()
     val registrationSuccess = LiveEvent<RegistrationResult>()
     val verificationCodeSent = LiveEvent<Boolean>()
     val emailVerifiedEvent = LiveEvent<Boolean>()
@@ -62,10 +61,10 @@ class RegisterStep4ViewModel(
             // Pending deletion sets isSuspended, while the Suspended code sets isBlocked. Both are
             // skipped when no profile settings are cached, since the copy yields null.
             ErrorCode.PendingDeletion -> {
-                appCache.preferencesSettings.let {
+                appCache.getPreferencesSettings().let {
                     appCache.setPreferences(
-                        preferencesSettings = it.copy(
-                            profileSettings = it.profileSettings?.copy(
+                        it.copy(
+                            profileSettings = it.profileSettings.copy(
                                 isSuspended = true
                             )
                         )
@@ -74,10 +73,10 @@ class RegisterStep4ViewModel(
             }
 
             ErrorCode.Suspended -> {
-                appCache.preferencesSettings.let {
+                appCache.getPreferencesSettings().let {
                     appCache.setPreferences(
-                        preferencesSettings = it.copy(
-                            profileSettings = it.profileSettings?.copy(
+                        it.copy(
+                            profileSettings = it.profileSettings.copy(
                                 isBlocked = true
                             )
                         )
@@ -93,7 +92,7 @@ class RegisterStep4ViewModel(
          * cached preferences.
          */
         error?.let {
-            errorEvent.post(it)
+            errorEvent.postValue(it)
         }
     }
 
@@ -101,19 +100,19 @@ class RegisterStep4ViewModel(
         // A null code is allowed and means registration without one; only an empty, non-null code
         // is rejected before any request is made.
         if (verificationCode != null && verificationCode.isEmpty()) {
-            errorEvent.post(AppError(ErrorCode.VerificationCodeRequired))
+            errorEvent.postValue(AppError(ErrorCode.VerificationCodeRequired))
             return
         }
 
-        isLoading.post(true)
+        isLoading.postValue(true)
 
         viewModelScope.launch(Dispatchers.Main) {
-            val preferencesSettings = appCache.preferencesSettings
+            val preferencesSettings = appCache.getPreferencesSettings()
             val selectedCountry = appCache.getCountry(true)
-            val locationId = appCache.sessionToken
+            val locationId = appCache.getSessionToken()
             val countryCode = appCache.getCountry(true)?.info?.code
-            val language = appCache.locale
-            val isFullRegistration = preferencesSettings.profileSettings?.isFullRegistration ?: false
+            val language = appCache.getLocale()
+            val isFullRegistration = preferencesSettings.profileSettings.isFullRegistration
 
             // Prepare organization data based on registration flow
             val registrationWork = RegistrationBody.Organization.Work(
@@ -129,7 +128,7 @@ class RegisterStep4ViewModel(
             val formData = withContext(Dispatchers.IO) {
                 // Mobile registrations send no email at all, so the server sees a null field
                 // rather than whatever email is cached.
-                val email = if (preferencesSettings.registrationMethod == ProfileContactType.MOBILE) null else preferencesSettings.email
+                val email = if (preferencesSettings.accountType == ProfileContactType.MOBILE) null else preferencesSettings.email
                 val password = preferencesSettings.password
                 val firstName = preferencesSettings.firstName?: ""
                 val lastName = preferencesSettings.lastName ?: ""
@@ -143,7 +142,7 @@ class RegisterStep4ViewModel(
                 val organizations = if (preferencesSettings.skipOrganizations == true)
                     listOf()
                 else {
-                    val id = preferencesSettings.profileSettings?.organizationId
+                    val id = preferencesSettings.profileSettings.organizationId
                     // Only the block matching the organization type is sent; any other type leaves
                     // both work and education null.
                     val work = if (preferencesSettings.organization?.type == "work") registrationWork else null
@@ -175,14 +174,14 @@ class RegisterStep4ViewModel(
                     firstName = firstName,
                     lastName = lastName,
                     gender = gender,
-                    location = locationId,
-                    username = username,
+                    country = locationId,
+                    usernameField = username,
                     types = types,
-                    contactMobile = contactMobile,
-                    code = code,
+                    primaryPhoneNumber = contactMobile,
+                    verificationCode = code,
                     organizations = organizations
                 )
-                userRepository.submitRegistration(data)
+                userRepository.registerUser(data)
             }
 
             if (formData.error == null) {
@@ -191,7 +190,7 @@ class RegisterStep4ViewModel(
                 val registerResponse = formData.successPayload as RegisterV6Response?
 
                 if (registerResponse == null) {
-                    isLoading.post(false)
+                    isLoading.postValue(false)
                     return@launch
                 }
 
@@ -202,20 +201,20 @@ class RegisterStep4ViewModel(
                 // Setup is marked complete and the tokens are stored before the user is fetched,
                 // so a failed fetch still leaves the session saved.
                 appCache.setPreferences(
-                    preferencesSettings = preferencesSettings.copy(
-                        profileSettings = preferencesSettings.profileSettings?.copy(
+                    preferencesSettings.copy(
+                        profileSettings = preferencesSettings.profileSettings.copy(
                             hasCompletedSetup = true
                         )
                     )
                 )
 
                 // Missing tokens are stored as empty strings rather than left unchanged.
-                appCache.setAuthToken(token = currentUserToken)
+                appCache.setAuthToken(currentUserToken)
                 appCache.setDeviceId(deviceId = currentDeviceId)
 
                 // Fetch the current user data
                 val userFormData = withContext(Dispatchers.IO) {
-                    userRepository.fetchCurrentUser()
+                    userRepository.me()
                 }
 
                 if (userFormData.error == null) {
@@ -224,7 +223,7 @@ class RegisterStep4ViewModel(
                     userFormData.successPayload?.let { user ->
                         appCache.setUser(user)
 
-                        val registrationMethod = if(preferencesSettings.registrationMethod == ProfileContactType.EMAIL) ProfileContactType.EMAIL.value else ProfileContactType.MOBILE.value
+                        val registrationMethod = if(preferencesSettings.accountType == ProfileContactType.EMAIL) ProfileContactType.EMAIL.value else ProfileContactType.MOBILE.value
 
                         val segmentTraits = Traits().apply {
                             put("Language", language)
@@ -291,7 +290,7 @@ class RegisterStep4ViewModel(
                                 // trait instead of failing the identify call.
                                 if (createdAtInstant != null) {
                                     val formattedDate =
-                                        DateFormats.forPattern("yyyy-MM-dd").withZone(TimeZones.current()).print(createdAtInstant)
+                                        DateFormats.forPattern("yyyy-MM-dd").withZone(DateTimeZone.getDefault()).print(createdAtInstant)
                                     put("Registration Date", formattedDate)
                                 }
 
@@ -319,11 +318,11 @@ class RegisterStep4ViewModel(
 
                         Leanplum.setUserId("${user.id}")
 
-                        registrationSuccess.post(
+                        registrationSuccess.postValue(
                             RegistrationResult(
                                 isEmailVerified = verificationCode != null && verificationCode.isNotEmpty(),
                                 showGroupSelection = selectedCountry?.info?.has_group ?: false,
-                                method = preferencesSettings.registrationMethod
+                                method = preferencesSettings.accountType
                             )
                         )
                     }
@@ -336,7 +335,7 @@ class RegisterStep4ViewModel(
 
             // Reached on every path except the null registration payload, which returns early
             // after clearing loading itself.
-            isLoading.post(false)
+            isLoading.postValue(false)
 
 
         }
@@ -347,12 +346,12 @@ class RegisterStep4ViewModel(
 
         // Nothing is sent and no loading state changes when no email is cached, whatever the
         // registration method.
-        if (appCache.preferencesSettings.email.isEmpty()) return
+        if (appCache.getPreferencesSettings().email.isEmpty()) return
 
         // The loading state is touched only when the code page is to be opened, so background
         // resends leave the spinner alone.
         if(openCodePage){
-            isLoading.post(true)
+            isLoading.postValue(true)
         }
 
         val dispatcher = Dispatchers.Main
@@ -367,24 +366,24 @@ class RegisterStep4ViewModel(
             // goes to the method and login id from init data.
             if (appCache.getDeviceName().isNotEmpty()) {
                 val request = withContext(Dispatchers.IO) {
-                    userRepository.requestEmailVerification(verificationType = "email")
+                    userRepository.requestCode(appCache.getPreferencesSettings().email)
                 }
 
                 // On this path a failed request is dropped silently, with no error event, unlike
                 // the other branch.
                 if (request.successPayload != null) {
                     if(openCodePage){
-                        verificationCodeSent.post(true)
+                        verificationCodeSent.postValue(true)
                     }
                 }
             } else {
                 val request = withContext(Dispatchers.IO) {
-                    userRepository.requestVerificationCode(method, loginId)
+                    userRepository.sendVerificationCode(if (method == ProfileContactType.EMAIL.value) loginId else "", if (method == ProfileContactType.EMAIL.value) "" else loginId)
                 }
 
                 if (request.error == null) {
                     if(openCodePage){
-                        verificationCodeSent.post(true)
+                        verificationCodeSent.postValue(true)
                     }
                 } else {
                     handleRegisterError(request.error)
@@ -392,7 +391,7 @@ class RegisterStep4ViewModel(
             }
 
             if(openCodePage){
-                isLoading.post(false)
+                isLoading.postValue(false)
             }
 
         }
