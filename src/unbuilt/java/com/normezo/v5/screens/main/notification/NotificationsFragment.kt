@@ -279,7 +279,7 @@ class NotificationsFragment : Fragment() {
         notificationAdapter.dispatchPayload(NotificationItem.NotificationEvent.MarkReadEvent)
         val id = pendingId
         if (null != id) {
-            notificationViewModel.markRead(id)
+            notificationViewModel.readAllNotification(id)
         }
     }
 
