@@ -10,6 +10,7 @@ import app.repository.AppCache
 import app.repository.OrganizationRepository
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ class RegisterStep3ViewModel(
             cachedPreferences.copy(
                 workplaceName = getWorkplaceName(),
                 isStudent = isStudent(),
-                profileOrganization = organization,
+                organization = organization,
                 userTags = userTags,
                 profileSettings = profileSettings.copy(
                     organizationId = if (organizationMatched) organizationId else 0,
@@ -139,7 +140,7 @@ class RegisterStep3ViewModel(
             // An empty or unset country falls back to the cached country name, and it is written
             // back so later searches use it.
             val nation = selectedCountry.value?.takeIf { it.isNotEmpty() }
-                ?: appCache.getCountryName()
+                ?: appCache.getSessionToken()
             selectedCountry.value = nation
 
             // At most 10 results are asked for, within the resolved country.
@@ -162,7 +163,7 @@ class RegisterStep3ViewModel(
                 if (payload != null) {
                     val organizations = payload.data?.map {
                         Organization(
-                            userIdNumber = it.id ?: 0,
+                            organization = OrganizationId(it.id ?: 0),
                             name = it.name ?: "",
                             location = Location(
                                 province = if (!it.province.isNullOrBlank()) it.province else "",

@@ -58,7 +58,7 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
         }
 
         val context = holder.binding.pictureView.context
-        val url = item.photoUrl
+        val url = item.imageUrl
         /**
          * Item width and height are in dp; multiplying by density gives pixels, e.g. 120 dp at
          * density 2.0 loads a 240 px image.
@@ -83,7 +83,7 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
          * The selection callback fires on every bind, so scrolling an item back into view reports
          * it again.
          */
-        if (item.tracking.enabled) {
+        if (item.tracking.itemViewed) {
             listener?.onItemSelected(item)
         }
     }

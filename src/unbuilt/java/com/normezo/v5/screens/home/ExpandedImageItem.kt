@@ -40,7 +40,7 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
         if (holder !is ViewHolder) return
 
         val context = holder.binding.picture.context
-        val url = item.photoUrl
+        val url = item.imageUrl
         /**
          * No override size is requested here, unlike the square item, so the image loads at the
          * size the view resolves.
@@ -60,7 +60,7 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
          * Reports the item as selected on each bind while tracking is enabled, not only on first
          * display.
          */
-        if (item.tracking.enabled) {
+        if (item.tracking.itemViewed) {
             listener?.onItemSelected(item)
         }
     }

@@ -5,6 +5,7 @@ import com.google.android.material.badge.BadgeUtils
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -33,11 +34,11 @@ class HomeAppBarItem(
     val viewType = 67
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = SearchHeaderBinding.bind(inflater.inflate(R.layout.item_home_app_bar, parent, false))
+            val binding: SearchHeaderBinding = DataBindingUtil.inflate(inflater, R.layout.item_home_app_bar, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -73,7 +74,7 @@ class HomeAppBarItem(
                     badgeDrawable.verticalOffset = 0
                     badgeDrawable.backgroundColor = ContextCompat.getColor(context, R.color.color_error)
                     badgeDrawable.badgeGravity = BadgeDrawable.TOP_END
-                    BadgeUtils.attachBadgeDrawable(badgeDrawable, holder.binding.ibNotification, holder.binding.badge)
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, holder.binding.ibNotification, holder.binding.notificationContainer)
                 }
                 holder.binding.ibNotification.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -81,7 +82,9 @@ class HomeAppBarItem(
         // query fills the placeholder in the title string.
         holder.binding.tvTitleName.text = holder.itemView.context.getString(R.string.title_home_app_bar, query)
         holder.binding.tvInputTextHint.text = context.getString(R.string.hint_search_new_home_screen, context.getString(R.string.home_bottom_nav_newsfeed))
-        holder.binding.ibNotification.setOnClickListener { listener.onNewsfeedClick() }
-        holder.binding.llSearchBar.setOnClickListener { listener.onSearchClick() }
+        // The home screen's listener opens the updates tab from onSearchClick and the search from
+        // onNewsfeedClick.
+        holder.binding.ibNotification.setOnClickListener { listener.onSearchClick() }
+        holder.binding.llSearchBar.setOnClickListener { listener.onNewsfeedClick() }
     }
 }

@@ -377,20 +377,20 @@ class HomeFragmentV2: Fragment() {
 
     private val iconsWidgetListener = object : IconsWidgetSectionItem.IconClickListener{
         override fun onIconClicked(item: Block.Icons.IconItem) {
-            navigator.send(item.action, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.event, item.tracking.params)
+            navigator.send(item.deepLink, findNavController())
+            AnalyticsHolder.trackEventWithParams(item.tracking.provider, item.tracking.data)
         }
     }
 
     private val carouselListener = object : CarouselSectionItem.Listener{
         override fun onItemClick(item: Block.Carousel.CarouselItem) {
-            navigator.send(item.action, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.event, item.tracking.params)
+            navigator.send(item.deepLink, findNavController())
+            AnalyticsHolder.trackEventWithParams(item.tracking.provider, item.tracking.data)
         }
 
         override fun onItemSelected(item: Block.Carousel.CarouselItem) {
             AnalyticsHolder.trackEventWithParams(
-                "home_screen_impression", item.tracking.params)
+                "home_screen_impression", item.tracking.data)
         }
     }
 

@@ -74,7 +74,7 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: HomeFragmentV2.Icon
             // The click handler is replaced on each bind so a recycled holder reports this item,
             // not the one it showed before; a null listener makes the tap do nothing.
             vh.binding.image.setOnClickListener { listener?.onIconClicked(item) }
-            vh.binding.setSubtitle(item.name)
+            vh.binding.setSubtitle(item.title)
             Glide.with(vh.binding.image.context).load(item.imageUrl).into(vh.binding.image)
         }
 

@@ -38,7 +38,7 @@ class WideImageItem(
             vh.binding.container.layoutParams = layoutParams
         }
         with(vh.binding.image.context) {
-            val photoUrl = item.photoUrl
+            val photoUrl = item.imageUrl
             val density = resources.displayMetrics.density
             // Item sizes are in dp and are scaled by screen density for the load override, e.g.
             // 300 × 2.0 gives 600 px.
@@ -58,7 +58,7 @@ class WideImageItem(
         vh.binding.tvFooter.visibility = if (item.footer.isBlank()) View.GONE else View.VISIBLE
         vh.binding.image.setOnClickListener { listener?.onItemClicked(item) }
         // track
-        if (item.tracking.enabled) listener?.onItemSelected(item)
+        if (item.tracking.itemViewed) listener?.onItemSelected(item)
     }
 
     class WideImageViewHolder(binding: ItemWideImageBinding) : BindingViewHolder<ItemWideImageBinding>(binding)
