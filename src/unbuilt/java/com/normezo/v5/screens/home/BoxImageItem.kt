@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.home
 
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -30,11 +31,11 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
     val viewType = 72
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = BaseItemPictureBinding.bind(inflater.inflate(R.layout.item_box_image, parent, false))
+            val binding = DataBindingUtil.inflate<BaseItemPictureBinding>(inflater, R.layout.item_box_image, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -52,9 +53,9 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
          */
         if (adapter != null && position + 1 == adapter.itemCount) {
             // last item
-            val params = ConstraintLayout.LayoutParams(holder.binding.container.layoutParams)
+            val params = ConstraintLayout.LayoutParams(holder.binding.itemLayout.layoutParams)
             params.setMargins(0, 0, 0, 0)
-            holder.binding.container.layoutParams = params
+            holder.binding.itemLayout.layoutParams = params
         }
 
         val context = holder.binding.pictureView.context
@@ -74,8 +75,8 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(holder.binding.pictureView).clearOnDetach()
 
-        holder.binding.title = item.footer
-        holder.binding.tvFooter.isGone = item.footer.isBlank()
+        holder.binding.setTitle(item.footer)
+        holder.binding.titleView.isGone = item.footer.isBlank()
 
         holder.binding.pictureView.setOnClickListener { listener?.onItemClick(item) }
 

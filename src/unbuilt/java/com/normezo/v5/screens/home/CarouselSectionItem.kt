@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.home
 
+import androidx.databinding.DataBindingUtil
 import app.education.EducationPresenter
 import android.view.LayoutInflater
 import androidx.core.view.isGone
@@ -22,11 +23,11 @@ class CarouselSectionItem(val section: Block.Carousel, var listener: Listener?
     val viewType = 70
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = RecyclerTitleBinding.bind(inflater.inflate(R.layout.item_carousel_section, parent, false))
+            val binding = DataBindingUtil.inflate<RecyclerTitleBinding>(inflater, R.layout.item_carousel_section, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -55,12 +56,12 @@ class CarouselSectionItem(val section: Block.Carousel, var listener: Listener?
         // The same inner adapter is attached to whichever holder binds, with a new horizontal
         // layout manager each time.
         val presenter = adapter2.also {
-            holder.binding.list.setAdapter(it)
-            holder.binding.list.setLayoutManager(layoutManager)
+            holder.binding.recyclerView.setAdapter(it)
+            holder.binding.recyclerView.setLayoutManager(layoutManager)
         }
 
-        holder.binding.title = section.title
-        holder.binding.tvCarouselTitle.isGone = section.title.isBlank()
+        holder.binding.setTitle(section.title)
+        holder.binding.titleView.isGone = section.title.isBlank()
         presenter.submitItems(items)
     }
 

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.home
 
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -24,11 +25,11 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
     val viewType = 73
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = CarouselPictureBinding.bind(inflater.inflate(R.layout.item_expanded_image, parent, false))
+            val binding = DataBindingUtil.inflate<CarouselPictureBinding>(inflater, R.layout.item_expanded_image, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -39,7 +40,7 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is ViewHolder) return
 
-        val context = holder.binding.picture.context
+        val context = holder.binding.carouselPictureView.context
         val url = item.imageUrl
         /**
          * No override size is requested here, unlike the square item, so the image loads at the
@@ -50,11 +51,11 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
             .transition(DrawableTransitionOptions.withCrossFade())
             .signature(ObjectKey(url))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .into(holder.binding.picture).clearOnDetach()
+            .into(holder.binding.carouselPictureView).clearOnDetach()
 
-        holder.binding.caption = item.footer
-        holder.binding.tvFooter.isGone = item.footer.isBlank()
-        holder.binding.picture.setOnClickListener { listener?.onItemClick(item) }
+        holder.binding.setCaption(item.footer)
+        holder.binding.textCaption.isGone = item.footer.isBlank()
+        holder.binding.carouselPictureView.setOnClickListener { listener?.onItemClick(item) }
 
         /**
          * Reports the item as selected on each bind while tracking is enabled, not only on first

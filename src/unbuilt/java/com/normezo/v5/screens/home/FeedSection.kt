@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.home
 
+import androidx.databinding.DataBindingUtil
 import app.education.EducationPresenter
 import android.view.LayoutInflater
 import androidx.core.view.isGone
@@ -40,11 +41,11 @@ class FeedSection(
     }
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = BaseTitledListBinding.bind(inflater.inflate(R.layout.item_feed_section, parent, false))
+            val binding = DataBindingUtil.inflate<BaseTitledListBinding>(inflater, R.layout.item_feed_section, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -87,9 +88,9 @@ class FeedSection(
         }
         // Animations are off, so payload updates redraw rows in place.
         holder.binding.itemList.itemAnimator = null
-        holder.binding.tvSectionLabel.isGone = feedData.title.length <= 0
-        holder.binding.title = feedData.title
-        holder.binding.header.setOnClickListener { callback.onRefresh() }
+        holder.binding.emptyText.isGone = feedData.title.length <= 0
+        holder.binding.setTitle(feedData.title)
+        holder.binding.button.setOnClickListener { callback.onRefresh() }
     }
 
     /**
