@@ -256,7 +256,7 @@ class RegisterStep4ViewModel(
                             if (!user.email.isNullOrBlank()) put("Email", user.email)
                             // The literal "invalid date" is treated like a missing birthdate and
                             // no Birthday trait is added.
-                            if (!user.birthdate.isNullOrBlank() && user.birthdate.lowercase(
+                            if (!user.birthdate.isNullOrBlank() && user.birthdate.orEmpty().lowercase(
                                     Locale.getDefault()
                                 ) != "invalid date"
                             ) {
@@ -270,7 +270,7 @@ class RegisterStep4ViewModel(
                                     // than ten characters throws StringIndexOutOfBoundsException,
                                     // which this catch does not handle.
                                     parsedDate =
-                                        inputDateFormat.parse(user.birthdate.substring(0, 10))
+                                        inputDateFormat.parse(user.birthdate.orEmpty().substring(0, 10))
                                 } catch (e: ParseException) {
                                     e.printStackTrace()
                                 }

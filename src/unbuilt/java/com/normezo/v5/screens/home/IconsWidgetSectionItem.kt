@@ -10,10 +10,11 @@ import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import com.normezo.databinding.ItemIconsBinding
-import com.normezo.databinding.ItemIconsWidgetSectionBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.BaseSubtitleBinding as ItemIconsBinding
+import app.databinding.BaseRecyclerOnlyBinding as ItemIconsWidgetSectionBinding
 
-class IconsWidgetSectionItem(section: Block.Icons, listener: HomeFragmentV2.IconClickHandler?) : SimpleAdapterItem() {
+class IconsWidgetSectionItem(section: Block.Icons, listener: IconClickListener?) : SimpleAdapterItem() {
 
     private val adapter4 = EducationPresenter()
     /**
@@ -52,8 +53,7 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: HomeFragmentV2.Icon
 
     class SectionViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val view = inflater.inflate(R.layout.item_icons_widget_section, parent, false)
-            val binding = ItemIconsWidgetSectionBinding.bind(view)
+            val binding: ItemIconsWidgetSectionBinding = DataBindingUtil.inflate(inflater, R.layout.item_icons_widget_section, parent, false)
             return SectionViewHolder(binding)
         }
     }
@@ -73,15 +73,14 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: HomeFragmentV2.Icon
             if (vh !is IconViewHolder) return
             // The click handler is replaced on each bind so a recycled holder reports this item,
             // not the one it showed before; a null listener makes the tap do nothing.
-            vh.binding.image.setOnClickListener { listener?.onIconClicked(item) }
+            vh.binding.iconImage.setOnClickListener { listener?.onIconClicked(item) }
             vh.binding.setSubtitle(item.title)
-            Glide.with(vh.binding.image.context).load(item.imageUrl).into(vh.binding.image)
+            Glide.with(vh.binding.iconImage.context).load(item.imageUrl).into(vh.binding.iconImage)
         }
 
         class IconViewHolderFactory : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-                val view = inflater.inflate(R.layout.item_icons, parent, false)
-                val binding = ItemIconsBinding.bind(view)
+                val binding: ItemIconsBinding = DataBindingUtil.inflate(inflater, R.layout.item_icons, parent, false)
                 return IconViewHolder(binding)
             }
         }

@@ -13,7 +13,8 @@ import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import com.normezo.databinding.ItemWideImageBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.IconTextBinding as ItemWideImageBinding
 
 class WideImageItem(
     val item: Block.Carousel.CarouselItem,
@@ -33,11 +34,11 @@ class WideImageItem(
         if (vh !is WideImageViewHolder) return
         // The last item
         if (pos + 1 == vh.bindingAdapter?.itemCount) {
-            val layoutParams = ConstraintLayout.LayoutParams(vh.binding.container.layoutParams)
+            val layoutParams = ConstraintLayout.LayoutParams(vh.binding.layout.layoutParams)
             layoutParams.setMargins(0, 0, 0, 0)
-            vh.binding.container.layoutParams = layoutParams
+            vh.binding.layout.layoutParams = layoutParams
         }
-        with(vh.binding.image.context) {
+        with(vh.binding.icon.context) {
             val photoUrl = item.imageUrl
             val density = resources.displayMetrics.density
             // Item sizes are in dp and are scaled by screen density for the load override, e.g.
@@ -50,13 +51,13 @@ class WideImageItem(
                 .signature(ObjectKey(photoUrl))
                 .override(width, height)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(vh.binding.image)
+                .into(vh.binding.icon)
                 .i()
         }
-        vh.binding.footer = item.footer
+        vh.binding.setText(item.footer)
         // A footer that is blank, including whitespace only, hides its text view.
-        vh.binding.tvFooter.visibility = if (item.footer.isBlank()) View.GONE else View.VISIBLE
-        vh.binding.image.setOnClickListener { listener?.onItemClicked(item) }
+        vh.binding.label.visibility = if (item.footer.isBlank()) View.GONE else View.VISIBLE
+        vh.binding.icon.setOnClickListener { listener?.onItemClick(item) }
         // track
         if (item.tracking.itemViewed) listener?.onItemSelected(item)
     }
@@ -65,8 +66,7 @@ class WideImageItem(
 
     class WideImageViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val itemCView = inflater.inflate(R.layout.item_wide_image, parent, false)
-            val binding = ItemWideImageBinding.bind(itemCView)
+            val binding: ItemWideImageBinding = DataBindingUtil.inflate(inflater, R.layout.item_wide_image, parent, false)
             return WideImageViewHolder(binding)
         }
     }
