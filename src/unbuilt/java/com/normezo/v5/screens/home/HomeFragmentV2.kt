@@ -27,7 +27,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.PostLikesActivity
 import app.education.EducationPresenter
-import analytics.AnalyticsHolder
+import app.analytics.Analytics as AnalyticsHolder
 import app.model.enums.ContentType
 import app.model.enums.HomeScreenType
 import app.model.enums.MediaType
@@ -56,7 +56,7 @@ import app.feed.reaction.ReactionRedirect
 import app.main.CountryConfigViewModel
 import app.repository.AppCache
 import app.repository.HomeScreenRepository
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import search.SearchConfig
 import app.usecase.UserUseCase
 import java.util.Locale
