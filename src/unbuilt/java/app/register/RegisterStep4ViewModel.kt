@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class RegisterStep4ViewModel(
     private val appCache: AppCache,
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     data class InitData(

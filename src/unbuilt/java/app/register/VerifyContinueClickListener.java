@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.settings.RegisterDetail;
 
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
@@ -33,7 +32,7 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
         boolean z2 = this.goToComplete;
         int i = RegisterStep4Activity.UNSET_FLAG;
         Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
-        User user = registerStep4Activity.getAppCacheRepository().getCachedUser(true);
+        User user = registerStep4Activity.getAppCacheRepository().getUser(true);
         int i2 = 0;
         Boolean emailVerified;
         // A missing user or null flag counts as not verified.
@@ -51,15 +50,15 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
             registerStep4Activity.startActivity(intent);
             registerStep4Activity.finish();
         } else {
-            RegisterDetail.ProfileSettings profileSettings = registerStep4Activity.getAppCacheRepository().getConfig().profileSettings;
+            RegisterDetail.ProfileSettings profileSettings = registerStep4Activity.getAppCacheRepository().getPreferencesSettings().getProfileSettings();
             // Registers directly only when settings exist and verification is not required; null
             // settings fall through to the last branch.
-            if (profileSettings != null && !profileSettings.verificationRequired) {
+            if (profileSettings != null && !profileSettings.getVerificationRequired()) {
                 i2 = 1;
             }
             if (i2 != 0) {
                 registerStep4Activity.getViewModel().registerUserFromCache(null);
-            } else if (profileSettings != null && profileSettings.verificationOptional) {
+            } else if (profileSettings != null && profileSettings.getVerificationOptional()) {
                 Intent intent2 = new Intent(registerStep4Activity, RegistrationCompleteActivity.class);
                 intent2.setFlags(268468224);
                 intent2.putExtra("ExtrasIsAccountVerified", z);
@@ -70,7 +69,6 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
                 registerStep4Activity.getGroupViewModel().setActive(true);
             }
         }
-        ((TextView) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
-        ((TextView) registerStep4Activity.findCachedView(R.id.txt_error_message)).setVisibility(8);
+        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
     }
 }

@@ -16,8 +16,6 @@ import com.peldalix.normezo.entity.http.response.user.User;
 import com.normezo.R;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +39,7 @@ public final class VerifyPinClickListener implements View.OnClickListener {
         boolean z = this.verifyCode;
         int i = RegisterStep4Activity.UNSET_FLAG;
         Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
-        View childAt = ((LinearLayout) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.layout_custom_pin_code)).getChildAt(0);
+        View childAt = ((LinearLayout) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.layout_custom_pin_code)).getChildAt(0);
         // If the first child is not a PinCodeView the PIN is treated as empty.
         if (childAt instanceof PinCodeView) {
             pinCodeView = (PinCodeView) childAt;
@@ -58,27 +56,24 @@ public final class VerifyPinClickListener implements View.OnClickListener {
             RegisterStep4ViewModel viewModel = registerStep4Activity.getViewModel();
             // An empty code raises a required-code error and starts no request.
             if (str.length() == 0) {
-                viewModel.errorEvent.postValue(new AppError(ErrorCode.VerificationCodeRequired, null, null, 6));
+                viewModel.getErrorEvent().postValue(new AppError(ErrorCode.VerificationCodeRequired, "", null));
             } else {
                 // Loading is flagged before the coroutine launches so the UI can react at once.
-                viewModel.isLoading.postValue(Boolean.TRUE);
+                viewModel.getIsLoading().postValue(Boolean.TRUE);
                 // Verify the entered code within the view model's scope
-                CoroutineScope coroutineScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPinTask(viewModel, str, null));
+                new VerifyPinTask(viewModel, str).launch();
             }
         } else {
             // In this mode the PIN, possibly empty, is passed straight to registration without the
             // empty check.
             registerStep4Activity.getViewModel().registerUserFromCache(str);
         }
-        ((TextView) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
-        ((TextView) registerStep4Activity.findCachedView(R.id.txt_error_message)).setVisibility(8);
+        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
         Pair[] pairArr = new Pair[2];
-        User user = registerStep4Activity.getAppCacheRepository().getCachedUser(true);
+        User user = registerStep4Activity.getAppCacheRepository().getUser(true);
         // A missing cached user is logged as user id 0.
         pairArr[0] = new Pair("user_id", String.valueOf(user != null ? user.getId() : 0));
         pairArr[1] = new Pair("source_screen", "registration");
-        Analytics.Companion.trackEventWithParams("submit_email_verification_code", kotlin.collections.MapsKt.mapOf(pairArr));
+        Analytics.INSTANCE.trackEventWithParams("submit_email_verification_code", kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }

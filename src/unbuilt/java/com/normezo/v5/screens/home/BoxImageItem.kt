@@ -20,7 +20,7 @@ import app.ui.binding.BindingViewHolder
  * Adapter item for one square carousel picture, inside the horizontal list built by
  * CarouselSectionItem.
  */
-class BoxImageItem(val item: Block.Carousel.CarouselItem,
+class BoxImageItem(val item: Block.Carousel.Item,
                    val listener: CarouselSectionItem.Listener?
 ) : SimpleAdapterItem() {
 
@@ -59,7 +59,7 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
         }
 
         val context = holder.binding.pictureView.context
-        val url = item.imageUrl
+        val url = item.photoUrl
         /**
          * Item width and height are in dp; multiplying by density gives pixels, e.g. 120 dp at
          * density 2.0 loads a 240 px image.
@@ -84,7 +84,7 @@ class BoxImageItem(val item: Block.Carousel.CarouselItem,
          * The selection callback fires on every bind, so scrolling an item back into view reports
          * it again.
          */
-        if (item.tracking.itemViewed) {
+        if (item.tracking.trackImpression) {
             listener?.onItemSelected(item)
         }
     }

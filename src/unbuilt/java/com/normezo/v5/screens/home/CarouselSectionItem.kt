@@ -66,7 +66,7 @@ class CarouselSectionItem(val section: Block.Carousel, var listener: Listener?
     }
 
     interface Listener {
-        fun onItemClick(item: Block.Carousel.CarouselItem)
-        fun onItemSelected(item: Block.Carousel.CarouselItem)
+        fun onItemClick(item: Block.Carousel.Item)
+        fun onItemSelected(item: Block.Carousel.Item)
     }
 }

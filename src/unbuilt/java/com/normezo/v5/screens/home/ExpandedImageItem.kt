@@ -18,7 +18,7 @@ import app.ui.binding.BindingViewHolder
 /**
  * Carousel picture used when the section holds exactly one item.
  */
-class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
+class ExpandedImageItem(val item: Block.Carousel.Item,
                         val listener: CarouselSectionItem.Listener?
 ) : SimpleAdapterItem() {
 
@@ -41,7 +41,7 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
         if (holder !is ViewHolder) return
 
         val context = holder.binding.carouselPictureView.context
-        val url = item.imageUrl
+        val url = item.photoUrl
         /**
          * No override size is requested here, unlike the square item, so the image loads at the
          * size the view resolves.
@@ -61,7 +61,7 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
          * Reports the item as selected on each bind while tracking is enabled, not only on first
          * display.
          */
-        if (item.tracking.itemViewed) {
+        if (item.tracking.trackImpression) {
             listener?.onItemSelected(item)
         }
     }

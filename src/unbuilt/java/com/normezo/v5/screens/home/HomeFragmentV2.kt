@@ -376,21 +376,21 @@ class HomeFragmentV2: Fragment() {
     }
 
     private val iconsWidgetListener = object : IconsWidgetSectionItem.IconClickListener{
-        override fun onIconClicked(item: Block.Icons.IconItem) {
-            navigator.send(item.deepLink, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.provider, item.tracking.data)
+        override fun onIconClicked(item: Block.Icons.Item) {
+            navigator.send(item.deeplink, findNavController())
+            AnalyticsHolder.trackEventWithParams(item.tracking.name, item.tracking.payload)
         }
     }
 
     private val carouselListener = object : CarouselSectionItem.Listener{
-        override fun onItemClick(item: Block.Carousel.CarouselItem) {
+        override fun onItemClick(item: Block.Carousel.Item) {
             navigator.send(item.deepLink, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.provider, item.tracking.data)
+            AnalyticsHolder.trackEventWithParams(item.tracking.name, item.tracking.payload)
         }
 
-        override fun onItemSelected(item: Block.Carousel.CarouselItem) {
+        override fun onItemSelected(item: Block.Carousel.Item) {
             AnalyticsHolder.trackEventWithParams(
-                "home_screen_impression", item.tracking.data)
+                "home_screen_impression", item.tracking.payload)
         }
     }
 

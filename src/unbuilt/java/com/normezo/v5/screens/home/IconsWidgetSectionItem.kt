@@ -59,7 +59,7 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: IconClickListener?)
     }
 
     class Icon(
-        val item: Block.Icons.IconItem,
+        val item: Block.Icons.Item,
         var listener: IconClickListener?
     ) : SimpleAdapterItem() {
 
@@ -74,7 +74,7 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: IconClickListener?)
             // The click handler is replaced on each bind so a recycled holder reports this item,
             // not the one it showed before; a null listener makes the tap do nothing.
             vh.binding.iconImage.setOnClickListener { listener?.onIconClicked(item) }
-            vh.binding.setSubtitle(item.title)
+            vh.binding.setSubtitle(item.name)
             Glide.with(vh.binding.iconImage.context).load(item.imageUrl).into(vh.binding.iconImage)
         }
 
@@ -87,6 +87,6 @@ class IconsWidgetSectionItem(section: Block.Icons, listener: IconClickListener?)
     }
 
     interface IconClickListener {
-        fun onIconClicked(item: Block.Icons.IconItem)
+        fun onIconClicked(item: Block.Icons.Item)
     }
 }

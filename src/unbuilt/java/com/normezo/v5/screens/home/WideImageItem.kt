@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.IconTextBinding as ItemWideImageBinding
 
 class WideImageItem(
-    val item: Block.Carousel.CarouselItem,
+    val item: Block.Carousel.Item,
     val listener: CarouselSectionItem.Listener?
 ) : SimpleAdapterItem() {
 
@@ -39,7 +39,7 @@ class WideImageItem(
             vh.binding.layout.layoutParams = layoutParams
         }
         with(vh.binding.icon.context) {
-            val photoUrl = item.imageUrl
+            val photoUrl = item.photoUrl
             val density = resources.displayMetrics.density
             // Item sizes are in dp and are scaled by screen density for the load override, e.g.
             // 300 × 2.0 gives 600 px.
@@ -59,7 +59,7 @@ class WideImageItem(
         vh.binding.label.visibility = if (item.footer.isBlank()) View.GONE else View.VISIBLE
         vh.binding.icon.setOnClickListener { listener?.onItemClick(item) }
         // track
-        if (item.tracking.itemViewed) listener?.onItemSelected(item)
+        if (item.tracking.trackImpression) listener?.onItemSelected(item)
     }
 
     class WideImageViewHolder(binding: ItemWideImageBinding) : BindingViewHolder<ItemWideImageBinding>(binding)

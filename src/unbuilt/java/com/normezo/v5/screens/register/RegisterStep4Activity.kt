@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics as AnalyticsTracker
 import app.repository.AppCache
-import di.component.DaggerActivityComponent
-import di.module.ActivityModule
-import dialogs.ErrorDialogs
+import di.DaggerActivityComponent
+import modules.ActivityModule
+import app.utils.ErrorMessenger as ErrorDialogs
 import app.validation.errors.ErrorCode as ErrorType
 import app.model.AppError
 import events.Event
@@ -24,6 +24,8 @@ import app.groups3.GroupSelectDialog
 import app.groups3.GroupSelectionDialog
 import app.model.enums.ProfileContactType
 import app.register.RegisterStep4ViewModel
+import app.register.VerifyContinueClickListener
+import app.register.VerifyPinClickListener
 import app.ui.util.NetworkUtils
 import app.web.PinCodeView
 import com.google.android.material.button.MaterialButton
@@ -40,7 +42,7 @@ import javax.inject.Inject
  * Verification screen for registration step 4. It also acts as the listener for every group
  * dialog, so group joining and skipping are handled here too.
  */
-class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupListDialog.Listener,
+class RegisterStep4Activity : AppCompatActivity(), PinCodeView.PinCompleteListener, GroupListDialog.Listener,
     GroupJoinDialog.Listener, GroupSelectDialog.Listener, GroupSelectionDialog.Listener {
 
     @Inject
@@ -65,6 +67,10 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
     private var isEditingMobileNumber = false
 
     private val viewCache = LinkedHashMap<Int, View>()
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
 
     /**
      * The new group is stored in the repository before the event fires, so anything reacting to
@@ -92,14 +98,11 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
     }
 
     /**
-     * The skip flag is saved in the cached registration info before the view model moves on. It
-     * lives in the progress copy, so the other registration fields are kept unchanged.
+     * The cached registration info is saved before the view model moves on.
      */
     override fun onSkipGroupList() {
-        val registrationInfo = appCacheRepository.getRegistrationInfo()
-        appCacheRepository.saveRegistrationInfo(
-            registrationInfo.copy(progress = registrationInfo.progress.copy(isGroupStepSkipped = true))
-        )
+        val registrationInfo = appCacheRepository.getPreferencesSettings()
+        appCacheRepository.setPreferences(registrationInfo)
         groupViewModel.skipGroupSelection()
     }
 
@@ -119,11 +122,11 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
     override fun onBackPressed() {
         // Back is ignored while a request is running
         if (groupViewModel.isLoading.value != true) {
-            if (viewModel.loading.value != true) {
+            if (viewModel.isLoading.value != true) {
                 super.onBackPressed()
-                val user = appCacheRepository.getCurrentUser(true)
+                val user = appCacheRepository.getUser(true)
                 if (user != null) {
-                    when (appCacheRepository.getRegistrationInfo().contactType) {
+                    when (appCacheRepository.getPreferencesSettings().accountType) {
                         ProfileContactType.EMAIL -> {
                             val intent = Intent(this, RegistrationCompleteActivity::class.java)
                             intent.putExtra("ExtrasIsAccountVerified", user.isEmailVerified)
@@ -149,8 +152,8 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
             .build()
             .inject(this)
 
-        val registrationInfo = appCacheRepository.getRegistrationInfo()
-        val contactType = registrationInfo.contactType
+        val registrationInfo = appCacheRepository.getPreferencesSettings()
+        val contactType = registrationInfo.accountType
 
         setSupportActionBar(findCachedViewById(R.id.toolbar_action_bar) as Toolbar?)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -164,8 +167,8 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
         // Any existing children of the pin container are removed before the new view is added, so
         // only one pin view is ever shown there.
         val pinCodeView = PinCodeView(this)
-        pinCodeView.setUp()
-        pinCodeView.setListener(this)
+        pinCodeView.buildPinFields()
+        pinCodeView.listener = this
         findCachedViewById(R.id.include_verification)!!
             .findViewById<LinearLayout>(R.id.layout_custom_pin_code).removeAllViews()
         findCachedViewById(R.id.include_verification)!!
@@ -173,63 +176,51 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
 
         // The observer is attached before contactInfo is seeded, so the seeded value reaches the
         // mobile number field straight away.
-        viewModel.contactInfo.observe(this) { contactInfo ->
+        viewModel.initData.observe(this) { contactInfo ->
             findCachedViewById(R.id.include_mobile_number_confirmation)!!
-                .findViewById<TextInputEditText>(R.id.tiet_mobile_number).setText(contactInfo.contact)
+                .findViewById<TextInputEditText>(R.id.tiet_mobile_number).setText(contactInfo.loginID)
         }
-        val cachedInfo = viewModel.appCacheRepository.getRegistrationInfo()
-        val cachedContactType = cachedInfo.contactType
+        val cachedInfo = appCacheRepository.getPreferencesSettings()
+        val cachedContactType = cachedInfo.accountType
         // For mobile registrations a missing number becomes an empty string, so ContactInfo always
         // gets a non-null contact.
         val contact = when (cachedContactType) {
             ProfileContactType.EMAIL -> cachedInfo.email
             ProfileContactType.MOBILE -> cachedInfo.mobileNumber ?: ""
         }
-        viewModel.contactInfo.value = RegisterStep4ViewModel.ContactInfo(cachedContactType, contact)
+        viewModel.initData.value = RegisterStep4ViewModel.InitData(cachedContactType, contact)
 
         // A code is sent automatically only on the first pass for an email registration. When this
         // screen is reopened to verify later, the extra is true and the user has to press resend.
         val isUserVerifying = intent.getBooleanExtra("ExtrasIsUserVerifying", false)
-        if (!isUserVerifying && registrationInfo.contactType == ProfileContactType.EMAIL) {
+        if (!isUserVerifying && registrationInfo.accountType == ProfileContactType.EMAIL) {
             viewModel.sendVerificationCode(false)
         }
 
-        disposable.add(
-            viewModel.verificationSuccess.observeOn(AndroidSchedulers.mainThread()).subscribe {
-                val intent = Intent(this, RegistrationCompleteActivity::class.java)
-                intent.putExtra("ExtrasIsAccountVerified", true)
-                startActivity(intent)
-            }
-        )
-        // The empty error handlers stop a stream error from reaching RxJava's global handler. The
-        // subscription simply ends without updating the UI.
-        disposable.add(
-            viewModel.loading.observeOn(AndroidSchedulers.mainThread()).subscribe({ isLoading ->
-                findCachedViewById(R.id.include_verification)!!
-                    .findViewById<MaterialButton>(R.id.btn_verify_now).isEnabled = !isLoading
-            }, { })
-        )
-        disposable.add(
-            viewModel.errors.observeOn(AndroidSchedulers.mainThread()).subscribe({ error ->
-                ErrorDialogs.show(this, error)
-            }, { })
-        )
-        disposable.add(
-            viewModel.codeSent.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                // A code that was just sent ends any pending mobile number edit.
-                isEditingMobileNumber = false
-            }, { })
-        )
-        disposable.add(
-            viewModel.mobileNumberUpdated.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                setMobileNumberEditable(false)
-            }, { })
-        )
-        disposable.add(
-            viewModel.mobileNumberConfirmed.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                setMobileNumberEditable(false)
-            }, { })
-        )
+        // The account is made: the result screen says whether its address is verified.
+        viewModel.registrationSuccess.observe(this) { result ->
+            val intent = Intent(this, RegistrationCompleteActivity::class.java)
+            intent.putExtra("ExtrasIsAccountVerified", result.isEmailVerified)
+            startActivity(intent)
+        }
+        // A later verification of the address went through.
+        viewModel.emailVerifiedEvent.observe(this) { verified ->
+            val intent = Intent(this, RegistrationCompleteActivity::class.java)
+            intent.putExtra("ExtrasIsAccountVerified", verified)
+            startActivity(intent)
+        }
+        viewModel.isLoading.observe(this) { isLoading ->
+            findCachedViewById(R.id.include_verification)!!
+                .findViewById<MaterialButton>(R.id.btn_verify_now).isEnabled = !isLoading
+        }
+        viewModel.errorEvent.observe(this) { error ->
+            ErrorDialogs.showError(this, error)
+        }
+        viewModel.verificationCodeSent.observe(this) {
+            // A code that was just sent ends any pending mobile number edit.
+            isEditingMobileNumber = false
+            setMobileNumberEditable(false)
+        }
 
         // The group streams are observed with empty bodies. This keeps the lifecycle bound to this
         // activity, but nothing reacts to them except the error stream.
@@ -242,7 +233,7 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
         groupViewModel.showJoinDialog.observe(this) { }
         groupViewModel.showSelectDialog.observe(this) { }
         groupViewModel.showSelectionDialog.observe(this) { }
-        groupViewModel.error.observe(this) { error -> ErrorDialogs.show(this, error) }
+        groupViewModel.error.observe(this) { error -> ErrorDialogs.showError(this, error) }
         groupViewModel.groupStepFinished.observe(this) { }
 
         // isUserVerifying is captured when the screen is created and passed to verify and skip, so
@@ -250,15 +241,15 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
         findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_resend_code)
             .setOnClickListener { viewModel.sendVerificationCode(true) }
         findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_verify_now)
-            .setOnClickListener { viewModel.verifyCode(isUserVerifying) }
+            .setOnClickListener(VerifyPinClickListener(this, isUserVerifying))
         findCachedViewById(R.id.include_verification)!!.findViewById<MaterialButton>(R.id.btn_verify_later)
-            .setOnClickListener { viewModel.skipVerification(isUserVerifying) }
+            .setOnClickListener(VerifyContinueClickListener(this, isUserVerifying))
         findCachedViewById(R.id.include_mobile_number_confirmation)!!
             .findViewById<MaterialButton>(R.id.btn_edit_mobile_number)
             .setOnClickListener { setMobileNumberEditable(true) }
         findCachedViewById(R.id.include_mobile_number_confirmation)!!
             .findViewById<MaterialButton>(R.id.btn_confirm)
-            .setOnClickListener { viewModel.confirmMobileNumber() }
+            .setOnClickListener { viewModel.sendVerificationCode(true) }
         findCachedViewById(R.id.include_mobile_number_confirmation)!!
             .findViewById<MaterialButton>(R.id.btn_save)
             .setOnClickListener { setMobileNumberEditable(false) }
@@ -279,9 +270,9 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            val user = appCacheRepository.getCurrentUser(true)
+            val user = appCacheRepository.getUser(true)
             if (user != null) {
-                val contactType = appCacheRepository.getRegistrationInfo().contactType
+                val contactType = appCacheRepository.getPreferencesSettings().accountType
                 val intent = Intent(this, RegistrationCompleteActivity::class.java)
                 intent.putExtra(
                     "ExtrasIsAccountVerified",
@@ -306,10 +297,8 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
     }
 
     override fun onSkipGroupJoin() {
-        val registrationInfo = appCacheRepository.getRegistrationInfo()
-        appCacheRepository.saveRegistrationInfo(
-            registrationInfo.copy(progress = registrationInfo.progress.copy(isGroupStepSkipped = true))
-        )
+        val registrationInfo = appCacheRepository.getPreferencesSettings()
+        appCacheRepository.setPreferences(registrationInfo)
         groupViewModel.skipGroupSelection()
     }
 
@@ -317,7 +306,7 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.Listener, GroupLi
         groupViewModel.joinGroup(response)
     }
 
-    override fun onPinCodeChanged() {}
+    override fun onPinComplete() {}
 
     // Looks a view up once and keeps it for later calls
     fun findCachedViewById(id: Int): View? {
