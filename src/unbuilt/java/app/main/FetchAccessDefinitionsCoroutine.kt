@@ -2,7 +2,7 @@ package app.main
 
 import android.view.View
 import app.logging.AppUtils
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
@@ -15,11 +15,11 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun HomeFragment.fetchAccessDefinitions(country: Country?, group: GroupResponse?) {
         val tabs =
-            CoroutineLauncher.run(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // A missing country or country info falls back to an empty name rather than
                 // skipping the request.
                 val countryName = country?.info?.name ?: ""
-                if (group != null) cloudRepository.getGroupAccessDefinition(countryName, group.id) else cloudRepository.getAccessDefinition(countryName)
+                if (group != null) sessionCache.getGroupAccessDefinition(countryName, group.id) else sessionCache.getAccessDefinition(countryName)
             }
         tabKeys = tabs.toMutableList()
         binding.viewPager.adapter = viewPagerAdapter

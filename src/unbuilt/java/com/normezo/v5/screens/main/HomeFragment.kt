@@ -1,5 +1,7 @@
 package com.normezo.v5.screens.main
 
+import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.withContext
 import app.newsfeed4.FragmentTabAdapter
 import android.content.Context
 import android.os.Bundle
@@ -32,11 +34,11 @@ class HomeFragment : Fragment() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private var qnaTabIndex = 0
-    private var newsTabIndex = 0
-    private var cpdTabIndex = 0
-    private var rxClubTabIndex = 0
-    private var educationTabIndex = 0
+    var qnaTabIndex = 0
+    var newsTabIndex = 0
+    var cpdTabIndex = 0
+    var rxClubTabIndex = 0
+    var educationTabIndex = 0
     private var pendingTabIndex = 0
 
     @Inject
@@ -51,10 +53,10 @@ class HomeFragment : Fragment() {
     @Inject
     lateinit var homeViewModel: CountryConfigViewModel
 
-    private lateinit var binding: TabsBinding
-    private lateinit var viewPagerAdapter: FragmentTabAdapter
+    lateinit var binding: TabsBinding
+    lateinit var viewPagerAdapter: FragmentTabAdapter
 
-    private var tabKeys = emptyList<String>()
+    var tabKeys = emptyList<String>()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -86,9 +88,8 @@ class HomeFragment : Fragment() {
     }
 
     private val pagerAdapter = object : FragmentTabAdapter.TabProvider {
-        override fun getCount(): Int {
-            return tabKeys.size
-        }
+        override val count: Int
+            get() = tabKeys.size
 
         // Unknown keys get an empty title.
         override fun getPageTitle(i: Int): String {
@@ -99,7 +100,7 @@ class HomeFragment : Fragment() {
                 "benefits" -> {
                     // The benefits tab title depends on the value of sessionToken, with the
                     // default title for any other value.
-                    when (appCache.sessionToken) {
+                    when (appCache.getSessionToken()) {
                         "Indonesia" -> getString(R.string.text_belanja)
                         "Thailand" -> getString(R.string.text_shop)
                         else -> getString(R.string.home_tabtitle_text_rxclub)
@@ -212,7 +213,7 @@ class HomeFragment : Fragment() {
     ): View {
         // Inflated without attaching; the fragment manager adds the returned root to the
         // container.
-        binding = TabsBinding.inflate(LayoutInflater.from(requireContext()), container, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_home, container, false)
         return binding.root
     }
 
@@ -237,13 +238,16 @@ class HomeFragment : Fragment() {
         viewPagerAdapter.provider = pagerAdapter
 
         val country = appCache.getCountry(true)
-        val group = appCache.group
+        val group = appCache.getGroup()
 
         // Builds the tabs available for the user's country and group
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Tab indexes are taken only after the keys arrive; a key absent for this country or
             // group gives -1, and getTabAt(-1) returns null, so selecting that tab does nothing.
-            tabKeys = homeViewModel.getTabKeys(country, group)
+            tabKeys = withContext(Dispatchers.IO) {
+                val countryName = country?.info?.name ?: ""
+                if (group != null) sessionCache.getGroupAccessDefinition(countryName, group.id) else sessionCache.getAccessDefinition(countryName)
+            }
             educationTabIndex = tabKeys.indexOf("education")
             qnaTabIndex = tabKeys.indexOf("qna")
             newsTabIndex = tabKeys.indexOf("newsfeed")
@@ -257,7 +261,7 @@ class HomeFragment : Fragment() {
             selectTabFromState()
         }
 
-        binding.actionButton.setOnClickListener {
+        binding.imageButton.setOnClickListener {
 
         }
     }
