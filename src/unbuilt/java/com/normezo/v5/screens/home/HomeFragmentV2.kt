@@ -27,7 +27,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.PostLikesActivity
 import app.education.EducationPresenter
-import analytics.AnalyticsHolder
+import app.analytics.Analytics as AnalyticsHolder
 import app.model.enums.ContentType
 import app.model.enums.HomeScreenType
 import app.model.enums.MediaType
@@ -56,7 +56,7 @@ import app.feed.reaction.ReactionRedirect
 import app.main.CountryConfigViewModel
 import app.repository.AppCache
 import app.repository.HomeScreenRepository
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import search.SearchConfig
 import app.usecase.UserUseCase
 import java.util.Locale
@@ -376,21 +376,21 @@ class HomeFragmentV2: Fragment() {
     }
 
     private val iconsWidgetListener = object : IconsWidgetSectionItem.IconClickListener{
-        override fun onIconClicked(item: Block.Icons.IconItem) {
-            navigator.send(item.action, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.event, item.tracking.params)
+        override fun onIconClicked(item: Block.Icons.Item) {
+            navigator.send(item.deeplink, findNavController())
+            AnalyticsHolder.trackEventWithParams(item.tracking.name, item.tracking.payload)
         }
     }
 
     private val carouselListener = object : CarouselSectionItem.Listener{
-        override fun onItemClick(item: Block.Carousel.CarouselItem) {
-            navigator.send(item.action, findNavController())
-            AnalyticsHolder.trackEventWithParams(item.tracking.event, item.tracking.params)
+        override fun onItemClick(item: Block.Carousel.Item) {
+            navigator.send(item.deepLink, findNavController())
+            AnalyticsHolder.trackEventWithParams(item.tracking.name, item.tracking.payload)
         }
 
-        override fun onItemSelected(item: Block.Carousel.CarouselItem) {
+        override fun onItemSelected(item: Block.Carousel.Item) {
             AnalyticsHolder.trackEventWithParams(
-                "home_screen_impression", item.tracking.params)
+                "home_screen_impression", item.tracking.payload)
         }
     }
 
