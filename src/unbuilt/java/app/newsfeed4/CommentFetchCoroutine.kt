@@ -1,5 +1,7 @@
 package app.newsfeed4
 
+import app.newsfeed4.NewsFeedAdapter as PostAdapter
+
 /**
  * Despite the name, this deletes the comment through preferences.deleteComment.
  */

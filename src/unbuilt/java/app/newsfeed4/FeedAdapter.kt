@@ -31,7 +31,7 @@ import app.task.PostRunnable
 import app.text.Patterns2
 import app.time.TimeParser
 import androidx.core.content.ContextCompat as ContextColors
-import app.ui.TextMentionBinder
+import app.text.TextMentionBinder
 import app.usecase.UserUseCase
 import app.util.AppHelper
 import com.bumptech.glide.Glide
@@ -304,7 +304,7 @@ open class FeedAdapter : BaseListAdapter<NewsFeedItemResponse>() {
             // An unparsable or missing publish time falls back to the current time, so the
             // relative date reads as just now instead of failing the bind.
             val jobTimestamp = try {
-                TimeParser.DEFAULT.parse(jobLoc).time
+                TimeParser.parse(jobLoc).millis
             } catch (e: Exception) {
                 DefaultTimeProvider.now()
             }
@@ -315,7 +315,7 @@ open class FeedAdapter : BaseListAdapter<NewsFeedItemResponse>() {
             // This uses the same parse and fallback as the job branch. Only the target date view
             // differs.
             val postTimestamp = try {
-                TimeParser.DEFAULT.parse(jobLoc).time
+                TimeParser.parse(jobLoc).millis
             } catch (e: Exception) {
                 DefaultTimeProvider.now()
             }

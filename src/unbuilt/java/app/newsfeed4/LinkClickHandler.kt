@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import app.misc.CoroutineLauncher
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 

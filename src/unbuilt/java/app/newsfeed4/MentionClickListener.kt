@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

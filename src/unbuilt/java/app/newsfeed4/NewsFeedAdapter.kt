@@ -613,7 +613,7 @@ class NewsFeedAdapter(
             // An empty or malformed publish date does not throw. The time falls back to now, so
             // the label reads as just posted.
             val timeStamp = try {
-                TimeParser.ISO.parse(sharePublishedOn).millis
+                TimeParser.parse(sharePublishedOn).millis
             } catch (e: Exception) {
                 DefaultTimeProvider.now()
             }
@@ -622,7 +622,7 @@ class NewsFeedAdapter(
         } else {
             val dateView = holder.findCachedView(R.id.rttvDateShare) as RelativeTimeTextView
             val timeStamp = try {
-                TimeParser.ISO.parse(sharePublishedOn).millis
+                TimeParser.parse(sharePublishedOn).millis
             } catch (e: Exception) {
                 DefaultTimeProvider.now()
             }
@@ -1966,7 +1966,7 @@ class NewsFeedAdapter(
         try {
             // An unparsable or empty createdAt is caught here, so the relative time falls back to
             // now instead of the bind throwing.
-            referenceTimeInMills = TimeParser.parse(createdAt).time
+            referenceTimeInMills = TimeParser.parse(createdAt).millis
         } catch (pe: java.lang.Exception) {
             // Date().time is the fallback, and DefaultTimeProvider.now() is only reached if
             // reading the current time itself throws.

@@ -60,13 +60,13 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
-import clock.DefaultTimeProvider
+import app.clock.DefaultTimeProvider
 import com.peldalix.normezo.entity.http.response.newsfeed.commentUserMentioned
 import com.peldalix.normezo.entity.http.response.newsfeed.myReaction
 import com.peldalix.normezo.entity.http.response.newsfeed.top3Reaction
 import com.peldalix.normezo.entity.http.response.newsfeed.userMentioned
 import connections.PostActionsClickListener
-import emoji.ReactionIconResolver
+import app.util.ReactionIconResolver
 import app.feed.listeners.ShareNewsFeedClickListener
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
@@ -75,9 +75,9 @@ import patterns.Patterns2
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback
-import time.DateParser
+import app.time.TimeParser as DateParser
 import app.view.ReactionTouchListener
-import app.validation.TextMentionBinder
+import app.text.TextMentionBinder
 import app.util.AppHelper
 import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
@@ -1617,7 +1617,7 @@ open class NewsFeedAdapter2(
                 // An unparsable publish date falls back to the current time, so the post reads as
                 // just published instead of throwing.
                 var currentMillis = try {
-                    DateParser.parse(lastPostDate).timeInMillis
+                    DateParser.parse(lastPostDate).millis
                 }catch (e: Exception) {
                     DefaultTimeProvider.currentTimeMillis()
                 }

@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import app.feed.reaction.ReactionParams

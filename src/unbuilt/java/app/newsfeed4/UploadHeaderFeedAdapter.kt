@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.main.CountryConfigViewModel
 import app.repository.AppCache
@@ -18,7 +18,7 @@ import com.normezo.data.service.UploadPostService
  * Feed adapter that puts one upload-status header at adapter position 0 and shifts every feed item
  * down by one.
  */
-class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: LifecycleCoroutineScopeImpl, sessionManager: AppCache, feedRepo: NewsFeedRepository, currentUser: UserUseCase, popupHelper: CountryConfigViewModel, private val headerEnabled: Boolean) : NewsFeedAdapter2(activity, lifecycleOwner, sessionManager, feedRepo, currentUser, popupHelper) {
+class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: LifecycleCoroutineScope, sessionManager: AppCache, feedRepo: NewsFeedRepository, currentUser: UserUseCase, popupHelper: CountryConfigViewModel, private val headerEnabled: Boolean) : NewsFeedAdapter2(activity, lifecycleOwner, sessionManager, feedRepo, currentUser, popupHelper) {
 
     /**
      * Number of rows before the first feed item. Positions and indexes into dataItems differ by

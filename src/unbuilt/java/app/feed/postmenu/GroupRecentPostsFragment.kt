@@ -53,7 +53,7 @@ import navigation.Navigator
 import app.feed.listeners.FeedActionListener
 import newsfeed.NewsfeedViewItemMapper
 import newsfeed.NewsfeedViewModel
-import options.OptionsSheet
+import app.report.OptionDialogs as OptionsSheet
 import patterns.LinkPatterns
 import providers.GroupPostsRepositoryFactory
 import providers.GroupsRepositoryFactory

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.e1_2
 import androidx.recyclerview.widget.m_2
 import com.normezo.view.activity.BaseActivity
@@ -203,7 +203,7 @@ class NewsFeedPresenter(
     // endregion
 
     // region Lifecycle
-    override fun bind(scope: LifecycleCoroutineScopeImpl, adapter: EducationPresenter, bundle: Bundle?) {
+    override fun bind(scope: LifecycleCoroutineScope, adapter: EducationPresenter, bundle: Bundle?) {
         lifecycleScope = scope
         feedAdapter = adapter
 

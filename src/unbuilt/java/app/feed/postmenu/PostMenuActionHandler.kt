@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.model.enums.ActivityTargetType
 import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
-import app.report.OptionsDialog
+import app.report.OptionDialogs as OptionsDialog
 import app.report.ReportDialog
 
 class PostMenuActionHandler(

@@ -8,7 +8,7 @@ import app.dialogs.DualDialogListener
 import app.feed.FeedItem
 import app.misc.AppState
 import app.model.enums.ActivityTargetType
-import app.report.OptionsDialog
+import app.report.OptionDialogs as OptionsDialog
 import app.report.ReportDialog
 import com.normezo.R
 import com.normezo.v5.screens.main.group.GroupPinnedPostActivity

@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.feed.FeedItem
 import app.misc.AppState
 import app.misc.ShareHelper
-import app.share.ShareDialog
+import app.report.OptionDialogs as ShareDialog
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
 import com.normezo.R

@@ -6,7 +6,7 @@ import android.content.Context
 import app.analytics.Analytics
 import app.feed.FeedItem
 import app.misc.ShareHelper
-import app.report.OptionsDialog
+import app.report.OptionDialogs as OptionsDialog
 import app.ui.util.ToastUtils
 import com.normezo.R
 import com.normezo.v5.screens.main.group.GroupPinnedPostActivity

@@ -1,7 +1,7 @@
 package app.post.ui
 
 import android.view.View
-import app.databinding.PostShareBinding
+import app.databinding.BasePostDetailBinding
 import app.login.ActionClickListener
 import app.groups3.ProfileClickListener
 import app.misc.CoroutineLauncher
@@ -9,7 +9,8 @@ import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
 import app.model.AppResult
 import app.model.enums.PostType
-import app.time.DefaultTimeProvider
+import app.clock.DefaultTimeProvider
+import app.time.TimeParser
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.normezo.view.activity.PostShareActivity
@@ -48,10 +49,10 @@ class LoadPostContinuation(
             activity.draftTitle = (if (isShared) parent?.shared?.user else parent?.user)?.locationDisplay ?: ""
             activity.draftLocation = (if (isShared) parent?.shared?.user else parent?.user)?.role ?: ""
             activity.selectedTopicId = parent?.group?.id
-            val binding: PostShareBinding = activity.binding
+            val binding: BasePostDetailBinding = activity.binding
             binding.textTen.text = activity.appCache.getUser(true)?.fullName
             val photoUrl = activity.appCache.getUser(true)?.displayPhoto?.url ?: ""
-            ImageLoader.loadPhotoDefault(activity, photoUrl, binding.ivProfile)
+            ImageLoader.loadPhotoDefault(activity, photoUrl, binding.imageAvatar)
             binding.textEleven.text = activity.draftCaption
             binding.textEleven.setOnClickListener(ActionClickListener(8, activity))
             // An anonymous shared discussion hides the author's position and location entirely.
@@ -68,18 +69,18 @@ class LoadPostContinuation(
                     else -> ""
                 }
             } else ""
-            ImageLoader.loadPhotoDefault(activity, activity.draftDescription, binding.ivPhotoShare)
-            binding.ivPhotoShare.setOnClickListener(ProfileClickListener(8, activity))
+            ImageLoader.loadPhotoDefault(activity, activity.draftDescription, binding.imageThumb)
+            binding.imageThumb.setOnClickListener(ProfileClickListener(8, activity))
             val eId = activity.mentionCount
-            LinkPreviewLoader.loadPreview(activity, eId, binding.etvMessage, "", null)
+            LinkPreviewLoader.loadPreview(activity, eId, binding.contentText, "", null)
             val dateStr = parent?.publishedAt ?: ""
             // 147457 is passed through as-is to the caption's input type.
             binding.captionText.inputType = 147457
-            val tagsView: View = binding.tags
+            val tagsView: View = binding.tagsView
             // The tags control is only shown to users holding the "post:tag" role.
             tagsView.visibility = if (activity.userUseCase.hasAnyRole("post:tag")) View.VISIBLE else View.GONE
-            binding.tags.setListener(PostTagsListener(activity))
-            binding.tags.setExpanded(false)
+            binding.tagsView.listener = PostTagsListener(activity)
+            binding.tagsView.setExpanded(false)
             if (parent != null) {
                 // The detail line is shown only for job posts with a non-empty detail. Since the
                 // type is "job" here, the discussion check below never matches.
@@ -105,7 +106,7 @@ class LoadPostContinuation(
                             // An unparseable date falls back to the current time instead of
                             // failing the load.
                             val timeMillis = try {
-                                TimeParser.parse(dateStr).timeMillis
+                                TimeParser.parse(dateStr).millis
                             } catch (e: Exception) {
                                 DefaultTimeProvider.currentTimeMillis()
                             }
@@ -113,7 +114,7 @@ class LoadPostContinuation(
                         }
                     } else {
                         val timeMillis = try {
-                            TimeParser.parse(dateStr).timeMillis
+                            TimeParser.parse(dateStr).millis
                         } catch (e: Exception) {
                             DefaultTimeProvider.currentTimeMillis()
                         }
@@ -122,7 +123,7 @@ class LoadPostContinuation(
                 } else {
                     // An empty date also lands here and so falls back to the current time.
                     val timeMillis = try {
-                        TimeParser.parse(dateStr).timeMillis
+                        TimeParser.parse(dateStr).millis
                     } catch (e: Exception) {
                         DefaultTimeProvider.currentTimeMillis()
                     }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.usecase.UserUseCase
-import c5.TimeProvider
+import app.clock.DefaultTimeProvider as TimeProvider
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
@@ -20,7 +20,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentStats
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import d0.TextMentionBinder
+import app.text.TextMentionBinder
 import social.MentionsView
 import app.comment.CommentLongClickListener
 import app.comment.CommentTextRunnable
@@ -29,7 +29,7 @@ import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.PostItemBinding3
 import java.util.Date
-import zr.TimeHelper
+import app.time.TimeParser
 
 /**
  * Adapter item for one comment row; the row layout and the visibility of the count and reactions
@@ -120,7 +120,7 @@ class CommentItem(
             // Unparseable dates fall back to the current time
             val timstamp: Long = try {
                 try {
-                    TimeHelper.TimeParser.parse(createdAt).millis
+                    TimeParser.parse(createdAt).millis
                 } catch (e: Exception) {
                     Date().time
                 }

@@ -52,7 +52,7 @@ import app.ui.post.UpdatePostContinuation
 import postmenu.PostMenuClickListener
 import app.repository.AppCache
 import repository.NewsFeedRepository
-import textutil.TextMentionBinder
+import app.text.TextMentionBinder
 import app.upload.PhotoUploadAdapter
 import app.usecase.UserUseCase
 import app.ui.util.NetworkUtils
