@@ -78,7 +78,7 @@ class PostSortDialog(activity: FragmentActivity, selectedOption: SearchSortOrder
         findViewById<ImageButton>(R.id.img_btn_close)!!.setOnClickListener { dismiss() }
     }
 
-    interface PostSortListener {
+    fun interface PostSortListener {
         fun onSortSelected(option: SearchSortOrder)
     }
 }

@@ -77,6 +77,26 @@ class NewsFeedViewModel(
     private val _postLikeEvents = MutableLiveData<AppError>()
     val postLikeEvents: LiveData<AppError> = _postLikeEvents
 
+    private val _errorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = _errorMessage
+
+    private val _scrollToTop = MutableLiveData<Boolean>()
+    val scrollToTop: LiveData<Boolean> = _scrollToTop
+
+    private val _endReached = MutableLiveData<Boolean>()
+    val endReached: LiveData<Boolean> = _endReached
+
+    private val _isEmpty = MutableLiveData<Boolean>()
+    val isEmpty: LiveData<Boolean> = _isEmpty
+
+    // The names the feed screens use for the same query, loading and pages.
+    val config: FeedConfig get() = dataSource
+    val feeds: LiveData<List<FeedItem>> get() = feedItemsView
+    val nextFeeds: LiveData<List<FeedItem>> get() = moreItemsView
+    val isLoading: LiveData<Boolean> get() = loadingView
+    fun buildConfig(builderScope: FeedConfig.FeedConfigBuilder.() -> Unit) = updateFeedBuilder(builderScope)
+    fun loadFeeds(isNewFetch: Boolean) = fetchFeed(isNewFetch)
+
     fun updateFeedBuilder(builderScope: FeedConfig.FeedConfigBuilder.() -> Unit) {
         dataSource = feedBuilder.build(builderScope)
     }
@@ -95,7 +115,11 @@ class NewsFeedViewModel(
 
             if (error == null) {
 
+                // The end is reached when a page adds nothing or every counted post is loaded.
+                _endReached.value = successPayload.isNullOrEmpty() || dataSource.offset >= dataSource.totalCount
                 if (isNewFetch) {
+                    _isEmpty.value = successPayload.isNullOrEmpty()
+                    _scrollToTop.value = true
                     _totalCountView.value = dataSource.totalCount
                     // A null payload counts as zero items and an empty list, not an error.
                     _itemCountView.value = successPayload?.size ?: 0
@@ -114,6 +138,7 @@ class NewsFeedViewModel(
             } else {
                 // Fetch failures are reported through postLikeEvents; no list or count is changed.
                 _postLikeEvents.value = error
+                _errorMessage.value = error.message ?: ""
             }
             // Cleared on both success and error, so the loading view never stays on after a new
             // fetch.

@@ -35,7 +35,7 @@ import app.analytics.Analytics.Events
 import app.main.CountryConfigViewModel
 import app.feed.listeners.FeedItemFactory
 import app.feed.listeners.NewsFeedViewModel
-import app.newsfeed.actions.PostItemListener
+import app.feed.listeners.FeedActionListener as PostItemListener
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.feed.FeedItem
@@ -50,8 +50,8 @@ import app.content.Mention
 import app.content.Post.PostType
 import app.content.User2
 import app.di2.DaggerFragmentComponent
-import app.newsfeed.FilterDialog
-import app.newsfeed.SortOptionsDialog
+import app.newsfeed.PostFilterDialog as FilterDialog
+import app.newsfeed.PostSortDialog as SortOptionsDialog
 import app.di3.FragmentModule
 import androidx.core.util.PatternsCompat
 import org.greenrobot.eventbus.EventBus
@@ -100,6 +100,8 @@ class NewsfeedFragment : Fragment() {
     private var groupCallback: GroupSelectDialog? = null  //reference to the group callback
     private var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
     private var canLoadMore = true  //flag to enable or disable loading more
+    private var filterDialog: FilterDialog? = null  //the filter dialog while it is shown
+    private var sortDialog: SortOptionsDialog? = null  //the sort dialog while it is shown
 
     //register the post launcher
     private val postLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -110,7 +112,7 @@ class NewsfeedFragment : Fragment() {
     }
 
     //register the group launcher
-    private val groupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val groupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             newsfeedVM.loadFeeds(true)
         }
@@ -209,25 +211,28 @@ class NewsfeedFragment : Fragment() {
 
         // Handle button clicks
         //Display the group selection
-        binding.btnCategoriesGroups.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             groupCallback = GroupSelectDialog(requireActivity(), groupListener)
             // The dialog is kept in a field so the groupSelected observer can dismiss it.
             groupCallback!!.show()
         }
 
         //Display the post filter
-        binding.btnCategoriesPost.setOnClickListener {
-            FilterDialog(requireActivity(), filterListener).show()
+        binding.secondButton.setOnClickListener {
+            filterDialog = FilterDialog(requireActivity(), newsfeedVM.config.analyticsEvent, screenType.value).apply { listener = filterListener }
+            filterDialog!!.show()
         }
 
         //Display the question filter
-        binding.btnCategoriesQna.setOnClickListener {
-            FilterDialog(requireActivity(), filterListener).show()
+        binding.thirdButton.setOnClickListener {
+            filterDialog = FilterDialog(requireActivity(), newsfeedVM.config.analyticsEvent, screenType.value).apply { listener = filterListener }
+            filterDialog!!.show()
         }
 
         //Sort Items
         binding.fourthButton.setOnClickListener {
-            SortOptionsDialog(requireActivity(), sortListener).show()
+            sortDialog = SortOptionsDialog(requireActivity(), newsfeedVM.config.sortOrder ?: SearchSortOrder.NEWEST_FIRST).apply { listener = sortListener }
+            sortDialog!!.show()
         }
 
         //Display the page for a new post of this screen type
@@ -243,9 +248,9 @@ class NewsfeedFragment : Fragment() {
         when (screenType) {
             HomeScreenType.QnA -> {
                 // Hide groups and posts buttons and show the questions button
-                binding.btnCategoriesGroups.visibility = View.GONE
-                binding.btnCategoriesPost.visibility = View.GONE
-                binding.btnCategoriesQna.visibility = View.VISIBLE
+                binding.firstButton.visibility = View.GONE
+                binding.secondButton.visibility = View.GONE
+                binding.thirdButton.visibility = View.VISIBLE
 
             }
 
@@ -254,13 +259,13 @@ class NewsfeedFragment : Fragment() {
                 val countryCode = appCache.getCountryCode().lowercase(Locale.ROOT)
                 // The groups button is shown only when the cached country code, in lower case, is
                 // "philippines"; every other country hides it.
-                binding.btnCategoriesGroups.visibility = if (countryCode == "philippines") {
+                binding.firstButton.visibility = if (countryCode == "philippines") {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding.btnCategoriesPost.visibility = View.VISIBLE
-                binding.btnCategoriesQna.visibility = View.GONE
+                binding.secondButton.visibility = View.VISIBLE
+                binding.thirdButton.visibility = View.GONE
 
             }
 
@@ -269,15 +274,15 @@ class NewsfeedFragment : Fragment() {
         }
 
         if (group == null) {
-            binding.btnCategoriesGroups.text = getString(R.string.all_general)
+            binding.firstButton.text = getString(R.string.all_general)
         } else {
             // A group without an acronym leaves the button with empty text.
-            binding.btnCategoriesGroups.text = group.acronym ?: ""
+            binding.firstButton.text = group.acronym ?: ""
         }
 
         // Initialize callbacks for adapter
-        newsfeedViewItemMapper.postItemListener = postItemListener
-        newsfeedViewItemMapper.reactionListener = feedItemActions
+        newsfeedViewItemMapper.listener = postItemListener
+        newsfeedViewItemMapper.eventHandler = feedItemActions
 
         // We have to fetch our list, so set up query params
         newsfeedVM.buildConfig {
@@ -337,7 +342,7 @@ class NewsfeedFragment : Fragment() {
                     groupDialog!!.dismiss()
                 }
                 // Take selected group
-                binding.btnCategoriesGroups.text = selected.acronym ?: ""
+                binding.firstButton.text = selected.acronym ?: ""
                 newsfeedVM.buildConfig {
                     // A group change replaces only excludedIds; homeScreenType, postType and
                     // sortOrder set earlier stay as they were, and the QnA screen always gets an
@@ -417,8 +422,8 @@ class NewsfeedFragment : Fragment() {
         }
 
         // Watch for updated reactions
-        reactionViewModel.reactionUpdated.observe(viewLifecycleOwner) { reaction ->
-            if (reaction != null) {
+        reactionViewModel.reactionSuccess.observe(viewLifecycleOwner) { reaction ->
+            if (reaction.take() != null) {
                 // Any reaction update redraws the whole list, because no item position is passed
                 // with it.
                 feedAdapter.notifyDataSetChanged()
@@ -426,16 +431,17 @@ class NewsfeedFragment : Fragment() {
         }
 
         // No action needed for the reaction status
-        reactionViewModel.reactionStatus.observe(viewLifecycleOwner) { }
+        reactionViewModel.progress.observe(viewLifecycleOwner) { }
 
         // Watch for errors
-        reactionViewModel.reactionError.observe(viewLifecycleOwner) { error ->
+        reactionViewModel.error.observe(viewLifecycleOwner) { event ->
+            val error = event.take()?.message
             if (error.isNullOrEmpty()) return@observe
             Toast.makeText(requireActivity(), error, Toast.LENGTH_SHORT).show()
         }
 
         // Watch for removed reactions
-        reactionViewModel.reactionRemoved.observe(viewLifecycleOwner) { reaction ->
+        reactionViewModel.reactionSuccess.observe(viewLifecycleOwner) { reaction ->
             if (reaction != null) {
                 feedAdapter.notifyDataSetChanged()
             }
@@ -453,7 +459,7 @@ class NewsfeedFragment : Fragment() {
                 return@observe
             }
             // The first page replaces all items, while nextFeeds below appends to them.
-            feedAdapter.setItems(newsfeedViewItemMapper.map(content, groupColor))
+            feedAdapter.setItems(newsfeedViewItemMapper.createItems(content, groupColor))
         }
 
         // Get next pages of feeds
@@ -463,7 +469,7 @@ class NewsfeedFragment : Fragment() {
             }
 
             // Just add results
-            feedAdapter.addItems(newsfeedViewItemMapper.map(feeds, groupColor))
+            feedAdapter.addItems(newsfeedViewItemMapper.createItems(feeds, groupColor))
             // Allow more loading
             canLoadMore = true
         }
@@ -513,12 +519,12 @@ class NewsfeedFragment : Fragment() {
 
             // Button states
             //Disable buttons while loading
-            binding.btnCategoriesGroups.isEnabled = !loading
-            binding.btnCategoriesGroups.alpha = if (loading) 0.5f else 1f
-            binding.btnCategoriesPost.isEnabled = !loading
-            binding.btnCategoriesPost.alpha = if (loading) 0.5f else 1f
-            binding.btnCategoriesQna.isEnabled = !loading
-            binding.btnCategoriesQna.alpha = if (loading) 0.5f else 1f
+            binding.firstButton.isEnabled = !loading
+            binding.firstButton.alpha = if (loading) 0.5f else 1f
+            binding.secondButton.isEnabled = !loading
+            binding.secondButton.alpha = if (loading) 0.5f else 1f
+            binding.thirdButton.isEnabled = !loading
+            binding.thirdButton.alpha = if (loading) 0.5f else 1f
             binding.fourthButton.isEnabled = !loading
             binding.fourthButton.alpha = if (loading) 0.5f else 1f
             // The add button is disabled while loading but keeps full opacity, unlike the four
@@ -626,7 +632,8 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle item filter
-    private val sortListener: SortOptionsDialog.SortOptionListener = SortOptionsDialog.SortOptionListener { selectedOption ->
+    private val sortListener: SortOptionsDialog.PostSortListener = SortOptionsDialog.PostSortListener { selectedOption ->
+        sortDialog?.dismiss()
         // Show selected filter, update viewmodel and refresh list
         when (selectedOption) {
             SearchSortOrder.BEST_MATCH -> {
@@ -654,14 +661,15 @@ class NewsfeedFragment : Fragment() {
         newsfeedVM.loadFeeds(true)
     }
     // Handle media filter
-    private val filterListener: FilterDialog.FilterListener = object : FilterDialog.FilterListener {
+    private val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
         override fun onAllSelected() {
+            filterDialog?.dismiss()
             // Show the user's own posts or questions
             when (newsfeedVM.config.homeScreenType) {
                 // The label shown and the config set here do not match the method name; the label
                 // and the analytics event are what decide the behaviour.
-                HomeScreenType.NewsFeed -> binding.btnCategoriesPost.text = getString(R.string.all_my_posts)
-                else -> binding.btnCategoriesQna.text = getString(R.string.all_my_questions)
+                HomeScreenType.NewsFeed -> binding.secondButton.text = getString(R.string.all_my_posts)
+                else -> binding.thirdButton.text = getString(R.string.all_my_questions)
             }
             newsfeedVM.buildConfig {
                 this.allowAll = false
@@ -677,10 +685,11 @@ class NewsfeedFragment : Fragment() {
         }
 
         override fun onMyPostsSelected() {
+            filterDialog?.dismiss()
             // Show liked posts or followed questions
             when (newsfeedVM.config.homeScreenType) {
-                HomeScreenType.NewsFeed -> binding.btnCategoriesPost.text = getString(R.string.all_my_liked_posts)
-                else -> binding.btnCategoriesQna.text = getString(R.string.all_followed_questions)
+                HomeScreenType.NewsFeed -> binding.secondButton.text = getString(R.string.all_my_liked_posts)
+                else -> binding.thirdButton.text = getString(R.string.all_followed_questions)
             }
             newsfeedVM.buildConfig {
                 this.allowAll = false
@@ -694,10 +703,11 @@ class NewsfeedFragment : Fragment() {
         }
 
         override fun onLikedSelected() {
+            filterDialog?.dismiss()
             // Show all posts or questions
             when (newsfeedVM.config.homeScreenType) {
-                HomeScreenType.NewsFeed -> binding.btnCategoriesPost.text = getString(R.string.all_allposts)
-                else -> binding.btnCategoriesQna.text = getString(R.string.all_all_questions)
+                HomeScreenType.NewsFeed -> binding.secondButton.text = getString(R.string.all_allposts)
+                else -> binding.thirdButton.text = getString(R.string.all_all_questions)
             }
             newsfeedVM.buildConfig {
                 // Only this filter turns allowAll back on; the other two turn it off.
@@ -714,6 +724,43 @@ class NewsfeedFragment : Fragment() {
 
     // Handle callbacks from all post items
     private val postItemListener: PostItemListener = object : PostItemListener {
+        // The rows name their events as follows; each goes to the handler below that does it.
+        override fun onPostClick(item: FeedItem, position: Int) = onItemClicked(item, position)
+
+        override fun onViewMoreClick(item: FeedItem, message: String, position: Int) = onItemClicked(item, position)
+
+        override fun onCommentClick(item: FeedItem, position: Int) = onLikeClicked(item, position)
+
+        override fun onShareClick(item: FeedItem, position: Int) = onCommentClicked(item, position)
+
+        override fun onLikeCountClick(item: FeedItem, position: Int) = onShareClicked(item)
+
+        override fun onReactionCountClick(item: FeedItem) =
+            feedItemActions.onItemChanged(ReactionRedirect(item.post.id, ContentType.POST))
+
+        override fun onExpandClick(item: FeedItem, position: Int) = onMenuClicked(item, item.post.isFollowed, position)
+
+        override fun onProfileClick(item: FeedItem, position: Int) = onTagClicked(item.post.user, item)
+
+        override fun onLinkClick(item: FeedItem, url: String) = onLinkClicked(item, url)
+
+        override fun onMentionClick(mention: Mention) = onUserClicked(mention)
+
+        override fun onFollowToggle(item: FeedItem, isFollowing: Boolean, position: Int) {
+            onHideClicked(item, isFollowing)
+            // Options 2 and 3 of the post menu follow and unfollow the post.
+            PostOptionsListener(this@NewsfeedFragment, item, null, position).onSelected(if (isFollowing) 2 else 3)
+        }
+
+        override fun onReactionSelected(item: FeedItem, reaction: ReactionType, position: Int) {
+            reactionViewModel.performReaction(
+                ReactionParams(
+                    position, ContentType.POST, item.post.id, appCache.getUser(true)?.id ?: 0,
+                    reaction, item.reaction.type, true
+                )
+            )
+        }
+
         override fun onError(text: String) {
             // Text is url or email?
             if (PatternsCompat.WEB_URL.matcher(text)
@@ -953,7 +1000,7 @@ class NewsfeedFragment : Fragment() {
             if (userUseCase.hasAnyRole("post:delete")) {
                 val textOptions = ArrayList<String>(options.size)
                 for (opt in options) {
-                    textOptions.add(opt.label)
+                    textOptions.add(opt.title)
                 }
                 if (!textOptions.contains(getString(R.string.all_delete))) {
                     options.add(
@@ -965,9 +1012,7 @@ class NewsfeedFragment : Fragment() {
                 }
             }
 
-            OptionDialogs.showOptions(requireActivity(), options) {
-                handleMenuSelection(it, item, mediaType, position)
-            }
+            OptionDialogs.showOptions(requireActivity(), options, PostOptionsListener(this@NewsfeedFragment, item, mediaType, position))
         }
 
         override fun onUserClicked(mention: Mention) {
@@ -1097,11 +1142,9 @@ class NewsfeedFragment : Fragment() {
         }
         options.add(Option(getString(R.string.post_sharedialog_text_copyshareurl), 2))
         options.add(Option(getString(R.string.post_sharedialog_text_sharefb), 3))
-        OptionDialogs.showOptions(requireActivity(), options) {
-            // The chosen option value (0 to 3) is passed on unchanged, so the order of options
-            // above must match what sharePost expects.
-            newsfeedVM.sharePost(requireActivity(), it.value, item, position)
-        }
+        // The chosen option value (0 to 3) is passed on unchanged, so the order of options
+        // above must match what ShareOptionsListener expects.
+        OptionDialogs.showOptions(requireActivity(), options, ShareOptionsListener(position, item, this))
     }
 
     /*

@@ -159,7 +159,7 @@ class PostOptionsListener(
             val activity = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val resources = fragment.appCache
-            val dm = fragment.newsFeedRepository
+            val dm = fragment.feedPager
             val reportDialog = ReportDialog(
                 activity, scope, resources,
                 dm
