@@ -10,7 +10,7 @@ class CommentTextWatcher(private val activity: PostActivity) : TextWatcher {
      * The send button is shown only while the text is non-empty.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        activity.binding.cvFooter.tvSend.visibility =
+        activity.binding.headerBinding.countLabel.visibility =
             if (s.length>0) View.VISIBLE else View.GONE
     }
 

@@ -41,7 +41,7 @@ class LoadCommentsCoroutine(
             adapter.comments = ArrayList(adapter.comments.distinctBy { it.id })
             adapter.notifyDataSetChanged()
             if (scrollToTop) {
-                activity.binding.recyclerView.g0(2)
+                activity.binding.recyclerView.scrollToPosition(2)
             }
 
             // -1 when no comment was deep-linked.
@@ -77,7 +77,7 @@ class LoadCommentsCoroutine(
                     if (activity.remoteConfigViewModel.isGroupsEnabled())
                         activity.newsFeedItem?.group?.id
                     else
-                        activity.groupViewModel.getSelectedGroup()?.id)
+                        activity.appCacheRepository.getGroup()?.id)
                 intent.putExtra("position", indexOfTargetComment)
                 intent.putExtra("ExtrasScrollToCommentSection", true)
                 intent.putExtra("ExtrasIsUserMentionEnabled", activity.isCommentsEnabled)

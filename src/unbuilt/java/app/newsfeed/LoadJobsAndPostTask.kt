@@ -16,6 +16,6 @@ private suspend fun loadJobsAndPost(
     post: Ref.ObjectRef<AppResult<NewsFeedItemResponse>>
 ) {
     // Both requests use the same activity post ID.
-    jobs.element = activity.jobsRepository.getJobResponse(activity.getPostId())
-    post.element = activity.getNewsFeedRepository().getPost(activity.getPostId())
+    jobs.element = activity.jobsRepository.getJobResponse(activity.postId)
+    post.element = activity.newsFeedRepository.getPost(activity.postId)
 }

@@ -6,4 +6,4 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
  * Returns the repository result unchanged, with no handling of its own.
  */
 private suspend fun loadPostRepository(activity: PostActivity) =
-    activity.getNewsFeedRepository().getPost(activity.getPostId())
+    activity.newsFeedRepository.getPost(activity.postId)

@@ -44,7 +44,7 @@ class PostMenuListener(
     override fun onSelected(option: Int) {
         when (option) {
             0 -> {
-                val post = activity.getNewsFeedItem()
+                val post = activity.newsFeedItem
                 // Job posts open the job editor. Every other type opens the generic post editor.
                 // The type comes from the activity's current item, not from the response, so the
                 // two can differ.
@@ -81,7 +81,7 @@ class PostMenuListener(
                     intent.putExtra("ExtrasPosition", position)
 
                     // Pass mention annotations
-                    val mentionAnnotations = activity.getNewsFeedItem()?.caption?.annotations
+                    val mentionAnnotations = activity.newsFeedItem?.caption?.annotations
                         ?.filter { it.annotationType == MentionType.USER_MENTION.description }
                         ?.map {
                             // Copies each user mention into a fresh Annotation, so the editor gets
@@ -147,7 +147,7 @@ class PostMenuListener(
                 response?.let {
                     it.setFollowed(true)
                     activity.mAdapter.notifyItemChanged(position)
-                    activity.getAppCacheRepository().appCache.followedPostIds.add(it.id)
+                    activity.appCacheRepository.getNewsFeedCache().followedPostIds.add(it.id)
                     activity.setFollowed(true)
                     CoroutineLauncher.launch(
                         activity.lifecycleScope,
@@ -176,7 +176,7 @@ class PostMenuListener(
                 response?.let {
                     it.setFollowed(false)
                     activity.mAdapter.notifyItemChanged(position)
-                    activity.getAppCacheRepository().appCache.followedPostIds.remove(it.id)
+                    activity.appCacheRepository.getNewsFeedCache().followedPostIds.remove(it.id)
                     activity.setFollowed(false)
                     CoroutineLauncher.launch(
                         activity.lifecycleScope,
@@ -234,16 +234,16 @@ class PostMenuListener(
         }
 
         override fun onNegative(dialog: DialogInterface) {
-            activity.setPendingRequest(
+            activity.pendingRequest = (
                 ReportDialog(
                     activity,
                     activity.lifecycleScope,
-                    activity.getAppCacheRepository(),
-                    activity.getNewsFeedRepository()
+                    activity.appCacheRepository,
+                    activity.newsFeedRepository
                 )
             )
             // The report opens with an empty list as its last argument.
-            activity.getPendingRequest()?.show(ActivityTargetType.POST, postId, postType, (emptyList()))
+            activity.pendingRequest?.show(ActivityTargetType.POST, postId, postType, (emptyList()))
         }
     }
 }

@@ -62,7 +62,7 @@ class PostShareListener(
                     mapOf(
                         Pair("post_id", response?.id),
                         Pair("type", "share_copy"),
-                        Pair("user_id", activity.getAppCacheRepository().getUser(true)?.id)))
+                        Pair("user_id", activity.appCacheRepository.getUser(true)?.id)))
                 // The link embeds the outer response ID, even for shared posts, unlike option 0. A
                 // null response puts the text "null" into the path.
                 val name = "https://links.example/SharePost?\$deeplink_path=app://share.example/post/${response?.id}"
@@ -77,7 +77,7 @@ class PostShareListener(
                     mapOf(
                         Pair("post_id", response?.id),
                         Pair("type", "share_facebook"),
-                        Pair("user_id", activity.getAppCacheRepository().getUser(true)?.id)))
+                        Pair("user_id", activity.appCacheRepository.getUser(true)?.id)))
                 // Throws NullPointerException when response is null, but only after the analytics
                 // event has already been sent.
                 ShareHelper.shareNewsFeedItem(activity, response!!, response.user)

@@ -33,14 +33,14 @@ class SharePostAction(
         val result = withContext(Dispatchers.IO) {
             // The empty string is passed as the share text, so this is a plain share with no
             // caption of its own.
-            activity.getNewsFeedRepository().sharePostWithDefaults(postId, group?.id, "")
+            activity.newsFeedRepository.sharePostWithDefaults(postId, group?.id, "")
         }
 
         // The repository reports success as null and failure as the error object that is shown to
         // the user.
         if (result == null) {
             // Analytics
-            val user: User? = activity.getAppCacheRepository().getCurrentUser(true)
+            val user: User? = activity.appCacheRepository.getCurrentUser(true)
             val eventParams = hashMapOf<String, Any?>(
 
                 Pair("post_id", response.id),
@@ -80,7 +80,7 @@ class SharePostAction(
             activity.apply {
                 sendBroadcast(intent)
                 // Refreshes only the row at this position; a stale position updates the wrong row.
-                mAdapter.g(position)
+                mAdapter.notifyItemChanged(position)
             }
         } else {
             // Show error

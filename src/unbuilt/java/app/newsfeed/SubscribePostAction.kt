@@ -16,7 +16,7 @@ class SubscribePostAction(private val activity: PostActivity, private val respon
     suspend operator fun invoke(scope: CoroutineScope) {
 
         // A null result means success; anything else is an error with a code.
-        val result = activity.getNewsFeedRepository().subscribePost(response.id)
+        val result = activity.newsFeedRepository.subscribePost(response.id)
 
         if (result == null) {
             // Analytics

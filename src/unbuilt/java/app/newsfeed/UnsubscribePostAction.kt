@@ -15,7 +15,7 @@ class UnsubscribePostAction(private val activity: PostActivity, private val resp
 
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        val result = activity.getNewsFeedRepository().unSubscribePost(response.id)
+        val result = activity.newsFeedRepository.unSubscribePost(response.id)
 
         if (result == null) {
 
