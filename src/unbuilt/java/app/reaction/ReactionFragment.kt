@@ -23,7 +23,7 @@ import javax.inject.Inject
 class ReactionFragment : Fragment() {
     private lateinit var binding: ShimmerRefreshBinding
     @Inject lateinit var reactionAdapter: EducationPresenter
-    @Inject lateinit var reactionViewModel: ReactionTabFragmentViewModel
+    @Inject lateinit var reactionViewModel: ReactionTabViewModel
     @Inject lateinit var eventLogger: AppCache
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private var pendingScrollPosition: Int? = null

@@ -20,7 +20,7 @@ import com.normezo.v5.screens.search.SearchResultsActivity
 import app.content.Mention
 import app.di.SingleUseValue
 import app.feedlist.NewsFeedAdapterHolder
-import app.groups.GroupSwitchDialog
+import app.report.AlreadyJoinedDialogFragment as GroupSwitchDialog
 import app.newsfeed2.UserMentionAdapter
 import app.views.ViewUtils
 
@@ -72,7 +72,7 @@ class MultiScreenObserver(
                     fragment.groupDialog?.dismiss()
                     val dialog = GroupSwitchDialog()
                     val manager = fragment.childFragmentManager
-                    dialog.positiveAction = GroupSwitchAction(fragment, group)
+                    dialog.positiveAction = GroupUpdateAction(fragment, group)
                     dialog.show(manager, "GroupSwitch")
                 }
             }

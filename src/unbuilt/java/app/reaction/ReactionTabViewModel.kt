@@ -14,10 +14,10 @@ import app.repository.SocialNetworkRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ReactionTabFragmentViewModel(
+class ReactionTabViewModel(
     val dispatcherProvider: DispatcherProvider,
     val newsFeedRepository: NewsFeedRepository,
-    private val socialNetworkRepository: SocialNetworkRepository
+    val socialNetworkRepository: SocialNetworkRepository
 ) : ViewModel() {
     val mutableLoading = MutableLiveData<Boolean>()
     val loadingState: MutableLiveData<Boolean> = mutableLoading
@@ -98,9 +98,9 @@ class ReactionTabFragmentViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory only builds this view model. Any other class throws
             // IllegalArgumentException.
-            if (modelClass.isAssignableFrom(ReactionTabFragmentViewModel::class.java)) {
+            if (modelClass.isAssignableFrom(ReactionTabViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return ReactionTabFragmentViewModel(dispatcherProvider, newsFeedRepository, socialNetworkRepository) as T
+                return ReactionTabViewModel(dispatcherProvider, newsFeedRepository, socialNetworkRepository) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
