@@ -52,7 +52,7 @@ import modules.FragmentModule
 import navigation.Navigator
 import app.feed.listeners.FeedActionListener
 import newsfeed.NewsfeedViewItemMapper
-import newsfeed.NewsfeedViewModel
+import app.feed.listeners.NewsFeedViewModel as NewsfeedViewModel
 import app.report.OptionDialogs as OptionsSheet
 import patterns.LinkPatterns
 import providers.GroupPostsRepositoryFactory

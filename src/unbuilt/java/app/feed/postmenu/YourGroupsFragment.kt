@@ -26,6 +26,7 @@ import app.main.MainViewModel
 import app.repository.AppCache
 import javax.inject.Inject
 import app.content.Group as Group2
+import app.feed.postmenu.GroupsViewModel as YourGroupsViewModel
 import app.education.EducationPresenter
 import wh.RootChecker
 import app.databinding.GroupsBinding
@@ -257,7 +258,7 @@ class YourGroupsFragment : Fragment() {
                 // The position chosen in the dialog and the repeat count are passed through to
                 // joinGroup; the result comes back through joinResult.
                 override fun onSelected(position: Int) {
-                    groupsViewModel.joinGroup(position, repeatRequestCount)
+                    groupsViewModel.join(position, repeatRequestCount)
                 }
 
             }
