@@ -26,6 +26,7 @@ import com.normezo.NormeZo
 import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
@@ -237,7 +238,7 @@ class NewsfeedFragment : Fragment() {
 
         //Display the page for a new post of this screen type
         binding.addButton.setOnClickListener {
-            val intent = Intent(requireActivity(), PostActivity::class.java)
+            val intent = Intent(requireActivity(), NewPostActivity::class.java)
             intent.putExtra("ExtrasType", screenType.value)
             // The post screen gets the screen type value, so a new post on the QnA screen is
             // created as a question.

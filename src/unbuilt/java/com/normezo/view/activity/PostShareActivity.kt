@@ -108,8 +108,6 @@ class PostShareActivity : ToolbarActivity() {
         lifecycleScope.launch { LoadPostContinuation(this@PostShareActivity, postId)() }
     }
 
-    fun getMentionSuggestionViewModel() = mentionSuggestionViewModel
-
     /**
      * Shows the shared post below the caption: its text, and the first picture or the link it
      * carries (a tap on the link opens it).

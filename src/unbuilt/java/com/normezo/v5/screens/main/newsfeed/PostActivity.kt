@@ -122,7 +122,7 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_post_master)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbarBinding.titleView.setText(R.string.all_post)
+        binding.toolbarBinding.titleView.setText(R.string.action_post)
 
         postId = intent.getIntExtra("ExtrasID", 0)
         position = intent.getIntExtra("ExtrasPosition", -1)
