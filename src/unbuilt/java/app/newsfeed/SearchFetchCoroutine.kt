@@ -15,7 +15,7 @@ import kotlin.math.ceil
  */
 suspend fun searchFetchCoroutine(
     newsfeedFragment: NewsFeedFragment,
-    it: NewsFeedFilterState
+    it: NewsfeedValues
 ) = newsfeedFragment
     .getUserSession()
     .getCountry(true)

@@ -1,0 +1,156 @@
+package app.newsfeed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di2.DaggerFragmentComponent
+import app.di3.FragmentHolder
+import app.groups3.GroupListViewModel
+import app.main.CountryConfigViewModel
+import app.model.enums.HomeScreenType
+import app.newsfeed4.NewsFeedAdapter2
+import app.repository.AppCache
+import app.repository.NewsFeedRepository
+import app.usecase.UserUseCase
+import app.utils.ErrorMessenger
+import com.normezo.NormeZo
+import com.normezo.R
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The feed tab of the earlier home screen (HomeFragment): the posts, or the questions, of the
+ * user's country and group in a NewsFeedAdapter2, filtered and sorted by [filterState], pulled to
+ * refresh and paged as the list scrolls (initialFetchCoroutine, loadMore), with a search mode
+ * (searchFeeds) and a "new posts" banner.
+ */
+class NewsFeedFragment : Fragment() {
+
+    @Inject
+    lateinit var appCacheRepository: AppCache
+
+    @Inject
+    lateinit var newsFeedRepository: NewsFeedRepository
+
+    @Inject
+    lateinit var userUseCase: UserUseCase
+
+    @Inject
+    lateinit var remoteConfigViewModel: CountryConfigViewModel
+
+    @Inject
+    internal lateinit var groupListViewModel: GroupListViewModel
+
+    /** The feed's rows, and the search results' rows while a search is shown. */
+    lateinit var newsfeedAdapter: NewsFeedAdapter2
+    lateinit var searchAdapter: NewsFeedAdapter2
+
+    /** The feed's filter, sort, topics and paging cursor. */
+    var filterState = NewsfeedValues()
+
+    /** True while a further page is being loaded. */
+    var isLoadingMore = false
+
+    /** The feed type of this tab: HomeScreenType.NewsFeed or QnA's value. */
+    val feedType: String
+        get() = arguments?.getString(EXTRA_NEWS_FEED_TYPE) ?: HomeScreenType.NewsFeed.value
+
+    fun getUserSession(): AppCache = appCacheRepository
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        DaggerFragmentComponent.builder()
+            .fragmentModule(FragmentHolder(this))
+            .appComponent(NormeZo.get(this).appComponent)
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_news_feed, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity()
+        newsfeedAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
+        searchAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
+        val layoutManager = LinearLayoutManager(activity)
+        val list = view.findViewById<RecyclerView>(R.id.rvFeeds)
+        list.layoutManager = layoutManager
+        list.adapter = newsfeedAdapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The next page is asked for once the last row shows.
+                if (dy > 0 && !isLoadingMore && recyclerView.adapter == newsfeedAdapter &&
+                    layoutManager.findLastVisibleItemPosition() >= newsfeedAdapter.itemCount - 1
+                ) {
+                    isLoadingMore = true
+                    lifecycleScope.launch { loadMore(this, this@NewsFeedFragment) }
+                }
+            }
+        })
+        view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds).setOnRefreshListener { loadFeeds() }
+        loadFeeds()
+    }
+
+    /** Loads the first page of the feed again. */
+    fun loadFeeds() {
+        filterState = filterState.copy(lastCursor = 0)
+        val view = view ?: return
+        view.findViewById<RecyclerView>(R.id.rvFeeds).adapter = newsfeedAdapter
+        lifecycleScope.launch {
+            val session = getUserSession()
+            val result = initialFetchCoroutine(
+                this@NewsFeedFragment,
+                session.getCountry(true),
+                session.getUser(true)?.id,
+                session.getGroup()?.id
+            )
+            view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds).isRefreshing = false
+            val page = result.successPayload
+            if (page == null) {
+                result.error?.let { ErrorMessenger.showError(requireActivity(), it) }
+                return@launch
+            }
+            val items = ArrayList(page.items.orEmpty())
+            items.firstOrNull()?.let { filterState = filterState.copy(lastCursor = it.id) }
+            newsfeedAdapter.replaceItems(items)
+            view.findViewById<LinearLayout>(R.id.llEmpty).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            view.findViewById<Button>(R.id.btnNewPosts).visibility = View.GONE
+        }
+    }
+
+    /** Shows the posts that the given query finds, instead of the feed. */
+    fun searchFeeds(query: NewsfeedValues) {
+        val view = view ?: return
+        view.findViewById<RecyclerView>(R.id.rvFeeds).adapter = searchAdapter
+        lifecycleScope.launch {
+            val result = searchFetchCoroutine(this@NewsFeedFragment, query)
+            val page = result.successPayload
+            if (page == null) {
+                result.error?.let { ErrorMessenger.showError(requireActivity(), it) }
+                return@launch
+            }
+            searchAdapter.addItems(ArrayList(page.items.orEmpty()))
+            view.findViewById<LinearLayout>(R.id.llEmpty).visibility =
+                if (searchAdapter.items.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        private const val EXTRA_NEWS_FEED_TYPE = "ExtraNewsFeed"
+
+        @JvmStatic
+        fun newInstance(type: HomeScreenType) = NewsFeedFragment().apply {
+            arguments = Bundle().apply { putString(EXTRA_NEWS_FEED_TYPE, type.value) }
+        }
+    }
+}
