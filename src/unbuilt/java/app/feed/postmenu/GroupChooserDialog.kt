@@ -1,0 +1,98 @@
+package app.feed.postmenu
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.Analytics
+import app.content.Group as Group2
+import app.databinding.BaseActionBinding
+import app.di2.DaggerFragmentComponent
+import app.di3.FragmentHolder
+import app.education.EducationPresenter
+import app.repository.AppCache
+import com.normezo.NormeZo
+import com.normezo.R
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.v5.screens.main.group.GroupChooserItem
+import com.scottyab.rootbeer.RootBeer
+import javax.inject.Inject
+
+/**
+ * The "join a group" popup of the feed: groups the user may join, each with a join button; a
+ * joined row shows it is joined, and skipping remembers when the popup was last skipped. Shown
+ * from the groups tab and the group posts (tag "GroupChooser.Dialog").
+ */
+class GroupChooserDialog : DialogFragment() {
+
+    @Inject
+    lateinit var appCacheRepository: AppCache
+
+    @Inject
+    lateinit var groupsViewModel: GroupsViewModel
+
+    @Inject
+    lateinit var rootBeer: RootBeer
+
+    lateinit var binding: BaseActionBinding
+
+    val adapter = EducationPresenter()
+    var groupsLoaded = false
+
+    /** A join tapped on a row joins that group. */
+    val groupListener = GroupChooserItem.Listener { group: Group2, position: Int ->
+        Analytics.Events.trackEventWithParams("group_join_popup", mapOf("group_id" to group.id))
+        groupsViewModel.join(group.id, position)
+    }
+    val selectionListener get() = groupListener
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        DaggerFragmentComponent.builder()
+            .fragmentModule(FragmentHolder(this))
+            .appComponent(NormeZo.get(this).appComponent)
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_group_chooser, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
+        binding.itemList.adapter = adapter
+        adapter.setLifecycleOwner(viewLifecycleOwner)
+        // Skipping remembers when the popup was last put away.
+        binding.buttonText.setOnClickListener {
+            Analytics.Events.trackEvent("skip_join_popup")
+            appCacheRepository.setLanguageCode(org.joda.time.DateTime().toString())
+            dismiss()
+        }
+        binding.iconButton.setOnClickListener { dismiss() }
+        groupsViewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+        }
+        groupsViewModel.groups.observe(viewLifecycleOwner) { groups ->
+            val items = groups.orEmpty().map { GroupChooserItem(it, groupListener) }.toMutableList<SimpleAdapterItem>()
+            adapter.clear()
+            adapter.addItems(*items.toTypedArray())
+            groupsLoaded = true
+        }
+        groupsViewModel.joinResult.observe(viewLifecycleOwner) { result ->
+            adapter.updateItem(result.position, GroupChooserItem.GroupJoinedPayload())
+        }
+        groupsViewModel.loadGroups(true)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        @JvmField
+        val defaultOffset = 0
+    }
+}
