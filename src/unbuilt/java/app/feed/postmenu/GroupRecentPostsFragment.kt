@@ -1,6 +1,5 @@
 package app.feed.postmenu
 
-import adapters.FeedAdapters
 import app.analytics.Analytics as AnalyticsManager
 import android.content.Context
 import android.content.Intent
@@ -36,7 +35,7 @@ import app.model.enums.ContentType
 import app.model.enums.MediaType
 import app.model.enums.ReactionType
 import factories.GroupsFactories
-import feed.FeedAdapter
+import app.education.EducationPresenter as FeedAdapter
 import feeditems.NewsfeedItem
 import app.groups3.GroupNonMemberJoinDialog
 import home.DeepLinkHandler
@@ -133,7 +132,7 @@ class GroupRecentPostsFragment : Fragment() {
         val groupsViewModelProvider =
             ScopedProviders.of(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
 
-        feedAdapter = FeedAdapters.create(componentImpl.contextProvider)
+        feedAdapter = FeedAdapter()
         mainActivityVM = componentImpl.mainActivityViewModel()
         newsfeedVM = componentImpl.newsfeedViewModel()
         groupsVM = groupsViewModelProvider.get() as GroupsViewModel
@@ -205,7 +204,7 @@ class GroupRecentPostsFragment : Fragment() {
         Logger.log("Analytics\n Tracked screen: screen_group_recent_posts")
         // The adapter is tied to the view lifecycle, not to the fragment's, since the view is
         // recreated independently.
-        feedAdapter.observeLifecycle(viewLifecycleOwner)
+        feedAdapter.setLifecycleOwner(viewLifecycleOwner)
         // The feed is reloaded on every view creation, including after returning from the back
         // stack.
         refreshFeedWithGroups()
@@ -477,7 +476,7 @@ class GroupRecentPostsFragment : Fragment() {
             val i = newsfeedVM.config.query
             // The page index assumes 15 items per page. With 47 loaded items it reports page 3,
             // since integer division drops the remainder.
-            val i2 = feedAdapter.loadedCount() / 15
+            val i2 = feedAdapter.itemCount / 15
             val j = item.post.id.toString()
             val e = newsfeedVM.config.sort?.apiValue()
             val f = newsfeedVM.config.type.apiValue()
@@ -585,7 +584,7 @@ class GroupRecentPostsFragment : Fragment() {
             val z = item.postType().key
             val i = newsfeedVM.config.query
             // Same page estimate as on item click: loaded count divided by 15, rounded down.
-            val i2 = feedAdapter.loadedCount() / 15
+            val i2 = feedAdapter.itemCount / 15
             val j = item.post.id.toString()
             val e = newsfeedVM.config.sort?.apiValue()
             val f = newsfeedVM.config.type.apiValue()

@@ -53,7 +53,7 @@ import app.newsfeed3.TopicEventListener
 import app.usecase.UserUseCase
 
 class NewsFeedPresenter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     private val newsfeedViewItemMapper: FeedItemFactory,
     private val topicsRepository: TopicRepository,
     private val appCache: AppCache,
@@ -63,8 +63,8 @@ class NewsFeedPresenter(
 ) : SearchResultsView {
 
     // region Properties
-    private lateinit var feedAdapter: EducationPresenter
-    private var lifecycleScope: CoroutineScope? = null
+    lateinit var feedAdapter: EducationPresenter
+    var lifecycleScope: CoroutineScope? = null
     private var searchQuery: String = ""
     private var selectedTopicIds: List<Int> = emptyList()
 

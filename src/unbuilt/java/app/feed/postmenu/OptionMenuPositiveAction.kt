@@ -1,5 +1,6 @@
 package app.feed.postmenu
 
+import app.feed.postmenu.NewsFeedPresenter as FeedSearchView
 import app.feed.FeedItem
 
 /**

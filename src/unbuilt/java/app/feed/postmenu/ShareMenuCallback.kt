@@ -1,5 +1,6 @@
 package app.feed.postmenu
 
+import app.feed.postmenu.NewsFeedPresenter as FeedSearchView
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -42,7 +43,7 @@ class ShareMenuCallback(
                 NetworkUtils.showProgress(host.activity, R.string.load_loading, true, false)
                 // shareNow runs on IO so the main thread stays free. The adapter update and hiding
                 // progress resume on Main, only after shareNow returns.
-                host.coroutineScope.launch(Dispatchers.Main) {
+                host.lifecycleScope!!.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
                         feedViewModel.shareNow()
                     }
