@@ -1,20 +1,30 @@
 package app.dialog.listeners
 
 import android.app.Activity
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 /**
- * A message popup with one button: a title, a message and the button's text; the listener hears
- * the button (onOkClicked, with the popup to dismiss) and the dismissal.
+ * A message dialog with a title, a text and one confirming button, told to its listener: the
+ * button (onPrimaryClick, with this dialog) and the dismissal (onDismiss, through
+ * DialogDismissListener).
  */
 class OptionsFragment(
     activity: Activity,
     title: String,
     message: String,
-    okText: String,
-    cancelable: Boolean
+    positiveButtonText: String,
+    isCancelable: Boolean
 ) : AlertDialog(activity) {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    interface OptionsListener {
+        fun onPrimaryClick(optionsFragment: OptionsFragment)
+        fun onSecondaryClick()
+        fun onDismiss()
+    }
 
     @JvmField
     var listener: OptionsListener? = null
@@ -22,17 +32,8 @@ class OptionsFragment(
     init {
         setTitle(title)
         setMessage(message)
-        setCancelable(cancelable)
-        setButton(DialogInterface.BUTTON_POSITIVE, okText) { _, _ ->
-            listener?.onConfirm()
-            listener?.onOkClicked(this)
-        }
+        setCancelable(isCancelable)
+        setButton(BUTTON_POSITIVE, positiveButtonText) { _, _ -> listener?.onPrimaryClick(this) }
         setOnDismissListener(DialogDismissListener(this))
-    }
-
-    interface OptionsListener {
-        fun onOkClicked(options: OptionsFragment)
-        fun onConfirm()
-        fun onDismiss()
     }
 }
