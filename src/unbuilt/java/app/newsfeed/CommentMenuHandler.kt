@@ -39,25 +39,16 @@ class CommentMenuHandler(private val comment: CommentResponse?, private val acti
             0 -> {
                 val adapter = activity.mAdapter
                 val commentId = comment?.id ?: 0
+                // The dialog's confirming button deletes the comment (DeleteCommentDialogListener).
                 val dialog = adapter.commentDialog?.create(
                     title = adapter.mContext.getString(R.string.app_name),
-                    msg = adapter.mContext.getString(R.string.comment_removedialog_text_body),
-                    btnOK = adapter.mContext.getString(android.R.string.yes),
-                    btnKO = adapter.mContext.getString(android.R.string.no),
-                    buttonListener = DeleteCommentDialogListener(adapter, commentId),
-                    true
+                    message = adapter.mContext.getString(R.string.comment_removedialog_text_body),
+                    positiveText = adapter.mContext.getString(android.R.string.yes),
+                    negativeText = adapter.mContext.getString(android.R.string.no),
+                    listener = DeleteCommentDialogListener(adapter, commentId),
+                    cancelable = true
                 )
                 dialog?.show()
-                // The delete request starts right after the dialog is shown. The comment leaves
-                // the adapter only when the repository returns no error.
-                activity.lifecycleScope.launch(Dispatchers.Main) {
-                    val error = activity.newsFeedRepository.deleteComment(commentId)
-                    if (error == null) {
-                        activity.mAdapter.deleteComment(activity.commentToModify, commentId)
-                    } else {
-                        ErrorMessenger.showError(activity, error)
-                    }
-                }
             }
             // Copy
             1 -> {

@@ -1,6 +1,5 @@
 package app.newsfeed
 
-import app.mentions.MentionEditText
 import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 
@@ -12,21 +11,21 @@ class MentionListener(
     /**
      * Each search is scoped to the parent comment id, which is null for a top-level comment.
      */
-    override fun onMentionSearch(mentionsView: MentionEditText, s: CharSequence) {
+    override fun onTyping(mentionsView: MentionsView, s: CharSequence) {
         activity.mentionSuggestionViewModel.setSearchQuery(s.toString(), parentCommentId)
     }
 
     /**
      * Cancelling a mention reloads the unfiltered suggestions for the same parent.
      */
-    override fun onMentionCancel() {
+    override fun onTypingEnded() {
         activity.mentionSuggestionViewModel.fetchUserSuggestion(parentCommentId)
     }
 
     /**
      * Selected users are dropped from the suggestions so they are not offered again.
      */
-    override fun onMentionsSelected(arrayList: java.util.ArrayList<MentionsView.MentionUser>) {
+    override fun onMentionsRemoved(arrayList: List<MentionsView.MentionUser>) {
         activity.mentionSuggestionViewModel.removeSelectedUserIds(*arrayList.map { it.id }.toIntArray())
     }
 }

@@ -82,7 +82,7 @@ class NewsFeedFragment : Fragment() {
         newsfeedAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
         searchAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
         val layoutManager = LinearLayoutManager(activity)
-        val list = view.findViewById<RecyclerView>(R.id.rvFeeds)
+        val list = view.findViewById<RecyclerView>(R.id.rvFeeds)!!
         list.layoutManager = layoutManager
         list.adapter = newsfeedAdapter
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -96,7 +96,7 @@ class NewsFeedFragment : Fragment() {
                 }
             }
         })
-        view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds).setOnRefreshListener { loadFeeds() }
+        view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds)!!.setOnRefreshListener { loadFeeds() }
         loadFeeds()
     }
 
@@ -104,7 +104,7 @@ class NewsFeedFragment : Fragment() {
     fun loadFeeds() {
         filterState = filterState.copy(lastCursor = 0)
         val view = view ?: return
-        view.findViewById<RecyclerView>(R.id.rvFeeds).adapter = newsfeedAdapter
+        view.findViewById<RecyclerView>(R.id.rvFeeds)!!.adapter = newsfeedAdapter
         lifecycleScope.launch {
             val session = getUserSession()
             val result = initialFetchCoroutine(
@@ -113,7 +113,7 @@ class NewsFeedFragment : Fragment() {
                 session.getUser(true)?.id,
                 session.getGroup()?.id
             )
-            view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds).isRefreshing = false
+            view.findViewById<SwipeRefreshLayout>(R.id.srlFeeds)!!.isRefreshing = false
             val page = result.successPayload
             if (page == null) {
                 result.error?.let { ErrorMessenger.showError(requireActivity(), it) }
@@ -122,15 +122,15 @@ class NewsFeedFragment : Fragment() {
             val items = ArrayList(page.items.orEmpty())
             items.firstOrNull()?.let { filterState = filterState.copy(lastCursor = it.id) }
             newsfeedAdapter.replaceItems(items)
-            view.findViewById<LinearLayout>(R.id.llEmpty).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            view.findViewById<Button>(R.id.btnNewPosts).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            view.findViewById<Button>(R.id.btnNewPosts)!!.visibility = View.GONE
         }
     }
 
     /** Shows the posts that the given query finds, instead of the feed. */
     fun searchFeeds(query: NewsfeedValues) {
         val view = view ?: return
-        view.findViewById<RecyclerView>(R.id.rvFeeds).adapter = searchAdapter
+        view.findViewById<RecyclerView>(R.id.rvFeeds)!!.adapter = searchAdapter
         lifecycleScope.launch {
             val result = searchFetchCoroutine(this@NewsFeedFragment, query)
             val page = result.successPayload
@@ -139,7 +139,7 @@ class NewsFeedFragment : Fragment() {
                 return@launch
             }
             searchAdapter.addItems(ArrayList(page.items.orEmpty()))
-            view.findViewById<LinearLayout>(R.id.llEmpty).visibility =
+            view.findViewById<LinearLayout>(R.id.llEmpty)!!.visibility =
                 if (searchAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }

@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
@@ -149,11 +150,7 @@ class PostMenuListener(
                     activity.mAdapter.notifyItemChanged(position)
                     activity.appCacheRepository.getNewsFeedCache().followedPostIds.add(it.id)
                     activity.setFollowed(true)
-                    CoroutineLauncher.launch(
-                        activity.lifecycleScope,
-                        Dispatchers.Main,
-                        SubscribePostAction(activity, it)
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.Main) { SubscribePostAction(activity, it)(this) }
                     activity.setFollowed(true)
                 }
             }
@@ -178,11 +175,7 @@ class PostMenuListener(
                     activity.mAdapter.notifyItemChanged(position)
                     activity.appCacheRepository.getNewsFeedCache().followedPostIds.remove(it.id)
                     activity.setFollowed(false)
-                    CoroutineLauncher.launch(
-                        activity.lifecycleScope,
-                        Dispatchers.Main,
-                        UnsubscribePostAction(activity, it)
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.Main) { UnsubscribePostAction(activity, it)(this) }
                     activity.setFollowed(false)
                 }
             }
@@ -213,11 +206,7 @@ class PostMenuListener(
         }
 
         override fun onNegative(dialog: DialogInterface) {
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                Dispatchers.Main,
-                DeletePostContinuation(activity, postId, postType, response)
-            )
+            activity.lifecycleScope.launch(Dispatchers.Main) { deletePost(activity, postId, postType, response) }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,11 +43,7 @@ class PostShareListener(
                 } else {
                     response.id
                 }
-                CoroutineLauncher.launch(
-                    activity.lifecycleScope,
-                    Dispatchers.Main,
-                    SharePostAction(response, activity, postId, position, group)
-                )
+                activity.lifecycleScope.launch(Dispatchers.Main) { SharePostAction(response, activity, postId, position, group)() }
             }
             1 -> {
                 AppState.setNewsFeedItem(response)

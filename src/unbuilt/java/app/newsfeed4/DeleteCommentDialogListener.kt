@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import kotlinx.coroutines.launch
 import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import android.content.DialogInterface
 import app.dialogs.DualDialogListener
@@ -35,8 +36,7 @@ class DeleteCommentDialogListener(
       // Offset by one because row 0 is the post itself, above the comments.
       notifyItemRemoved(commentPosition + 1)
 
-      CoroutineLauncher.launch(lifecycleOwner, Dispatchers.Main,
-          CommentLikeCoroutine(this, commentId))
+      lifecycleOwner.launch(Dispatchers.Main) { commentLikeCoroutine(this@apply, commentId) }
     }
 
   }

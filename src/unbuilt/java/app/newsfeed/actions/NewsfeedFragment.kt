@@ -953,8 +953,8 @@ class NewsfeedFragment : Fragment() {
             val isVideo = type?.startsWith("v") == true
             val mediaType = when {
                 type.isNullOrEmpty() -> ""
-                isVideo -> MediaType.VIDEO.value
-                else -> MediaType.IMAGE.value
+                isVideo -> MediaType.VIDEO.description
+                else -> MediaType.IMAGE.description
             }
 
             val options = ArrayList<Option>()
@@ -1112,7 +1112,7 @@ class NewsfeedFragment : Fragment() {
 
         override fun onItemChanged(item: ReactionRedirect) {
             //Open up the reactions of the object
-            val intent = ReactionActivity.createIntent(
+            val intent = ReactionActivity.ReactionIntentFactory.createIntent(
                 requireActivity(), item.objectId, item.objectType.value
             )
             startActivity(intent)

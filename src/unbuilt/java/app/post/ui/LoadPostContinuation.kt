@@ -1,5 +1,6 @@
 package app.post.ui
 
+import kotlinx.coroutines.withContext
 import android.view.View
 import app.databinding.BasePostDetailBinding
 import app.login.ActionClickListener
@@ -25,7 +26,7 @@ class LoadPostContinuation(
      * spinner is hidden and the body shown on both success and failure.
      */
     suspend operator fun invoke() {
-        val result = CoroutineLauncher.runOn(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             FetchPostContinuation(activity, postId).invoke()
         }
         if (result.error == null) {

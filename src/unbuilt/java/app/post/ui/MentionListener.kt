@@ -1,8 +1,8 @@
 package app.post.ui
 
-import app.mentions.MentionsInput
-import app.mentions.MentionsView.MentionUser
-import app.mentions.MentionsView.MentionsViewListener
+import social.MentionsView
+import social.MentionsView.MentionUser
+import social.MentionsView.MentionsListener as MentionsViewListener
 import com.normezo.view.activity.PostShareActivity
 
 class MentionListener(
@@ -11,16 +11,16 @@ class MentionListener(
     /**
      * Typing while a post is being sent does not trigger suggestion searches.
      */
-    override fun onTextChanged(view: MentionsInput, text: CharSequence) {
+    override fun onTyping(view: MentionsView, text: CharSequence) {
         if (activity.isPosting) return
         activity.mentionSuggestionViewModel.setSearchQuery(text.toString(), activity.selectedTopicId)
     }
 
-    override fun onMentionStarted() {
+    override fun onTypingEnded() {
         activity.mentionSuggestionViewModel.fetchUserSuggestion(activity.selectedTopicId)
     }
 
-    override fun onMentionsChanged(mentionUsers: ArrayList<MentionUser>) {
+    override fun onMentionsRemoved(mentionUsers: List<MentionUser>) {
         // Users already mentioned are removed from the suggestion list by id.
         activity.mentionSuggestionViewModel.removeSelectedUserIds(*mentionUsers.map { it.id }.toIntArray())
     }

@@ -85,11 +85,11 @@ class PostShareActivity : ToolbarActivity() {
             .inject(this)
         super.onCreate(savedInstanceState)
         setupToolbar(R.layout.activity_post_share, getString(R.string.all_share))
-        binding = DataBindingUtil.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding = DataBindingUtil.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
         val mentionAdapter = UserMentionAdapter(this)
-        binding.captionText.setMentionAdapter(mentionAdapter)
-        binding.captionText.setMentionsListener(MentionListener(this))
+        binding.captionText.mentionAdapter = mentionAdapter
+        binding.captionText.setMentionTextChangedListener(MentionListener(this))
         binding.captionText.onItemClickListener = MentionItemClickListener(binding.captionText, this)
         binding.captionText.setOnDismissListener(MentionDismissListener(this))
         mentionSuggestionViewModel.suggestions.observe(this) { mentions ->

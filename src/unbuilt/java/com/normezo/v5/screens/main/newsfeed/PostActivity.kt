@@ -238,8 +238,8 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         val media = item.mediaItems?.firstOrNull()?.type
         val mediaType = when {
             media.isNullOrEmpty() -> ""
-            media.startsWith("v") -> MediaType.VIDEO.value
-            else -> MediaType.IMAGE.value
+            media.startsWith("v") -> MediaType.VIDEO.description
+            else -> MediaType.IMAGE.description
         }
         OptionDialogs.showOptions(
             this, options,
@@ -324,7 +324,7 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         }
 
         override fun onItemChanged(item: ReactionRedirect) {
-            startActivity(ReactionActivity.createIntent(this@PostActivity, item.objectId, item.objectType.value))
+            startActivity(ReactionActivity.ReactionIntentFactory.createIntent(this@PostActivity, item.objectId, item.objectType.value))
         }
     }
 

@@ -63,7 +63,7 @@ class NewPostActivity : BaseActivity() {
     private val mediaPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
-        if (mediaType == MediaType.VIDEO.value) {
+        if (mediaType == MediaType.VIDEO.description) {
             videoUri = data.data
             photoUris.clear()
         } else {
@@ -125,11 +125,11 @@ class NewPostActivity : BaseActivity() {
         }
 
         findViewById<View>(R.id.llPostPhoto)?.setOnClickListener {
-            mediaType = MediaType.IMAGE.value
+            mediaType = MediaType.IMAGE.description
             showMediaPicker()
         }
         findViewById<View>(R.id.llPostVideo)?.setOnClickListener {
-            mediaType = MediaType.VIDEO.value
+            mediaType = MediaType.VIDEO.description
             showMediaPicker()
         }
         findViewById<View>(R.id.fabCross)?.setOnClickListener {
@@ -150,7 +150,7 @@ class NewPostActivity : BaseActivity() {
 
     /** Opens the device's picker for the chosen media type. */
     fun showMediaPicker() {
-        val video = mediaType == MediaType.VIDEO.value
+        val video = mediaType == MediaType.VIDEO.description
         val intent = Intent(Intent.ACTION_GET_CONTENT)
             .setType(if (video) "video/*" else "image/*")
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !video)
