@@ -10,5 +10,5 @@ class CommentDeleteRequestCoroutine(
      * Only the comment id is passed here; the post id is not used.
      */
     suspend fun run() =
-        activity.newsFeedRepository.getCommentsWithDefaults("post", commentId)
+        activity.newsFeedRepository.deleteComment(commentId)
 }

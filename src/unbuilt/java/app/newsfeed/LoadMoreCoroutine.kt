@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun loadMore(it: CoroutineScope, newsfeedFragment: NewsFeedFragment) {
     val country = newsfeedFragment.getUserSession().getCountry(true)
     val group = newsfeedFragment.getUserSession().getGroup()?.id
-    val currentUser: Int? = newsfeedFragment.getUserSession().getCurrentUser(true)?.id
+    val currentUser: Int? = newsfeedFragment.getUserSession().getUser(true)?.id
 
     val result = newsfeedFragment
         .newsFeedRepository

@@ -69,8 +69,8 @@ class PostMenuListener(
 
                     // The editor reads the item and its index from AppState, so both are set
                     // before the activity starts.
-                    AppState.setNewsFeedItem(response)
-                    AppState.setSelectedIndex(position)
+                    AppState.newsFeedItem = response
+                    AppState.selectedIndex = position
                     activity.startActivity(intent)
                 } else {
                     val intent = Intent(activity, EditPostActivity::class.java)
@@ -101,8 +101,8 @@ class PostMenuListener(
                         }?.toTypedArray()
                     intent.putExtra("mention_annotations", mentionAnnotations)
 
-                    AppState.setNewsFeedItem(response)
-                    AppState.setSelectedIndex(position)
+                    AppState.newsFeedItem = response
+                    AppState.selectedIndex = position
                     // Unlike the job editor, this editor is started through the result launcher,
                     // so the activity gets its result back.
                     activity.getResultLauncher().launch(intent)
@@ -146,7 +146,7 @@ class PostMenuListener(
                 // all updated before the server call. The UI therefore changes at once, whatever
                 // the request returns.
                 response?.let {
-                    it.setFollowed(true)
+                    it.isFollowed = true
                     activity.mAdapter.notifyItemChanged(position)
                     activity.appCacheRepository.getNewsFeedCache().followedPostIds.add(it.id)
                     activity.setFollowed(true)
@@ -171,7 +171,7 @@ class PostMenuListener(
                 activity.sendBroadcast(intent)
 
                 response?.let {
-                    it.setFollowed(false)
+                    it.isFollowed = false
                     activity.mAdapter.notifyItemChanged(position)
                     activity.appCacheRepository.getNewsFeedCache().followedPostIds.remove(it.id)
                     activity.setFollowed(false)

@@ -46,12 +46,12 @@ class PostShareListener(
                 activity.lifecycleScope.launch(Dispatchers.Main) { SharePostAction(response, activity, postId, position, group)() }
             }
             1 -> {
-                AppState.setNewsFeedItem(response)
+                AppState.newsFeedItem = response
                 val postId: Int = response?.id ?: 0
                 activity.startActivity(
                     PostShareActivity.PostShareLauncher.createIntent(postId, activity))
                 // The selected index is set after startActivity, while the item is set before it.
-                AppState.setSelectedIndex(position)
+                AppState.selectedIndex = position
             }
             2 -> {
                 Analytics.trackEventWithParams(

@@ -30,7 +30,7 @@ suspend fun searchFetchCoroutine(
 
         val currentUser: Int? = newsfeedFragment
             .getUserSession()
-            .getCurrentUser(true)
+            .getUser(true)
             ?.id
 
         val filterBy = newsfeedFragment.filterState.filter

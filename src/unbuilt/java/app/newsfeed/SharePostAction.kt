@@ -33,14 +33,14 @@ class SharePostAction(
         val result = withContext(Dispatchers.IO) {
             // The empty string is passed as the share text, so this is a plain share with no
             // caption of its own.
-            activity.newsFeedRepository.sharePostWithDefaults(postId, group?.id, "")
+            activity.newsFeedRepository.sharePost(postId, group?.id, "")
         }
 
         // The repository reports success as null and failure as the error object that is shown to
         // the user.
         if (result == null) {
             // Analytics
-            val user: User? = activity.appCacheRepository.getCurrentUser(true)
+            val user: User? = activity.appCacheRepository.getUser(true)
             val eventParams = hashMapOf<String, Any?>(
 
                 Pair("post_id", response.id),

@@ -247,7 +247,7 @@ open class FeedAdapter : BaseListAdapter<NewsFeedItemResponse>() {
         val messageSharedTagged = ResourceUtils.replacePlaceholders(
             messageShared,
             AppCache.getUser(sessionManager)?.id ?: 0,
-            AppCache.getCountryLocales(sessionManager)?.name ?: "",
+            sessionManager.getCountryLocales(true)?.name ?: "",
             (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.mentionedUsers,
             MentionedUsersSetter(holder)
         )

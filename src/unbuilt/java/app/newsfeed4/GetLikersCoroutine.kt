@@ -12,7 +12,7 @@ class GetLikersCoroutine(
    * The result of the fetch is discarded here.
    */
   suspend fun invokeSuspend() {
-    NewsFeedRepository.getPostReactionWithDefaults(adapter.preferences, postId)
+    adapter.preferences.getPostReaction(postId)
   }
 
 }

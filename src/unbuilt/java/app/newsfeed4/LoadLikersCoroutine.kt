@@ -10,7 +10,7 @@ class LoadLikersCoroutine(private val adapter: FeedAdapter, private val postId: 
 
     suspend fun run() {
         CoroutineLauncher.withDispatcher(Dispatchers.IO) {
-            adapter.feedRepo.getPostReactionWithDefaults(postId)
+            adapter.feedRepo.getPostReaction(postId)
         }
     }
 }

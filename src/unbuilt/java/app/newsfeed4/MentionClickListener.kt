@@ -44,7 +44,7 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListe
       mention: MentionsView.MentionUser
   ) {
     // With no current user, 0 is passed as the viewer id.
-    val user: User? = adapter.imageLoader.getCurrentUser(true)
+    val user: User? = adapter.imageLoader.getUser(true)
     val userId = user?.id ?: 0
     CoroutineLauncher.openUserProfile(adapter.activity, mention.name, userId, mention.userId)
   }

@@ -563,8 +563,8 @@ class NewsFeedAdapter(
 
         // A missing current user yields id 0, and missing locale data yields an empty name.
         // Neither case stops the placeholder replacement.
-        val currentUserId = AppCache.getCurrentUser(appCache)?.id ?: 0
-        val displayNamePlaces = AppCache.getCountryLocales(appCache)?.name ?: ""
+        val currentUserId = appCache.getUser(true)?.id ?: 0
+        val displayNamePlaces = appCache.getCountryLocales(true)?.name ?: ""
 
         // The callback re-binds mentions once the mentioned users are resolved. The synchronous
         // return value is what gets shown right away.
@@ -789,7 +789,7 @@ class NewsFeedAdapter(
             // Every "srx_user_id" in the link is replaced with the current user's id. When there
             // is no cached user, the literal text "null" is substituted.
             mediaType == "link" -> {
-                val replaceableId = AppCache.getCurrentUser(appCache)?.id
+                val replaceableId = appCache.getUser(true)?.id
                 val pattern = Pattern.compile("srx_user_id")
                 val newLink = pattern.matcher(shareLink).replaceAll(replaceableId.toString())
                 val linkContext = response?.shared?.link?.context ?: ""

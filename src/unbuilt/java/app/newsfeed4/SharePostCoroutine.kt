@@ -26,7 +26,7 @@ class SharePostCoroutine(
         val error = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
             // Shares with an empty string and null for the two trailing arguments, and to the
             // group only when one is given.
-            adapter.feedRepo.sharePostWithDefaults(postId, group?.id, "", null)
+            adapter.feedRepo.sharePost(postId, group?.id, "")
         }
         if (error == null) {
             Analytics.trackEventWithParams("post_share",

@@ -14,7 +14,7 @@ class SharePostCoroutine(private val activity: PostShareActivity) {
     suspend fun run() {
 
         // getCurrentUser(true) must return a user here; a null throws before any request is sent.
-        val current_user = activity.appCache.getCurrentUser(true)!!
+        val current_user = activity.appCache.getUser(true)!!
 
         val binding = activity.binding
         val mentions = binding.captionText.calculatedMentionedUsers
@@ -29,9 +29,9 @@ class SharePostCoroutine(private val activity: PostShareActivity) {
 
             val mentionsModels = mentions.map {
                 Mention(
-                    User2(id = it.id, name = it.name),
-                    it.startIndex,
-                    it.endIndex
+                    User2(id = it.id, displayName = it.name),
+                    it.start,
+                    it.end
                 )
             }
 
