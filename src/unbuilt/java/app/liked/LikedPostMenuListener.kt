@@ -29,7 +29,7 @@ class LikedPostMenuListener(
 		when (index) {
 			0 -> {
 				val intent = Intent(activity, EditPostActivity::class.java)
-				intent.putExtra("id", feedItem.post.id)
+				intent.putExtra("id", feedItem.post.postId)
 				intent.putExtra("message", feedItem.post.message)
 				intent.putExtra("type", feedItem.details().type)
 				intent.putExtra("mediaType", mediaType ?: "")
@@ -112,7 +112,7 @@ class LikedPostMenuListener(
 		override fun positiveMethod(dialog: DialogInterface) {
 			ReportDialog(
 				activity, activity.lifecycleScope, activity.appCache, activity.newsFeedRepository
-			).report(ActivityTargetType.POST, feedItem.post.id, feedItem.details().type, emptyList())
+			).report(ActivityTargetType.POST, feedItem.post.postId, feedItem.details().type, emptyList())
 		}
 
 		override fun negativeMethod(dialog: DialogInterface) {

@@ -31,7 +31,7 @@ class SharePostMenuListener(
 			0 -> {
 				Analytics.Events.trackEventWithParams(
 					"post_share", mapOf(
-						"post_id" to feedItem.post.id, "type" to "share_now"
+						"post_id" to feedItem.post.postId, "type" to "share_now"
 					)
 				)
 				// The loading indicator is hidden only after the share finishes and the row
@@ -49,11 +49,11 @@ class SharePostMenuListener(
 			1 -> {
 				Analytics.Events.trackEventWithParams(
 					"post_share", mapOf(
-						"post_id" to feedItem.post.id, "type" to "share"
+						"post_id" to feedItem.post.postId, "type" to "share"
 					)
 				)
 				activity.startActivity(
-					PostShareActivity.createIntent(feedItem.post.id, activity)
+					PostShareActivity.createIntent(feedItem.post.postId, activity)
 				)
 				// The position is stored so the row can be found again after returning from the
 				// share screen.
@@ -62,11 +62,11 @@ class SharePostMenuListener(
 			2 -> {
 				Analytics.Events.trackEventWithParams(
 					"post_share", mapOf(
-						"post_id" to feedItem.post.id, "type" to "share_copy"
+						"post_id" to feedItem.post.postId, "type" to "share_copy"
 					)
 				)
 				val s =
-					"https://links.example/SharePost?\$deeplink_path=myapp://posts.example/post/" + feedItem.post.id
+					"https://links.example/SharePost?\$deeplink_path=myapp://posts.example/post/" + feedItem.post.postId
 				val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 				val clip = ClipData.newPlainText("clipboard", s)
 				// This replaces whatever was on the clipboard before.
@@ -76,7 +76,7 @@ class SharePostMenuListener(
 			3 -> {
 				Analytics.Events.trackEventWithParams(
 					"post_share", mapOf(
-						"post_id" to feedItem.post.id, "type" to "share_facebook"
+						"post_id" to feedItem.post.postId, "type" to "share_facebook"
 					)
 				)
 				ShareHelper.shareItem(

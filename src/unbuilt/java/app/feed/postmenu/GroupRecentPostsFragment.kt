@@ -310,7 +310,7 @@ class GroupRecentPostsFragment : Fragment() {
     val newsfeedItemListener = object : FeedActionListener {
         override fun onLinkClicked(item: NewsfeedItem, link: String) {
             val params = mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to link
             )
             AnalyticsManager.logEvent("post_open_link_button", params)
@@ -320,7 +320,7 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onReportClicked(item: NewsfeedItem, link: String) {
             val type = item.postType()
             val params = mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to link,
                 "post_type" to type
             )
@@ -358,7 +358,7 @@ class GroupRecentPostsFragment : Fragment() {
             val params = mapOf("group_id" to group.id)
             AnalyticsManager.logEvent("post_open_group", params)
             val intent = GroupActivityV2.createIntentForPost(
-                requireActivity(), group.id, group.name, group.slug, item.post.id, position
+                requireActivity(), group.id, group.name, group.slug, item.post.postId, position
             )
             groupPostLauncher.launch(intent)
         }
@@ -375,7 +375,7 @@ class GroupRecentPostsFragment : Fragment() {
                 }
             }
 
-            val params = mapOf("post_id" to item.post.id, "post_type" to item.postType())
+            val params = mapOf("post_id" to item.post.postId, "post_type" to item.postType())
             AnalyticsManager.logEvent(label, params)
         }
 
@@ -441,7 +441,7 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onLikeClicked(item: NewsfeedItem, position: Int) {
             val intent = Intent(requireActivity(), PostActivity::class.java)
             intent.putExtra(
-                "ExtrasID", item.post.id
+                "ExtrasID", item.post.postId
             )
             intent.putExtra(
                 "ExtrasPosition", position
@@ -477,7 +477,7 @@ class GroupRecentPostsFragment : Fragment() {
             // The page index assumes 15 items per page. With 47 loaded items it reports page 3,
             // since integer division drops the remainder.
             val i2 = feedAdapter.itemCount / 15
-            val j = item.post.id.toString()
+            val j = item.post.postId.toString()
             val e = newsfeedVM.config.sort?.apiValue()
             val f = newsfeedVM.config.type.apiValue()
             val list = item.post.tags.map { it.id }
@@ -491,7 +491,7 @@ class GroupRecentPostsFragment : Fragment() {
         // Opens a single photo, or the gallery when the post has several
         override fun onReactionClicked(item: NewsfeedItem, position: Int) {
 
-            val params = mapOf("post_id" to item.post.id)
+            val params = mapOf("post_id" to item.post.postId)
             AnalyticsManager.logEvent("post_view_photo", params)
 
             // More than one media item opens the gallery at the clicked position. Otherwise the
@@ -516,7 +516,7 @@ class GroupRecentPostsFragment : Fragment() {
 
         override fun onDeleteClicked(item: NewsfeedItem) {
 
-            val params = mapOf("post_id" to item.post.id)
+            val params = mapOf("post_id" to item.post.postId)
             AnalyticsManager.logEvent("post_view_video", params)
 
             val videoLink = item.post.media?.items?.firstOrNull()?.url ?: ""
@@ -553,7 +553,7 @@ class GroupRecentPostsFragment : Fragment() {
                 PostActivity::class.java
             )
             intent.putExtra(
-                "ExtrasID", item.post.id
+                "ExtrasID", item.post.postId
             )
             intent.putExtra(
                 "ExtrasPosition", position
@@ -585,7 +585,7 @@ class GroupRecentPostsFragment : Fragment() {
             val i = newsfeedVM.config.query
             // Same page estimate as on item click: loaded count divided by 15, rounded down.
             val i2 = feedAdapter.itemCount / 15
-            val j = item.post.id.toString()
+            val j = item.post.postId.toString()
             val e = newsfeedVM.config.sort?.apiValue()
             val f = newsfeedVM.config.type.apiValue()
             val list = item.post.tags.map { it.id }
@@ -602,13 +602,13 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onShareClicked(item: NewsfeedItem) {
             val intent = Intent(requireActivity(), PostLikesActivity::class.java)
             intent.putExtra("type", item.postType())
-            intent.putExtra("id", item.post.id)
+            intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
 
         override fun onTagClicked(user: PostUser, item: NewsfeedItem) {
             val params = mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()
             )
             AnalyticsManager.logEvent("post_open_profile", params)

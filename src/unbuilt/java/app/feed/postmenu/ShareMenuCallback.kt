@@ -33,7 +33,7 @@ class ShareMenuCallback(
         val postId: Int?
         when (option) {
             0 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_now"))
@@ -55,7 +55,7 @@ class ShareMenuCallback(
                 }
             }
             1 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share"))
@@ -71,7 +71,7 @@ class ShareMenuCallback(
                 AppState.selectedIndex = position
             }
             2 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_copy"))
@@ -94,7 +94,7 @@ class ShareMenuCallback(
                 )
             }
             3 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_facebook"))

@@ -737,7 +737,7 @@ class NewsfeedFragment : Fragment() {
         override fun onLikeCountClick(item: FeedItem, position: Int) = onShareClicked(item)
 
         override fun onReactionCountClick(item: FeedItem) =
-            feedItemActions.onItemChanged(ReactionRedirect(item.post.id, ContentType.POST))
+            feedItemActions.onItemChanged(ReactionRedirect(item.post.postId, ContentType.POST))
 
         override fun onExpandClick(item: FeedItem, position: Int) = onMenuClicked(item, item.post.isFollowed, position)
 
@@ -756,8 +756,8 @@ class NewsfeedFragment : Fragment() {
         override fun onReactionSelected(item: FeedItem, reaction: ReactionType, position: Int) {
             reactionViewModel.performReaction(
                 ReactionParams(
-                    position, ContentType.POST, item.post.id, appCache.getUser(true)?.id ?: 0,
-                    reaction, item.reaction.type, true
+                    position, ContentType.POST, item.post.postId, appCache.getUser(true)?.id ?: 0,
+                    reaction, item.post.myReaction, true
                 )
             )
         }
@@ -791,9 +791,9 @@ class NewsfeedFragment : Fragment() {
         override fun onLikeClicked(item: FeedItem, position: Int) {
             // Create and set up intent
             val intent = Intent(requireActivity(), PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.type == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -815,15 +815,15 @@ class NewsfeedFragment : Fragment() {
         override fun onShareClicked(item: FeedItem) {
             // Create and set up intent to display post likes activity
             val intent = Intent(requireActivity(), PostLikesActivity::class.java)
-            intent.putExtra("type", item.type)
-            intent.putExtra("id", item.post.id)
+            intent.putExtra("type", item.type())
+            intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
 
         override fun onPhotoClicked(item: FeedItem, position: Int) {
             Events.trackEventWithParams(
                 "post_view_photo",
-                mapOf("post_id" to item.post.id)
+                mapOf("post_id" to item.post.postId)
             )
             val mediaItems = item.post.media?.mediaItems
             when {
@@ -866,7 +866,7 @@ class NewsfeedFragment : Fragment() {
             // Track the click
             Events.trackEventWithParams(
                 "post_open_link_button",
-                mapOf("post_id" to item.post.id.toString(), "url" to srxUrl)
+                mapOf("post_id" to item.post.postId.toString(), "url" to srxUrl)
             )
 
             // Open the link
@@ -876,11 +876,11 @@ class NewsfeedFragment : Fragment() {
         override fun onItemClicked(item: FeedItem, position: Int) {
             // Create and set up intent
             val intent = Intent(requireActivity(), PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
             intent.putExtra(
                 "ExtrasIsLiked",
-                item.reaction.type == ReactionType.LIKE
+                item.post.myReaction == ReactionType.LIKE
             )
             intent.putExtra(
                 "ExtrasIsFollowed",
@@ -913,7 +913,7 @@ class NewsfeedFragment : Fragment() {
         override fun onVoteClicked(item: FeedItem) {
             Events.trackEventWithParams(
                 "post_view_video",
-                mapOf("post_id" to item.post.id)
+                mapOf("post_id" to item.post.postId)
             )
             // Get video content to be played
             val mediaItems = item.post.media
@@ -965,7 +965,7 @@ class NewsfeedFragment : Fragment() {
             if (user != null && item.post.user.id == user.id) {
                 // Show edit and delete
                 // Discussions can't be edited
-                if (item.type != PostType.DISCUSSION) {
+                if (item.type() != PostType.DISCUSSION) {
                     options.add(Option(getString(R.string.all_edit), 0))
                 }
                 options.add(Option(getString(R.string.all_delete), 1))
@@ -1030,7 +1030,7 @@ class NewsfeedFragment : Fragment() {
             Events.trackEventWithParams(
                 "post_open_profile",
                 mapOf(
-                    "post_id" to item.post.id.toString(),
+                    "post_id" to item.post.postId.toString(),
                     "user_id" to user.id.toString()
                 )
             )
@@ -1047,9 +1047,9 @@ class NewsfeedFragment : Fragment() {
             Events.trackEventWithParams(
                 "post_open_link",
                 mapOf(
-                    "post_id" to item.post.id.toString(),
+                    "post_id" to item.post.postId.toString(),
                     "url" to srxUrl,
-                    "post_type" to item.type
+                    "post_type" to item.type()
                 )
             )
 
@@ -1061,15 +1061,15 @@ class NewsfeedFragment : Fragment() {
         }
 
         override fun onHideClicked(item: FeedItem, isLiked: Boolean) {
-            val event = when (item.type) {
+            val event = when (item.type()) {
                 PostType.DISCUSSION -> if (isLiked) "post_subscribe" else "post_unsubscribe"
                 else -> if (isLiked) "post_like" else "post_unlike"
             }
             Events.trackEventWithParams(
                 event,
                 mapOf(
-                    "post_id" to item.post.id,
-                    "post_type" to item.type
+                    "post_id" to item.post.postId,
+                    "post_type" to item.type()
                 )
             )
         }
@@ -1162,7 +1162,7 @@ class NewsfeedFragment : Fragment() {
             //Update
             0 -> {
                 val postViewIntent = Intent(requireActivity(), PostActivity::class.java)
-                postViewIntent.putExtra("ExtrasID", item.post.id)
+                postViewIntent.putExtra("ExtrasID", item.post.postId)
                 startActivity(postViewIntent)
             }
             else -> {}

@@ -37,7 +37,7 @@ class PostMenuListener(
                 val intent = Intent(context, EditPostActivity::class.java)
                 // EditPostActivity reads these extras by key, so the key strings must stay as they
                 // are on both sides.
-                intent.putExtra("id", post.post.id)
+                intent.putExtra("id", post.post.postId)
                 intent.putExtra("message", post.post.message)
                 // The "type" extra carries the author's user id, not a media type. The media type
                 // goes under "mediaType".
@@ -84,10 +84,10 @@ class PostMenuListener(
             }
             2 -> {
                 // Items 2 and 3 differ only in the final flag passed for this post id, true here.
-                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.id, true)
+                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.postId, true)
             }
             3 -> {
-                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.id, false)
+                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.postId, false)
             }
             4 -> {
                 fragment.requireActivity().let { ctx ->
@@ -145,7 +145,7 @@ class PostMenuListener(
             val reportDialog = ReportDialog(context, scope, cache, postRepo)
             reportDialog.report(
                 ActivityTargetType.POST,
-                post.post.id,
+                post.post.postId,
                 post.user.id,
                 emptyList<Any>()
             )

@@ -37,7 +37,7 @@ class PostOptionsListener(
                 val intent = Intent(activity, EditPostActivity::class.java)
                 // EditPostActivity reads these extras by these exact keys, so renaming a key
                 // breaks the editor silently. A missing media type is sent as "" rather than null.
-                intent.putExtra("id", post.data.id)
+                intent.putExtra("id", post.data.postId)
                 intent.putExtra("message", post.data.text)
                 intent.putExtra("type", post.typeInfo().type)
                 intent.putExtra("mediaType", mediaType ?: "")
@@ -166,7 +166,7 @@ class PostOptionsListener(
             )
             reportDialog.report(
                 type = ActivityTargetType.POST,
-                refId = post.data.id,
+                refId = post.data.postId,
                 userType = post.typeInfo().type,
                 blackList = emptyList()
             )

@@ -30,7 +30,7 @@ class ShareMenuListener(
         when (index) {
             0 -> {
                 val analyticsMap = MapUtils.toMap(
-                    arrayOf("post_id" to post.post.id, "type" to "share_now")
+                    arrayOf("post_id" to post.post.postId, "type" to "share_now")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
 
@@ -43,7 +43,7 @@ class ShareMenuListener(
                     // reload runs on IO so the main thread stays free. The rest resumes on Main
                     // because it touches views.
                     withContext(Dispatchers.IO) { post.reload() }
-                    fragment.resetFeedSectionItems(fragment.adapter, post.post.id)
+                    fragment.resetFeedSectionItems(fragment.adapter, post.post.postId)
                     NetworkUtils.hideLoading()
                     // requireActivity is called again here because the fragment may have detached
                     // during the reload, and then it throws.
@@ -52,12 +52,12 @@ class ShareMenuListener(
             }
             1 -> {
                 val analyticsMap = MapUtils.toMap(
-                    arrayOf("post_id" to post.post.id, "type" to "share")
+                    arrayOf("post_id" to post.post.postId, "type" to "share")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
 
                 val shareIntent = PostShareActivity.PostShareLauncher.createIntent(
-                    post.post.id,
+                    post.post.postId,
                     fragment.requireActivity()
                 )
                 fragment.startActivity(shareIntent)
@@ -68,12 +68,12 @@ class ShareMenuListener(
             }
             2 -> {
                 val analyticsMap = MapUtils.toMap(
-                    arrayOf("post_id" to post.post.id, "type" to "share_copy")
+                    arrayOf("post_id" to post.post.postId, "type" to "share_copy")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
 
                 val context = fragment.requireActivity()
-                val postId = post.post.id
+                val postId = post.post.postId
                 val shareLink = buildString {
                     // The \$ keeps Kotlin from treating the text as a template, so the link holds
                     // a literal "$deeplink_path" with the post id added after it.
@@ -88,7 +88,7 @@ class ShareMenuListener(
             }
             3 -> {
                 val analyticsMap = MapUtils.toMap(
-                    arrayOf("post_id" to post.post.id, "type" to "share_facebook")
+                    arrayOf("post_id" to post.post.postId, "type" to "share_facebook")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
 

@@ -30,7 +30,7 @@ class ShareOptionsListener (
     override fun onSelected(index: Int) {
         when (index) {
             0 -> {
-                val postId = post.data.id
+                val postId = post.data.postId
                 Analytics.logEventWithParams(
                     "post_share", mapOf(
                         Pair(
@@ -62,7 +62,7 @@ class ShareOptionsListener (
                 }
             }
             1 -> {
-                val postId = post.data.id
+                val postId = post.data.postId
                 Analytics.logEventWithParams(
                     "post_share", mapOf(
                         Pair(
@@ -74,7 +74,7 @@ class ShareOptionsListener (
                 )
                 val activity = fragment.requireActivity()
                 val intent = PostShareActivity.PostShareLauncher.createIntent(
-                    postId = post.data.id,
+                    postId = post.data.postId,
                     context = activity
                 )
                 // The selected index is kept so the feed can find this row again after
@@ -83,7 +83,7 @@ class ShareOptionsListener (
                 AppState.selectedIndex = position
             }
             2 -> {
-                val postId = post.data.id
+                val postId = post.data.postId
                 Analytics.logEventWithParams(
                     "post_share", mapOf(
                         Pair(
@@ -100,13 +100,13 @@ class ShareOptionsListener (
                 // as valid as the id.
                 val clip = ClipData.newPlainText(
                     "clipboard",
-                    "https://share.example/SharePost?\$deeplink_path=appx://mobile.example/post/" + post.data.id
+                    "https://share.example/SharePost?\$deeplink_path=appx://mobile.example/post/" + post.data.postId
                 )
                 clipboard.setPrimaryClip(clip)
                 ToastUtils.showMessage(activity, R.string.success_copied, R.color.color_royal_blue)
             }
             3 -> {
-                val postId = post.data.id
+                val postId = post.data.postId
                 Analytics.logEventWithParams(
                     "post_share", mapOf(
                         Pair(
