@@ -232,7 +232,7 @@ class PostMenuListener(
                 )
             )
             // The report opens with an empty list as its last argument.
-            activity.pendingRequest?.show(ActivityTargetType.POST, postId, postType, (emptyList()))
+            activity.pendingRequest?.report(ActivityTargetType.POST, postId, postType, (emptyList()))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import androidx.lifecycle.lifecycleScope
 import app.dialogs.DualDialogListener
 import app.model.enums.ActivityTargetType
 import app.report.ReportDialog
@@ -20,10 +21,10 @@ class ReportPostDialogListener(
      */
     override fun positiveMethod(dialog: DialogInterface) {
         ReportDialog(
-            scoperFragment = adapter.activity,
-            lifecycleOwner = adapter.lifecycleOwner,
-            sessionManager = adapter.sessionManager,
-            repository = adapter.feedRepo
+            mContext = adapter.activity,
+            lifecycleCoroutineScope = adapter.lifecycleOwner.lifecycleScope,
+            mAppCacheRepository = adapter.sessionManager,
+            mNewsFeedRepository = adapter.feedRepo
         ).report(ActivityTargetType.POST, postId, postType, emptyList())
     }
 }

@@ -42,13 +42,13 @@ class ReportDialog(mContext: Activity, val lifecycleCoroutineScope: CoroutineSco
 
     fun report(objectType: ActivityTargetType, objectId: Int, postType: String, info: List<String>) {
         val reportView = inflater.inflate(R.layout.dialog_report_post, null)
-        val title = reportView.findViewById<TextView>(R.id.tvTitle)
-        val offensiveBox = reportView.findViewById<CheckBox>(R.id.cbOffensive)
-        val spamBox = reportView.findViewById<CheckBox>(R.id.cbSpam)
-        val otherBox = reportView.findViewById<CheckBox>(R.id.cbSomething)
-        val tellUsEdit = reportView.findViewById<EditText>(R.id.etTellUs)
-        val cancelButton = reportView.findViewById<Button>(R.id.btn_cancel)
-        val okayButton = reportView.findViewById<Button>(R.id.btn_okay)
+        val title = reportView.findViewById<TextView>(R.id.tvTitle)!!
+        val offensiveBox = reportView.findViewById<CheckBox>(R.id.cbOffensive)!!
+        val spamBox = reportView.findViewById<CheckBox>(R.id.cbSpam)!!
+        val otherBox = reportView.findViewById<CheckBox>(R.id.cbSomething)!!
+        val tellUsEdit = reportView.findViewById<EditText>(R.id.etTellUs)!!
+        val cancelButton = reportView.findViewById<Button>(R.id.btn_cancel)!!
+        val okayButton = reportView.findViewById<Button>(R.id.btn_okay)!!
         // The empty strings and empty callback leave the dialog's own buttons unused; the layout's
         // buttons handle cancel and submit.
         val alertDialog = dialogBuilder?.createDialog(reportView, ReportDialogCallback(), "", "")
