@@ -51,6 +51,14 @@ open class ReactionViewModel(
         mutableReactionEvent.value = SingleUseValue(reaction)
     }
 
+    /** Loads the reaction counts of an object (a post or a comment) as tabs, one per reaction kind. */
+    fun load(objectType: String, objectId: Int) {
+        mutableLoading.value = true
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+            LoadTabsCoroutine(this@ReactionViewModel, objectType, objectId).invoke()
+        }
+    }
+
     fun performReaction(reactionParams: ReactionParams) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // If a previous reaction exists, it is deleted first, using the new reactionType as

@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import app.di.SingleUseValue
+import app.model.AppError
+import app.utils.ErrorMessenger
 import app.databinding.BaseReactionTabsBinding
 import app.di2.ActivityComponent
 import app.di2.DaggerActivityComponent
@@ -63,12 +68,11 @@ class ReactionActivity : DownloadActivityBase() {
         postId = intent.getIntExtra(EXTRAS_POST_ID, NO_POST_ID)
         objectType = intent.getStringExtra(EXTRAS_OBJECT_TYPE) ?: ""
 
-        binding = BaseReactionTabsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.reactionToolbar.toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reaction)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.reactionToolbar.setTitle(getString(R.string.reaction_text_title))
+        binding.toolbarBinding.titleView.text = getString(R.string.reaction_text_title)
 
         reactionViewModel.loading
             .observe(this, Observer { result ->
@@ -84,12 +88,21 @@ class ReactionActivity : DownloadActivityBase() {
             binding.reactionPager.offscreenPageLimit = reactionTabs.size
             // The adapter is rebuilt on every tabs emission, replacing the previous pages.
             reactionAdapter =
-                ReactionPagerAdapter(supportFragmentManager, objectType, postId, reactionTabs)
+                ReactionPagerAdapter(this, objectType, postId, reactionTabs)
             binding.reactionPager.adapter = reactionAdapter
         })
         // Observers are registered before load so the first loading, error and tab values are
         // received.
         reactionViewModel.load(objectType, postId)
+    }
+
+    /** The bar under the tabs shows while the reactions load. */
+    private fun handleGlobalLoadingState(loading: Boolean?) {
+        binding.loadingBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+    }
+
+    private fun showError(error: SingleUseValue<AppError>) {
+        error.take()?.let { ErrorMessenger.showError(this, it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
