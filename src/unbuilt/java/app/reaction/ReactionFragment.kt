@@ -14,7 +14,9 @@ import app.model.enums.ReactionType
 import app.module.FragmentModule
 import app.repository.AppCache
 import app.education.EducationPresenter
-import app.ui.util.showErrorWithResource
+import androidx.databinding.DataBindingUtil
+import app.utils.ErrorMessenger
+import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.UserReactionItem
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -34,15 +36,15 @@ class ReactionFragment : Fragment() {
             .inject(this)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ShimmerRefreshBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reaction, container, false)
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        x0()
-        mLinearLayoutManager = LinearLayoutManager(1)
-        binding.recyclerView.layoutManager = mLinearLayoutManager
-        binding.recyclerView.adapter = reactionAdapter
-        binding.swipeRefresh.setOnRefreshListener(::reload)
+        requireContext()
+        mLinearLayoutManager = LinearLayoutManager(requireContext())
+        binding.shimmerList.layoutManager = mLinearLayoutManager
+        binding.shimmerList.adapter = reactionAdapter
+        binding.refreshLayout.setOnRefreshListener(::reload)
         reactionViewModel.likeResult.observe(viewLifecycleOwner, ::onLikeResult)
         reactionViewModel.unlikeResult.observe(viewLifecycleOwner, ::onUnlikeResult)
         reactionViewModel.loadingState.observe(viewLifecycleOwner, ::onToggleLoading)
@@ -62,12 +64,12 @@ class ReactionFragment : Fragment() {
         }
         // The scroll listener is attached before the first load starts. Its loading check stops a
         // page request from overlapping getInitial.
-        binding.recyclerView.i(ReactionScrollListener(this, mLinearLayoutManager))
+        binding.shimmerList.addOnScrollListener(ReactionScrollListener(this, mLinearLayoutManager))
         reactionViewModel.getInitial()
     }
     companion object Factory {
         fun newInstance(postId: Int, reactionType: ReactionType?, objectType: String): ReactionFragment = ReactionFragment().apply {
-            C0(Bundle().apply {
+            arguments = (Bundle().apply {
                 // The type's value is uppercased so that ReactionType.valueOf can match the
                 // constant name when read back.
                 putString("ExtrasReactionType", reactionType?.value?.uppercase() ?: "")
@@ -94,40 +96,40 @@ class ReactionFragment : Fragment() {
      * SingleUseValue makes each error show once, even when observers re-attach after the view is
      * recreated.
      */
-    private fun onErrorResult(event: SingleUseValue<AppError>?) { event?.getContentIfNotHandled()?.let { error -> showErrorWithResource(error.messageId, binding.container, error.hasError()) } }
+    private fun onErrorResult(event: SingleUseValue<AppError>?) { event?.take()?.let { error -> ErrorMessenger.showError(requireActivity(), error) } }
     /**
      * isRefreshing is written only when it would change, so the spinner state is not reset
      * needlessly.
      */
-    private fun onToggleLoading(isLoading: Boolean) { (binding.swipeRefresh.isRefreshing != isLoading).takeIf { it }?.let { binding.swipeRefresh.isRefreshing = isLoading } }
+    private fun onToggleLoading(isLoading: Boolean) { (binding.refreshLayout.isRefreshing != isLoading).takeIf { it }?.let { binding.refreshLayout.isRefreshing = isLoading } }
     /**
      * Later pages are appended to the items already in the adapter.
      */
-    private fun onMoreReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::addItems) }
+    private fun onMoreReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.take()?.let { list -> reactionAdapter.addItems(list.map { UserReactionItem(it, reactionItemListener, false) }) } }
     /**
      * First-page results use addItems too, so the adapter must be cleared before a reload or rows
      * repeat.
      */
-    private fun onReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::addItems) }
+    private fun onReactionsResult(event: SingleUseValue<List<app.content.UserReaction>>?) { event?.take()?.let { list -> reactionAdapter.addItems(list.map { UserReactionItem(it, reactionItemListener, false) }) } }
     /**
      * The like result carries a user id, and the matching row is updated in place.
      */
-    private fun onLikeResult(event: SingleUseValue<Int>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::updateItem) }
+    private fun onLikeResult(event: SingleUseValue<Int>?) { event?.take()?.let { reactionAdapter.updateItem(it, null) } }
     /**
      * The unlike result carries a user id, and the matching row is removed.
      */
-    private fun onUnlikeResult(event: SingleUseValue<Int>?) { event?.getContentIfNotHandled()?.let(reactionAdapter::removeItem) }
+    private fun onUnlikeResult(event: SingleUseValue<Int>?) { event?.take()?.let { reactionAdapter.removeItem(it) } }
     private val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     /**
      * The swipe spinner is cleared straight away; the view model's loadingState still shows the
      * actual request.
      */
-    private fun reload() { loadData(); binding.swipeRefresh.isRefreshing = false }
+    private fun reload() { loadData(); binding.refreshLayout.isRefreshing = false }
     private fun loadData() {
         // The adapter is emptied first so the refetched first page replaces the old rows instead
         // of being appended.
-        reactionAdapter.resetState()
+        reactionAdapter.clear()
         reactionViewModel.getInitial()
     }
 
