@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.newsfeed.post.mediaimage
 
 import android.Manifest
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -41,7 +41,7 @@ class ViewPhotoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_photo)
         Analytics.with(AnalyticsTracker.context)
-                .h("screen_view_photo", null)
+                .screen("screen_view_photo", null)
         AppUtils.log("Analytics\n Tracked screen: screen_view_photo")
 
         environmentLabel = findViewById<View>(R.id.environment) as TextView?
@@ -96,7 +96,7 @@ class ViewPhotoActivity : AppCompatActivity() {
     }
 
     fun showSaveOptionsDialog() {
-        val options = ArrayList<OptionDialogs.Option?>()
+        val options = ArrayList<OptionDialogs.Option>()
         options.add(OptionDialogs.Option(getString(R.string.all_savetophone), 0))
         // Any dialog still showing is dismissed first, so tapping options twice never leaves two
         // save dialogs stacked.
@@ -104,7 +104,7 @@ class ViewPhotoActivity : AppCompatActivity() {
             optionsDialog!!.dismiss()
         }
         optionsDialog = null
-        optionsDialog = OptionDialogs.showOptions(
+        OptionDialogs.showOptions(
                 this,
                 options,
                 object : OptionDialogs.OnOptionSelectedListener {
@@ -122,6 +122,7 @@ class ViewPhotoActivity : AppCompatActivity() {
                         }
                     }
                 })
+        optionsDialog = OptionDialogs.currentDialog
     }
 
     override fun onStop() {
