@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,7 @@ class PostMenuListener(
     override fun onSelected(option: Int) {
         when (option) {
             0 -> {
-                val post = activity.getNewsFeedItem()
+                val post = activity.newsFeedItem
                 // Job posts open the job editor. Every other type opens the generic post editor.
                 // The type comes from the activity's current item, not from the response, so the
                 // two can differ.
@@ -68,8 +69,8 @@ class PostMenuListener(
 
                     // The editor reads the item and its index from AppState, so both are set
                     // before the activity starts.
-                    AppState.setNewsFeedItem(response)
-                    AppState.setSelectedIndex(position)
+                    AppState.newsFeedItem = response
+                    AppState.selectedIndex = position
                     activity.startActivity(intent)
                 } else {
                     val intent = Intent(activity, EditPostActivity::class.java)
@@ -81,7 +82,7 @@ class PostMenuListener(
                     intent.putExtra("ExtrasPosition", position)
 
                     // Pass mention annotations
-                    val mentionAnnotations = activity.getNewsFeedItem()?.caption?.annotations
+                    val mentionAnnotations = activity.newsFeedItem?.caption?.annotations
                         ?.filter { it.annotationType == MentionType.USER_MENTION.description }
                         ?.map {
                             // Copies each user mention into a fresh Annotation, so the editor gets
@@ -100,8 +101,8 @@ class PostMenuListener(
                         }?.toTypedArray()
                     intent.putExtra("mention_annotations", mentionAnnotations)
 
-                    AppState.setNewsFeedItem(response)
-                    AppState.setSelectedIndex(position)
+                    AppState.newsFeedItem = response
+                    AppState.selectedIndex = position
                     // Unlike the job editor, this editor is started through the result launcher,
                     // so the activity gets its result back.
                     activity.getResultLauncher().launch(intent)
@@ -145,15 +146,11 @@ class PostMenuListener(
                 // all updated before the server call. The UI therefore changes at once, whatever
                 // the request returns.
                 response?.let {
-                    it.setFollowed(true)
+                    it.isFollowed = true
                     activity.mAdapter.notifyItemChanged(position)
-                    activity.getAppCacheRepository().appCache.followedPostIds.add(it.id)
+                    activity.appCacheRepository.getNewsFeedCache().followedPostIds.add(it.id)
                     activity.setFollowed(true)
-                    CoroutineLauncher.launch(
-                        activity.lifecycleScope,
-                        Dispatchers.Main,
-                        SubscribePostAction(activity, it)
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.Main) { SubscribePostAction(activity, it)(this) }
                     activity.setFollowed(true)
                 }
             }
@@ -174,15 +171,11 @@ class PostMenuListener(
                 activity.sendBroadcast(intent)
 
                 response?.let {
-                    it.setFollowed(false)
+                    it.isFollowed = false
                     activity.mAdapter.notifyItemChanged(position)
-                    activity.getAppCacheRepository().appCache.followedPostIds.remove(it.id)
+                    activity.appCacheRepository.getNewsFeedCache().followedPostIds.remove(it.id)
                     activity.setFollowed(false)
-                    CoroutineLauncher.launch(
-                        activity.lifecycleScope,
-                        Dispatchers.Main,
-                        UnsubscribePostAction(activity, it)
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.Main) { UnsubscribePostAction(activity, it)(this) }
                     activity.setFollowed(false)
                 }
             }
@@ -213,11 +206,7 @@ class PostMenuListener(
         }
 
         override fun onNegative(dialog: DialogInterface) {
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                Dispatchers.Main,
-                DeletePostContinuation(activity, postId, postType, response)
-            )
+            activity.lifecycleScope.launch(Dispatchers.Main) { deletePost(activity, postId, postType, response) }
         }
     }
 
@@ -234,16 +223,16 @@ class PostMenuListener(
         }
 
         override fun onNegative(dialog: DialogInterface) {
-            activity.setPendingRequest(
+            activity.pendingRequest = (
                 ReportDialog(
                     activity,
                     activity.lifecycleScope,
-                    activity.getAppCacheRepository(),
-                    activity.getNewsFeedRepository()
+                    activity.appCacheRepository,
+                    activity.newsFeedRepository
                 )
             )
             // The report opens with an empty list as its last argument.
-            activity.getPendingRequest()?.show(ActivityTargetType.POST, postId, postType, (emptyList()))
+            activity.pendingRequest?.report(ActivityTargetType.POST, postId, postType, (emptyList()))
         }
     }
 }

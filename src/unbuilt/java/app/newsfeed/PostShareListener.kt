@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,19 +43,15 @@ class PostShareListener(
                 } else {
                     response.id
                 }
-                CoroutineLauncher.launch(
-                    activity.lifecycleScope,
-                    Dispatchers.Main,
-                    SharePostAction(response, activity, postId, position, group)
-                )
+                activity.lifecycleScope.launch(Dispatchers.Main) { SharePostAction(response, activity, postId, position, group)() }
             }
             1 -> {
-                AppState.setNewsFeedItem(response)
+                AppState.newsFeedItem = response
                 val postId: Int = response?.id ?: 0
                 activity.startActivity(
                     PostShareActivity.PostShareLauncher.createIntent(postId, activity))
                 // The selected index is set after startActivity, while the item is set before it.
-                AppState.setSelectedIndex(position)
+                AppState.selectedIndex = position
             }
             2 -> {
                 Analytics.trackEventWithParams(
@@ -62,7 +59,7 @@ class PostShareListener(
                     mapOf(
                         Pair("post_id", response?.id),
                         Pair("type", "share_copy"),
-                        Pair("user_id", activity.getAppCacheRepository().getUser(true)?.id)))
+                        Pair("user_id", activity.appCacheRepository.getUser(true)?.id)))
                 // The link embeds the outer response ID, even for shared posts, unlike option 0. A
                 // null response puts the text "null" into the path.
                 val name = "https://links.example/SharePost?\$deeplink_path=app://share.example/post/${response?.id}"
@@ -77,7 +74,7 @@ class PostShareListener(
                     mapOf(
                         Pair("post_id", response?.id),
                         Pair("type", "share_facebook"),
-                        Pair("user_id", activity.getAppCacheRepository().getUser(true)?.id)))
+                        Pair("user_id", activity.appCacheRepository.getUser(true)?.id)))
                 // Throws NullPointerException when response is null, but only after the analytics
                 // event has already been sent.
                 ShareHelper.shareNewsFeedItem(activity, response!!, response.user)

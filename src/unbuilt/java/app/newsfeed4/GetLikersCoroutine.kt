@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import app.repository.NewsFeedRepository
 
 class GetLikersCoroutine(
@@ -11,7 +12,7 @@ class GetLikersCoroutine(
    * The result of the fetch is discarded here.
    */
   suspend fun invokeSuspend() {
-    NewsFeedRepository.getPostReactionWithDefaults(adapter.preferences, postId)
+    adapter.preferences.getPostReaction(postId)
   }
 
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.e1_2
 import androidx.recyclerview.widget.m_2
 import com.normezo.view.activity.BaseActivity
@@ -53,7 +53,7 @@ import app.newsfeed3.TopicEventListener
 import app.usecase.UserUseCase
 
 class NewsFeedPresenter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     private val newsfeedViewItemMapper: FeedItemFactory,
     private val topicsRepository: TopicRepository,
     private val appCache: AppCache,
@@ -63,8 +63,8 @@ class NewsFeedPresenter(
 ) : SearchResultsView {
 
     // region Properties
-    private lateinit var feedAdapter: EducationPresenter
-    private var lifecycleScope: CoroutineScope? = null
+    lateinit var feedAdapter: EducationPresenter
+    var lifecycleScope: CoroutineScope? = null
     private var searchQuery: String = ""
     private var selectedTopicIds: List<Int> = emptyList()
 
@@ -203,7 +203,7 @@ class NewsFeedPresenter(
     // endregion
 
     // region Lifecycle
-    override fun bind(scope: LifecycleCoroutineScopeImpl, adapter: EducationPresenter, bundle: Bundle?) {
+    override fun bind(scope: LifecycleCoroutineScope, adapter: EducationPresenter, bundle: Bundle?) {
         lifecycleScope = scope
         feedAdapter = adapter
 

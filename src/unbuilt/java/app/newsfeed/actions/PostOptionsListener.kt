@@ -37,7 +37,7 @@ class PostOptionsListener(
                 val intent = Intent(activity, EditPostActivity::class.java)
                 // EditPostActivity reads these extras by these exact keys, so renaming a key
                 // breaks the editor silently. A missing media type is sent as "" rather than null.
-                intent.putExtra("id", post.data.id)
+                intent.putExtra("id", post.data.postId)
                 intent.putExtra("message", post.data.text)
                 intent.putExtra("type", post.typeInfo().type)
                 intent.putExtra("mediaType", mediaType ?: "")
@@ -159,14 +159,14 @@ class PostOptionsListener(
             val activity = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val resources = fragment.appCache
-            val dm = fragment.newsFeedRepository
+            val dm = fragment.feedPager
             val reportDialog = ReportDialog(
                 activity, scope, resources,
                 dm
             )
             reportDialog.report(
                 type = ActivityTargetType.POST,
-                refId = post.data.id,
+                refId = post.data.postId,
                 userType = post.typeInfo().type,
                 blackList = emptyList()
             )
