@@ -1,14 +1,14 @@
 package app.connections
 
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.analytics.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.normezo.R
-import com.normezo.databinding.FragmentConnectionsInviteV2Binding
+import app.databinding.InviteShareBinding as FragmentConnectionsInviteV2Binding
 
 class ConnectionsInviteSheet : BottomSheetDialogFragment() {
 
@@ -20,7 +20,7 @@ class ConnectionsInviteSheet : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentConnectionsInviteV2Binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentConnectionsInviteV2Binding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connections_invite_v2, container, false)
         // Lets data-bound LiveData in the layout follow this sheet's lifecycle.
         binding.lifecycleOwner = this
 
@@ -34,30 +34,38 @@ class ConnectionsInviteSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.f(Analytics.context, "screen_invite", null, "Analytics\n Tracked screen: screen_invite")
+        Analytics.Events.trackScreen("screen_invite")
 
         binding.apply {
-            // Clicks are forwarded only while a listener is set; with none, taps do nothing,
-            // including the dismiss button.
-            firstButton.setOnClickListener { listener?.onCopyLinkClick() }
-            secondButton.setOnClickListener { listener?.onShareLinkClick() }
-            thirdButton.setOnClickListener { listener?.onInviteContactsClick() }
-            fourthButton.setOnClickListener { listener?.onInviteFacebookClick() }
-            fifthButton.setOnClickListener { listener?.onInviteEmailClick() }
-            sixthButton.setOnClickListener { listener?.onDismissClick() }
+            // Clicks are forwarded only while a listener is set; with none, taps do nothing.
+            // The close button (first) closes the sheet; each other button is one channel: e-mail,
+            // Facebook, other apps, Viber, WhatsApp (the binding's order), which the listener
+            // names as the host maps them.
+            firstButton.setOnClickListener { dismiss() }
+            secondButton.setOnClickListener { listener?.onInviteContacts() }
+            thirdButton.setOnClickListener { listener?.onInviteEmail() }
+            fourthButton.setOnClickListener { listener?.onDismiss() }
+            fifthButton.setOnClickListener { listener?.onInviteFacebook() }
+            sixthButton.setOnClickListener { listener?.onShareLink() }
         }
     }
 
     override fun getTheme(): Int = R.style.V6_BottomSheetDialog
 
     interface InviteActions {
-        fun onCopyLinkClick()
-        fun onShareLinkClick()
-        fun onInviteContactsClick()
-        fun onInviteFacebookClick()
-        fun onInviteEmailClick()
-        fun onDismissClick()
+        fun onCopyLink()
+        fun onShareLink()
+        fun onInviteContacts()
+        fun onInviteFacebook()
+        fun onInviteEmail()
+        fun onDismiss()
     }
 
-    companion object
+    companion object {
+        const val INITIAL_STYLE_CODE = 0
+
+        /** The sheet with [listener] set: what ConnectionsFragmentV2 shows for an invite. */
+        fun create(listener: InviteActions): ConnectionsInviteSheet =
+            ConnectionsInviteSheet().also { it.listener = listener }
+    }
 }

@@ -4,6 +4,7 @@ import app.model.AppResult
 import app.model.enums.ConnectionFilter
 import app.repository.AppCache
 import app.repository.SocialNetworkRepository
+import app.util.CertStatusMapper
 
 abstract class ConnectionsListViewModel(
     appCacheRepository: AppCache,
@@ -20,11 +21,11 @@ abstract class ConnectionsListViewModel(
         val loggedInUser = appCacheRepository.getUser(true)
         // With no cached user the request is made with id 0 instead of being skipped.
         val userId = loggedInUser?.id ?: 0
-        val tabType = getTabType()
         // Only the FOLLOWING tab asks for the FOLLOWING filter; every other tab type falls back to
         // FOLLOW.
-        val type = when (tabType) {
-            ConnectionType.FOLLOWING -> ConnectionFilter.FOLLOWING.description
+        // (the tab codes of loadCurrentTab: 1 is the following tab)
+        val type = when (CertStatusMapper.toTabCode(tabType)) {
+            1 -> ConnectionFilter.FOLLOWING.description
             else -> ConnectionFilter.FOLLOW.description
         }
         val result1 = socialNetworkRepository.getConnections(userId, page, 30, type)

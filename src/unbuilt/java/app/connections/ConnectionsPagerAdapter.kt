@@ -2,9 +2,9 @@ package app.connections
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.connections.discover.DiscoverFragment
-import app.connections.followers.FollowersFragment
-import app.connections.following.FollowingFragment
+import app.connections2.ConnectionsFragment as DiscoverFragment
+import connections.ui.ConnectionsFragment as FollowersFragment
+import app.connections3.ConnectionsFragment as FollowingFragment
 
 class ConnectionsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 

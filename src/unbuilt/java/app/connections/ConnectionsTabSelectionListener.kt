@@ -1,7 +1,6 @@
 package app.connections
 
 import android.annotation.SuppressLint
-import android.support.v4.media.c_2
 import app.analytics.Analytics
 import app.main.MainViewModel
 import app.model.enums.ConnectionFilter
@@ -29,7 +28,7 @@ class ConnectionsTabSelectionListener(private val fragment: ConnectionsFragmentV
                 fragment.mainActivityViewModel.subTabSelection.value = MainViewModel.NetworkTab.Discover
                 fragment.mainActivityViewModel.updateSubTabsVisibility()
 
-                c_2.f(Analytics.context, "screen_connection_discover", null, "Analytics\n Tracked screen: screen_connection_discover")
+                Analytics.Events.trackScreen("screen_connection_discover")
             }
             1 -> {
                 // Position 1 sets the filter to FOLLOWERS but the sub-tab to Following and tracks
@@ -38,14 +37,14 @@ class ConnectionsTabSelectionListener(private val fragment: ConnectionsFragmentV
                 fragment.mainActivityViewModel.subTabSelection.value = MainViewModel.NetworkTab.Following
                 fragment.mainActivityViewModel.updateSubTabsVisibility()
 
-                c_2.f(Analytics.context, "screen_connection_following", null, "Analytics\n Tracked screen: screen_connection_following")
+                Analytics.Events.trackScreen("screen_connection_following")
             }
             2 -> {
                 fragment.currentTab = ConnectionFilter.FOLLOWING
                 fragment.mainActivityViewModel.subTabSelection.value = MainViewModel.NetworkTab.Follower
                 fragment.mainActivityViewModel.updateSubTabsVisibility()
 
-                c_2.f(Analytics.context, "screen_connection_followers", null, "Analytics\n Tracked screen: screen_connection_followers")
+                Analytics.Events.trackScreen("screen_connection_followers")
             }
         }
     }

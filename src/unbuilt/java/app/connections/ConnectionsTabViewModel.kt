@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal abstract class ConnectionsTabViewModel(
+abstract class ConnectionsTabViewModel(
     val appCacheRepository: AppCache,
     val socialNetworkRepository: SocialNetworkRepository,
 ) : ViewModel() {
 
-    val firstPageUsers = MutableLiveData<SingleUseValue<List<User>?>>()
-    val nextPageUsers = MutableLiveData<SingleUseValue<List<User>?>>()
+    val firstPageUsers = MutableLiveData<SingleUseValue<List<UserItem>?>>()
+    val nextPageUsers = MutableLiveData<SingleUseValue<List<UserItem>?>>()
 
     val isEmptyState = MutableLiveData<Boolean>()
 
@@ -33,9 +33,9 @@ internal abstract class ConnectionsTabViewModel(
      * Aliases of the backing LiveData, not copies; writing through either name updates the same
      * holder.
      */
-    val users: MutableLiveData<SingleUseValue<List<User>?>> = firstPageUsers
+    val users: MutableLiveData<SingleUseValue<List<UserItem>?>> = firstPageUsers
 
-    val moreUsers: MutableLiveData<SingleUseValue<List<User>?>> = nextPageUsers
+    val moreUsers: MutableLiveData<SingleUseValue<List<UserItem>?>> = nextPageUsers
 
     val loadingIndicator: MutableLiveData<Boolean> = loadingState
 
@@ -82,7 +82,7 @@ internal abstract class ConnectionsTabViewModel(
         }
     }
 
-    private suspend fun loadUsersPage(query: String, type: ConnectionFilter): List<User> {
+    private suspend fun loadUsersPage(query: String, type: ConnectionFilter): List<UserItem> {
         // Without a query the tab's own list is fetched, otherwise a user search runs
         if(query.isBlank()) {
             val response = fetchUsers(page)
@@ -91,7 +91,7 @@ internal abstract class ConnectionsTabViewModel(
         }
 
         val response =
-            socialNetworkRepository.searchUsers(type.description, query, page = page)
+            socialNetworkRepository.searchUsers(query, type.description, page = page)
 
         val payload = response.successPayload
         val items: List<SuggestedUser> = payload?.items ?: emptyList()
@@ -99,7 +99,7 @@ internal abstract class ConnectionsTabViewModel(
         return items.toUserItems()
     }
 
-    abstract suspend fun fetchUsers(page: Int): AppResult<List<User>>
+    abstract suspend fun fetchUsers(page: Int): AppResult<List<UserItem>>
 
     fun loadCurrentTab(reset: Boolean) {
         // Tab codes other than 0, 1 and 2 trigger no load at all.
@@ -114,19 +114,19 @@ internal abstract class ConnectionsTabViewModel(
      * INNER CLASSES
      ***/
 
-    internal data class User(
+    data class UserItem(
         val id: Int,
         val firstName: String,
         val lastName: String,
         val photo: String,
         val role: String?,
         val connectionId: Int?,
-        var isFollowed: Boolean
+        var followed: Boolean
     )
 
-    fun List<SuggestedUser>.toUserItems(): ArrayList<User> {
+    fun List<SuggestedUser>.toUserItems(): ArrayList<UserItem> {
         return this.map { user ->
-            User(
+            UserItem(
                 user.id,
                 user.firstName.orEmpty(),
                 user.lastName.orEmpty(),
@@ -135,6 +135,16 @@ internal abstract class ConnectionsTabViewModel(
                 null,
                 user.isFollowed ?: false
             )
-        } as ArrayList<User>
+        } as ArrayList<UserItem>
+    }
+
+    /**
+     * Follows or unfollows [userId]; the result comes back through scrollEvent (the new state) or
+     * statusState (the error).
+     */
+    fun updateFollow(userId: Int, follow: Boolean) {
+        viewModelScope.launch(Dispatchers.Main) {
+            FollowUserLambda(this@ConnectionsTabViewModel, userId, follow).followUser()
+        }
     }
 }

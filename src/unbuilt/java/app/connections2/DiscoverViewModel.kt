@@ -22,17 +22,18 @@ class DiscoverViewModel(
      */
     override var tabType: Int = 3
 
-    override suspend fun fetch(page: Int): AppResult<List<ConnectionsTabViewModel.UserItem>> {
-        // Pages are fetched 30 suggestions at a time, filtered by the POPULAR description.
+    override suspend fun fetchUsers(page: Int): AppResult<List<ConnectionsTabViewModel.UserItem>> {
+        // Pages are fetched 30 suggestions at a time (limit, then the offset), filtered by the
+        // POPULAR description.
         val result = socialNetworkRepository.getSuggestions(
-            page,
             30,
+            page,
             ConnectionFilter.POPULAR.description
         )
         // A failed call has no payload, so items become empty and the error is passed on in
         // AppResult.
         val items = result.successPayload?.items.orEmpty()
-        return AppResult(toUserItems(items), result.error)
+        return AppResult(items.toUserItems(), result.error)
     }
 
     class Factory(

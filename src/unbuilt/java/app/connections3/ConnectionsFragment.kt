@@ -3,7 +3,8 @@ package app.connections3
 import android.content.Context
 import android.view.View
 import app.connections.ConnectionsTabViewModel
-import app.di.FragmentModule
+import di.ConnectionsFragmentModule
+import di.plus
 import com.normezo.v5.screens.home.MainActivityV2
 import connections.ui.BaseConnectionsFragment
 import javax.inject.Inject
@@ -17,11 +18,12 @@ class ConnectionsFragment : BaseConnectionsFragment() {
      * Exposes the injected instance as the base fragment's view model; reading it before onAttach
      * runs throws, since the lateinit field is not yet set.
      */
-    override val viewModel: ConnectionsTabViewModel
-        get() = connectionsTabViewModel
+    override fun getViewModel(): ConnectionsTabViewModel = connectionsTabViewModel
 
     companion object {
         private const val INITIAL_VALUE = 0
+
+        fun create() = ConnectionsFragment()
     }
 
     override fun onAttach(context: Context) {
@@ -29,8 +31,8 @@ class ConnectionsFragment : BaseConnectionsFragment() {
         MainActivityV2.HostActivityResolver
             .resolve(this)
             .activityComponent
-            .connectionsListComponent(FragmentModule(this))
-            .injectTo(this)
+            .plus(ConnectionsFragmentModule(this))
+            .inject(this)
         // Injection comes before super.onAttach so the fields are set before the base fragment's
         // attach logic can read them.
         super.onAttach(context)

@@ -5,19 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.education.EducationPresenter as ConnectionsAdapter
-import app.arch.CallbackDispatcher
-import app.arch.ScreenCallback
-import app.callbacks.ActivityResultHandler
-import app.callbacks.LoadingObserver
 import app.connections.ConnectionsTabViewModel
-import app.menu.model.MenuItem2
-import app.social.EventHandler
-import app.ui.ResultCallback
+import app.di.SingleUseValue
+import app.utils.ErrorMessenger
 import com.normezo.R
 import com.normezo.v5.common.events.OnConnectionSearch
 import com.normezo.v5.screens.main.connections.followers.ConnectionUserItem
@@ -35,12 +32,12 @@ abstract class BaseConnectionsFragment : Fragment() {
     @Inject
     lateinit var adapter: ConnectionsAdapter
     abstract fun getViewModel(): ConnectionsTabViewModel
-    private lateinit var binding: ShimmerListBindingBase
+    lateinit var binding: ShimmerListBindingBase
     /**
      * Cleared when a next page is requested so scrolling does not fire repeated loads before
      * results arrive.
      */
-    private var hasMorePages = true
+    var hasMorePages = true
     /**
      * Holds the clicked row's position, not the user id, for use when the profile screen returns.
      */
@@ -50,9 +47,8 @@ abstract class BaseConnectionsFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = ShimmerListBindingBase.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_followers, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = getViewModel()
 
         return binding.root
     }
@@ -84,23 +80,42 @@ abstract class BaseConnectionsFragment : Fragment() {
             requireContext(),
             RecyclerView.VERTICAL, false
         )
-        binding.refreshLayout.setOnRefreshListener(EventHandler(3, this))
+        // A pull reloads the current tab from its first page.
+        binding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { getViewModel().loadCurrentTab(true) })
         binding.shimmerList.addOnScrollListener(ScrollPagingListener(layoutManager, this))
 
         binding.shimmerList.layoutManager = layoutManager
         binding.shimmerList.adapter = adapter
         // Observers are tied to viewLifecycleOwner so they are removed when the view is destroyed,
         // not the fragment.
-        getViewModel().users.observe(viewLifecycleOwner, CallbackDispatcher(3, this))
-        getViewModel().moreUsers.observe(viewLifecycleOwner, ResultCallback(2, this))
+        getViewModel().users.observe(viewLifecycleOwner, Observer { showUsers(it, true) })
+        getViewModel().moreUsers.observe(viewLifecycleOwner, Observer { showUsers(it, false) })
         getViewModel().scrollEvent.observe(viewLifecycleOwner, Observer { })
-        getViewModel().statusIndicator.observe(viewLifecycleOwner, ScreenCallback(2, this))
-        getViewModel().loadingIndicator.observe(viewLifecycleOwner, MenuItem2(1, this))
-        getViewModel().loadingIndicator.observe(viewLifecycleOwner, LoadingObserver(3, this))
+        getViewModel().statusIndicator.observe(viewLifecycleOwner, Observer { error ->
+            if (error != null) ErrorMessenger.showError(requireActivity(), error)
+        })
+        // The placeholder rows show while a first page loads.
+        getViewModel().loadingIndicator.observe(viewLifecycleOwner, Observer { loading ->
+            if (loading == true) binding.shimmerList.showShimmerAdapter() else binding.shimmerList.hideShimmerAdapter()
+        })
         // Initial load happens on every view creation, including returning from the back stack.
         getViewModel().loadCurrentTab(true)
     }
 
+
+    /**
+     * A first page replaces the rows, a later page is added after them; a page that was already
+     * taken changes nothing. Either way the refresh spinner stops.
+     */
+    private fun showUsers(event: SingleUseValue<List<ConnectionsTabViewModel.UserItem>?>, firstPage: Boolean) {
+        event.take()?.let { users ->
+            if (firstPage) adapter.clearItems()
+            adapter.addItems(*users.map { ConnectionUserItem(it, userItemListener) }.toTypedArray())
+            // An empty later page means the list has ended: no more pages are asked for.
+            hasMorePages = firstPage || users.isNotEmpty()
+        }
+        binding.refreshLayout.isRefreshing = false
+    }
 
     private inner class UserItemListener : ConnectionUserItem.ConnectionUserListener {
         override fun onFollowToggled(userId: Int, isFollowing: Boolean) {
@@ -117,7 +132,7 @@ abstract class BaseConnectionsFragment : Fragment() {
         }
     }
 
-    private val userItemListener = UserItemListener()
+    val userItemListener: ConnectionUserItem.ConnectionUserListener = UserItemListener()
 
     private inner class ScrollPagingListener(private val manager: LinearLayoutManager, val fragment: BaseConnectionsFragment) : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -150,5 +165,8 @@ abstract class BaseConnectionsFragment : Fragment() {
      * Registered during construction, which registerForActivityResult requires before the fragment
      * is created.
      */
-    val profileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(3, this))
+    val profileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The profile screen may have followed or unfollowed the user: the tab is reloaded.
+        if (selectedId != null) getViewModel().loadCurrentTab(true)
+    }
 }

@@ -2,7 +2,8 @@ package connections.ui
 
 import android.content.Context
 import app.connections.ConnectionsTabViewModel
-import app.modules.ConnectionsFragmentModule
+import di.ConnectionsFragmentModule
+import di.plus
 import com.normezo.v5.screens.home.MainActivityV2
 import javax.inject.Inject
 
@@ -19,5 +20,9 @@ class ConnectionsFragment : BaseConnectionsFragment() {
             .inject(this)
 
         super.onAttach(context)
+    }
+
+    companion object {
+        fun create() = ConnectionsFragment()
     }
 }

@@ -62,13 +62,16 @@ BaseListAdapter<ConnectionUser>() {
 
             // Click listeners are replaced on each bind, so a recycled view never keeps a previous
             // user's id.
-            followButton.setOnClickListener(
-                ActionFragment(followHolder, element, this, id)
-            )
+            // A tap flips the follow state: the listener hears onItemClick(id) for an unfollow and
+            // onItemLongClick(id) for a follow.
+            followButton.setOnClickListener {
+                followHolder.element = !followHolder.element
+                element?.isFollowed = followHolder.element
+                if (followHolder.element) followListener?.onItemLongClick(id) else followListener?.onItemClick(id)
+            }
 
-            // Item click listener
-            holder.itemView.setOnClickListener(GroupAdapter(this, id, role)
-            )
+            // Item click listener: the user's profile, with the role the row shows
+            holder.itemView.setOnClickListener { followListener?.onItemAction(id, role) }
 
         } catch (e: Exception) {
             // Binding errors are logged rather than thrown, leaving the row partly bound.
@@ -89,7 +92,7 @@ BaseListAdapter<ConnectionUser>() {
 
         fun <T : View?> findView(id: Int): T {
             return viewCache.getOrPut(id) {
-                itemView.findViewById(id)
+                itemView.findViewById<View>(id)!!
             } as T
         }
     }

@@ -15,9 +15,8 @@ class FollowersViewModel(
      * Returns the mutable page2 value, which starts at 1, so reassigning it changes the reported
      * tab type.
      */
-    override fun getTabType(): Int {
-        return page2
-    }
+    override val tabType: Int
+        get() = page2
 
     var page2 = 1
 

@@ -1,7 +1,10 @@
 package com.normezo.v5.screens.main.connections
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.text.Html
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,22 +12,33 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.search.SearchLandingActivity
+import app.analytics.Analytics
 import app.connections.ConnectionsInviteSheet
 import app.connections.ConnectionsPagerAdapter
 import app.connections.ConnectionsTabSelectionListener
+import app.main.MainViewModel
+import app.search.SearchTask
+import app.ui.util.NetworkUtils
+import app.ui.util.ToastUtils
 import connections.ConnectionsViewModel
-import databinding.FragmentConnectionsV2Binding
+import app.databinding.TabbedPagerBinding as FragmentConnectionsV2Binding
 import di.ConnectionsFragmentModule
-import model.ConnectionTab
-import model.FeedType
-import model.MainTab
-import session.UserSession
-import viewmodels.InvitesViewModel
-import viewmodels.RemoteConfigViewModel
+import di.plus
+import app.model.enums.ConnectionFilter as ConnectionTab
+import app.model.enums.ShareChannel as FeedType
+import app.model.enums.TabScreen as MainTab
+import app.repository.AppCache as UserSession
+import app.connections.ConnectionTypeViewModel as InvitesViewModel
+import app.main.CountryConfigViewModel as RemoteConfigViewModel
+import com.facebook.CallbackManager
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import javax.inject.Inject
 
 /**
@@ -50,8 +64,11 @@ class ConnectionsFragmentV2 : Fragment() {
     @Inject
     lateinit var remoteConfigViewModel: RemoteConfigViewModel
 
-    private var currentTab: ConnectionTab = ConnectionTab.POPULAR
-    private var inviteSheet: ConnectionsInviteSheet? = null
+    var currentTab: ConnectionTab = ConnectionTab.POPULAR
+    var inviteSheet: ConnectionsInviteSheet? = null
+
+    /** The main screen's tab state (its sub-tab follows the page shown here). */
+    val mainActivityViewModel: MainViewModel get() = MainActivityV2.from(this).mainViewModel
 
     private val inviteListener =
         object : ConnectionsInviteSheet.InviteActions {
@@ -60,27 +77,27 @@ class ConnectionsFragmentV2 : Fragment() {
             }
 
             override fun onShareLink() {
-                connectionsViewModel.selectFeedType(FeedType.WHATS_APP)
+                invitesViewModel.postConnectionType(FeedType.WHATS_APP)
             }
 
             override fun onInviteContacts() {
-                connectionsViewModel.selectFeedType(FeedType.MAIL)
+                invitesViewModel.postConnectionType(FeedType.MAIL)
             }
 
             override fun onInviteFacebook() {
-                connectionsViewModel.selectFeedType(FeedType.VIBER)
+                invitesViewModel.postConnectionType(FeedType.VIBER)
             }
 
             override fun onInviteEmail() {
-                connectionsViewModel.selectFeedType(FeedType.FACEBOOK)
+                invitesViewModel.postConnectionType(FeedType.FACEBOOK)
             }
 
             override fun onDismiss() {
-                connectionsViewModel.selectFeedType(FeedType.MORE)
+                invitesViewModel.postConnectionType(FeedType.MORE)
             }
         }
 
-    private val backPressedCallback =
+    val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // At the first page the callback unregisters itself before re-dispatching, so the
@@ -132,7 +149,7 @@ class ConnectionsFragmentV2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentConnectionsV2Binding.inflate(inflater, container, false).apply {
+        binding = DataBindingUtil.inflate<FragmentConnectionsV2Binding>(inflater, R.layout.fragment_connections_v2, container, false).apply {
             // Lets data-bound expressions in the layout observe LiveData with this fragment's
             // lifecycle.
             lifecycleOwner = this@ConnectionsFragmentV2
@@ -166,11 +183,11 @@ class ConnectionsFragmentV2 : Fragment() {
         val params = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT)
         host.setSupportActionBar(binding.toolbar)
         host.supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.title = getString(R.string.home_connections)
+        binding.setTabTitle(getString(R.string.home_connections))
         // When the remote config lists the connections tab, the screen is a main tab: the title
         // keeps default gravity and there is no up arrow. Otherwise it is opened on top of another
         // screen, so the title is centred and an up arrow is shown.
-        if (remoteConfigViewModel.configTabs.contains(MainTab.CONNECTIONS.description)) {
+        if (remoteConfigViewModel.getConfigTabs().contains(MainTab.CONNECTIONS.description)) {
             params.gravity = Gravity.NO_GRAVITY
             host.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else {
@@ -183,25 +200,31 @@ class ConnectionsFragmentV2 : Fragment() {
         binding.pager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(ConnectionsTabSelectionListener(this))
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            // Only positions 0 to 2 get a title; any other tab keeps its text unset.
+            when (position) {
+                0 -> tab.text = getString(R.string.connections_discover)
+                1 -> tab.text = getString(R.string.connections_following)
+                2 -> tab.text = getString(R.string.connections_followers)
+            }
         }.attach()
 
-        binding.backButton.setOnClickListener {
-            // Disabling the callback first lets the toolbar back button leave the screen from any
-            // page, not just the first.
-            backPressedCallback.isEnabled = false
-            requireActivity().onBackPressed()
-        }
+        binding.backButton.setOnClickListener { openSearch() }
 
         connectionsViewModel.tab.observe(viewLifecycleOwner) { tab->
             currentTab = tab
         }
         connectionsViewModel.refresh.observe(viewLifecycleOwner) {
         }
-        connectionsViewModel.countryTab.observe(viewLifecycleOwner) { flag ->
-            this.binding.defaultFlags.setImageResource(flag)
+        connectionsViewModel.resetFilterEvent.observe(viewLifecycleOwner) { event ->
+            if (event.take() != null) {
+                inviteSheet?.dismiss()
+            }
         }
-        binding.defaultFlags.setOnClickListener {
-            connectionsViewModel.toggleCountryTab()
+        invitesViewModel.connectionTypeResultLiveData.observe(viewLifecycleOwner) { event ->
+            event.take()?.let { shareInvite(it) }
+        }
+        binding.actionButton.setOnClickListener {
+            handleNavigationExtra("NavigationConnectionInvite")
         }
 
         // With no navigation extra the empty string matches no branch, and the pager stays on its
@@ -209,4 +232,88 @@ class ConnectionsFragmentV2 : Fragment() {
         handleNavigationExtra(arguments?.getString("ExtrasNavigation") ?: "")
     }
     //endregion
+
+    /**
+     * Opens the search screen for people, scoped to the shown tab (its name goes in as the search
+     * context) and to the cached group.
+     */
+    private fun openSearch() {
+        val title = when (currentTab) {
+            ConnectionTab.DISCOVER -> getString(R.string.connections_discover)
+            ConnectionTab.FOLLOWERS -> getString(R.string.connections_followers)
+            ConnectionTab.FOLLOWING -> getString(R.string.connections_following)
+            else -> getString(R.string.connections_discover)
+        }
+        // Followers and following build their hint from the title; discover has a fixed hint.
+        val hint = when (currentTab) {
+            ConnectionTab.FOLLOWERS, ConnectionTab.FOLLOWING -> getString(R.string.hint_search, title)
+            else -> getString(R.string.hint_search_discover)
+        }
+        // With no cached group the search gets an empty group list instead of a list holding null.
+        val groupIds = userSession.getGroup()?.id?.let { listOf(it) } ?: emptyList()
+        val extras = Bundle().apply {
+            putString("ExtrasFeedHeaderType", "Group")
+            putString("ExtrasTopicSectionLabel", getString(R.string.all_interests))
+        }
+        startActivity(
+            SearchLandingActivity.SearchIntentBuilder.createIntent(
+                requireContext(), SearchTask.SearchType.CONNECTION, title, currentTab.name, hint,
+                getString(R.string.home_connection_search_filter_by_interests), groupIds, extras
+            )
+        )
+    }
+
+    /** Sends the invitation through the chosen channel; each is logged with its platform name. */
+    private fun shareInvite(channel: FeedType) {
+        Analytics.Events.trackEventWithParams("connections_invite", mapOf("platform" to channel.description))
+        val link = "https://invite.example/InviteFriends"
+        val message = getString(R.string.connections_invite_message)
+        when (channel) {
+            FeedType.FACEBOOK -> {
+                // Without a connection the share dialog is never built and a connection-error
+                // toast is shown instead.
+                if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                    val dialog = ShareDialog(requireActivity())
+                    val content = ShareLinkContent.Builder()
+                        .setQuote("$message $link")
+                        .setContentUrl(Uri.parse(link))
+                        .build()
+                    dialog.registerCallback(CallbackManager.Factory.create(), null)
+                    // The dialog is only shown when it can present this content type.
+                    if (ShareDialog.canShow(ShareLinkContent::class.java)) {
+                        dialog.show(content)
+                    }
+                } else {
+                    ToastUtils.showToast(requireActivity(), R.string.error_internetconnection, 0)
+                }
+            }
+            FeedType.VIBER, FeedType.WHATS_APP -> {
+                val (scheme, store) = if (channel == FeedType.VIBER) {
+                    "viber://forward?text=" to "market://details?id=com.viber.voip"
+                } else {
+                    "whatsapp://send?text=" to "market://details?id=com.whatsapp"
+                }
+                // Starting the link throws when no app handles it: the store page opens instead.
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme$message\n\n$link")))
+                } catch (e: Exception) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(store)))
+                }
+            }
+            FeedType.MAIL -> {
+                val html = "<p>$message<br><a href=\"$link\">$link</a></p>"
+                val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null))
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY))
+                startActivity(Intent.createChooser(intent, getString(R.string.all_sendemail)))
+            }
+            // MORE falls back to a plain-text share chooser.
+            FeedType.MORE -> {
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.putExtra(Intent.EXTRA_TEXT, "$message\n\n$link")
+                intent.type = "text/plain"
+                startActivity(Intent.createChooser(intent, null))
+            }
+        }
+    }
 }

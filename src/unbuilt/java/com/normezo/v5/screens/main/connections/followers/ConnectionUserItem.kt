@@ -8,9 +8,9 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import connections.ConnectionsResult
-import databinding.ItemConnectionUserBinding
-import utils.Util
+import app.connections.ConnectionsTabViewModel.UserItem as ConnectionUser
+import app.databinding.CloseButtonBinding as ItemConnectionUserBinding
+import app.misc.ImageLoader as Util
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
@@ -19,7 +19,7 @@ import app.ui.binding.BindingViewHolder
  * waiting for a reload.
  */
 class ConnectionUserItem(
-    private val connectionUser: ConnectionsResult.ConnectionUser,
+    private val connectionUser: ConnectionUser,
     private val listener: ConnectionUserListener?,
 ) : SimpleAdapterItem() {
     class ConnectionUserViewHolder(
@@ -28,26 +28,26 @@ class ConnectionUserItem(
 
     interface ConnectionUserListener {
         fun onItemAction(
+            userId: Int,
             position: Int,
-            action: Int,
-            active: Boolean,
+            isPage: Boolean,
         )
 
         fun onFollowToggled(
-            position: Int,
-            active: Boolean,
+            userId: Int,
+            isFollowing: Boolean,
         )
     }
 
-    override val type: Int = 33
+    override fun getType(): Int = 33
 
     /**
      * Seeded from the user data, then changed by taps or by onResult; rebinding the row shows this
      * value rather than the original one.
      */
-    private var following: Boolean = connectionUser.following
+    private var following: Boolean = connectionUser.followed
 
-    override fun createViewHolderFactory(): BaseViewHolder.Factory = ConnectionUserViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ConnectionUserViewHolderFactory()
 
     /**
      * Payloads that are not Boolean are ignored, and the follow state stays as it was.
@@ -66,18 +66,19 @@ class ConnectionUserItem(
             val context: Context = viewHolder.itemView.context
             val name: String = "${connectionUser.firstName} ${connectionUser.lastName}"
             val title: String = name
-            val image: String = connectionUser.pictureUrl
+            val image: String = connectionUser.photo
             updateFollowState(context, following, viewHolder.binding)
-            viewHolder.binding.iconImage.setOnClickListener {
+            viewHolder.binding.closeButton.setOnClickListener {
                 following = !following
+                // The new state stays with the row's data, so a reload of the row keeps it.
+                connectionUser.followed = following
                 updateFollowState(context, following, viewHolder.binding)
-                // Reports the holder's current adapter position, since rows above may have moved
-                // since binding; the row click below reports the position captured at bind time.
-                listener?.onFollowToggled(viewHolder.adapterPosition, following)
+                listener?.onFollowToggled(connectionUser.id, following)
             }
-            viewHolder.binding.layoutUser.setOnClickListener { listener?.onItemAction(position, 0, false) }
+            // The row click reports the position captured at bind time.
+            viewHolder.binding.rootLayout.setOnClickListener { listener?.onItemAction(connectionUser.id, position, false) }
             viewHolder.binding.titleText.text = title
-            Util.loadLogoImage(context, image, viewHolder.binding.ivProfilePic)
+            Util.loadLogoImage(context, image, viewHolder.binding.iconImage)
         }
     }
 
@@ -96,9 +97,9 @@ class ConnectionUserItem(
             } else {
                 ContextCompat.getDrawable(context, R.drawable.ic_follow)
             }
-        bind.iconImage.setImageDrawable(drawable)
+        bind.closeButton.setImageDrawable(drawable)
         ImageViewCompat.setImageTintList(
-            bind.iconImage,
+            bind.closeButton,
             ColorStateList.valueOf(
                 if (following) {
                     ContextCompat.getColor(context, R.color.color_primary)
