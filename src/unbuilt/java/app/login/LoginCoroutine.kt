@@ -1,6 +1,7 @@
 package app.login
 
 import app.model.AppError
+import com.peldalix.normezo.entity.http.response.role.GetRolesResponse
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,12 +9,12 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModel.login(email: String, password: String) {
     val country = this.appCache.getCountry(true)
     if (country == null) {
-        this.events.d(AppError(ErrorCode.NoCountrySelected))
+        this.events.postValue(AppError(ErrorCode.NoCountrySelected))
         loading.setValue(false)
         return
     }
     val result = withContext(this.ioCoroutineScope) {
-        userRepository.login(
+        userRepository.loginAndCacheUser(
             email,
             password, country.info.name
         )
@@ -21,7 +22,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
 
     val user = result.successPayload
     if (user == null) {
-        result.error?.let { this.events.d(it) }
+        result.error?.let { this.events.postValue(it) }
         loading.setValue(false)
         return
     }
@@ -32,11 +33,11 @@ suspend fun LoginViewModel.login(email: String, password: String) {
         roleRepository.getRoles(100)
     }
 
-    rolesResult.successPayload?.let { this.appCache.setRoles(it) }
+    rolesResult.successPayload?.let { this.appCache.setRoles(it as GetRolesResponse) }
 
     val token = email
     this.appCache.setSessionToken(token)
 
-    this.user.j(user)
+    this.user.value = user
     loading.setValue(false)
 }

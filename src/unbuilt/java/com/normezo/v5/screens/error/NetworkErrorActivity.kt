@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.normezo.R
-import app.misc.JvmTypeUtils
+import app.ui.util.NetworkUtils
 
 /**
  * Error screen shown while the device is offline; it can only be left by a retry that finds the
@@ -29,7 +29,7 @@ class NetworkErrorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_network_error)
 
         //Check the network again on refresh
-        findViewById<Button>(R.id.btn_refresh).setOnClickListener { retryConnection() }
+        findViewById<Button>(R.id.btn_refresh)!!.setOnClickListener { retryConnection() }
     }
 
 
@@ -46,11 +46,11 @@ class NetworkErrorActivity : AppCompatActivity() {
     fun retryConnection() {
 
         //Make sure overlay is showing while we retry
-        findViewById<View>(R.id.layout_loading_overlay).visibility = View.VISIBLE
+        findViewById<View>(R.id.layout_loading_overlay)!!.visibility = View.VISIBLE
 
         // Overlay is hidden again right after this check on the same thread, so it may never be
         // drawn.
-        if (JvmTypeUtils.isNetworkAvailable(this)) {//check to see if we have networks access
+        if (NetworkUtils.isNetworkAvailable(this)) {//check to see if we have networks access
             finish()//Kill the screen and hope the network works
         } else {
             //No network access so we'll show a message and stay on the error screen
@@ -58,7 +58,7 @@ class NetworkErrorActivity : AppCompatActivity() {
         }
 
         //Close overlay once we're done
-        findViewById<View>(R.id.layout_loading_overlay).visibility = View.GONE
+        findViewById<View>(R.id.layout_loading_overlay)!!.visibility = View.GONE
     }
 
 }

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.home
 
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -24,11 +25,11 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
     val viewType = 73
 
     override fun getType() = viewType
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = ViewHolderFactory()
 
     class ViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
-            val binding = CarouselPictureBinding.bind(inflater.inflate(R.layout.item_expanded_image, parent, false))
+            val binding = DataBindingUtil.inflate<CarouselPictureBinding>(inflater, R.layout.item_expanded_image, parent, false)
             return ViewHolder(binding)
         }
     }
@@ -39,8 +40,8 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is ViewHolder) return
 
-        val context = holder.binding.picture.context
-        val url = item.photoUrl
+        val context = holder.binding.carouselPictureView.context
+        val url = item.imageUrl
         /**
          * No override size is requested here, unlike the square item, so the image loads at the
          * size the view resolves.
@@ -50,17 +51,17 @@ class ExpandedImageItem(val item: Block.Carousel.CarouselItem,
             .transition(DrawableTransitionOptions.withCrossFade())
             .signature(ObjectKey(url))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .into(holder.binding.picture).clearOnDetach()
+            .into(holder.binding.carouselPictureView).clearOnDetach()
 
-        holder.binding.caption = item.footer
-        holder.binding.tvFooter.isGone = item.footer.isBlank()
-        holder.binding.picture.setOnClickListener { listener?.onItemClick(item) }
+        holder.binding.setCaption(item.footer)
+        holder.binding.textCaption.isGone = item.footer.isBlank()
+        holder.binding.carouselPictureView.setOnClickListener { listener?.onItemClick(item) }
 
         /**
          * Reports the item as selected on each bind while tracking is enabled, not only on first
          * display.
          */
-        if (item.tracking.enabled) {
+        if (item.tracking.itemViewed) {
             listener?.onItemSelected(item)
         }
     }
