@@ -15,7 +15,7 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
 import java.util.Locale
 
-internal class GroupListAdapter : BaseListAdapter<GroupResponse>() {
+class GroupListAdapter : BaseListAdapter<GroupResponse>() {
 
     class GroupViewHolder(
             private val rootView: View

@@ -22,11 +22,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialog) {
         GroupSelectionDialog dialogPrev = owner;
         Intrinsics.checkNotNullParameter(dialogPrev, "this$0");
-        Context context = Analytics.appContext;
+        Context context = Analytics.context;
         // Tracking needs the application context; without it the listener is never called and the
         // method throws.
         if (context != null) {
-            android.support.v4.media.c_2.f(context, "screen_group_list", null, "Analytics\n Tracked screen: screen_group_list");
+            Analytics.Events.INSTANCE.trackScreen("screen_group_list");
             GroupSelectionDialog.GroupSelectionListener groupSelectionListener = dialogPrev.listener;
             if (groupSelectionListener == null) {
                 return;

@@ -29,7 +29,7 @@ class GroupListDialog(
     val adapter: GroupListAdapter = GroupListAdapter()
 
     init {
-        adapter.setOnGroupClickListener(this)
+        adapter.listener = this
 
         setContentView(R.layout.activity_group_list)
         // Not cancelable, so back and outside taps do nothing. Only skip, close or a pick leave

@@ -87,11 +87,11 @@ internal class GroupListViewModel(
             // This switches to Main while already on Main, so fetchGroups runs on the main
             // dispatcher.
             val result = withContext(Dispatchers.Main) {
-                groupRepository.fetchGroups(null, appCacheRepository.getAuthToken())
+                groupRepository.getGroups()
             }
             val error = result.error
             if (error == null) {
-                val payload = result.data
+                val payload = result.successPayload
                 if (payload != null) {
                     // the loaded groups are followed by an "Other Groups" entry
                     val loadedGroups = ArrayList(payload)
@@ -115,7 +115,7 @@ internal class GroupListViewModel(
                 }
             } else {
                 when (error.code) {
-                    ErrorCode.JOIN_MULTI_USER_NEED_ACCESS_CODE -> {
+                    ErrorCode.InvalidAccessCode -> {
                         // This error gives an access code hint, not an error event. A null message
                         // becomes an empty hint.
                         mutableAccessCodeHint.value = SingleUseValue(error.message ?: "")
@@ -169,10 +169,10 @@ internal class GroupListViewModel(
         // Only accessCodeLoading is set here, not loading, so the two spinners stay separate.
         mutableAccessCodeLoading.value = true
         viewModelScope.launch(Dispatchers.Main) {
-            val result = groupUseCase.joinGroup(gid, accessCode)
+            val result = groupUseCase.join(gid, accessCode)
             val error = result.error
             if (error == null) {
-                handleJoinResult(result.data, hideGroupList)
+                handleJoinResult(result.successPayload, hideGroupList)
             } else {
                 mutableErrorEvent.value = SingleUseValue(error)
             }

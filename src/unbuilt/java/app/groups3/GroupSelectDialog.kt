@@ -5,7 +5,6 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.members.GroupSelectAdapter
-import app.ui.ActionClickListener3
 import com.google.android.material.button.MaterialButton
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
@@ -40,7 +39,7 @@ class GroupSelectDialog (
 
         adapter = GroupSelectAdapter(
             groups = groups,
-            currentGroup = currentGroup,
+            selectedGroup = currentGroup,
         ).apply {
             listener = this@GroupSelectDialog
         }
@@ -51,10 +50,14 @@ class GroupSelectDialog (
             adapter = this@GroupSelectDialog.adapter
         }
         findViewById<MaterialButton>(R.id.btn_join)!!.apply {
-            setOnClickListener(DialogClickListener(0, this@GroupSelectDialog))
+            // The button closes the sheet on the group chosen so far.
+            setOnClickListener {
+                listener?.onDismiss2()
+                dismiss()
+            }
         }
         findViewById<ImageButton>(R.id.img_btn_close)!!.apply {
-            setOnClickListener(ActionClickListener3(2, this@GroupSelectDialog))
+            setOnClickListener { dismiss() }
         }
     }
 

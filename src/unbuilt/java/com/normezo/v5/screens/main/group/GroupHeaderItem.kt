@@ -2,6 +2,7 @@ package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -22,7 +23,7 @@ import app.ui.binding.BindingViewHolder
  * Header card for a group: name, member count, an optional about text with see more or see less,
  * and an action button.
  */
-class GroupHeaderItem(private val group: Group2, private var listener: OnGroupClickListener) : SimpleAdapterItem() {
+class GroupHeaderItem(val group: Group2, var listener: OnGroupClickListener?) : SimpleAdapterItem() {
 
     /**
      * Seeded from canJoin; the about section, the see-more link and the button show only while
@@ -45,22 +46,22 @@ class GroupHeaderItem(private val group: Group2, private var listener: OnGroupCl
         return TYPE
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return GroupHeaderViewHolderFactory()
     }
 
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupHeaderViewHolder) return
         val context = holder.view.context;
         val icon = group.photo
         val name = group.name
         val more = group.about
-        val c = NumberFormatter.format(group.memberCount)
+        val c = NumberFormatter.formatCount(group.memberCount)
         // Uses the plural string only when the count is above 1, so 0 and 1 both take the singular
         // form.
         val t = if (group.memberCount > 1) context.getString(R.string.groups_items_member_count, c) else context.getString(R.string.groups_item_member_count, c)
-        holder.binding.tvAboutLabel.visibility = if (isMember) View.VISIBLE else View.GONE
-        holder.binding.tvAbout.visibility = if (isMember) View.VISIBLE else View.GONE
+        holder.binding.label2.visibility = if (isMember) View.VISIBLE else View.GONE
+        holder.binding.label1.visibility = if (isMember) View.VISIBLE else View.GONE
         holder.binding.setSecondaryText(name)
         holder.binding.setTertiaryText(t)
         holder.binding.setPrimaryText(more)
@@ -70,38 +71,38 @@ class GroupHeaderItem(private val group: Group2, private var listener: OnGroupCl
         // Waits briefly so the about text is laid out before its line count is read
         seeMoreJob = scope.launch {
             delay(50)
-            val count = holder.binding.tvAbout.lineCount
+            val count = holder.binding.label1.lineCount
             val see = when {
                 // Shows the link only when the text passes three lines, matching the collapsed
                 // limit set on click.
                 count > 3 && isMember -> View.VISIBLE
                 else -> View.GONE
             }
-            holder.binding.tvSeeMore.visibility = see
+            holder.binding.label5.visibility = see
         }
         when (isMember) {
             true -> holder.binding.button.visibility = View.VISIBLE
             else -> holder.binding.button.visibility = View.GONE
         }
-        holder.binding.button.setOnClickListener { listener.onClick(group) }
-        holder.binding.tvSeeMore.setOnClickListener {
+        holder.binding.button.setOnClickListener { listener?.onClick(group) }
+        holder.binding.label5.setOnClickListener {
             isExpanded = !isExpanded
             // Expanded text is capped at 10 lines, collapsed at 3.
-            holder.binding.tvAbout.maxLines = when { isExpanded -> 10 else -> 3 }
-            holder.binding.tvSeeMore.text = when {
+            holder.binding.label1.maxLines = when { isExpanded -> 10 else -> 3 }
+            holder.binding.label5.text = when {
                 isExpanded -> context.getString(R.string.see_less)
                 else -> context.getString(R.string.see_more)
             }
         }
         // Leaves the image view as it is when there is no photo.
         if (icon.isNotEmpty()) {
-            ImageLoader.loadPlaceholderImage(context, icon, holder.binding.ivGroupDisplay)
+            ImageLoader.loadPlaceholderImage(context, icon, holder.binding.icon)
         }
     }
 
     class GroupHeaderViewHolderFactory : ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding = ButtonsCardBinding.inflate(inflater, group, false)
+            val binding: ButtonsCardBinding = DataBindingUtil.inflate(inflater, R.layout.item_group_page_header, group, false)
             return GroupHeaderViewHolder(binding)
         }
     }

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -8,7 +9,6 @@ import app.content.Group as Group2
 import app.databinding.ProfileHeaderBinding
 import app.media2.NumberFormatter
 import app.misc.ImageLoader
-import text.StringUtils
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BaseViewHolder.ViewHolderFactory
 import app.ui.binding.BindingViewHolder
@@ -17,7 +17,7 @@ import app.ui.binding.BindingViewHolder
  * Compact group row with icon, name and member count; a tap anywhere on the container reports the
  * group.
  */
-class GroupItemType1(private val group: Group2, private var listener: GroupItemType1ClickListener) : SimpleAdapterItem() {
+class GroupItemType1(private val group: Group2, var listener: GroupItemType1ClickListener?) : SimpleAdapterItem() {
 
     class GroupItemType1ViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding)
 
@@ -25,30 +25,30 @@ class GroupItemType1(private val group: Group2, private var listener: GroupItemT
         return TYPE
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return GroupItemType1ViewHolderFactory()
     }
 
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupItemType1ViewHolder) return
         val context = holder.view.context
         val icon = group.icon
         val name = group.name
-        val c = NumberFormatter.format(group.memberCount)
+        val c = NumberFormatter.formatCount(group.memberCount)
         // Member count above 1 takes the plural string; 0 and 1 take the singular.
         val t = if (group.memberCount > 1) context.getString(R.string.groups_items_member_count, c) else context.getString(R.string.groups_item_member_count, c)
-        holder.binding.setName(name)
-        holder.binding.setSubtitle(t)
-        holder.binding.container.setOnClickListener { listener.onClick(group) }
-        // Skips the load when the icon is null or empty.
-        if (!StringUtils.isEmpty(icon)) {
-            ImageLoader.loadRoundedImage(holder.view.context, icon, holder.binding.ivGroupIcon)
+        holder.binding.nameText.text = name
+        holder.binding.subtitleText.text = t
+        holder.binding.rootLayout.setOnClickListener { listener?.onClick(group) }
+        // Skips the load when the icon is empty.
+        if (icon.isNotEmpty()) {
+            ImageLoader.loadRoundedImage(holder.view.context, icon, holder.binding.avatarImage)
         }
     }
 
     class GroupItemType1ViewHolderFactory : ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding = ProfileHeaderBinding.inflate(inflater, group, false)
+            val binding: ProfileHeaderBinding = DataBindingUtil.inflate(inflater, R.layout.item_group_type_1, group, false)
             return GroupItemType1ViewHolder(binding)
         }
     }

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -8,7 +9,6 @@ import app.content.Group as Group2
 import app.databinding.GroupCardBinding
 import app.media2.NumberFormatter
 import app.misc.ImageLoader
-import text.StringUtils
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BaseViewHolder.ViewHolderFactory
 import app.ui.binding.BindingViewHolder
@@ -16,7 +16,7 @@ import app.ui.binding.BindingViewHolder
 /**
  * Group card with a join button and a card tap that also reports the adapter position.
  */
-class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener) : SimpleAdapterItem() {
+class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener?) : SimpleAdapterItem() {
 
     /**
      * Seeded from canJoin and set to true once a GroupJoined payload arrives; never set back to
@@ -39,11 +39,11 @@ class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener) : 
         }
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return GroupItemType2ViewHolderFactory()
     }
 
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is GroupItemType2ViewHolder) return
 
@@ -51,40 +51,40 @@ class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener) : 
 
         val icon = group.icon
         val name = group.name
-        val c = NumberFormatter.format(group.memberCount)
+        val c = NumberFormatter.formatCount(group.memberCount)
         val t = if (group.memberCount > 1) context.getString(R.string.groups_items_member_count, c) else context.getString(R.string.groups_item_member_count, c)
 
-        holder.binding.setDescription(name)
+        holder.binding.setDescription(name ?: "")
         holder.binding.setButtonText(t)
 
         // When the flag is true the button reads as join and is enabled; otherwise it reads as
         // joined and is disabled.
         if (isJoined) {
-            holder.binding.joinButton.isEnabled = true
-            holder.binding.joinButton.text = context.getString(R.string.groups_join)
+            holder.binding.btnJoin.isEnabled = true
+            holder.binding.btnJoin.text = context.getString(R.string.groups_join)
         } else {
-            holder.binding.joinButton.isEnabled = false
-            holder.binding.joinButton.text = context.getString(R.string.groups_joined)
+            holder.binding.btnJoin.isEnabled = false
+            holder.binding.btnJoin.text = context.getString(R.string.groups_joined)
         }
 
-        holder.binding.joinButton.setOnClickListener {
-            listener.onClick(group)
+        holder.binding.btnJoin.setOnClickListener {
+            listener?.onClick(group)
         }
 
         holder.binding.cardGroup.setOnClickListener {
             // Reports the position captured at bind time, which can go stale if items move before
             // the tap.
-            listener.onClick(group, position)
+            listener?.onClick(group, position)
         }
 
-        if (!StringUtils.isEmpty(icon)) {
+        if (icon.isNotEmpty()) {
             ImageLoader.loadRoundedImage(holder.view.context, icon, holder.binding.ivGroupIcon)
         }
     }
 
     class GroupItemType2ViewHolderFactory : ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding = GroupCardBinding.inflate(inflater, group, false)
+            val binding: GroupCardBinding = DataBindingUtil.inflate(inflater, R.layout.item_group_type2, group, false)
             return GroupItemType2ViewHolder(binding)
         }
     }

@@ -1,6 +1,8 @@
 package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.normezo.R
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.EmptyBinding
@@ -19,20 +21,20 @@ class GroupPostEmptyItem : SimpleAdapterItem() {
         return TYPE
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return GroupPostEmptyViewHolderFactory()
     }
 
     /**
      * Nothing to bind; the inflated layout is shown as it is.
      */
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupPostEmptyViewHolder) return
     }
 
     class GroupPostEmptyViewHolderFactory : ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding = EmptyBinding.inflate(inflater, group, false)
+            val binding: EmptyBinding = DataBindingUtil.inflate(inflater, R.layout.item_group_post_empty, group, false)
             return GroupPostEmptyViewHolder(binding)
         }
     }

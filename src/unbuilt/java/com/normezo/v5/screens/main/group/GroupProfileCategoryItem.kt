@@ -2,6 +2,7 @@ package com.normezo.v5.screens.main.group
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.normezo.R
@@ -25,19 +26,19 @@ class GroupProfileCategoryItem(
         return TYPE
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return object : ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 // Inflates the layout by resource id and then binds it, so that layout must match
                 // ChipGroupBinding.
                 val view = inflater.inflate(R.layout.item_group_profile_category, group, false)
-                val binding = ChipGroupBinding.bind(view)
+                val binding: ChipGroupBinding = DataBindingUtil.bind(view)!!
                 return GroupProfileCategoryViewHolder(binding)
             }
         }
     }
 
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupProfileCategoryViewHolder) {
             return
         }

@@ -2,6 +2,7 @@ package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -22,18 +23,18 @@ class GroupProfileTitleItem(
         return TYPE
     }
 
-    override fun viewHolderFactory(): ViewHolderFactory {
+    override fun getViewHolderFactory(): ViewHolderFactory {
         return object : ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 // Layout inflated by id then bound, so it must match TextPairBinding.
                 val view = inflater.inflate(R.layout.item_group_profile_title, group, false)
-                val binding = TextPairBinding.bind(view)
+                val binding: TextPairBinding = DataBindingUtil.bind(view)!!
                 return GroupProfileTitleViewHolder(binding)
             }
         }
     }
 
-    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupProfileTitleViewHolder) {
             return
         }

@@ -1,10 +1,12 @@
 package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.normezo.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import content.Group
+import app.content.Group
 import app.databinding.RecyclerBinding
 import app.education.EducationPresenter
 import app.ui.binding.BaseViewHolder
@@ -21,7 +23,7 @@ class GroupsYouHaveJoinedSectionItem(
 
 ) : SimpleAdapterItem() {
 
-    override val type = 49
+    override fun getType() = 49
 
     /**
      * Gate for paging: true only after a page has been added, so a new load is requested at most
@@ -31,11 +33,11 @@ class GroupsYouHaveJoinedSectionItem(
 
     private val adapter = EducationPresenter()
 
-    override fun createViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
-        override fun create(inflater: LayoutInflater?, group: RecyclerView): BaseViewHolder {
+        override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
 
-            val binding = RecyclerBinding.inflate(inflater, group, false)
+            val binding: RecyclerBinding = DataBindingUtil.inflate(inflater, R.layout.item_groups_you_have_joined, group, false)
 
             return GroupsYouHaveJoinedViewHolder(binding)
 
@@ -43,7 +45,7 @@ class GroupsYouHaveJoinedSectionItem(
 
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is GroupsYouHaveJoinedViewHolder) return
 
@@ -57,7 +59,7 @@ class GroupsYouHaveJoinedSectionItem(
         binding.recyclerView.setAdapter(adapter)
         // A new scroll listener is added on every bind; pendingLoad keeps repeated listeners from
         // asking for more than one page per result.
-        binding.recyclerView.i(
+        binding.recyclerView.addOnScrollListener(
 
                 object : RecyclerView.OnScrollListener() {
 

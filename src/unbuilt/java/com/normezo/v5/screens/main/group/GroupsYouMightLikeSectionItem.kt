@@ -1,11 +1,13 @@
 package com.normezo.v5.screens.main.group
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.normezo.R
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import content.Group
+import app.content.Group
 import app.databinding.RecyclerBindingBase
 import app.education.EducationPresenter
 import app.ui.binding.BaseViewHolder
@@ -22,17 +24,17 @@ class GroupsYouMightLikeSectionItem(
 
 ) : SimpleAdapterItem() {
 
-    override val type = 50
+    override fun getType() = 50
 
     var pendingLoad = false
 
     private val adapter = EducationPresenter()
 
-    override fun createViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
-        override fun create(inflater: LayoutInflater?, group: RecyclerView): BaseViewHolder {
+        override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
 
-            val binding = RecyclerBindingBase.inflate(inflater, group, false)
+            val binding: RecyclerBindingBase = DataBindingUtil.inflate(inflater, R.layout.item_groups_you_might_like_section, group, false)
 
             return GroupsYouMightLikeViewHolder(binding)
 
@@ -40,7 +42,7 @@ class GroupsYouMightLikeSectionItem(
 
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is GroupsYouMightLikeViewHolder) return
 
@@ -56,7 +58,7 @@ class GroupsYouMightLikeSectionItem(
         binding.recyclerView.adapter = adapter
         // A scroll listener is added on every bind; pendingLoad keeps repeated listeners from
         // asking for more than one page per result.
-        binding.recyclerView.i(
+        binding.recyclerView.addOnScrollListener(
 
                 object : RecyclerView.OnScrollListener() {
 
@@ -89,7 +91,7 @@ class GroupsYouMightLikeSectionItem(
 
         )
 
-        binding.recyclerView.P.add(
+        binding.recyclerView.addOnItemTouchListener(
 
                 object : RecyclerView.OnItemTouchListener {
 
@@ -140,7 +142,7 @@ class GroupsYouMightLikeSectionItem(
             // Re-arms paging once the new page is appended.
             pendingLoad = true
 
-        }  else if (payload is GroupItemType2.GroupJoinedPayload) {
+        }  else if (payload is GroupItemType2.GroupJoined) {
 
             // Pass the update on to the item at position 0
             adapter.notifyPayload(0, payload)

@@ -1,0 +1,46 @@
+package app.groups3
+
+import android.content.Context
+import android.text.InputFilter
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.normezo.R
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+
+/**
+ * The access code sheet of an exclusive group: the user types the group's code and joins with it,
+ * or cancels. What a join does is the listener's: the sheet only reads the code.
+ */
+class GroupJoinDialog(
+    context: Context,
+    val group: GroupResponse,
+    var listener: GroupJoinListener? = null,
+) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
+
+    companion object {
+        @JvmField
+        val defaultFlag = 0
+    }
+
+    interface GroupJoinListener {
+        fun onJoin(groupId: Int, code: String)
+        fun onCancel()
+    }
+
+    init {
+        setContentView(R.layout.dialog_group_join)
+        findViewById<TextView>(R.id.text_group_name)!!.text = group.name
+        val codeField = findViewById<TextInputEditText>(R.id.edit_access_code)!!
+        // Access codes are upper case: typed letters become capitals.
+        codeField.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+        findViewById<Button>(R.id.btn_join)!!.setOnClickListener {
+            listener?.onJoin(group.id, codeField.text.toString().trim())
+        }
+        findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener {
+            listener?.onCancel()
+            dismiss()
+        }
+    }
+}
