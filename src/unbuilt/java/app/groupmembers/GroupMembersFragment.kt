@@ -3,40 +3,29 @@ package app.groupmembers
 import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
-import bindings.NewsfeedBindings
-import bn.e_2
-import checks.Preconditions
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupActivity
-import di.AppComponent
-import enums.ConnectionType
-import factories.GroupViewModelFactory
-import app.di3.GroupsUseCaseFactory
-import factories.NewsfeedModule
-import app.di3.SocialFeedFactory
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import app.di2.AppComponent
+import app.model.enums.ConnectionFilter as ConnectionType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.AppUtils
 import app.members.FollowMemberAdapter
-import app.misc.CoroutineLauncher
-import modules.GroupDetailsModule
 import app.repository.AppCache
 import app.repository.GroupRepository
 import app.repository.SocialNetworkRepository
-import scope.ScopedProviders
 
 class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListener {
     private lateinit var adapter: FollowMemberAdapter
@@ -60,10 +49,7 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)
         if (visible) {
-            c_2.f(
-                Analytics.context, "screen_group_members", null,
-                "Analytics\n Tracked screen: screen_group_members"
-            )
+            Analytics.Events.trackScreen("screen_group_members")
         }
     }
 
@@ -71,24 +57,11 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val activity: GroupActivity = activity as GroupActivity
-        // Builds the fragment's dependency graph, then takes the repositories from the component
-        val appComponent = activity.component as AppComponent
-        val groupDetailsModule = GroupDetailsModule(this)
-        val daggerGroupMembersFragmentComponent =
-            appComponent.selfRef
-        val groupMembersModule = e_2()
-        val provider = dagger.internal.InstanceFactory.create(groupDetailsModule)
-        NewsfeedBindings.provide(groupMembersModule, provider, NewsfeedModule(daggerGroupMembersFragmentComponent.cacheDataSourceFactory, daggerGroupMembersFragmentComponent.logger))
-        i0_2.f(groupMembersModule, provider, SocialFeedFactory(daggerGroupMembersFragmentComponent.cacheDataSourceFactory, daggerGroupMembersFragmentComponent.logger, daggerGroupMembersFragmentComponent.tracker))
-        ScopedProviders.scoped(
-            GroupViewModelFactory(groupMembersModule, provider, GroupsUseCaseFactory(daggerGroupMembersFragmentComponent.cacheDataSourceFactory, daggerGroupMembersFragmentComponent.repositoryModule, daggerGroupMembersFragmentComponent.sessionManager, daggerGroupMembersFragmentComponent.appModule))
-        )
-
-        val userInfoRepo = daggerGroupMembersFragmentComponent.cacheModule.provideUserInfoRepo()
-        Preconditions.checkNotNull(userInfoRepo)
-        appCache = userInfoRepo
-        groupRepository = daggerGroupMembersFragmentComponent.provideGroupsService()
-        socialNetworkRepository = daggerGroupMembersFragmentComponent.provideSocialNetworksRepo()
+        // Takes the repositories from the group screen's component
+        val appComponent = activity.appComponent as AppComponent
+        appCache = appComponent.appModule.getLogger()
+        groupRepository = appComponent.provideOrderService()
+        socialNetworkRepository = appComponent.provideCartStore()
     }
     
 
@@ -122,7 +95,7 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
                 layoutManager.orientation)
         )
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).setAdapter(adapter)
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).l0()
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).showShimmerAdapter()
         adapter.listener = this
         isLoading = false
         try {
@@ -130,7 +103,7 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
             // pages continue from loadedCount.
             loadMembers(0, DEFAULT_PAGE_SIZE)
             requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)
-                ?.i(MembersScrollListener(layoutManager, this))
+                ?.addOnScrollListener(MembersScrollListener(layoutManager, this))
         } catch (e: Exception) {
             AppUtils.logErrorFor(activity, GroupMembersFragment::class.java, e)
         }
@@ -161,18 +134,27 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
                     else -> View.GONE
                 }
             }
-            view?.findViewById<ShimmerRecyclerViewX>(R.id.rvMember)?.k0()
+            view?.findViewById<ShimmerRecyclerViewX>(R.id.rvMember)?.hideShimmerAdapter()
             // Cleared even when the payload is null, so a failed page does not block further
             // loading.
             isLoading = false
         }
     }
 
-    override fun onUnfollow(userId: Int) {
+    /** The toggle is flipped by the row itself; what to send is decided on its result. */
+    override fun onFollowClick(pos: Int) {}
+
+    /** "Followed" follows the member of row [pos]; anything else unfollows them. */
+    override fun onFollowResult(pos: Int, result: String) {
+        val userId = adapter.items.getOrNull(pos)?.id ?: return
+        if (result == "Followed") follow(userId) else unfollow(userId)
+    }
+
+    private fun unfollow(userId: Int) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // The network call runs on IO; the result is handled back on Main.
             val responseModel = withContext(Dispatchers.IO) {
-                socialNetworkRepository.deleteConnections(userId, ConnectionType.FOLLOW.value)
+                socialNetworkRepository.deleteConnections(userId, ConnectionType.FOLLOW.description)
             }
             // Only a response with a payload is tracked; failures are dropped silently.
             if (responseModel.successPayload != null) {
@@ -184,10 +166,10 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
         }
     }
 
-    override fun onFollow(userId: Int) {
+    private fun follow(userId: Int) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val responseModel =  withContext(Dispatchers.IO) {
-                socialNetworkRepository.updateConnections(userId, ConnectionType.FOLLOW.value)
+                socialNetworkRepository.updateConnections(userId, ConnectionType.FOLLOW.description)
                 }
             if (responseModel.successPayload != null) {
                 Analytics.Events.trackEventWithParams(
@@ -198,11 +180,9 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
         }
     }
 
-    override fun onFollowResult(userId: Int, connectionsType: String) {
-        CoroutineLauncher.openConnections(
-            requireActivity(), userId,
-            appCache.getUser(true)?.id ?: 0, connectionsType
-        )
+    /** A member's row opens their profile. */
+    override fun onMemberClick(userId: Int) {
+        startActivity(ViewProfileActivity.newIntent(userId, requireActivity()))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.groupmembers
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.EndlessScrollListener
 
-class MembersScrollListener(manager: LinearLayoutManager, private val fragment: GroupMembersFragment) : EndlessScrollListener(
+internal class MembersScrollListener(manager: LinearLayoutManager, private val fragment: GroupMembersFragment) : EndlessScrollListener(
     manager
 ) {
     /**

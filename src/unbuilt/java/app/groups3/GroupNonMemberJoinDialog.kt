@@ -10,8 +10,6 @@ import app.content.Group as Group2
 import app.databinding.JoinFragmentBinding
 import app.media2.NumberFormatter
 import app.misc.ImageLoader
-import app.ui.ActionClickListener
-import app.ui.ActionClickListener2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.normezo.R
 
@@ -58,9 +56,7 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
         binding = JoinFragmentBinding.inflate(
             inflater,
             container,
-        ).apply {
-            this.setListener(this@GroupNonMemberJoinDialog)
-        }
+        )
         return binding.root
     }
 
@@ -78,7 +74,7 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var strMemberCount = group?.memberCount?.let {
             memberCount ->
-            NumberFormatter.format(memberCount)
+            NumberFormatter.formatCount(memberCount)
         }
         // Counts above one use the plural string; zero, one and a null group use the singular one.
         strMemberCount = if ((group?.memberCount ?: 0) > 1) {
@@ -90,13 +86,13 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
         ImageLoader.loadPhotoDefault(
             requireContext(),
             group?.photo ?: "",
-            binding.ivGroupIcon,
+            binding.avatarImage,
         )
         binding.subtitleText.setText(group?.name)
         binding.statusText.setText(strMemberCount)
-        binding.tvAbout.setText(group?.about)
+        binding.nameText.setText(group?.about)
 
-        binding.tvAbout
+        binding.nameText
             .apply {
                 // Add a ClickSpan to a TextView Text programmatically
                 val readMoreText = requireContext().getString(R.string.btn_read_more)
@@ -116,20 +112,13 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
                 )
             }
 
-        // The join and close buttons both pass source id 1, with a different listener class for
-        // each.
-        binding.joinButton.setOnClickListener(
-            ActionClickListener (
-                sourceId = 1,
-                dialog = this,
-            ),
-        )
-        binding.closeButton.setOnClickListener(
-            ActionClickListener2 (
-                sourceId = 1,
-                dialog = this,
-            ),
-        )
+        // Join tells the listener the group's id (0 with no group) and closes the sheet, whether or
+        // not a listener is set; close only closes it.
+        binding.joinButton.setOnClickListener {
+            listener?.onSelected(group?.id ?: 0)
+            dismiss()
+        }
+        binding.closeButton.setOnClickListener { dismiss() }
     }
 
     /**
@@ -150,5 +139,7 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
     companion object {
         @JvmField
         val FLAG_NONE = 0
+
+        fun newInstance(group: Group2): GroupNonMemberJoinDialog = GroupNonMemberJoinDialogFactory.newInstance(group)
     }
 }

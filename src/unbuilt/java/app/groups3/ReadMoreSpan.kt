@@ -23,7 +23,7 @@ class ReadMoreSpan(
         textView.setText(textView.tag.toString(), TextView.BufferType.SPANNABLE)
         textView.invalidate()
         // Removes the line limit so the restored text is not cut off again.
-        fragment.binding.tvAbout.maxLines = Integer.MAX_VALUE
+        fragment.binding.nameText.maxLines = Integer.MAX_VALUE
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -9,7 +9,8 @@ import com.google.android.material.tabs.TabLayout
 import com.normezo.R
 import com.normezo.NormeZo
 import app.di2.ActivityComponent
-import component.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
+import androidx.databinding.DataBindingUtil
 import app.databinding.MainTabsBinding
 import app.misc.ImageLoader
 import app.members.GroupPagerAdapter
@@ -30,13 +31,13 @@ class GroupActivity : AppCompatActivity() {
                 this
             )
         ).componentModule(
-            NormeZo.NormeZoComponentAccessor.fromActivity(this).component
+            NormeZo.from(this).appComponent()
         )
             .build()
 
         super.onCreate(savedInstanceState)
 
-        Analytics.sendScreenView("screen_group", null)
+        Analytics.Events.trackScreen("screen_group")
 
         val extras = intent
         // A missing group id arrives as 0, and that 0 is passed on to the pager as is.
@@ -53,7 +54,7 @@ class GroupActivity : AppCompatActivity() {
         val groupAddress: String = extras.getStringExtra("ExtrasAddress") ?: ""
         val groupWebsite: String = extras.getStringExtra("ExtrasWebsite") ?: ""
 
-        this.binding = MainTabsBinding.inflate(LayoutInflater.from(this))
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_group, null, false)
         setContentView(binding.root)
 
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.group_detailstitle_text_member)))
@@ -106,7 +107,7 @@ class GroupActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.setTitle(groupAcronymStr)
+        binding.toolbarBinding.titleText.text = groupAcronymStr
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,11 +3,14 @@ package com.normezo.v5.screens.groups
 import app.analytics.Analytics
 import android.os.Bundle
 import android.text.InputFilter
-import app.ui.click.ClickHandler
 import com.normezo.R
 import com.normezo.NormeZo
+import androidx.lifecycle.lifecycleScope
 import app.di2.ActivityComponent
-import component.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_group_join_exclusive.*
 import app.di3.ActivityHolder
@@ -32,7 +35,7 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
         val appComponent: ActivityComponent = DaggerAppComponent.builder().appModule(
             ActivityHolder(this)
         ).componentModule(
-            NormeZo.NormeZoComponentAccessor.fromActivity(this).component
+            NormeZo.from(this).appComponent()
         ).build()
 
         // The repository and cache must be injected before the layout is set up, since both are
@@ -42,13 +45,40 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
 
         setupToolbar(R.layout.activity_group_join_exclusive, getString(R.string.group_join_button_joingroup))
 
-        Analytics.sendEvent("screen_group_join_exclusive", null)
+        Analytics.Events.trackScreen("screen_group_join_exclusive")
 
         // Typed letters turn into capitals, so the code is always entered in upper case.
         etAccessCode?.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
 
-        // The handler gets the id 1 along with this screen.
-        btnJoin?.setOnClickListener(ClickHandler(1, this))
+        // An empty access code only shows a hint; otherwise the join request is started.
+        btnJoin?.setOnClickListener {
+            if (etAccessCode?.text.toString().trim { it <= ' ' } == "") {
+                ToastUtils.showMessage(this, R.string.hint_groups_accesscode, 0, R.id.rlMain)
+            } else {
+                btnJoin?.isEnabled = false
+                lifecycleScope.launch { join() }
+            }
+        }
 
+    }
+
+    /**
+     * The code names the group: it is verified first (which finds the group), then the user joins
+     * that group with it. A failure shows its error and lets the user try again; a join closes
+     * the screen.
+     */
+    suspend fun join() {
+        val code = etAccessCode?.text.toString().trim()
+        val verified = joinViewModel.verifyAccessCode(null, code, "regular")
+        val groupId = (verified.successPayload as? com.peldalix.normezo.entity.http.response.groups.JoinGroupVerifyCodeResponse)?.id
+        val error = verified.error ?: joinViewModel.joinGroup(code, groupId ?: 0, "regular").error
+        btnJoin?.isEnabled = true
+        if (error != null) {
+            ErrorMessenger.showError(this, error)
+            return
+        }
+        Analytics.Events.trackEventWithParams("group_join", mapOf("group_id" to groupId))
+        setResult(RESULT_OK)
+        finish()
     }
 }

@@ -26,7 +26,6 @@ import app.feed.listeners.NewsFeedViewModel
 import app.feed.postmenu.GroupPostCoroutine
 import app.feed.postmenu.GroupsViewModel
 import app.feed.postmenu.LeaveGroupAction
-import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
@@ -41,6 +40,7 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.groups.GroupActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.BaseActivity
 import com.scottyab.rootbeer.RootBeer
@@ -135,9 +135,13 @@ class GroupActivityV2 : BaseActivity() {
                     Intent(this@GroupActivityV2, GroupPinnedPostActivity::class.java)
                         .putExtra("ExtrasGroupId", group.id)
                 )
-                else -> CoroutineLauncher.openGroupActivity(
-                    this@GroupActivityV2, group.id, group.name, group.name, null, "", null,
-                    null, null, null, null, group.about
+                // The members and about tabs (GroupActivity), with the group's name as its title.
+                else -> startActivity(
+                    Intent(this@GroupActivityV2, GroupActivity::class.java)
+                        .putExtra("ExtrasID", group.id)
+                        .putExtra("ExtrasAlias", group.name)
+                        .putExtra("ExtrasName", group.name)
+                        .putExtra("ExtrasAbout", group.about)
                 )
             }
         }
@@ -314,7 +318,7 @@ class GroupActivityV2 : BaseActivity() {
         if (posts.isNotEmpty()) {
             groupPageAdapter.addItems(*newsfeedItemMapper.createItems(posts, TextItem.HeaderType.Group).toTypedArray())
         } else if (firstPage) {
-            groupPageAdapter.addItems(GroupPostEmptyItem(0))
+            groupPageAdapter.addItems(GroupPostEmptyItem())
         }
         // Recomputed even when no items were added, so paging can stop.
         canLoadMore = hasMoreItems()
