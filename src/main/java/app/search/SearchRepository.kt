@@ -7,8 +7,8 @@ import android.os.Bundle
  * state into args.
  */
 interface SearchRepository {
-    suspend fun loadResults(clear: Boolean, keyword: String, args: Bundle): Results
-    fun saveState(args: Bundle)
+    suspend fun loadResults(clear: Boolean, keyword: String, args: Bundle?): SearchResults
+    fun saveState(args: Bundle?)
 
-    data class Results(val items: List<Any>, val page: Int, val limitPerPage: Int, val count: Int)
+    data class SearchResults(val items: List<Any>, val page: Int, val limitPerPage: Int, val count: Int)
 }

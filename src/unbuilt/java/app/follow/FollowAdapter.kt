@@ -23,7 +23,7 @@ class FollowAdapter(val user: User?) : BaseListAdapter<ConnectionUser?>() {
     
     var callbacks: ItemSelectionListener? = null
     
-    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int, item: ConnectionUser?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: ConnectionUser?) {
         try {
             val vh = (holder as FollowViewHolder)
             // A missing item binds as id 0, empty role and not followed, so a null row still

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageCardBinding
-import app.misc.loadPlaceholderImage
+import app.misc.ImageLoader
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
 
@@ -23,12 +23,12 @@ class GroupAdapter(val listGroups: List<GroupResponse>, val listener: GroupSelec
         val context = viewHolder.binding.root.context
 
         // A missing photo passes an empty URL and leaves the placeholder choice to the loader.
-        loadPlaceholderImage(context, group.displayPhoto?.url ?: "", viewHolder.binding.imageGroup)
+        ImageLoader.loadPlaceholderImage(context, group.displayPhoto?.url ?: "", viewHolder.binding.image)
 
-        viewHolder.binding.groupName.text = group.name
+        viewHolder.binding.label.text = group.name
 
-        // Binds the clicked position at bind time; the click listener resolves the group from it.
-        viewHolder.binding.selectArea.setOnClickListener(GroupClickListener(this, position, 0))
+        // Binds the clicked position at bind time; the click resolves the group from it.
+        viewHolder.binding.container.setOnClickListener { listener.onGroupSelected(listGroups[position]) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

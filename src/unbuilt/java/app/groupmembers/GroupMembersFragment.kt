@@ -88,14 +88,14 @@ class GroupMembersFragment : Fragment(), FollowMemberAdapter.FollowMemberListene
         adapter = FollowMemberAdapter(requireActivity())
         layoutManager = LinearLayoutManager(requireActivity())
         layoutManager.setOrientation(RecyclerView.VERTICAL)
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).setLayoutManager(layoutManager)
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).addItemDecoration(
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)!!.setLayoutManager(layoutManager)
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)!!.addItemDecoration(
             DividerItemDecoration(
                 requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)?.context,
                 layoutManager.orientation)
         )
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).setAdapter(adapter)
-        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember).showShimmerAdapter()
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)!!.setAdapter(adapter)
+        requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvMember)!!.showShimmerAdapter()
         adapter.listener = this
         isLoading = false
         try {

@@ -28,7 +28,7 @@ class FollowMemberAdapter(activity: FragmentActivity) : BaseListAdapter<User>() 
         return FollowMemberViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, item: User?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: User?) {
         val viewHolder = holder as FollowMemberViewHolder
         try {
             // A null item renders as "null null", since string templates print null values as the
@@ -72,9 +72,9 @@ class FollowMemberAdapter(activity: FragmentActivity) : BaseListAdapter<User>() 
 
     inner class FollowMemberViewHolder internal constructor(view: View) :
         RecyclerView.ViewHolder(view) {
-        var photo: ImageView = itemView.findViewById(R.id.ivPhoto)
-        var nameView: TextView = itemView.findViewById(R.id.tvName)
-        var followToggle: ToggleButton = itemView.findViewById(R.id.tbFollow)
+        var photo: ImageView = itemView.findViewById(R.id.ivPhoto)!!
+        var nameView: TextView = itemView.findViewById(R.id.tvName)!!
+        var followToggle: ToggleButton = itemView.findViewById(R.id.tbFollow)!!
 
     }
 }

@@ -67,9 +67,9 @@ class GroupSelectAdapter(groups: ArrayList<GroupResponse>, val selectedGroup: Gr
 
     inner class GroupSelectViewHolder internal constructor(view: View) :
         RecyclerView.ViewHolder(view) {
-        val layout: ConstraintLayout = itemView.findViewById(R.id.layout_item)
-        val image: ImageView = itemView.findViewById(R.id.image_group)
-        val nameText: TextView = itemView.findViewById(R.id.text_group_name)
+        val layout: ConstraintLayout = itemView.findViewById(R.id.layout_item)!!
+        val image: ImageView = itemView.findViewById(R.id.image_group)!!
+        val nameText: TextView = itemView.findViewById(R.id.text_group_name)!!
 
     }
 

@@ -13,12 +13,13 @@ class FeedInitCoroutine(private val activity: SearchResultsV2Activity) {
         activity.searchView.collectItems(ControllerItemForwarder(activity))
     }
 
-    /**
-     * A named class rather than a lambda, since collectItems takes exactly this type.
-     */
-    class ControllerItemForwarder(private val activity: SearchResultsV2Activity) : Function1<SimpleAdapterItem, Unit> {
-        override fun invoke(item: SimpleAdapterItem) {
-            activity.controllerAdapter.addItem(item)
-        }
+}
+
+/**
+ * A named class rather than a lambda, since collectItems takes exactly this type.
+ */
+class ControllerItemForwarder(private val activity: SearchResultsV2Activity) : Function1<SimpleAdapterItem, Unit> {
+    override fun invoke(item: SimpleAdapterItem) {
+        activity.controllerAdapter.addItem(item)
     }
 }

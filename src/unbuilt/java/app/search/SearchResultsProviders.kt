@@ -12,5 +12,5 @@ class SearchResultsProviders(
     val feedRepository: CpdModuleRepository,
     val userRepository: SocialNetworkRepository,
     topicRepository: TopicRepository,
-    val feedSource: FeedConfig.Builder
+    val feedSource: FeedConfig.FeedConfigBuilder
 )

@@ -1,30 +1,31 @@
 package app.search
 
 import android.os.Bundle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.education.EducationPresenter
 
 interface SearchResultsView {
 
-    val state: Bundle
-    val itemCount: Int
+    fun getState(): Bundle
+
+    fun getItemCount(): Int
 
     /**
      * Suspends while items are collected, passing each to the forwarder.
      */
-    suspend fun collectItems(userAction: FeedInitCoroutine.ControllerItemForwarder)
+    suspend fun collectItems(userAction: ControllerItemForwarder)
 
     /**
      * When clear is true, existing items are replaced rather than appended.
      */
-    fun showItems(items: List<Any>, clear: Boolean)
+    fun showItems(items: List<Any?>, clear: Boolean)
 
     fun setLoading(isLoading: Boolean)
 
     fun bind(
-        coroutineScope: LifecycleCoroutineScopeImpl,
+        coroutineScope: LifecycleCoroutineScope,
         controllerAdapter: EducationPresenter,
-        state: Bundle
+        state: Bundle?
     )
 
     fun clear()

@@ -1,10 +1,10 @@
 package app.search
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 interface SearchTask {
 
-    fun startTask(scope: LifecycleCoroutineScopeImpl, search: SearchType): SearchResultsView
+    fun startTask(scope: LifecycleCoroutineScope, search: SearchType): SearchResultsView
 
     /**
      * The names are stored as history keys and parsed back from strings.

@@ -12,15 +12,21 @@ import app.repository.AppCache
  */
 class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
 
-    private val keywords = MutableLiveData<List<String>>()
+    val keywords = MutableLiveData<List<String>>()
     val keywordsLiveData: LiveData<List<String>> = keywords
 
     private val navArgs = MutableLiveData<NavArguments>()
     val navArgsLiveData: LiveData<NavArguments> = navArgs
 
-    private val queryLiveData = MutableLiveData<String>()
+    val queryLiveData = MutableLiveData<String>()
 
     var searchType : SearchTask.SearchType? = null
+
+    /** Sets the search type; the recent searches shown are that type's. */
+    fun setType(type: SearchTask.SearchType) {
+        searchType = type
+        keywords.value = appCacheRepository.getRecentSearches(type.name)
+    }
 
     fun search(query: String, topicIds: List<Int>)
     {

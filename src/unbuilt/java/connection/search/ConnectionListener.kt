@@ -1,7 +1,8 @@
 package connection.search
 
 import app.analytics.Analytics
-import app.model.enums.ConnectionType
+import app.model.enums.ConnectionFilter as ConnectionType
+import com.normezo.v5.screens.search.connection.ConnectionUserItemView
 import app.model.enums.EntityType
 import app.newsfeed3.TopicEventListener
 import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
@@ -69,7 +70,7 @@ class ConnectionListener(private val controller: ConnectionSearchView) : TopicEv
         // identifies the profile opened.
         controller.clickedPosition = position
         controller.activityResultLauncher.launch(
-            ViewProfileActivity.createIntent(
+            ViewProfileActivity.newIntent(
                 pos,
                 controller.activity
             )
@@ -77,7 +78,7 @@ class ConnectionListener(private val controller: ConnectionSearchView) : TopicEv
         Analytics.trackSearchResultChosen(
             EntityType.USER.description,
             controller.searchQuery, 0,
-            pos.toString(), appliedTopicIds = controller.appliedTopicIds
+            pos.toString(), topicsId = controller.appliedTopicIds
         )
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.main.CountryConfigViewModel
 import app.repository.AppCache
 import app.repository.SocialNetworkRepository
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ConnectionSearchView(
     val activity: BaseActivity,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
     val topicRepository: TopicRepository,
     val socialNetworkRepository: SocialNetworkRepository,
     val appCache: AppCache,
@@ -64,7 +64,7 @@ class ConnectionSearchView(
      * forward.
      */
     private var topicSection = FilterTopicSection(
-        topicSectionLabel, emptyList(), appliedTopicIds, appCache, listener
+        topicSectionLabel, appliedTopicIds, emptyList(), appCache, listener
     )
 
     override fun saveState(): Bundle {
@@ -90,17 +90,9 @@ class ConnectionSearchView(
     ) {
         // Only the first 100 topics are fetched; a failed request yields an empty topic list, not
         // an error.
+        // (This version's country config has no setting to hide topics without posts: all show.)
         val topics =
             (topicRepository.getTopics(0, 100, null).successPayload ?: emptyList())
-                .let {
-                    // Topics without posts are hidden when the country config asks for it
-                    if (remoteConfigViewModel.remoteConfigRepository.getConfig(
-                            remoteConfigViewModel.appCacheRepository.getLocale()
-                        ).hideEmptyTopics
-                    )
-                        it.filter { t -> t.postCount > 0 }
-                    else it
-                }
         for (item in listOf(
             topicSection.also {
                 // Shares the pending list itself, so toggles from the listener show up in the
@@ -138,7 +130,7 @@ class ConnectionSearchView(
             // toggles.
             selectedTopicIds = appliedTopicIds.toMutableList();
             topicSection.checkedTopics = appliedTopicIds
-            topicSection.notifyChanged()
+            topicSection.notifySelfChanged()
         }
     }
 
@@ -149,7 +141,7 @@ class ConnectionSearchView(
     }
 
     override fun bind(
-        lifecycle: LifecycleCoroutineScopeImpl,
+        lifecycle: LifecycleCoroutineScope,
         adapter: EducationPresenter,
         savedInstanceState: Bundle?
     ) {
@@ -157,7 +149,7 @@ class ConnectionSearchView(
         this.usersAdapter = adapter
 
         val _selectedTopicsId =
-            savedInstanceState?.getIntArray("ExtrasSelectedTopic") ?: intArrayOf()
+            savedInstanceState?.getIntegerArrayList("ExtrasSelectedTopic") ?: arrayListOf()
 
         selectedTopicIds = (_selectedTopicsId.toMutableList())
 

@@ -2,7 +2,7 @@ package connection.search
 
 import android.os.Bundle
 import app.analytics.Analytics
-import app.model.enums.ConnectionType
+import app.model.enums.ConnectionFilter as ConnectionType
 import app.model.enums.EntityType
 import app.repository.SocialNetworkRepository
 import app.search.SearchRepository
@@ -39,16 +39,16 @@ class ConnectionsSearchResultsProvider(
                 else -> ""
             }
         val results = socialNetworkRepository.searchUsers(
-            connectionType, searchQuery, null, pageNumber * pageSize, pageSize, selectedTopicIds
+            searchQuery, connectionType, null, pageNumber * pageSize, pageSize, selectedTopicIds
         )
         // The execute event is sent once per search, on its first page.
         if (pageNumber == 0) Analytics.trackSearchExecute(
             EntityType.USER.description,
-            searchQuery, appliedTopicIds = selectedTopicIds
+            searchQuery, topicsId = selectedTopicIds
         )
         Analytics.trackSearchResults(
             EntityType.USER.description, searchQuery, pageSize, pageNumber,
-            appliedTopicIds = selectedTopicIds
+            topicsId = selectedTopicIds
         )
         // Advanced even when the request fails, so a retry without fromStart skips that page.
         pageNumber++

@@ -51,9 +51,9 @@ private val viewCache =
 
 fun <T : View?> findView(id: Int): T {
     // Caches each lookup per holder, so findViewById runs once per id for the holder's lifetime.
-    return (viewCache as MutableMap<Int, T>).getOrPut(id) {
-        itemView.findViewById(id)
-    }
+    return viewCache.getOrPut(id) {
+        itemView.findViewById<View>(id)!!
+    } as T
 }
 }
 }

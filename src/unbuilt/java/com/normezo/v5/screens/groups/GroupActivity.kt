@@ -95,7 +95,7 @@ class GroupActivity : AppCompatActivity() {
         ImageLoader.loadLogoImage(
             this,
             groupLogoUrl,
-            binding.ivPhoto
+            binding.logoView
         )
 
         binding.subtitleView.text = groupName

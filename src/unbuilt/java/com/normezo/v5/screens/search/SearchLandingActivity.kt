@@ -1,32 +1,37 @@
 package com.normezo.v5.screens.search
 
-import adapters.SearchQueriesAdapter
+import app.education.EducationPresenter as SearchQueriesAdapter
 import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.ActivitySearchLandingBinding
+import app.databinding.ChipListBinding as ActivitySearchLandingBinding
+import com.google.android.material.chip.Chip
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.appui.custom.SearchBar
-import content.ContentType
+import com.normezo.view.activity.BaseActivity
+import app.model.enums.ContentType
 import di.DaggerSearchLandingComponent
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import modules.ActivityModule
 import app.repository.AppCache
 import app.search.SearchTask
 import app.search.SearchViewModel
 import search.ui.SearchCheckListener
 import app.newsfeed.topics.TopicsViewModel
+import app.newsfeed.topics.loadTopics
 
 /**
  * Landing screen that collects a keyword and optional topic filters, then opens the results
  * screen; the search type, hint and labels all come from intent extras.
  */
-class SearchLandingActivity : AppCompatActivity() {
+class SearchLandingActivity : BaseActivity() {
 
     lateinit var binding: ActivitySearchLandingBinding
 
@@ -48,8 +53,8 @@ class SearchLandingActivity : AppCompatActivity() {
      */
     private val searchResultLauncher = registerForActivityResult(SearchResultsV2Activity.SearchResultsContract()) { data ->
         if (data != null) {
-            val searchUiNavArgs = SearchUiNavArgs.from(data)
-            AppRouter.openSearch(this, args = searchUiNavArgs)
+            // The results screen hands back its keyword: it stays in the search bar.
+            data.getString("ExtrasSearchQuery")?.let { searchLandingViewModel.queryLiveData.value = it }
             return@registerForActivityResult
         }
     }
@@ -69,8 +74,7 @@ class SearchLandingActivity : AppCompatActivity() {
             .inject(this)
         super.onCreate(savedInstanceState)
 
-        binding = ActivitySearchLandingBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search_landing)
 
         // No default here: a missing type skips setType below, while any other value must match a
         // SearchType constant or valueOf throws.
@@ -82,38 +86,58 @@ class SearchLandingActivity : AppCompatActivity() {
         val groupIds: ArrayList<Int> = intent.getIntegerArrayListExtra("ExtrasGroupId") ?: arrayListOf()
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = searchQueriesAdapter
-        binding.searchBar.setListener(searchBarListener)
-        binding.searchBar.setReactOnInputFinished(false)
-        binding.searchBar.setSearchHint(resultsHint)
-        binding.searchBar.setContextLabel(getString(R.string.search_context, searchContextLabel))
+        binding.searchBar.listener = searchBarListener
+        binding.searchBar.reactOnInputFinished = false
+        binding.searchBar.searchHint = resultsHint
+        binding.searchBar.contextLabel = getString(R.string.search_context, searchContextLabel)
         binding.emptyText.text = topicsLabel
 
-        binding.clearButton.setOnClickListener {
-            topicsViewModel.resetAll()
+        // The clear button drops every topic choice.
+        binding.button.setOnClickListener {
+            val topics = topicsViewModel.topicsLiveData.value ?: emptyList()
+            topics.forEach { it.isSelected = false }
+            topicsViewModel.topicsLiveData.value = topics
         }
 
         // Topics are loaded and the filter row shown for every type except CPD, including when the
         // type extra is missing.
         if(typeString != "CPD") {
-            topicsViewModel.loadAll(true, true)
+            lifecycleScope.launch { loadTopics(topicsViewModel, true, true) }
             binding.bottomRow.visibility = View.VISIBLE
         }
         else binding.bottomRow.visibility = View.GONE
 
         searchLandingViewModel.queryLiveData.observe(this){ query ->
-            binding.searchBar.setQuery(query)
+            binding.searchBar.setSearchInput(query)
         }
         // An empty or null topic list hides the row with INVISIBLE, not GONE, so it keeps its
         // space in the layout.
         topicsViewModel.topicsLiveData.observe(this) { topics ->
             binding.bottomRow.visibility = if(topics == null || topics.isEmpty()) View.INVISIBLE else View.VISIBLE
+            // One chip per topic (its id is the topic's), checked while the topic is selected.
+            binding.chips.removeAllViews()
+            topics?.forEach { selectable ->
+                val chip = Chip(this)
+                chip.id = selectable.topic.id
+                // The topic's name in the device language, else in its own default language.
+                chip.text = selectable.topic.locales[java.util.Locale.getDefault().language]
+                    ?: selectable.topic.locales[selectable.topic.defaultLanguage]
+                chip.isCheckable = true
+                chip.isChecked = selectable.isSelected
+                chip.setOnCheckedChangeListener(searchCheckListener)
+                binding.chips.addView(chip)
+            }
         }
         // Each value posted here launches the results screen, so every emission means one launch.
         searchLandingViewModel.navArgsLiveData.observe(this){ navArgs ->
-            searchResultLauncher.launch(navArgs)
+            // The results screen gets this screen's extras with the keyword and the topics chosen.
+            val args = Bundle(intent.extras ?: Bundle())
+            args.putString("ExtrasSearchQuery", navArgs.query)
+            args.putIntegerArrayList("ExtrasSelectedTopic", ArrayList(navArgs.topicIds))
+            searchResultLauncher.launch(args)
         }
-        searchLandingViewModel.recentQueriesLiveData.observe(this) { queries ->
-            searchQueriesAdapter.updateItems(queries.map { SearchQueryItem(it, searchQueryListener) })
+        searchLandingViewModel.keywordsLiveData.observe(this) { queries ->
+            searchQueriesAdapter.setItems(queries.map { SearchQueryItem(it, searchQueryListener) })
         }
 
         setSupportActionBar(binding.toolbar)
@@ -153,15 +177,8 @@ class SearchLandingActivity : AppCompatActivity() {
         }
     }
 
-    private val searchCheckListener = object: SearchCheckListener{
-        override fun onCheckChanged(isChecked: Boolean, item: TopicsViewModel.SelectableTopic?) {
-            if(isChecked){
-                topicsViewModel.selectTopic(item)
-            } else{
-                topicsViewModel.unselectTopic(item)
-            }
-        }
-    }
+    // A pressed chip flips its topic's selection.
+    private val searchCheckListener = SearchCheckListener(1, this)
 
     private val searchQueryListener = object: SearchQueryItem.QueryListener{
         override fun onQuerySelected(query: String) {
@@ -176,10 +193,11 @@ class SearchLandingActivity : AppCompatActivity() {
             // Removal drops every entry equal to the query, so duplicates all go at once; with no
             // keywords loaded the list becomes empty.
             val keywords = searchLandingViewModel.keywordsLiveData.value?.filter { it != query } ?: listOf()
-            searchLandingViewModel.keywordsLiveData.value = keywords
+            searchLandingViewModel.keywords.value = keywords
         }
     }
-    companion object{
+    companion object SearchIntentBuilder {
+        const val defaultValue = 0
 
         /**
          * The extra keys must match the ones read in onCreate; the type is stored by enum name so

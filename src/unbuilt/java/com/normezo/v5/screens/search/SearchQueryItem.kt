@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.search
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemSearchQueryBinding
+import app.databinding.ToolbarActionBinding as ItemSearchQueryBinding
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
@@ -19,13 +19,13 @@ class SearchQueryItem(private val query: String, private val listener: QueryList
 
     override fun getType(): Int = itemType
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory  = SearchQueryItemFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory  = SearchQueryItemFactory()
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // Holders of another type are left unbound.
         if(holder !is SearchQueryViewHolder) return
-        holder.binding.label = query
+        holder.binding.setLabelValue(query)
 
         holder.binding.rootLayout.setOnClickListener { view ->
             listener?.onQuerySelected(query)

@@ -2,7 +2,9 @@ package com.normezo.v5.screens.search
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemSearchQueryBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ToolbarActionBinding as ItemSearchQueryBinding
+import com.normezo.R
 import app.ui.binding.BaseViewHolder
 
 /**
@@ -11,8 +13,8 @@ import app.ui.binding.BaseViewHolder
  */
 class SearchQueryItemFactory : BaseViewHolder.ViewHolderFactory {
 
-    override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder<*> {
-        val searchQueryItemBinding: ItemSearchQueryBinding = ItemSearchQueryBinding.inflate(inflater, group, false)
+    override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
+        val searchQueryItemBinding: ItemSearchQueryBinding = DataBindingUtil.inflate(inflater, R.layout.item_search_query, group, false)
         return SearchQueryItem.SearchQueryViewHolder(searchQueryItemBinding)
     }
 

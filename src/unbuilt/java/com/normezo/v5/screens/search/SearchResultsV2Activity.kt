@@ -1,42 +1,43 @@
 package com.normezo.v5.screens.search
 
-import adapters.AdapterProvider
 import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.NormeZo
+import com.normezo.R
 import com.normezo.appui.custom.SearchBar
-import config.SearchResultsConfig
-import connectionsearch.ConnectionResultsLoader
+import com.normezo.view.activity.BaseActivity
+import connection.search.ConnectionsSearchResultsProvider
 import app.cpd.search.CpdResultsLoader
-import dagger.internal.Preconditions
-import databinding.ActivitySearchResultsBinding
-import feedsearch.FeedResultsLoader
-import injection.DaggerActivity2Component
-import kotlin.NoWhenBranchMatchedException
+import app.databinding.MainDrawerBinding as ActivitySearchResultsBinding
+import app.di.DispatcherProvider
+import app.di2.AppComponent as DaggerAppComponent
+import app.feed.FeedConfig
+import app.feed.postmenu.FeedSearchResultsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di3.ActivityHolder
 import app.education.EducationPresenter
-import searchresults.ResultsLoader
+import app.search.FeedInitCoroutine
+import app.search.SearchRepository
 import app.search.SearchResultsProviders
 import app.search.SearchResultsView
 import app.search.SearchResultsViewModel
 import app.search.SearchTask
 import searchresults.SearchTaskImpl
-import usersearch.UserSearch
 
-class SearchResultsV2Activity : AppCompatActivity() {
+class SearchResultsV2Activity : BaseActivity() {
     lateinit var searchResultsViewModel: SearchResultsViewModel
     lateinit var controllerAdapter: EducationPresenter
     lateinit var resultsAdapter: EducationPresenter
@@ -51,8 +52,8 @@ class SearchResultsV2Activity : AppCompatActivity() {
     }
 
     fun searchWithCurrentKeyword() {
-        val keyword = binding.searchBar.getSearchKeyword()
-        searchResultsViewModel.search(searchView.saveState(), keyword, initial = true)
+        val keyword = binding.searchBar.searchKeyword
+        searchResultsViewModel.search(searchView.saveState(), keyword, newLoad = true)
     }
 
     /**
@@ -67,6 +68,8 @@ class SearchResultsV2Activity : AppCompatActivity() {
 
     override fun onBackPressed() {
         val state = searchView.getState()
+        // The keyword goes back too, so the calling screen keeps it.
+        state.putString("ExtrasSearchQuery", binding.searchBar.searchKeyword)
         val intent = Intent()
         intent.putExtras(state)
         // The caller gets the view's current state in the extras; the contract below ignores the
@@ -76,49 +79,41 @@ class SearchResultsV2Activity : AppCompatActivity() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        val component = DaggerActivity2Component.builder()
+        val component = DaggerAppComponent.builder()
             .appModule(ActivityHolder(this))
             .componentModule(NormeZo.from(this).appComponent())
             .build()
 
-        val activity = component.activityProvider.get()
-        val config = SearchResultsConfig()
-        val connectionRepository = component.connectionRepository()
-        val feedRepository = component.feedRepository()
-        val groupRepository = component.groupRepository()
-        val userRepository = Preconditions.checkNotNullFromComponent(component.appComponent.userRepository())
-        val profileRepository = component.profileRepository()
+        val appCache = component.appModule.getLogger()
+        val newsFeedRepository = component.provideConfigStore()
         val providers = SearchResultsProviders(
-            connectionRepository,
-            groupRepository,
-            feedRepository,
-            UserSearch.Loader(userRepository, profileRepository)
+            component.provideCoreService(),
+            component.provideCartStore(),
+            component.createNotifyViewModel(),
+            FeedConfig.Factory(appCache, newsFeedRepository)
         )
-        searchResultsViewModel = Preconditions.checkNotNullFromProvides(
-            ViewModelProvider(activity, SearchResultsViewModel.Factory(config, providers))
-                .get(SearchResultsViewModel::class.java)
-        )
-        controllerAdapter = AdapterProvider.provide(component.searchModule)
-        resultsAdapter = AdapterProvider.provide(component.searchModule)
+        searchResultsViewModel = ViewModelProvider(
+            this, SearchResultsViewModel.SearchResultsViewModelFactory(DispatcherProvider(), providers)
+        ).get(SearchResultsViewModel::class.java)
+        controllerAdapter = EducationPresenter()
+        resultsAdapter = EducationPresenter()
 
         searchFactory = SearchTaskImpl(
-            component.activityProvider.get(),
-            component.newsfeedViewItemMapperProvider.get(),
-            Preconditions.checkNotNullFromComponent(component.appComponent.userRepository()),
-            component.contentRepository(),
-            component.connectionRepository(),
-            component.feedRepository(),
-            component.profileRepository(),
-            component.groupRepository(),
-            component.postInteractor()
+            this,
+            appCache,
+            component.cpdViewModelProvider.get(),
+            component.createNotifyViewModel(),
+            component.createNavigatorViewModel(),
+            newsFeedRepository,
+            component.provideCartStore(),
+            component.createProfileViewModel()
         )
 
         // Everything above only builds objects, and it all runs before super.onCreate and before
         // the layout is inflated, so every lateinit field is set before any view or listener can
         // use it.
         super.onCreate(bundle)
-        binding = ActivitySearchResultsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search_results)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -134,38 +129,33 @@ class SearchResultsV2Activity : AppCompatActivity() {
         val searchTypeTerm = intent.getStringExtra("ExtrasSearchType") ?: ""
 
         val searchType = SearchTask.SearchType.SearchTypeParser.parse(searchTypeTerm)
-        searchView = searchFactory.startTask(
-            coroutineScope = lifecycleScope,
-            searchType = SearchTask.SearchType.SearchTypeParser.parse(searchTypeTerm)
-        )
+        searchView = searchFactory.startTask(lifecycleScope, searchType)
 
         // The view is bound with the launch extras so its initial state matches what the caller
         // passed.
         searchView.bind(lifecycleScope, resultsAdapter, intent.extras)
 
         // Pick the results loader matching the search type and hand it to the view model
-        val extras = intent.extras
-        val searchResultsProviders = searchResultsViewModel.searchResultsProviders
+        val searchResultsProviders = providers
         // The branch is picked by the enum's ordinal, so the declaration order of
         // SearchTask.SearchType must stay feed, connection, CPD; reordering the enum silently
         // swaps loaders, and any ordinal above 2 throws here.
-        val resultsLoader: ResultsLoader = when (searchType.ordinal) {
-            0 -> FeedResultsLoader(searchResultsProviders.feedSource)
-            1 -> ConnectionResultsLoader(searchResultsProviders.connectionSource)
-            2 -> CpdResultsLoader(searchResultsProviders.cpdSource)
-            else -> throw NoWhenBranchMatchedException()
+        val resultsLoader: SearchRepository = when (searchType) {
+            SearchTask.SearchType.FEED -> FeedSearchResultsProvider(searchResultsProviders.feedSource)
+            SearchTask.SearchType.CONNECTION -> ConnectionsSearchResultsProvider(searchResultsProviders.userRepository)
+            SearchTask.SearchType.CPD -> CpdResultsLoader(searchResultsProviders.feedRepository)
         }
-        // The loader reads its own filters from the launch extras before the view model gets it,
-        // so it is configured before the first search below.
-        resultsLoader.applyExtras(extras)
-        searchResultsViewModel.resultsLoader = resultsLoader
+        // The loader keeps the launch extras (group, context) for its requests before the first
+        // search below.
+        resultsLoader.saveState(intent.extras)
+        searchResultsViewModel.searchRepository = resultsLoader
 
-        binding.searchBar.setListener(searchListener)
-        binding.searchBar.setReactOnInputFinished(true)
+        binding.searchBar.listener = searchListener
+        binding.searchBar.reactOnInputFinished = true
         binding.searchBar.setSearchInput(searchQueryTerm)
         // The input only shows the keyword; it cannot take focus, so it cannot be edited on this
         // screen.
-        binding.searchBar.binding.searchInput.isFocusable = false
+        binding.searchBar.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         binding.rightPanel.visibility = View.VISIBLE
         binding.executePendingBindings()
 
@@ -191,8 +181,8 @@ class SearchResultsV2Activity : AppCompatActivity() {
                         canLoadMore = false
                         searchResultsViewModel.search(
                             searchView.saveState(),
-                            binding.searchBar.getSearchKeyword(),
-                            initial = false
+                            binding.searchBar.searchKeyword,
+                            newLoad = false
                         )
                     }
                 }
@@ -202,26 +192,26 @@ class SearchResultsV2Activity : AppCompatActivity() {
         binding.resultList.layoutManager = LinearLayoutManager(this)
         binding.resultList.adapter = controllerAdapter
 
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.searchButton.setOnClickListener { binding.drawerLayout.closeDrawers() }
 
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerOpened(drawerView: View) {
                 // The loading state follows the filter drawer: on while it is open and off once it
                 // closes.
-                searchView.setLoading(cycle = true)
+                searchView.setLoading(true)
                 Analytics.Events.trackScreenWithProperties("screen_navigation_drawer_filter", mapOf(
                     Pair("context", searchContext.lowercase()),
                     Pair("group_ids", groupIds)
                 ))
             }
             override fun onDrawerClosed(drawerView: View) {
-                searchView.setLoading(cycle = false)
+                searchView.setLoading(false)
             }
             override fun onDrawerStateChanged(newState: Int) {}
         })
 
-        binding.searchButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // The drawer is closed before searching, so the filters chosen in it apply to a fresh
             // first page.
             binding.drawerLayout.closeDrawers()
@@ -236,8 +226,8 @@ class SearchResultsV2Activity : AppCompatActivity() {
             canLoadMore = true
             searchResultsViewModel.search(
                 searchView.saveState(),
-                binding.searchBar.getSearchKeyword(),
-                initial = true
+                binding.searchBar.searchKeyword,
+                newLoad = true
             )
         }
 
@@ -246,22 +236,28 @@ class SearchResultsV2Activity : AppCompatActivity() {
         searchResultsViewModel.loading.observe(this) { loading ->
             if (loading == true) binding.shimmerList.showShimmerAdapter() else binding.shimmerList.hideShimmerAdapter()
         }
-        searchResultsViewModel.results.observe(this) { binding.refreshLayout.isRefreshing = false }
-        // A null value counts as no more results, which keeps paging off.
-        searchResultsViewModel.moreResults.observe(this) { canLoadMore = it == true }
+        // A first page replaces the rows, a later page is added after them; an empty page ends
+        // paging.
+        searchResultsViewModel.results.observe(this) { items ->
+            binding.refreshLayout.isRefreshing = false
+            searchView.showItems(items.orEmpty(), true)
+            canLoadMore = !items.isNullOrEmpty()
+        }
+        searchResultsViewModel.moreResults.observe(this) { items ->
+            searchView.showItems(items.orEmpty(), false)
+            canLoadMore = !items.isNullOrEmpty()
+        }
         searchResultsViewModel.resultCount.observe(this) { count ->
-            binding.titleText.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.leftPanel.visibility = if (count == 0) View.VISIBLE else View.GONE
             binding.toolbar.subtitle = searchContextLabel
         }
 
         resultsAdapter.attach(this)
         controllerAdapter.attach(this)
 
-        // Both initializers run one after another on the main thread, so the facet info starts
-        // only after the list provider is ready.
+        // The filter sections of the search type fill the drawer's list.
         lifecycleScope.launch(Dispatchers.Main) {
-            searchView.searchListProvider.initialize()
-            searchView.searchFacetInfo.initialize()
+            FeedInitCoroutine(this@SearchResultsV2Activity).run()
         }
 
         // This first search uses the keyword placed in the search bar above, and it starts from

@@ -31,7 +31,7 @@ class GroupsYouHaveJoinedSectionItem(
      */
     var pendingLoad = false
 
-    private val adapter = EducationPresenter()
+    private val groupsAdapter = EducationPresenter()
 
     override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
@@ -56,7 +56,7 @@ class GroupsYouHaveJoinedSectionItem(
 
         binding.recyclerView.setLayoutManager(layoutManager)
 
-        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.setAdapter(groupsAdapter)
         // A new scroll listener is added on every bind; pendingLoad keeps repeated listeners from
         // asking for more than one page per result.
         binding.recyclerView.addOnScrollListener(
@@ -102,8 +102,8 @@ class GroupsYouHaveJoinedSectionItem(
         if (payload is OnLoadInitial) {
 
             // A first page replaces whatever was shown before.
-            adapter.clear()
-            adapter.addAll(*payload.groups.map { GroupItemType1(it, itemListener) }.toTypedArray())
+            groupsAdapter.clear()
+            groupsAdapter.addAll(*payload.groups.map { GroupItemType1(it, itemListener) }.toTypedArray())
 
             notifySelfChanged()
 
@@ -114,7 +114,7 @@ class GroupsYouHaveJoinedSectionItem(
         } else if (payload is OnLoadMore) {
 
             // Later pages are appended after the existing items.
-            adapter.addAll(*payload.groups.map { GroupItemType1(it, itemListener) }.toTypedArray())
+            groupsAdapter.addAll(*payload.groups.map { GroupItemType1(it, itemListener) }.toTypedArray())
 
             notifySelfChanged()
 

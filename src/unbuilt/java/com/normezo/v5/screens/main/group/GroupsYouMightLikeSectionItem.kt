@@ -28,7 +28,7 @@ class GroupsYouMightLikeSectionItem(
 
     var pendingLoad = false
 
-    private val adapter = EducationPresenter()
+    private val groupsAdapter = EducationPresenter()
 
     override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
@@ -55,7 +55,7 @@ class GroupsYouMightLikeSectionItem(
 
         binding.recyclerView.layoutManager = layoutManager
 
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = groupsAdapter
         // A scroll listener is added on every bind; pendingLoad keeps repeated listeners from
         // asking for more than one page per result.
         binding.recyclerView.addOnScrollListener(
@@ -125,8 +125,8 @@ class GroupsYouMightLikeSectionItem(
 
         if (payload is OnLoadInitial) {
 
-            adapter.clear()
-            adapter.addAll(*payload.groups.map { GroupItemType2(it, itemListener) }.toTypedArray())
+            groupsAdapter.clear()
+            groupsAdapter.addAll(*payload.groups.map { GroupItemType2(it, itemListener) }.toTypedArray())
 
             notifySelfChanged()
 
@@ -135,7 +135,7 @@ class GroupsYouMightLikeSectionItem(
 
         } else if (payload is OnLoadMore) {
 
-            adapter.addAll(*payload.groups.map { GroupItemType2(it, itemListener) }.toTypedArray())
+            groupsAdapter.addAll(*payload.groups.map { GroupItemType2(it, itemListener) }.toTypedArray())
 
             notifySelfChanged()
 
@@ -145,7 +145,7 @@ class GroupsYouMightLikeSectionItem(
         }  else if (payload is GroupItemType2.GroupJoined) {
 
             // Pass the update on to the item at position 0
-            adapter.notifyPayload(0, payload)
+            groupsAdapter.notifyPayload(0, payload)
 
         }
 

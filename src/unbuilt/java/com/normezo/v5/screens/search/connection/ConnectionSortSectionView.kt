@@ -1,9 +1,11 @@
 package com.normezo.v5.screens.search.connection
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemConnectionSortBinding
+import app.databinding.RadioChoiceBinding as ItemConnectionSortBinding
+import com.normezo.R
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
@@ -22,10 +24,10 @@ class ConnectionSortSectionView : SimpleAdapterItem() {
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-                val binding = ItemConnectionSortBinding.inflate(inflater, group, false)
+                val binding: ItemConnectionSortBinding = DataBindingUtil.inflate(inflater, R.layout.item_connection_sort, group, false)
                 return SortSectionHolder(binding)
             }
         }

@@ -7,12 +7,13 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import connection.search.ConnectionListener
-import databinding.ItemConnectionUserBinding
+import app.databinding.CloseButtonBinding as ItemConnectionUserBinding
 import app.misc.ImageLoader
 import app.repository.AppCache
 import app.ui.binding.BaseViewHolder
@@ -44,11 +45,11 @@ class ConnectionUserItemView(
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_connection_user, group, false)
-                val binding = ItemConnectionUserBinding.bind(view)
+                val binding: ItemConnectionUserBinding = DataBindingUtil.bind(view)!!
                 return UserItemHolder(binding)
             }
         }
@@ -68,19 +69,19 @@ class ConnectionUserItemView(
             // ##    Follow button
             bindFollowButton(context, followed, holder.binding)
             // Hidden on the signed-in user's own entry
-            holder.binding.btnFollow.isVisible = (appCache.getUser(true)?.id != user.id)
+            holder.binding.closeButton.isVisible = (appCache.getUser(true)?.id != user.id)
 
             // The icon flips at once on click, before the listener hears of it. Later, onResult
             // can overwrite the flag with the real state.
-            holder.binding.btnFollow.setOnClickListener {
+            holder.binding.closeButton.setOnClickListener {
                 followed = !followed
                 bindFollowButton(context, followed, holder.binding)
-                listener?.onMessageClicked(user)
+                if (followed) listener?.onUserFollowed(user) else listener?.onUserUnfollowed(user)
             }
 
-            // ##    Item Click
+            // ##    Item Click: the user's profile (with the row, which is redrawn on return)
             holder.binding.rootLayout.setOnClickListener {
-                listener?.onUserClicked(user)
+                listener?.onItemChanged(user.id, position)
             }
 
             // ##    Name
@@ -88,7 +89,7 @@ class ConnectionUserItemView(
 
             // ##    User icon
             val photoUrl = user.displayPhoto?.url ?: ""
-            ImageLoader.loadPhotoDefault(context, photoUrl, holder.binding.ivProfilePic)
+            ImageLoader.loadPhotoDefault(context, photoUrl, holder.binding.iconImage)
 
 
         }
@@ -114,7 +115,7 @@ class ConnectionUserItemView(
      */
     private fun bindFollowButton(context: Context, followed:Boolean, binding: ItemConnectionUserBinding) {
         binding.let {
-            it.btnFollow.setImageDrawable(
+            it.closeButton.setImageDrawable(
                 when(followed){
                     true ->         buttonIcon(context, R.drawable.ic_how_to_reg_black_18dp)
                     else ->         buttonIcon(context, R.drawable.ic_follow)
@@ -126,7 +127,7 @@ class ConnectionUserItemView(
                 else  ->        R.color.void_black
             }
 
-            ImageViewCompat.setImageTintList(it.btnFollow, ColorStateList.valueOf(ContextCompat.getColor(context, tintColorId)))
+            ImageViewCompat.setImageTintList(it.closeButton, ColorStateList.valueOf(ContextCompat.getColor(context, tintColorId)))
         }
     }
 
@@ -135,10 +136,11 @@ class ConnectionUserItemView(
     }
 
     interface UserItemListener {
-        fun onUserClicked(user: SuggestedUser)
+        fun onUserFollowed(user: SuggestedUser)
 
-        fun onItemChanged(position: Int, index: Int)
+        fun onUserUnfollowed(user: SuggestedUser)
 
-        fun onMessageClicked(user: SuggestedUser)
+        /** The row of user [userId] at [position] was opened. */
+        fun onItemChanged(userId: Int, position: Int)
     }
 }

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.search.cpd
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -23,11 +24,11 @@ class CpdFilterSection(
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_filter_section, group, false)
-                val binding = RadioGroupBinding.bind(view)
+                val binding: RadioGroupBinding = DataBindingUtil.bind(view)!!
                 return FilterHolder(binding)
             }
         }

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.search.cpd
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -22,11 +23,11 @@ class CpdSortSection(
     override fun getType(): Int {
         return viewType
     }
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_sort_section, group, false)
-                val binding = RadioGroupBindingBase.bind(view)
+                val binding: RadioGroupBindingBase = DataBindingUtil.bind(view)!!
                 return SortHolder(binding)
             }
         }
