@@ -3,16 +3,18 @@ package com.normezo.v5.screens.main.group
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
 import app.analytics.Analytics
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.User2
 import app.databinding.ShimmerFeedBinding
-import app.di2.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
 import app.feed.FeedItem
 import app.education.EducationPresenter
@@ -25,10 +27,8 @@ import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel
 import app.main.CountryConfigViewModel
-import app.misc.CoroutineLauncher
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
-import app.provider.ComponentHolder
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.report.OptionDialogs
@@ -40,11 +40,14 @@ import com.normezo.NormeZo
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import com.normezo.view.activity.BaseActivity
 import com.normezo.view.activity.PostLikesActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.appcompat.app.AppCompatActivity
 
-class GroupPinnedPostActivity : AppCompatActivity() {
+class GroupPinnedPostActivity : BaseActivity() {
 
     lateinit var userUseCase: UserUseCase
     lateinit var appCacheRepository: AppCache
@@ -56,21 +59,21 @@ class GroupPinnedPostActivity : AppCompatActivity() {
     lateinit var pinnedPostsRepository: CountryConfigViewModel
     lateinit var binding: ShimmerFeedBinding
     private var groupId: Int = 0
-    private var canLoadMore: Boolean = true
+    var canLoadMore: Boolean = true
 
     /**
      * Any result from the post screen triggers a full reload (fetchFeed(true)), so edits, deletes
      * or reactions made there show up when the user comes back.
      */
-    private val postActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, StartActivityForResult())
+    private val postActivityLauncher = registerForActivityResult(StartActivityForResult()) { newsFeedViewModel.fetchFeed(true) }
 
-    private val groupActivityLauncher = F0({ newsFeedViewModel.fetchFeed(true) }, StartActivityForResult())
+    private val groupActivityLauncher = registerForActivityResult(StartActivityForResult()) { newsFeedViewModel.fetchFeed(true) }
 
     /**
      * NO_GROUP_ID (0) becomes groupId when the launching intent carries no "ExtrasGroupId" extra.
      */
     companion object {
-        private const val NO_GROUP_ID = 0
+        const val NO_GROUP_ID = 0
 
         @JvmStatic
         fun showPostShareDialog(activity: GroupPinnedPostActivity, item: FeedItem) {
@@ -89,27 +92,26 @@ class GroupPinnedPostActivity : AppCompatActivity() {
             val intent = Intent(this@GroupPinnedPostActivity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", com.google.gson.Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             intent.putExtra("ExtrasIsGroupPage", true)
-            postActivityLauncher.a(intent)
+            postActivityLauncher.launch(intent)
             // The page number uses integer division by 15. For example, 32 items in the adapter
             // are reported as page 2.
             Analytics.Events.trackSearchResultChosen(
-                    item.postType.label, newsFeedViewModel.dataSource.query, (feedAdapter.itemCount() / 15),
-                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, newsFeedViewModel.dataSource.defaultSortOrder.eventName,
+                    item.postType.label, newsFeedViewModel.dataSource.searchKeyword ?: "", (feedAdapter.itemCount / 15),
+                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, null,
                     item.post.topics.map { it.id })
         }
 
-        override fun onItemIgnored(item: app.feed.FeedItem) {
+        override fun onItemClicked(item: app.feed.FeedItem) {
         }
 
         // The more-button on a post opens the same share dialog as the share button.
-        override fun onPostMoreClicked(item: app.feed.FeedItem, position: Int) {
+        override fun onShareClick(item: app.feed.FeedItem, position: Int) {
             showPostShareDialog(this@GroupPinnedPostActivity, item)
         }
 
@@ -137,7 +139,7 @@ class GroupPinnedPostActivity : AppCompatActivity() {
         // Option ids passed to PostMenuListener: 0 edit, 1 delete, 2 follow, 3 unsubscribe, 4
         // report. An author sees edit (except on discussions) and delete. Anyone else sees follow
         // or unsubscribe, depending on isLiked, and report.
-        override fun onMoreMenuClicked(item: app.feed.FeedItem, isLiked: Boolean, position: Int) {
+        override fun onMenuClicked(item: app.feed.FeedItem, isLiked: Boolean, position: Int) {
             val options = mutableListOf<OptionDialogs.Option>()
             val mediaType = item.post.media?.type?.name?.lowercase()
 
@@ -167,19 +169,17 @@ class GroupPinnedPostActivity : AppCompatActivity() {
             OptionDialogs.showOptions(this@GroupPinnedPostActivity, options, PostMenuListener(this@GroupPinnedPostActivity, item, mediaType, position))
         }
 
-        override fun onProfileClicked(mention: Mention) {
-            val user = mention.user
-            // When no user is cached, 0 is passed as the viewer id.
-            CoroutineLauncher.openUserProfile(this@GroupPinnedPostActivity, user.id, appCacheRepository.getUser(true)?.id ?: 0, m_2.a(user.role))
+        override fun onMentionClick(mention: Mention) {
+            startActivity(ViewProfileActivity.newIntent(mention.user.id, this@GroupPinnedPostActivity))
         }
 
-        override fun onPostShareClicked(item: app.feed.FeedItem, position: Int) {
+        override fun onShareClicked(item: app.feed.FeedItem, position: Int) {
             showPostShareDialog(this@GroupPinnedPostActivity, item)
         }
 
-        override fun onLinkOpened(item: app.feed.FeedItem, url: String) {
+        override fun onLinkClicked(item: app.feed.FeedItem, url: String) {
             Analytics.Events.trackEventWithParams("post_open_link", mapOf("post_id" to item.post.postId.toString(), "url" to url, "post_type" to item.postType))
-            CoroutineLauncher.openLink(this@GroupPinnedPostActivity, url)
+            openUrl(url)
         }
 
         // This builds the same extras as onCommentClicked. PostActivity is opened through
@@ -188,21 +188,20 @@ class GroupPinnedPostActivity : AppCompatActivity() {
             val intent = Intent(this@GroupPinnedPostActivity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", com.google.gson.Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             intent.putExtra("ExtrasIsGroupPage", true)
-            postActivityLauncher.a(intent)
+            postActivityLauncher.launch(intent)
             Analytics.Events.trackSearchResultChosen(
-                    item.postType.label, newsFeedViewModel.dataSource.query, (feedAdapter.itemCount() / 15),
-                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, newsFeedViewModel.dataSource.defaultSortOrder.eventName,
+                    item.postType.label, newsFeedViewModel.dataSource.searchKeyword ?: "", (feedAdapter.itemCount / 15),
+                    item.post.postId.toString(), newsFeedViewModel.dataSource.sortOrder?.eventName, null,
                     item.post.topics.map { it.id })
         }
 
-        override fun onLikeToggled(item: app.feed.FeedItem, isChecked: Boolean) {
+        override fun onFollowToggle(item: app.feed.FeedItem, isChecked: Boolean, position: Int) {
             // Discussions log a toggle as subscribe/unsubscribe. All other post types log it as
             // like/unlike.
             when (val contentType = item.postType) {
@@ -213,24 +212,24 @@ class GroupPinnedPostActivity : AppCompatActivity() {
             }
         }
 
-        override fun onExternalLinkClicked(item: app.feed.FeedItem, srxUrl: String) {
+        override fun onLinkItemClicked(item: app.feed.FeedItem, srxUrl: String) {
             Analytics.Events.trackEventWithParams("post_open_link_button", mapOf("post_id" to item.post.postId.toString(), "url" to srxUrl))
-            CoroutineLauncher.openInAppBrowser(this@GroupPinnedPostActivity, srxUrl, "")
+            openUrl(srxUrl)
         }
 
-        override fun onLikesClicked(item: app.feed.FeedItem) {
+        override fun onReactionCountClick(item: app.feed.FeedItem) {
             val intent = Intent(this@GroupPinnedPostActivity, PostLikesActivity::class.java)
             intent.putExtra("type", item.postType)
             intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
 
-        override fun onTextClicked(text: String) {
+        override fun onError(text: String) {
             // The URL and email checks run independently, so text matching both patterns would
             // fire both intents.
             if (Patterns2.WEB_URL.matcher(text).matches()) {
                 val url = if (text.startsWith("http")) text else "https://$text"
-                CoroutineLauncher.openWebUrl(this@GroupPinnedPostActivity, url)
+                openUrl(url)
             }
             if (Patterns2.EMAIL_ADDRESS.matcher(text).matches()) {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
@@ -263,29 +262,29 @@ class GroupPinnedPostActivity : AppCompatActivity() {
             }
         }
 
-        override fun onAuthorClicked(user: User2, item: app.feed.FeedItem) {
+        override fun onUserClicked(user: User2, item: app.feed.FeedItem) {
             Analytics.Events.trackEventWithParams("post_open_profile", mapOf("post_id" to item.post.postId.toString(), "user_id" to user.id.toString()))
-            CoroutineLauncher.openUserProfile(this@GroupPinnedPostActivity, user.id, appCacheRepository.getUser(true)?.id ?: 0, m_2.a(user.role))
+            startActivity(ViewProfileActivity.newIntent(user.id, this@GroupPinnedPostActivity))
         }
     }
 
     private val reactionListener: ConnectionListener = object : ConnectionListener {
-        override fun onReactionsToggled(show: Boolean) {
+        override fun onEnabledChanged(show: Boolean) {
             reactionViewModel.setProgress(show)
         }
 
-        override fun onReactionSelected(reactionRedirect: ReactionRedirect) {
+        override fun onItemChanged(reactionRedirect: ReactionRedirect) {
             reactionViewModel.setReactionEvent(reactionRedirect)
         }
 
         // Adding and removing a reaction log the same "reactions" event. Only "is_active" tells
         // them apart.
-        override fun onReactionAdded(params: ReactionParams) {
+        override fun onItemAdded(params: ReactionParams) {
             Analytics.Events.trackEventWithParams("reactions", mapOf("id" to params.objectId, "user_id" to params.userId, "object_type" to params.objectType.value,
                     "reaction" to params.reactionType.value, "is_active" to true))
         }
 
-        override fun onReactionRemoved(params: ReactionParams) {
+        override fun onItemRemoved(params: ReactionParams) {
             Analytics.Events.trackEventWithParams("reactions", mapOf("id" to params.objectId, "user_id" to params.userId, "object_type" to params.objectType.value,
                     "reaction" to params.reactionType.value, "is_active" to false))
         }
@@ -294,9 +293,14 @@ class GroupPinnedPostActivity : AppCompatActivity() {
     /**
      * Returning true after onBackPressed reports the navigation as handled.
      */
-    override fun L0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    /** A link opens in the browser. */
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /**
@@ -306,26 +310,25 @@ class GroupPinnedPostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = DaggerAppComponent.builder()
                 .appModule(ActivityHolder(this))
-                .componentModule(NormeZo.get(this).getComponent())
+                .componentModule(NormeZo.get(this).appComponent())
                 .build()
 
         userUseCase = appComponent.createNavigatorViewModel()
-        appCacheRepository = appComponent.componentModule.createLibraryInteractor()
+        appCacheRepository = appComponent.appModule.getLogger()
         locationProviderRepository = appComponent.provideConfigStore()
         newsFeedViewModel = appComponent.createGalleryViewModel()
         reactionViewModel = appComponent.createAuthViewModel()
-        newsfeedViewItemMapper = appComponent.provideNewsFeedItemViewMapper.get()
-        feedAdapter = ComponentHolder.provideFeedAdapter(appComponent.uiModule)
+        newsfeedViewItemMapper = appComponent.cpdViewModelProvider.get()
+        feedAdapter = EducationPresenter()
         pinnedPostsRepository = appComponent.createProfileViewModel()
         super.onCreate(savedInstanceState)
 
-        binding = ShimmerFeedBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_pinned_post)
         // groupId must be read before updateFeedBuilder below, which uses it to scope the feed.
         groupId = intent.getIntExtra("ExtrasGroupId", NO_GROUP_ID)
 
-        binding.toolbarBinding.toolbarTitle = getString(R.string.groups_pinned_posts)
-        M0(binding.toolbarBinding.toolbar)
+        binding.toolbarBinding.setTitle(getString(R.string.groups_pinned_posts))
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -335,123 +338,64 @@ class GroupPinnedPostActivity : AppCompatActivity() {
         newsfeedViewItemMapper.listener = newsFeedItemListener
         newsfeedViewItemMapper.eventHandler = reactionListener
 
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this)
         binding.shimmerList.setLayoutManager(layoutManager)
         binding.shimmerList.setAdapter(feedAdapter)
-        binding.shimmerList.i(ScrollListener(layoutManager, this))
-        // Pull-to-refresh only clears the adapter. Reloading happens through the view model
-        // events.
-        binding.swipeRefresh.setOnRefreshListener({ feedAdapter.removeAllItems() })
-
-        // While the reaction progress is shown, the popup is reset. When it is hidden, the stored
-        // popup reactions are put back.
-        reactionViewModel.progress.e(this@GroupPinnedPostActivity) {
-            when (it) {
-                true -> reactionViewModel.resetReactionsPopup()
-                false -> reactionViewModel.insertPopupReactions(reactionViewModel.popupReactions)
-            }
+        binding.shimmerList.addOnScrollListener(ScrollListener(layoutManager, this))
+        // Pull-to-refresh clears the list and loads it again.
+        binding.swipeRefresh.setOnRefreshListener {
+            feedAdapter.removeAllItems()
+            canLoadMore = true
+            newsFeedViewModel.fetchFeed(true)
         }
 
-        reactionViewModel.reactionEvent.e(this@GroupPinnedPostActivity) {
-            // Status 0 dispatches the reaction with false and status 1 with true, for the four
-            // handled reaction types only. A success toast appears only while the item is still
-            // bound in the adapter, but the dispatch happens either way.
-            when (it.status) {
-                0 -> {
-                    when (it.reactionItem?.reactionType) {
-                        ReactionType.LIKE, ReactionType.DISLIKE, ReactionType.ANGRY, ReactionType.CONFUSED -> {
-                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), false)
-                        }
-                        else -> {
-                        }
-                    }
-                }
-                1 -> {
-                    when (it.reactionItem?.reactionType) {
-                        ReactionType.LIKE -> {
-                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
-                                toastMessage(getString(R.string.all_like_successfully))
-                            }
-                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
-                        }
-
-                        ReactionType.DISLIKE -> {
-                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
-                                toastMessage(getString(R.string.all_dislike_successfully))
-                            }
-                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
-                        }
-
-                        ReactionType.ANGRY -> {
-                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
-                                toastMessage(getString(R.string.all_angry_successfully))
-                            }
-                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
-                        }
-
-                        ReactionType.CONFUSED -> {
-                            if (feedAdapter.isItemBound(it.requestItem?.associateSite)) {
-                                toastMessage(getString(R.string.all_confused_successfully))
-                            }
-                            newsFeedViewModel.dispatchPostReaction(feedAdapter.getPosition(it.requestItem?.associateSite), true)
-                        }
-
-                        else -> {
-                        }
-                    }
-                }
+        // A reaction picked on a post opens the reactions of that post.
+        reactionViewModel.reactionEvent.observe(this, Observer { event ->
+            event.take()?.let { redirect ->
+                val intent = Intent(this@GroupPinnedPostActivity, ReactionActivity::class.java)
+                intent.putExtra("ExtrasObjectType", redirect.objectType.key)
+                intent.putExtra("ExtrasPostId", redirect.objectId)
+                startActivity(intent)
             }
-        }
+        })
 
-        newsFeedViewModel.loadingView.e(this@GroupPinnedPostActivity) { isLoading ->
-            if (isLoading && newsFeedViewModel.dataSource.isRefreshOnly() || newsFeedViewModel.dataSource.isRefreshOnly() && feedAdapter.isEmpty()) {
+        // The placeholder rows show while a first page loads with nothing shown yet.
+        newsFeedViewModel.loadingView.observe(this, Observer { isLoading ->
+            if (isLoading && feedAdapter.isEmpty()) {
                 binding.shimmerList.showShimmerAdapter()
-            } else if (feedAdapter.isEmpty()) {
-                binding.shimmerList.hideShimmerAdapter()
             } else {
+                binding.shimmerList.hideShimmerAdapter()
                 binding.swipeRefresh.setRefreshing(false)
             }
-        }
+        })
 
-        newsFeedViewModel.postLikeEvents.e(this@GroupPinnedPostActivity) { event ->
-            when (event.status) {
-                PostLikeStatus.REMOVE -> feedAdapter.removeItem(event.position)
-                // A refresh clears the list and re-enables paging before fetching from the start.
-                // Without the reset, the scroll listener would never request more pages.
-                PostLikeStatus.REFRESH -> {
-                    feedAdapter.removeAllItems()
-                    canLoadMore = true
-                    newsFeedViewModel.fetchFeed(true)
-                }
-            }
-        }
+        // The group's pinned posts are the ones shown: a first page replaces the list, a later
+        // page is added after it; paging stops when the group has no more posts.
+        newsFeedViewModel.feedItemsView.observe(this, Observer { feedList ->
+            feedAdapter.setItems(newsfeedViewItemMapper.createItems(feedList.filter { it.post.isPinned }, TextItem.HeaderType.GroupPinned))
+            canLoadMore = newsFeedViewModel.dataSource.offset < newsFeedViewModel.dataSource.totalCount
+        })
 
-        // Every item is mapped with the data source's group-page flag before it is handed to the
-        // adapter.
-        newsFeedViewModel.feedItemsView.e(this@GroupPinnedPostActivity) { feedList ->
-            feedAdapter.setContent(feedList.map { item -> newsfeedViewItemMapper.setReactionViewModel(item, newsFeedViewModel.dataSource.isGroupPage) })
-        }
-
-        newsFeedViewModel.moreItemsView.e(this@GroupPinnedPostActivity) {
+        newsFeedViewModel.moreItemsView.observe(this, Observer { feedList ->
+            feedAdapter.addItems(newsfeedViewItemMapper.createItems(feedList.filter { it.post.isPinned }, TextItem.HeaderType.GroupPinned))
+            canLoadMore = newsFeedViewModel.dataSource.offset < newsFeedViewModel.dataSource.totalCount
             // The placeholder text is set only when nothing was loaded at all.
             if (feedAdapter.isEmpty()) {
-                binding.emptyView.tvMessage.text = getString(R.string.all_post_placeholder)
+                findViewById<TextView>(R.id.tv_empty)?.text = getString(R.string.all_post_placeholder)
             }
-            feedAdapter.isLoadingMoreItems(false)
-        }
+        })
 
-        // The feed must be scoped to this group and flagged as a group page before the first fetch
-        // below, or that fetch would not be limited to the group.
+        // The feed must be scoped to this group before the first fetch below, or that fetch would
+        // not be limited to the group.
         newsFeedViewModel.updateFeedBuilder {
-            groupIds = listOf(groupId)
-            isGroupPage = true
+            excludedIds = listOf(groupId)
         }
 
         newsFeedViewModel.fetchFeed(true)
-        feedAdapter.registerListener(this)
+        feedAdapter.setLifecycleOwner(this)
 
         // The screen event carries groupId, which is 0 when no group id was passed in.
-        Analytics.Events.trackScreenWithProperties("screen_group_pinned_posts", mapOf("group_id" to groupId))
+        Analytics.Events.trackScreenWithProperties("screen_group_pinned_posts", hashMapOf("group_id" to groupId))
     }
 
     /**
