@@ -13,6 +13,7 @@ import app.repository.SocialNetworkRepository
 import app.repository.TopicRepository
 import app.search.ControllerItemForwarder
 import app.search.SearchResultsView
+import com.normezo.v5.screens.search.connection.ConnectionUserItemView
 import com.normezo.view.activity.BaseActivity
 import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
 import com.normezo.v5.screens.main.filters.FilterTopicSection
@@ -92,7 +93,7 @@ class ConnectionSearchView(
         // an error.
         // (This version's country config has no setting to hide topics without posts: all show.)
         val topics =
-            (topicRepository.getTopics(0, 100, null).successPayload ?: emptyList())
+            (topicRepository.getTopics(0, 100, "").successPayload ?: emptyList())
         for (item in listOf(
             topicSection.also {
                 // Shares the pending list itself, so toggles from the listener show up in the

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
-import androidx.appcompat.app.AppCompatActivity
+import com.normezo.view.activity.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.normezo.R
 import com.normezo.NormeZo
@@ -17,7 +17,7 @@ import app.members.GroupPagerAdapter
 import app.di3.ActivityHolder
 import java.util.Locale
 
-class GroupActivity : AppCompatActivity() {
+class GroupActivity : BaseActivity() {
     lateinit var binding: MainTabsBinding
 
     lateinit var appComponent: ActivityComponent

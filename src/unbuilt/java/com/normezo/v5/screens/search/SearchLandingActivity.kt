@@ -15,7 +15,7 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.appui.custom.SearchBar
 import com.normezo.view.activity.BaseActivity
-import app.model.enums.ContentType
+import app.model.enums.EntityType
 import di.DaggerSearchLandingComponent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -153,7 +153,7 @@ class SearchLandingActivity : BaseActivity() {
         }
 
         val contextLabel = searchContext.lowercase()
-        Analytics.Events.trackScreenWithProperties("screen_search_landing", mapOf("context" to contextLabel, "group_id" to groupIds))
+        Analytics.Events.trackScreenWithProperties("screen_search_landing", hashMapOf("context" to contextLabel, "group_id" to groupIds))
     }
 
     private val searchBarListener = object: SearchBar.SearchListener{
@@ -173,7 +173,7 @@ class SearchLandingActivity : BaseActivity() {
 
             Analytics.Events.trackEventWithParams("search_landing_go", params)
             // The search execution is tracked as CPD content for every search type.
-            Analytics.Events.trackSearchExecute(ContentType.CPD.value, keyword, null, null, selectedTopics)
+            Analytics.Events.trackSearchExecute(EntityType.CPD.description, keyword, null, null, selectedTopics)
         }
     }
 

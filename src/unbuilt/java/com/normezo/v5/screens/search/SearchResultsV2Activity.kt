@@ -200,7 +200,7 @@ class SearchResultsV2Activity : BaseActivity() {
                 // The loading state follows the filter drawer: on while it is open and off once it
                 // closes.
                 searchView.setLoading(true)
-                Analytics.Events.trackScreenWithProperties("screen_navigation_drawer_filter", mapOf(
+                Analytics.Events.trackScreenWithProperties("screen_navigation_drawer_filter", hashMapOf(
                     Pair("context", searchContext.lowercase()),
                     Pair("group_ids", groupIds)
                 ))
@@ -263,7 +263,7 @@ class SearchResultsV2Activity : BaseActivity() {
         // This first search uses the keyword placed in the search bar above, and it starts from
         // the first page.
         searchWithCurrentKeyword()
-        Analytics.Events.trackScreenWithProperties("screen_search_results", mapOf(
+        Analytics.Events.trackScreenWithProperties("screen_search_results", hashMapOf(
             Pair("context", searchContext.lowercase()),
             Pair("group_ids", groupIds)
         ))
@@ -287,7 +287,7 @@ class SearchResultsV2Activity : BaseActivity() {
                 Intent(context, SearchResultsV2Activity::class.java)
                     .putExtra("ExtrasSearchType", "FEED")
                     .putExtra("ExtrasSearchQuery", searchKeywordTerm)
-                    .putExtras(bundle)
+                    .putExtras(bundle ?: Bundle())
         }
     }
 }

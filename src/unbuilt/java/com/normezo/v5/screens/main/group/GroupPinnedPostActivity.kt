@@ -162,7 +162,7 @@ class GroupPinnedPostActivity : BaseActivity() {
             // A user with the "post:delete" role also gets delete on other people's posts. The
             // label check stops the author from seeing delete twice.
             if (userUseCase.hasAnyRole("post:delete")) {
-                if (!options.map { it.label }.contains(getString(R.string.all_delete))) {
+                if (!options.map { it.title }.contains(getString(R.string.all_delete))) {
                     options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
                 }
             }
@@ -254,7 +254,7 @@ class GroupPinnedPostActivity : BaseActivity() {
                 intent.putExtra("photo", photo)
                 startActivity(intent)
             } else {
-                val photos = item.post.media?.mediaItems?.map {it.url} ?: listOf()
+                val photos: List<String> = item.post.media?.mediaItems?.map { media -> media.url } ?: listOf()
                 val intent = Intent(this@GroupPinnedPostActivity, ViewPhotoActivity::class.java)
                 intent.putStringArrayListExtra("photos", ArrayList(photos))
                 intent.putExtra("position", position)
@@ -353,7 +353,7 @@ class GroupPinnedPostActivity : BaseActivity() {
         reactionViewModel.reactionEvent.observe(this, Observer { event ->
             event.take()?.let { redirect ->
                 val intent = Intent(this@GroupPinnedPostActivity, ReactionActivity::class.java)
-                intent.putExtra("ExtrasObjectType", redirect.objectType.key)
+                intent.putExtra("ExtrasObjectType", redirect.objectType.value)
                 intent.putExtra("ExtrasPostId", redirect.objectId)
                 startActivity(intent)
             }
