@@ -14,11 +14,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
-import app.misc.loadPhotoDefault
-import app.misc.loadPlaceholderImage
+import app.misc.ImageLoader
 import app.recycler.BaseListAdapter
-import app.report.ReasonCancelClickListener
-import app.report.ReasonConfirmClickListener
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse
 import com.normezo.R
 import com.github.curioustechizen.ago.RelativeTimeTextView
@@ -40,7 +37,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         // rather than "null".
         val name = "${item?.user?.firstName ?: ""} ${item?.user?.lastName ?: ""}"
 
-        loadPhotoDefault(mContext, item?.user?.displayPhoto?.url ?: "", viewHolder.photoView)
+        ImageLoader.loadPhotoDefault(mContext, item?.user?.displayPhoto?.url ?: "", viewHolder.photoView)
 
         viewHolder.cardView.visibility = View.VISIBLE
         viewHolder.nameView.text = name
@@ -60,7 +57,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         val time = try {
             org.joda.time.DateTime.parse(date).millis
         } catch (e: Exception) {
-            c5.c0_2.a()
+            System.currentTimeMillis()
         }
 
         viewHolder.dateView.setReferenceTime(time)
@@ -80,7 +77,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         val photoUrl = item?.displayPhotos?.firstOrNull()?.url ?: ""
         if (photoUrl.isNotEmpty()) {
             viewHolder.postPhotoView.visibility = View.VISIBLE
-            loadPlaceholderImage(mContext, photoUrl, viewHolder.postPhotoView)
+            ImageLoader.loadPlaceholderImage(mContext, photoUrl, viewHolder.postPhotoView)
 
             viewHolder.postPhotoView.setOnClickListener(PhotoClickListener(item, this))
         } else {
@@ -89,11 +86,13 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
 
         // The bound position is captured here, so it goes stale if rows move without being
         // rebound.
-        viewHolder.approveButton.setOnClickListener(ActionClickListener(position, 0, this, item))
+        viewHolder.approveButton.setOnClickListener {
+            showConfirmDialog("approved", position, mContext.getString(R.string.discussionrequest_approvedialog_text_body), item)
+        }
         viewHolder.rejectButton.setOnClickListener(RejectClickListener(position, item, this))
     }
 
-    override fun createViewHolder(viewType: Int, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_discussion_requests, parent, false)
 
         return DiscussionViewHolder(itemView)
@@ -105,7 +104,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
      */
     fun showConfirmDialog(action: String?, position: Int, message: String?, item: QuestionResponse.Item?) {
         val dialog = DialogBuilder(mContext).build(mContext.getString(R.string.app_name),
-                message,
+                message ?: "",
                 mContext.getString(R.string.all_ok).toUpperCase(),
                 mContext.getString(R.string.all_cancel).toUpperCase(), ActionDialogListener(action, this, item, position), true)
         // The builder result is assumed non-null; a null dialog throws here.
@@ -121,7 +120,7 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
         private val item: QuestionResponse.Item?,
         private val position: Int
     ) : DualDialogListener {
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             // This string must match the action RejectReasonListener reports, so both paths give
             // the listener the same value.
             if (action == "rejected") {
@@ -135,8 +134,8 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
 
                 val builder = AlertDialog.Builder(host.mContext, R.style.OldAlertDialogStyle)
                         .setView(view)
-                        .setPositiveButton(host.mContext.getString(R.string.all_ok).toUpperCase(), ReasonConfirmClickListener(cbIrrelevant, cbOffensive, etMore, dialogListener))
-                        .setNegativeButton(R.string.all_cancel, ReasonCancelClickListener(dialogListener))
+                        .setPositiveButton(host.mContext.getString(R.string.all_ok).toUpperCase()) { d, _ -> dialogListener.onConfirm(d) }
+                        .setNegativeButton(R.string.all_cancel) { d, _ -> dialogListener.onCancel(d) }
                         .create()
 
                 // The animation is set on the created dialog's window before show(); a null window
@@ -150,23 +149,23 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
             }
         }
 
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
         }
 
     }
 
     class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cardView: CardView = itemView.findViewById(R.id.cvDiscussionRequest)
-        val photoView: ImageView = itemView.findViewById(R.id.ivPhoto)
-        val postPhotoView: ImageView = itemView.findViewById(R.id.ivPhotoPost)
-        val nameView: TextView = itemView.findViewById(R.id.tvName)
-        val anonymousView: TextView = itemView.findViewById(R.id.tvAnonymous)
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        val descriptionView: TextView = itemView.findViewById(R.id.tvDescription)
-        val locationView: TextView = itemView.findViewById(R.id.tvLocation)
-        val approveButton: Button = itemView.findViewById(R.id.btnApprove)
-        val rejectButton: Button = itemView.findViewById(R.id.btnReject)
-        val dateView: RelativeTimeTextView = itemView.findViewById(R.id.rttvDate)
+        val cardView: CardView = itemView.findViewById(R.id.cvDiscussionRequest)!!
+        val photoView: ImageView = itemView.findViewById(R.id.ivPhoto)!!
+        val postPhotoView: ImageView = itemView.findViewById(R.id.ivPhotoPost)!!
+        val nameView: TextView = itemView.findViewById(R.id.tvName)!!
+        val anonymousView: TextView = itemView.findViewById(R.id.tvAnonymous)!!
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
+        val descriptionView: TextView = itemView.findViewById(R.id.tvDescription)!!
+        val locationView: TextView = itemView.findViewById(R.id.tvLocation)!!
+        val approveButton: Button = itemView.findViewById(R.id.btnApprove)!!
+        val rejectButton: Button = itemView.findViewById(R.id.btnReject)!!
+        val dateView: RelativeTimeTextView = itemView.findViewById(R.id.rttvDate)!!
     }
 
     /**

@@ -55,7 +55,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 
         // Only open the viewer when the first photo has a URL.
         if (flag3) {
-            Intent intent = new Intent(ths.context, ViewPhotoActivity.class);
+            Intent intent = new Intent(ths.getMContext(), ViewPhotoActivity.class);
 
             String postResponse = null;
 
@@ -72,7 +72,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 
             // The extra key "photo" must match what ViewPhotoActivity reads.
             intent.putExtra("photo", postResponse);
-            ths.context.startActivity(intent);
+            ths.getMContext().startActivity(intent);
         }
     }
 

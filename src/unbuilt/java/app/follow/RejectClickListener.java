@@ -26,7 +26,7 @@ public final class RejectClickListener implements View.OnClickListener {
         QuestionResponse.Item inst = item;
         // Fails fast on a null adapter before the dialog text is loaded.
         Intrinsics.checkNotNullParameter(it, "this$0");
-        String message = it.context.getString(R.string.discussionrequest_rejectdialog_text_description);
+        String message = it.getMContext().getString(R.string.discussionrequest_rejectdialog_text_description);
         // Checks the loaded string is non-null before it is handed to the dialog.
         Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.str…tdialog_text_description)");
         // Same dialog as approval, told apart only by the "rejected" action string.

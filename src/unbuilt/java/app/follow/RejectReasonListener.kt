@@ -1,8 +1,6 @@
 package app.follow
 
 import android.content.DialogInterface
-import app.reasons.Reason
-import app.report.DialogActionListener
 import com.peldalix.normezo.entity.http.response.question.QuestionResponse
 
 /**
@@ -12,13 +10,13 @@ import com.peldalix.normezo.entity.http.response.question.QuestionResponse
 class RejectReasonListener(
     private val position: Int,
     private val item: QuestionResponse.Item?,
-    private val adapter: DiscussionRequestAdapter) : DialogActionListener {
+    private val adapter: DiscussionRequestAdapter) {
 
-    override fun onCancel(dialog: DialogInterface) {
+    fun onCancel(dialog: DialogInterface) {
 
     }
 
-    override fun onConfirm(dialog: DialogInterface, reason: Reason?) {
+    fun onConfirm(dialog: DialogInterface) {
         // A null item reports id 0.
         adapter.listener?.onActionSelected(item?.id ?: 0, position, "rejected")
     }
