@@ -52,8 +52,8 @@ import modules.FragmentModule
 import navigation.Navigator
 import app.feed.listeners.FeedActionListener
 import newsfeed.NewsfeedViewItemMapper
-import newsfeed.NewsfeedViewModel
-import options.OptionsSheet
+import app.feed.listeners.NewsFeedViewModel as NewsfeedViewModel
+import app.report.OptionDialogs as OptionsSheet
 import patterns.LinkPatterns
 import providers.GroupPostsRepositoryFactory
 import providers.GroupsRepositoryFactory
