@@ -15,7 +15,7 @@ class EducationLocationCallback(
      */
     override fun onLocationSelected(location: Location, type: LocationItem.LocationType) {
         when (type) {
-            LocationItem.LocationType.COUNTRY -> {
+            LocationItem.LocationType.Country -> {
                 val country = location.country
                 item.countryName = country?.name
                 item.regionName = ""
@@ -30,7 +30,7 @@ class EducationLocationCallback(
                 item.binding?.endDateLayout?.error = ""
                 item.binding?.gradeLayout?.error = ""
             }
-            LocationItem.LocationType.PROVINCE -> {
+            LocationItem.LocationType.Province -> {
                 val province = location.province
                 item.regionName = province
                 item.locationDetail = ""
@@ -39,7 +39,7 @@ class EducationLocationCallback(
                 item.binding?.endDateLayout?.error = ""
                 item.binding?.gradeLayout?.error = ""
             }
-            LocationItem.LocationType.CITY -> {
+            LocationItem.LocationType.City -> {
                 val city = location.city
                 item.locationDetail = city
                 item.binding?.schoolEdit?.setText(city)

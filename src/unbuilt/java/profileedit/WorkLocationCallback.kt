@@ -15,7 +15,7 @@ class WorkLocationCallback(
      */
     override fun onLocationSelected(location: Location, type: LocationItem.LocationType) {
         when (type) {
-            LocationItem.LocationType.COUNTRY -> {
+            LocationItem.LocationType.Country -> {
                 val country = location.country
                 item.country = country?.name
                 item.city = ""
@@ -30,7 +30,7 @@ class WorkLocationCallback(
                 item.binding?.descriptionLayout?.error = ""
                 item.binding?.startDateLayout?.error = ""
             }
-            LocationItem.LocationType.PROVINCE -> {
+            LocationItem.LocationType.Province -> {
                 val province = location.province
                 item.city = province
                 item.locationDetail = ""
@@ -39,7 +39,7 @@ class WorkLocationCallback(
                 item.binding?.descriptionLayout?.error = ""
                 item.binding?.startDateLayout?.error = ""
             }
-            LocationItem.LocationType.CITY -> {
+            LocationItem.LocationType.City -> {
                 val city = location.city
                 item.locationDetail = city
                 item.binding?.titleInput?.setText(city)

@@ -16,7 +16,7 @@ class EditBasicProfileTextWatcher(private val editBasicProfileActivity: EditBasi
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        editBasicProfileActivity.editBasicProfileViewModel.onInputChanged()
+        editBasicProfileActivity.editBasicProfileViewModel.validateForm()
     }
 
 }

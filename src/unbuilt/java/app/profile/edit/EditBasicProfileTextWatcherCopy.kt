@@ -16,7 +16,7 @@ class EditBasicProfileTextWatcherCopy(private val editBasicProfileActivity: Edit
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        editBasicProfileActivity.editBasicProfileViewModel.onInputChanged()
+        editBasicProfileActivity.editBasicProfileViewModel.validateForm()
     }
 
 }

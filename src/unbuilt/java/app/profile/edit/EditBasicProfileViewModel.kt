@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.hadilq.liveevent.LiveEvent
 import app.model.AppError
 import app.repository.AppCache
 import app.repository.ModuleRepository
@@ -12,6 +11,8 @@ import app.repository.UserRepository
 import app.validation.errors.ErrorCode
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,27 +22,27 @@ import kotlinx.coroutines.withContext
  * reporting through one-shot LiveEvent streams.
  */
 class EditBasicProfileViewModel(
-    private val userRepository: UserRepository,
-    private val moduleRepository: ModuleRepository,
-    private val appCache: AppCache,
+    val userRepository: UserRepository,
+    val moduleRepository: ModuleRepository,
+    val appCache: AppCache,
 ) : ViewModel() {
-    private val firstName = MutableLiveData<String>()
-    private val lastName = MutableLiveData<String>()
-    private val middleName = MutableLiveData<String>()
-    private val mobileNumber = MutableLiveData<String>()
-    private val country = MutableLiveData<String>()
-    private val province = MutableLiveData<String>()
-    private val city = MutableLiveData<String>()
-    private val userTypes = MutableLiveData<List<String>>()
-    private val photoUrl = MutableLiveData<String>()
-    private val countryCode = MutableLiveData<String>()
-    private val form = MutableLiveData<Form>()
+    @JvmField val firstName = MutableLiveData<String>()
+    @JvmField val lastName = MutableLiveData<String>()
+    @JvmField val middleName = MutableLiveData<String>()
+    @JvmField val mobileNumber = MutableLiveData<String>()
+    @JvmField val country = MutableLiveData<String>()
+    @JvmField val province = MutableLiveData<String>()
+    @JvmField val city = MutableLiveData<String>()
+    @JvmField val userTypes = MutableLiveData<List<String>>()
+    @JvmField val photoUrl = MutableLiveData<String>()
+    @JvmField val countryCode = MutableLiveData<String>()
+    @JvmField val form = MutableLiveData<Form>()
 
-    private val isLoaded = MutableLiveData<Boolean>()
+    val formChanged = MutableLiveData<Boolean>()
 
-    val isLoading = LiveEvent<Boolean>()
-    val saveResult = LiveEvent<Boolean>()
-    val validationErrors = LiveEvent<List<AppError>>()
+    val loading = PublishSubject.create<Boolean>()
+    val success = PublishSubject.create<Boolean>()
+    val errors = PublishSubject.create<List<AppError>>()
 
     /**
      * Every getter falls back to an empty value, so validation and comparison never meet null
@@ -55,6 +56,15 @@ class EditBasicProfileViewModel(
     fun getProvince() = province.value ?: ""
     fun getCity() = city.value ?: ""
     fun getUserTypes() = userTypes.value ?: listOf()
+
+    // The data binding writes the edited texts back through these setters.
+    fun setFirstName(value: String) { firstName.value = value }
+    fun setLastName(value: String) { lastName.value = value }
+    fun setMiddleName(value: String) { middleName.value = value }
+    fun setMobileNumber(value: String) { mobileNumber.value = value }
+    fun setCountry(value: String) { country.value = value }
+    fun setProvince(value: String) { province.value = value }
+    fun setCity(value: String) { city.value = value }
 
     /**
      * Returns true when any field differs from the stored Form. Fields never set count as empty
@@ -77,15 +87,17 @@ class EditBasicProfileViewModel(
         }
     }
 
+    fun requireForm() = getForm()
+
     fun getForm(): Form {
         // With no stored form, the result is a default Form of empty fields, so an untouched
         // screen reports no change.
         return form.value ?: Form()
     }
 
-    fun validateForm() {
+    fun validateForm(): List<AppError> {
         // All failures are gathered in one pass and emitted together, so several errors can show
-        // at once; an empty list means the form passed.
+        // at once; an empty list (nothing emitted) means the form passed.
         val validationErrors = arrayListOf<AppError>()
 
         // Name limits and required checks are separate, so a name over 60 characters gets a limit
@@ -149,7 +161,24 @@ class EditBasicProfileViewModel(
             validationErrors.add(AppError(ErrorCode.UserTypeNotProvided))
         }
 
-        this.validationErrors.emit(validationErrors)
+        if (validationErrors.isNotEmpty()) errors.onNext(validationErrors)
+        return validationErrors
+    }
+
+    /**
+     * The save the screen starts: a form that fails validation ends the submission with its
+     * errors; a valid one is saved.
+     */
+    suspend fun updateBasicProfile() {
+        if (validateForm().isEmpty()) save() else loading.onNext(false)
+    }
+
+    suspend fun uploadDisplayPhoto(file: String) = UploadProfilePicTask(this, file).load()
+
+    /** Stops the save or upload that is running and ends the submission. */
+    fun cancelSubmission() {
+        viewModelScope.coroutineContext.cancelChildren()
+        loading.onNext(false)
     }
 
     fun save() {
@@ -158,7 +187,7 @@ class EditBasicProfileViewModel(
             // and "9171234567" give "639171234567".
             val mobileNumberWithCountryCode = "${countryCode.value ?: ""}${getMobileNumber()}"
             // The repository call runs on the IO dispatcher, and the result is handled back on
-            // Main, where the LiveEvents are emitted.
+            // Main, where the results are emitted.
             val saveResult = withContext(Dispatchers.IO) {
                 userRepository.updateProfile(
                     getFirstName(),
@@ -176,8 +205,8 @@ class EditBasicProfileViewModel(
             // On a failed save the error goes out through the validation stream and the user is
             // not fetched again.
             if (saveError != null) {
-                this@EditBasicProfileViewModel.validationErrors.emit(listOf(saveError))
-                isLoading.emit(false)
+                errors.onNext(listOf(saveError))
+                loading.onNext(false)
                 return@launch
             }
 
@@ -189,8 +218,8 @@ class EditBasicProfileViewModel(
             }
 
             // A missing success payload is reported as false.
-            this@EditBasicProfileViewModel.saveResult.emit(saveResult.successPayload ?: false)
-            isLoading.emit(false)
+            success.onNext(saveResult.successPayload ?: false)
+            loading.onNext(false)
         }
     }
 

@@ -3,6 +3,7 @@ package app.profile.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.content.Topic
 import app.data.Profile
 import app.di.SingleUseValue
@@ -12,6 +13,8 @@ import app.repository.OrganizationRepository
 import app.repository.TopicRepository
 import app.repository.UserRepository
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EditInterestViewModel(
     val appCache: AppCache,
@@ -35,6 +38,15 @@ class EditInterestViewModel(
      * re-attached.
      */
     val interestsResult = MutableLiveData<SingleUseValue<List<Topic>>>()
+
+    /** Loads the user's profile, organizations and interests; loading shows until they are in. */
+    fun load(userId: Int) {
+        loading.value = true
+        viewModelScope.launch(Dispatchers.Main) { LoadProfileCoroutine(this@EditInterestViewModel, userId) }
+    }
+
+    /** The pull to refresh: the organizations and interests are loaded again with the profile. */
+    fun reFetchOrganizationsAndTopics(userId: String) = load(userId.toIntOrNull() ?: 0)
 
     class EditInterestViewModelFactory(
         private val appCache: AppCache,

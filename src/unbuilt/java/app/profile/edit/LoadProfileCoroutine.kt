@@ -3,7 +3,7 @@ package app.profile.edit
 import app.data.Profile
 import app.model.enums.ExperienceType
 
-suspend fun LoadProfileCoroutine(viewModel: EditProfileViewModel, userId: Int) {
+suspend fun LoadProfileCoroutine(viewModel: EditInterestViewModel, userId: Int) {
     // Get latest user
     val viewingSelf = userId == (viewModel.appCache.getUser(true)?.id ?: 0)
     val (user, userError) = if (viewingSelf) {

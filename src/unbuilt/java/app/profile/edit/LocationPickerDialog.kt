@@ -59,7 +59,7 @@ class LocationPickerDialog(
             LocationType.Province -> {
                 binding.closeButton.contentDescription = context.getString(R.string.register_step_3_province_modal_close)
             }
-            LocationType.Cities -> {
+            LocationType.City -> {
                 binding.closeButton.contentDescription = context.getString(R.string.register_step_3_city_modal_close)
             }
             else -> {}// do nothing
@@ -74,7 +74,7 @@ class LocationPickerDialog(
             submitLocations(it, LocationType.Province, province)
         }, { it.printStackTrace() }))
         disposables.add(viewModel.cities.subscribe({
-            submitLocations(it, LocationType.Cities, city)
+            submitLocations(it, LocationType.City, city)
         }, { it.printStackTrace() }))
         // Searches wait 250 ms after typing stops and need at least two characters, so single
         // keystrokes do not fire requests.
@@ -125,7 +125,7 @@ class LocationPickerDialog(
                     LoadProvinceTask(viewModel, country, flag)()
                 }
             }
-            LocationType.Cities -> {
+            LocationType.City -> {
                 binding.emptyLabel.setText(R.string.all_city)
                 viewModel.isLoading.onNext(true)
                 viewModel.citiesJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -175,7 +175,7 @@ class LocationPickerDialog(
                         isSelected = selected == (it.province ?: "")
                     }
                 }
-                LocationType.Cities -> {
+                LocationType.City -> {
                     result = String.format(
                         context.getString(R.string.register_step_3_city_row),
                         it.city
@@ -199,7 +199,7 @@ class LocationPickerDialog(
                     LocationType.Province -> {
                         it.province
                     }
-                    LocationType.Cities -> {
+                    LocationType.City -> {
                         it.city
                     }
                 }

@@ -30,8 +30,8 @@ internal class UploadProfilePicTask(
         delay(1000)
 
         // Error and success are exclusive. If both error and payload are null, nothing is set
-        // here, but isLoading is still cleared.
-        result.error?.let { viewModel.validationErrors.emit(listOf(it)) }
+        // here, but loading is still cleared.
+        result.error?.let { viewModel.errors.onNext(listOf(it)) }
             ?: result.successPayload?.let { moduleUploadResponse ->
                 viewModel.photoUrl.setValue(
                     moduleUploadResponse.images?.find {
@@ -40,12 +40,12 @@ internal class UploadProfilePicTask(
                         it.imageSize == ImageVariant.THUMBNAIL.description
                     }?.url ?: ""
                 )
-                viewModel.isLoaded.setValue(
+                viewModel.formChanged.setValue(
                     viewModel.isFormChanged()
                 )
-                viewModel.isLoaded.setValue(true) // The photo is now uploaded.
+                viewModel.formChanged.setValue(true) // The photo is now uploaded.
             }
 
-        viewModel.isLoading.emit(false)
+        viewModel.loading.onNext(false)
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun ViewPageProfileViewModel.loadProfile(userId: Int) {
     // The follow check runs on the IO dispatcher, while the profile lookup runs in the caller's
     // context. Both finish before any LiveData is set.
     val followingResult = withContext(Dispatchers.IO) {
-        socialRepository.isFollowing(userId)
+        socialNetworkRepository.isFollowing(userId)
     }
     val isFollowed = followingResult.successPayload
 

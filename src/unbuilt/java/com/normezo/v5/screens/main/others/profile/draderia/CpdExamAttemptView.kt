@@ -33,7 +33,7 @@ class CpdExamAttemptView(
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, root: RecyclerView): BaseViewHolder {
                 // Inflated without attaching to the parent, as RecyclerView attaches rows itself.
@@ -44,7 +44,7 @@ class CpdExamAttemptView(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left untouched.
         when (holder) {
             is ExamAttemptViewHolder -> {

@@ -28,13 +28,14 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem.LocationType
 import com.theartofdev.edmodo.cropper.CropImage
-import component.AppComponent
+import app.di2.AppComponent
 import app.databinding.FormBinding
 import app.profile.edit.EditBasicProfileViewModel
 import app.profile.edit.LocationPickerDialog
 import app.profile.edit.LocationViewModel
 import app.profile.edit.SaveOrDiscardDialog
 import app.profile.edit.UserTypeDialog
+import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 import app.util.AppHelper
 import app.misc.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,14 +46,14 @@ import media.MediaItem2
 import app.di3.ActivityHolder
 import app.permissions.PhotoIntentHelper
 import app.model.enums.AccountStatus
-import app.validation.ActivityHelper
+import app.validation.ActivitySetup
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
 
 class EditBasicProfileActivity : ToolbarActivity() {
 
-    companion object {
+    companion object IntentBuilder {
         const val NO_VALUE = 0
 
         fun createIntent(context: AppCompatActivity, user: User, pendingDeeplink: String): Intent {
@@ -128,7 +129,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
             val viewModel = requireViewModel()
             viewModel.userTypes.value = items.map { it.value }
             // Selected types count as changed when they differ from the original ones, ignoring order.
-            val selected = viewModel.getSelectedUserTypes().sorted()
+            val selected = viewModel.getUserTypes().sorted()
             val original = viewModel.requireForm().userTypes.sorted()
             viewModel.formChanged.value = selected != original
 
@@ -165,23 +166,23 @@ class EditBasicProfileActivity : ToolbarActivity() {
             // Changing a higher level clears the levels below it and their errors, so a stale
             // province or city can never stay under a new country.
             when (type) {
-                LocationType.COUNTRY -> {
-                    binding.tietCountry.setText(location.country?.name ?: "")
-                    binding.tietProvince.setText("")
-                    binding.tietCity.setText("")
-                    binding.tilCountry.error = ""
-                    binding.tilProvince.error = ""
-                    binding.tilCity.error = ""
+                LocationType.Country -> {
+                    binding.dateInput.setText(location.country?.name ?: "")
+                    binding.timeInput.setText("")
+                    binding.priceInput.setText("")
+                    binding.bodyLayout.error = ""
+                    binding.timeLayout.error = ""
+                    binding.titleLayout.error = ""
                 }
-                LocationType.PROVINCE -> {
-                    binding.tietProvince.setText(location.province)
-                    binding.tietCity.setText("")
-                    binding.tilProvince.error = ""
-                    binding.tilCity.error = ""
+                LocationType.Province -> {
+                    binding.timeInput.setText(location.province)
+                    binding.priceInput.setText("")
+                    binding.timeLayout.error = ""
+                    binding.titleLayout.error = ""
                 }
-                LocationType.CITY -> {
-                    binding.tietCity.setText(location.city)
-                    binding.tilCity.error = ""
+                LocationType.City -> {
+                    binding.priceInput.setText(location.city)
+                    binding.titleLayout.error = ""
                 }
             }
         }
@@ -198,8 +199,8 @@ class EditBasicProfileActivity : ToolbarActivity() {
 
         // provide activity and build component
         AppComponent.AppComponentBuilder().apply {
-            activityModule = ActivityHolder(this@EditBasicProfileActivity)
-            appComponent = NormeZo.get(this@EditBasicProfileActivity).getComponent()
+            appModule = ActivityHolder(this@EditBasicProfileActivity)
+            componentModule = NormeZo.get(this@EditBasicProfileActivity).component
         }.build().inject(this)
 
         // set views
@@ -265,7 +266,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
         viewModel.city.value = viewModel.requireForm().city
         viewModel.formChanged.value = viewModel.isFormChanged()
         viewModel.userTypes.value = viewModel.requireForm().userTypes
-        viewModel.displayPhoto.value = viewModel.requireForm().displayPhoto
+        viewModel.photoUrl.value = viewModel.requireForm().photoUrl
         viewModel.formChanged.value = viewModel.isFormChanged()
 
         // Strip the country code from the mobile number once it is known.
@@ -275,7 +276,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
 
         // The photo view follows the view model; an upload that sets a new url shows it without
         // further calls.
-        requireViewModel().displayPhoto.observe(this, Observer { url ->
+        requireViewModel().photoUrl.observe(this, Observer { url ->
             showProfilePhoto(url ?: "")
         })
 
@@ -311,107 +312,107 @@ class EditBasicProfileActivity : ToolbarActivity() {
                 }, { it.printStackTrace() })
         )
 
-        binding.setEmail(email)
+        binding.setQuery(email)
         binding.setViewModel(requireViewModel())
 
-        binding.layoutPhoto.setOnClickListener {
+        binding.containerLayout.setOnClickListener {
             imagePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
         }
 
-        binding.tietCountry.setOnClickListener {
-            showLocationDialog(LocationType.COUNTRY, binding.tietCountry.text.toString(),
-                binding.tietProvince.text.toString(), binding.tietCity.text.toString())
+        binding.dateInput.setOnClickListener {
+            showLocationDialog(LocationType.Country, binding.dateInput.text.toString(),
+                binding.timeInput.text.toString(), binding.priceInput.text.toString())
         }
 
-        binding.tietProvince.setOnClickListener {
-            showLocationDialog(LocationType.PROVINCE, binding.tietCountry.text.toString(),
-                binding.tietProvince.text.toString(), binding.tietCity.text.toString())
+        binding.timeInput.setOnClickListener {
+            showLocationDialog(LocationType.Province, binding.dateInput.text.toString(),
+                binding.timeInput.text.toString(), binding.priceInput.text.toString())
         }
 
-        binding.tietCity.setOnClickListener {
-            showLocationDialog(LocationType.CITY, binding.tietCountry.text.toString(),
-                binding.tietProvince.text.toString(), binding.tietCity.text.toString())
+        binding.priceInput.setOnClickListener {
+            showLocationDialog(LocationType.City, binding.dateInput.text.toString(),
+                binding.timeInput.text.toString(), binding.priceInput.text.toString())
         }
 
         // The dialog opens with the current selection from the view model, not with the text shown
         // in the field.
-        binding.tietUsertype.setOnClickListener {
-            UserTypeDialog(this, requireViewModel().getSelectedUserTypes()).apply {
+        binding.locationInput.setOnClickListener {
+            UserTypeDialog(this, requireViewModel().getUserTypes()).apply {
                 listener = userTypesListener
             }.show()
         }
 
         // The field shows the formatted original types; userTypesListener replaces this text after
         // a selection.
-        binding.tietUsertype.setText(AppHelper.formatUserTypes(this, *types.toTypedArray()))
+        binding.locationInput.setText(AppHelper.localizeUserTypes(this, types.toTypedArray()))
 
-        binding.btnChangeEmail.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             startActivityForResult(
-                Intent(this, ChangeEmailActivity::class.java).putExtra("ExtrasEmail", binding.email),
+                Intent(this, ChangeEmailActivity::class.java).putExtra("ExtrasEmail", binding.errorText.text.toString()),
                 emailRequestCode)
         }
 
         // A mobile number error is cleared as soon as the field gains focus.
-        binding.etMobileNumber.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.linkInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.etMobileNumber.error = null
+                binding.linkInput.error = null
             }
         }
 
         with(binding) {
-            etFirstname.doAfterTextChanged {
+            titleInput.doAfterTextChanged {
                 requireViewModel().firstName.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            etMiddleName.doAfterTextChanged {
+            tagInput.doAfterTextChanged {
                 requireViewModel().middleName.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            etLastname.doAfterTextChanged {
+            bodyInput.doAfterTextChanged {
                 requireViewModel().lastName.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            etMobileNumber.doAfterTextChanged {
+            linkInput.doAfterTextChanged {
                 requireViewModel().mobileNumber.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            tietCountry.doAfterTextChanged {
+            dateInput.doAfterTextChanged {
                 requireViewModel().country.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            tietProvince.doAfterTextChanged {
+            timeInput.doAfterTextChanged {
                 requireViewModel().province.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            tietCity.doAfterTextChanged {
+            priceInput.doAfterTextChanged {
                 requireViewModel().city.value = it?.toString().orEmpty()
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
-            tietUsertype.doAfterTextChanged {
+            locationInput.doAfterTextChanged {
                 requireViewModel().formChanged.value = requireViewModel().isFormChanged()
             }
         }
 
         // Hide email editing for users without an email.
         if (appCache.getUser(true)?.email.isNullOrEmpty()) {
-            binding.btnChangeEmail.visibility = View.GONE
-            binding.viewEmailDivider.visibility = View.GONE
+            binding.submitButton.visibility = View.GONE
+            findViewById<View>(R.id.v_separator).visibility = View.GONE
         }
 
-        setSupportActionBar(binding.layoutToolbar.toolbar)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.layoutToolbar.setTitle(getString(R.string.registration_profile_title_basicprofile))
+        binding.toolbarInclude.setTitle(getString(R.string.registration_profile_title_basicprofile))
 
         val countrycode1 = appCache.getCountry(true)?.info?.code ?: ""
         Glide.with(this)
             .load("https://cdn.example/country/${countrycode1.uppercase(Locale.getDefault())}/flag.png")
-            .into(binding.ivFlag)
+            .into(binding.coverImage)
 
         showProfilePhoto(displayphoto)
 
-        ActivityHelper.onCreated(this)
+        ActivitySetup.setUp(this)
     }
 
     fun requireViewModel(): EditBasicProfileViewModel {
@@ -423,10 +424,10 @@ class EditBasicProfileActivity : ToolbarActivity() {
      * placeholder.
      */
     fun showProfilePhoto(url: String) {
-        ImageLoader.load(this@EditBasicProfileActivity, url, binding.ivPhoto)
-        binding.ivPhoto.visibility =
+        ImageLoader.loadImage(this@EditBasicProfileActivity, url, binding.avatarImage)
+        binding.avatarImage.visibility =
                 if (url.isEmpty()) View.GONE else View.VISIBLE
-        binding.ivPhotoPlaceholder.visibility =
+        binding.footerLayout.visibility =
                 if (url.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -449,7 +450,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
             requireViewModel().cancelSubmission()
             return false
         }
-        if (status == AccountStatus.Pending.value) {
+        if (status == AccountStatus.Pending.description) {
             val viewModel = requireViewModel()
             // Loading is emitted before the coroutine starts, so isSubmitting is already true if
             // the user presses back again.
@@ -610,7 +611,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
                 // The edited email comes back from ChangeEmailActivity in the same extra key it
                 // was sent with; a missing value shows as empty.
                 val email = data?.getStringExtra("ExtrasEmail") ?: ""
-                binding.setEmail(email)
+                binding.setQuery(email)
             }
         }
     }

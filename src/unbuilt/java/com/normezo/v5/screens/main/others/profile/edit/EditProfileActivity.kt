@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.post.ui.ToolbarActivity
@@ -13,20 +14,21 @@ import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.RefreshListBinding2
-import di.AppComponent
+import app.di2.AppComponent
+import app.model.enums.ProfileSection
 import app.di.SingleUseValue
-import hooks.ActivityHooks
+import app.validation.ActivitySetup
 import app.di3.ActivityHolder
 import app.profile.edit.EditInterestViewModel
 import app.profile.edit.UserActionListener
-import provider.ComponentHolder
+import adapter.ProfileAdapter
 import app.repository.AppCache
 import app.ui.util.ToastUtils
 
 class EditProfileActivity : ToolbarActivity() {
 
     lateinit var editProfileViewModel: EditInterestViewModel
-    lateinit var editReusableAdapter: EducationPresenter
+    lateinit var editReusableAdapter: ProfileAdapter
     private lateinit var binding: RefreshListBinding2
     lateinit var appCache: AppCache
 
@@ -51,7 +53,7 @@ class EditProfileActivity : ToolbarActivity() {
             intent.putExtra("key_type", "general")
             // The request code identifies which section came back in onActivityResult and also
             // gives the bit position for that section.
-            startActivityForResult(intent, ProfileSection.General.b())
+            startActivityForResult(intent, ProfileSection.General.value)
         }
 
         override fun onStart() {
@@ -63,7 +65,7 @@ class EditProfileActivity : ToolbarActivity() {
             map["form"] = "education_details"
             Analytics.Events.trackEventWithParams("education", map)
             //navigate to fill in education details
-            startActivityForResult(Intent(this@EditProfileActivity, EditEducationActivity::class.java), ProfileSection.Education.b())
+            startActivityForResult(Intent(this@EditProfileActivity, EditEducationActivity::class.java), ProfileSection.Education.value)
         }
 
         override fun onError() {
@@ -72,7 +74,7 @@ class EditProfileActivity : ToolbarActivity() {
             map["form"] = "work_details"
             Analytics.Events.trackEventWithParams("work_experience", map)
             //navigate to fill in work details
-            startActivityForResult(Intent(this@EditProfileActivity, EditWorkActivity::class.java), ProfileSection.Work.b())
+            startActivityForResult(Intent(this@EditProfileActivity, EditWorkActivity::class.java), ProfileSection.Work.value)
         }
 
         override fun onStop() {
@@ -84,7 +86,7 @@ class EditProfileActivity : ToolbarActivity() {
             //edit the about section
             val intent = Intent(this@EditProfileActivity, EditAboutActivity::class.java)
             intent.putExtra("key_type", "about")
-            startActivityForResult(intent, ProfileSection.About.b())
+            startActivityForResult(intent, ProfileSection.About.value)
         }
 
         override fun onLoading() {
@@ -112,7 +114,7 @@ class EditProfileActivity : ToolbarActivity() {
             // User types are sent as one comma-joined string, and null optional fields become
             // empty strings, so the receiving screen always gets a string value for these extras.
             intent.putExtra("ExtrasUserTypes", user.types?.joinToString(",").orEmpty())
-            startActivityForResult(intent, ProfileSection.Basic.b())
+            startActivityForResult(intent, ProfileSection.Basic.value)
         }
 
         override fun onUserSaved(user: User) {
@@ -162,39 +164,39 @@ class EditProfileActivity : ToolbarActivity() {
         }
 
         when (requestCode) {
-            ProfileSection.Basic.b() -> {
+            ProfileSection.Basic.value -> {
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
                 // Each section sets its own bit, shifted by its request code, so the edits of
                 // several sections in one visit build up instead of replacing one another.
-                editedSections = editedSections or (0x01 shl ProfileSection.Basic.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.Basic.value)
             }
-            ProfileSection.About.b() -> {
+            ProfileSection.About.value -> {
 
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
-                editedSections = editedSections or (0x01 shl ProfileSection.About.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.About.value)
             }
-            ProfileSection.General.b() -> {
+            ProfileSection.General.value -> {
 
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
-                editedSections = editedSections or (0x01 shl ProfileSection.General.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.General.value)
             }
-            ProfileSection.Work.b() -> {
+            ProfileSection.Work.value -> {
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
-                editedSections = editedSections or (0x01 shl ProfileSection.Work.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.Work.value)
             }
-            ProfileSection.Education.b() -> {
+            ProfileSection.Education.value -> {
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
-                editedSections = editedSections or (0x01 shl ProfileSection.Education.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.Education.value)
             }
-            ProfileSection.Interest.b() -> {
+            ProfileSection.Interest.value -> {
                 ToastUtils.show(this, R.string.all_success, Toast.LENGTH_LONG)
 
-                editedSections = editedSections or (0x01 shl ProfileSection.Interest.b())
+                editedSections = editedSections or (0x01 shl ProfileSection.Interest.value)
             }
             // 6972 is a fixed request code outside the ProfileSection values; a result only
             // updates the list when data is present, and the row comes from the "ExtrasPosition"
@@ -223,45 +225,43 @@ class EditProfileActivity : ToolbarActivity() {
         // The component has to be built before the view model and adapter, because both take their
         // dependencies from it.
         val component = AppComponent.AppComponentBuilder().apply {
-            this.activityComponent = ActivityHolder(this@EditProfileActivity)
-            this.componentModule = NormeZo.NormeZoAccessor.fromActivity(this@EditProfileActivity).getComponent()
+            this.appModule = ActivityHolder(this@EditProfileActivity)
+            this.componentModule = NormeZo.NormeZoAccessor.fromActivity(this@EditProfileActivity).component
         }.build()
 
         editProfileViewModel = ViewModelProvider(this, EditInterestViewModel.EditInterestViewModelFactory(
-                appCache = component.appComponent.getCache(),
+                appCache = component.appModule.getLogger(),
                 userRepository = component.provideAuthManager(),
                 organizationRepository = component.provideStoreFactory(),
                 topicRepository = component.createNotifyViewModel())
         ).get(EditInterestViewModel::class.java)
 
         //initialize our custom input
-        editReusableAdapter = ComponentHolder.provideAdapter(component.adapterProvider)
+        editReusableAdapter = ProfileAdapter(this, sectionListener)
 
         // The cache is read again here for use in the refresh and resume handlers.
-        appCache = component.appComponent.getCache()
+        appCache = component.appModule.getLogger()
 
-        binding = RefreshListBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
-        android.support.v4.media.c_2.f(Analytics.context, "screen_edit_profile", null,
-                "Analytics\n Tracked screen: screen_edit_profile")
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_view_profile)
+        Analytics.trackScreen("screen_edit_profile")
 
         //set up layout
         variableHandler()
 
-        ActivityHooks.onCreated(this)
+        ActivitySetup.setUp(this)
     }
 
     private fun variableHandler() {
 
         //initialize our custom the default tool bar
-        setSupportActionBar(binding.toolbar.appToolBar)
+        setSupportActionBar(binding.loadingState.toolbar)
 
         //show the up button and hide the default title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         //set title
-        binding.toolbar.title = this.getString(R.string.profile_title_editprofile)
+        binding.loadingState.titleText.text = this.getString(R.string.profile_title_editprofile)
 
         binding.listView.adapter = editReusableAdapter
         binding.listView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -275,9 +275,9 @@ class EditProfileActivity : ToolbarActivity() {
 
         //observe the profile data
         editProfileViewModel.profile.observe(this) { result ->
-            editReusableAdapter.pushUser(result.data.user)
-            editReusableAdapter.setOrganizations(result.data.organizations)
-            editReusableAdapter.setInterests(result.data.interests)
+            editReusableAdapter.pushUser(result.user)
+            editReusableAdapter.setOrganizations(editProfileViewModel.organizations.value.orEmpty())
+            editReusableAdapter.setInterests(editProfileViewModel.interests.value.orEmpty())
         }
         editProfileViewModel.organizations.observe(this) { data ->
             editReusableAdapter.modifyOrganizations(data!!)
@@ -288,14 +288,23 @@ class EditProfileActivity : ToolbarActivity() {
         }
 
         editProfileViewModel.errorState.observe(this) { data ->
-            data?.throwable?.message?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+            data?.message?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
         }
 
         editProfileViewModel.loading.observe(this) {
             // A null loading value counts as not loading, so the refresh spinner stops.
             binding.refreshLayout.isRefreshing = (it == true)
         }
-        editProfileViewModel.interestsResult.observe(this) { }
+        editProfileViewModel.interestsResult.observe(this) { result ->
+            // The interests are handed to their editor once per emission.
+            val interests = result.take()
+            if (interests != null) {
+                Analytics.trackEvent("edit_profile_interests")
+                val intent = Intent(this, EditInterestActivity::class.java)
+                intent.putExtra("ExtrasSelectedTopic", ArrayList(interests))
+                startActivityForResult(intent, ProfileSection.Interest.value)
+            }
+        }
 
     }
 

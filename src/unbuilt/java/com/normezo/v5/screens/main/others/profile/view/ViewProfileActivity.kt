@@ -25,21 +25,22 @@ import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
 import app.content.Post
 import app.content.User2
-import content.UserMention
+import app.content.Mention as UserMention
 import app.repository.AppCache
-import data.FeedRepository
-import databinding.ActivityViewProfileBinding
+import app.repository.NewsFeedRepository as FeedRepository
+import app.databinding.RefreshListBinding2 as ActivityViewProfileBinding
+import androidx.databinding.DataBindingUtil
 import di.DaggerActivityComponent
 import app.report.OptionDialogs
 import app.model.enums.ContentType
-import enums.FollowType
+import app.model.enums.ConnectionFilter as FollowType
 import app.model.enums.MediaType
 import app.model.enums.ProfileSection
 import app.model.enums.ReactionType
-import event.Event
+import app.di.SingleUseValue
 import app.feed.FeedItem
 import app.follow.GroupAdapter
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import modules.ActivityModule
 import navigation.openInAppBrowser
 import navigation.openLink
@@ -47,19 +48,19 @@ import navigation.openProfile
 import navigation.openUrl
 import app.feed.listeners.FeedActionListener
 import app.feed.listeners.NewsFeedViewModel
-import newsfeed.NewsfeedViewItemMapper
+import app.feed.listeners.FeedItemFactory as NewsfeedViewItemMapper
 import adapter.ProfileAdapter
 import app.profile.edit.UserActionListener
 import app.profile.view.PostOptionsListener2
 import app.profile.view.ShareOptionsListener2
-import app.profile.view.ViewPageProfileViewModel
+import app.profile.view.ViewProfileViewModel
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
-import reactionui.ReactionListener
-import remoteconfig.RemoteConfigViewModel
-import text.LinkPatterns
+import bridge.ConnectionListener as ReactionListener
+import app.main.CountryConfigViewModel as RemoteConfigViewModel
+import androidx.core.util.PatternsCompat
 import app.usecase.UserUseCase
-import util.ActivityUtils
+import app.validation.ActivitySetup
 import javax.inject.Inject
 
 class ViewProfileActivity : ToolbarActivity() {
@@ -68,7 +69,7 @@ class ViewProfileActivity : ToolbarActivity() {
      * Data
      */
     @Inject
-    lateinit var viewProfileViewModel: ViewPageProfileViewModel
+    lateinit var viewProfileViewModel: ViewProfileViewModel
 
     @Inject
     lateinit var newsfeedVM: NewsFeedViewModel
@@ -111,7 +112,7 @@ class ViewProfileActivity : ToolbarActivity() {
 
     val groupListener = object : GroupAdapter.OnGroupClickListener {
         override fun onGroupClicked(group: GroupResponse) {
-            viewProfileViewModel.openGroupEvent.value = Event(group)
+            viewProfileViewModel.groupEvent.value = SingleUseValue(group)
         }
     }
 
@@ -120,7 +121,7 @@ class ViewProfileActivity : ToolbarActivity() {
             Analytics.trackEvent("view_profile_follower")
             val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", FollowType.FOLLOW.value)
+            intent.putExtra("type", FollowType.FOLLOW.description)
             startActivity(intent)
         }
 
@@ -142,7 +143,7 @@ class ViewProfileActivity : ToolbarActivity() {
             Analytics.trackEvent("view_profile_following")
             val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", FollowType.FOLLOWING.value)
+            intent.putExtra("type", FollowType.FOLLOWING.description)
             startActivity(intent)
         }
 
@@ -174,32 +175,32 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     val reactionListener = object : ReactionListener {
-        override fun onReactionAdded(params: ReactionParams) {
+        override fun onItemAdded(params: ReactionParams) {
             Analytics.trackEventWithParams("reactions", mapOf(
-                "id" to params.id,
+                "id" to params.objectId,
                 "user_id" to params.userId,
                 "object_type" to params.objectType.value,
-                "reaction" to params.reaction.key,
+                "reaction" to params.reactionType.value,
                 "is_active" to true
             ))
         }
 
-        override fun onDisallowInterceptTouch(disallow: Boolean) {
+        override fun onEnabledChanged(disallow: Boolean) {
             // Lets the reaction picker stop the list from taking over the touch while a gesture is
             // in progress.
             binding.listView.requestDisallowInterceptTouchEvent(disallow)
         }
 
-        override fun onReactionRedirect(redirect: ReactionRedirect) {
-            viewProfileViewModel.reactionRedirectEvent.value = Event(redirect)
+        override fun onItemChanged(redirect: ReactionRedirect) {
+            viewProfileViewModel.messageEvent.value = SingleUseValue(redirect)
         }
 
-        override fun onReactionRemoved(params: ReactionParams) {
+        override fun onItemRemoved(params: ReactionParams) {
             Analytics.trackEventWithParams("reactions", mapOf(
-                "id" to params.id,
+                "id" to params.objectId,
                 "user_id" to params.userId,
                 "object_type" to params.objectType.value,
-                "reaction" to params.reaction.key,
+                "reaction" to params.reactionType.value,
                 "is_active" to false
             ))
         }
@@ -207,13 +208,13 @@ class ViewProfileActivity : ToolbarActivity() {
 
     val feedActionListener = object : FeedActionListener {
         override fun onLinkTextClicked(text: String) {
-            if (LinkPatterns.webUrl.matcher(text).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.contains("http")) text else "https://$text"
                 openUrl(this@ViewProfileActivity, url)
             }
             // Checked separately from the web URL pattern, so text that matches both opens a
             // browser and an email composer.
-            if (LinkPatterns.email.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:$text")
                 startActivity(intent)
@@ -274,7 +275,7 @@ class ViewProfileActivity : ToolbarActivity() {
         }
 
         override fun onGroupClicked(group: Group2, position: Int, item: FeedItem) {
-            startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.image))
+            startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.photo))
         }
 
         override fun onLinkButtonClicked(item: FeedItem, srxUrl: String) {
@@ -424,7 +425,7 @@ class ViewProfileActivity : ToolbarActivity() {
             // A post in a group is offered share now and share only when the group's country is
             // the Philippines. Posts outside any group always get both, and copy URL and share to
             // Facebook are always offered.
-            if (group.country.lowercase() == "philippines") {
+            if (group.country?.lowercase() == "philippines") {
                 options.add(OptionDialogs.Option(getString(R.string.all_sharenow), 0))
                 options.add(OptionDialogs.Option(getString(R.string.all_share), 1))
             }
@@ -515,9 +516,8 @@ class ViewProfileActivity : ToolbarActivity() {
 
         Analytics.trackScreen("screen_profile")
 
-        binding = ActivityViewProfileBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_view_profile)
+        setSupportActionBar(binding.loadingState.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -530,8 +530,8 @@ class ViewProfileActivity : ToolbarActivity() {
 
         // These listeners are set before any feed rows are mapped, so every mapped row reports
         // clicks and reactions to this screen.
-        newsfeedViewItemMapper.feedActionListener = feedActionListener
-        newsfeedViewItemMapper.reactionListener = reactionListener
+        newsfeedViewItemMapper.listener = feedActionListener
+        newsfeedViewItemMapper.eventHandler = reactionListener
 
         val layoutManager = LinearLayoutManager(this)
 
@@ -545,17 +545,17 @@ class ViewProfileActivity : ToolbarActivity() {
         binding.listView.addOnScrollListener(ScrollLoadListener(layoutManager, this))
 
         viewProfileViewModel.profile.observe(this) { }
-        viewProfileViewModel.followState.observe(this) { }
+        viewProfileViewModel.isBusy.observe(this) { }
         viewProfileViewModel.groups.observe(this) { }
-        viewProfileViewModel.workExperiences.observe(this) { }
-        viewProfileViewModel.educations.observe(this) { }
-        viewProfileViewModel.interests.observe(this) { }
-        viewProfileViewModel.errorMessage.observe(this) { }
-        viewProfileViewModel.followerCount.observe(this) { }
-        viewProfileViewModel.openGroupEvent.observe(this) { }
-        viewProfileViewModel.postCount.observe(this) { }
-        viewProfileViewModel.loadingView.observe(this) { }
-        viewProfileViewModel.shareEvent.observe(this) { }
+        viewProfileViewModel.joinedOrganizations.observe(this) { }
+        viewProfileViewModel.ownedOrganizations.observe(this) { }
+        viewProfileViewModel.posts.observe(this) { }
+        viewProfileViewModel.error.observe(this) { }
+        viewProfileViewModel.organizations.observe(this) { }
+        viewProfileViewModel.groupEvent.observe(this) { }
+        viewProfileViewModel.dialogEvent.observe(this) { }
+        viewProfileViewModel.isLoading.observe(this) { }
+        viewProfileViewModel.messageEvent.observe(this) { }
 
         // The feed config must name this profile's user before the adapter refresh and the profile
         // load below, or the feed would not be limited to this profile.
@@ -576,10 +576,10 @@ class ViewProfileActivity : ToolbarActivity() {
 
         // The loading state is raised before the request starts, so the spinner shows while the
         // profile loads.
-        viewProfileViewModel.loadingView.value = true
+        viewProfileViewModel.isLoading.value = true
         viewProfileViewModel.loadProfile(profileId)
 
-        ActivityUtils.setUp(this)
+        ActivitySetup.setUp(this)
     }
 
     companion object {

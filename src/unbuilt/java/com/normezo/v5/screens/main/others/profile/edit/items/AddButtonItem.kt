@@ -16,7 +16,7 @@ class AddButtonItem(val source: OrganizationListener? = null) :
    * Type 9 must stay unique among the edit items, because it decides which factory makes the
    * holder for this row.
    */
-  override val type: Int = 9
+  override fun getType() = 9
 
   class AddButtonViewHolder(itemView: View) : BaseViewHolder(itemView)
 
@@ -27,7 +27,7 @@ class AddButtonItem(val source: OrganizationListener? = null) :
     }
   }
 
-  override fun getListener(): BaseViewHolder.ViewHolderFactory {
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
     return AddButtonFactory()
   }
 

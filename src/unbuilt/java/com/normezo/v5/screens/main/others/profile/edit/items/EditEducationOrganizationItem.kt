@@ -200,8 +200,8 @@ class EditEducationOrganizationItem(
         }
     }
 
-    override val type: Int = 8
-    override fun getListener(): BaseViewHolder.ViewHolderFactory = EducationFactory()
+    override fun getType() = 8
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = EducationFactory()
 
     fun showDatePicker(context: AppCompatActivity, view: TextInputEditText) {
         // The picker always opens on today's date, whatever the field currently holds.

@@ -7,7 +7,6 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.LabelBinding
 import app.model.HideEditEvent
-import app.listeners2.MultiClickListener
 import app.profile.edit.UserActionListener
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
@@ -17,7 +16,7 @@ class EditProfileAboutSectionItem(
   val editor: UserActionListener,
   var hidden: Boolean,
 ) : SimpleAdapterItem() {
-  override val type = 2
+  override fun getType() = 2
 
   class AboutSectionViewHolder(binding: LabelBinding) : BindingViewHolder<LabelBinding>(binding)
 
@@ -29,7 +28,7 @@ class EditProfileAboutSectionItem(
     }
   }
 
-  override fun getListener(): BaseViewHolder.ViewHolderFactory {
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
     return AboutSectionFactory()
   }
 
@@ -42,7 +41,7 @@ class EditProfileAboutSectionItem(
     holder.binding.executePendingBindings()
 
     holder.binding.llEdit.setOnClickListener(
-      MultiClickListener(3, this)
+      { editor.onStop() }
     )
   }
 

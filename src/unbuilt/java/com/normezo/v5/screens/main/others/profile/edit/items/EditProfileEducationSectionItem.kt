@@ -10,7 +10,6 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.ListHeaderBinding2
 import app.model.HideEditEvent
 import app.follow.OrganizationAdapter
-import app.listeners2.ActionClickListener
 import app.profile.edit.UserActionListener
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
@@ -21,7 +20,7 @@ class EditProfileEducationSectionItem(
     var organizations: List<Organization>,
     var hidden: Boolean
 ) : SimpleAdapterItem() {
-    override val type = 5
+    override fun getType() = 5
     class SectionViewHolder(binding: ListHeaderBinding2) : BindingViewHolder<ListHeaderBinding2>(binding)
     class SectionFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
@@ -31,7 +30,7 @@ class EditProfileEducationSectionItem(
         }
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return SectionFactory()
     }
 
@@ -46,7 +45,7 @@ class EditProfileEducationSectionItem(
             layoutManager = LinearLayoutManager(context)
             adapter = OrganizationAdapter(organizations)
         }
-        holder.binding.llEdit.setOnClickListener(ActionClickListener(4, this))
+        holder.binding.llEdit.setOnClickListener { editor.onFinished() }
         holder.binding.executePendingBindings()
     }
 

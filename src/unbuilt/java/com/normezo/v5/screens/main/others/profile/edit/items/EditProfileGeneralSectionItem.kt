@@ -27,7 +27,7 @@ class EditProfileGeneralSectionItem(
 ) : SimpleAdapterItem() {
 
   private val viewType = 3
-  override fun getListener(): BaseViewHolder.ViewHolderFactory = GeneralSectionFactory()
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = GeneralSectionFactory()
 
   private var birthdate = user.birthdate
   private var gender = user.gender.orEmpty()
@@ -86,7 +86,7 @@ class EditProfileGeneralSectionItem(
       }
     }
 
-    holder.binding.llEdit.setOnClickListener { listener?.onEditProfile() }
+    holder.binding.llEdit.setOnClickListener { listener?.onSaveClicked() }
     holder.binding.executePendingBindings()
   }
 

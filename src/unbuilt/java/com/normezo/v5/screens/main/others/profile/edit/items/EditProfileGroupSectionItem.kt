@@ -20,7 +20,7 @@ class EditProfileGroupSectionItem(
 ) : SimpleAdapterItem() {
 
   private val viewType = 13
-  override fun getListener(): BaseViewHolder.ViewHolderFactory = GroupSectionFactory()
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = GroupSectionFactory()
   override fun bindViewHolder(
     holder: RecyclerView.ViewHolder,
     position: Int

@@ -9,7 +9,7 @@ import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.appui.custom.ToggleButton
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemEditProfileSectionHeaderBinding
+import app.databinding.SettingsFormBinding as ItemEditProfileSectionHeaderBinding
 import app.model.HideEditEvent
 import app.misc.ImageLoader
 import app.data.Profile
@@ -29,8 +29,8 @@ class EditProfileHeaderSectionItem(
 
   private var isOtherUser: Boolean = userId != profile.user.id
   private var user: User = profile.user
-  private var following = profile.isFollowed
-  override fun getListener(): BaseViewHolder.ViewHolderFactory = HeaderSectionFactory()
+  var following = profile.isFollowed
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = HeaderSectionFactory()
 
   private var userTypeEmpty = false
   private var locationEmpty = false
@@ -82,15 +82,15 @@ class EditProfileHeaderSectionItem(
       userTypeEmpty = userType.isEmpty()
 
 
-      hint = "${user.firstName.orEmpty()} ${user.lastName.orEmpty()}"
-      value = userType
-      label = location
-      title = "${user.userStats?.followers ?: 0}"
-      subtitle = "${user.userStats?.following ?: 0}"
-      caption = "${user.userStats?.posts ?: 0}"
+      setHint("${user.firstName.orEmpty()} ${user.lastName.orEmpty()}")
+      setValue(userType)
+      setLabel(location)
+      setTitle("${user.userStats?.followers ?: 0}")
+      setSubtitle("${user.userStats?.following ?: 0}")
+      setCaption("${user.userStats?.posts ?: 0}")
 
       ImageLoader.loadPhotoDefault(
-        root.context, user.displayPhoto?.url.orEmpty(), ivPhoto
+        root.context, user.displayPhoto?.url.orEmpty(), icon
       )
 
       // Bindings are flushed before visibility is set by hand below, so the bound values do not
@@ -98,22 +98,22 @@ class EditProfileHeaderSectionItem(
       executePendingBindings()
 
       if (userId == user.id) {
-        btnEditProfile.visibility = View.VISIBLE
+        actionButton.visibility = View.VISIBLE
         toggle.visibility = View.GONE
       } else {
-        btnEditProfile.visibility = View.GONE
+        actionButton.visibility = View.GONE
         toggle.visibility = View.VISIBLE
       }
 
-      llEditHeader.isVisible = !readOnly
+      rowOne.isVisible = !readOnly
       // In read-only mode the edit button stays hidden for other users; outside it the button is
       // always hidden.
       if (readOnly) {
-        if (isOtherUser) btnEditProfile.visibility = View.GONE
-        llPostStats.isVisible = true
+        if (isOtherUser) actionButton.visibility = View.GONE
+        rowSix.isVisible = true
       } else {
-        btnEditProfile.isVisible = false
-        llPostStats.isVisible = false
+        actionButton.isVisible = false
+        rowSix.isVisible = false
       }
 
       // These rows appear only when their value is missing.
@@ -124,12 +124,12 @@ class EditProfileHeaderSectionItem(
       headerText.visibility = if (!(locationEmpty || userTypeEmpty) && userType.isNotEmpty() && location.isNotEmpty()) View.VISIBLE else View.GONE
       footerText.visibility = if (!(locationEmpty || userTypeEmpty) && userType.isNotEmpty() && location.isNotEmpty()) View.VISIBLE else View.GONE
 
-      llEditHeader.setOnClickListener { listener?.onEditProfile() }
-      ivPhoto.setOnClickListener { listener?.onPhotoClicked(user) }
-      btnEditProfile.setOnClickListener { listener?.onEditProfile() }
-      rowTwo.setOnClickListener { listener?.onStatsClicked(user) }
-      rowThree.setOnClickListener { listener?.onWebsiteClicked(user) }
-      rowSeven.setOnClickListener { listener?.onShareClicked(user) }
+      rowOne.setOnClickListener { listener?.onUserLoaded(user) }
+      icon.setOnClickListener { listener?.onAvatarClicked(user) }
+      actionButton.setOnClickListener { listener?.onEditProfileClicked() }
+      rowTwo.setOnClickListener { listener?.onFollowersClicked(user) }
+      rowThree.setOnClickListener { listener?.onFollowingClicked(user) }
+      rowSeven.setOnClickListener { listener?.onPostsClicked(user) }
 
       toggle.updateViews(following)
       toggle.contentDescription = ctx.getString(R.string.view_profile_follow_button)

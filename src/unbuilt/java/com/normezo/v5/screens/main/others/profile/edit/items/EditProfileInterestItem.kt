@@ -14,7 +14,7 @@ class EditProfileInterestItem(private val interest: String)
   : SimpleAdapterItem() {
 
   private val viewType = 57
-  override fun getListener(): BaseViewHolder.ViewHolderFactory = InterestFactory()
+  override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = InterestFactory()
   override fun bindViewHolder(
     holder: RecyclerView.ViewHolder,
     position: Int

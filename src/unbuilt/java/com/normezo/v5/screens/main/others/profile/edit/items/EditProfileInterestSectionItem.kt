@@ -7,7 +7,6 @@ import app.model.HideEditEvent
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.profile.edit.UserActionListener
 import app.content.Topic
-import app.listeners.SecondaryClickRouter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.RecyclerListBinding
@@ -28,8 +27,8 @@ class EditProfileInterestSectionItem(
 
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = InterestSectionFactory()
 
-    override val type: Int
-        get() = 28
+    override fun getType(): Int =
+        28
 
     class ViewHolder(v: RecyclerListBinding) : BindingViewHolder<RecyclerListBinding>(v)
 
@@ -77,8 +76,7 @@ class EditProfileInterestSectionItem(
         }
 
         holder.binding.llEdit.apply {
-            val clicker = SecondaryClickRouter(9, this@EditProfileInterestSectionItem)
-            setOnClickListener(clicker)
+            setOnClickListener { clickListener?.onCancel() }
         }
 
         holder.binding.executePendingBindings()

@@ -8,7 +8,6 @@ import app.follow.OrganizationAdapter
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.profile.edit.UserActionListener
-import app.listeners.TertiaryClickRouter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.OrganizationSectionBinding
@@ -22,8 +21,8 @@ class EditProfileWorkSectionItem(
 
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = WorkSectionFactory()
 
-    override val type: Int
-        get() = 4
+    override fun getType(): Int =
+        4
 
     var organizations: List<Organization> = organizations
 
@@ -64,8 +63,7 @@ class EditProfileWorkSectionItem(
         }
 
         holder.binding.llEdit.apply {
-            val clicker = TertiaryClickRouter(10, this@EditProfileWorkSectionItem)
-            setOnClickListener(clicker)
+            setOnClickListener { clickListener?.onError() }
         }
 
         holder.binding.executePendingBindings()

@@ -127,8 +127,8 @@ class EditWorkOrganizationItem(
 
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = WorkItemFactory()
 
-    override val type: Int
-        get() = 7
+    override fun getType(): Int =
+        7
 
     fun showLocationPicker(
         activity: AppCompatActivity,

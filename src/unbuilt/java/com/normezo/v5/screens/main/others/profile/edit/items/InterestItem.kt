@@ -28,8 +28,8 @@ class InterestItem(
 
     class ViewHolder(v: CheckBoxRowBinding) : BindingViewHolder<CheckBoxRowBinding>(v)
 
-    override val type: Int
-        get() = 29
+    override fun getType(): Int =
+        29
 
     /**
      * Only a Boolean payload changes the checked state; other payloads are ignored.

@@ -40,7 +40,7 @@ class LocationItem(
         return viewType
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return LocationItemFactory()
     }
 

@@ -24,7 +24,7 @@ class PageDescriptionSectionItem(private val text: String) : SimpleAdapterItem()
         return viewType
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return PageDescriptionSectionItemFactory()
     }
 

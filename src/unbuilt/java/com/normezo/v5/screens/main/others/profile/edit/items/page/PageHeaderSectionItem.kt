@@ -33,7 +33,7 @@ class PageHeaderSectionItem(
         return viewType
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return PageHeaderSectionItemFactory()
     }
 
@@ -56,7 +56,7 @@ class PageHeaderSectionItem(
 
                 firstRow.setOnClickListener {
                     listener?.let { listener ->
-                        listener.onUserProfile(user)
+                        listener.onFollowersClicked(user)
                     }
                 }
                 secondRow.setOnClickListener {
@@ -71,7 +71,7 @@ class PageHeaderSectionItem(
                 toggleButton.setListener(object : ToggleButton.ToggleListener {
                     override fun onToggled(toggled: Boolean) {
                         listener?.let {
-                            it.onUserChanged(user, toggled)
+                            it.onFollowClicked(user, toggled)
                         }
                         // The listener is told first, then the local state is updated, so the next
                         // rebind shows what the user chose.

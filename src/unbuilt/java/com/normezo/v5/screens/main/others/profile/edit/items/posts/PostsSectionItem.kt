@@ -16,9 +16,9 @@ class PostsSectionItem : SimpleAdapterItem() {
      * The type number must differ from every other item's type, since it selects which factory
      * builds the holder.
      */
-    override val type = 10
+    override fun getType() = 10
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return PostsSectionViewHolderFactory()
     }
 

@@ -105,7 +105,7 @@ class TextItem(
         appCache.clearCache()
     }
 
-    override val type: Int get() = viewType
+    override fun getType(): Int = viewType
 
     /**
      * A cancelled scope cannot launch again, so a fresh one replaces it.
@@ -126,7 +126,7 @@ class TextItem(
         }
     }
 
-    override fun getViewHolderFactory(): BaseViewHolder.Factory = TextItemFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = TextItemFactory()
 
     @SuppressLint("ClickableViewAccessibility")
     public override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -751,7 +751,7 @@ class TextItem(
 
     open class TextViewHolder(itemView: View) : BaseViewHolder(itemView)
 
-    class TextItemFactory : BaseViewHolder.Factory {
+    class TextItemFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): TextViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself.
             val view = inflater.inflate(R.layout.item_feed_text, parent, false)

@@ -17,19 +17,21 @@ import com.normezo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EditOrganizationViewModel(private val resourceComponent : StringProvider,
+class EditProfileViewModel(private val resourceComponent : StringProvider,
                                 private val appCacheRepository: AppCache,
-                                private val organizationRepository : OrganizationRepository)
+                                val organizationRepository : OrganizationRepository)
     : ViewModel() {
+
+    val resources: StringProvider get() = resourceComponent
 
     private val organizationsData = MutableLiveData<List<Organization>>()
     val organizations: LiveData<List<Organization>> get() = organizationsData
     private val suggestionsData = MutableLiveData<List<OrganizationSuggestionResponse>>()
     val suggestions : LiveData<List<OrganizationSuggestionResponse>> get() = suggestionsData
-    private val completionData = MutableLiveData<Unit>()
+    val completionData = MutableLiveData<Unit>()
     val completion : LiveData<Unit> get() = completionData
 
-    private val selectedPosition = MutableLiveData<Int>(-1)
+    val selectedPosition = MutableLiveData<Int>(-1)
     val loadingData = MutableLiveData<Boolean>()
     val loading : LiveData<Boolean> get() = loadingData
     private val errorMessageData = MutableLiveData<SingleUseValue<String>>()
@@ -40,7 +42,7 @@ class EditOrganizationViewModel(private val resourceComponent : StringProvider,
     private val saveSuccessData = MutableLiveData<SingleUseValue<Unit>>()
     val saveSuccess: LiveData<SingleUseValue<Unit>> get() = saveSuccessData
 
-    private val validityData = MutableLiveData<SingleUseValue<Boolean>>()
+    val validityData = MutableLiveData<SingleUseValue<Boolean>>()
     val validity: LiveData<SingleUseValue<Boolean>> get() = validityData
 
     init {
@@ -201,12 +203,12 @@ class EditOrganizationViewModel(private val resourceComponent : StringProvider,
                 organization.description == fromAdapter?.description)
     }
 
-    class EditOrganizationViewModelFactory(private val resources : StringProvider, private val appCache : AppCache, private val organizationRepository: OrganizationRepository) : ViewModelProvider.Factory {
+    class EditProfileViewModelFactory(private val resources : StringProvider, private val appCache : AppCache, private val organizationRepository: OrganizationRepository) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a supertype request, which still receives this class.
-            if (modelClass.isAssignableFrom(EditOrganizationViewModel::class.java)) {
+            if (modelClass.isAssignableFrom(EditProfileViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return EditOrganizationViewModel(resources, appCache, organizationRepository) as T
+                return EditProfileViewModel(resources, appCache, organizationRepository) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

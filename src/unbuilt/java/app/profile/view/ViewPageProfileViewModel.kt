@@ -14,7 +14,7 @@ import app.repository.UserRepository
 /**
  * The LiveData fields hold screen state; followingData starts as false, the rest start empty.
  */
-class ProfileViewModel(
+class ViewPageProfileViewModel(
     val userRepository: UserRepository,
     val socialNetworkRepository: SocialNetworkRepository
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class ProfileViewModel(
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return ProfileViewModel(userRepository, socialRepository) as T
+            return ViewPageProfileViewModel(userRepository, socialRepository) as T
         }
     }
 }

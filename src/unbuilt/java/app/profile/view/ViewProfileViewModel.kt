@@ -3,6 +3,7 @@ package app.profile.view
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.content.Topic
 import app.data.Profile
 import app.di.SingleUseValue
@@ -15,17 +16,19 @@ import app.repository.TopicRepository
 import app.repository.UserRepository
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * State for the user profile screen. All fields are LiveData, so the view observes them instead of
  * reading return values.
  */
-class UserProfileViewModel(
-        private val appCache: AppCache,
-        private val organizationRepository: OrganizationRepository,
-        private val socialNetworkRepository: SocialNetworkRepository,
-        private val topicRepository: TopicRepository,
-        private val userRepository: UserRepository
+class ViewProfileViewModel(
+        val appCache: AppCache,
+        val organizationRepository: OrganizationRepository,
+        val socialNetworkRepository: SocialNetworkRepository,
+        val topicRepository: TopicRepository,
+        val userRepository: UserRepository
 ) : ViewModel() {
     /**
      * Event fields wrap their value in SingleUseValue, so one emission drives one action even
@@ -52,8 +55,23 @@ class UserProfileViewModel(
     val organizations = MutableLiveData<List<Organization>>()
     val posts = MutableLiveData<List<Topic>>()
     val profile = MutableLiveData<Profile>()
+
+    /** Loads the user's profile, organizations, follow state and interests. */
+    fun loadProfile(userId: Int) {
+        viewModelScope.launch(Dispatchers.Main) { loadProfile(userId, this@ViewProfileViewModel) }
+    }
+
+    /** Follows ([follow] true) or unfollows the user; isBusy then holds the new follow state. */
+    fun followUser(userId: Int, follow: Boolean) {
+        viewModelScope.launch(Dispatchers.Main) { followUser(follow, this@ViewProfileViewModel, userId) }
+    }
+
+    /** Loads the user's organizations again, after the work or education section was edited. */
+    fun refreshOrganizations(userId: Int) {
+        viewModelScope.launch(Dispatchers.Main) { refreshOrganizations(userId, this@ViewProfileViewModel) }
+    }
     /**
-     * Always builds a UserProfileViewModel from the given dependencies, whatever class is
+     * Always builds a ViewProfileViewModel from the given dependencies, whatever class is
      * requested.
      */
     class ProfileViewModelFactory(
@@ -68,7 +86,7 @@ class UserProfileViewModel(
         // is used as that type.
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return UserProfileViewModel(
+            return ViewProfileViewModel(
                     appCache,
                     organizationRepository,
                     socialNetworkRepository,
