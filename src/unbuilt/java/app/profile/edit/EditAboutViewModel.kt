@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.api.ApiErrorCode
+import app.validation.errors.ErrorCode
 import app.di.SingleUseValue
 import app.model.AppError
 import app.repository.AppCache
@@ -43,7 +43,7 @@ class EditAboutViewModel(
         // value is allowed.
         viewModelScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.Main) {
-                userRepository.updateUser(
+                userRepository.updateUserProfileV2(
                     description = description,
                     birthdate = birthdate,
                     gender = gender
@@ -55,8 +55,8 @@ class EditAboutViewModel(
                     // Validator and invalid-path errors both go to the description error with
                     // their message, or an empty string when there is none; any other error is
                     // passed on raw.
-                    error.code == ApiErrorCode.VALIDATOR -> descriptionError.value = SingleUseValue(error.message ?: "")
-                    error.code == ApiErrorCode.INVALID_PATH -> descriptionError.value = SingleUseValue(error.message ?: "")
+                    error.code == ErrorCode.ValidationFailed -> descriptionError.value = SingleUseValue(error.message ?: "")
+                    error.code == ErrorCode.UpdateAdvanceProfileError -> descriptionError.value = SingleUseValue(error.message ?: "")
                     else -> errorRaw.value = SingleUseValue(error)
                 }
             } else {

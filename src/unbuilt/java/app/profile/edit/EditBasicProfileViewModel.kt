@@ -189,7 +189,7 @@ class EditBasicProfileViewModel(
             // The repository call runs on the IO dispatcher, and the result is handled back on
             // Main, where the results are emitted.
             val saveResult = withContext(Dispatchers.IO) {
-                userRepository.updateProfile(
+                userRepository.updateUserProfileV2(
                     getFirstName(),
                     getMiddleName(),
                     getLastName(),
@@ -212,7 +212,7 @@ class EditBasicProfileViewModel(
 
             // After a save the user is fetched again so the cache matches the server; a failed
             // fetch leaves the cache as it was.
-            val userApiResult = userRepository.fetchUser()
+            val userApiResult = userRepository.me()
             userApiResult.successPayload?.let {
                 appCache.setUser(it)
             }

@@ -12,6 +12,8 @@ import app.model.AppError
 import app.repository.AppCache
 import app.repository.OrganizationRepository
 import app.validation.errors.ErrorCode
+import app.model.enums.ExperienceType
+import com.peldalix.normezo.entity.http.request.organization.CreateOrganizationBatchBody
 import com.peldalix.normezo.entity.http.request.organization.DeleteOrganizationBatchBody
 import com.peldalix.normezo.entity.http.response.organization.suggestion.OrganizationSuggestionResponse
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
@@ -28,13 +30,13 @@ class EditEducationViewModel(
 ) : ViewModel() {
     // region VARIABLES
 
-    private val mutableOrganizations = MutableLiveData<List<Organization>>()
+    internal val mutableOrganizations = MutableLiveData<List<Organization>>()
     val organizations: LiveData<List<Organization>> = mutableOrganizations
 
-    private val mutableSuggestions = MutableLiveData<List<OrganizationSuggestionResponse>>()
+    internal val mutableSuggestions = MutableLiveData<List<OrganizationSuggestionResponse>>()
     val suggestions: LiveData<List<OrganizationSuggestionResponse>> = mutableSuggestions
 
-    private val mutableRefresh = MutableLiveData<Unit>()
+    val mutableRefresh = MutableLiveData<Unit>()
     val refresh: LiveData<Unit> = mutableRefresh
 
     /**
@@ -47,21 +49,21 @@ class EditEducationViewModel(
 
     // region LOADING
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     // endregion
 
     // region ERROR
 
-    private val mutableError = MutableLiveData<SingleUseValue<String>>()
+    internal val mutableError = MutableLiveData<SingleUseValue<String>>()
     val error: LiveData<SingleUseValue<String>> = mutableError
 
     // endregion
 
     // region FAILURE
 
-    private val mutableFailure = MutableLiveData<SingleUseValue<AppError?>>()
+    internal val mutableFailure = MutableLiveData<SingleUseValue<AppError?>>()
     val failure: LiveData<SingleUseValue<AppError?>> = mutableFailure
 
     // endregion
@@ -73,7 +75,7 @@ class EditEducationViewModel(
 
 // endregion
 
-    private val mutableDismissRequest = MutableLiveData<SingleUseValue<Boolean>>()
+    val mutableDismissRequest = MutableLiveData<SingleUseValue<Boolean>>()
     val dismissRequest: LiveData<SingleUseValue<Boolean>> = mutableDismissRequest
 
     init {
@@ -83,34 +85,33 @@ class EditEducationViewModel(
 
         viewModelScope.launch(Dispatchers.Main) {
             val organizationGet = withContext(Dispatchers.IO) {
-                organizationRepository.getDefaultOrganizations(
-                    userId = appCacheRepository.getUserId()!!,
-                    enableCache = true,
-                    shouldFetch = true
+                organizationRepository.getOrganizationsForUser(
+                    "latest", appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.EDUCATION.description
                 )
             }
 
             if (organizationGet.error == null) {
                 // Shown in descending position order. validateOrganizations compares adapter rows
                 // against this order by index.
-                val newList = organizationGet.successPayload!!.data.sortedByDescending { item -> item.position }
+                val newList = organizationGet.successPayload!!.sortedByDescending { item -> item.startDate.orEmpty() }
                 mutableOrganizations.value = newList
 
                 // Suggestions are fetched only after organizations load successfully.
                 val organizationSuggestionsGet = withContext(Dispatchers.IO) {
-                    organizationRepository.getOrganizationSuggestions()
+                    organizationRepository.getOrganizationSuggestions(
+                        "", appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
                 }
                 if (organizationSuggestionsGet.error == null) {
-                    mutableSuggestions.value = organizationSuggestionsGet.successPayload!!.data
+                    mutableSuggestions.value = organizationSuggestionsGet.successPayload!!
                 } else {
-                    mutableError.value = SingleUseValue(organizationSuggestionsGet.error!!.getLocalizedMessage(context)!!)
+                    mutableError.value = SingleUseValue(organizationSuggestionsGet.error!!.message.orEmpty())
                 }
 
             } else {
                 // Unknown errors become a message; other codes pass the full AppError to the
                 // failure observer.
-                if (organizationGet.error!!.code == ErrorCode.UNKNOWN)
-                    mutableError.value = SingleUseValue(organizationGet.error!!.getLocalizedMessage(context)!!)
+                if (organizationGet.error!!.code == ErrorCode.GET_USER_ORGANIZATIONS_ERROR)
+                    mutableError.value = SingleUseValue(organizationGet.error!!.message.orEmpty())
                 else
                     mutableFailure.value = SingleUseValue(organizationGet.error!!)
             }
@@ -241,6 +242,27 @@ class EditEducationViewModel(
             }
     }
 
+    /**
+     * Saves the entries: new ones (no id yet) are added, the others updated. The screen closes
+     * when the save succeeds (dismissRequest true).
+     */
+    fun postOrganizations(organizations: List<Organization>) {
+        val batch = ArrayList<CreateOrganizationBatchBody.Organizations>()
+        organizations.forEach {
+            batch.add(
+                CreateOrganizationBatchBody.Organizations(
+                    if (it.id <= 0) null else it.id,
+                    CreateOrganizationBatchBody.Organizations.Organization(
+                        it.name, it.type, it.location?.country?.name, it.location?.province, it.location?.city, it.nature
+                    ),
+                    it.isCurrent, it.startDate, it.endDate, it.description, null, it.position, it.course
+                )
+            )
+        }
+        mutableLoading.value = true
+        viewModelScope.launch(Dispatchers.Main) { postOrganizationBatch(organizations, batch) }
+    }
+
     // Deletes one organization and, once the server confirms, reports its list position
     fun deleteOrganization(id: Int, position: Int) {
         viewModelScope.launch {
@@ -268,7 +290,7 @@ class EditEducationViewModel(
             } else {
                 when (error.code) {
                     // Unknown errors show a fixed English message instead of a localized one.
-                    ErrorCode.UNKNOWN -> mutableError.value = SingleUseValue("Something went wrong.")
+                    ErrorCode.DeleteOrganizationBatchError -> mutableError.value = SingleUseValue("Something went wrong.")
                     else -> mutableFailure.value = SingleUseValue(result.error)
                 }
             }

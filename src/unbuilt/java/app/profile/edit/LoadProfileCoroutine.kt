@@ -7,16 +7,16 @@ suspend fun LoadProfileCoroutine(viewModel: EditInterestViewModel, userId: Int) 
     // Get latest user
     val viewingSelf = userId == (viewModel.appCache.getUser(true)?.id ?: 0)
     val (user, userError) = if (viewingSelf) {
-        viewModel.userRepository.getCurrentUser()
+        viewModel.userRepository.me()
     } else {
-        viewModel.userRepository.getUserById(userId)
+        viewModel.userRepository.getUser(userId)
     }
 
     // Get Work and set data
-    val (work, workError) = viewModel.organizationRepository.getOrganizationsByType(userId, ExperienceType.WORK.description)
+    val (work, workError) = viewModel.organizationRepository.getOrganizationsForUser("latest", userId, ExperienceType.WORK.description)
 
     // Get Education and set data
-    val (education, educationError) = viewModel.organizationRepository.getOrganizationsByType(userId, ExperienceType.EDUCATION.description)
+    val (education, educationError) = viewModel.organizationRepository.getOrganizationsForUser("latest", userId, ExperienceType.EDUCATION.description)
 
     // Topic Interest
     val (topics, topicError) = viewModel.topicRepository.getProfileMeTopic(0, 100)

@@ -38,12 +38,12 @@ internal suspend fun EditEducationViewModel.postOrganizationBatch(
 
         organizations.forEach {
             // Non-positive ids mark entries that were not edited, so no edit event is sent.
-            if (it.userIdNumber <= 0) {
+            if (it.id <= 0) {
                return@forEach
             }
             Analytics.trackEventWithParams(
                 "education_edit",
-                hashMapOf("affiliation_id" to it.userIdNumber)
+                hashMapOf("affiliation_id" to it.id)
             )
         }
 

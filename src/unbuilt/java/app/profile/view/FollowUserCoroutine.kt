@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class FollowUserCoroutine(
     private val follow: Boolean,
-    private val viewModel: ProfileViewModel,
+    private val viewModel: ViewPageProfileViewModel,
     private val user: Int
 ) {
     /**
@@ -38,7 +38,7 @@ class FollowUserCoroutine(
     }
 
     class FollowStep(
-        private val viewModel: ProfileViewModel,
+        private val viewModel: ViewPageProfileViewModel,
         private val user: Int
     ) {
         /**
@@ -50,7 +50,7 @@ class FollowUserCoroutine(
     }
 
     class UnfollowStep(
-        private val viewModel: ProfileViewModel,
+        private val viewModel: ViewPageProfileViewModel,
         private val user: Int
     ) {
         suspend fun execute() =

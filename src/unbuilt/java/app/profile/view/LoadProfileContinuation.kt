@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 suspend fun loadProfile(userId: Int, viewModel: ViewProfileViewModel) {
     // Elvis binds tighter than ==, so with no cached user this is true only when userId is 0.
     val me = viewModel.appCache.getUser(true)?.id ?: 0 == userId
-    val userResponse = if (me) viewModel.userRepository.getProfileMe() else viewModel.userRepository.getUser(userId)
+    val userResponse = if (me) viewModel.userRepository.me() else viewModel.userRepository.getUser(userId)
     val user = userResponse.successPayload
     val userError = userResponse.error
-    val workResponse = viewModel.organizationRepository.getOrganizationsForUser(userId, ExperienceType.WORK.getDescription())
+    val workResponse = viewModel.organizationRepository.getOrganizationsForUser("latest", userId, ExperienceType.WORK.description)
     val jobs = workResponse.successPayload
     val workError = workResponse.error
-    val educationResponse = viewModel.organizationRepository.getOrganizationsForUser(userId, ExperienceType.EDUCATION.getDescription())
+    val educationResponse = viewModel.organizationRepository.getOrganizationsForUser("latest", userId, ExperienceType.EDUCATION.description)
     val schools = educationResponse.successPayload
     val educationError = educationResponse.error
     // Only this follow check is moved to the IO dispatcher; the other fetches run in the caller's

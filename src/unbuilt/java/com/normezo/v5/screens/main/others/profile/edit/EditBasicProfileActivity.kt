@@ -396,7 +396,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
         // Hide email editing for users without an email.
         if (appCache.getUser(true)?.email.isNullOrEmpty()) {
             binding.submitButton.visibility = View.GONE
-            findViewById<View>(R.id.v_separator).visibility = View.GONE
+            findViewById<View>(R.id.v_separator)?.visibility = View.GONE
         }
 
         setSupportActionBar(binding.toolbarInclude.toolbar)

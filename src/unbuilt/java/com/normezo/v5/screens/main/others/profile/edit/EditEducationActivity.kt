@@ -17,7 +17,12 @@ import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
-import databinding.ActivityEducationEditBinding
+import app.databinding.ListToolbarBinding as ActivityEducationEditBinding
+import androidx.databinding.DataBindingUtil
+import android.view.View
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import com.normezo.v5.screens.main.others.profile.edit.items.AddButtonItem
 import di.DaggerActivityComponent
 import app.ui.DecisionDialog
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +38,6 @@ import app.profile.edit.OrganizationListener
 import app.profile.edit.SaveOrDiscardDialog
 import app.register.RegisterStep3ViewModel
 import app.newsfeed4.OrganizationListAdapter
-import tracking.AnalyticsHelper
 
 class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
     @Inject lateinit var educationSuggestionAdapter: OrganizationListAdapter
@@ -58,7 +62,7 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
                 organization.location?.country?.name.isNullOrEmpty() && organization.location?.province?.isEmpty() == true &&
                 organization.location?.city?.isEmpty() == true
             ) {
-                editOrganizationAdapter.remove(position)
+                editOrganizationAdapter.removeItem(position)
                 collectOrganizations()
                 return
             }
@@ -79,12 +83,12 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
                     // A userIdNumber of -1 marks a row that has no server record, so only the
                     // adapter entry is removed; any other value asks the view model to delete it
                     // on the server.
-                    if (organization.userIdNumber == -1) {
+                    if (organization.id == -1) {
                         // remove only from adapter
-                        editOrganizationAdapter.remove(position)
+                        editOrganizationAdapter.removeItem(position)
                     } else {
                         // delete to server
-                        editEducationViewModel.deleteOrganization(position, organization.userIdNumber)
+                        editEducationViewModel.deleteOrganization(organization.id, position)
                     }
                     dialog.dismiss()
                 }
@@ -137,18 +141,15 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
             .build()
 
         component.inject(this)
-        binding = ActivityEducationEditBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.list)
-        binding.toolbar.subtitle = getString(R.string.profile_text_education)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_education_edit)
+        setSupportActionBar(binding.toolbar.toolbar)
+        binding.toolbar.setTitle(getString(R.string.profile_text_education))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        AnalyticsHelper.attach(this)
-        Analytics.with(AppContext.context).screen("screen_modify_education", null as Properties?)
-        Logger.log("Analytics\n Tracked screen: screen_modify_education")
+        app.analytics.Analytics.trackScreen("screen_modify_education")
         with(educationSuggestionAdapter) {
             organizationType = ExperienceType.EDUCATION
         }
@@ -158,41 +159,59 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
         }
 
         editEducationViewModel.error.observe(this, Observer {
-            Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show()
+            it.take()?.let { message -> ToastUtils.show(this, message, 0) }
         })
 
         editEducationViewModel.failure.observe(this, Observer {
-            Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show()
+            it.take()?.let { error -> ErrorMessenger.showError(this, error) }
         })
 
+        // Valid changes are saved or dropped in the save-or-discard dialog.
         editEducationViewModel.success.observe(this, Observer {
-            finish()
-        })
-
-        editEducationViewModel.loading.observe(this, Observer {
-        })
-
-        editEducationViewModel.organizations.observe(this, Observer {
-            collectOrganizations()
-        })
-
-        editEducationViewModel.refresh.observe(this, Observer {
-            collectOrganizations()
-        })
-
-        // The list is rebuilt first so that both saving and posting send the latest adapter
-        // contents.
-        editEducationViewModel.dismissRequest.observe(this, Observer { (saving, _) ->
-            collectOrganizations()
-            if (saving) {
-                editEducationViewModel.saveOrganizations(listOrganization)
-            } else {
-                editEducationViewModel.postOrganizations(listOrganization)
+            if (it.take() != null) {
+                SaveOrDiscardDialog(this).apply { listener = this@EditEducationActivity }.show()
             }
         })
 
-        editEducationViewModel.mutablePosition.observe(this, Observer { position ->
-            (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+        editEducationViewModel.loading.observe(this, Observer {
+            binding.appBar.root.visibility = if (it == true) View.VISIBLE else View.GONE
+        })
+
+        // One row per education entry, then the add button.
+        editEducationViewModel.organizations.observe(this, Observer { organizations ->
+            val rows = organizations.map {
+                EditEducationOrganizationItem(it, educationHelper, editEducationViewModel, navigator, disposable,
+                    educationSuggestionAdapter, organizationListener)
+            }.toMutableList<com.normezo.appui.rv.adapter.item.SimpleAdapterItem>()
+            rows.add(AddButtonItem(organizationListener))
+            editOrganizationAdapter.setItems(rows)
+            collectOrganizations()
+        })
+
+        // A new empty entry goes in above the add button.
+        editEducationViewModel.refresh.observe(this, Observer {
+            val position = (editOrganizationAdapter.itemCount - 1).coerceAtLeast(0)
+            editOrganizationAdapter.addItems(position, EditEducationOrganizationItem(
+                Organization(name = "", type = ExperienceType.EDUCATION.description), educationHelper,
+                editEducationViewModel, navigator, disposable, educationSuggestionAdapter, organizationListener))
+            binding.recyclerView.scrollToPosition(editOrganizationAdapter.itemCount - 1)
+            collectOrganizations()
+        })
+
+        // The screen closes once the entries are saved (RESULT_OK) or left as they were.
+        editEducationViewModel.dismissRequest.observe(this, Observer {
+            val saved = it.take() ?: return@Observer
+            if (saved) app.analytics.Analytics.trackEvent("edit_profile")
+            setResult(if (saved) RESULT_OK else RESULT_CANCELED)
+            finish()
+        })
+
+        // A deleted entry's row goes.
+        editEducationViewModel.mutablePostion.observe(this, Observer { position ->
+            if (position >= 0) {
+                editOrganizationAdapter.removeItem(position)
+                collectOrganizations()
+            }
         })
     }
 
@@ -207,12 +226,12 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
         listOrganization.clear()
         // The range is inclusive, so it runs one past the last index; getOrNull returns null there
         // and the type check skips it, which also skips any non-education rows.
-        for (index in 0..editOrganizationAdapter.itemCount()) {
+        for (index in 0..editOrganizationAdapter.itemCount) {
             val item = editOrganizationAdapter.items.getOrNull(index)
             if (item is EditEducationOrganizationItem) {
                 val organization = with(item) {
                     Organization(
-                        userIdNumber = organization.userIdNumber,
+                        id = organization.id,
                         userId = organization.userId,
                         organization = OrganizationId(organizationId),
                         name = description,

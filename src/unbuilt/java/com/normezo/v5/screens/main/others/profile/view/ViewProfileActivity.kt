@@ -110,8 +110,8 @@ class ViewProfileActivity : ToolbarActivity() {
      * Listeners
      */
 
-    val groupListener = object : GroupAdapter.OnGroupClickListener {
-        override fun onGroupClicked(group: GroupResponse) {
+    val groupListener = object : GroupAdapter.GroupSelectListener {
+        override fun onGroupSelected(group: GroupResponse) {
             viewProfileViewModel.groupEvent.value = SingleUseValue(group)
         }
     }
@@ -127,7 +127,7 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onPostsClicked(user: User) {
             // Moves the list to the position held in loadMoreCount.
-            binding.listView.g0(loadMoreCount)
+            binding.listView.scrollToPosition(loadMoreCount)
             Analytics.trackEvent("view_profile_post")
         }
 
@@ -223,9 +223,9 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onPostClicked(item: FeedItem, position: Int) {
             val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -233,10 +233,10 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackPostClicked(
-                item.postType.value,
+                item.postType.label,
                 newsfeedVM.config.source,
                 profileAdapter.count / 15,
-                item.post.id.toString(),
+                item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
                 newsfeedVM.config.feedType.value,
                 item.post.topics.map { it.id }
@@ -247,26 +247,26 @@ class ViewProfileActivity : ToolbarActivity() {
             showShareOptions(position, item)
         }
 
-        override fun onLikesClicked(item: FeedItem) {
+        override fun onReactionCountClick(item: FeedItem) {
             val intent = Intent(this@ViewProfileActivity, PostLikesActivity::class.java)
             intent.putExtra("type", item.postType)
-            intent.putExtra("id", item.post.id)
+            intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
 
         override fun onPhotoClicked(item: FeedItem, position: Int) {
-            Analytics.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.id))
-            val count = item.post.media?.items?.size ?: 0
+            Analytics.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.postId))
+            val count = item.post.media?.mediaItems?.size ?: 0
             // A single image, or none, opens the viewer with one "photo" string, which is empty
             // when there are no items. Two or more images go in as a "photos" list with a starting
             // position.
             if (count <= 1) {
-                val photo = item.post.media?.items?.getOrNull(0)?.url ?: ""
+                val photo = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
                 val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
                 intent.putExtra("photo", photo)
                 startActivity(intent)
             } else {
-                val photos = item.post.media?.items?.map { it.url } ?: emptyList()
+                val photos = item.post.media?.mediaItems?.map { it.url } ?: emptyList()
                 val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
                 intent.putStringArrayListExtra("photos", ArrayList(photos))
                 intent.putExtra("position", position)
@@ -278,9 +278,9 @@ class ViewProfileActivity : ToolbarActivity() {
             startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.photo))
         }
 
-        override fun onLinkButtonClicked(item: FeedItem, srxUrl: String) {
+        override fun onLinkItemClicked(item: FeedItem, srxUrl: String) {
             Analytics.trackEventWithParams("post_open_link_button", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to srxUrl
             ))
             openInAppBrowser(this@ViewProfileActivity, srxUrl, "")
@@ -288,9 +288,9 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onCommentClicked(item: FeedItem, position: Int) {
             val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -298,25 +298,25 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackPostClicked(
-                item.postType.value,
+                item.postType.label,
                 newsfeedVM.config.source,
                 profileAdapter.count / 15,
-                item.post.id.toString(),
+                item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
                 newsfeedVM.config.feedType.value,
                 item.post.topics.map { it.id }
             )
         }
 
-        override fun onShareButtonClicked(item: FeedItem, position: Int) {
+        override fun onShareClick(item: FeedItem, position: Int) {
             showShareOptions(position, item)
         }
 
         override fun onVideoClicked(item: FeedItem) {
-            Analytics.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.id))
+            Analytics.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.postId))
             var image = ""
-            val video = item.post.media?.items?.getOrNull(0)?.url ?: ""
-            val thumbnail = item.post.media?.items?.getOrNull(0)?.thumbnail
+            val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val thumbnail = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl
             if (thumbnail != null) {
                 image = thumbnail
             }
@@ -336,13 +336,13 @@ class ViewProfileActivity : ToolbarActivity() {
             }
         }
 
-        override fun onMoreClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {
-            val mediaTypeName = item.post.media?.type?.name?.lowercase()
+        override fun onMenuClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {
+            val mediaTypeName = item.post.media?.let { if (it.type == 0) "video" else "image" }
             val mediaType = if (!mediaTypeName.isNullOrEmpty()) {
                 // A media type whose lowercase name starts with "v" counts as video; any other
                 // non-empty name counts as image, and a missing type gives an empty string.
-                val isVideo = item.post.media?.type?.name?.lowercase()?.startsWith("v") == true
-                if (isVideo) MediaType.VIDEO.value else MediaType.IMAGE.value
+                val isVideo = mediaTypeName.startsWith("v")
+                if (isVideo) MediaType.VIDEO.description else MediaType.IMAGE.description
             } else {
                 ""
             }
@@ -351,8 +351,8 @@ class ViewProfileActivity : ToolbarActivity() {
             // Option ids 0 to 4 stand for edit, delete, follow, unsubscribe and report, and are
             // read back by PostOptionsListener2. The author cannot edit a discussion post, only
             // delete it.
-            if (user != null && item.post.author.id == user.id) {
-                if (item.postType != Post.Type.DISCUSSION) {
+            if (user != null && item.post.user.id == user.id) {
+                if (item.postType != Post.PostType.DISCUSSION) {
                     options.add(OptionDialogs.Option(getString(R.string.all_edit), 0))
                 }
                 options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
@@ -365,27 +365,27 @@ class ViewProfileActivity : ToolbarActivity() {
                 options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_report), 4))
             }
             // Users allowed to delete any post also get the delete option
-            if (userUseCase.hasPermission("post:delete")) {
+            if (userUseCase.hasAnyRole("post:delete")) {
                 // The check against the delete title keeps an author with this permission from
                 // getting two delete entries.
                 if (!options.map { it.title }.contains(getString(R.string.all_delete))) {
                     options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
                 }
             }
-            OptionDialogs.show(this@ViewProfileActivity, options,
+            OptionDialogs.showOptions(this@ViewProfileActivity, options,
                 PostOptionsListener2(this@ViewProfileActivity, item, mediaType, position))
         }
 
-        override fun onMentionClicked(mention: UserMention) {
+        override fun onMentionClick(mention: UserMention) {
             val user = mention.user
             val currentUser = appCache.getUser(true)
             // With no cached user the current user id falls back to 0.
             openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
         }
 
-        override fun onAuthorClicked(user: User2, item: FeedItem) {
+        override fun onUserClicked(user: User2, item: FeedItem) {
             Analytics.trackEventWithParams("post_open_profile", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()
             ))
             val currentUser = appCache.getUser(true)
@@ -394,7 +394,7 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onLinkClicked(item: FeedItem, srxUrl: String) {
             Analytics.trackEventWithParams("post_open_link", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to srxUrl,
                 "post_type" to item.postType
             ))
@@ -405,11 +405,11 @@ class ViewProfileActivity : ToolbarActivity() {
             val event = when (item.postType) {
                 // For discussion posts the like toggle is tracked as subscribe or unsubscribe;
                 // other post types use like and unlike.
-                Post.Type.DISCUSSION -> if (liked) "post_subscribe" else "post_unsubscribe"
+                Post.PostType.DISCUSSION -> if (liked) "post_subscribe" else "post_unsubscribe"
                 else -> if (liked) "post_like" else "post_unlike"
             }
             Analytics.trackEventWithParams(event, mapOf(
-                "post_id" to item.post.id,
+                "post_id" to item.post.postId,
                 "post_type" to item.postType
             ))
         }
@@ -435,7 +435,7 @@ class ViewProfileActivity : ToolbarActivity() {
         }
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_copyshareurl), 2))
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_sharefb), 3))
-        OptionDialogs.show(this, options, ShareOptionsListener2(position, item, this))
+        OptionDialogs.showOptions(this, options, ShareOptionsListener2(position, item, this))
     }
 
     override fun onSupportNavigateUp(): Boolean {
