@@ -29,7 +29,7 @@ fun openProfile(activity: Activity, profileId: Int, currentUserId: Int, role: St
         Analytics.trackEventWithParams("view_profile", mapOf("user_id" to profileId))
         val intent = when {
             profileId == currentUserId -> ViewProfileActivity.newIntent(profileId, activity)
-            role == "page" -> ViewPageProfileActivity.newIntent(profileId, activity)
+            role == "page" -> ViewPageProfileActivity.IntentBuilder.create(profileId, activity)
             else -> ViewProfileActivity.newIntent(profileId, activity)
         }
         activity.startActivityForResult(intent, 434)

@@ -18,13 +18,13 @@ public final class BirthdateSetListener implements DatePickerDialog.OnDateSetLis
 	@Override
 	public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 		EditAboutActivity editAboutActivity = activity;
-		editAboutActivity.birthdate = editAboutActivity.birthdate.u(year);
+		editAboutActivity.birthdate = editAboutActivity.birthdate.withYear(year);
 		// the picker's month is zero-based
-		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.y().z(month + 1, editAboutActivity.birthdate.z));
-		editAboutActivity.birthdate = editAboutActivity.birthdate.p(editAboutActivity.birthdate.A.e().z(dayOfMonth, editAboutActivity.birthdate.z));
+		editAboutActivity.birthdate = editAboutActivity.birthdate.withMonthOfYear(month + 1);
+		editAboutActivity.birthdate = editAboutActivity.birthdate.withDayOfMonth(dayOfMonth);
 		// Month has no padding, so March 5th 1990 prints as 05/3/1990.
 		String formatted = org.joda.time.format.DateTimeFormat.forPattern("dd/M/yyyy").print(editAboutActivity.birthdate);
 		BaseProfileBinding baseProfileBinding = editAboutActivity.binding;
-		baseProfileBinding.generalEditBinding.birthdateField.setText(formatted);
+		baseProfileBinding.generalEditBinding.textInput.setText(formatted);
 	}
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Deletes one affiliation through the batch endpoint, then reports the index so the list can drop
  * it. Loading is cleared on every path.
  */
-suspend fun EditWorkViewModel.deleteOrganization(affiliationId: Int, deletedIndex: Int) {
+suspend fun EditProfileViewModel.deleteOrganization(affiliationId: Int, deletedIndex: Int) {
     val result = withContext(Dispatchers.IO) {
         val requestBody = DeleteOrganizationBatchBody(
             organizations = listOf(
@@ -21,7 +21,7 @@ suspend fun EditWorkViewModel.deleteOrganization(affiliationId: Int, deletedInde
                 )
             )
         )
-        organizationRepository.deleteOrganizationBatch(requestBody = requestBody)
+        organizationRepository.deleteOrganizationBatch(requestBody)
     }
     // Holds the result for one second before any UI update, so the loading state stays visible at
     // least that long.
@@ -48,7 +48,7 @@ suspend fun EditWorkViewModel.deleteOrganization(affiliationId: Int, deletedInde
         }
 
         // Smart cast holds here because the first branch handled a null error.
-        result.error.code == ErrorCode.ERROR_CODE_ALREADY_DELETED -> errorMessageData.value =
+        result.error.code == ErrorCode.DeleteOrganizationBatchError -> errorMessageData.value =
             SingleUseValue("Something went wrong.")
 
         else -> errorData.value = SingleUseValue(result.error)

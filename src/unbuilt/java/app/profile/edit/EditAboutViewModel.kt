@@ -37,7 +37,7 @@ class EditAboutViewModel(
     private val errorRaw = MutableLiveData<SingleUseValue<AppError>>()
     val errorRawView = errorRaw
 
-    fun updateDescription(description: String, birthdate: String, gender: String) {
+    fun updateDescription(description: String?, birthdate: String?, gender: String?) {
         savingState.value = true
         // The repository call and all LiveData writes happen on the main thread, so assigning
         // value is allowed.

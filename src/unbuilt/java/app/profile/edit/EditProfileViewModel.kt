@@ -18,15 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel(private val resourceComponent : StringProvider,
-                                private val appCacheRepository: AppCache,
+                                val appCacheRepository: AppCache,
                                 val organizationRepository : OrganizationRepository)
     : ViewModel() {
 
     val resources: StringProvider get() = resourceComponent
 
-    private val organizationsData = MutableLiveData<List<Organization>>()
+    val organizationsData = MutableLiveData<List<Organization>>()
     val organizations: LiveData<List<Organization>> get() = organizationsData
-    private val suggestionsData = MutableLiveData<List<OrganizationSuggestionResponse>>()
+    val suggestionsData = MutableLiveData<List<OrganizationSuggestionResponse>>()
     val suggestions : LiveData<List<OrganizationSuggestionResponse>> get() = suggestionsData
     val completionData = MutableLiveData<Unit>()
     val completion : LiveData<Unit> get() = completionData
@@ -34,9 +34,9 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
     val selectedPosition = MutableLiveData<Int>(-1)
     val loadingData = MutableLiveData<Boolean>()
     val loading : LiveData<Boolean> get() = loadingData
-    private val errorMessageData = MutableLiveData<SingleUseValue<String>>()
+    val errorMessageData = MutableLiveData<SingleUseValue<String>>()
     val errorMessage : LiveData<SingleUseValue<String>> get() = errorMessageData
-    private val errorData = MutableLiveData<SingleUseValue<AppError>>()
+    val errorData = MutableLiveData<SingleUseValue<AppError>>()
     val error : LiveData<SingleUseValue<AppError>> get() = errorData
 
     private val saveSuccessData = MutableLiveData<SingleUseValue<Unit>>()
@@ -50,10 +50,10 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
         viewModelScope.launch(Dispatchers.Main) {
             // Education is fetched first and work only if that succeeds, so one error stops the
             // rest and leaves the list unset.
-            val (educationList, educationError) = organizationRepository.getOrganizationsByType(appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.EDUCATION.description)
+            val (educationList, educationError) = organizationRepository.getOrganizationsForUser("latest", appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.EDUCATION.description)
             if(educationError != null) errorData.value = SingleUseValue(educationError)
             else {
-                val (workList, workError) = organizationRepository.getOrganizationsByType(appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.WORK.description)
+                val (workList, workError) = organizationRepository.getOrganizationsForUser("latest", appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.WORK.description)
                 if(workError != null) errorData.value = SingleUseValue(workError)
                 else {
                     // Order is education then work; validateOrganizations compares by index, so

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 internal suspend fun EditEducationViewModel.loadOrganizationSuggestion(query: String) {
     val response = withContext(Dispatchers.Main) {
         organizationRepository.getOrganizationSuggestions(
-            ExperienceType.EDUCATION.description,
             query,
-            appCacheRepository.country
+            appCacheRepository.getCountry(true)?.info?.name.orEmpty(),
+            ""
         )
     }
     val err = response.error

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * Loads work-type suggestions for the query. Unlike the other loaders, it never touches the
  * loading state.
  */
-suspend fun EditWorkViewModel.loadOrganizationSuggestion(query: String) {
+suspend fun EditProfileViewModel.loadOrganizationSuggestion(query: String) {
     // Runs on the main dispatcher, so the repository call must not block.
     val result = withContext(Dispatchers.Main) {
         organizationRepository.getOrganizationSuggestions(
-            type = ExperienceType.WORK.description,
-            query = query,
-            token = appCache.token
+            query,
+            appCacheRepository.getCountry(true)?.info?.name.orEmpty(),
+            ""
         )
     }
     when {
@@ -28,7 +28,7 @@ suspend fun EditWorkViewModel.loadOrganizationSuggestion(query: String) {
 
         // The message is force-unwrapped, so this error code must always carry a message or this
         // throws.
-        result.error?.code == ErrorCode.ERROR_CODE_INVALID_SCREEN_INDEX -> errorMessageData.value =
+        result.error?.code == ErrorCode.UpdateAdvanceProfileError -> errorMessageData.value =
             SingleUseValue(result.error?.message!!)
         else -> errorData.value = SingleUseValue(result.error)
     }

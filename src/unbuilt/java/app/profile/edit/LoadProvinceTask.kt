@@ -11,20 +11,14 @@ internal class LoadProvinceTask(
     suspend fun load() {
         val result =
             withContext(Dispatchers.IO) {
-                viewModel.locationRepository.getProvinces(
-                    cityCode = null,
-                    countryCode = countryCode,
-                    offset = 0,
-                    limit = Int.MAX_VALUE,
-                    reload = reload
-                )
+                viewModel.locationRepository.getProvinces("", countryCode, 0, Int.MAX_VALUE, reload)
             }
 
-        // emit returns Unit, so the elvis branch runs only when error is null. A null payload is
+        // onNext returns Unit, so the elvis branch runs only when error is null. A null payload is
         // published as an empty province list.
-        result.error?.let { viewModel.error.emit(it) }
-            ?: viewModel.provinces.emit(result.successPayload ?: emptyList())
+        result.error?.let { viewModel.error.onNext(it) }
+            ?: viewModel.provinces.onNext(result.successPayload ?: emptyList())
         // Cleared after either outcome, whether error or provinces were emitted.
-        viewModel.isLoading.emit(false)
+        viewModel.isLoading.onNext(false)
     }
 }

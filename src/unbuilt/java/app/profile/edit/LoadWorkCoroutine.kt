@@ -9,12 +9,10 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the user's work organizations newest first and ends loading on every path.
  */
-suspend fun EditWorkViewModel.loadWork() {
+suspend fun EditProfileViewModel.loadWork() {
     val result =
         withContext(Dispatchers.Main) {
-            organizationRepository.getMyOrganizations(
-                orderBy = "latest", type = "work"
-            )
+            organizationRepository.getMyOrganizations("latest", "work")
         }
     when {
         result.error == null -> {
@@ -26,7 +24,7 @@ suspend fun EditWorkViewModel.loadWork() {
         }
 
         // Smart cast holds here because the first branch handled a null error.
-        result.error.code == ErrorCode.ERROR_CODE_UNSUCCESSFUL -> errorMessageData.value =
+        result.error.code == ErrorCode.GET_USER_ORGANIZATIONS_ERROR -> errorMessageData.value =
             SingleUseValue(
                 resources.getString(R.string.error_fetch_work_organization)
             )

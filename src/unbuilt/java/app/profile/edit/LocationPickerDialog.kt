@@ -16,8 +16,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import schedulers.IoScheduler
-import widget.textChanges
+import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.utils.ErrorMessenger
 
 /**
  * Bottom sheet for choosing a country, province or city; country, province and city carry the
@@ -46,21 +47,21 @@ class LocationPickerDialog(
     val itemListener: LocationPickerListener
 
     init {
-        binding = SearchBarBindingBase.inflate(LayoutInflater.from(activity))
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_location_picker, null, false)
         setContentView(binding.root)
         // The country picker hides the content layout.
         if (type == LocationType.Country) {
-            binding.contentLayout.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         }
         when (type) {
             LocationType.Country -> {
-                binding.closeButton.contentDescription = context.getString(R.string.register_step_3_country_modal_close)
+                binding.searchButton.contentDescription = context.getString(R.string.register_step_3_country_modal_close)
             }
             LocationType.Province -> {
-                binding.closeButton.contentDescription = context.getString(R.string.register_step_3_province_modal_close)
+                binding.searchButton.contentDescription = context.getString(R.string.register_step_3_province_modal_close)
             }
             LocationType.City -> {
-                binding.closeButton.contentDescription = context.getString(R.string.register_step_3_city_modal_close)
+                binding.searchButton.contentDescription = context.getString(R.string.register_step_3_city_modal_close)
             }
             else -> {}// do nothing
         }
@@ -79,9 +80,9 @@ class LocationPickerDialog(
         // Searches wait 250 ms after typing stops and need at least two characters, so single
         // keystrokes do not fire requests.
         disposables.add(
-            binding.etSearch.textChanges().toValueObservable().debounce(250, TimeUnit.MILLISECONDS)
+            binding.searchInput.textChanges().skipInitialValue().map { it.toString() }.debounce(250, TimeUnit.MILLISECONDS)
                 .filter { value -> value.isNotEmpty() && value.length > 1 }
-                .subscribeOn(IoScheduler.get()).subscribe(
+                .subscribeOn(Schedulers.io()).subscribe(
                     LocationSearchConsumer(type, viewModel, country, province, flag),
                     { it.printStackTrace() }
                 )
@@ -94,20 +95,20 @@ class LocationPickerDialog(
                 ""
             )
         }, { it.printStackTrace() }))
-        disposables.add(viewModel.error.subscribe({ activity.showError(it) }, { it.printStackTrace() }))
+        disposables.add(viewModel.error.subscribe({ ErrorMessenger.showError(activity, it) }, { it.printStackTrace() }))
         disposables.add(viewModel.isLoading.subscribe({ isLoading: Boolean ->
-            binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.contentLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
         }, { it.printStackTrace() }))
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.searchButton.setOnClickListener { dismiss() }
         // The sheet cannot be cancelled by tapping outside or back; it closes only through the
         // close button or a selection.
         setCancelable(false)
         // The shared view model streams are emptied on dismiss so the next picker does not show
         // stale lists.
         setOnDismissListener {
-            viewModel.countryNames.clear()
-            viewModel.provinces.clear()
-            viewModel.cities.clear()
+            viewModel.countryNames.onNext(listOf())
+            viewModel.provinces.onNext(listOf())
+            viewModel.cities.onNext(listOf())
             viewModel.areas.onNext(listOf())
         }
 
@@ -122,15 +123,13 @@ class LocationPickerDialog(
                 // can be cancelled or replaced.
                 viewModel.isLoading.onNext(true)
                 viewModel.provincesJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    LoadProvinceTask(viewModel, country, flag)()
+                    LoadProvinceTask(viewModel, country, flag).load()
                 }
             }
             LocationType.City -> {
                 binding.emptyLabel.setText(R.string.all_city)
                 viewModel.isLoading.onNext(true)
-                viewModel.citiesJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    LoadCitiesCoroutine(viewModel, country, province, flag)()
-                }
+                viewModel.loadCities(country, province, flag)
             }
         }
         itemListener = object : LocationPickerListener {
@@ -205,7 +204,7 @@ class LocationPickerDialog(
                 }
             }
             val i = all.indexOf(selected)
-            if (i > -1) adapter.setSelected(i, true)
+            if (i > -1) adapter.updateItem(i, true)
         }
     }
 

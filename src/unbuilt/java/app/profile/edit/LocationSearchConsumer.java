@@ -1,7 +1,5 @@
 package app.profile.edit;
 
-import app.misc.CoroutineLauncher;
-
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 
 import io.reactivex.functions.Consumer;
@@ -39,7 +37,6 @@ public final class LocationSearchConsumer implements Consumer {
             }
         }
         // Loading is set before the task starts so the indicator shows for the whole search.
-        viewModel.isLoading.d(Boolean.TRUE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getMain(), new SearchLocationTask(i, viewModel, str, country, province, null, flag), 2);
+        viewModel.searchLocations(i, str, country, province, flag);
     }
 }

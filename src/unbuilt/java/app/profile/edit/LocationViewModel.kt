@@ -3,7 +3,8 @@ package app.profile.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.hadilq.liveevent.LiveEvent
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model.AppError
 import app.repository.CloudRepository
 import app.repository.LocationRepository
@@ -17,35 +18,36 @@ import kotlinx.coroutines.withContext
  * Loads country names and cities for the location pickers, sending results and errors through
  * one-shot events.
  */
-class LocationViewModel(private val cloudRepository: CloudRepository, private val locationRepository: LocationRepository) : ViewModel() {
+class LocationViewModel(private val cloudRepository: CloudRepository, val locationRepository: LocationRepository) : ViewModel() {
     private var loadCountriesJob: Job? = null
-    private var citiesJob: Job? = null
-    private var provincesJob: Job? = null
+    var citiesJob: Job? = null
+    var provincesJob: Job? = null
 
-    val isLoading: LiveEvent<Boolean> = LiveEvent()
-    val error: LiveEvent<AppError> = LiveEvent()
-    val countryNames: LiveEvent<List<String>> = LiveEvent()
-    val provinces: LiveEvent<List<Location>> = LiveEvent()
-    val cities: LiveEvent<List<Location>> = LiveEvent()
-    val areas: LiveEvent<List<Location>> = LiveEvent()
+    // The lists are kept for the next picker's subscription until a picker empties them.
+    val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val error: PublishSubject<AppError> = PublishSubject.create()
+    val countryNames: BehaviorSubject<List<Location>> = BehaviorSubject.create()
+    val provinces: BehaviorSubject<List<Location>> = BehaviorSubject.create()
+    val cities: BehaviorSubject<List<Location>> = BehaviorSubject.create()
+    val areas: BehaviorSubject<List<Location>> = BehaviorSubject.create()
 
     /**
      * Loading is set before the coroutine starts and cleared whether the call succeeds or fails.
      */
     fun loadCountries() {
-        isLoading.emit(true)
+        isLoading.onNext(true)
         loadCountriesJob = viewModelScope.launch(Dispatchers.Main) {
             val loadCountriesResult = withContext(Dispatchers.IO) {
                 cloudRepository.getCountries()
             }
             val loadCountriesError = loadCountriesResult.error
             if (loadCountriesError != null) {
-                error.emit(loadCountriesError)
+                error.onNext(loadCountriesError)
             } else {
                 // A missing payload without an error is emitted as an empty list.
-                countryNames.emit(loadCountriesResult.successPayload ?: emptyList())
+                countryNames.onNext((loadCountriesResult.successPayload ?: emptyList()).map { Location(country = Location.Country(name = it)) })
             }
-            isLoading.emit(false)
+            isLoading.onNext(false)
         }
     }
 
@@ -57,16 +59,24 @@ class LocationViewModel(private val cloudRepository: CloudRepository, private va
         citiesJob = viewModelScope.launch(Dispatchers.Main) {
             val loadCitiesResult = withContext(Dispatchers.IO) {
                 // Offset 0 with Int.MAX_VALUE as the limit asks for every city in one page.
-                locationRepository.getCities(null, countryCode, provinceCode, 0, Int.MAX_VALUE, isNctrCode)
+                locationRepository.getCities("", countryCode, provinceCode, 0, Int.MAX_VALUE, isNctrCode)
             }
 
             val loadCitiesError = loadCitiesResult.error
             if (loadCitiesError != null) {
-                error.emit(loadCitiesError)
+                error.onNext(loadCitiesError)
             } else {
-                cities.emit(loadCitiesResult.successPayload ?: emptyList())
+                cities.onNext(loadCitiesResult.successPayload ?: emptyList())
             }
-            isLoading.emit(false)
+            isLoading.onNext(false)
+        }
+    }
+
+    /** Searches cities (mode 1, of [country]'s [province]) or provinces (mode 2, of [country]) named like [query]. */
+    fun searchLocations(mode: Int, query: String, country: String, province: String, strict: Boolean) {
+        isLoading.onNext(true)
+        viewModelScope.launch(Dispatchers.Main) {
+            SearchLocationTask(mode, this@LocationViewModel, country, province, query, strict).load()
         }
     }
 

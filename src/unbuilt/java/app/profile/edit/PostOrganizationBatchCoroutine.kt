@@ -44,20 +44,20 @@ class PostOrganizationBatchCoroutine (
                 // A positive userIdNumber marks an organization that already existed, so it is
                 // tracked as an edit rather than an add.
                 for (organization in organizations){
-                    if (organization.userIdNumber > 0) {
+                    if (organization.id > 0) {
                         val params = HashMap<String, Any?>()
-                        params["affiliation_id"] = organization.userIdNumber
+                        params["affiliation_id"] = organization.id
                         Analytics.Events.trackEventWithParams("work_experience_edit", params)
                     }
                 }
                 // Validity is only signalled on success; the failure branch never sets it.
-                viewModel.validityData.j(SingleUseValue(true))
+                viewModel.validityData.value = SingleUseValue(true)
             }
             else -> {
-                viewModel.loadingData.j(false)
+                viewModel.loadingData.value = false
                 // Only request-body validation errors are turned into field messages; every other
                 // error is passed on unchanged through errorData.
-                if (exception.error?.code == ErrorCode.INVALID_REQUEST_BODY) {
+                if (exception.error?.code == ErrorCode.PostOrganizationBatchError) {
                     val report = exception.error?.payload as List<HttpErrorResponse.Message>
                     // The validation report is nested; the first child at each of four levels is
                     // taken, and any empty level yields null and no message.
@@ -78,12 +78,12 @@ class PostOrganizationBatchCoroutine (
                                 else -> viewModel.resources.getString(R.string.error_could_not_create_affiliation)
                             }
                         } else viewModel.resources.getString(R.string.error_could_not_create_affiliation)
-                        viewModel.errorMessageData.j(SingleUseValue(errorMessage))
+                        viewModel.errorMessageData.value = SingleUseValue(errorMessage)
                     }
-                } else viewModel.errorData.j(SingleUseValue(exception.error))
+                } else viewModel.errorData.value = SingleUseValue(exception.error)
             }
         }
         // Loading is cleared on every path, including success.
-        viewModel.loadingData.j(false)
+        viewModel.loadingData.value = false
     }
 }

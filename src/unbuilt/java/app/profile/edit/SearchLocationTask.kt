@@ -1,6 +1,5 @@
 package app.profile.edit
 
-import app.util.CertStatusMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,29 +14,16 @@ internal class SearchLocationTask(
     suspend fun load() {
         val result =
             withContext(Dispatchers.IO) {
-                // `mode` holds an enum in its int form; branch on its ordinal.
-                when (CertStatusMapper.ordinal(mode)) {
+                // `mode` holds the kind of place searched: 1 for cities, 2 for provinces.
+                when (mode - 1) {
                     // Ordinal 0 searches cities filtered by query, with strict passed through.
                     0 ->
-                        viewModel.locationRepository.getCities(
-                            country,
-                            city,
-                            query,
-                            offset = 0,
-                            limit = Int.MAX_VALUE,
-                            strict = strict
-                        )
+                        viewModel.locationRepository.getCities(query, country, city, 0, Int.MAX_VALUE, strict)
 
                     // Ordinal 1 loads provinces, where query is unused and strict is passed as
                     // reload.
                     1 ->
-                        viewModel.locationRepository.getProvinces(
-                            country,
-                            city,
-                            offset = 0,
-                            limit = Int.MAX_VALUE,
-                            reload = strict
-                        )
+                        viewModel.locationRepository.getProvinces(query, country, 0, Int.MAX_VALUE, strict)
 
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -45,9 +31,9 @@ internal class SearchLocationTask(
 
         // Cities and provinces both land in areas. An error suppresses the emit, and a null
         // payload becomes an empty list.
-        result.error?.let { viewModel.error.emit(it) }
-            ?: viewModel.areas.emit(result.successPayload ?: emptyList())
+        result.error?.let { viewModel.error.onNext(it) }
+            ?: viewModel.areas.onNext(result.successPayload ?: emptyList())
         // Not reached when the ordinal is unmatched, since that branch throws out of load.
-        viewModel.isLoading.emit(false)
+        viewModel.isLoading.onNext(false)
     }
 }

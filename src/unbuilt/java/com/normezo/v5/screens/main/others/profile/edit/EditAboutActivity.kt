@@ -2,22 +2,22 @@ package com.normezo.v5.screens.main.others.profile.edit
 
 import app.analytics.Analytics
 import android.os.Bundle
-import android.support.v4.media.c_2
+import android.app.DatePickerDialog
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
 import android.view.View
 import androidx.core.app.NavUtils
 import androidx.lifecycle.Observer
-import app.arch.ScreenCallback
 import app.post.ui.ToolbarActivity
 import com.normezo.R
 import com.normezo.NormeZo.NormeZoAccessor
 import app.databinding.BaseProfileBinding
-import di.DaggerAppComponent
+import app.di2.AppComponent
 import app.di.SingleUseValue
-import format.DateFormatter.forPattern
+import org.joda.time.format.DateTimeFormat.forPattern
 import java.util.Locale
-import app.listeners.SecondaryClickRouter
 import app.di3.ActivityHolder
-import preconditions.Preconditions
+import dagger.internal.Preconditions
 import app.profile.edit.BirthdateSetListener
 import app.profile.edit.EditAboutViewModel
 import app.profile.edit.GenderFemaleCheckListener
@@ -31,32 +31,33 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
     private lateinit var appCacheRepository: AppCache
     private lateinit var viewModel: EditAboutViewModel
-    private lateinit var binding: BaseProfileBinding
+    lateinit var binding: BaseProfileBinding
 
     var birthdatePicker: BirthdateSetListener? = null
-    private var birthdate: Timestamp = Timestamp()
+    @JvmField var birthdate: Timestamp = Timestamp()
 
     private var keyType: String = ""
-    private var gender: String = ""
+    @JvmField var gender: String = ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerAppComponent.builder()
-            .appModule(ActivityHolder(this))
-            .componentModule(NormeZoAccessor.fromActivity(this).component)
+        AppComponent.AppComponentBuilder()
+            .apply {
+                appModule = ActivityHolder(this@EditAboutActivity)
+                componentModule = NormeZoAccessor.fromActivity(this@EditAboutActivity).component
+            }
             .build()
             .apply {
-                val cachedRepository = appComponent.appCache()
+                val cachedRepository = appModule.getLogger()
                 // A null cache fails here, before any view is inflated.
                 Preconditions.checkNotNull(cachedRepository)
                 appCacheRepository = cachedRepository
-                authManager()
-                viewModel = viewModelProvider.get()
+                provideAuthManager()
+                viewModel = notifyProvider.get()
             }
 
-        binding = BaseProfileBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_edit_about)
 
         this.setSupportActionBar(binding.toolbarCenteredBinding.toolbar)
         this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -69,9 +70,9 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
         if (keyType == "about") {
             binding.toolbarCenteredBinding.setTitle(getString(R.string.edit_profile_about_me))
-            binding.layoutGeneral.root.visibility = View.GONE
-            binding.layoutAbout.root.visibility = View.VISIBLE
-            binding.layoutAbout.descriptionText.text = appCacheRepository.getUser(true)?.description.orEmpty()
+            binding.generalEditBinding.root.visibility = View.GONE
+            binding.aboutEditBinding.root.visibility = View.VISIBLE
+            binding.aboutEditBinding.editText.setText(appCacheRepository.getUser(true)?.description.orEmpty())
         }
 
         // This reads the same extra as keyType, so it matches only when keyType is "general".
@@ -79,8 +80,8 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
             binding.toolbarCenteredBinding.setTitle(getString(R.string.profile_generalinfo_text_general_info))
 
             birthdatePicker = BirthdateSetListener(this)
-            binding.layoutAbout.root.visibility = View.GONE
-            binding.layoutGeneral.root.visibility = View.VISIBLE
+            binding.aboutEditBinding.root.visibility = View.GONE
+            binding.generalEditBinding.root.visibility = View.VISIBLE
 
             // A missing or unreadable birthdate falls back to the year 1900
             try {
@@ -102,19 +103,19 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
                 }
             }
 
-            binding.layoutGeneral.birthdateField.setText(birthdateStr)
+            binding.generalEditBinding.textInput.setText(birthdateStr)
             appCacheRepository.getUser(true)?.let { cuser ->
                 cuser.gender?.let { personGender ->
                     gender = personGender
                     // Matching ignores case, and only the first match checks a button. An
                     // unrecognised value still ends up in gender but leaves all three buttons
                     // unchecked.
-                    if (personGender.equals(c_2.g(1).lowercase(Locale.ROOT), ignoreCase = true)) {
-                        binding.layoutGeneral.maleButton.isChecked = true
-                    } else if (personGender.equals(c_2.g(2).lowercase(Locale.ROOT), ignoreCase = true)) {
-                        binding.layoutGeneral.femaleButton.isChecked = true
-                    } else if (personGender.equals(c_2.g(3).lowercase(Locale.ROOT), ignoreCase = true)) {
-                        binding.layoutGeneral.undisclosedButton.isChecked = true
+                    if (personGender.equals(getString(R.string.gender_male).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.generalEditBinding.firstRadio.isChecked = true
+                    } else if (personGender.equals(getString(R.string.gender_female).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.generalEditBinding.secondRadio.isChecked = true
+                    } else if (personGender.equals(getString(R.string.all_undisclosed).lowercase(Locale.ROOT), ignoreCase = true)) {
+                        binding.generalEditBinding.thirdRadio.isChecked = true
                     }
                 }
             }
@@ -122,33 +123,29 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
         // The bar is shown only while saving is loading. An error or data hides it again.
         viewModel.saving.observe(this) { load ->
-            when (load) {
-                is ScreenCallback.Loading -> binding.progressBar.visibility = View.VISIBLE
-                is ScreenCallback.ShowError -> binding.progressBar.visibility = View.GONE
-                is ScreenCallback.ShowData -> binding.progressBar.visibility = View.GONE
-            }
+            binding.overlayBinding.root.visibility = if (load == true) View.VISIBLE else View.GONE
         }
 
         viewModel.descriptionErrorView.observe(this) { message ->
-            message.getOrNull()?.let {
-                showError(it)
+            message.take()?.let {
+                ToastUtils.show(this, it, 0)
             }
         }
 
         viewModel.errorRawView.observe(this) { message ->
-            message?.let {
-                showError(message)
+            message?.take()?.let {
+                ErrorMessenger.showError(this, it)
             }
         }
 
         // A rejected save leaves through the Back path and then shows the toast.
         viewModel.saveRejectedView.observe(this, Observer {
             onBackPressed()
-            showGreyToast(getString(R.string.successful_nopic))
+            ToastUtils.show(this, getString(R.string.successful_nopic), 0)
         })
 
         viewModel.descriptionSavedView.observe(this) { message ->
-            if (!message.hasBeenHandled()) {
+            if (message.take() != null) {
                 val intent = NavUtils.getParentActivityIntent(this)
                 // The parent is told which section, about or general, was edited.
                 intent!!.putExtra("key_type", keyType)
@@ -158,23 +155,26 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
             }
         }
 
-        binding.layoutGeneral.birthdateField.setOnClickListener(SecondaryClickRouter(8, this))
+        binding.generalEditBinding.textInput.setOnClickListener {
+            // The picker opens on the birthdate held, the month counted from 0.
+            DatePickerDialog(this, birthdatePicker, birthdate.year, birthdate.monthOfYear - 1, birthdate.dayOfMonth).show()
+        }
 
-        binding.layoutGeneral.maleButton.setOnCheckedChangeListener(GenderMaleCheckListener(0, this))
-        binding.layoutGeneral.femaleButton.setOnCheckedChangeListener(GenderFemaleCheckListener(0, this))
-        binding.layoutGeneral.undisclosedButton.setOnCheckedChangeListener(UndisclosedCheckListener(0, this))
-        Analytics.trackScreen(this)
+        binding.generalEditBinding.firstRadio.setOnCheckedChangeListener(GenderMaleCheckListener(0, this))
+        binding.generalEditBinding.secondRadio.setOnCheckedChangeListener(GenderFemaleCheckListener(0, this))
+        binding.generalEditBinding.thirdRadio.setOnCheckedChangeListener(UndisclosedCheckListener(0, this))
+        Analytics.trackScreen(if (keyType == "about") "screen_edit_about" else "screen_edit_general_information")
     }
 
     override fun onSaveClicked() {
-        viewModel.descriptionSaved.setValue(SingleUseValue(false))
+        viewModel.descriptionSavedView.setValue(SingleUseValue(false))
     }
 
     override fun onDiscardClicked() {
         // Only the description text from the about layout is sent. Birthdate and gender go as
         // null.
         if (keyType == "about") {
-            viewModel.updateDescription(binding.layoutAbout.descriptionText.text.toString(), null, null)
+            viewModel.updateDescription(binding.aboutEditBinding.editText.text.toString(), null, null)
         }
 
         if (keyType == "general") {
@@ -184,7 +184,7 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
             // Nothing is sent while no gender is set. The view model only receives the
             // required-gender error.
             if (gender.isEmpty()) {
-                viewModel.descriptionError.setValue(SingleUseValue(viewModel.context.getString(R.string.required_gender)))
+                viewModel.descriptionErrorView.setValue(SingleUseValue(viewModel.context.getString(R.string.required_gender)))
             } else if (dateStr.contains("1900")) {
                 // The 1900 fallback year is not sent as a birthdate
                 viewModel.updateDescription(viewModel.appCacheRepository.getUser(true)?.description, null, gender)
@@ -212,13 +212,13 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
     fun saveEdits() {
         if (keyType == "about") {
-            viewModel.checkForChanges(text = binding.layoutAbout.descriptionText.text.toString(), isAbout = true)
+            viewModel.submitIfChanged(description = binding.aboutEditBinding.editText.text.toString(), isIsoBirthdate = true)
         }
 
         if (keyType == "general") {
             // The birthdate is compared as shown in the field (dd/M/yyyy), not in the yyyy-MM-dd
             // form that gets sent.
-            viewModel.checkForChanges(birthdate = binding.layoutGeneral.birthdateField.text.toString(), gender = gender, isAbout = false)
+            viewModel.submitIfChanged(birthdate = binding.generalEditBinding.textInput.text.toString(), gender = gender, isIsoBirthdate = false)
         }
     }
 

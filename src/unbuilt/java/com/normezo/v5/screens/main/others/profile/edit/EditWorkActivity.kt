@@ -3,43 +3,42 @@ package com.normezo.v5.screens.main.others.profile.edit
 import app.education.EducationPresenter as ItemAdapter
 import app.analytics.Analytics
 import android.os.Bundle
-import android.support.v4.media.c_2
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.databinding.DataBindingUtil
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import com.normezo.v5.screens.main.others.profile.edit.items.AddButtonItem
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.post.ui.ToolbarActivity
 import app.repository.AppCache
-import callbacks.CallbackDispatcher
-import callbacks.EventDispatcher
-import com.google.firebase.crashlytics.internal.common.e_2
-import com.google.firebase.crashlytics.internal.common.f_2
-import com.google.firebase.crashlytics.internal.common.g_2
 import com.peldalix.normezo.entity.http.request.organization.CreateOrganizationBatchBody
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
-import databinding.ActivityEditWorkBinding
+import app.databinding.WorkListBinding as ActivityEditWorkBinding
 import di.DaggerActivityComponent
 import app.ui.DecisionDialog
-import disposables.LifecycleDisposable
+import io.reactivex.disposables.CompositeDisposable as LifecycleDisposable
 import app.model.enums.ExperienceType
 import events.EventBusViewModel
-import handlers.PositionObserver
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import modules.ActivityModule
-import observers.LoadingObserver
-import app.callbacks.ScreenCallback
-import app.profile.edit.DeleteOrganizationCoroutine
+import app.profile.edit.deleteOrganization
+import app.register.RegisterStep3ViewModel
 import app.profile.edit.EditProfileViewModel
 import app.profile.edit.LocationViewModel
-import profile.OrganizationListener
+import app.profile.edit.OrganizationListener
 import app.profile.edit.PostOrganizationBatchCoroutine
 import app.profile.edit.SaveOrDiscardDialog
-import suggestions.WorkSuggestionAdapter
+import app.newsfeed4.OrganizationListAdapter as WorkSuggestionAdapter
 import org.joda.time.DateTime as Timestamp
-import app.validation.ScreenSetup
+import app.validation.ActivitySetup as ScreenSetup
 import app.di.SingleUseValue
 
 class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
@@ -59,6 +58,8 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
     lateinit var workSuggestionAdapter: WorkSuggestionAdapter
     @Inject
     lateinit var editOrganizationAdapter: ItemAdapter
+    @Inject
+    lateinit var registrationStep3ViewModel: RegisterStep3ViewModel
     private lateinit var binding: ActivityEditWorkBinding
 
     private val organizations: ArrayList<Organization> = ArrayList()
@@ -89,14 +90,13 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
                         // An id of zero means the entry exists only on screen, so removing the row
                         // is enough. Otherwise a server delete runs with the loading indicator
                         // shown.
-                        if (organization.userIdNumber == 0) {
+                        if (organization.id <= 0) {
                             editOrganizationAdapter.removeItem(index)
                         } else {
-                            editWorkViewModel.loadingData.j(true)
-                            editWorkViewModel.viewModelScope.launch(
-                                Dispatchers.Main,
-                                block = DeleteOrganizationCoroutine(organization.userIdNumber, editWorkViewModel, index)
-                            )
+                            editWorkViewModel.loadingData.value = true
+                            editWorkViewModel.viewModelScope.launch(Dispatchers.Main) {
+                                editWorkViewModel.deleteOrganization(organization.id, index)
+                            }
                         }
 
                         // Dismisses the dialog on both paths, whether the row was removed locally
@@ -114,7 +114,7 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
         }
 
         override fun onEmpty() {
-            editWorkViewModel.completionData.j(Unit)
+            editWorkViewModel.completionData.value = Unit
         }
     }
 
@@ -126,41 +126,77 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
             .build()
         component.inject(this)
 
-        binding = ActivityEditWorkBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_work)
         ScreenSetup.setUp(this)
 
-        M0(binding.toolbar.placeholder)
-        binding.toolbar.setTitle(getString(R.string.editprofile_workdetails_title_workexperience))
+        setSupportActionBar(binding.toolbarBinding.toolbar)
+        binding.toolbarBinding.setTitle(getString(R.string.editprofile_workdetails_title_workexperience))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
 
-        c_2.f(Analytics.context, "screen_modify_work", null, "Analytics\n Tracked screen: screen_modify_work")
+        Analytics.trackScreen("screen_modify_work")
 
         // Set before the list is shown, so suggestions are limited to work experience.
         workSuggestionAdapter.organizationType = ExperienceType.WORK
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(this.context)
+            layoutManager = LinearLayoutManager(this@EditWorkActivity)
             adapter = editOrganizationAdapter
         }
 
         // Observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        editWorkViewModel.errorMessage.e(this, CallbackDispatcher(9, this))
-        editWorkViewModel.error.e(this, EventDispatcher(9, this))
-        editWorkViewModel.saveSuccess.e(this, e_2(7, this))
-        editWorkViewModel.loading.e(this, LoadingObserver(11, this))
-        editWorkViewModel.organizations.e(this, f_2(10, this))
-        editWorkViewModel.completion.e(this, g_2(8, this))
-        editWorkViewModel.validity.e(this, ScreenCallback(5, this))
-        editWorkViewModel.selectedPosition.e(this, PositionObserver(8, this))
+        editWorkViewModel.errorMessage.observe(this, Observer {
+            it.take()?.let { message -> ToastUtils.show(this, message, 0) }
+        })
+        editWorkViewModel.error.observe(this, Observer {
+            it.take()?.let { error -> ErrorMessenger.showError(this, error) }
+        })
+        // Valid changes are saved or dropped in the save-or-discard dialog.
+        editWorkViewModel.saveSuccess.observe(this, Observer {
+            if (it.take() != null) SaveOrDiscardDialog(this).apply { listener = this@EditWorkActivity }.show()
+        })
+        editWorkViewModel.loading.observe(this, Observer {
+            binding.loadingOverlay?.root?.visibility = if (it == true) View.VISIBLE else View.GONE
+        })
+        // One row per work entry, then the add button.
+        editWorkViewModel.organizations.observe(this, Observer { organizations ->
+            val rows = organizations.filter { it.type == ExperienceType.WORK.description }.map<Organization, SimpleAdapterItem> {
+                EditWorkOrganizationItem(it, navigator, editWorkViewModel, registrationStep3ViewModel, disposable,
+                    workSuggestionAdapter, organizationListener)
+            }.toMutableList()
+            rows.add(AddButtonItem(organizationListener))
+            editOrganizationAdapter.setItems(rows)
+            collectOrganizationItems()
+        })
+        // A new empty entry goes in above the add button.
+        editWorkViewModel.completion.observe(this, Observer {
+            val position = (editOrganizationAdapter.itemCount - 1).coerceAtLeast(0)
+            editOrganizationAdapter.addItems(position, EditWorkOrganizationItem(
+                Organization(name = "", type = ExperienceType.WORK.description), navigator, editWorkViewModel,
+                registrationStep3ViewModel, disposable, workSuggestionAdapter, organizationListener))
+            binding.recyclerView.scrollToPosition(editOrganizationAdapter.itemCount - 1)
+        })
+        // The screen closes once the entries are saved (RESULT_OK) or left as they were.
+        editWorkViewModel.validity.observe(this, Observer {
+            val saved = it.take() ?: return@Observer
+            if (saved) Analytics.trackEvent("edit_profile")
+            setResult(if (saved) RESULT_OK else RESULT_CANCELED)
+            finish()
+        })
+        // A deleted entry's row goes.
+        editWorkViewModel.selectedPosition.observe(this, Observer { position ->
+            if (position != null && position >= 0) {
+                editOrganizationAdapter.removeItem(position)
+                collectOrganizationItems()
+            }
+        })
     }
 
     override fun onSaveClicked() {
-        editWorkViewModel.validityData.j(SingleUseValue(false))
+        editWorkViewModel.validityData.value = SingleUseValue(false)
     }
 
     /**
@@ -174,13 +210,13 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
             val endDate: String? = if (it.endDate.equals(editWorkViewModel.resources.getString(R.string.text_present_translation_false), ignoreCase = true)) {
                 // The end date is compared without regard to case, and a match is replaced by the
                 // current time as an ISO-8601 string with milliseconds and a literal Z suffix.
-                Timestamp().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                Timestamp().toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             } else {
                 it.endDate
             }
             // Zero or negative ids mark entries that were never saved, so they go out with a null
             // affiliation id and are treated as new.
-            val affiliationId: Int? = if (it.userIdNumber <= 0) null else it.userIdNumber
+            val affiliationId: Int? = if (it.id <= 0) null else it.id
 
             organizationList.add(
                 CreateOrganizationBatchBody.Organizations(affiliationId,
@@ -202,18 +238,17 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
                 )
             )
         }
-        editWorkViewModel.loadingData.j(true)
-        editWorkViewModel.viewModelScope.launch(
-            Dispatchers.Main,
-            block = PostOrganizationBatchCoroutine(organizations, editWorkViewModel, organizationList)
-        )
+        editWorkViewModel.loadingData.value = true
+        editWorkViewModel.viewModelScope.launch(Dispatchers.Main) {
+            PostOrganizationBatchCoroutine(organizations, editWorkViewModel, organizationList)()
+        }
     }
 
     /**
      * Treats the toolbar action like back: it validates the current entries and reports the event
      * as handled.
      */
-    override fun L0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         collectOrganizationItems()
         editWorkViewModel.validateOrganizations(organizations)
         return true
@@ -228,7 +263,7 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
      */
     private fun collectOrganizationItems() {
         organizations.clear()
-        val lastPos: Int = editOrganizationAdapter.lastPosition()
+        val lastPos: Int = editOrganizationAdapter.itemCount - 1
         // An empty adapter is expected to report a last position below zero, and then the loop is
         // skipped and organizations stays empty.
         if (lastPos >= DEFAULT_POSITION) {

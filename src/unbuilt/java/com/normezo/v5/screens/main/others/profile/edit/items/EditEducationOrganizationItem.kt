@@ -73,7 +73,7 @@ class EditEducationOrganizationItem(
     var locationDetail: String = organization.location?.city ?: ""
     private lateinit var calendar: Calendar
     private lateinit var binding: BaseEducationBinding
-    private lateinit var context: Context
+    lateinit var context: Context
     /**
      * The holder's context is assumed to be an AppCompatActivity, and the cast throws otherwise.
      */
@@ -163,7 +163,7 @@ class EditEducationOrganizationItem(
      * formatting error yields an empty string; for example a start date like "2019-06-01" becomes
      * "June 2019".
      */
-    private fun formatStartDate(): String {
+    fun formatStartDate(): String {
         return try {
             val organizationStartDate = organization.startDate ?: ""
             val date: Timestamp = try {
@@ -181,7 +181,7 @@ class EditEducationOrganizationItem(
      * A null or empty end date means the entry is ongoing and returns the "present" text; any
      * failure also returns it, which needs context to be set.
      */
-    private fun formatEndDate(): String {
+    fun formatEndDate(): String {
         return try {
             val organizationEndDate = organization.endDate
 
