@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
 import com.normezo.R
-import uiutils.ViewUtils
+import kotlin.math.roundToInt
 
 /**
  * The dialog is not cancelable, so the close and continue buttons are the only ways out.
@@ -73,7 +73,7 @@ class BottomSheetFragment() : DialogFragment() {
             d.window?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             // The height is 80% of the screen height, the same as the email dialog, e.g. 2000 px
             // gives 1600 px.
-            height = ViewUtils.roundToInt(displayMetrics.heightPixels * 0.8f)
+            height = (displayMetrics.heightPixels * 0.8f).roundToInt()
             d.window?.setWindowAnimations(R.style.AnimationUpAndOutDown)
             d.window?.setGravity(Gravity.BOTTOM)
             d.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)

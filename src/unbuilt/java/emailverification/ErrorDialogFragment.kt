@@ -16,21 +16,27 @@ import androidx.fragment.app.DialogFragment
 import app.util.AppHelper
 import com.google.android.material.button.MaterialButton
 import com.normezo.R
-import htmltext.HtmlUtils
+import androidx.core.text.HtmlCompat
+import android.widget.ProgressBar
 import app.utils.LocaleUtils
 import app.web.PinCodeView
-import uiutils.ViewUtils
+import kotlin.math.roundToInt
 
 class ErrorDialogFragment : DialogFragment() {
 
+    /** What the code sheet reports: the sheet closed, a new code asked for, a code entered. */
     interface ListFragmentListener {
-        fun onCodeEntered(code: String)
-        fun onVerify()
-        fun onDismiss()
+        fun onCodeEntered(code: String) {}
+        fun onVerify() {}
+        fun onDismiss() {}
+        fun onVerified() {}
+        fun onClose() {}
+        fun onResendCode() {}
+        fun onSubmitCode(code: String) {}
     }
 
 
-    private lateinit var pinCodeView: PinCodeView
+    var pinCodeView: PinCodeView? = null
     private var email: String? = ""
     var listener: ListFragmentListener? = null
     lateinit var textErrorMessage: TextView
@@ -66,16 +72,17 @@ class ErrorDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.view_email_verification, container, false)
         textErrorMessage = view.findViewById(R.id.txt_error_message)
         view.findViewById<TextView>(R.id.txt_sub_title).text =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlUtils.fromHtml(
-                getString(R.string.text_verification_sub_title_email, email)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat.fromHtml(
+                getString(R.string.text_verification_sub_title_email, email), HtmlCompat.FROM_HTML_MODE_LEGACY
             ) else
                 Html.fromHtml(getString(R.string.text_verification_sub_title_email, email))
 
-        // All three buttons only call listener.onDismiss and never dismiss this fragment. With no
+        // The buttons only report to the listener and never dismiss this fragment. With no
         // listener set, they do nothing.
         view.findViewById<ImageButton>(R.id.img_btn_close).setOnClickListener(
             View.OnClickListener {
                 run {
+                    listener?.onClose()
                     listener?.onDismiss()
                 }
             }
@@ -84,7 +91,7 @@ class ErrorDialogFragment : DialogFragment() {
         view.findViewById<MaterialButton>(R.id.btn_resend_code).setOnClickListener(
             View.OnClickListener {
                 run {
-                    listener?.onDismiss()
+                    listener?.onResendCode()
                 }
             }
         )
@@ -92,7 +99,7 @@ class ErrorDialogFragment : DialogFragment() {
         view.findViewById<MaterialButton>(R.id.btn_verify_now).setOnClickListener(
             View.OnClickListener {
                 run {
-                    listener?.onDismiss()
+                    listener?.onSubmitCode(pinCodeView?.getPinToText().orEmpty())
                 }
             }
         )
@@ -114,7 +121,7 @@ class ErrorDialogFragment : DialogFragment() {
             d.window?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             // The height is 80% of the screen height, e.g. 2000 px gives 1600 px. It is set in
             // onStart because the dialog's window exists by then.
-            height = ViewUtils.roundToInt(displayMetrics.heightPixels * 0.8f)
+            height = (displayMetrics.heightPixels * 0.8f).roundToInt()
             d.window?.setWindowAnimations(R.style.AnimationUpAndOutDown)
             d.window?.setGravity(Gravity.BOTTOM)
             d.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
@@ -126,7 +133,8 @@ class ErrorDialogFragment : DialogFragment() {
      * layout id is missing from the layout.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        pinCodeView = PinCodeView(requireContext())
+        val pinCodeView = PinCodeView(requireContext())
+        this.pinCodeView = pinCodeView
 
         pinCodeView.buildPinFields()
         val linearLayout: LinearLayout =
@@ -164,8 +172,19 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
     fun showErrorMessage(message: String) {
+        hideProgress()
         textErrorMessage.text = message
         textErrorMessage.visibility = View.VISIBLE
+    }
+
+    /** Shows that the entered code is being checked. */
+    fun showProgress() {
+        clearErrorMessage()
+        view?.findViewById<ProgressBar>(R.id.pb_verification)?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        view?.findViewById<ProgressBar>(R.id.pb_verification)?.visibility = View.GONE
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.blocklist
 
 import app.report.DialogHelper
 
-internal class BlockConfirmListener(
+class BlockConfirmListener(
         private val adapter: BlockListAdapter
 ) : DialogHelper.ItemSelectListener {
 

@@ -27,9 +27,9 @@ import com.normezo.R
  * 4. show alert dialog to confirm if user really want to block this user or not.
  *
  */
-internal class BlockListAdapter(
+class BlockListAdapter(
     private val mContext: Context
-) : BaseListAdapter() {
+) : BaseListAdapter<SuggestedUser>() {
 
 
     var listener: OnUnblockListener? = null
@@ -43,7 +43,7 @@ internal class BlockListAdapter(
         return BlockViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: SuggestedUser?) {
         val user = item as SuggestedUser?
         val thisHolder = holder as BlockViewHolder
         // A missing user binds id 0 and the name "null null", because string templates print null.
@@ -66,7 +66,7 @@ internal class BlockListAdapter(
             val view = dlg.inflater.inflate(R.layout.dialog_block, null)
             view.findViewById<TextView>(R.id.tvName).text = "$name?"
             // The non-null assertion throws if the builder returns no dialog.
-            dlg.dialogBuilder.createAlertDialog(view, OptionClickListener(dlg, name, id),
+            dlg.dialogBuilder.createDialog(view, OptionClickListener(dlg, name, id),
                 dlg.mContext.getString(R.string.all_block),
                 dlg.mContext.getString(R.string.all_cancel)
             )!!.show()
@@ -77,7 +77,7 @@ internal class BlockListAdapter(
     /**
      * Caches child views per holder so repeated binds of a recycled row skip findViewById.
      */
-    internal class BlockViewHolder(private val containerView: View) : RecyclerView.ViewHolder(containerView) {
+    class BlockViewHolder(private val containerView: View) : RecyclerView.ViewHolder(containerView) {
         private val viewCache = LinkedHashMap<Int, View>()
 
         /** Looks up a view inside the item once and keeps it for later binds. */

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.analytics.Analytics
 import app.model.enums.ConnectionType
-import app.network.NetworkErrorCode
+import app.validation.errors.ErrorCode
+import kotlinx.coroutines.delay
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
 import com.normezo.v5.screens.main.others.profile.settings.BlockListActivity
@@ -22,7 +23,7 @@ internal suspend fun blockUser(activity: BlockListActivity, id: Int, name: Strin
     with(activity) {
         // Runs inside the activity scope, so the repository, binding, target name and result calls
         // below are all the activity's.
-        val result = socialNetworkRepository.updateConnections(id, type)
+        val result = viewModel.updateConnections(id, type)
         val error = result.error
         if (error == null) {
             // A success with no payload does nothing: the overlay stays visible and the screen
@@ -30,8 +31,8 @@ internal suspend fun blockUser(activity: BlockListActivity, id: Int, name: Strin
             result.successPayload?.let {
                 Analytics.Events.trackEventWithParams("block_user", hashMapOf("user_id" to it.actee))
                 Analytics.Events.trackSearchResultChosen("user", targetName, 1, id.toString())
-                ToastUtils.delay(2000)
-                binding.layoutLoadingOverlay.flLoading.visibility = View.GONE
+                delay(2000)
+                binding.appBarBinding.root.visibility = View.GONE
                 val resultIntent = Intent()
                 resultIntent.putExtra("name", name)
                 // The blocked user's name goes back to the opener under the "name" extra with
@@ -43,12 +44,12 @@ internal suspend fun blockUser(activity: BlockListActivity, id: Int, name: Strin
             // Every error path hides the loading overlay; connection errors get a short toast,
             // others the shared error display.
             when (error.code) {
-                NetworkErrorCode.ConnectionError -> {
-                    binding.layoutLoadingOverlay.flLoading.visibility = View.GONE
+                ErrorCode.NetworkError -> {
+                    binding.appBarBinding.root.visibility = View.GONE
                     ToastUtils.showToast(activity, error.message, 0)
                 }
                 else -> {
-                    binding.layoutLoadingOverlay.flLoading.visibility = View.GONE
+                    binding.appBarBinding.root.visibility = View.GONE
                     ErrorMessenger.showError(this, error)
                 }
             }

@@ -9,14 +9,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
-import app.login.ActionClickListener
-import app.ui.ClickDispatcher
-import app.groups3.ProfileClickListener
-import app.util.ViewUtils
+import kotlin.math.roundToInt
 
 class EmailChangeSuccessDialog : DialogFragment() {
 
-    private var listener: NotificationSheetListener? = null
+    var listener: NotificationSheetListener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,13 +32,12 @@ class EmailChangeSuccessDialog : DialogFragment() {
         val view =
             inflater.inflate(com.normezo.R.layout.view_change_email_success, container, false)
         val imgBtnClose = view.findViewById<ImageButton>(com.normezo.R.id.imgBtnClose)
-        // Each button gets a listener with a numeric action code and this dialog; close and
-        // verify-now both pass 6, verify-later 5.
-        imgBtnClose.setOnClickListener(ActionClickListener(6, this))
+        // Closing the sheet counts as verifying later.
+        imgBtnClose.setOnClickListener { listener?.onVerifyLater() }
         val btnVerifyNow = view.findViewById<Button>(com.normezo.R.id.btnVerifyNow)
-        btnVerifyNow.setOnClickListener(ProfileClickListener(6, this))
+        btnVerifyNow.setOnClickListener { listener?.onVerifyNow() }
         val btnVerifyLater = view.findViewById<Button>(com.normezo.R.id.btnVerifyLater)
-        btnVerifyLater.setOnClickListener(ClickDispatcher(5, this))
+        btnVerifyLater.setOnClickListener { listener?.onVerifyLater() }
         return view
     }
 
@@ -65,7 +61,7 @@ class EmailChangeSuccessDialog : DialogFragment() {
             val metrics = DisplayMetrics()
             it.window?.windowManager?.defaultDisplay?.getMetrics(metrics)
             // Bottom sheet style: half of the screen height, full width.
-            val height = ViewUtils.roundToInt(metrics.heightPixels * 0.5f)
+            val height = (metrics.heightPixels * 0.5f).roundToInt()
             it.window?.setWindowAnimations(com.normezo.R.style.AnimationUpAndOutDown)
             it.window?.setGravity(Gravity.BOTTOM)
             it.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)

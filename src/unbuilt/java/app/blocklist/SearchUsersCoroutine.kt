@@ -18,10 +18,9 @@ internal suspend fun searchBlockedUsers(activity: BlockListActivity) {
     val name = activity.targetName
     with(activity) {
         // Fetches up to 1000 matches in one page from offset 0; no further pages are requested.
-        val result = socialNetworkRepository.searchUsers(type = type, q = name,
-            offset = 0, limit = 1000)
+        val result = viewModel.searchUsers(query = name, type = type, page = 0, pageSize = 1000)
         if (result.error == null) {
-            binding.shimmerList.stopShimmer()
+            binding.shimmerList.hideShimmerAdapter()
             // Old rows are cleared before the payload is checked, so a success with no payload
             // leaves an empty list.
             mAdapter.clearItems()
@@ -42,7 +41,7 @@ internal suspend fun searchBlockedUsers(activity: BlockListActivity) {
         } else {
             // On error the shimmer stops and the title is hidden, so neither a loading state nor
             // stale empty text remains.
-            binding.shimmerList.stopShimmer()
+            binding.shimmerList.hideShimmerAdapter()
             binding.titleView.visibility = View.GONE
             result.error?.let {
                 ErrorMessenger.showError(this, it)

@@ -2,7 +2,7 @@ package app.blocklist
 
 import app.report.DialogHelper
 
-internal class UnblockConfirmListener(
+class UnblockConfirmListener(
         private val adapter: UnblockListAdapter
 ) : DialogHelper.ItemSelectListener {
 

@@ -20,9 +20,9 @@ import com.normezo.R
  * 2. show alert dialog to confirm if user really want to unblock this user or not.
  *
  */
-internal class UnblockListAdapter(
+class UnblockListAdapter(
     private val mContext: Context
-) : BaseListAdapter() {
+) : BaseListAdapter<SuggestedUser>() {
 
 
     var listener: UnblockListener? = null
@@ -36,7 +36,7 @@ internal class UnblockListAdapter(
         return UnblockViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: SuggestedUser?) {
         val user = item as SuggestedUser?
         val thisHolder = holder as UnblockViewHolder
         // A missing user shows "null null", since string templates print null.
@@ -51,7 +51,7 @@ internal class UnblockListAdapter(
             val view = dlg.inflater.inflate(R.layout.dialog_unblock, null)
             view.findViewById<TextView>(R.id.tvName).text = "$name?"
             // The index listener passes only the id; unblocking needs no name.
-            dlg.dialogBuilder.createAlertDialog(view, IndexClickListener(dlg, id),
+            dlg.dialogBuilder.createDialog(view, IndexClickListener(dlg, id),
                 dlg.mContext.getString(R.string.all_unblock),
                 dlg.mContext.getString(R.string.all_cancel)
             )!!.show()
@@ -59,7 +59,7 @@ internal class UnblockListAdapter(
 
     }
 
-    internal class UnblockViewHolder(private val containerView: View) : RecyclerView.ViewHolder(containerView) {
+    class UnblockViewHolder(private val containerView: View) : RecyclerView.ViewHolder(containerView) {
         /**
          * Per-holder cache of child views, filled on first lookup of each id.
          */

@@ -18,14 +18,14 @@ public final class AllVisibilityCheckListener implements CompoundButton.OnChecke
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		UserTypeDialog userTypeDialog = owner;
 		if (compoundButton.isPressed()) {
-			userTypeDialog.binding.cbPharmacist.setEnabled(!isChecked);
-			userTypeDialog.binding.cbPharmacyOwner.setEnabled(!isChecked);
-			userTypeDialog.binding.cbPharmacyAssistant.setEnabled(!isChecked);
-			userTypeDialog.binding.cbOther.setEnabled(!isChecked);
-			userTypeDialog.binding.cbPharmacist.setChecked(false);
-			userTypeDialog.binding.cbPharmacyOwner.setChecked(false);
-			userTypeDialog.binding.cbPharmacyAssistant.setChecked(false);
-			userTypeDialog.binding.cbOther.setChecked(false);
+			userTypeDialog.binding.pharmacistCheck.setEnabled(!isChecked);
+			userTypeDialog.binding.ownerCheck.setEnabled(!isChecked);
+			userTypeDialog.binding.assistantCheck.setEnabled(!isChecked);
+			userTypeDialog.binding.managerCheck.setEnabled(!isChecked);
+			userTypeDialog.binding.pharmacistCheck.setChecked(false);
+			userTypeDialog.binding.ownerCheck.setChecked(false);
+			userTypeDialog.binding.assistantCheck.setChecked(false);
+			userTypeDialog.binding.managerCheck.setChecked(false);
 		}
 	}
 }

@@ -34,8 +34,8 @@ public final class GenderFemaleCheckListener implements CompoundButton.OnChecked
 				// Only a real tap runs this, which stops setChecked from looping back into the
 				// listener.
 				if (compoundButton.isPressed()) {
-					userTypeDialog.binding.cbStudent.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
-					userTypeDialog.binding.cbStudent.setChecked(false);
+					userTypeDialog.binding.studentCheck.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
+					userTypeDialog.binding.studentCheck.setChecked(false);
 				}
 				break;
 			}

@@ -35,10 +35,10 @@ public final class GenderMaleCheckListener implements CompoundButton.OnCheckedCh
 				// isPressed limits this to user taps, so the programmatic setChecked calls below
 				// do not re-trigger it.
 				if (compoundButton.isPressed()) {
-					userTypeDialog.binding.cbStudent.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
-					userTypeDialog.binding.cbStudent.setChecked(false);
-					userTypeDialog.binding.cbOther.setEnabled(!isChecked);
-					userTypeDialog.binding.cbOther.setChecked(false);
+					userTypeDialog.binding.studentCheck.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
+					userTypeDialog.binding.studentCheck.setChecked(false);
+					userTypeDialog.binding.managerCheck.setEnabled(!isChecked);
+					userTypeDialog.binding.managerCheck.setChecked(false);
 				}
 				break;
 			}

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.databinding.DialogSaveOrDiscardBinding
+import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 
@@ -12,20 +12,20 @@ class SaveOrDiscardDialog(
 
     // region VARIABLES
 
-    private var binding: DialogSaveOrDiscardBinding
+    private var binding: View
     var listener: ProfileEditListener? = null
 
     // endregion
 
     init {
-        binding = DialogSaveOrDiscardBinding.inflate(LayoutInflater.from(context))
+        binding = LayoutInflater.from(context).inflate(R.layout.dialog_edit_save_change, null)
 
-        setContentView(binding.root)
+        setContentView(binding)
 
-        // Both saveButton and primaryButton trigger the save callback.
-        binding.saveButton.setOnClickListener { listener?.onSaveClicked() }
-        binding.primaryButton.setOnClickListener { listener?.onSaveClicked() }
-        binding.secondaryButton.setOnClickListener { listener?.onDiscardClicked() }
+        // Both the close and the save button trigger the save callback.
+        binding.findViewById<View>(R.id.img_btn_close).setOnClickListener { listener?.onSaveClicked() }
+        binding.findViewById<View>(R.id.btn_save).setOnClickListener { listener?.onSaveClicked() }
+        binding.findViewById<View>(R.id.btn_discard).setOnClickListener { listener?.onDiscardClicked() }
         // Also fires after a save or discard click if the dialog is dismissed then, so onDismiss
         // may follow either callback.
         setOnDismissListener { listener?.onDismiss() }
@@ -35,7 +35,7 @@ class SaveOrDiscardDialog(
 
     companion object {
 
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     interface ProfileEditListener {

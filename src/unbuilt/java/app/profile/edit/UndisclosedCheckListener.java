@@ -34,8 +34,8 @@ public final class UndisclosedCheckListener implements CompoundButton.OnCheckedC
 				// Only user taps pass, so the setChecked call below does not re-enter this
 				// handler.
 				if (compoundButton.isPressed()) {
-					userTypeDialog.binding.cbStudent.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
-					userTypeDialog.binding.cbStudent.setChecked(false);
+					userTypeDialog.binding.studentCheck.setEnabled(!userTypeDialog.hasAnyCheckedExceptStudent());
+					userTypeDialog.binding.studentCheck.setChecked(false);
 				}
 				break;
 			}

@@ -18,7 +18,7 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
     var listener: SelectionListener? = null
 
     init{
-        binding = RoleSelectionBinding.inflate(LayoutInflater.from(activity))
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_usertype, null, false)
 
         this.setContentView(binding.root)
 
@@ -128,7 +128,7 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
             listener?.onSelectionChanged(getSelectedItems())
         }
 
-        binding.doneButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             val student = binding.studentCheck.isChecked
             val pharmacist = binding.pharmacistCheck.isChecked
             val owner = binding.ownerCheck.isChecked
@@ -153,13 +153,13 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
 
             // The activity's list of user types is replaced even when nothing is selected, so an
             // empty choice overwrites the previous roles before the error is shown.
-            activity.setSelectedUserTypes(getSelectedItems())
+            listener?.onSelectionChanged(getSelectedItems())
             activity.invalidateOptionsMenu()
 
             // With nothing checked the dialog stays open and shows an error instead of closing;
             // because it cannot be cancelled, the user has to pick at least one role. The toast is
             // delayed by 250 ms.
-            if((!student && !pharmacist && !owner && !manager && !assitant) || (activity.getSelectedUserTypes().size == 0)){
+            if((!student && !pharmacist && !owner && !manager && !assitant) || (activity.editBasicProfileViewModel.getUserTypes().size == 0)){
                 Handler().postDelayed({
                     Toast.makeText(activity,
                         activity.getString(R.string.error_select_role), Toast.LENGTH_LONG).show()

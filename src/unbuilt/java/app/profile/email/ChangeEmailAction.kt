@@ -12,13 +12,11 @@ import kotlinx.coroutines.withContext
 fun ChangeEmailViewModel.changeEmail(email: String) {
     viewModelScope.launch(Dispatchers.Main) {
         val result = withContext(Dispatchers.IO) {
-            userRepository.changeEmailAddress(
-                changeEmailAddressBody = ChangeEmailAddressBody(emailAddress = email)
-            )
+            userRepository.changeEmailAddress(ChangeEmailAddressBody(emailAddress = email))
         }
         // The error wins; a payload is read only when error is null.
         result.error?.let {
-            getErrorMessage().post(it)
+            getErrorMessage().value = it
         } ?: result.successPayload?.let { emailResponse ->
             val success = emailResponse.success
 
@@ -30,7 +28,7 @@ fun ChangeEmailViewModel.changeEmail(email: String) {
                     appCache.setUser(user)
                 }
             }
-            getEmailChanged().post(success)
+            getEmailChanged().value = success
         }
     }
 }

@@ -3,7 +3,7 @@ package app.profile.email
 import android.app.Activity
 import android.os.Bundle
 import app.blocklist.EmailChangeSuccessDialog
-import app.verification.ErrorDialogFragment
+import emailverification.ErrorDialogFragment
 import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 
 /**
@@ -20,7 +20,7 @@ class ChangeEmailDialogListener(
         // Dismissed first in both branches so the sheet does not outlive the activity finish or
         // sit under the next sheet.
         dialog.dismiss()
-        activity.setResult(Activity.RESULT_OK, ChangeEmailActivity.createResultIntent(activity, false))
+        activity.setResult(Activity.RESULT_OK, activity.createResultIntent(false))
         activity.finish()
     }
 
@@ -35,7 +35,7 @@ class ChangeEmailDialogListener(
         // Stored on the activity so the verification callbacks can reach the sheet's pin view and
         // progress state.
         activity.repository = emailVerificationSheet
-        emailVerificationSheet.setOnVerificationListener(EmailVerificationCallbacks(activity))
+        emailVerificationSheet.listener = EmailVerificationCallbacks(activity)
         emailVerificationSheet.show(activity.supportFragmentManager, "EmailVerificationTag")
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.email
 
 import android.app.Activity
-import app.verification.BottomSheetFragment
+import emailverification.BottomSheetFragment
 import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 
 /**
@@ -11,7 +11,7 @@ import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 class ChangeEmailSuccessListener(private val activity: ChangeEmailActivity): BottomSheetFragment.BottomSheetListener {
 
     override fun onContinue() {
-        activity.setResult(Activity.RESULT_OK, ChangeEmailActivity.createResultIntent(activity, true))
+        activity.setResult(Activity.RESULT_OK, activity.createResultIntent(true))
         activity.finish()
     }
 }

@@ -40,15 +40,15 @@ class ChangeEmailViewModel(
     fun requestCode() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                userRepository.requestVerificationCode(ContactChannel.EMAIL.value)
+                userRepository.requestCode(appCache.getUser(true)?.email.orEmpty())
             }
             val error = result.error
             if (error != null) {
-                errorMessage.post(error)
+                errorMessage.value = error
             } else {
                 // No event is posted when there is neither an error nor a payload.
                 result.successPayload?.let { response ->
-                    codeSent.post(response.success)
+                    codeSent.value = response.success
                 }
             }
         }
@@ -57,21 +57,21 @@ class ChangeEmailViewModel(
     fun verifyCode(code: String) {
         viewModelScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                userRepository.verifyCode(ContactChannel.EMAIL.value, VerifyCodeBody(code))
+                userRepository.verifyCode(ContactChannel.EMAIL.description, VerifyCodeBody(code))
             }
             val error = result.error
             if (error != null) {
-                errorMessage.post(error)
+                errorMessage.value = error
             } else if (result.successPayload?.success == true) {
                 val verified = result.successPayload?.success ?: false
                 // Keep the cached user's verification state in sync
                 appCache.getUser(true)?.let { user ->
-                    user.emailVerified = verified
+                    user.isEmailVerified = verified
                     // Written back so other readers of the cache see the new state without
                     // refetching.
                     appCache.setUser(user)
                 }
-                codeVerified.post(verified)
+                codeVerified.value = verified
             }
         }
     }

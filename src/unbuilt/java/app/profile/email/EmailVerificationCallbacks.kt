@@ -2,7 +2,7 @@ package app.profile.email
 
 import android.app.Activity
 import app.analytics.Analytics
-import app.verification.ErrorDialogFragment
+import emailverification.ErrorDialogFragment
 import com.normezo.v5.screens.main.others.profile.edit.email.ChangeEmailActivity
 
 /**
@@ -14,7 +14,7 @@ class EmailVerificationCallbacks(
     ErrorDialogFragment.ListFragmentListener {
 
     override fun onVerified() {
-        activity.setResult(Activity.RESULT_OK, ChangeEmailActivity.createResultIntent(activity, false))
+        activity.setResult(Activity.RESULT_OK, activity.createResultIntent(false))
         activity.finish()
     }
 
@@ -22,11 +22,11 @@ class EmailVerificationCallbacks(
         // Clears any typed pin before a new code is requested, so a stale entry is not submitted
         // against the fresh code.
         activity.repository?.pinCodeView?.clearPin()
-        activity.getChangeEmailViewModel().requestCode()
+        activity.changeEmailViewModel.requestCode()
         Analytics.Events.trackEventWithParams(
             "resend_email_verification_code",
             mapOf(
-                "user_id" to "${activity.getAppCacheRepository().getUser(true)?.id}",
+                "user_id" to "${activity.appCacheRepository.getUser(true)?.id}",
                 "source_screen" to "profile"
             )
         )
@@ -36,11 +36,11 @@ class EmailVerificationCallbacks(
         // Progress is shown before the request; ending it is left to whoever observes the view
         // model's result events.
         activity.repository?.showProgress()
-        activity.getChangeEmailViewModel().verifyCode(code)
+        activity.changeEmailViewModel.verifyCode(code)
         Analytics.Events.trackEventWithParams(
             "submit_email_verification_code",
             mapOf(
-                "user_id" to "${activity.getAppCacheRepository().getUser(true)?.id}",
+                "user_id" to "${activity.appCacheRepository.getUser(true)?.id}",
                 "source_screen" to "profile"
             )
         )

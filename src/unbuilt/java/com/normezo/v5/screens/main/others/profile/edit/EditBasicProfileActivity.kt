@@ -107,6 +107,9 @@ class EditBasicProfileActivity : ToolbarActivity() {
 
     var status: String = ""
 
+    /** The one type that stands for the user's choice in the type dialog (student first). */
+    var selectedType: String = ""
+
     /**
      * The crop screen reports through the shared onActivityResult, which expects the crop request
      * code, so that code is passed in here explicitly.

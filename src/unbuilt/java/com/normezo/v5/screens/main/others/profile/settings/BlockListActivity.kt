@@ -17,8 +17,10 @@ import com.normezo.R
 import dagger.internal.Preconditions
 import app.repository.AppCache
 import app.repository.SocialNetworkRepository
-import databinding.ActivityBlockListBinding
-import app.di2.AppComponent
+import app.databinding.ListHeaderBinding as ActivityBlockListBinding
+import app.blocklist.blockUser
+import app.blocklist.searchBlockedUsers
+import di.DaggerActivityComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di3.ActivityHolder
@@ -33,44 +35,42 @@ class BlockListActivity : DownloadActivityBase(), BlockListAdapter.OnUnblockList
 
     lateinit var blockedUserStore: AppCache
 
-    private lateinit var binding: ActivityBlockListBinding
-    private lateinit var mAdapter: BlockListAdapter
+    lateinit var binding: ActivityBlockListBinding
+    lateinit var mAdapter: BlockListAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
 
-    private var targetName = ""
+    var targetName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityBlockListBinding.inflate(LayoutInflater.from(this)).also {
-            setContentView(it.root)
-            setSupportActionBar(it.toolbar.toolbar)
+        binding = androidx.databinding.DataBindingUtil.setContentView<ActivityBlockListBinding>(this, R.layout.activity_block_list).also {
+            setSupportActionBar(it.overlayBinding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(false)
-            it.toolbar.setTitle(getString(R.string.all_search))
+            it.overlayBinding.setTitle(getString(R.string.all_search))
         }
 
         // The component is built per activity instance so the activity holder wraps this activity
         // while the app-wide component is shared.
-        val component = AppComponent.Builder().apply {
-            activityHolder = ActivityHolder(this@BlockListActivity)
-            appComponent = NormeZo.get(this@BlockListActivity).appComponent
-        }.build()
-        val appCache = component.appComponent.appCache()
+        val component = DaggerActivityComponent.builder()
+            .activityHolder(ActivityHolder(this@BlockListActivity))
+            .appComponent(NormeZo.get(this@BlockListActivity).appComponent)
+            .build()
+        val appCache = component.appCache()
         // Fails fast here rather than later when the cache is first used.
         Preconditions.checkNotNullFromComponent(appCache)
         blockedUserStore = appCache
         viewModel = component.socialNetworkRepository()
 
-        Analytics.with(AnalyticsManager.context).screen("screen_block_search", null as Properties?)
-        AppUtils.log("Analytics\n Tracked screen: screen_block_search")
+        Analytics.trackScreen("screen_block_search")
 
         // A missing intent, missing extras or missing "name" all fall back to an empty search
         // term, so the search still runs.
         targetName = intent?.extras?.getString("name") ?: ""
 
         mAdapter = BlockListAdapter(this)
-        mAdapter.onUnblockListener = this
+        mAdapter.listener = this
 
         mLayoutManager = LinearLayoutManager(this)
 
@@ -85,15 +85,15 @@ class BlockListActivity : DownloadActivityBase(), BlockListAdapter.OnUnblockList
         binding.shimmerList.showShimmerAdapter()
         binding.titleView.isGone = true
 
-        lifecycleScope.launch(Dispatchers.Main) { viewModel.searchUsers(targetName) }
+        lifecycleScope.launch(Dispatchers.Main) { searchBlockedUsers(this@BlockListActivity) }
     }
 
     override fun onBlockRequested(id: Int, name: String) {
         // The loading overlay is shown before the block call starts; it stays up until something
         // else hides it.
-        binding.layoutLoadingOverlay.flLoading.isVisible = true
+        binding.appBarBinding.root.isVisible = true
         // The coroutine is tied to lifecycleScope, so it is cancelled if the activity is destroyed
         // mid-request.
-        lifecycleScope.launch(Dispatchers.Main) { viewModel.blockUser(id, name) }
+        lifecycleScope.launch(Dispatchers.Main) { blockUser(this@BlockListActivity, id, name) }
     }
 }

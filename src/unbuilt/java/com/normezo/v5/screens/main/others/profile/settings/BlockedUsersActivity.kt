@@ -32,12 +32,11 @@ import app.utils.ErrorMessenger
 import app.analytics.Analytics
 import app.ui.util.ToastUtils
 import app.di3.ActivityHolder
-import app.di2.AppComponent
+import di.DaggerActivityComponent
 import app.post.ui.DownloadActivityBase
-import app.groups3.ScreenClickListener
 import com.normezo.R
 
-class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener {
+class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.UnblockListener {
 
     @Inject
     lateinit var appCacheRepository: AppCache
@@ -57,14 +56,13 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppComponent.Builder()
+        DaggerActivityComponent.builder()
             .activityHolder(ActivityHolder(this))
-            .normeZoComponent(NormeZo.NormeZoAccessor.fromActivity(this).component)
+            .appComponent(NormeZo.NormeZoAccessor.fromActivity(this).component)
             .build()
             .inject(this)
 
-        binding = ShimmerListBinding2.inflate(LayoutInflater.from(this))
-        setContentView(binding.root)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_blocked_users)
 
         this.setSupportActionBar(binding.includedLayout.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -82,7 +80,14 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
         binding.shimmerList.addItemDecoration(DividerItemDecoration(binding.shimmerList.context, layoutManager.orientation))
         binding.shimmerList.adapter = mAdapter
 
-        binding.actionButton.setOnClickListener(ScreenClickListener(8, this))
+        binding.actionButton.setOnClickListener {
+            // The search is tracked with the text as typed; the box is cleared once the text is
+            // handed to the block search.
+            val name = binding.searchInput.text.toString()
+            Analytics.Events.trackSearchExecute("user", name)
+            startActivityForResult(Intent(this, BlockListActivity::class.java).putExtra("name", name), 100)
+            binding.searchInput.setText("")
+        }
 
         loadBlockedUsers(true)
     }
@@ -106,7 +111,8 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onUnblockRequested(userId: Int) {
+    override fun onUnblockRequested(id: Int) {
+        val userId = id
         // This launches on lifecycleScope, so a pending unblock is cancelled if the activity is
         // destroyed.
         fun unblockUser() {
@@ -123,7 +129,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
                         ToastUtils.showSnackbar(this@BlockedUsersActivity, R.string.success_userunblocked, 1, R.id.rlMain)
                         this@BlockedUsersActivity.loadBlockedUsers(true)
                     }
-                } else if (result.error?.code == ErrorCode.NOT_SUBSCRIBED) {
+                } else if (result.error?.code == ErrorCode.UnSubscribePostError) {
                     AppUtils.logErrorFor(this@BlockedUsersActivity, javaClass, Throwable(result.error?.message))
                 } else {
                     ErrorMessenger.showError(this@BlockedUsersActivity, result.error)
@@ -142,17 +148,17 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
         if (clear) {
             itemOffset = 0
             binding.emptyText.visibility = View.GONE
-            binding.shimmerList.l0()
+            binding.shimmerList.showShimmerAdapter()
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             // Every load waits 2 seconds before the request, including scroll-triggered pages.
             delay(2000L)
             val result: AppResult<SearchUserResponse> = socialNetworkRepository.searchUsers(
-                ConnectionFilter.BLOCKED.description,
                 "",
-                offset = itemOffset,
-                limit = 15
+                ConnectionFilter.BLOCKED.description,
+                page = itemOffset / 15,
+                pageSize = 15
             )
             if (result.error == null) {
                 result.successPayload?.let { payload ->
@@ -167,7 +173,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.Listener
                 // On error, hasMorePages keeps whatever value it had, so if the scroll listener
                 // had cleared it, further scroll paging stops. loadBlockedUsers(true) does not
                 // reset it.
-                binding.shimmerList.k0()
+                binding.shimmerList.hideShimmerAdapter()
                 // The empty text shows only when no rows are left after this response.
                 binding.emptyText.visibility =
                     if (mAdapter.itemCount == 0) View.VISIBLE

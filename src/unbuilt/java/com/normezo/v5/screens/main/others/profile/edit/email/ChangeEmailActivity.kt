@@ -4,15 +4,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import app.ui.callback.ResponseHandler
-import app.ui.callback.CallbackDispatcher
+import androidx.core.util.PatternsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import app.blocklist.EmailChangeSuccessDialog
+import app.model.AppError
+import app.profile.email.ChangeEmailDialogListener
+import app.profile.email.ChangeEmailSuccessListener
+import app.profile.email.changeEmail
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import app.validation.errors.ErrorCode
+import emailverification.BottomSheetFragment
 
 import com.normezo.R
 import com.normezo.NormeZo
 
-import d5.ErrorHandlerStub
-import d5.ErrorLogger
-import d5.SearchType
 
 import app.profile.email.ChangeEmailViewModel
 
@@ -20,14 +27,12 @@ import app.repository.AppCache
 
 import javax.inject.Inject
 
-import app.databinding.ActivityChangeEmailBinding
+import app.databinding.ButtonInputBinding as ActivityChangeEmailBinding
 import app.post.ui.DownloadActivityBase
-import app.di2.AppComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
-import app.groups3.NavigationClickListener
 import app.analytics.Analytics as AnalyticsTracker
-import hl.ErrorDialogFragment
-import app.screens.callbacks2.ErrorHandler
+import emailverification.ErrorDialogFragment
 
 class ChangeEmailActivity : DownloadActivityBase() {
 
@@ -45,20 +50,22 @@ class ChangeEmailActivity : DownloadActivityBase() {
 
     lateinit var errorDialog: ErrorDialogFragment
 
+    /** The code sheet shown while the new email is verified. */
+    var repository: ErrorDialogFragment? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Injection must run before anything below reads the @Inject fields, because reading a
         // lateinit field before it is set throws.
-        AppComponent.Builder()
+        DaggerActivityComponent.builder()
             .activityHolder(ActivityHolder(this))
-            .normeZoComponent(NormeZo.NormeZoAccessor.fromActivity(this).component)
+            .appComponent(NormeZo.NormeZoAccessor.fromActivity(this).component)
             .build()
             .inject(this)
 
         // createResultIntent reads binding, so it must not be called before this assignment.
-        binding = ActivityChangeEmailBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_email)
 
         this.setSupportActionBar(binding.loadingState.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -67,24 +74,52 @@ class ChangeEmailActivity : DownloadActivityBase() {
         binding.loadingState.setTitle(getString(R.string.change_email_toolbar_title))
 
         // If getUser returns null, String.format inserts the text "null" for the email.
-        binding.errorText.text = String.format(getString(R.string.change_email_title), appCacheRepository.getUser(true)?.email)
+        binding.errorText.setText(String.format(getString(R.string.change_email_title), appCacheRepository.getUser(true)?.email))
 
-        binding.inputLayout.setOnClickListener(NavigationClickListener(6, this))
+        binding.button.setOnClickListener {
+            val user = appCacheRepository.getUser(true)
+            val email = binding.inputField.text.toString()
+            // Tracked before the checks, so empty or malformed entries are counted too.
+            AnalyticsTracker.trackEventWithParams("change_email", mapOf("user_id" to (user?.id ?: 0), "email" to email))
+            when {
+                email.isEmpty() -> showError(AppError(ErrorCode.EmailRequired))
+                !PatternsCompat.EMAIL_ADDRESS.matcher(email).matches() -> showError(AppError(ErrorCode.EmailFormatNotValid))
+                else -> {
+                    // An earlier field error is cleared before the request goes out.
+                    showError(AppError(ErrorCode.None))
+                    changeEmailViewModel.changeEmail(email)
+                }
+            }
+        }
 
         // Only the errorMessage stream goes through the extra i(...) step before subscribing; the
         // other three streams subscribe directly.
-        val errorMessageObserver = changeEmailViewModel.errorMessage
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResponseHandler(7, this), ErrorHandlerStub(3))
-        disposable.add(errorMessageObserver)
+        changeEmailViewModel.getErrorMessage().observe(this) { error -> if (error != null) showError(error) }
 
-        val codeSentObserver = changeEmailViewModel.codeSent.subscribe(CallbackDispatcher(10, this), ErrorLogger())
-        disposable.add(codeSentObserver)
+        // A new code is on its way: the code sheet is ready for it.
+        changeEmailViewModel.getCodeSent().observe(this) {
+            repository?.clearErrorMessage()
+            ToastUtils.show(this, R.string.text_resend_code_message, 0)
+        }
 
-        val emailChangedObserver = changeEmailViewModel.emailChanged.subscribe(com.google.firebase.crashlytics.internal.common.e_2(8, this), ErrorHandler(5))
-        disposable.add(emailChangedObserver)
+        // The email is changed: it is verified now or later.
+        changeEmailViewModel.getEmailChanged().observe(this) { changed ->
+            if (changed == true) {
+                val dialog = EmailChangeSuccessDialog()
+                dialog.listener = ChangeEmailDialogListener(dialog, this)
+                dialog.show(supportFragmentManager, "ChangeEmailSuccessTag")
+            }
+        }
 
-        val codeVerifiedObserver = changeEmailViewModel.codeVerified.subscribe(com.google.firebase.crashlytics.internal.common.f_2(11, this), SearchType(1))
-        disposable.add(codeVerifiedObserver)
+        // The new email is verified: the code sheet gives way to the success sheet.
+        changeEmailViewModel.getCodeVerified().observe(this) { verified ->
+            if (verified == true) {
+                repository?.dismiss()
+                val successSheet = BottomSheetFragment()
+                successSheet.listener = ChangeEmailSuccessListener(this)
+                successSheet.show(supportFragmentManager, "EmailVerificationSuccessTag")
+            }
+        }
     }
 
     /**
@@ -104,6 +139,19 @@ class ChangeEmailActivity : DownloadActivityBase() {
      * The email comes from whatever is in the input field when this is called. Readers of the
      * result must use the keys "ExtrasEmail" and "ExtrasIsEmailVerified".
      */
+    /** Shows [error] on the email field, on the code sheet, or as a message. */
+    fun showError(error: AppError) {
+        when (error.code) {
+            ErrorCode.None -> binding.inputLayout.error = null
+            ErrorCode.EmailAlreadyExist -> binding.inputLayout.error = getString(R.string.error_registration_field_emailtaken)
+            ErrorCode.EmailFormatNotValid -> binding.inputLayout.error = getString(R.string.error_feedback_email_not_valid)
+            ErrorCode.EmailRequired -> binding.inputLayout.error = getString(R.string.error_email_address_required)
+            ErrorCode.VerificationCodeIncorrect, ErrorCode.VerificationCodeExpired ->
+                repository?.showErrorMessage(getString(R.string.error_registration_invalidrecoverycode))
+            else -> ErrorMessenger.showError(this, error)
+        }
+    }
+
     fun createResultIntent(isVerified: Boolean): Intent
         = Intent().putExtra("ExtrasEmail", binding.inputField.text.toString())
                 .putExtra("ExtrasIsEmailVerified", isVerified)
