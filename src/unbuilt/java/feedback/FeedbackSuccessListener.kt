@@ -17,12 +17,12 @@ class FeedbackSuccessListener(
         with(activity) {
             // Resets the form for another message: name and username are prefilled again from the
             // cached user, or left empty if none.
-            binding.btnSend.isEnabled = true
-            val currentUser = appCache.getActiveUser(true)
-            binding.thirdEditText.text = currentUser?.fullName ?: ""
-            binding.firstEditText.text = currentUser?.username ?: ""
-            binding.fourthEditText.text = ""
-            binding.secondEditText.text = ""
+            binding.deleteButton.isEnabled = true
+            val currentUser = appCache.getUser(true)
+            binding.thirdEditText.setText(currentUser?.fullName ?: "")
+            binding.firstEditText.setText(currentUser?.username ?: "")
+            binding.fourthEditText.setText("")
+            binding.secondEditText.setText("")
             clearErrors()
         }
         dialog.dismiss()

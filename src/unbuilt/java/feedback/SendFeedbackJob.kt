@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import app.analytics.Analytics
-import app.network.RequestCode
+import app.validation.errors.ErrorCode
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
 import com.normezo.R
@@ -22,8 +22,8 @@ class SendFeedbackJob(
     suspend fun send() {
         // The overlay and disabled button stop a second send while this one runs; the overlay is
         // hidden again at the end on both the success and the error path.
-        activity.binding.rlLoadingOverlay.visibility = View.VISIBLE
-        activity.binding.btnSend.isEnabled = false
+        activity.binding.companyLayout?.visibility = View.VISIBLE
+        activity.binding.deleteButton.isEnabled = false
 
         // Uses SDK_INT as an index into the fields declared by VERSION_CODES, then appends the
         // release string.
@@ -34,7 +34,7 @@ class SendFeedbackJob(
         try {
             val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
             // If the package lookup throws, appVersion stays empty and feedback is still sent.
-            appVersion = packageInfo.versionName
+            appVersion = packageInfo.versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -42,7 +42,7 @@ class SendFeedbackJob(
         // The network call runs on the IO dispatcher; the view updates after it run back on the
         // calling context.
         val result = withContext(Dispatchers.IO) {
-            activity.customerSupport.sendFeedback(message, category, appVersion, osVersion)
+            activity.presenter.sendFeedback(name, category, email, message)
         }
         when {
             result.successPayload != null -> {
@@ -56,7 +56,7 @@ class SendFeedbackJob(
                 }
 
                 // Throws if no active user is cached, after the success dialog is already showing.
-                val currentUser = activity.appCache.getActiveUser(true)!!
+                val currentUser = activity.appCache.getUser(true)!!
                 val userType = currentUser.types?.joinToString(separator = ",")
                 val eventParams = hashMapOf(
                     "user_id" to currentUser.id,
@@ -69,12 +69,12 @@ class SendFeedbackJob(
             result.error != null -> {
                 // Only the error path re-enables sending; after success the button stays disabled
                 // until the dialog's reset.
-                activity.binding.btnSend.isEnabled = true
+                activity.binding.deleteButton.isEnabled = true
                 result.error!!.also { (code, _) ->
                     when (code) {
                         // A failure tagged SEND_FEEDBACK shows a feedback-specific toast; any
                         // other request code goes to the generic error display.
-                        RequestCode.SEND_FEEDBACK -> {
+                        ErrorCode.FeedbackSentError -> {
                             ToastUtils.showToast(activity, R.string.error_feedback, 0)
                         }
                         else -> ErrorMessenger.showError(activity, result.error!!)
@@ -82,6 +82,6 @@ class SendFeedbackJob(
                 }
             }
         }
-        activity.binding.rlLoadingOverlay.visibility = View.GONE
+        activity.binding.companyLayout?.visibility = View.GONE
     }
 }

@@ -11,7 +11,9 @@ import app.databinding.WorkOrganizationFormBinding
 import di.DaggerActivityComponent
 import app.logging.AppUtils
 import app.di3.ActivityHolder
-import newsfeed.TryAgainClickListener
+import androidx.lifecycle.lifecycleScope
+import feedback.SendFeedbackJob
+import kotlinx.coroutines.launch
 import app.repository.AppCache
 import app.repository.CustomerSupportRepository
 import javax.inject.Inject
@@ -29,35 +31,46 @@ class FeedbackActivity : DownloadActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Analytics.with(ContextHolder.context).h("screen_feedback", null)
-        AppUtils.debugLog("Analytics\n Tracked screen: screen_feedback")
+        Analytics.trackScreen("screen_feedback")
 
         // Injection must happen before presenter or appCache are read below; both are lateinit and
         // throw if accessed earlier.
         val component = DaggerActivityComponent.builder()
-                .appModule(ActivityHolder(this)).componentModule(NormeZo.get(this).getComponent()).build()
+                .appModule(ActivityHolder(this)).componentModule(NormeZo.get(this).component).build()
         component.inject(this)
 
-        binding = WorkOrganizationFormBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_feedback)
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.titleText = getString(R.string.support_text_contactus)
+        binding.toolbarBinding.setTitle(getString(R.string.support_text_contactus))
         // Each field falls back to an empty string when there is no cached user or no
         // "ExtrasSubject" extra.
         binding.thirdEditText.setText(appCache.getUser(true)?.fullName ?: "")
         binding.firstEditText.setText(appCache.getUser(true)?.username ?: "")
         binding.fourthEditText.setText(intent.getStringExtra("ExtrasSubject") ?: "")
-        binding.submitButton.setOnClickListener(TryAgainClickListener(1, this))
+        binding.deleteButton.setOnClickListener {
+            clearErrors()
+            val name = binding.thirdEditText.text.toString()
+            val email = binding.firstEditText.text.toString()
+            val subject = binding.fourthEditText.text.toString()
+            val message = binding.secondEditText.text.toString()
+            // Every field is required; the first empty one is marked and nothing is sent.
+            when {
+                name.isBlank() -> binding.secondLayout.error = getString(R.string.profile_feedback_name_required)
+                subject.isBlank() -> binding.thirdLayout.error = getString(R.string.profile_feedback_subject_required)
+                message.isBlank() -> binding.firstLayout.error = getString(R.string.profile_feedback_message_required)
+                else -> lifecycleScope.launch { SendFeedbackJob(this@FeedbackActivity, name, email, message, subject).send() }
+            }
+        }
     }
 
     fun clearErrors() {
         binding.firstLayout.error = null
         binding.firstEditText.error = null
         binding.thirdLayout.error = null
-        binding.firstLayout.error = null
+        binding.secondLayout.error = null
     }
 
     /**
