@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,19 +43,15 @@ class PostShareListener(
                 } else {
                     response.id
                 }
-                CoroutineLauncher.launch(
-                    activity.lifecycleScope,
-                    Dispatchers.Main,
-                    SharePostAction(response, activity, postId, position, group)
-                )
+                activity.lifecycleScope.launch(Dispatchers.Main) { SharePostAction(response, activity, postId, position, group)() }
             }
             1 -> {
-                AppState.setNewsFeedItem(response)
+                AppState.newsFeedItem = response
                 val postId: Int = response?.id ?: 0
                 activity.startActivity(
                     PostShareActivity.PostShareLauncher.createIntent(postId, activity))
                 // The selected index is set after startActivity, while the item is set before it.
-                AppState.setSelectedIndex(position)
+                AppState.selectedIndex = position
             }
             2 -> {
                 Analytics.trackEventWithParams(

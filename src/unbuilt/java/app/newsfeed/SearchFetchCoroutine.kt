@@ -15,7 +15,7 @@ import kotlin.math.ceil
  */
 suspend fun searchFetchCoroutine(
     newsfeedFragment: NewsFeedFragment,
-    it: NewsFeedFilterState
+    it: NewsfeedValues
 ) = newsfeedFragment
     .getUserSession()
     .getCountry(true)
@@ -30,7 +30,7 @@ suspend fun searchFetchCoroutine(
 
         val currentUser: Int? = newsfeedFragment
             .getUserSession()
-            .getCurrentUser(true)
+            .getUser(true)
             ?.id
 
         val filterBy = newsfeedFragment.filterState.filter

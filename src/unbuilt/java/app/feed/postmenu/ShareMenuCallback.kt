@@ -1,5 +1,6 @@
 package app.feed.postmenu
 
+import app.feed.postmenu.NewsFeedPresenter as FeedSearchView
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -32,7 +33,7 @@ class ShareMenuCallback(
         val postId: Int?
         when (option) {
             0 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_now"))
@@ -42,7 +43,7 @@ class ShareMenuCallback(
                 NetworkUtils.showProgress(host.activity, R.string.load_loading, true, false)
                 // shareNow runs on IO so the main thread stays free. The adapter update and hiding
                 // progress resume on Main, only after shareNow returns.
-                host.coroutineScope.launch(Dispatchers.Main) {
+                host.lifecycleScope!!.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
                         feedViewModel.shareNow()
                     }
@@ -54,7 +55,7 @@ class ShareMenuCallback(
                 }
             }
             1 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share"))
@@ -70,7 +71,7 @@ class ShareMenuCallback(
                 AppState.selectedIndex = position
             }
             2 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_copy"))
@@ -93,7 +94,7 @@ class ShareMenuCallback(
                 )
             }
             3 -> {
-                postId = feedViewModel.post.id
+                postId = feedViewModel.post.postId
                 Analytics.Events.trackEventWithParams(
                     "post_share",
                     mapOf(Pair("post_id", postId), Pair("type", "share_facebook"))

@@ -122,7 +122,7 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_post_master)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbarBinding.titleView.setText(R.string.all_post)
+        binding.toolbarBinding.titleView.setText(R.string.action_post)
 
         postId = intent.getIntExtra("ExtrasID", 0)
         position = intent.getIntExtra("ExtrasPosition", -1)
@@ -238,8 +238,8 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         val media = item.mediaItems?.firstOrNull()?.type
         val mediaType = when {
             media.isNullOrEmpty() -> ""
-            media.startsWith("v") -> MediaType.VIDEO.value
-            else -> MediaType.IMAGE.value
+            media.startsWith("v") -> MediaType.VIDEO.description
+            else -> MediaType.IMAGE.description
         }
         OptionDialogs.showOptions(
             this, options,
@@ -324,7 +324,7 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         }
 
         override fun onItemChanged(item: ReactionRedirect) {
-            startActivity(ReactionActivity.createIntent(this@PostActivity, item.objectId, item.objectType.value))
+            startActivity(ReactionActivity.ReactionIntentFactory.createIntent(this@PostActivity, item.objectId, item.objectType.value))
         }
     }
 
