@@ -26,7 +26,7 @@ class ReactionButton @JvmOverloads constructor(context: Context?, attrs: Attribu
     var defaultText: String = ""
 
     init {
-        binding = ReactionBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), com.normezo.R.layout.layout_reaction_button, this, true)
     }
 
     private fun setReactionRes(@DrawableRes res: Int) {

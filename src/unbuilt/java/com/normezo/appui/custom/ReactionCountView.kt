@@ -14,7 +14,7 @@ class ReactionCountView @JvmOverloads constructor(context: Context, attrs: Attri
     val binding: ReactionContentBinding
 
     init {
-        binding = ReactionContentBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), com.normezo.R.layout.layout_reaction_count, this, true)
     }
 
     fun setTextCount(count: String) {

@@ -93,10 +93,10 @@ class LikeButton(context: Context, attrs: AttributeSet) : LinearLayout(context, 
 
         LayoutInflater.from(context).inflate(R.layout.widget_like_button, this)
 
-        iconView = findViewById(R.id.ivLike)
+        iconView = findViewById(R.id.ivLike)!!
         iconView.setImageResource(likeImage)
 
-        labelView = findViewById(R.id.tvLike)
+        labelView = findViewById(R.id.tvLike)!!
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelTextSize.toFloat())
 
         // A size of 0 keeps the icon size from the inflated layout.

@@ -7,9 +7,10 @@ import android.widget.FrameLayout
 
 import com.normezo.R
 
-import databinding.LayoutDualProfileBinding
+import ui.binding.ImagesBinding as LayoutDualProfileBinding
+import androidx.databinding.DataBindingUtil
 
-import extensions.loadImage
+import app.misc.ImageLoader
 
 /**
  * Shows a primary and a secondary profile image, each in a large and a small variant; only one
@@ -23,7 +24,7 @@ class DualProfileView(context: Context, attributeSet: AttributeSet)
     init {
 
         val inflater = LayoutInflater.from(context)
-        binding = LayoutDualProfileBinding.inflate(inflater, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_dual_profile, this, true)
 
     }
 
@@ -34,13 +35,13 @@ class DualProfileView(context: Context, attributeSet: AttributeSet)
     fun setSecondaryProfileVisibility(show: Boolean) {
 
         // Only the secondary image that is currently in use (large or small) is toggled.
-        if (binding.imgSecondary.visibility != GONE) {
-            binding.imgSecondary.visibility = if (show) VISIBLE else GONE
+        if (binding.secondaryImage.visibility != GONE) {
+            binding.secondaryImage.visibility = if (show) VISIBLE else GONE
         }
 
-        if (binding.imgSecondarySmall.visibility != GONE) {
+        if (binding.secondarySmallImage.visibility != GONE) {
 
-            binding.imgSecondarySmall.visibility = if(show) VISIBLE else GONE
+            binding.secondarySmallImage.visibility = if(show) VISIBLE else GONE
         }
     }
 
@@ -50,39 +51,45 @@ class DualProfileView(context: Context, attributeSet: AttributeSet)
      */
     fun setSmallProfile(show: Boolean) {
 
-        binding.imgPrimary.visibility = if (show) GONE else VISIBLE
-        binding.imgSecondary.visibility = if (show) GONE else VISIBLE
-        binding.imgPrimarySmall.visibility = if (show) VISIBLE else GONE
-        binding.imgSecondarySmall.visibility = if(show) VISIBLE else GONE
+        binding.primaryImage.visibility = if (show) GONE else VISIBLE
+        binding.secondaryImage.visibility = if (show) GONE else VISIBLE
+        binding.primarySmallImage.visibility = if (show) VISIBLE else GONE
+        binding.secondarySmallImage.visibility = if(show) VISIBLE else GONE
 
 
         }
+
+    /** Shows [url] as the primary profile picture. */
+    fun setPrimaryProfile(url: String?) = loadPrimaryProfile(this, url)
+
+    /** Shows [url] as the secondary profile picture. */
+    fun setSecondaryProfile(url: String) = loadSecondaryProfile(this, url)
 
     companion object {
 
                 @JvmStatic
         fun loadPrimaryProfile(view: DualProfileView, url: String?) {
-            if (view.binding.imgPrimary.visibility != GONE) {
+            if (view.binding.primaryImage.visibility != GONE) {
 
-                view.binding.imgPrimary.loadImage(url, R.drawable.ic_default_profile)
+                ImageLoader.loadPhotoDefault(view.context, url.orEmpty(), view.binding.primaryImage)
             }
 
-            if (view.binding.imgPrimarySmall.visibility != GONE) {
+            if (view.binding.primarySmallImage.visibility != GONE) {
 
-                view.binding.imgPrimarySmall.loadImage(url, R.drawable.ic_default_profile)
+                ImageLoader.loadPhotoDefault(view.context, url.orEmpty(), view.binding.primarySmallImage)
             }
         }
 
                 @JvmStatic
         fun loadSecondaryProfile(view: DualProfileView, url: String) {
 
-            if (view.binding.imgSecondary.visibility != GONE) {
-                view.binding.imgSecondary.loadImage(url, R.drawable.ic_default_profile)
+            if (view.binding.secondaryImage.visibility != GONE) {
+                ImageLoader.loadPhotoDefault(view.context, url.orEmpty(), view.binding.secondaryImage)
             }
 
-            if (view.binding.imgSecondarySmall.visibility != GONE) {
+            if (view.binding.secondarySmallImage.visibility != GONE) {
 
-                view.binding.imgSecondarySmall.loadImage(url, R.drawable.ic_default_profile)
+                ImageLoader.loadPhotoDefault(view.context, url.orEmpty(), view.binding.secondarySmallImage)
             }
         }
 

@@ -12,9 +12,9 @@ import app.blocklist.StatusUpdateCoroutine
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.AbstractPendingDiscussionsBinding
-import di.DaggerAppComponent
+import app.di2.AppComponent
 import app.model.enums.ModerationStatus
-import errors.ErrorCodes
+import app.validation.errors.ErrorCode
 import app.follow.DiscussionRequestAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -42,14 +42,13 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
         super.onCreate(savedInstanceBundle)
 
         // Injection must run before getInitial, which uses questionAnswerRepository.
-        DaggerAppComponent.builder()
-                .appModule(ActivityHolder(this))
-                .componentModule(NormeZo.getInstance(this).getNormeZoComponent())
-                .build().inject(this)
+        AppComponent.AppComponentBuilder().apply {
+                appModule = ActivityHolder(this@DiscussionRequestsActivity)
+                componentModule = NormeZo.get(this@DiscussionRequestsActivity).component
+        }.build().inject(this)
 
 
-        binding = AbstractPendingDiscussionsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_discussion_requests)
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
 
@@ -68,7 +67,7 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
         binding.recyclerView.layoutManager = mLayoutManager
 
         mAdapter = DiscussionRequestAdapter(this)
-        mAdapter.setListener(this)
+        mAdapter.listener = this
         binding.recyclerView.adapter = mAdapter
 
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(mLayoutManager, this))
@@ -118,7 +117,7 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
                 binding.emptyText.visibility = View.VISIBLE
                 // An invalid token is logged instead of being shown to the user; every other error
                 // is shown through ErrorMessenger.
-                if (result.error?.code == ErrorCodes.INVALID_TOKEN) {
+                if (result.error?.code == ErrorCode.SessionExpiredError) {
                     AppUtils.logErrorFor(this@DiscussionRequestsActivity, javaClass, Throwable(result.error?.message))
                 } else {
                     ErrorMessenger.showError(this@DiscussionRequestsActivity, result.error)
@@ -150,7 +149,7 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
                 }
             } else {
                 isLoadingMore = false
-                if (result.error?.code == ErrorCodes.INVALID_TOKEN) {
+                if (result.error?.code == ErrorCode.SessionExpiredError) {
                     AppUtils.logErrorFor(this@DiscussionRequestsActivity, javaClass, Throwable(result.error?.message))
                 } else {
                     ErrorMessenger.showError(this@DiscussionRequestsActivity, result.error)
@@ -162,11 +161,10 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
     /**
      * The status change runs in lifecycleScope, so it is cancelled if the activity is destroyed.
      */
-    override fun onActionSelected(answerId: Int, questionId: Int, status: String) {
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = StatusUpdateCoroutine(this, answerId, status, questionId)
-        )
+    override fun onActionSelected(answerId: Int, questionId: Int, status: String?) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            StatusUpdateCoroutine(this@DiscussionRequestsActivity, answerId, status, questionId).run()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

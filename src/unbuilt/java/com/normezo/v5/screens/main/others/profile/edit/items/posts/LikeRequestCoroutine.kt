@@ -8,8 +8,8 @@ import app.feed.FeedItem
  */
 internal suspend fun likeRequest(feedItem: FeedItem, like: Boolean): Any? {
     return if (like) {
-        feedItem.repository.like(feedItem.content.id)
+        feedItem.repository.subscribePost(feedItem.content.postId)
     } else {
-        feedItem.repository.unlike(feedItem.content.id)
+        feedItem.repository.unSubscribePost(feedItem.content.postId)
     }
 }

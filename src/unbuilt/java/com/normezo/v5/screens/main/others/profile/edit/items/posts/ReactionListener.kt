@@ -10,7 +10,7 @@ import app.feed.reaction.ReactionParams
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 
-import picker.ReactionPicker
+import reactions.ReactionsBuilder
 
 /**
  * Handles picker events for one post row. position is passed on so listeners can find the row.
@@ -19,38 +19,34 @@ internal class ReactionListener(
     private val position: Int,
     private val view: View,
     private val item: TextItem,
-) : ReactionPicker.Listener {
+) : ReactionsBuilder.ReactionsListener {
 
     override fun onVisibilityChanged(visible: Boolean) {
         // Forwards picker visibility, for example to block other input while the picker is open.
-        item.connectionListener?.onEnabledChanged(visible)
+        item.actionListener?.onEnabledChanged(visible)
     }
 
     /**
      * Triple holds text first, emoji resource second and reaction type third.
      */
     override fun onReactionSelected(reaction: Triple<String, Int, ReactionType>) {
-        view.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(
-            emoji = reaction.second,
-            text = reaction.first,
-            animate = true
-        )
+        view.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(reaction.second, reaction.first, true)
         // The second argument is true only when the picked type differs from the current one.
         // Picking the same reaction again passes false.
-        item.feedItem.setReaction(reaction.third, reaction.third != item.feedItem.state.reaction)
+        item.item.setReaction(reaction.third, reaction.third != item.item.post.myReaction)
         // Notifies and reloads only after the feed state changes, so the rebind reads the new
         // reaction.
         item.notifySelfChanged()
         item.reload()
-        item.connectionListener?.onItemAdded(
+        item.actionListener?.onItemAdded(
             ReactionParams(
                 position = position,
-                contentType = ContentType.POST,
-                postId = item.postId,
-                targetId = item.appCache.getUser(true)?.id ?: 0,
-                reactionTypeId = reaction.third,
-                text = null,
-                addFeedMessage = true
+                objectType = ContentType.POST,
+                objectId = item.postId,
+                userId = item.appCache.getUser(true)?.id ?: 0,
+                reactionType = reaction.third,
+                previousReaction = item.item.post.myReaction,
+                isIncrementing = true
             )
         )
     }
@@ -60,53 +56,43 @@ internal class ReactionListener(
      * removes the current one.
      */
     override fun onDismissed() {
-        val currentReaction: ReactionType? = item.feedItem.state.reaction
+        val currentReaction: ReactionType? = item.item.post.myReaction
         if (currentReaction == null) {
             val reaction: ReactionType = ReactionType.LIKE
             // Draws the button before the state change. The same notify and reload order follows.
-            TextItem.bindReaction(
-                reaction = reaction,
-                addReaction = true,
-                context = view.context,
-                view = view.findViewById(R.id.btnReact),
-            )
-            item.feedItem.setReaction(reaction, true)
+            item.bindReaction(reaction, true, view.context, view.findViewById(R.id.btnReact))
+            item.item.setReaction(reaction, true)
             item.notifySelfChanged()
             item.reload()
             // Unlike a picked reaction, this path targets the author id.
-            item.connectionListener?.onItemAdded(
+            item.actionListener?.onItemAdded(
                 ReactionParams(
                     position = position,
-                    contentType = ContentType.POST,
-                    postId = item.postId,
-                    targetId = item.authorId,
-                    reactionTypeId = reaction,
-                    text = null,
-                    addFeedMessage = true
+                    objectType = ContentType.POST,
+                    objectId = item.postId,
+                    userId = item.authorId,
+                    reactionType = reaction,
+                    previousReaction = item.item.post.myReaction,
+                    isIncrementing = true
                 )
             )
         } else {
             // Redraws the current reaction with addReaction false before clearing it from the
             // state.
-            TextItem.bindReaction(
-                reaction = currentReaction,
-                addReaction = false,
-                context = view.context,
-                view = view.findViewById(R.id.btnReact),
-            )
-            item.feedItem.setReaction(currentReaction, false)
+            item.bindReaction(currentReaction, false, view.context, view.findViewById(R.id.btnReact))
+            item.item.setReaction(currentReaction, false)
             item.notifySelfChanged()
             item.reload()
             // Reports a removal with addFeedMessage false, so no feed message is requested.
-            item.connectionListener?.onItemRemoved(
+            item.actionListener?.onItemRemoved(
                 ReactionParams(
                     position = position,
-                    contentType = ContentType.POST,
-                    postId = item.postId,
-                    targetId = item.authorId,
-                    reactionTypeId = currentReaction,
-                    text = null,
-                    addFeedMessage = false
+                    objectType = ContentType.POST,
+                    objectId = item.postId,
+                    userId = item.authorId,
+                    reactionType = currentReaction,
+                    previousReaction = item.item.post.myReaction,
+                    isIncrementing = false
                 )
             )
         }

@@ -12,28 +12,28 @@ class SocialLinkClickListener(
     private val mentions: List<Mention>,
     private val item: ShareItem,
     private val position: Int
-) : MentionsView.Listener {
+) : MentionsView.SocialViewClickListener {
 
-    override fun onMentionClick(
-        context: Context,
-        view: MentionsView,
+    override fun onMentionClicked(
         text: CharSequence,
+        view: MentionsView,
+        context: Context,
         user: MentionsView.MentionUser
     ) {
         // Only mentions kept after deleted accounts were filtered can be resolved; a click on any
         // other user does nothing.
         val mention = mentions.firstOrNull { it.user.id == user.id }
         if (mention != null) {
-            item.actionListener?.onUserClicked(mention)
+            item.models?.onUserClicked(mention)
         }
     }
 
-    override fun onHyperlinkClick(view: MentionsView, link: CharSequence) {
+    override fun onUrlClicked(link: CharSequence, view: MentionsView) {
         // Link clicks are passed through onError with the link text.
-        item.actionListener?.onError(link.toString())
+        item.models?.onError(link.toString())
     }
 
-    override fun onHashtagClick(view: MentionsView, hashtag: CharSequence) {
+    override fun onHashtagClicked(view: MentionsView, hashtag: CharSequence) {
         // Nothing to do.
     }
 

@@ -36,6 +36,10 @@ import app.model.enums.ReactionType
 import app.feed.FeedItem
 import app.feed.listeners.FeedActionListener
 import feedlist.FeedPayload
+import app.misc.ImageLoader
+import app.misc.LinkPreviewLoader
+import app.text.TextMentionBinder
+import social.MentionsView
 import app.feed.reaction.ReactionBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,16 +47,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mentions.bindMentions
 import patterns.TextPatterns
 import app.view.ReactionTouchListener
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback
-import socialview.SocialView
 import util.formatMentions
-import util.loadImage
-import util.loadLinkPreview
 import app.ui.binding.BaseViewHolder
 
 /**
@@ -60,11 +60,11 @@ import app.ui.binding.BaseViewHolder
  * recycled TextViewHolder, and applies result payloads by updating its cached counts and asking to
  * be rebound.
  */
-class TextItem(
+open class TextItem(
     val item: FeedItem,
     val appCache: AppCache,
-    private val models: FeedActionListener?,
-    private val actionListener: ConnectionListener?,
+    val models: FeedActionListener?,
+    val actionListener: ConnectionListener?,
     private val headerType: HeaderType
 ) : SimpleAdapterItem() {
 
@@ -72,16 +72,16 @@ class TextItem(
     var commentExpanded = false
     var loadJob: Job? = null
 
-    private var coroutineScope = CoroutineScope(Dispatchers.Main)
+    var coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val viewType: Int = 12
 
-    private val authorId = item.post.user.id
+    val authorId = item.post.user.id
     private val authorName = item.post.user.displayName
     val authorAvatarUrl = item.post.user.profilePic.url
 
-    private val postId = item.post.postId
-    private val postType = item.postType.value
+    val postId = item.post.postId
+    private val postType = item.postType.label
     private val postTime = item.post.publishedAt
 
     var message = item.post.content
@@ -152,12 +152,12 @@ class TextItem(
             models?.onPostClick(item, position)
         }
 
-        val messageClickListener = object : SocialView.ClickListener {
-            override fun onMentionClick(
-                context: Context?,
-                view: SocialView,
+        val messageClickListener = object : MentionsView.SocialViewClickListener {
+            override fun onMentionClicked(
                 text: CharSequence,
-                mention: SocialView.Mention
+                view: MentionsView,
+                context: Context,
+                mention: MentionsView.MentionUser
             ) {
                 val mentioned = activeUsers.firstOrNull { it.user.id == mention.id }
                 if (mentioned != null) {
@@ -165,11 +165,11 @@ class TextItem(
                 }
             }
 
-            override fun onHashtagClick(view: SocialView, text: CharSequence) {
+            override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
                 models?.onHashtagClick(text.toString())
             }
 
-            override fun onHyperlinkClick(view: SocialView, text: CharSequence) {
+            override fun onUrlClicked(text: CharSequence, view: MentionsView) {
             }
         }
 
@@ -179,11 +179,11 @@ class TextItem(
             (headerType == HeaderType.Group || headerType == HeaderType.GroupPinned)
         ) {
             itemView.findViewById<DualProfileView>(R.id.dp_view)
-                ?.setPrimaryProfile(item.post.group?.photoUrl ?: "")
+                ?.setPrimaryProfile(item.post.group?.photo ?: "")
             itemView.findViewById<DualProfileView>(R.id.dp_view)
                 ?.setSecondaryProfile(item.post.user.profilePic.url)
             itemView.findViewById<TextView>(R.id.tv_pin_post)?.visibility =
-                if (item.post.isFeatured) View.VISIBLE else View.GONE
+                if (item.post.isPinned) View.VISIBLE else View.GONE
 
             when (headerType) {
                 HeaderType.GroupPinned -> {
@@ -192,7 +192,7 @@ class TextItem(
                     itemView.findViewById<DualProfileView>(R.id.dp_view)?.let { profileView ->
                         profileView.setSmallProfile(false)
                         profileView.setSecondaryProfileVisibility(false)
-                        profileView.setPrimaryProfile(item.post.user.profilePic.url ?: "")
+                        profileView.setPrimaryProfile(item.post.user.profilePic.url)
                     }
                     itemView.findViewById<TextView>(R.id.tv_title_name)?.text = userName
                     bindLocation(itemView.findViewById(R.id.tv_description_name), item.post)
@@ -204,7 +204,7 @@ class TextItem(
             }
 
             itemView.findViewById<RelativeTimeTextView>(R.id.rt_tv_date)
-                ?.setReferenceTime(postTime.epochMillis)
+                ?.setReferenceTime(postTime.millis)
 
             val messageView = itemView.findViewById<SocialTextView>(R.id.tv_message)
             messageView?.setHyperlinkEnabled(true)
@@ -216,13 +216,13 @@ class TextItem(
             messageView?.setMentionBackgroundColor(mentionBackgroundColor)
             messageView?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBackgroundColor))
             if (messageView != null) {
-                bindMentions(messageView, message, activeUsers)
+                TextMentionBinder.bindMentions(messageView, message, activeUsers)
             }
 
-            val currentUser: User? = appCache.getCurrentUser(true)
+            val currentUser: User? = appCache.getUser(true)
             // 0 stands for "no signed-in user" when the cache has none.
             val userId = currentUser?.id ?: 0
-            val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+            val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
             val countryName = locale?.name ?: ""
             val formattedMessage = formatMentions(
                 message,
@@ -239,7 +239,7 @@ class TextItem(
                 // A link preview is loaded only when the text has no match for
                 // TextPatterns.pattern. The callback returns false after forwarding the URL.
                 if (!TextPatterns.pattern.matcher(text).find()) {
-                    loadLinkPreview(ctx, item.post.postId, textView, "") { _: Int, url: String, _: String ->
+                    LinkPreviewLoader.loadPreview(ctx, item.post.postId, textView, "") { _: Int, url: String, _: String ->
                         models?.onLinkClick(item, url)
                         false
                     }
@@ -273,7 +273,7 @@ class TextItem(
             messageView?.setOnHyperlinkClickListener(messageClickListener)
             messageView?.setOnHyperlinkClickListener(messageClickListener)
         } else {
-            loadImage(
+            ImageLoader.loadImage(
                 itemView.context,
                 authorAvatarUrl,
                 itemView.findViewById<View>(R.id.ivUserPhoto) as ImageView
@@ -295,10 +295,10 @@ class TextItem(
                 itemView.findViewById<TextView>(R.id.tvName)?.text = userName
             }
             itemView.findViewById<TextView>(R.id.tvFeatured)?.visibility =
-                if (item.post.isFeatured) View.VISIBLE else View.GONE
+                if (item.post.isPinned) View.VISIBLE else View.GONE
             bindLocation(itemView.findViewById(R.id.tv_location_and_position), item.post)
             itemView.findViewById<RelativeTimeTextView>(R.id.rttvDate)
-                ?.setReferenceTime(postTime.epochMillis)
+                ?.setReferenceTime(postTime.millis)
 
             val messageView = itemView.findViewById<SocialTextView>(R.id.tvMessage)
             messageView?.setHyperlinkEnabled(true)
@@ -310,12 +310,12 @@ class TextItem(
             messageView?.setMentionBackgroundColor(mentionBackgroundColor)
             messageView?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBackgroundColor))
             if (messageView != null) {
-                bindMentions(messageView, message, activeUsers)
+                TextMentionBinder.bindMentions(messageView, message, activeUsers)
             }
 
-            val currentUser: User? = appCache.getCurrentUser(true)
+            val currentUser: User? = appCache.getUser(true)
             val userId = currentUser?.id ?: 0
-            val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+            val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
             val countryName = locale?.name ?: ""
             val formattedMessage = formatMentions(
                 message,
@@ -330,7 +330,7 @@ class TextItem(
             messageView.text = formattedMessage
             val text = messageView.text.toString()
             if (!TextPatterns.pattern.matcher(text).find()) {
-                loadLinkPreview(itemView.context, item.post.postId, messageView, "") { _: Int, url: String, _: String ->
+                LinkPreviewLoader.loadPreview(itemView.context, item.post.postId, messageView, "") { _: Int, url: String, _: String ->
                     models?.onLinkClick(item, url)
                     false
                 }
@@ -365,8 +365,8 @@ class TextItem(
 
         // Rows are recycled, so old reaction icons are cleared before adding the current ones;
         // only reactions with a positive count get an icon.
-        itemView.findViewById<ReactionCountView>(R.id.rc_view)?.binding?.reactionContainer?.removeAllViews()
-        for ((reaction, count) in item.reactionInfo.counts) {
+        itemView.findViewById<ReactionCountView>(R.id.rc_view)?.binding?.countLayout?.removeAllViews()
+        for ((reaction, count) in item.post.reactions) {
             if (count > 0) {
                 itemView.findViewById<ReactionCountView>(R.id.rc_view)?.let { countView ->
                     val drawable = when (reaction) {
@@ -376,7 +376,7 @@ class TextItem(
                         ReactionType.WOW -> R.drawable.ic_emoji_wow
                         ReactionType.CURIOUS -> R.drawable.ic_emoji_curious
                     }
-                    countView.addReaction(drawable)
+                    ReactionCountView.addReactionIcon(countView, drawable)
                 }
             }
         }
@@ -391,24 +391,21 @@ class TextItem(
         }
 
         itemView.findViewById<ReactionButton>(R.id.btnReact)?.let { button ->
-            button.defaultLabel = ctx.getString(R.string.feed_postitem_button_like)
-            button.defaultIcon = R.drawable.ic_thumb_up_black_24dp
+            button.defaultText = ctx.getString(R.string.feed_postitem_button_like)
+            button.defaultReactionRes = R.drawable.ic_thumb_up_black_24dp
         }
         // Reset to the default state first so a recycled row never shows the previous post's
         // reaction; the user's own reaction, if any, is applied after.
         itemView.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(null, null, false)
-        item.reactionInfo.userReaction?.let {
+        item.post.myReaction?.let {
             bindReaction(it, true, itemView.context, itemView.findViewById(R.id.btnReact))
         }
 
         // Picking a reaction updates the button at once, before the listener is told, so the UI
         // does not wait on the result.
-        val reactionsBuilder = ReactionsBuilder(ctx) { reaction: ReactionType ->
-            bindReaction(reaction, true, itemView.context, itemView.findViewById(R.id.btnReact))
-            models?.onReactionSelected(item, reaction, position)
-        }
-        val reactionsConfig = reactionsBuilder.config()
-        val selectCallback = reactionsBuilder.selectCallback()
+        val reactionsBuilder = ReactionsBuilder(ctx, ReactionListener(position, itemView, this))
+        val reactionsConfig = reactionsBuilder.build()
+        val selectCallback = reactionsBuilder.createAdapter()
         val dismissCallback = DismissCallback(reactionsBuilder)
         val toggleCallback = ToggleCallback(reactionsBuilder)
         val touchListener =
@@ -424,12 +421,14 @@ class TextItem(
                 ?.setUnlikeLabel(itemView.context.getString(R.string.all_follow))
             itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeImage(R.drawable.ic_rss_feed_white_18dp)
             itemView.findViewById<LikeButton>(R.id.lbLike)?.setUnlikeImage(R.drawable.ic_rss_feed_white_18dp)
-            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLiked(liked)
-            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeToggle { isFollowing: Boolean ->
-                models?.onFollowToggle(item, isFollowing, position)
-            }
+            itemView.findViewById<LikeButton>(R.id.lbLike)?.isLiked = liked
+            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeToggle(object : LikeButton.OnLikeChangeListener {
+                override fun onLikeChanged(likedCount: Boolean, likedPostCount: Long) {
+                    models?.onFollowToggle(item, likedCount, position)
+                }
+            })
         }
-        itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeCount(likeCount)
+        itemView.findViewById<LikeButton>(R.id.lbLike)?.likeCount = likeCount.toLong()
 
         itemView.findViewById<TextView>(R.id.tvLikeCount)?.setOnClickListener {
             models?.onLikeCountClick(item, position)
@@ -450,7 +449,7 @@ class TextItem(
         if (comments.isNotEmpty()) {
             val comment = comments[0]
             itemView.findViewById<ImageView>(R.id.ivPhotoComment)?.let {
-                loadImage(itemView.context, comment.user.profilePic.url, it)
+                ImageLoader.loadImage(itemView.context, comment.user.profilePic.url, it)
             }
             itemView.findViewById<TextView>(R.id.tv_comment_name)?.text = comment.user.displayName
 
@@ -466,13 +465,13 @@ class TextItem(
             // The comment's own mentions are used, not the post's filtered list, so deleted users
             // stay clickable here.
             if (commentView != null) {
-                bindMentions(commentView, comment.content, comment.mentions)
+                TextMentionBinder.bindMentions(commentView, comment.content, comment.mentions)
             }
             if (commentView != null) {
                 val content = comment.content ?: ""
-                val currentUser: User? = appCache.getCurrentUser(true)
+                val currentUser: User? = appCache.getUser(true)
                 val userId = currentUser?.id ?: 0
-                val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+                val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
                 val countryName = locale?.name ?: ""
                 commentView.text = formatMentions(
                     content,
@@ -502,12 +501,12 @@ class TextItem(
             }
             itemView.findViewById<ConstraintLayout>(R.id.cl_comment)?.visibility = View.VISIBLE
 
-            val commentClickListener = object : SocialView.ClickListener {
-                override fun onMentionClick(
-                    context: Context?,
-                    view: SocialView,
+            val commentClickListener = object : MentionsView.SocialViewClickListener {
+                override fun onMentionClicked(
                     text: CharSequence,
-                    mention: SocialView.Mention
+                    view: MentionsView,
+                    context: Context,
+                    mention: MentionsView.MentionUser
                 ) {
                     val mentioned = comment.mentions.firstOrNull { it.user.id == mention.id }
                     if (mentioned != null) {
@@ -515,11 +514,11 @@ class TextItem(
                     }
                 }
 
-                override fun onHashtagClick(view: SocialView, text: CharSequence) {
+                override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
                     models?.onHashtagClick(text.toString())
                 }
 
-                override fun onHyperlinkClick(view: SocialView, text: CharSequence) {
+                override fun onUrlClicked(text: CharSequence, view: MentionsView) {
                 }
             }
             commentView?.setOnMentionClickListener(commentClickListener)
@@ -556,12 +555,10 @@ class TextItem(
             }
             is Reload -> {
                 coroutineScope.launch(Dispatchers.Main) {
-                    val error = withContext(Dispatchers.IO) {
-                        item.fetchPost()
-                    }
+                    val fetched = item.refresh()
                     // On a fetch error every cached field keeps its old value and no rebind
                     // happens.
-                    if (error == null) {
+                    if (fetched) {
                         val post = item.post
                         message = post.content
                         commentCount = post.stats.comments
@@ -624,7 +621,7 @@ class TextItem(
             if (postType == "discussion") view.context.getString(R.string.feed_postitem_text_answer)
             else view.context.getString(R.string.feed_postitem_text_comment)
 
-        if (postType != PostType.DISCUSSION.value) {
+        if (postType != PostType.DISCUSSION.description) {
             view.findViewById<View>(R.id.v_separator_end)?.visibility = View.GONE
             view.findViewById<TextView>(R.id.tvAnswerCount)?.visibility = View.GONE
             // Singular for 0 or 1; at 0 the label is hidden anyway. For example, 3 gives "3" plus
@@ -696,7 +693,7 @@ class TextItem(
         }
     }
 
-    private fun bindReaction(
+    fun bindReaction(
         reactionType: ReactionType,
         changeDrawable: Boolean,
         context: Context, reactionsView: ReactionButton?

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.others.profile.edit.items.posts
 
+import social.MentionsView.MentionUser as LetMentionedUser
 import android.view.View
 
 import com.normezo.R

@@ -4,10 +4,10 @@ package com.normezo.v5.screens.main.others.profile.edit.items.posts
  * Same like or unlike choice as likeRequest, but driven by the value's liked flag.
  */
 internal suspend fun updateLike(item: TextItem, value: TextItem.SubscribeNewsFeedItem): Any? {
-    val feedItem = item.feedItem
-    return if (value.liked) {
-        feedItem.repository.like(feedItem.content.id)
+    val feedItem = item.item
+    return if (value.isSubscribing) {
+        feedItem.repository.subscribePost(feedItem.content.postId)
     } else {
-        feedItem.repository.unlike(feedItem.content.id)
+        feedItem.repository.unSubscribePost(feedItem.content.postId)
     }
 }
