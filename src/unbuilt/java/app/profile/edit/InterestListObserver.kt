@@ -20,7 +20,7 @@ class InterestListObserver(
                 val item = InterestItem(
                     interest = data,
                     lang = preferredLanguage,
-                    listener = activity.interestSelectionListener
+                    listener = activity.topicSelectionListener
                 )
                 // An item is pre-checked when its id appears in the activity's previous interests.
                 item.checked = activity.pastInterest.any { it.id == item.interest.id }

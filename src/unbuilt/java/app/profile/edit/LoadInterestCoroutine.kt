@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun TopicViewModel.loadInterestCoroutine(
     type: Int,
-    key: String?
+    key: String
 ) {
-    val result = topicRepository.getTopics(pageIndex, type, key)
+    val result = topicRepository.getTopics(pageIndex / type.coerceAtLeast(1), type, key)
     withContext(Dispatchers.Main) {
         val error = result.error
         if (error == null) {

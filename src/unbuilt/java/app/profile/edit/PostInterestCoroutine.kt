@@ -18,8 +18,8 @@ suspend fun TopicViewModel.postInterestCoroutine() {
     withContext(Dispatchers.Main) {
         if(result.error == null)
             // The success event carries true together with the topics that were sent.
-            interestsEvent.value = SingleUseValue(Pair(true, selectedTopics))
+            interestsEvent.value = SingleUseValue(Pair(true, selectedTopics.toList()))
         else
-            topicsEvent.value = SingleUseValue(result.error)
+            topicsEvent.value = SingleUseValue(result.error!!)
     }
 }

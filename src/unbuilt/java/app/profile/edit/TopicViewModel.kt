@@ -13,29 +13,39 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TopicViewModel(
-    private val topicRepository: TopicRepository
+    val topicRepository: TopicRepository
 ) : ViewModel() {
 
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loading
 
-    private val topicsEvent = MutableLiveData<SingleUseValue<AppError>>()
+    internal val topicsEvent = MutableLiveData<SingleUseValue<AppError>>()
     val topicsState: LiveData<SingleUseValue<AppError>> = topicsEvent
 
-    private val interestsEvent = MutableLiveData<SingleUseValue<Pair<Boolean, List<Topic>>>>()
+    internal val interestsEvent = MutableLiveData<SingleUseValue<Pair<Boolean, List<Topic>>>>()
     val interestsState: LiveData<SingleUseValue<Pair<Boolean, List<Topic>>>> = interestsEvent
 
     private val saveEvent = MutableLiveData<SingleUseValue<Unit>>()
     val saveState: LiveData<SingleUseValue<Unit>> = saveEvent
 
-    private val topicList = MutableLiveData<List<Topic>>()
+    internal val topicList = MutableLiveData<List<Topic>>()
     val topicListState: LiveData<List<Topic>> = topicList
 
-    private var pageIndex = 0
+    internal var pageIndex = 0
     private val items = arrayListOf<Topic>()
-    private var currentTopics: ArrayList<Topic> = arrayListOf()
+    var currentTopics: ArrayList<Topic> = arrayListOf()
 
-    private val previousTopics = arrayListOf<Topic>()
+    val previousTopics = arrayListOf<Topic>()
+
+    /** The topics loaded so far, in list order. */
+    val loadedTopics: ArrayList<Topic> get() = items
+    val loadedInterests: ArrayList<Topic> get() = items
+
+    /** The topics chosen. */
+    val selectedTopics: List<Topic> get() = currentTopics
+
+    /** The result of a save: true with the topics saved, or false when nothing was saved. */
+    val topicSelectionEvent: MutableLiveData<SingleUseValue<Pair<Boolean, List<Topic>>>> get() = interestsEvent
 
     /**
      * Only a refresh shows the loading indicator, so paging loads stay silent; work runs on the IO
@@ -44,10 +54,21 @@ class TopicViewModel(
     fun loadTopics(refresh: Boolean = true, limit: Int = 10, searchTerm: String = "") {
         if (refresh) {
             loading.postValue(true)
+            pageIndex = 0
+            items.clear()
         }
         viewModelScope.launch(Dispatchers.IO) {
             loadInterestCoroutine(limit, searchTerm)
         }
+    }
+
+    /** True while the first page is being loaded. */
+    fun isTopicOffset(): Boolean = pageIndex == 0
+
+    /** Saves the chosen topics as the user's interests. */
+    fun saveSelectedTopics() {
+        loading.value = true
+        viewModelScope.launch(Dispatchers.IO) { postInterestCoroutine() }
     }
     
     /**

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ContextHolder as AppContext
 import app.repository.AppCache
-import com.segment.analytics.Analytics
-import com.segment.analytics.Properties
+import app.analytics.Analytics
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
+import app.validation.errors.ErrorCode
 import com.normezo.R
 import com.normezo.NormeZo
-import databinding.ActivityEditInterestBinding
+import app.databinding.TitleToolbarBinding as ActivityEditInterestBinding
 import di.DaggerActivityComponent
 import app.di.SingleUseValue
 import javax.inject.Inject
@@ -100,13 +102,11 @@ class EditInterestActivity : AppCompatActivity() {
             .appComponent(NormeZo[this].component)
             .build()
         component.inject(this)
-        Analytics.with(AppContext.context).screen("screen_edit_interests", null as Properties?)
-        Logger.log("Analytics\n Tracked screen: screen_edit_interests")
+        Analytics.trackScreen("screen_edit_interests")
         // Falls back to an empty list when the extra is missing or not an ArrayList, so
         // previousTopics is always filled.
         pastInterest = intent.getSerializableExtra("ExtrasSelectedTopic") as? ArrayList<Topic> ?: arrayListOf()
-        binding = ActivityEditInterestBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.root)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_edit_interest)
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
@@ -125,7 +125,7 @@ class EditInterestActivity : AppCompatActivity() {
             }
         }
         (subtitleView as TextView?)?.text = getString(R.string.text_edit_interest_subtitle)
-        val token = appCache.authToken
+        val token = appCache.getAuthToken()
 
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -164,18 +164,25 @@ class EditInterestActivity : AppCompatActivity() {
             }
         })
         viewModel.topicsState.observe(this, Observer {
-            with(it) {
-                onSuccess { canLoadMore = true }
-                onFailure {
-                    // failure, no more items to load
-                    if (viewModel.currentOffset > 2) viewModel.currentOffset -= 2
-                }
-            }
+            val error = it.take() ?: return@Observer
+            // A failed page stops the paging; topic errors get a short toast.
+            canLoadMore = false
+            if (error.code == ErrorCode.GetTopicsError) ToastUtils.showToast(this, error.message, 0)
+            else ErrorMessenger.showError(this, error)
         })
+        // Changed interests are saved or dropped in the save-or-discard dialog.
         viewModel.saveState.observe(this, Observer {
             binding.refreshLayout.isRefreshing = false
+            if (it.take() != null && !dialogShowing) {
+                dialogShowing = true
+                SaveOrDiscardDialog(this).apply { listener = dialogListener }.show()
+            }
         })
+        // The screen closes once the interests are saved (RESULT_OK) or left as they were.
         viewModel.interestsState.observe(this, Observer {
+            val (saved, _) = it.take() ?: return@Observer
+            if (saved) Analytics.trackEvent("edit_profile")
+            setResult(if (saved) RESULT_OK else RESULT_CANCELED)
             finish()
         })
         // Past selections are added before the first load so the loaded results can be compared
@@ -198,7 +205,7 @@ class EditInterestActivity : AppCompatActivity() {
                 // Clearing only drops the current selection; update(false) redraws the rows
                 // without reloading topics.
                 viewModel.currentTopics.clear()
-                interestAdapter.update(false)
+                interestAdapter.notifyDataSetChanged()
                 return true
             }
         }

@@ -16,7 +16,7 @@ import app.ui.binding.BindingViewHolder
  */
 class InterestItem(
     val interest: Topic,
-    listener: EditInterestActivity.InterestListener,
+    listener: TopicEventListener,
     val lang: String?,
 ) : SimpleAdapterItem() {
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
  * redrawing counts.
  */
 internal suspend fun toggleLike(item: TextItem, like: Boolean, view: View) {
-    withContext(Dispatchers.IO) { likeRequest(item.item, like) }
+    withContext(Dispatchers.IO) { likeRequest(item.feedItem, like) }
     // Runs only after the request has returned, so counts are rebound after the server call.
-    item.models?.onHideClicked(item.item, like)
+    item.actionListener?.onHideClicked(item.feedItem, like)
     item.bindCounts(view)
 }

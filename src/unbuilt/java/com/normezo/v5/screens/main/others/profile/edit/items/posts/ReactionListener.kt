@@ -23,7 +23,7 @@ internal class ReactionListener(
 
     override fun onVisibilityChanged(visible: Boolean) {
         // Forwards picker visibility, for example to block other input while the picker is open.
-        item.actionListener?.onEnabledChanged(visible)
+        item.connectionListener?.onEnabledChanged(visible)
     }
 
     /**
@@ -33,19 +33,19 @@ internal class ReactionListener(
         view.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(reaction.second, reaction.first, true)
         // The second argument is true only when the picked type differs from the current one.
         // Picking the same reaction again passes false.
-        item.item.setReaction(reaction.third, reaction.third != item.item.post.myReaction)
+        item.feedItem.setReaction(reaction.third, reaction.third != item.feedItem.post.myReaction)
         // Notifies and reloads only after the feed state changes, so the rebind reads the new
         // reaction.
         item.notifySelfChanged()
         item.reload()
-        item.actionListener?.onItemAdded(
+        item.connectionListener?.onItemAdded(
             ReactionParams(
                 position = position,
                 objectType = ContentType.POST,
                 objectId = item.postId,
                 userId = item.appCache.getUser(true)?.id ?: 0,
                 reactionType = reaction.third,
-                previousReaction = item.item.post.myReaction,
+                previousReaction = item.feedItem.post.myReaction,
                 isIncrementing = true
             )
         )
@@ -56,23 +56,23 @@ internal class ReactionListener(
      * removes the current one.
      */
     override fun onDismissed() {
-        val currentReaction: ReactionType? = item.item.post.myReaction
+        val currentReaction: ReactionType? = item.feedItem.post.myReaction
         if (currentReaction == null) {
             val reaction: ReactionType = ReactionType.LIKE
             // Draws the button before the state change. The same notify and reload order follows.
             item.bindReaction(reaction, true, view.context, view.findViewById(R.id.btnReact))
-            item.item.setReaction(reaction, true)
+            item.feedItem.setReaction(reaction, true)
             item.notifySelfChanged()
             item.reload()
             // Unlike a picked reaction, this path targets the author id.
-            item.actionListener?.onItemAdded(
+            item.connectionListener?.onItemAdded(
                 ReactionParams(
                     position = position,
                     objectType = ContentType.POST,
                     objectId = item.postId,
                     userId = item.authorId,
                     reactionType = reaction,
-                    previousReaction = item.item.post.myReaction,
+                    previousReaction = item.feedItem.post.myReaction,
                     isIncrementing = true
                 )
             )
@@ -80,18 +80,18 @@ internal class ReactionListener(
             // Redraws the current reaction with addReaction false before clearing it from the
             // state.
             item.bindReaction(currentReaction, false, view.context, view.findViewById(R.id.btnReact))
-            item.item.setReaction(currentReaction, false)
+            item.feedItem.setReaction(currentReaction, false)
             item.notifySelfChanged()
             item.reload()
             // Reports a removal with addFeedMessage false, so no feed message is requested.
-            item.actionListener?.onItemRemoved(
+            item.connectionListener?.onItemRemoved(
                 ReactionParams(
                     position = position,
                     objectType = ContentType.POST,
                     objectId = item.postId,
                     userId = item.authorId,
                     reactionType = currentReaction,
-                    previousReaction = item.item.post.myReaction,
+                    previousReaction = item.feedItem.post.myReaction,
                     isIncrementing = false
                 )
             )

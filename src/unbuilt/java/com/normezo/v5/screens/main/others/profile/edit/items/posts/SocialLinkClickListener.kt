@@ -24,13 +24,13 @@ class SocialLinkClickListener(
         // other user does nothing.
         val mention = mentions.firstOrNull { it.user.id == user.id }
         if (mention != null) {
-            item.models?.onUserClicked(mention)
+            item.actionListener?.onUserClicked(mention)
         }
     }
 
     override fun onUrlClicked(link: CharSequence, view: MentionsView) {
         // Link clicks are passed through onError with the link text.
-        item.models?.onError(link.toString())
+        item.actionListener?.onError(link.toString())
     }
 
     override fun onHashtagClicked(view: MentionsView, hashtag: CharSequence) {

@@ -61,10 +61,10 @@ import app.ui.binding.BaseViewHolder
  * be rebound.
  */
 open class TextItem(
-    val item: FeedItem,
+    @JvmField val feedItem: FeedItem,
     val appCache: AppCache,
-    val models: FeedActionListener?,
-    val actionListener: ConnectionListener?,
+    @JvmField val actionListener: FeedActionListener?,
+    @JvmField val connectionListener: ConnectionListener?,
     private val headerType: HeaderType
 ) : SimpleAdapterItem() {
 
@@ -76,32 +76,32 @@ open class TextItem(
 
     private val viewType: Int = 12
 
-    val authorId = item.post.user.id
-    private val authorName = item.post.user.displayName
-    val authorAvatarUrl = item.post.user.profilePic.url
+    val authorId = feedItem.post.user.id
+    private val authorName = feedItem.post.user.displayName
+    val authorAvatarUrl = feedItem.post.user.profilePic.url
 
-    val postId = item.post.postId
-    private val postType = item.postType.label
-    private val postTime = item.post.publishedAt
+    val postId = feedItem.post.postId
+    private val postType = feedItem.postType.label
+    private val postTime = feedItem.post.publishedAt
 
-    var message = item.post.content
-    private var commentCount = item.post.stats.comments
-    private var shareCount = item.post.stats.shares
-    private var likeCount = item.post.stats.likes
-    private var reactionCount = item.likeCount
-    private var liked: Boolean = item.post.isLiked
-    private var comments = item.post.topComments
+    var message = feedItem.post.content
+    private var commentCount = feedItem.post.stats.comments
+    private var shareCount = feedItem.post.stats.shares
+    private var likeCount = feedItem.post.stats.likes
+    private var reactionCount = feedItem.likeCount
+    private var liked: Boolean = feedItem.post.isLiked
+    private var comments = feedItem.post.topComments
     /**
      * Deleted accounts are dropped, so a mention of one finds no match on click and is ignored.
      */
-    var activeUsers = item.post.mentions.filter { it.user.status != AccountStatus.Deleted }
+    var activeUsers = feedItem.post.mentions.filter { it.user.status != AccountStatus.Deleted }
 
     // mentions of the first top comment
     var mentionedUsers =
-        if (item.post.topComments.isNotEmpty()) item.post.topComments[0].mentions else emptyList()
+        if (feedItem.post.topComments.isNotEmpty()) feedItem.post.topComments[0].mentions else emptyList()
 
     init {
-        // Each new item clears the shared cache when it is constructed.
+        // Each new feedItem clears the shared cache when it is constructed.
         appCache.clearCache()
     }
 
@@ -121,7 +121,7 @@ open class TextItem(
     fun reload() {
         loadJob?.cancel(null)
         loadJob = coroutineScope.launch(Dispatchers.Main) {
-            item.refresh()
+            feedItem.refresh()
             notifySelfChanged()
         }
     }
@@ -146,10 +146,10 @@ open class TextItem(
 
         // Refreshed on every bind because bindCounts and the reaction counter below read
         // reactionCount; it must stay ahead of line 335.
-        reactionCount = item.likeCount
+        reactionCount = feedItem.likeCount
         // Handle click
         itemView.setOnClickListener {
-            models?.onPostClick(item, position)
+            actionListener?.onPostClick(feedItem, position)
         }
 
         val messageClickListener = object : MentionsView.SocialViewClickListener {
@@ -161,12 +161,12 @@ open class TextItem(
             ) {
                 val mentioned = activeUsers.firstOrNull { it.user.id == mention.id }
                 if (mentioned != null) {
-                    models?.onMentionClick(mentioned)
+                    actionListener?.onMentionClick(mentioned)
                 }
             }
 
             override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
-                models?.onHashtagClick(text.toString())
+                actionListener?.onHashtagClick(text.toString())
             }
 
             override fun onUrlClicked(text: CharSequence, view: MentionsView) {
@@ -175,15 +175,15 @@ open class TextItem(
 
         // The group header is used only when the post has a group and the header type is a group
         // type. A Group header type on a post without a group falls back to the normal header.
-        if (item.post.group != null &&
+        if (feedItem.post.group != null &&
             (headerType == HeaderType.Group || headerType == HeaderType.GroupPinned)
         ) {
             itemView.findViewById<DualProfileView>(R.id.dp_view)
-                ?.setPrimaryProfile(item.post.group?.photo ?: "")
+                ?.setPrimaryProfile(feedItem.post.group?.photo ?: "")
             itemView.findViewById<DualProfileView>(R.id.dp_view)
-                ?.setSecondaryProfile(item.post.user.profilePic.url)
+                ?.setSecondaryProfile(feedItem.post.user.profilePic.url)
             itemView.findViewById<TextView>(R.id.tv_pin_post)?.visibility =
-                if (item.post.isPinned) View.VISIBLE else View.GONE
+                if (feedItem.post.isPinned) View.VISIBLE else View.GONE
 
             when (headerType) {
                 HeaderType.GroupPinned -> {
@@ -192,13 +192,13 @@ open class TextItem(
                     itemView.findViewById<DualProfileView>(R.id.dp_view)?.let { profileView ->
                         profileView.setSmallProfile(false)
                         profileView.setSecondaryProfileVisibility(false)
-                        profileView.setPrimaryProfile(item.post.user.profilePic.url)
+                        profileView.setPrimaryProfile(feedItem.post.user.profilePic.url)
                     }
                     itemView.findViewById<TextView>(R.id.tv_title_name)?.text = userName
-                    bindLocation(itemView.findViewById(R.id.tv_description_name), item.post)
+                    bindLocation(itemView.findViewById(R.id.tv_description_name), feedItem.post)
                 }
                 else -> {
-                    itemView.findViewById<TextView>(R.id.tv_title_name)?.text = item.post.group?.name
+                    itemView.findViewById<TextView>(R.id.tv_title_name)?.text = feedItem.post.group?.name
                     itemView.findViewById<TextView>(R.id.tv_description_name)?.text = userName
                 }
             }
@@ -239,8 +239,8 @@ open class TextItem(
                 // A link preview is loaded only when the text has no match for
                 // TextPatterns.pattern. The callback returns false after forwarding the URL.
                 if (!TextPatterns.pattern.matcher(text).find()) {
-                    LinkPreviewLoader.loadPreview(ctx, item.post.postId, textView, "") { _: Int, url: String, _: String ->
-                        models?.onLinkClick(item, url)
+                    LinkPreviewLoader.loadPreview(ctx, feedItem.post.postId, textView, "") { _: Int, url: String, _: String ->
+                        actionListener?.onLinkClick(feedItem, url)
                         false
                     }
                 }
@@ -253,19 +253,19 @@ open class TextItem(
                     if (messageView.lineCount > 4) View.VISIBLE else View.GONE
             }
             itemView.findViewById<ImageView>(R.id.iv_expand)?.setOnClickListener {
-                models?.onExpandClick(item, position)
+                actionListener?.onExpandClick(feedItem, position)
             }
             itemView.findViewById<DualProfileView>(R.id.dp_view)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_title_name)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_description_name)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_view_more)?.setOnClickListener {
-                models?.onViewMoreClick(item, formattedMessage, position)
+                actionListener?.onViewMoreClick(feedItem, formattedMessage, position)
             }
             itemView.findViewById<View>(R.id.layout_post_header)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.layout_post_header_group)?.visibility = View.VISIBLE
@@ -295,8 +295,8 @@ open class TextItem(
                 itemView.findViewById<TextView>(R.id.tvName)?.text = userName
             }
             itemView.findViewById<TextView>(R.id.tvFeatured)?.visibility =
-                if (item.post.isPinned) View.VISIBLE else View.GONE
-            bindLocation(itemView.findViewById(R.id.tv_location_and_position), item.post)
+                if (feedItem.post.isPinned) View.VISIBLE else View.GONE
+            bindLocation(itemView.findViewById(R.id.tv_location_and_position), feedItem.post)
             itemView.findViewById<RelativeTimeTextView>(R.id.rttvDate)
                 ?.setReferenceTime(postTime.millis)
 
@@ -330,8 +330,8 @@ open class TextItem(
             messageView.text = formattedMessage
             val text = messageView.text.toString()
             if (!TextPatterns.pattern.matcher(text).find()) {
-                LinkPreviewLoader.loadPreview(itemView.context, item.post.postId, messageView, "") { _: Int, url: String, _: String ->
-                    models?.onLinkClick(item, url)
+                LinkPreviewLoader.loadPreview(itemView.context, feedItem.post.postId, messageView, "") { _: Int, url: String, _: String ->
+                    actionListener?.onLinkClick(feedItem, url)
                     false
                 }
             }
@@ -345,17 +345,17 @@ open class TextItem(
             messageView.setOnHyperlinkClickListener(messageClickListener)
 
             itemView.findViewById<ImageView>(R.id.ivExpand)?.setOnClickListener {
-                models?.onExpandClick(item, position)
+                actionListener?.onExpandClick(feedItem, position)
             }
             // The normal layout must contain ivUserPhoto; it is also cast unchecked at line 252.
             itemView.findViewById<ImageView>(R.id.ivUserPhoto)!!.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tvName)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tvViewMore)?.setOnClickListener {
-                models?.onViewMoreClick(item, formattedMessage, position)
+                actionListener?.onViewMoreClick(feedItem, formattedMessage, position)
             }
             itemView.findViewById<View>(R.id.layout_post_header)?.visibility = View.VISIBLE
             itemView.findViewById<View>(R.id.layout_post_header_group)?.visibility = View.GONE
@@ -366,7 +366,7 @@ open class TextItem(
         // Rows are recycled, so old reaction icons are cleared before adding the current ones;
         // only reactions with a positive count get an icon.
         itemView.findViewById<ReactionCountView>(R.id.rc_view)?.binding?.countLayout?.removeAllViews()
-        for ((reaction, count) in item.post.reactions) {
+        for ((reaction, count) in feedItem.post.reactions) {
             if (count > 0) {
                 itemView.findViewById<ReactionCountView>(R.id.rc_view)?.let { countView ->
                     val drawable = when (reaction) {
@@ -382,7 +382,7 @@ open class TextItem(
         }
         if (reactionCount > 0) {
             itemView.findViewById<ReactionCountView>(R.id.rc_view)?.setOnClickListener {
-                models?.onReactionCountClick(item)
+                actionListener?.onReactionCountClick(feedItem)
             }
             itemView.findViewById<ReactionCountView>(R.id.rc_view)?.setTextCount(reactionCount.toString())
         } else {
@@ -397,7 +397,7 @@ open class TextItem(
         // Reset to the default state first so a recycled row never shows the previous post's
         // reaction; the user's own reaction, if any, is applied after.
         itemView.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(null, null, false)
-        item.post.myReaction?.let {
+        feedItem.post.myReaction?.let {
             bindReaction(it, true, itemView.context, itemView.findViewById(R.id.btnReact))
         }
 
@@ -424,26 +424,26 @@ open class TextItem(
             itemView.findViewById<LikeButton>(R.id.lbLike)?.isLiked = liked
             itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeToggle(object : LikeButton.OnLikeChangeListener {
                 override fun onLikeChanged(likedCount: Boolean, likedPostCount: Long) {
-                    models?.onFollowToggle(item, likedCount, position)
+                    actionListener?.onFollowToggle(feedItem, likedCount, position)
                 }
             })
         }
         itemView.findViewById<LikeButton>(R.id.lbLike)?.likeCount = likeCount.toLong()
 
         itemView.findViewById<TextView>(R.id.tvLikeCount)?.setOnClickListener {
-            models?.onLikeCountClick(item, position)
+            actionListener?.onLikeCountClick(feedItem, position)
         }
         itemView.findViewById<LinearLayout>(R.id.llShare)?.setOnClickListener {
-            models?.onShareClick(item, position)
+            actionListener?.onShareClick(feedItem, position)
         }
         itemView.findViewById<TextView>(R.id.tvShareCount)?.setOnClickListener {
-            models?.onShareCountClick(item, position)
+            actionListener?.onShareCountClick(feedItem, position)
         }
         itemView.findViewById<LinearLayout>(R.id.llComment)?.setOnClickListener {
-            models?.onCommentClick(item, position)
+            actionListener?.onCommentClick(feedItem, position)
         }
         itemView.findViewById<TextView>(R.id.tvCommentCount)?.setOnClickListener {
-            models?.onCommentClick(item, position)
+            actionListener?.onCommentClick(feedItem, position)
         }
 
         if (comments.isNotEmpty()) {
@@ -510,12 +510,12 @@ open class TextItem(
                 ) {
                     val mentioned = comment.mentions.firstOrNull { it.user.id == mention.id }
                     if (mentioned != null) {
-                        models?.onMentionClick(mentioned)
+                        actionListener?.onMentionClick(mentioned)
                     }
                 }
 
                 override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
-                    models?.onHashtagClick(text.toString())
+                    actionListener?.onHashtagClick(text.toString())
                 }
 
                 override fun onUrlClicked(text: CharSequence, view: MentionsView) {
@@ -537,7 +537,7 @@ open class TextItem(
                     withContext(Dispatchers.IO) {
                         appCache.clearCache()
                     }
-                    item.refresh()
+                    feedItem.refresh()
                     notifySelfChanged()
                 }
             }
@@ -546,7 +546,7 @@ open class TextItem(
                     withContext(Dispatchers.IO) {
                         appCache.clearCache()
                     }
-                    item.refresh()
+                    feedItem.refresh()
                     notifySelfChanged()
                 }
 
@@ -555,11 +555,11 @@ open class TextItem(
             }
             is Reload -> {
                 coroutineScope.launch(Dispatchers.Main) {
-                    val fetched = item.refresh()
+                    val fetched = feedItem.refresh()
                     // On a fetch error every cached field keeps its old value and no rebind
                     // happens.
                     if (fetched) {
-                        val post = item.post
+                        val post = feedItem.post
                         message = post.content
                         commentCount = post.stats.comments
                         shareCount = post.stats.shares
@@ -590,16 +590,16 @@ open class TextItem(
                 // Only an explicit true counts as incrementing; a missing bundle goes down the
                 // removal path and changes nothing unless a fallback exists.
                 if (bundle?.isIncrementing == true) {
-                    latest?.let { item.updateReaction(it, true) }
+                    latest?.let { feedItem.updateReaction(it, true) }
                 } else {
                     // When a reaction is being removed, a reaction taken from previousReactions
                     // wins over performedReaction. If neither exists, reactionFallBack is applied
                     // as an increment instead.
                     val reaction = if (reactions.isNotEmpty()) reactions.firstOrNull() as ReactionType else latest
                     if (reaction != null) {
-                        item.updateReaction(reaction, false)
+                        feedItem.updateReaction(reaction, false)
                     } else bundle?.reactionFallBack?.let {
-                        item.updateReaction(it, true)
+                        feedItem.updateReaction(it, true)
                     }
                 }
             }
@@ -732,12 +732,12 @@ open class TextItem(
     data class Subscribe(val isSubscribing: Boolean, val newsFeedItem: FeedItem?)
 
     /**
-     * Payload that refetches the post and copies its fields into this item.
+     * Payload that refetches the post and copies its fields into this feedItem.
      */
     object Reload
 
     /**
-     * Payload that sets liked to isSubscribing and then refreshes the item.
+     * Payload that sets liked to isSubscribing and then refreshes the feedItem.
      */
     data class SubscribeNewsFeedItem(val isSubscribing: Boolean)
 

@@ -4,4 +4,4 @@ package com.normezo.v5.screens.main.others.profile.edit.items.posts
  * Replaces the feed item's message with the shared item's text.
  */
 internal suspend fun updateContent(item: TextItem, value: TextItem.ShareNewsFeedItem) =
-    item.item.updateMessage(value.shareText)
+    item.feedItem.updateMessage(value.shareText)
