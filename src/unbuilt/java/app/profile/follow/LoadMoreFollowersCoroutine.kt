@@ -16,7 +16,7 @@ suspend fun loadMoreFollowers(activity: FollowActivity, scope: CoroutineScope) {
     val result = activity.socialNetworkRepository.getConnections(activity.userId, activity.pageOffset, 10, activity.followType);
     if (result.error == null) {
         activity.isLoading = false;
-        val response = result.payload as GetConnectionResponse?;
+        val response = result.successPayload as GetConnectionResponse?;
         if (response != null && response.items.isNotEmpty()) {
             activity.mAdapter.addItems(ArrayList(response.items))
 
@@ -27,7 +27,7 @@ suspend fun loadMoreFollowers(activity: FollowActivity, scope: CoroutineScope) {
         activity.isLoading = false;
 
         // This error code is only logged; any other error is shown to the user.
-        if (result.error?.code == ErrorCode.OffsetRange) {
+        if (result.error?.code == ErrorCode.GetSocialConnectionError) {
             AppUtils.logErrorFor(activity.applicationContext, scope.javaClass, Throwable(result.error?.message))
         } else {
             ErrorMessenger.showError(activity, result.error)

@@ -26,16 +26,16 @@ suspend fun searchFollowers(activity: FollowActivity, scope: CoroutineScope, tex
         // search argument.
         val keyword = activity.binding.searchInput.text.toString()
 
-        val queryResult = activity.socialNetworkRepository.searchUsers(text, keyword, activity.userId)
+        val queryResult = activity.socialNetworkRepository.searchUsers(keyword, text)
 
         return@withContext queryResult
     }
 
-    if (result.payload != null) {
+    if (result.successPayload != null) {
         // Cleared before the result is checked, so an empty result leaves the list blank behind
         // the empty state.
         activity.mAdapter.clearItems()
-        var searchResponse: SearchUserResponse = result.payload!! as SearchUserResponse
+        var searchResponse: SearchUserResponse = result.successPayload!! as SearchUserResponse
         if (searchResponse.items.isNotEmpty()) {
             activity.binding.searchRoot?.visibility = View.GONE
             activity.binding.emptyContainer?.visibility = View.GONE
@@ -55,7 +55,7 @@ suspend fun searchFollowers(activity: FollowActivity, scope: CoroutineScope, tex
         // Logs the search field's current text, the result count and 1 as the last argument.
         Analytics.Events.trackSearchResults("user", activity.binding.searchInput.text.toString(), searchResponse.items.size, 1)
     } else {
-        activity.binding.friendsList?.k0()
+        activity.binding.friendsList?.hideShimmerAdapter()
         activity.binding.searchRoot?.visibility = View.GONE
         activity.binding.emptyContainer?.visibility = View.GONE
 

@@ -13,17 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.analytics.Analytics
 import app.connections.ItemSelectionListener
-import app.databinding.ActivityFollowBinding
-import app.di2.ActivityComponent
+import app.databinding.FollowSearchBinding as ActivityFollowBinding
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
-import app.errors.AppErrorCode
+import app.validation.errors.ErrorCode
+import app.model.enums.ConnectionType
+import app.profile.follow.loadMoreFollowers
+import app.profile.follow.searchFollowers
 import app.follow.FollowAdapter
 import app.logging.AppUtils
 import app.misc.CoroutineLauncher
 import app.model.enums.ConnectionFilter
 import app.post.ui.ToolbarActivity
-import app.profile.follow.LoadMoreFollowersCoroutine
-import app.profile.follow.SearchFollowersCoroutine
 import app.repository.AppCache
 import app.repository.SocialNetworkRepository
 import app.ui.util.EndlessScrollListener
@@ -33,30 +34,30 @@ import app.utils.ErrorMessenger
 import com.normezo.R
 import com.normezo.NormeZo
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_follow.etSearch
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FollowActivity: ToolbarActivity() {
     private val searchHandler = Handler()
-    private var followType = ""
-    private var userId = 0
-    private lateinit var mAdapter: FollowAdapter
+    var followType = ""
+    var userId = 0
+    lateinit var mAdapter: FollowAdapter
     private var layoutManager: LinearLayoutManager? = null
-    private var pageOffset = 0
+    var pageOffset = 0
 
     private var lastSearchTime: Long = 0L
-    private var isLoading = false
+    var isLoading = false
 
     @Inject lateinit var appCacheRepository: AppCache
     @Inject lateinit var socialNetworkRepository : SocialNetworkRepository
 
     private val adapterListener= FollowAdapterListener()
 
-    private lateinit var binding: ActivityFollowBinding
+    lateinit var binding: ActivityFollowBinding
 
-    override fun L0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         try {
             // The keyboard is hidden for the focused view before going back; a failure is logged
             // and does not stop navigation.
@@ -79,10 +80,10 @@ class FollowActivity: ToolbarActivity() {
          * when a success payload comes back.
          */
         override fun onItemClick(id: Int) {
-            Analytics.Events.trackSearchResultChosen("user",etSearch.text.toString(),1,id.toString() )
+            Analytics.Events.trackSearchResultChosen("user",binding.searchInput.text.toString(),1,id.toString() )
             lifecycleScope.launch(Dispatchers.Main) {
                 val findByIdResult = withContext(Dispatchers.IO) {
-                    socialNetworkRepository.deleteConnections(id,ConnectionFilter.FOLLOW.getDescription())
+                    socialNetworkRepository.deleteConnections(id,ConnectionFilter.FOLLOW.description)
                 }
                 if (findByIdResult.successPayload != null) {
                     Analytics.Events.trackEventWithParams("unfollow_user", mapOf("user_id" to id))
@@ -97,10 +98,10 @@ class FollowActivity: ToolbarActivity() {
          * repository call on IO and switch back to Main to show errors.
          */
         override fun onItemLongClick(id: Int) {
-            Analytics.Events.trackSearchResultChosen("user",etSearch.text.toString(),1,id.toString() )
+            Analytics.Events.trackSearchResultChosen("user",binding.searchInput.text.toString(),1,id.toString() )
             lifecycleScope.launch(Dispatchers.Main) {
                 val findByIdResult = withContext(Dispatchers.IO) {
-                    socialNetworkRepository.updateConnections(id, ConnectionFilter.FOLLOW.getDescription())
+                    socialNetworkRepository.updateConnections(id, ConnectionFilter.FOLLOW.description)
                 }
 
                 if (findByIdResult.successPayload != null) {
@@ -115,8 +116,16 @@ class FollowActivity: ToolbarActivity() {
             Analytics.Events.trackSearchResultChosen("user",binding.searchInput.text.toString(),1,id.toString() )
             val activityContext = this@FollowActivity
             // With no cached app user, 0 is passed as the acting user id.
-            val userId =  appCacheRepository.getAppUser(true)?.id ?: 0
-            CoroutineLauncher.blockUser(activityContext, id,userId,userEmail)
+            val userId =  appCacheRepository.getUser(true)?.id ?: 0
+            // The user is blocked and leaves the list of the one who blocked them.
+            activityContext.lifecycleScope.launch(Dispatchers.Main) {
+                val result = socialNetworkRepository.updateConnections(id, ConnectionType.BLOCK.description)
+                if (result.error == null) {
+                    Analytics.Events.trackEventWithParams("block_user", mapOf("user_id" to id, "blocker_id" to userId))
+                    ToastUtils.show(activityContext, getString(R.string.success_blocked_user, userEmail), 1)
+                    loadInitial()
+                } else ErrorMessenger.showError(activityContext, result.error)
+            }
         }
     }
 
@@ -140,7 +149,7 @@ class FollowActivity: ToolbarActivity() {
                 // Old rows are dropped only after a successful response. On error the current list
                 // stays on screen.
                 this@FollowActivity.mAdapter.clearItems()
-                binding.friendsList?.k0()
+                binding.friendsList?.hideShimmerAdapter()
 
                 binding.searchRoot?.visibility = View.GONE
 
@@ -154,11 +163,11 @@ class FollowActivity: ToolbarActivity() {
                             if (this@FollowActivity.mAdapter.items.isEmpty()) View.VISIBLE else View.GONE
                 }
             } else {
-                binding.friendsList?.k0()
+                binding.friendsList?.hideShimmerAdapter()
                 binding.searchRoot?.visibility = View.GONE
 
                 // A NO_DATA error is only logged. Every other error is shown to the user.
-                if (error.code == AppErrorCode.NO_DATA) {
+                if (error.code == ErrorCode.NoSuccessPayload) {
                     AppUtils.logErrorFor(applicationContext, javaClass, Throwable(error.message))
                 }
                 else {
@@ -182,9 +191,9 @@ class FollowActivity: ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityComponent.Builder()
+        DaggerActivityComponent.builder()
                 .activityHolder(ActivityHolder(this))
-                .appComponent(NormeZo.getInstance(this).component())
+                .appComponent(NormeZo.get(this).component)
                 .build()
                 .inject(this)
         userId = intent.getIntExtra("id", 0)
@@ -197,20 +206,19 @@ class FollowActivity: ToolbarActivity() {
         // Injection above has to run first, because the repositories are read from here on. A
         // "type" equal to the FOLLOW description means this screen lists followers; any other
         // value is tracked as "view_following".
-        if (ConnectionFilter.FOLLOW.getDescription() == followType) {
+        if (ConnectionFilter.FOLLOW.description == followType) {
             Analytics.Events.trackEventWithParams("view_followers", hashMap)
         } else {
             Analytics.Events.trackEventWithParams("view_following", hashMap)
         }
 
-        binding = ActivityFollowBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        val titleRes = if (ConnectionFilter.FOLLOW.getDescription() == followType) {
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_follow)
+        val titleRes = if (ConnectionFilter.FOLLOW.description == followType) {
                getString(R.string.connections_followers)
             } else {
                 getString(R.string.connections_following)
               }
-        M0(binding.toolbarInclude.toolbar)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -237,7 +245,7 @@ class FollowActivity: ToolbarActivity() {
                         binding.clearIcon?.visibility = View.GONE
                         this@FollowActivity.mAdapter.clearItems()
                         binding.emptyContainer?.visibility = View.GONE
-                        binding.friendsList?.l0()
+                        binding.friendsList?.showShimmerAdapter()
                         lastSearchTime = System.currentTimeMillis()
                         this@FollowActivity.searchHandler.postDelayed({ loadInitial() }, 1000)
                     } else if (length > 0) {
@@ -253,7 +261,7 @@ class FollowActivity: ToolbarActivity() {
         })
 
         binding.clearIcon?.setOnDebouncedClickListener {
-            etSearch?.setText("")
+            binding.searchInput?.setText("")
         }
 
         binding.searchIcon?.setOnDebouncedClickListener {
@@ -270,12 +278,12 @@ class FollowActivity: ToolbarActivity() {
                 searchUsers(this@FollowActivity)
             }
         }
-        val user = appCacheRepository.getAppUser(true)
+        val user = appCacheRepository.getUser(true)
         // The adapter has to exist before the text watcher or loadInitial touch it, because
         // mAdapter is lateinit.
         mAdapter = FollowAdapter(user)
-        mAdapter.setCallbacks(this.adapterListener)
-        layoutManager = LinearLayoutManager(1)
+        mAdapter.callbacks = this.adapterListener
+        layoutManager = LinearLayoutManager(this)
         binding.friendsList?.setLayoutManager(this.layoutManager)
         val recyclerView = binding.friendsList
         if (recyclerView != null) {
@@ -284,9 +292,9 @@ class FollowActivity: ToolbarActivity() {
             recyclerView.addItemDecoration(DividerItemDecoration(context, layoutManager1!!.orientation))
         }
         binding.friendsList?.setAdapter(this.mAdapter)
-        binding.friendsList?.l0()
+        binding.friendsList?.showShimmerAdapter()
 
-        binding.friendsList?.i(object : EndlessScrollListener(layoutManager!!) {
+        binding.friendsList?.addOnScrollListener(object : EndlessScrollListener(layoutManager!!) {
             override fun onLoadMore(page: Int) {
                 val activity = this@FollowActivity
                 // Further pages are requested only while no load or search is running.
@@ -324,14 +332,14 @@ class FollowActivity: ToolbarActivity() {
 
             // The search uses a different filter name than the list load: FOLLOW becomes FOLLOWERS
             // and BLOCK becomes BLOCKED. Any other type is passed through unchanged.
-            if (connectionFilter == ConnectionFilter.FOLLOW.getDescription()) {
-                connectionFilter = ConnectionFilter.FOLLOWERS.getDescription()
-            } else if (connectionFilter == ConnectionFilter.BLOCK.getDescription()) {
-                connectionFilter = ConnectionFilter.BLOCKED.getDescription()
+            if (connectionFilter == ConnectionFilter.FOLLOW.description) {
+                connectionFilter = ConnectionFilter.FOLLOWERS.description
+            } else if (connectionFilter == ConnectionFilter.BLOCK.description) {
+                connectionFilter = ConnectionFilter.BLOCKED.description
             }
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                SearchFollowersCoroutine(activity,connectionFilter)()
+                searchFollowers(activity, this, connectionFilter)
             }
 
         }
@@ -346,7 +354,7 @@ class FollowActivity: ToolbarActivity() {
             }
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                LoadMoreFollowersCoroutine(activity)()
+                loadMoreFollowers(activity, this)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.ui.util.EndlessScrollListener
 /**
  * Scroll listener that loads more entries into the [FollowActivity] list.
  */
-class FollowScrollListener(val activity: FollowActivity,
+internal class FollowScrollListener(val activity: FollowActivity,
                            manager: LinearLayoutManager) : EndlessScrollListener(manager) {
 
     override fun onLoadMore(page: Int) {
