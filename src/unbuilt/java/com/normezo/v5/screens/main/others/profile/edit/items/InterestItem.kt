@@ -16,7 +16,7 @@ import app.ui.binding.BindingViewHolder
  */
 class InterestItem(
     val interest: Topic,
-    listener: EditInterestActivity.InterestListener,
+    listener: TopicEventListener,
     val lang: String?,
 ) : SimpleAdapterItem() {
 
@@ -28,8 +28,8 @@ class InterestItem(
 
     class ViewHolder(v: CheckBoxRowBinding) : BindingViewHolder<CheckBoxRowBinding>(v)
 
-    override val type: Int
-        get() = 29
+    override fun getType(): Int =
+        29
 
     /**
      * Only a Boolean payload changes the checked state; other payloads are ignored.

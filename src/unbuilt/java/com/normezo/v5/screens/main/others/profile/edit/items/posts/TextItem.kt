@@ -36,6 +36,10 @@ import app.model.enums.ReactionType
 import app.feed.FeedItem
 import app.feed.listeners.FeedActionListener
 import feedlist.FeedPayload
+import app.misc.ImageLoader
+import app.misc.LinkPreviewLoader
+import app.text.TextMentionBinder
+import social.MentionsView
 import app.feed.reaction.ReactionBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,16 +47,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mentions.bindMentions
 import patterns.TextPatterns
 import app.view.ReactionTouchListener
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback
-import socialview.SocialView
 import util.formatMentions
-import util.loadImage
-import util.loadLinkPreview
 import app.ui.binding.BaseViewHolder
 
 /**
@@ -60,11 +60,11 @@ import app.ui.binding.BaseViewHolder
  * recycled TextViewHolder, and applies result payloads by updating its cached counts and asking to
  * be rebound.
  */
-class TextItem(
-    val item: FeedItem,
+open class TextItem(
+    @JvmField val feedItem: FeedItem,
     val appCache: AppCache,
-    private val models: FeedActionListener?,
-    private val actionListener: ConnectionListener?,
+    @JvmField val actionListener: FeedActionListener?,
+    @JvmField val connectionListener: ConnectionListener?,
     private val headerType: HeaderType
 ) : SimpleAdapterItem() {
 
@@ -72,40 +72,40 @@ class TextItem(
     var commentExpanded = false
     var loadJob: Job? = null
 
-    private var coroutineScope = CoroutineScope(Dispatchers.Main)
+    var coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val viewType: Int = 12
 
-    private val authorId = item.post.user.id
-    private val authorName = item.post.user.displayName
-    val authorAvatarUrl = item.post.user.profilePic.url
+    val authorId = feedItem.post.user.id
+    private val authorName = feedItem.post.user.displayName
+    val authorAvatarUrl = feedItem.post.user.profilePic.url
 
-    private val postId = item.post.postId
-    private val postType = item.postType.value
-    private val postTime = item.post.publishedAt
+    val postId = feedItem.post.postId
+    private val postType = feedItem.postType.label
+    private val postTime = feedItem.post.publishedAt
 
-    var message = item.post.content
-    private var commentCount = item.post.stats.comments
-    private var shareCount = item.post.stats.shares
-    private var likeCount = item.post.stats.likes
-    private var reactionCount = item.likeCount
-    private var liked: Boolean = item.post.isLiked
-    private var comments = item.post.topComments
+    var message = feedItem.post.content
+    private var commentCount = feedItem.post.stats.comments
+    private var shareCount = feedItem.post.stats.shares
+    private var likeCount = feedItem.post.stats.likes
+    private var reactionCount = feedItem.likeCount
+    private var liked: Boolean = feedItem.post.isLiked
+    private var comments = feedItem.post.topComments
     /**
      * Deleted accounts are dropped, so a mention of one finds no match on click and is ignored.
      */
-    var activeUsers = item.post.mentions.filter { it.user.status != AccountStatus.Deleted }
+    var activeUsers = feedItem.post.mentions.filter { it.user.status != AccountStatus.Deleted }
 
     // mentions of the first top comment
     var mentionedUsers =
-        if (item.post.topComments.isNotEmpty()) item.post.topComments[0].mentions else emptyList()
+        if (feedItem.post.topComments.isNotEmpty()) feedItem.post.topComments[0].mentions else emptyList()
 
     init {
-        // Each new item clears the shared cache when it is constructed.
+        // Each new feedItem clears the shared cache when it is constructed.
         appCache.clearCache()
     }
 
-    override val type: Int get() = viewType
+    override fun getType(): Int = viewType
 
     /**
      * A cancelled scope cannot launch again, so a fresh one replaces it.
@@ -121,12 +121,12 @@ class TextItem(
     fun reload() {
         loadJob?.cancel(null)
         loadJob = coroutineScope.launch(Dispatchers.Main) {
-            item.refresh()
+            feedItem.refresh()
             notifySelfChanged()
         }
     }
 
-    override fun getViewHolderFactory(): BaseViewHolder.Factory = TextItemFactory()
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = TextItemFactory()
 
     @SuppressLint("ClickableViewAccessibility")
     public override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -146,44 +146,44 @@ class TextItem(
 
         // Refreshed on every bind because bindCounts and the reaction counter below read
         // reactionCount; it must stay ahead of line 335.
-        reactionCount = item.likeCount
+        reactionCount = feedItem.likeCount
         // Handle click
         itemView.setOnClickListener {
-            models?.onPostClick(item, position)
+            actionListener?.onPostClick(feedItem, position)
         }
 
-        val messageClickListener = object : SocialView.ClickListener {
-            override fun onMentionClick(
-                context: Context?,
-                view: SocialView,
+        val messageClickListener = object : MentionsView.SocialViewClickListener {
+            override fun onMentionClicked(
                 text: CharSequence,
-                mention: SocialView.Mention
+                view: MentionsView,
+                context: Context,
+                mention: MentionsView.MentionUser
             ) {
                 val mentioned = activeUsers.firstOrNull { it.user.id == mention.id }
                 if (mentioned != null) {
-                    models?.onMentionClick(mentioned)
+                    actionListener?.onMentionClick(mentioned)
                 }
             }
 
-            override fun onHashtagClick(view: SocialView, text: CharSequence) {
-                models?.onHashtagClick(text.toString())
+            override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
+                actionListener?.onHashtagClick(text.toString())
             }
 
-            override fun onHyperlinkClick(view: SocialView, text: CharSequence) {
+            override fun onUrlClicked(text: CharSequence, view: MentionsView) {
             }
         }
 
         // The group header is used only when the post has a group and the header type is a group
         // type. A Group header type on a post without a group falls back to the normal header.
-        if (item.post.group != null &&
+        if (feedItem.post.group != null &&
             (headerType == HeaderType.Group || headerType == HeaderType.GroupPinned)
         ) {
             itemView.findViewById<DualProfileView>(R.id.dp_view)
-                ?.setPrimaryProfile(item.post.group?.photoUrl ?: "")
+                ?.setPrimaryProfile(feedItem.post.group?.photo ?: "")
             itemView.findViewById<DualProfileView>(R.id.dp_view)
-                ?.setSecondaryProfile(item.post.user.profilePic.url)
+                ?.setSecondaryProfile(feedItem.post.user.profilePic.url)
             itemView.findViewById<TextView>(R.id.tv_pin_post)?.visibility =
-                if (item.post.isFeatured) View.VISIBLE else View.GONE
+                if (feedItem.post.isPinned) View.VISIBLE else View.GONE
 
             when (headerType) {
                 HeaderType.GroupPinned -> {
@@ -192,19 +192,19 @@ class TextItem(
                     itemView.findViewById<DualProfileView>(R.id.dp_view)?.let { profileView ->
                         profileView.setSmallProfile(false)
                         profileView.setSecondaryProfileVisibility(false)
-                        profileView.setPrimaryProfile(item.post.user.profilePic.url ?: "")
+                        profileView.setPrimaryProfile(feedItem.post.user.profilePic.url)
                     }
                     itemView.findViewById<TextView>(R.id.tv_title_name)?.text = userName
-                    bindLocation(itemView.findViewById(R.id.tv_description_name), item.post)
+                    bindLocation(itemView.findViewById(R.id.tv_description_name), feedItem.post)
                 }
                 else -> {
-                    itemView.findViewById<TextView>(R.id.tv_title_name)?.text = item.post.group?.name
+                    itemView.findViewById<TextView>(R.id.tv_title_name)?.text = feedItem.post.group?.name
                     itemView.findViewById<TextView>(R.id.tv_description_name)?.text = userName
                 }
             }
 
             itemView.findViewById<RelativeTimeTextView>(R.id.rt_tv_date)
-                ?.setReferenceTime(postTime.epochMillis)
+                ?.setReferenceTime(postTime.millis)
 
             val messageView = itemView.findViewById<SocialTextView>(R.id.tv_message)
             messageView?.setHyperlinkEnabled(true)
@@ -216,13 +216,13 @@ class TextItem(
             messageView?.setMentionBackgroundColor(mentionBackgroundColor)
             messageView?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBackgroundColor))
             if (messageView != null) {
-                bindMentions(messageView, message, activeUsers)
+                TextMentionBinder.bindMentions(messageView, message, activeUsers)
             }
 
-            val currentUser: User? = appCache.getCurrentUser(true)
+            val currentUser: User? = appCache.getUser(true)
             // 0 stands for "no signed-in user" when the cache has none.
             val userId = currentUser?.id ?: 0
-            val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+            val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
             val countryName = locale?.name ?: ""
             val formattedMessage = formatMentions(
                 message,
@@ -239,8 +239,8 @@ class TextItem(
                 // A link preview is loaded only when the text has no match for
                 // TextPatterns.pattern. The callback returns false after forwarding the URL.
                 if (!TextPatterns.pattern.matcher(text).find()) {
-                    loadLinkPreview(ctx, item.post.postId, textView, "") { _: Int, url: String, _: String ->
-                        models?.onLinkClick(item, url)
+                    LinkPreviewLoader.loadPreview(ctx, feedItem.post.postId, textView, "") { _: Int, url: String, _: String ->
+                        actionListener?.onLinkClick(feedItem, url)
                         false
                     }
                 }
@@ -253,19 +253,19 @@ class TextItem(
                     if (messageView.lineCount > 4) View.VISIBLE else View.GONE
             }
             itemView.findViewById<ImageView>(R.id.iv_expand)?.setOnClickListener {
-                models?.onExpandClick(item, position)
+                actionListener?.onExpandClick(feedItem, position)
             }
             itemView.findViewById<DualProfileView>(R.id.dp_view)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_title_name)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_description_name)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tv_view_more)?.setOnClickListener {
-                models?.onViewMoreClick(item, formattedMessage, position)
+                actionListener?.onViewMoreClick(feedItem, formattedMessage, position)
             }
             itemView.findViewById<View>(R.id.layout_post_header)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.layout_post_header_group)?.visibility = View.VISIBLE
@@ -273,7 +273,7 @@ class TextItem(
             messageView?.setOnHyperlinkClickListener(messageClickListener)
             messageView?.setOnHyperlinkClickListener(messageClickListener)
         } else {
-            loadImage(
+            ImageLoader.loadImage(
                 itemView.context,
                 authorAvatarUrl,
                 itemView.findViewById<View>(R.id.ivUserPhoto) as ImageView
@@ -295,10 +295,10 @@ class TextItem(
                 itemView.findViewById<TextView>(R.id.tvName)?.text = userName
             }
             itemView.findViewById<TextView>(R.id.tvFeatured)?.visibility =
-                if (item.post.isFeatured) View.VISIBLE else View.GONE
-            bindLocation(itemView.findViewById(R.id.tv_location_and_position), item.post)
+                if (feedItem.post.isPinned) View.VISIBLE else View.GONE
+            bindLocation(itemView.findViewById(R.id.tv_location_and_position), feedItem.post)
             itemView.findViewById<RelativeTimeTextView>(R.id.rttvDate)
-                ?.setReferenceTime(postTime.epochMillis)
+                ?.setReferenceTime(postTime.millis)
 
             val messageView = itemView.findViewById<SocialTextView>(R.id.tvMessage)
             messageView?.setHyperlinkEnabled(true)
@@ -310,12 +310,12 @@ class TextItem(
             messageView?.setMentionBackgroundColor(mentionBackgroundColor)
             messageView?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBackgroundColor))
             if (messageView != null) {
-                bindMentions(messageView, message, activeUsers)
+                TextMentionBinder.bindMentions(messageView, message, activeUsers)
             }
 
-            val currentUser: User? = appCache.getCurrentUser(true)
+            val currentUser: User? = appCache.getUser(true)
             val userId = currentUser?.id ?: 0
-            val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+            val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
             val countryName = locale?.name ?: ""
             val formattedMessage = formatMentions(
                 message,
@@ -330,8 +330,8 @@ class TextItem(
             messageView.text = formattedMessage
             val text = messageView.text.toString()
             if (!TextPatterns.pattern.matcher(text).find()) {
-                loadLinkPreview(itemView.context, item.post.postId, messageView, "") { _: Int, url: String, _: String ->
-                    models?.onLinkClick(item, url)
+                LinkPreviewLoader.loadPreview(itemView.context, feedItem.post.postId, messageView, "") { _: Int, url: String, _: String ->
+                    actionListener?.onLinkClick(feedItem, url)
                     false
                 }
             }
@@ -345,17 +345,17 @@ class TextItem(
             messageView.setOnHyperlinkClickListener(messageClickListener)
 
             itemView.findViewById<ImageView>(R.id.ivExpand)?.setOnClickListener {
-                models?.onExpandClick(item, position)
+                actionListener?.onExpandClick(feedItem, position)
             }
             // The normal layout must contain ivUserPhoto; it is also cast unchecked at line 252.
             itemView.findViewById<ImageView>(R.id.ivUserPhoto)!!.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tvName)?.setOnClickListener {
-                models?.onProfileClick(item, position)
+                actionListener?.onProfileClick(feedItem, position)
             }
             itemView.findViewById<TextView>(R.id.tvViewMore)?.setOnClickListener {
-                models?.onViewMoreClick(item, formattedMessage, position)
+                actionListener?.onViewMoreClick(feedItem, formattedMessage, position)
             }
             itemView.findViewById<View>(R.id.layout_post_header)?.visibility = View.VISIBLE
             itemView.findViewById<View>(R.id.layout_post_header_group)?.visibility = View.GONE
@@ -365,8 +365,8 @@ class TextItem(
 
         // Rows are recycled, so old reaction icons are cleared before adding the current ones;
         // only reactions with a positive count get an icon.
-        itemView.findViewById<ReactionCountView>(R.id.rc_view)?.binding?.reactionContainer?.removeAllViews()
-        for ((reaction, count) in item.reactionInfo.counts) {
+        itemView.findViewById<ReactionCountView>(R.id.rc_view)?.binding?.countLayout?.removeAllViews()
+        for ((reaction, count) in feedItem.post.reactions) {
             if (count > 0) {
                 itemView.findViewById<ReactionCountView>(R.id.rc_view)?.let { countView ->
                     val drawable = when (reaction) {
@@ -376,13 +376,13 @@ class TextItem(
                         ReactionType.WOW -> R.drawable.ic_emoji_wow
                         ReactionType.CURIOUS -> R.drawable.ic_emoji_curious
                     }
-                    countView.addReaction(drawable)
+                    ReactionCountView.addReactionIcon(countView, drawable)
                 }
             }
         }
         if (reactionCount > 0) {
             itemView.findViewById<ReactionCountView>(R.id.rc_view)?.setOnClickListener {
-                models?.onReactionCountClick(item)
+                actionListener?.onReactionCountClick(feedItem)
             }
             itemView.findViewById<ReactionCountView>(R.id.rc_view)?.setTextCount(reactionCount.toString())
         } else {
@@ -391,24 +391,21 @@ class TextItem(
         }
 
         itemView.findViewById<ReactionButton>(R.id.btnReact)?.let { button ->
-            button.defaultLabel = ctx.getString(R.string.feed_postitem_button_like)
-            button.defaultIcon = R.drawable.ic_thumb_up_black_24dp
+            button.defaultText = ctx.getString(R.string.feed_postitem_button_like)
+            button.defaultReactionRes = R.drawable.ic_thumb_up_black_24dp
         }
         // Reset to the default state first so a recycled row never shows the previous post's
         // reaction; the user's own reaction, if any, is applied after.
         itemView.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(null, null, false)
-        item.reactionInfo.userReaction?.let {
+        feedItem.post.myReaction?.let {
             bindReaction(it, true, itemView.context, itemView.findViewById(R.id.btnReact))
         }
 
         // Picking a reaction updates the button at once, before the listener is told, so the UI
         // does not wait on the result.
-        val reactionsBuilder = ReactionsBuilder(ctx) { reaction: ReactionType ->
-            bindReaction(reaction, true, itemView.context, itemView.findViewById(R.id.btnReact))
-            models?.onReactionSelected(item, reaction, position)
-        }
-        val reactionsConfig = reactionsBuilder.config()
-        val selectCallback = reactionsBuilder.selectCallback()
+        val reactionsBuilder = ReactionsBuilder(ctx, ReactionListener(position, itemView, this))
+        val reactionsConfig = reactionsBuilder.build()
+        val selectCallback = reactionsBuilder.createAdapter()
         val dismissCallback = DismissCallback(reactionsBuilder)
         val toggleCallback = ToggleCallback(reactionsBuilder)
         val touchListener =
@@ -424,33 +421,35 @@ class TextItem(
                 ?.setUnlikeLabel(itemView.context.getString(R.string.all_follow))
             itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeImage(R.drawable.ic_rss_feed_white_18dp)
             itemView.findViewById<LikeButton>(R.id.lbLike)?.setUnlikeImage(R.drawable.ic_rss_feed_white_18dp)
-            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLiked(liked)
-            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeToggle { isFollowing: Boolean ->
-                models?.onFollowToggle(item, isFollowing, position)
-            }
+            itemView.findViewById<LikeButton>(R.id.lbLike)?.isLiked = liked
+            itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeToggle(object : LikeButton.OnLikeChangeListener {
+                override fun onLikeChanged(likedCount: Boolean, likedPostCount: Long) {
+                    actionListener?.onFollowToggle(feedItem, likedCount, position)
+                }
+            })
         }
-        itemView.findViewById<LikeButton>(R.id.lbLike)?.setLikeCount(likeCount)
+        itemView.findViewById<LikeButton>(R.id.lbLike)?.likeCount = likeCount.toLong()
 
         itemView.findViewById<TextView>(R.id.tvLikeCount)?.setOnClickListener {
-            models?.onLikeCountClick(item, position)
+            actionListener?.onLikeCountClick(feedItem, position)
         }
         itemView.findViewById<LinearLayout>(R.id.llShare)?.setOnClickListener {
-            models?.onShareClick(item, position)
+            actionListener?.onShareClick(feedItem, position)
         }
         itemView.findViewById<TextView>(R.id.tvShareCount)?.setOnClickListener {
-            models?.onShareCountClick(item, position)
+            actionListener?.onShareCountClick(feedItem, position)
         }
         itemView.findViewById<LinearLayout>(R.id.llComment)?.setOnClickListener {
-            models?.onCommentClick(item, position)
+            actionListener?.onCommentClick(feedItem, position)
         }
         itemView.findViewById<TextView>(R.id.tvCommentCount)?.setOnClickListener {
-            models?.onCommentClick(item, position)
+            actionListener?.onCommentClick(feedItem, position)
         }
 
         if (comments.isNotEmpty()) {
             val comment = comments[0]
             itemView.findViewById<ImageView>(R.id.ivPhotoComment)?.let {
-                loadImage(itemView.context, comment.user.profilePic.url, it)
+                ImageLoader.loadImage(itemView.context, comment.user.profilePic.url, it)
             }
             itemView.findViewById<TextView>(R.id.tv_comment_name)?.text = comment.user.displayName
 
@@ -466,13 +465,13 @@ class TextItem(
             // The comment's own mentions are used, not the post's filtered list, so deleted users
             // stay clickable here.
             if (commentView != null) {
-                bindMentions(commentView, comment.content, comment.mentions)
+                TextMentionBinder.bindMentions(commentView, comment.content, comment.mentions)
             }
             if (commentView != null) {
                 val content = comment.content ?: ""
-                val currentUser: User? = appCache.getCurrentUser(true)
+                val currentUser: User? = appCache.getUser(true)
                 val userId = currentUser?.id ?: 0
-                val locale: CountryLocalesResponse? = appCache.getCountryLocale(true)
+                val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
                 val countryName = locale?.name ?: ""
                 commentView.text = formatMentions(
                     content,
@@ -502,24 +501,24 @@ class TextItem(
             }
             itemView.findViewById<ConstraintLayout>(R.id.cl_comment)?.visibility = View.VISIBLE
 
-            val commentClickListener = object : SocialView.ClickListener {
-                override fun onMentionClick(
-                    context: Context?,
-                    view: SocialView,
+            val commentClickListener = object : MentionsView.SocialViewClickListener {
+                override fun onMentionClicked(
                     text: CharSequence,
-                    mention: SocialView.Mention
+                    view: MentionsView,
+                    context: Context,
+                    mention: MentionsView.MentionUser
                 ) {
                     val mentioned = comment.mentions.firstOrNull { it.user.id == mention.id }
                     if (mentioned != null) {
-                        models?.onMentionClick(mentioned)
+                        actionListener?.onMentionClick(mentioned)
                     }
                 }
 
-                override fun onHashtagClick(view: SocialView, text: CharSequence) {
-                    models?.onHashtagClick(text.toString())
+                override fun onHashtagClicked(view: MentionsView, text: CharSequence) {
+                    actionListener?.onHashtagClick(text.toString())
                 }
 
-                override fun onHyperlinkClick(view: SocialView, text: CharSequence) {
+                override fun onUrlClicked(text: CharSequence, view: MentionsView) {
                 }
             }
             commentView?.setOnMentionClickListener(commentClickListener)
@@ -538,7 +537,7 @@ class TextItem(
                     withContext(Dispatchers.IO) {
                         appCache.clearCache()
                     }
-                    item.refresh()
+                    feedItem.refresh()
                     notifySelfChanged()
                 }
             }
@@ -547,7 +546,7 @@ class TextItem(
                     withContext(Dispatchers.IO) {
                         appCache.clearCache()
                     }
-                    item.refresh()
+                    feedItem.refresh()
                     notifySelfChanged()
                 }
 
@@ -556,13 +555,11 @@ class TextItem(
             }
             is Reload -> {
                 coroutineScope.launch(Dispatchers.Main) {
-                    val error = withContext(Dispatchers.IO) {
-                        item.fetchPost()
-                    }
+                    val fetched = feedItem.refresh()
                     // On a fetch error every cached field keeps its old value and no rebind
                     // happens.
-                    if (error == null) {
-                        val post = item.post
+                    if (fetched) {
+                        val post = feedItem.post
                         message = post.content
                         commentCount = post.stats.comments
                         shareCount = post.stats.shares
@@ -593,16 +590,16 @@ class TextItem(
                 // Only an explicit true counts as incrementing; a missing bundle goes down the
                 // removal path and changes nothing unless a fallback exists.
                 if (bundle?.isIncrementing == true) {
-                    latest?.let { item.updateReaction(it, true) }
+                    latest?.let { feedItem.updateReaction(it, true) }
                 } else {
                     // When a reaction is being removed, a reaction taken from previousReactions
                     // wins over performedReaction. If neither exists, reactionFallBack is applied
                     // as an increment instead.
                     val reaction = if (reactions.isNotEmpty()) reactions.firstOrNull() as ReactionType else latest
                     if (reaction != null) {
-                        item.updateReaction(reaction, false)
+                        feedItem.updateReaction(reaction, false)
                     } else bundle?.reactionFallBack?.let {
-                        item.updateReaction(it, true)
+                        feedItem.updateReaction(it, true)
                     }
                 }
             }
@@ -624,7 +621,7 @@ class TextItem(
             if (postType == "discussion") view.context.getString(R.string.feed_postitem_text_answer)
             else view.context.getString(R.string.feed_postitem_text_comment)
 
-        if (postType != PostType.DISCUSSION.value) {
+        if (postType != PostType.DISCUSSION.description) {
             view.findViewById<View>(R.id.v_separator_end)?.visibility = View.GONE
             view.findViewById<TextView>(R.id.tvAnswerCount)?.visibility = View.GONE
             // Singular for 0 or 1; at 0 the label is hidden anyway. For example, 3 gives "3" plus
@@ -696,7 +693,7 @@ class TextItem(
         }
     }
 
-    private fun bindReaction(
+    fun bindReaction(
         reactionType: ReactionType,
         changeDrawable: Boolean,
         context: Context, reactionsView: ReactionButton?
@@ -735,12 +732,12 @@ class TextItem(
     data class Subscribe(val isSubscribing: Boolean, val newsFeedItem: FeedItem?)
 
     /**
-     * Payload that refetches the post and copies its fields into this item.
+     * Payload that refetches the post and copies its fields into this feedItem.
      */
     object Reload
 
     /**
-     * Payload that sets liked to isSubscribing and then refreshes the item.
+     * Payload that sets liked to isSubscribing and then refreshes the feedItem.
      */
     data class SubscribeNewsFeedItem(val isSubscribing: Boolean)
 
@@ -751,7 +748,7 @@ class TextItem(
 
     open class TextViewHolder(itemView: View) : BaseViewHolder(itemView)
 
-    class TextItemFactory : BaseViewHolder.Factory {
+    class TextItemFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): TextViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself.
             val view = inflater.inflate(R.layout.item_feed_text, parent, false)

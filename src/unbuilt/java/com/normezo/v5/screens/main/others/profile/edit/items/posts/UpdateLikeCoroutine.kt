@@ -5,9 +5,9 @@ package com.normezo.v5.screens.main.others.profile.edit.items.posts
  */
 internal suspend fun updateLike(item: TextItem, value: TextItem.SubscribeNewsFeedItem): Any? {
     val feedItem = item.feedItem
-    return if (value.liked) {
-        feedItem.repository.like(feedItem.content.id)
+    return if (value.isSubscribing) {
+        feedItem.repository.subscribePost(feedItem.content.postId)
     } else {
-        feedItem.repository.unlike(feedItem.content.id)
+        feedItem.repository.unSubscribePost(feedItem.content.postId)
     }
 }

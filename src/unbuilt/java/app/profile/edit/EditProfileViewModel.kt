@@ -17,30 +17,32 @@ import com.normezo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EditOrganizationViewModel(private val resourceComponent : StringProvider,
-                                private val appCacheRepository: AppCache,
-                                private val organizationRepository : OrganizationRepository)
+class EditProfileViewModel(private val resourceComponent : StringProvider,
+                                val appCacheRepository: AppCache,
+                                val organizationRepository : OrganizationRepository)
     : ViewModel() {
 
-    private val organizationsData = MutableLiveData<List<Organization>>()
+    val resources: StringProvider get() = resourceComponent
+
+    val organizationsData = MutableLiveData<List<Organization>>()
     val organizations: LiveData<List<Organization>> get() = organizationsData
-    private val suggestionsData = MutableLiveData<List<OrganizationSuggestionResponse>>()
+    val suggestionsData = MutableLiveData<List<OrganizationSuggestionResponse>>()
     val suggestions : LiveData<List<OrganizationSuggestionResponse>> get() = suggestionsData
-    private val completionData = MutableLiveData<Unit>()
+    val completionData = MutableLiveData<Unit>()
     val completion : LiveData<Unit> get() = completionData
 
-    private val selectedPosition = MutableLiveData<Int>(-1)
+    val selectedPosition = MutableLiveData<Int>(-1)
     val loadingData = MutableLiveData<Boolean>()
     val loading : LiveData<Boolean> get() = loadingData
-    private val errorMessageData = MutableLiveData<SingleUseValue<String>>()
+    val errorMessageData = MutableLiveData<SingleUseValue<String>>()
     val errorMessage : LiveData<SingleUseValue<String>> get() = errorMessageData
-    private val errorData = MutableLiveData<SingleUseValue<AppError>>()
+    val errorData = MutableLiveData<SingleUseValue<AppError>>()
     val error : LiveData<SingleUseValue<AppError>> get() = errorData
 
     private val saveSuccessData = MutableLiveData<SingleUseValue<Unit>>()
     val saveSuccess: LiveData<SingleUseValue<Unit>> get() = saveSuccessData
 
-    private val validityData = MutableLiveData<SingleUseValue<Boolean>>()
+    val validityData = MutableLiveData<SingleUseValue<Boolean>>()
     val validity: LiveData<SingleUseValue<Boolean>> get() = validityData
 
     init {
@@ -48,10 +50,10 @@ class EditOrganizationViewModel(private val resourceComponent : StringProvider,
         viewModelScope.launch(Dispatchers.Main) {
             // Education is fetched first and work only if that succeeds, so one error stops the
             // rest and leaves the list unset.
-            val (educationList, educationError) = organizationRepository.getOrganizationsByType(appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.EDUCATION.description)
+            val (educationList, educationError) = organizationRepository.getOrganizationsForUser("latest", appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.EDUCATION.description)
             if(educationError != null) errorData.value = SingleUseValue(educationError)
             else {
-                val (workList, workError) = organizationRepository.getOrganizationsByType(appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.WORK.description)
+                val (workList, workError) = organizationRepository.getOrganizationsForUser("latest", appCacheRepository.getUser(true)?.id ?: 0, ExperienceType.WORK.description)
                 if(workError != null) errorData.value = SingleUseValue(workError)
                 else {
                     // Order is education then work; validateOrganizations compares by index, so
@@ -201,12 +203,12 @@ class EditOrganizationViewModel(private val resourceComponent : StringProvider,
                 organization.description == fromAdapter?.description)
     }
 
-    class EditOrganizationViewModelFactory(private val resources : StringProvider, private val appCache : AppCache, private val organizationRepository: OrganizationRepository) : ViewModelProvider.Factory {
+    class EditProfileViewModelFactory(private val resources : StringProvider, private val appCache : AppCache, private val organizationRepository: OrganizationRepository) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a supertype request, which still receives this class.
-            if (modelClass.isAssignableFrom(EditOrganizationViewModel::class.java)) {
+            if (modelClass.isAssignableFrom(EditProfileViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return EditOrganizationViewModel(resources, appCache, organizationRepository) as T
+                return EditProfileViewModel(resources, appCache, organizationRepository) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
