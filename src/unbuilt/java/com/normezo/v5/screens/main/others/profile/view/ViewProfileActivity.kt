@@ -25,21 +25,22 @@ import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
 import app.content.Post
 import app.content.User2
-import content.UserMention
+import app.content.Mention as UserMention
 import app.repository.AppCache
-import data.FeedRepository
-import databinding.ActivityViewProfileBinding
+import app.repository.NewsFeedRepository as FeedRepository
+import app.databinding.RefreshListBinding2 as ActivityViewProfileBinding
+import androidx.databinding.DataBindingUtil
 import di.DaggerActivityComponent
 import app.report.OptionDialogs
 import app.model.enums.ContentType
-import enums.FollowType
+import app.model.enums.ConnectionFilter as FollowType
 import app.model.enums.MediaType
 import app.model.enums.ProfileSection
 import app.model.enums.ReactionType
-import event.Event
+import app.di.SingleUseValue
 import app.feed.FeedItem
 import app.follow.GroupAdapter
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import modules.ActivityModule
 import navigation.openInAppBrowser
 import navigation.openLink
@@ -47,19 +48,19 @@ import navigation.openProfile
 import navigation.openUrl
 import app.feed.listeners.FeedActionListener
 import app.feed.listeners.NewsFeedViewModel
-import newsfeed.NewsfeedViewItemMapper
+import app.feed.listeners.FeedItemFactory as NewsfeedViewItemMapper
 import adapter.ProfileAdapter
 import app.profile.edit.UserActionListener
 import app.profile.view.PostOptionsListener2
 import app.profile.view.ShareOptionsListener2
-import app.profile.view.ViewPageProfileViewModel
+import app.profile.view.ViewProfileViewModel
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
-import reactionui.ReactionListener
-import remoteconfig.RemoteConfigViewModel
-import text.LinkPatterns
+import bridge.ConnectionListener as ReactionListener
+import app.main.CountryConfigViewModel as RemoteConfigViewModel
+import androidx.core.util.PatternsCompat
 import app.usecase.UserUseCase
-import util.ActivityUtils
+import app.validation.ActivitySetup
 import javax.inject.Inject
 
 class ViewProfileActivity : ToolbarActivity() {
@@ -68,7 +69,7 @@ class ViewProfileActivity : ToolbarActivity() {
      * Data
      */
     @Inject
-    lateinit var viewProfileViewModel: ViewPageProfileViewModel
+    lateinit var viewProfileViewModel: ViewProfileViewModel
 
     @Inject
     lateinit var newsfeedVM: NewsFeedViewModel
@@ -109,9 +110,9 @@ class ViewProfileActivity : ToolbarActivity() {
      * Listeners
      */
 
-    val groupListener = object : GroupAdapter.OnGroupClickListener {
-        override fun onGroupClicked(group: GroupResponse) {
-            viewProfileViewModel.openGroupEvent.value = Event(group)
+    val groupListener = object : GroupAdapter.GroupSelectListener {
+        override fun onGroupSelected(group: GroupResponse) {
+            viewProfileViewModel.groupEvent.value = SingleUseValue(group)
         }
     }
 
@@ -120,13 +121,13 @@ class ViewProfileActivity : ToolbarActivity() {
             Analytics.trackEvent("view_profile_follower")
             val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", FollowType.FOLLOW.value)
+            intent.putExtra("type", FollowType.FOLLOW.description)
             startActivity(intent)
         }
 
         override fun onPostsClicked(user: User) {
             // Moves the list to the position held in loadMoreCount.
-            binding.listView.g0(loadMoreCount)
+            binding.listView.scrollToPosition(loadMoreCount)
             Analytics.trackEvent("view_profile_post")
         }
 
@@ -142,7 +143,7 @@ class ViewProfileActivity : ToolbarActivity() {
             Analytics.trackEvent("view_profile_following")
             val intent = Intent(this@ViewProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", FollowType.FOLLOWING.value)
+            intent.putExtra("type", FollowType.FOLLOWING.description)
             startActivity(intent)
         }
 
@@ -174,32 +175,32 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     val reactionListener = object : ReactionListener {
-        override fun onReactionAdded(params: ReactionParams) {
+        override fun onItemAdded(params: ReactionParams) {
             Analytics.trackEventWithParams("reactions", mapOf(
-                "id" to params.id,
+                "id" to params.objectId,
                 "user_id" to params.userId,
                 "object_type" to params.objectType.value,
-                "reaction" to params.reaction.key,
+                "reaction" to params.reactionType.value,
                 "is_active" to true
             ))
         }
 
-        override fun onDisallowInterceptTouch(disallow: Boolean) {
+        override fun onEnabledChanged(disallow: Boolean) {
             // Lets the reaction picker stop the list from taking over the touch while a gesture is
             // in progress.
             binding.listView.requestDisallowInterceptTouchEvent(disallow)
         }
 
-        override fun onReactionRedirect(redirect: ReactionRedirect) {
-            viewProfileViewModel.reactionRedirectEvent.value = Event(redirect)
+        override fun onItemChanged(redirect: ReactionRedirect) {
+            viewProfileViewModel.messageEvent.value = SingleUseValue(redirect)
         }
 
-        override fun onReactionRemoved(params: ReactionParams) {
+        override fun onItemRemoved(params: ReactionParams) {
             Analytics.trackEventWithParams("reactions", mapOf(
-                "id" to params.id,
+                "id" to params.objectId,
                 "user_id" to params.userId,
                 "object_type" to params.objectType.value,
-                "reaction" to params.reaction.key,
+                "reaction" to params.reactionType.value,
                 "is_active" to false
             ))
         }
@@ -207,13 +208,13 @@ class ViewProfileActivity : ToolbarActivity() {
 
     val feedActionListener = object : FeedActionListener {
         override fun onLinkTextClicked(text: String) {
-            if (LinkPatterns.webUrl.matcher(text).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.contains("http")) text else "https://$text"
                 openUrl(this@ViewProfileActivity, url)
             }
             // Checked separately from the web URL pattern, so text that matches both opens a
             // browser and an email composer.
-            if (LinkPatterns.email.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:$text")
                 startActivity(intent)
@@ -222,9 +223,9 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onPostClicked(item: FeedItem, position: Int) {
             val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -232,10 +233,10 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackPostClicked(
-                item.postType.value,
+                item.postType.label,
                 newsfeedVM.config.source,
                 profileAdapter.count / 15,
-                item.post.id.toString(),
+                item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
                 newsfeedVM.config.feedType.value,
                 item.post.topics.map { it.id }
@@ -246,26 +247,26 @@ class ViewProfileActivity : ToolbarActivity() {
             showShareOptions(position, item)
         }
 
-        override fun onLikesClicked(item: FeedItem) {
+        override fun onReactionCountClick(item: FeedItem) {
             val intent = Intent(this@ViewProfileActivity, PostLikesActivity::class.java)
             intent.putExtra("type", item.postType)
-            intent.putExtra("id", item.post.id)
+            intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
 
         override fun onPhotoClicked(item: FeedItem, position: Int) {
-            Analytics.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.id))
-            val count = item.post.media?.items?.size ?: 0
+            Analytics.trackEventWithParams("post_view_photo", mapOf("post_id" to item.post.postId))
+            val count = item.post.media?.mediaItems?.size ?: 0
             // A single image, or none, opens the viewer with one "photo" string, which is empty
             // when there are no items. Two or more images go in as a "photos" list with a starting
             // position.
             if (count <= 1) {
-                val photo = item.post.media?.items?.getOrNull(0)?.url ?: ""
+                val photo = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
                 val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
                 intent.putExtra("photo", photo)
                 startActivity(intent)
             } else {
-                val photos = item.post.media?.items?.map { it.url } ?: emptyList()
+                val photos = item.post.media?.mediaItems?.map { it.url } ?: emptyList()
                 val intent = Intent(this@ViewProfileActivity, ViewPhotoActivity::class.java)
                 intent.putStringArrayListExtra("photos", ArrayList(photos))
                 intent.putExtra("position", position)
@@ -274,12 +275,12 @@ class ViewProfileActivity : ToolbarActivity() {
         }
 
         override fun onGroupClicked(group: Group2, position: Int, item: FeedItem) {
-            startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.image))
+            startActivity(GroupActivityV2.newIntent(this@ViewProfileActivity, group.id, group.name, group.photo))
         }
 
-        override fun onLinkButtonClicked(item: FeedItem, srxUrl: String) {
+        override fun onLinkItemClicked(item: FeedItem, srxUrl: String) {
             Analytics.trackEventWithParams("post_open_link_button", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to srxUrl
             ))
             openInAppBrowser(this@ViewProfileActivity, srxUrl, "")
@@ -287,9 +288,9 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onCommentClicked(item: FeedItem, position: Int) {
             val intent = Intent(this@ViewProfileActivity, PostActivity::class.java)
-            intent.putExtra("ExtrasID", item.post.id)
+            intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reactions.myReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -297,25 +298,25 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackPostClicked(
-                item.postType.value,
+                item.postType.label,
                 newsfeedVM.config.source,
                 profileAdapter.count / 15,
-                item.post.id.toString(),
+                item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
                 newsfeedVM.config.feedType.value,
                 item.post.topics.map { it.id }
             )
         }
 
-        override fun onShareButtonClicked(item: FeedItem, position: Int) {
+        override fun onShareClick(item: FeedItem, position: Int) {
             showShareOptions(position, item)
         }
 
         override fun onVideoClicked(item: FeedItem) {
-            Analytics.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.id))
+            Analytics.trackEventWithParams("post_view_video", mapOf("post_id" to item.post.postId))
             var image = ""
-            val video = item.post.media?.items?.getOrNull(0)?.url ?: ""
-            val thumbnail = item.post.media?.items?.getOrNull(0)?.thumbnail
+            val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val thumbnail = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl
             if (thumbnail != null) {
                 image = thumbnail
             }
@@ -335,13 +336,13 @@ class ViewProfileActivity : ToolbarActivity() {
             }
         }
 
-        override fun onMoreClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {
-            val mediaTypeName = item.post.media?.type?.name?.lowercase()
+        override fun onMenuClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {
+            val mediaTypeName = item.post.media?.let { if (it.type == 0) "video" else "image" }
             val mediaType = if (!mediaTypeName.isNullOrEmpty()) {
                 // A media type whose lowercase name starts with "v" counts as video; any other
                 // non-empty name counts as image, and a missing type gives an empty string.
-                val isVideo = item.post.media?.type?.name?.lowercase()?.startsWith("v") == true
-                if (isVideo) MediaType.VIDEO.value else MediaType.IMAGE.value
+                val isVideo = mediaTypeName.startsWith("v")
+                if (isVideo) MediaType.VIDEO.description else MediaType.IMAGE.description
             } else {
                 ""
             }
@@ -350,8 +351,8 @@ class ViewProfileActivity : ToolbarActivity() {
             // Option ids 0 to 4 stand for edit, delete, follow, unsubscribe and report, and are
             // read back by PostOptionsListener2. The author cannot edit a discussion post, only
             // delete it.
-            if (user != null && item.post.author.id == user.id) {
-                if (item.postType != Post.Type.DISCUSSION) {
+            if (user != null && item.post.user.id == user.id) {
+                if (item.postType != Post.PostType.DISCUSSION) {
                     options.add(OptionDialogs.Option(getString(R.string.all_edit), 0))
                 }
                 options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
@@ -364,27 +365,27 @@ class ViewProfileActivity : ToolbarActivity() {
                 options.add(OptionDialogs.Option(getString(R.string.feed_postitem_text_report), 4))
             }
             // Users allowed to delete any post also get the delete option
-            if (userUseCase.hasPermission("post:delete")) {
+            if (userUseCase.hasAnyRole("post:delete")) {
                 // The check against the delete title keeps an author with this permission from
                 // getting two delete entries.
                 if (!options.map { it.title }.contains(getString(R.string.all_delete))) {
                     options.add(OptionDialogs.Option(getString(R.string.all_delete), 1))
                 }
             }
-            OptionDialogs.show(this@ViewProfileActivity, options,
+            OptionDialogs.showOptions(this@ViewProfileActivity, options,
                 PostOptionsListener2(this@ViewProfileActivity, item, mediaType, position))
         }
 
-        override fun onMentionClicked(mention: UserMention) {
+        override fun onMentionClick(mention: UserMention) {
             val user = mention.user
             val currentUser = appCache.getUser(true)
             // With no cached user the current user id falls back to 0.
             openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
         }
 
-        override fun onAuthorClicked(user: User2, item: FeedItem) {
+        override fun onUserClicked(user: User2, item: FeedItem) {
             Analytics.trackEventWithParams("post_open_profile", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()
             ))
             val currentUser = appCache.getUser(true)
@@ -393,7 +394,7 @@ class ViewProfileActivity : ToolbarActivity() {
 
         override fun onLinkClicked(item: FeedItem, srxUrl: String) {
             Analytics.trackEventWithParams("post_open_link", mapOf(
-                "post_id" to item.post.id.toString(),
+                "post_id" to item.post.postId.toString(),
                 "url" to srxUrl,
                 "post_type" to item.postType
             ))
@@ -404,11 +405,11 @@ class ViewProfileActivity : ToolbarActivity() {
             val event = when (item.postType) {
                 // For discussion posts the like toggle is tracked as subscribe or unsubscribe;
                 // other post types use like and unlike.
-                Post.Type.DISCUSSION -> if (liked) "post_subscribe" else "post_unsubscribe"
+                Post.PostType.DISCUSSION -> if (liked) "post_subscribe" else "post_unsubscribe"
                 else -> if (liked) "post_like" else "post_unlike"
             }
             Analytics.trackEventWithParams(event, mapOf(
-                "post_id" to item.post.id,
+                "post_id" to item.post.postId,
                 "post_type" to item.postType
             ))
         }
@@ -424,7 +425,7 @@ class ViewProfileActivity : ToolbarActivity() {
             // A post in a group is offered share now and share only when the group's country is
             // the Philippines. Posts outside any group always get both, and copy URL and share to
             // Facebook are always offered.
-            if (group.country.lowercase() == "philippines") {
+            if (group.country?.lowercase() == "philippines") {
                 options.add(OptionDialogs.Option(getString(R.string.all_sharenow), 0))
                 options.add(OptionDialogs.Option(getString(R.string.all_share), 1))
             }
@@ -434,7 +435,7 @@ class ViewProfileActivity : ToolbarActivity() {
         }
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_copyshareurl), 2))
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_sharefb), 3))
-        OptionDialogs.show(this, options, ShareOptionsListener2(position, item, this))
+        OptionDialogs.showOptions(this, options, ShareOptionsListener2(position, item, this))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -515,9 +516,8 @@ class ViewProfileActivity : ToolbarActivity() {
 
         Analytics.trackScreen("screen_profile")
 
-        binding = ActivityViewProfileBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_view_profile)
+        setSupportActionBar(binding.loadingState.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -530,8 +530,8 @@ class ViewProfileActivity : ToolbarActivity() {
 
         // These listeners are set before any feed rows are mapped, so every mapped row reports
         // clicks and reactions to this screen.
-        newsfeedViewItemMapper.feedActionListener = feedActionListener
-        newsfeedViewItemMapper.reactionListener = reactionListener
+        newsfeedViewItemMapper.listener = feedActionListener
+        newsfeedViewItemMapper.eventHandler = reactionListener
 
         val layoutManager = LinearLayoutManager(this)
 
@@ -545,17 +545,17 @@ class ViewProfileActivity : ToolbarActivity() {
         binding.listView.addOnScrollListener(ScrollLoadListener(layoutManager, this))
 
         viewProfileViewModel.profile.observe(this) { }
-        viewProfileViewModel.followState.observe(this) { }
+        viewProfileViewModel.isBusy.observe(this) { }
         viewProfileViewModel.groups.observe(this) { }
-        viewProfileViewModel.workExperiences.observe(this) { }
-        viewProfileViewModel.educations.observe(this) { }
-        viewProfileViewModel.interests.observe(this) { }
-        viewProfileViewModel.errorMessage.observe(this) { }
-        viewProfileViewModel.followerCount.observe(this) { }
-        viewProfileViewModel.openGroupEvent.observe(this) { }
-        viewProfileViewModel.postCount.observe(this) { }
-        viewProfileViewModel.loadingView.observe(this) { }
-        viewProfileViewModel.shareEvent.observe(this) { }
+        viewProfileViewModel.joinedOrganizations.observe(this) { }
+        viewProfileViewModel.ownedOrganizations.observe(this) { }
+        viewProfileViewModel.posts.observe(this) { }
+        viewProfileViewModel.error.observe(this) { }
+        viewProfileViewModel.organizations.observe(this) { }
+        viewProfileViewModel.groupEvent.observe(this) { }
+        viewProfileViewModel.dialogEvent.observe(this) { }
+        viewProfileViewModel.isLoading.observe(this) { }
+        viewProfileViewModel.messageEvent.observe(this) { }
 
         // The feed config must name this profile's user before the adapter refresh and the profile
         // load below, or the feed would not be limited to this profile.
@@ -576,10 +576,10 @@ class ViewProfileActivity : ToolbarActivity() {
 
         // The loading state is raised before the request starts, so the spinner shows while the
         // profile loads.
-        viewProfileViewModel.loadingView.value = true
+        viewProfileViewModel.isLoading.value = true
         viewProfileViewModel.loadProfile(profileId)
 
-        ActivityUtils.setUp(this)
+        ActivitySetup.setUp(this)
     }
 
     companion object {
