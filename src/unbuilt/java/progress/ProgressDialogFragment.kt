@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.normezo.R
-import databinding.LayoutProgressBinding
+import ui.binding.TextBinding as LayoutProgressBinding
 
 class ProgressDialogFragment() : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

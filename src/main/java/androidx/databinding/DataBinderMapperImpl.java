@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.normezo.appui.DataBinderMapperImpl());
+        addMapper(new com.normezo.cpd.DataBinderMapperImpl());
     }
 }

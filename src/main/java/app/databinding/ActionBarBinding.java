@@ -32,7 +32,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
 
     public ActionBarBinding(Object bindingComponent, View root,
             MaterialButton actionButton, FrameLayout container, AppCompatImageView iconView, LoadingStateView toolbar, AppCompatTextView titleView, AppCompatTextView subtitleView) {
-        // Passes 1 rather than 0, like FeedAdapter, which also holds a LoadingStateView.
+        // Passes 1 rather than 0, like WorkListBinding, which also holds a LoadingStateView.
         super(bindingComponent, root, 1);
         this.actionButton = actionButton;
         this.container = container;

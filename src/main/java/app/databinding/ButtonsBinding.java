@@ -31,7 +31,7 @@ public abstract class ButtonsBinding extends ViewDataBinding {
 
     public ButtonsBinding(Object bindingComponent, View root,
             Button cancelButton, Button confirmButton, RelativeLayout contentLayout, TextView titleView, TextView messageView, View divider) {
-        // The 0 passed here is shared with the other bases in this set except FeedAdapter and
+        // The 0 passed here is shared with the other bases in this set except WorkListBinding and
         // ActionBarBinding, which pass 1.
         super(bindingComponent, root, 0);
         this.cancelButton = cancelButton;

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Abstract binding for a toolbar header: app bar, toolbar and title text. Subclasses implement
  * setTitle.
  */
-public abstract class LoadingStateView extends ViewDataBinding {
+public abstract class LoadingStateView extends ToolbarBinding {
 
     public final AppBarLayout appBarLayout;
 
@@ -27,7 +27,7 @@ public abstract class LoadingStateView extends ViewDataBinding {
      * receives 0 as its first argument.
      */
     public LoadingStateView(View root, TextView titleView, Toolbar toolbar, AppBarLayout appBarLayout, Object component) {
-        super(component, root, 0);
+        super(root, titleView, toolbar, appBarLayout, component);
         this.appBarLayout = appBarLayout;
         this.toolbar = toolbar;
         this.titleView = titleView;

@@ -19,13 +19,13 @@ public abstract class StatusTextBinding extends ViewDataBinding {
 
    public final TextView detailView;
 
-   public String title;
+   public String eventDate;
 
-   public String subtitle;
+   public String eventLocation;
 
-   public String status;
+   public String eventName;
 
-   public String detail;
+   public String eventTitle;
 
    public StatusTextBinding(Object bindingComponent, View view, TextView titleView, TextView subtitleView, TextView statusView, TextView detailView) {
       // Zero observable slots: values change only through the setters.
@@ -36,11 +36,11 @@ public abstract class StatusTextBinding extends ViewDataBinding {
       this.detailView = detailView;
    }
 
-   public abstract void setTitle(String title);
+   public abstract void setEventDate(String eventDate);
 
-   public abstract void setSubtitle(String subtitle);
+   public abstract void setEventLocation(String eventLocation);
 
-   public abstract void setStatus(String status);
+   public abstract void setEventName(String eventName);
 
-   public abstract void setDetail(String detail);
+   public abstract void setEventTitle(String eventTitle);
 }

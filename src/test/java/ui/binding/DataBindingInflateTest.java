@@ -1,6 +1,7 @@
 package ui.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,5 +35,19 @@ public class DataBindingInflateTest {
         textBinding.setText("Loading");
         textBinding.executePendingBindings();
         assertEquals("Loading", textBinding.textView.getText().toString());
+    }
+
+    @Test
+    public void cpdMapperMapsTheViewsOfItsLayoutAndTagsTheRoot() {
+        Context context = RuntimeEnvironment.getApplication();
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_cpd_v4, null, false);
+
+        assertTrue(binding instanceof app.databinding.ItemCpdV4BindingImpl);
+        app.databinding.ItemCpdV4BindingImpl cpdBinding = (app.databinding.ItemCpdV4BindingImpl) binding;
+        assertNotNull(cpdBinding.pictureImage);
+        assertNotNull(cpdBinding.textEleven);
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+        binding.executePendingBindings();
+        assertFalse(binding.hasPendingBindings());
     }
 }

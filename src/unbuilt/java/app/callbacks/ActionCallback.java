@@ -30,8 +30,8 @@ import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 import com.normezo.v5.screens.search.SearchResultsV2Activity;
 
-import databinding.CpdBookmarkBinding;
-import databinding.EditWorkBinding;
+import app.databinding.ShimmerLinearBinding;
+import app.databinding.WorkListBinding;
 import app.databinding.GroupsBinding;
 import app.databinding.RefreshableListBinding;
 import app.di.SingleUseValue;
@@ -184,20 +184,20 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only the false path stops the swipe-refresh indicator.
                 if (bool.booleanValue()) {
-                    CpdBookmarkBinding cpdBookmarkBinding = cpdBookmarkActivity.binding;
+                    ShimmerLinearBinding cpdBookmarkBinding = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cpdBookmarkBinding.shimmerRecycler.l0();
                 } else {
-                    CpdBookmarkBinding cpdBookmarkBinding2 = cpdBookmarkActivity.binding;
+                    ShimmerLinearBinding cpdBookmarkBinding2 = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cpdBookmarkBinding2.shimmerRecycler.k0();
-                    CpdBookmarkBinding cpdBookmarkBinding3 = cpdBookmarkActivity.binding;
+                    ShimmerLinearBinding cpdBookmarkBinding3 = cpdBookmarkActivity.binding;
                     if (cpdBookmarkBinding3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -312,7 +312,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 Boolean bool2 = (Boolean) obj;
                 i = EditWorkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editWorkActivity, "this$0");
-                EditWorkBinding editWorkBinding = editWorkActivity.binding;
+                WorkListBinding editWorkBinding = editWorkActivity.binding;
                 if (editWorkBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

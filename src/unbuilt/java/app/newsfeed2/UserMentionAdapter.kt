@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.content.User2
-import app.databinding.ItemMentionViewBinding
+import app.databinding.ProfileHeaderBinding3 as ItemMentionViewBinding
 import app.mention.BaseMentionAdapter
 import app.utils.Preconditions
 import com.normezo.R

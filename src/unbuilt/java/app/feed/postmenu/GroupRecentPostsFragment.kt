@@ -30,7 +30,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.view.activity.PostLikesActivity
 import contracts.StartForResult
-import databinding.FragmentGroupRecentPostsBinding
+import app.databinding.BaseShimmerRefreshBinding as FragmentGroupRecentPostsBinding
 import app.model.enums.ContentType
 import app.model.enums.MediaType
 import app.model.enums.ReactionType

@@ -38,7 +38,7 @@ import java.util.List;
 import adapters.ItemAdapter;
 import app.analytics.Analytics;
 import cpdmodel.CpdBookmarks;
-import databinding.CpdBookmarkedPagesBinding;
+import app.databinding.SwipeListBindingBase;
 import app.editjob.FetchOrganizationCoroutine;
 import app.editjob.FetchOrganizationSuggestionsCoroutine;
 import app.di.SingleUseValue;
@@ -290,7 +290,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // loaded is set and the refresh spinner stopped only after the adapter has the
                     // new data.
                     activity.loaded = true;
-                    CpdBookmarkedPagesBinding binding = activity.binding;
+                    SwipeListBindingBase binding = activity.binding;
                     binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.MentionRoles;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.view.activity.PostShareActivity;
 
-import databinding.MentionRowBinding;
-import databinding.PostShareBinding;
+import app.databinding.ProfileHeaderBinding3;
+import app.databinding.BasePostDetailBinding;
 
 import java.util.Map;
 
@@ -45,13 +45,13 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         User user = null;
         // Only a UserMentionAdapter row carries a bound user; other adapters are ignored.
         if (userMentionAdapter != null) {
-            MentionRowBinding mentionRowBinding = UserMentionAdapter.getBinding(view);
+            ProfileHeaderBinding3 mentionRowBinding = UserMentionAdapter.getBinding(view);
             if (mentionRowBinding != null) {
                 user = mentionRowBinding.user;
             }
             if (user != null) {
                 postShareActivity.getMentionSuggestionViewModel().selectUser(user.id);
-                PostShareBinding postShareBinding = postShareActivity.binding;
+                BasePostDetailBinding postShareBinding = postShareActivity.binding;
                 Editable text = postShareBinding.socialETPost.getText();
                 String str2 = user.displayName;
                 // Position of the trigger character typed just before the selected name
@@ -59,7 +59,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                 // A result of -1 means the name is missing or sits at the very start with no
                 // trigger before it.
                 if (indexOfName >= 0) {
-                    PostShareBinding postShareBinding2 = postShareActivity.binding;
+                    BasePostDetailBinding postShareBinding2 = postShareActivity.binding;
                     SocialAutoCompleteTextView it = postShareBinding2.socialETPost;
                     int selectionEnd = it.getSelectionEnd();
                     StringBuilder sb = new StringBuilder(it.getText());
@@ -72,7 +72,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     // The mention end is inclusive: a name of 5 characters starting at 3 spans 3
                     // to 7.
                     int i = indexOfName2 - 1;
-                    PostShareBinding postShareBinding3 = postShareActivity.binding;
+                    BasePostDetailBinding postShareBinding3 = postShareActivity.binding;
                     postShareBinding3.socialETPost.addMention(new MentionSpans.Mention(user.id, indexOfName, i, str2, MentionRoles.of(user.role)));
                 }
                 // The event is sent even when no trigger character is found and no mention span is

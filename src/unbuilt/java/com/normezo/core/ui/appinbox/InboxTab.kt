@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.normezo.v5.screens.main.notification.CtAppInboxActivity
-import databinding.InboxTabBinding
+import app.databinding.InboxTabBinding
 import inbox.FirstTabOption
 import inbox.InboxTabOption
 import inbox.OnInboxTabAction

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.normezo.core.R
 
-import databinding.LayoutPasswordStrengthMeterBinding
+import app.databinding.LayoutPasswordStrengthMeterBinding
 
 /**
  * Inflates its layout and adds it as the only child; the binding wraps that inflated view, so

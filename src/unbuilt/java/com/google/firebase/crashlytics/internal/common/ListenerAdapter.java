@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.Analytics;
 import app.content.Mention;
-import databinding.CommentBinding;
-import databinding.ForgotPasswordBinding;
+import app.databinding.ContentWithToolbarBinding;
+import app.databinding.BaseUsernameBinding;
 import app.databinding.MainDrawerBinding;
-import databinding.PostShareBinding;
+import app.databinding.BasePostDetailBinding;
 import app.di.SingleUseValue;
 import groups.GroupsViewModel;
 import app.feed.postmenu.YourGroupsFragment;
@@ -118,7 +118,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     // Cases 1 to 4 put a field-specific message on the email input;
                     // setErrorEnabled follows setError so the error row stays shown.
                     case 1 -> {
-                        ForgotPasswordBinding binding = this$02.binding;
+                        BaseUsernameBinding binding = this$02.binding;
                         // binding is set up late; reaching here before it exists throws rather
                         // than silently skipping the error.
                         if (binding == null) {
@@ -126,7 +126,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_username_invalid));
-                        ForgotPasswordBinding binding2 = this$02.binding;
+                        BaseUsernameBinding binding2 = this$02.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -134,13 +134,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                         binding2.emailInputLayout.setErrorEnabled(true);
                     }
                     case 2 -> {
-                        ForgotPasswordBinding binding = this$02.binding;
+                        BaseUsernameBinding binding = this$02.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_feedback_email_not_valid));
-                        ForgotPasswordBinding binding2 = this$02.binding;
+                        BaseUsernameBinding binding2 = this$02.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -148,13 +148,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                         binding2.emailInputLayout.setErrorEnabled(true);
                     }
                     case 3 -> {
-                        ForgotPasswordBinding binding = this$02.binding;
+                        BaseUsernameBinding binding = this$02.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_email_address_required));
-                        ForgotPasswordBinding binding2 = this$02.binding;
+                        BaseUsernameBinding binding2 = this$02.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -162,13 +162,13 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                         binding2.emailInputLayout.setErrorEnabled(true);
                     }
                     case 4 -> {
-                        ForgotPasswordBinding binding = this$02.binding;
+                        BaseUsernameBinding binding = this$02.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.emailInputLayout.setError(this$02.getString(R.string.error_emailnotexists));
-                        ForgotPasswordBinding binding2 = this$02.binding;
+                        BaseUsernameBinding binding2 = this$02.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -238,7 +238,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 List<Mention> list = (List<Mention>) obj;
                 int i2 = CommentActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                CommentBinding binding = this$02.binding;
+                ContentWithToolbarBinding binding = this$02.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -275,7 +275,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             while (it4.hasNext()) {
                                 arrayList3.add(it4.next().user);
                             }
-                            CommentBinding binding2 = this$02.binding;
+                            ContentWithToolbarBinding binding2 = this$02.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -285,7 +285,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             // left alone.
                             final UserMentionAdapter userMentionAdapter = mentionAdapter instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter : null;
                             if (userMentionAdapter != null) {
-                                CommentBinding binding3 = this$02.binding;
+                                ContentWithToolbarBinding binding3 = this$02.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -299,7 +299,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                     userMentionAdapter.clear();
                                     userMentionAdapter.addAll(arrayList3);
                                     userMentionAdapter.notifyDataSetChanged();
-                                    CommentBinding binding4 = this$02.binding;
+                                    ContentWithToolbarBinding binding4 = this$02.binding;
                                     if (binding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -417,7 +417,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                 List list3 = (List) obj;
                 int i9 = PostShareActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                PostShareBinding binding = this$09.binding;
+                BasePostDetailBinding binding = this$09.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -448,7 +448,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             while (it7.hasNext()) {
                                 arrayList7.add(it7.next().user);
                             }
-                            PostShareBinding binding2 = this$09.binding;
+                            BasePostDetailBinding binding2 = this$09.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -456,7 +456,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                             ArrayAdapter mentionAdapter2 = binding2.captionText.getMentionAdapter();
                             final UserMentionAdapter userMentionAdapter2 = mentionAdapter2 instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter2 : null;
                             if (userMentionAdapter2 != null) {
-                                PostShareBinding binding3 = this$09.binding;
+                                BasePostDetailBinding binding3 = this$09.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -469,7 +469,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                     // setDropDownAnchor by id needs API 23 here; below that the
                                     // popup keeps its default anchor.
                                     if (Build.VERSION.SDK_INT >= 23) {
-                                        PostShareBinding binding4 = this$09.binding;
+                                        BasePostDetailBinding binding4 = this$09.binding;
                                         if (binding4 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -483,14 +483,14 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                         // middle row so it doesn't cover it; otherwise it anchors
                                         // to the caption field.
                                         if (ViewUtils.isVisible(relativeLayout)) {
-                                            PostShareBinding binding5 = this$09.binding;
+                                            BasePostDetailBinding binding5 = this$09.binding;
                                             if (binding5 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             anchorId = binding5.rowMiddle.getId();
                                         } else {
-                                            PostShareBinding binding5 = this$09.binding;
+                                            BasePostDetailBinding binding5 = this$09.binding;
                                             if (binding5 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -499,7 +499,7 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                                         }
                                         autoCompleteTextView.setDropDownAnchor(anchorId);
                                     }
-                                    PostShareBinding binding6 = this$09.binding;
+                                    BasePostDetailBinding binding6 = this$09.binding;
                                     if (binding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

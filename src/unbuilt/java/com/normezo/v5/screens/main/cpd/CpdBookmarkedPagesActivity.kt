@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemCpdBookmarkedPagesHeaderBinding
+import app.databinding.ImageLabelBinding as ItemCpdBookmarkedPagesHeaderBinding
 import app.databinding.SwipeListBindingBase
 import app.ui.DecisionDialog
 import injection.DaggerActivityComponent

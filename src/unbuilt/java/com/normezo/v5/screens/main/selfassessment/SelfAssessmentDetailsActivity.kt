@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
-import databinding.ActivitySelfAssessmentDetailsBinding
+import app.databinding.ActionBarBinding as ActivitySelfAssessmentDetailsBinding
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import app.logging.AppUtils

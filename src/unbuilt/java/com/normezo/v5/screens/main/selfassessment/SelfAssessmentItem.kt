@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemSelfAssessmentBinding
+import app.databinding.SelfAssessmentCardBinding as ItemSelfAssessmentBinding
 import app.content.SelfAssessment
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder

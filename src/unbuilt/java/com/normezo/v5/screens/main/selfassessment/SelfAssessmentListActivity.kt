@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
-import databinding.ActivitySelfAssessmentListBinding
+import app.databinding.ShimmerRefreshBinding2 as ActivitySelfAssessmentListBinding
 import factories.AssessmentAdapterFactory
 import app.di2.AppComponent
 import app.content.SelfAssessment

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.v5.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySscListBinding
+import app.databinding.ActivitySscListBinding
 import javax.inject.Inject
 import ssc.SscListViewModel
 

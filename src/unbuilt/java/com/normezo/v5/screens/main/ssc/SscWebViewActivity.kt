@@ -16,7 +16,7 @@ import cache.AppCacheRepository
 import common.JsInterfaceImpl
 import common.Navigator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySscWebviewBinding
+import app.databinding.ActivitySscWebviewBinding
 import domain.OpenDeeplinkUrlUseCase
 import javax.inject.Inject
 import language.currentLanguage

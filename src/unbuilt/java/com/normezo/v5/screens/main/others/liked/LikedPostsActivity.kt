@@ -28,7 +28,7 @@ import app.content.Post.PostType
 import app.content.User2
 import app.repository.AppCache
 import data.NewsFeedRepository
-import databinding.ActivityLikedPostsBinding
+import app.databinding.ShimmerListBinding4 as ActivityLikedPostsBinding
 import app.di2.AppComponent
 import app.report.OptionDialogs
 import enums.AnalyticEvents

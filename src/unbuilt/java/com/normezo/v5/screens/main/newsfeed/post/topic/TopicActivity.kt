@@ -16,7 +16,7 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem.OnToggleListener
 import component.DaggerTopicComponent
-import databinding.ActivityTopicBinding
+import app.databinding.BaseListBinding as ActivityTopicBinding
 import app.di.SingleUseValue
 import javax.inject.Inject
 import app.content.Topic

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemTopicBannerBinding
+import app.databinding.SubtitleTextBindingBase as ItemTopicBannerBinding
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemTopicBinding
+import app.databinding.CheckboxRowBinding as ItemTopicBinding
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -8,7 +8,7 @@ import app.profile.edit.UserActionListener
 import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemEditProfileGeneralSectionBinding
+import app.databinding.SectionHeaderBinding as ItemEditProfileGeneralSectionBinding
 import app.model.HideEditEvent
 import java.text.ParseException
 import java.text.SimpleDateFormat

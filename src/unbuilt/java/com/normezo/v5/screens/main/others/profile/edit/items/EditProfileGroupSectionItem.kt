@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemEditProfileGroupSectionBinding
+import app.databinding.RecyclerListBinding as ItemEditProfileGroupSectionBinding
 import app.follow.GroupAdapter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder

@@ -3,7 +3,7 @@ package com.normezo.v5.screens.main.others.profile.edit.items
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import databinding.ItemEditInterestBinding
+import app.databinding.TextItemBinding as ItemEditInterestBinding
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 

@@ -50,11 +50,11 @@ public final class FeedsBinding extends ShimmerListBinding4  {
         if (environment != null) {
             LayoutEnvironmentBinding.bind((View) environment);
         }
-        ViewDataBinding binding = toolbarLayout;
+        ViewDataBinding binding = toolbarBinding;
         if (binding != null) {
             setContainedBinding(binding);
         }
-        rootLayout.setTag(null);
+        emptyContainer.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public final class FeedsBinding extends ShimmerListBinding4  {
                 return true;
             }
         }
-        if (toolbarLayout.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public final class FeedsBinding extends ShimmerListBinding4  {
             // reports true until the next executeBindings.
             mDirtyFlags = 2L;
         }
-        toolbarLayout.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public final class FeedsBinding extends ShimmerListBinding4  {
             mDirtyFlags = 0L;
         }
         // No local variables are bound; executing only forwards to the included toolbar.
-        toolbarLayout.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

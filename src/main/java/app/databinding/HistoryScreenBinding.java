@@ -71,10 +71,10 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         // order.
         // Links the toolbar back to this binding so that its own rebind requests go through this
         // one.
-        if (toolbarInclude != null) {
-            setContainedBinding(toolbarInclude);
+        if (toolbarBinding != null) {
+            setContainedBinding(toolbarBinding);
         }
-        this.llEmpty.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -87,7 +87,7 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
             }
         }
         // A pending rebind in the included toolbar counts as pending for the whole screen.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         }
         // Invalidates the toolbar before requesting a rebind so that both refresh in the same
         // pass.
-        toolbarInclude.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -111,7 +111,7 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarInclude.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

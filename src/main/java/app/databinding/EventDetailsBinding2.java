@@ -58,10 +58,10 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
         TextView eventNameLabel = (TextView) bindings[5];
         TextView locationLabel = (TextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag((String) null);
-        eventDateView.setTag((String) null);
-        eventLocationView.setTag((String) null);
-        eventNameView.setTag((String) null);
-        eventTitleView.setTag((String) null);
+        titleView.setTag((String) null);
+        subtitleView.setTag((String) null);
+        statusView.setTag((String) null);
+        detailView.setTag((String) null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -112,16 +112,16 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
 
         // Date is bit 0x4; 0x14 adds the full-rebind bit, the same pattern as the masks above.
         if ((0x14L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(eventDateView, date);
+            TextViewBindingAdapter.setText(titleView, date);
         }
         if (grp3 != 0) {
-            TextViewBindingAdapter.setText(eventLocationView, location);
+            TextViewBindingAdapter.setText(subtitleView, location);
         }
         if (grp != 0) {
-            TextViewBindingAdapter.setText(eventNameView, eventName);
+            TextViewBindingAdapter.setText(statusView, eventName);
         }
         if (grp2 != 0) {
-            TextViewBindingAdapter.setText(eventTitleView, title);
+            TextViewBindingAdapter.setText(detailView, title);
         }
     }
 

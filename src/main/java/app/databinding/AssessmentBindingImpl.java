@@ -13,7 +13,7 @@ import com.normezo.R;
 /**
  * Binding for the assessment screen, with the toolbar included directly under the root view.
  */
-public final class AssessmentBindingImpl extends AssessmentBinding  {
+public final class AssessmentBindingImpl extends ActionBarBinding  {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -52,9 +52,9 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
     );
-    if (this.toolbarBinding != null) {
+    if (this.toolbar != null) {
         // Links the included toolbar back to this binding as its parent.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.toolbar);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -69,7 +69,7 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
       }
             }
         // Reports pending work when either this binding or the included toolbar has some.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
     return false;
@@ -82,7 +82,7 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
         mDirtyFlags = 2L;
     }
         // Invalidating also reaches the included toolbar, so both rebind together.
-        toolbarBinding.invalidateAll();
+        toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -92,7 +92,7 @@ public final class AssessmentBindingImpl extends AssessmentBinding  {
       mDirtyFlags = 0L;
     }
         // This layout binds nothing itself, so executing only forwards to the included toolbar.
-        toolbarBinding.executePendingBindings();
+        toolbar.executePendingBindings();
   }
 
 	@Override

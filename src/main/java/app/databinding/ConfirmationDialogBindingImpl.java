@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for the confirmation dialog. Each setter owns one dirty bit, and bit 0x10 means rebind
  * everything.
  */
-public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBinding  {
+public final class ConfirmationDialogBindingImpl extends DialogActionsBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -41,11 +41,11 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
     );
-    this.btnConfirm.setTag(null);
-    this.btnSecondAction.setTag(null);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.tvFirst.setTag(null);
-    this.tvSecond.setTag(null);
+    this.firstLabel.setTag(null);
+    this.secondLabel.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -136,16 +136,16 @@ public final class ConfirmationDialogBindingImpl extends ConfirmationDialogBindi
         long dirtyFlagsMasked1 = dirtyFlags & 0x14L;
         long dirtyFlagsMasked2 = dirtyFlags & 0x18L;
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.btnConfirm, thirdTextThirdText);
+            TextViewBindingAdapter.setText(this.primaryButton, thirdTextThirdText);
         }
         if (dirtyFlagsMasked2 != 0) {
-            TextViewBindingAdapter.setText(this.btnSecondAction, fourthTextFourthText);
+            TextViewBindingAdapter.setText(this.secondaryButton, fourthTextFourthText);
         }
         if (dirtyFlagsMasked1 != 0) {
-            TextViewBindingAdapter.setText(this.tvFirst, secondTextSecondText);
+            TextViewBindingAdapter.setText(this.firstLabel, secondTextSecondText);
         }
         if (dirtyFlagsMasked0 != 0) {
-            TextViewBindingAdapter.setText(this.tvSecond, firstTextFirstText);
+            TextViewBindingAdapter.setText(this.secondLabel, firstTextFirstText);
         }
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import layouts.IncludedViewBinding;
-import viewbinding.ViewBindings;
+import app.databinding.IncludedViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bookmarked-pages screen with an included toolbar binding (slot 24) and many plain included views
@@ -44,7 +44,7 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
             setContainedBinding(this.toolbar);
         }
 
-        this.containerView.setTag(null);
+        this.container.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 3 is a header whose four children are required. The first one missing is reported
         // by resource name.

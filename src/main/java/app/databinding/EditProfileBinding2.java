@@ -49,7 +49,7 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
             LayoutLoadingOverlayBinding.bind((View) bindings[3]);
         }
 
-        ViewDataBinding lsb = this.stateView;
+        ViewDataBinding lsb = this.loadingState;
         if (lsb != null) {
             setContainedBinding(lsb);
         }
@@ -71,7 +71,7 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
             if (dirtyFlags != 0L)
                 return true;
         }
-        if (this.stateView.hasPendingBindings()) {
+        if (this.loadingState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
             // Flag 2 is a full rebind. It is propagated to the included state view.
             dirtyFlags = 2;
         }
-        this.stateView.invalidateAll();
+        this.loadingState.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        this.stateView.executePendingBindings();
+        this.loadingState.executePendingBindings();
     }
 
     @Override

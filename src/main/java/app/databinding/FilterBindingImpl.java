@@ -13,7 +13,7 @@ import com.normezo.R;
  * Binding for the filter sheet, made of a radio group with three options. It declares no
  * variables.
  */
-public final class FilterBindingImpl extends FilterBinding  {
+public final class FilterBindingImpl extends RadioGroupBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 

@@ -13,7 +13,7 @@ import com.normezo.R;
  * Binding for the others list screen. It declares no variables, so only the invalidate-all bit is
  * used.
  */
-public final class OthersListBindingImpl extends OthersListBinding  {
+public final class OthersListBindingImpl extends RefreshListBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 

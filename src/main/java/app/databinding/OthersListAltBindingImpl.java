@@ -13,7 +13,7 @@ import com.normezo.R;
  * Binding for the alternate others list screen. It has the same view IDs and indices as the other
  * list binding, but it also passes the empty-state LinearLayout to its base class.
  */
-public final class OthersListAltBindingImpl extends OthersListAltBinding  {
+public final class OthersListAltBindingImpl extends RefreshableListBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 

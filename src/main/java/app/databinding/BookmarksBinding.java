@@ -40,7 +40,7 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
    }
 
    private BookmarksBinding(DataBindingComponent component, View view, Object[] bindings) {
-      super(component, view, (ToolbarBinding) bindings[1], (LinearLayout) bindings[4], (ShimmerRecyclerViewX) bindings[3], (SwipeRefreshLayout) bindings[2]);
+      super(component, view, (LoadingStateView) bindings[1], (LinearLayout) bindings[4], (ShimmerRecyclerViewX) bindings[3], (SwipeRefreshLayout) bindings[2]);
       ImageView emptyImage = (ImageView) bindings[5];
       LoadingStateView toolbarBinding = (LoadingStateView) bindings[1];
       LinearLayout emptyLayout = (LinearLayout) bindings[4];

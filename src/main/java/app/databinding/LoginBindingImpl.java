@@ -14,7 +14,7 @@ import com.normezo.R;
  * Binding for the login screen. It declares no variables, so its dirty bit only records that a
  * rebind was requested.
  */
-public final class LoginBindingImpl extends LoginBinding  {
+public final class LoginBindingImpl extends ButtonsBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 

@@ -35,8 +35,8 @@ public final class SearchBarBindingImpl extends ToolbarActionBinding {
     private SearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageButton) bindings[2], (ConstraintLayout) bindings[0],
                 (TextView) bindings[1]);
-        layoutRoot.setTag(null);
-        labelText.setTag(null);
+        rootLayout.setTag(null);
+        captionText.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public final class SearchBarBindingImpl extends ToolbarActionBinding {
     }
 
     @Override
-    public final void setLabel(String Label) {
+    public final void setLabelValue(String Label) {
         this.labelValue = Label;
         synchronized(this) {
             // Ored so a pending full rebind is kept.
@@ -80,7 +80,7 @@ public final class SearchBarBindingImpl extends ToolbarActionBinding {
         // Writes the label on either bit, passing null through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.captionText, label);
         }
     }
 

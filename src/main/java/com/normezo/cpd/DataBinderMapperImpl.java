@@ -8,20 +8,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.normezo.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g0.a_2;
-import g0.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.ItemCpdFeedBindingImpl;
-import databinding.ItemCpdV4BindingImpl;
+import app.databinding.ItemCpdFeedBindingImpl;
+import app.databinding.ItemCpdV4BindingImpl;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the binding index handled below.
     public static final SparseIntArray layoutIdToIndex = new SparseIntArray(2);
@@ -32,15 +34,15 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single dependent mapper added below.
-        ArrayList result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final g_2 b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unmapped layout id, so any id not registered in the
         // static block falls through to the null return instead of throwing.
         int bindingId = layoutIdToIndex.get(layoutId);
@@ -61,15 +63,15 @@ public class DataBinderMapperImpl extends a_2 {
                 Object viewsWithIds = ItemCpdFeedBindingImpl.sViewsWithIds;
                 // Only index 1 is kept as a local here; the feed binding constructor receives no
                 // child views.
-                Object[] bindings = g_2.o0(view, 2, null, ItemCpdFeedBindingImpl.sViewsWithIds);
+                Object[] bindings = ItemCpdFeedBindingImpl.mapBindings(component, view, 2, null, ItemCpdFeedBindingImpl.sViewsWithIds);
                 RecyclerView recyclerView = (RecyclerView) bindings[1];
-                ItemCpdFeedBindingImpl binding = new ItemCpdFeedBindingImpl(0, view, null);
+                ItemCpdFeedBindingImpl binding = new ItemCpdFeedBindingImpl(component, view, null);
                 // All bits set marks every binding field as dirty, so the first executeBindings
                 // pass writes every expression rather than skipping unchanged ones.
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.r0(view);
-                binding.m0();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case (2) : {
@@ -79,7 +81,7 @@ public class DataBinderMapperImpl extends a_2 {
                 Object viewsWithIds = ItemCpdV4BindingImpl.sViewsWithIds;
                 // The count of 12 must match the number of id'd views in item_cpd_v4; indices 1 to
                 // 11 are read below, and index 0 is the root whose tag is cleared.
-                Object[] bindings = g_2.o0(view, 12, null, ItemCpdV4BindingImpl.sViewsWithIds);
+                Object[] bindings = ItemCpdV4BindingImpl.mapBindings(component, view, 12, null, ItemCpdV4BindingImpl.sViewsWithIds);
                 ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
                 ShapeableImageView shapeableImage = (ShapeableImageView) bindings[2];
                 AppCompatImageView imageView7 = (AppCompatImageView) bindings[7];
@@ -91,13 +93,13 @@ public class DataBinderMapperImpl extends a_2 {
                 AppCompatTextView textView11 = (AppCompatTextView) bindings[11];
                 AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
                 AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-                ItemCpdV4BindingImpl binding = new ItemCpdV4BindingImpl(null, view, contentLayout, shapeableImage,
+                ItemCpdV4BindingImpl binding = new ItemCpdV4BindingImpl(component, view, contentLayout, shapeableImage,
                         imageView7, imageView9, imageView5, textView6, textView8, textView10, textView11, textView3,
                         textView4);
                 binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.r0(view);
-                binding.m0();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
         }
@@ -105,7 +107,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final g_2 c(View[] view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         // An empty view array yields null rather than indexing view[0].
         if (view.length == 0) {
             return null;

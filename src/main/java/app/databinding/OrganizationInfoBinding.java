@@ -54,13 +54,13 @@ public final class OrganizationInfoBinding extends OrganizationInfoBindingBase {
                 (TextView) bindings[1], (TextView) bindings[2]);
         mDirtyFlags = -1;
         // Clears the binding tags on the tagged views so they read as processed.
-        businessLabel.setTag(null);
-        schoolText.setTag(null);
-        companyText.setTag(null);
-        courseText.setTag(null);
-        descriptionText.setTag(null);
-        positionText.setTag(null);
-        businessText.setTag(null);
+        workNatureLabel.setTag(null);
+        workNatureView.setTag(null);
+        workNameView.setTag(null);
+        educationCourseView.setTag(null);
+        descriptionView.setTag(null);
+        positionView.setTag(null);
+        educationNameView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -111,21 +111,21 @@ public final class OrganizationInfoBinding extends OrganizationInfoBindingBase {
         if (flags != 0) {
             // A null organization leaves every value null, which clears the text fields.
             if (organization != null) {
-                position = organization.position;
-                license = organization.license;
-                nature = organization.nature;
-                name = organization.name;
-                description = organization.description;
+                position = organization.getPosition();
+                license = organization.getCourse();
+                nature = organization.getNature();
+                name = organization.getName();
+                description = organization.getDescription();
             }
         }
         if (flags != 0) {
-            TextViewBindingAdapter.setText(this.schoolText, nature);
-            // name is written to both companyText and businessText.
-            TextViewBindingAdapter.setText(this.companyText, name);
-            TextViewBindingAdapter.setText(this.courseText, license);
-            TextViewBindingAdapter.setText(this.descriptionText, description);
-            TextViewBindingAdapter.setText(this.positionText, position);
-            TextViewBindingAdapter.setText(this.businessText, name);
+            TextViewBindingAdapter.setText(this.workNatureView, nature);
+            // name is written to both workNameView and educationNameView.
+            TextViewBindingAdapter.setText(this.workNameView, name);
+            TextViewBindingAdapter.setText(this.educationCourseView, license);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.positionView, position);
+            TextViewBindingAdapter.setText(this.educationNameView, name);
         }
     }
 

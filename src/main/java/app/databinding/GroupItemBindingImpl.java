@@ -43,8 +43,8 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
         // Views the base binding keeps no field for
         Guideline guideline1 = (Guideline) bindings[4];
         Guideline guideline2 = (Guideline) bindings[5];
-        itemLayout.setTag(null);
-        titleText.setTag(null);
+        rootLayout.setTag(null);
+        nameText.setTag(null);
         subtitleText.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
@@ -67,8 +67,8 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
     }
 
     @Override
-    public final void setTitle(String Title) {
-        this.titleValue = Title;
+    public final void setPrimaryValue(String Title) {
+        this.primaryValue = Title;
         synchronized(this) {
             // Title owns bit 0x2; moving it would make executeBindings miss title changes.
             mDirtyFlags |= 0x2L;
@@ -78,8 +78,8 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
     }
 
     @Override
-    public final void setSubtitle(String Subtitle) {
-        this.subtitleValue = Subtitle;
+    public final void setSecondaryValue(String Subtitle) {
+        this.secondaryValue = Subtitle;
         synchronized(this) {
             // Subtitle owns bit 0x1.
             mDirtyFlags |= 0x1L;
@@ -95,8 +95,8 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String subtitle = this.subtitleValue;
-        String title = this.titleValue;
+        String subtitle = this.secondaryValue;
+        String title = this.primaryValue;
         // 0x5 is the subtitle bit plus full rebind, e.g. flags 0x2 give 0 here, so the subtitle is
         // left alone.
         long subtitleDirty = 0x5L & dirtyFlags;
@@ -104,7 +104,7 @@ public final class GroupItemBindingImpl extends ProfileHeaderBinding {
         // 0x6 is the title bit plus full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.nameText, title);
         }
         if (subtitleDirty != 0) {
 

@@ -40,8 +40,8 @@ public final class CarouselItemBinding extends IconTextBinding {
             (TextView) bindings[1]);
         // views without a binding are only type-checked
         CardView pictureCard = (CardView) bindings[2];
-        rootLayout.setTag((String) null);
-        captionView.setTag((String) null);
+        layout.setTag((String) null);
+        label.setTag((String) null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,17 +74,17 @@ public final class CarouselItemBinding extends IconTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        captionText = caption;
+        captionText = text;
 
         // 0x3 covers a caption change and a full rebind, so the text is written on either.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(captionView, captionText);
+            TextViewBindingAdapter.setText(label, captionText);
         }
     }
 
     @Override
-    public final void setCaption(String newCaption) {
-        caption = newCaption;
+    public final void setText(String newCaption) {
+        text = newCaption;
         synchronized (this) {
             // Marks only the caption dirty before asking for an update.
             dirtyFlags |= 0x1L;

@@ -58,14 +58,14 @@ public final class OrganizationBinding extends MainTabsBinding {
             LayoutEnvironmentBinding.bind((View) bindings[2]);
         }
 
-        this.clMain.setTag(null);
+        this.coordinatorLayout.setTag(null);
 
-        ViewDataBinding lsb = this.stateView;
+        ViewDataBinding lsb = this.toolbarBinding;
         if (lsb != null) {
             // Sets the included binding's L field to this binding.
             setContainedBinding(lsb);
         }
-        this.llContent.setTag(null);
+        this.contentLayout.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
@@ -80,7 +80,7 @@ public final class OrganizationBinding extends MainTabsBinding {
         }
         // Checks the included binding after the lock is released. The flags of this binding are
         // guarded by its own monitor only.
-        if (this.stateView.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public final class OrganizationBinding extends MainTabsBinding {
             // refreshed.
             dirtyFlags = 2;
         }
-        this.stateView.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public final class OrganizationBinding extends MainTabsBinding {
             dirtyFlags = 0L;
         }
         // The flags are cleared first, then y is called on the included toolbar binding.
-        this.stateView.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
