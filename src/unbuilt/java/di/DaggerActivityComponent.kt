@@ -4,13 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.di2.ServiceComponent
 import app.di2.ServiceLocator
 import app.di3.ActivityHolder
-import app.usecase.UrlOpener
-import app.validation.WebLauncher
 import com.scottyab.rootbeer.RootBeer
 import dagger.internal.Preconditions
 import flags.FeatureFlags
 import modules.ActivityModule
-import validator.UrlValidator
 
 /**
  * The activity component: built by a screen with its ActivityModule (or ActivityHolder) and the
@@ -24,7 +21,8 @@ class DaggerActivityComponent private constructor(
 
     val activity: AppCompatActivity get() = checkNotNull(activityModule.activity)
 
-    fun urlOpener(): UrlOpener = UrlOpener(remoteConfigReader(), WebLauncher(activity, appCache()), UrlValidator())
+    // urlOpener(): UrlOpener(remoteConfigReader(), WebLauncher(activity, appCache()), UrlValidator())
+    // comes back here with app.validation.WebLauncher.
 
     fun rootBeer(): RootBeer = RootBeer(activity)
 

@@ -5,7 +5,6 @@ import android.content.Context
 import app.logging.AppUtils
 import app.model.enums.UserRole
 import app.repository.AppCache
-import app.time.PreferenceStore
 import app.util.AppHelper
 import com.google.gson.Gson
 import com.segment.analytics.Options
@@ -84,7 +83,7 @@ object Analytics {
             get() = Analytics.context
 
         fun trackScreen(screenName: String) {
-            com.segment.analytics.Analytics.with(context).screen(screenName, null)
+            com.segment.analytics.Analytics.with(context).screen(screenName, null as Properties?)
             AppUtils.debugLog("Analytics\n Tracked screen: $screenName")
         }
 

@@ -2,13 +2,9 @@ package app.di2
 
 import app.di3.CloudRepositoryProvider
 import app.di3.NewsFeedRepositoryFactory
-import app.di3.UserRepositoryFactory
 import app.prefs.LocalStore
 import app.repository.AppCache
 import app.repository.CloudRepository
-import app.repository.ModuleRepository
-import app.repository.QuestionAnswerRepository
-import app.repository.SocialNetworkRepository
 import app.repository.UserRepository
 import app.repository.VersionRepository
 import app.usecase.UserUseCase
@@ -35,8 +31,8 @@ abstract class ServiceComponent(@JvmField val appComponent: ServiceLocator) : Ac
 
     fun localStore(): LocalStore = checkNotNullFromComponent(appComponent.getPreferences())
 
-    fun userRepository(): UserRepository = UserRepositoryFactory.create(
-        repositoryModule,
+    /** What UserRepositoryFactory.create builds (the factory comes in with app.di2.AppComponent). */
+    fun userRepository(): UserRepository = UserRepository(
         checkNotNullFromComponent(appComponent.getAlertRepository()),
         checkNotNullFromComponent(appComponent.getSettingsRepository()),
         appCache(),
@@ -53,13 +49,9 @@ abstract class ServiceComponent(@JvmField val appComponent: ServiceLocator) : Ac
     fun accountRepository(): VersionRepository =
         VersionRepository(checkNotNullFromComponent(appComponent.getSession()), appCache())
 
-    fun socialNetworkRepository(): SocialNetworkRepository =
-        SocialNetworkRepository(checkNotNullFromComponent(appComponent.getAccountRepository()), appCache())
-
-    fun questionAnswerRepository(): QuestionAnswerRepository =
-        QuestionAnswerRepository(checkNotNullFromComponent(appComponent.getSearchRepository()))
-
-    fun moduleRepository(): ModuleRepository = ModuleRepository(checkNotNullFromComponent(appComponent.getTagRepository()))
+    // socialNetworkRepository(), questionAnswerRepository() and moduleRepository() come back here
+    // (SocialNetworkRepository(getAccountRepository(), appCache()), QuestionAnswerRepository(
+    // getSearchRepository()), ModuleRepository(getTagRepository())) as those repositories come in.
 
     override fun inject(target: Any) = ActivityComponent.injectMembers(target, this, appComponent)
 }

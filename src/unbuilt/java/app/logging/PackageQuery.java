@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import platform.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * An api to read properties from {@link PackageManager}.
@@ -46,7 +46,7 @@ public final class PackageQuery {
 
     // Other callers are looked up by uid from API 26 on; an unknown uid, or an older API level,
     // gives false.
-    if (ApiLevel.isAtLeastO()) {
+    if (PlatformVersion.isAtLeastO()) {
       String packageName = appContext.getPackageManager().getNameForUid(Binder.getCallingUid());
       return packageName != null && appContext.getPackageManager().isInstantApp(packageName);
     }

@@ -16,7 +16,7 @@ class RoleRepository (
 	 */
 	suspend fun getRoles(size: Int): AppResult<*> {
 		val result = safeApiCall(
-			make = { api.getRoles(0, size) }
+			block = { api.getRoles(0, size) }
 		)
 		return when (result) {
 
