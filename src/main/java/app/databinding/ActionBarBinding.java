@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.normezo.R;
 
 /**
  * Base binding for a layout holding an included toolbar binding plus header views.
@@ -40,5 +44,13 @@ public abstract class ActionBarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static ActionBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActionBarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_details, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

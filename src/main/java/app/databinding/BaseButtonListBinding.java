@@ -4,8 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.R;
 
 public abstract class BaseButtonListBinding extends ViewDataBinding {
 
@@ -27,5 +30,9 @@ public abstract class BaseButtonListBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.itemList = itemList;
         this.headerView = headerView;
+    }
+
+    public static BaseButtonListBinding bind(View view) {
+        return (BaseButtonListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_filter_topic_section);
     }
 }

@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.normezo.R;
 
 /**
  * Abstract base that only holds view references for a feed layout; subclasses do the mapping and
@@ -56,5 +60,13 @@ public abstract class BaseFeedBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.footerTextOne = footerTextOne;
         this.footerTextTwo = footerTextTwo;
+    }
+
+    public static BaseFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseFeedBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_item, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.normezo.R;
 
 
 /**
@@ -35,4 +40,12 @@ public abstract class BaseListBinding extends ViewDataBinding {
      * Left to subclasses to fill the list; nothing in this base calls it.
      */
     public abstract void bindItems();
+
+    public static BaseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_topic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseListBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_topic, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.R;
 
 public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
@@ -30,5 +35,13 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
         this.loadingBar = loadingBar;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+    }
+
+    public static BaseRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_attempts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseRecyclerBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_attempts, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

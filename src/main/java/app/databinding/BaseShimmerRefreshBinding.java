@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
 
@@ -24,5 +28,13 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
         super(component, root, rootIndex);
         this.shimmerRecyclerView = shimmerRecyclerView;
         this.refreshLayout = refreshLayout;
+    }
+
+    public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_recent_posts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_recent_posts, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

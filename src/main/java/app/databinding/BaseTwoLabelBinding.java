@@ -3,7 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Abstract base holding two text labels.
@@ -26,5 +29,9 @@ public abstract class BaseTwoLabelBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+    }
+
+    public static BaseTwoLabelBinding bind(View view) {
+        return (BaseTwoLabelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_attempts);
     }
 }

@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 /**
  * Base for bookmarked-pages layouts: it holds the view references and passes 1 to the superclass.
@@ -37,5 +41,13 @@ public abstract class BookmarkedPagesBaseBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static BookmarkedPagesBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_history, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BookmarkedPagesBaseBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_history, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

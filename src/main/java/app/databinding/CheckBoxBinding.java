@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for a checkbox inside a container, with no bound variables.
@@ -26,4 +29,7 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
      */
     public static final int rootIndex = 0;
 
+    public static CheckBoxBinding bind(View view) {
+        return (CheckBoxBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_menu_topic);
+    }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Holds a single check box and the row that contains it; no variables are bound.
@@ -21,4 +24,8 @@ public abstract class CheckBoxRowBinding extends ViewDataBinding {
       this.checkBox = checkBox;
       this.row = row;
    }
+
+    public static CheckBoxRowBinding bind(View view) {
+        return (CheckBoxRowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_interest);
+    }
 }

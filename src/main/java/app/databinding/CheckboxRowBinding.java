@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Binding for a row with one checkbox. Holds the checkbox and its enclosing layout.
@@ -19,5 +22,9 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.checkBox = checkBox;
         this.rootLayout = rootLayout;
+    }
+
+    public static CheckboxRowBinding bind(View view) {
+        return (CheckboxRowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_topic);
     }
 }

@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.R;
 
 /**
  * Data-binding base for a screen with a header, a loading overlay and a list.
@@ -46,4 +51,12 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleView = titleView;
   }
+
+    public static ContentWithToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ContentWithToolbarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_comment, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.normezo.R;
 
 /**
  * Base for the account deletion form. It has no bindable variables, only view references.
@@ -42,4 +46,12 @@ public abstract class DeleteAccountBinding extends ViewDataBinding {
     this.deletionEdit = deletionEdit;
     this.cancelView = cancelView;
   }
+
+    public static DeleteAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_account_deletion, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DeleteAccountBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_account_deletion, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base binding with four String variables; subclasses store each value and schedule a rebind.
@@ -53,4 +58,12 @@ public abstract class DialogActionsBinding extends ViewDataBinding {
     public abstract void setThirdText(String third);
 
     public abstract void setFourthText(String fourth);
+
+    public static DialogActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_decision, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogActionsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_decision, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

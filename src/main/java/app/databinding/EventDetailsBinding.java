@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for an event details screen with four bound string variables.
@@ -61,5 +66,13 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
         this.descriptionView = textviewDetailScore;
         this.statusView = textviewDetailStatus;
         this.labelView = textviewStatusLabel;
+    }
+
+    public static EventDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_event_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static EventDetailsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_event_details, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

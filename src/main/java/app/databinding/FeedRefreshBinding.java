@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.normezo.R;
 
 /**
  * Base for a feed screen: a list inside a swipe-to-refresh layout, with no variables.
@@ -29,5 +34,13 @@ public abstract class FeedRefreshBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.feedList = feedList;
         this.refreshLayout = refreshLayout;
+    }
+
+    public static FeedRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FeedRefreshBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_v2, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

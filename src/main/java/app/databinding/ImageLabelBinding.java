@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * An icon next to a label whose text comes from labelValue.
@@ -26,4 +31,11 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
      */
     public abstract void setLabelValue(String labelValue);
 
+    public static ImageLabelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_cpd_bookmarked_pages_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ImageLabelBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_cpd_bookmarked_pages_header, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,7 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base class for a single label. The generated subclass binds label into labelText.
@@ -28,4 +31,8 @@ public abstract class LabelBinding extends ViewDataBinding {
     }
 
     public abstract void setLabel(@Nullable String label);
+
+    public static LabelBinding bind(View view) {
+        return (LabelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_about_section);
+    }
 }

@@ -4,8 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.R;
 
 /**
  * Base binding for a titled list with one String variable.
@@ -35,4 +38,8 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
      * Subclasses store the value and schedule a rebind.
      */
     public abstract void setText(String text);
+
+    public static ListHeaderBinding2 bind(View view) {
+        return (ListHeaderBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_organization_section);
+    }
 }

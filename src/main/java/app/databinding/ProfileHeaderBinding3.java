@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.content.User2;
+import com.normezo.R;
 
 /**
  * Abstract binding for a profile header layout that holds a display name view and a profile image
@@ -36,4 +38,8 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
      */
     public abstract void setUser(User2 user);
     
+
+    public static ProfileHeaderBinding3 bind(View view) {
+        return (ProfileHeaderBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_mention_view);
+    }
 }

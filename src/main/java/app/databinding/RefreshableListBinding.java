@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 /**
  * Same as RefreshListBinding but with a LinearLayout container as well.
@@ -42,5 +46,13 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
         this.titleView = titleView;
+    }
+
+    public static RefreshableListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rxclub, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static RefreshableListBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rxclub, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 /**
  * Base for a search card layout; loadingState is an included child binding, not a view.
@@ -40,5 +44,13 @@ public abstract class SearchCardBinding extends ViewDataBinding {
         this.loadingState = loadingState;
         this.searchRow = searchRow;
         this.list = list;
+    }
+
+    public static SearchCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_job_filter_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchCardBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_job_filter_item, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for a header layout of four text views in a container; it has no variables.
@@ -40,5 +43,9 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
         this.leftText = leftText;
         this.rightText = rightText;
         this.subText = subText;
+    }
+
+    public static SectionHeaderBinding bind(View view) {
+        return (SectionHeaderBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_general_section);
     }
 }

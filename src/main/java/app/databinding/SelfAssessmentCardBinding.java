@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Data-binding base for the self-assessment card. It only holds view references and declares no
@@ -33,4 +36,8 @@ public abstract class SelfAssessmentCardBinding extends ViewDataBinding {
     this.ivSelfAssessment = ivSelfAssessment;
     this.tvSelfAssessment = tvSelfAssessment;
   }
+
+    public static SelfAssessmentCardBinding bind(View view) {
+        return (SelfAssessmentCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_self_assessment);
+    }
 }

@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 /**
  * Base for a refreshable shimmer list layout with four action buttons and an add button. It binds
@@ -60,4 +64,12 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
     this.shimmerList = shimmerList;
     this.refreshLayout = refreshLayout;
   }
+
+    public static ShimmerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_newsfeed_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ShimmerListBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_newsfeed_v2, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

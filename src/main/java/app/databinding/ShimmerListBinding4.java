@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * This layout includes a toolbar, and that child binding is held in toolbarBinding.
@@ -38,4 +43,11 @@ public abstract class ShimmerListBinding4 extends ViewDataBinding {
         this.statusText = statusText;
     }
 
+    public static ShimmerListBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_liked_posts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ShimmerListBinding4 inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_liked_posts, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

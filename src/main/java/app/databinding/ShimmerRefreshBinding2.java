@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 /**
  * Base for a layout with an included toolbar and a shimmer list inside a swipe-to-refresh
@@ -23,5 +27,13 @@ public abstract class ShimmerRefreshBinding2 extends ViewDataBinding {
         this.toolbarBinding = toolbar;
         this.shimmerRecycler = shimmerRecycler;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    public static ShimmerRefreshBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ShimmerRefreshBinding2 inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_list, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

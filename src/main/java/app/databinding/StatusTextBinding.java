@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Holds four text rows, each paired with a string field that a setter pushes into its view.
@@ -43,4 +48,12 @@ public abstract class StatusTextBinding extends ViewDataBinding {
    public abstract void setEventName(String eventName);
 
    public abstract void setEventTitle(String eventTitle);
+
+    public static StatusTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_scan_qr_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static StatusTextBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_scan_qr_success, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -3,7 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base with one string variable shown in one text view.
@@ -22,4 +25,8 @@ public abstract class SubtitleTextBindingBase extends ViewDataBinding {
    }
 
    public abstract void setSubtitle(String subtitle);
+
+    public static SubtitleTextBindingBase bind(View view) {
+        return (SubtitleTextBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_topic_banner);
+    }
 }

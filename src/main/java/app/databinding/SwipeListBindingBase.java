@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.normezo.R;
 
 /**
  * Base for a toolbar include above a pull-to-refresh list inside a container.
@@ -25,4 +30,12 @@ public abstract class SwipeListBindingBase extends ViewDataBinding {
       this.recyclerView = recyclerView;
       this.refreshLayout = refreshLayout;
    }
+
+    public static SwipeListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_bookmarked_pages, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SwipeListBindingBase inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_bookmarked_pages, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

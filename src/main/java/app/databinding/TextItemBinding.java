@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for a one-line item whose bound variable is the title string.
@@ -33,4 +38,12 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(String title);
+
+    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_edit_interest, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TextItemBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_edit_interest, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

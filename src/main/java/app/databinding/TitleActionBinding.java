@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for a title row with an action button; title and subtitle are bound variables.
@@ -37,4 +42,11 @@ public abstract class TitleActionBinding extends ViewDataBinding {
      */
     public static final int rootIndex = 0;
 
+    public static TitleActionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_text_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TitleActionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_text_button, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

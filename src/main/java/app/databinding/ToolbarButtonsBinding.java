@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Base for a layout with one image button and four labels; it has no variables.
@@ -40,5 +45,13 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
         this.fourthLabel = fourthLabel;
+    }
+
+    public static ToolbarButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_contact_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ToolbarButtonsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_contact_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.normezo.R;
 
 /**
  * Base for a page with an included toolbar above a pull-to-refresh list.
@@ -24,5 +29,13 @@ public abstract class ViewPageProfileBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    public static ViewPageProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_page_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewPageProfileBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_page_profile, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

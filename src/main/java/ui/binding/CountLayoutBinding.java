@@ -1,10 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Holds the root, a right layout and the count text; there are no variables to bind.
@@ -29,4 +34,12 @@ public abstract class CountLayoutBinding extends ViewDataBinding {
     this.rightLayout = rightLayout;
     this.countText = countText;
   }
+
+    public static CountLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_reaction_count_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CountLayoutBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_reaction_count_comment, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,12 +1,17 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Exposes the clear and go buttons, the search input and the context label; there are no variables
@@ -36,4 +41,12 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.contextLabel = contextLabel;
   }
+
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_search_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchBarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_search_bar, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

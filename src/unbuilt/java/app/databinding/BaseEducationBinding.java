@@ -7,10 +7,12 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
 
 public abstract class BaseEducationBinding extends ViewDataBinding {
@@ -75,4 +77,7 @@ public abstract class BaseEducationBinding extends ViewDataBinding {
 
     public abstract void setItem(EditEducationOrganizationItem item);
 
+    public static BaseEducationBinding bind(View view) {
+        return (BaseEducationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_education);
+    }
 }

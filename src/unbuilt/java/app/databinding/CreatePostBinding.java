@@ -67,14 +67,14 @@ public final class CreatePostBinding extends LayoutBindingBase {
 
     private CreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LoadingStateView) bindings[2], (LinearLayout) bindings[0]);
-        ViewDataBinding binding = this.toolbarBinding;
+        ViewDataBinding binding = this.loadingState;
         // Setting L links the included toolbar binding back to this one; the null check covers a
         // layout without the toolbar include.
         if (binding != null) {
             setContainedBinding(binding);
         }
         // Clearing the root tag means the root is not treated as holding a binding expression.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // D marks everything dirty and schedules the first binding pass.
         invalidateAll();
@@ -111,7 +111,7 @@ public final class CreatePostBinding extends LayoutBindingBase {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
-        return this.toolbarBinding.hasPendingBindings();
+        return this.loadingState.hasPendingBindings();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class CreatePostBinding extends LayoutBindingBase {
             // Value 2 is the "invalidate all" bit; this binding has no variables of its own.
             this.dirtyFlags = 2;
         }
-        this.toolbarBinding.invalidateAll();
+        this.loadingState.invalidateAll();
         requestRebind();
     }
 
@@ -131,7 +131,7 @@ public final class CreatePostBinding extends LayoutBindingBase {
         }
         // This binding has nothing of its own to apply, so it only clears its flags and forwards
         // execution to the toolbar.
-        this.toolbarBinding.executePendingBindings();
+        this.loadingState.executePendingBindings();
     }
 
     @Override

@@ -242,12 +242,12 @@ public final class EditEducationItemBinding extends BaseEducationBinding {
         }
         // the two-way listeners are attached only on the first full binding
         if ((2 & dirtyFlags2) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.schoolEdit, this.qualificationWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.degreeEdit, this.organizationWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.fieldEdit, this.yearWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.startDateEdit, this.courseWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, this.locationWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.organizationEdit, this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.schoolEdit, null, null, null, this.qualificationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.degreeEdit, null, null, null, this.organizationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fieldEdit, null, null, null, this.yearWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.startDateEdit, null, null, null, this.courseWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, this.locationWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.organizationEdit, null, null, null, this.descriptionWatcher);
         }
     }
 

@@ -7,10 +7,12 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
 
 /**
@@ -69,4 +71,8 @@ public abstract class EditWorkOrganizationBindingBase extends ViewDataBinding {
     * Subclasses store the item and mark it dirty so the form refreshes.
     */
    public abstract void setItem(EditWorkOrganizationItem item);
+
+    public static EditWorkOrganizationBindingBase bind(View view) {
+        return (EditWorkOrganizationBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_work);
+    }
 }

@@ -30,7 +30,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener primaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(nameField);
+            String it = TextViewBindingAdapter.getTextString(nameInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.name = it;
@@ -40,7 +40,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener secondaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(titleField);
+            String it = TextViewBindingAdapter.getTextString(titleInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.title = it;
@@ -50,7 +50,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener tertiaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(organizationField);
+            String it = TextViewBindingAdapter.getTextString(organizationInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.organization = it;
@@ -60,7 +60,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener quaternaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(positionField);
+            String it = TextViewBindingAdapter.getTextString(positionInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.position = it;
@@ -70,7 +70,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener quinaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(startDateField);
+            String it = TextViewBindingAdapter.getTextString(startDateInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.startDate = it;
@@ -80,7 +80,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener senaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(endDateField);
+            String it = TextViewBindingAdapter.getTextString(endDateInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.endDate = it;
@@ -90,7 +90,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener septenaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(locationField);
+            String it = TextViewBindingAdapter.getTextString(locationInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.location = it;
@@ -100,7 +100,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener octonaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(cityField);
+            String it = TextViewBindingAdapter.getTextString(cityInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.city = it;
@@ -110,7 +110,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
     public InverseBindingListener nonaryTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String it = TextViewBindingAdapter.getTextString(countryField);
+            String it = TextViewBindingAdapter.getTextString(countryInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
                 item.country = it;
@@ -132,16 +132,16 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
         // root. viewIdMap fills 10 to 23, so slots 10 to 13, 15, 19, 20 and 21 are found but never
         // passed to the base class.
         // Clearing the tags keeps later tag lookups from treating these views as still unbound.
-        this.constraintLayout1.setTag(null);
-        this.nameField.setTag(null);
-        this.titleField.setTag(null);
-        this.organizationField.setTag(null);
-        this.positionField.setTag(null);
-        this.startDateField.setTag(null);
-        this.endDateField.setTag(null);
-        this.locationField.setTag(null);
-        this.cityField.setTag(null);
-        this.countryField.setTag(null);
+        this.rootLayout.setTag(null);
+        this.nameInput.setTag(null);
+        this.titleInput.setTag(null);
+        this.organizationInput.setTag(null);
+        this.positionInput.setTag(null);
+        this.startDateInput.setTag(null);
+        this.endDateInput.setTag(null);
+        this.locationInput.setTag(null);
+        this.cityInput.setTag(null);
+        this.countryInput.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         // Schedules the first pass, which attaches the text listeners. Item values are not pushed
         // until setItem marks bit 1.
@@ -222,29 +222,29 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
 
         // With a null item every field is set to null, which clears the views.
         if (itemDirty != 0L) {
-            TextViewBindingAdapter.setText(this.nameField, name);
-            TextViewBindingAdapter.setText(this.titleField, title);
-            TextViewBindingAdapter.setText(this.organizationField, organization);
-            TextViewBindingAdapter.setText(this.positionField, position);
-            TextViewBindingAdapter.setText(this.startDateField, startDate);
-            TextViewBindingAdapter.setText(this.endDateField, endDate);
-            TextViewBindingAdapter.setText(this.locationField, location);
-            TextViewBindingAdapter.setText(this.cityField, city);
-            TextViewBindingAdapter.setText(this.countryField, country);
+            TextViewBindingAdapter.setText(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.titleInput, title);
+            TextViewBindingAdapter.setText(this.organizationInput, organization);
+            TextViewBindingAdapter.setText(this.positionInput, position);
+            TextViewBindingAdapter.setText(this.startDateInput, startDate);
+            TextViewBindingAdapter.setText(this.endDateInput, endDate);
+            TextViewBindingAdapter.setText(this.locationInput, location);
+            TextViewBindingAdapter.setText(this.cityInput, city);
+            TextViewBindingAdapter.setText(this.countryInput, country);
         }
 
         // Listeners are attached only on bit 2, which is set by invalidateAll(), so they are attached once per
         // full rebind.
         if ((dirty & 2L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, this.primaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.titleField, null, null, null, this.secondaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.organizationField, null, null, null, this.tertiaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.positionField, null, null, null, this.quaternaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.startDateField, null, null, null, this.quinaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.endDateField, null, null, null, this.senaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.locationField, null, null, null, this.septenaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, this.octonaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.countryField, null, null, null, this.nonaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.primaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.secondaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.organizationInput, null, null, null, this.tertiaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.positionInput, null, null, null, this.quaternaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.startDateInput, null, null, null, this.quinaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.endDateInput, null, null, null, this.senaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.locationInput, null, null, null, this.septenaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.octonaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.countryInput, null, null, null, this.nonaryTextListener);
         }
 
     }

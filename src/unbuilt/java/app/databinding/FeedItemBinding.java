@@ -1,6 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Holds one feed entry's views. Subclasses pass every view through the constructor in the exact
@@ -86,9 +92,9 @@ public abstract class FeedItemBinding extends ViewDataBinding {
 
     public final android.widget.RelativeLayout endView;
 
-    public final com.normezo.view.widget.RelativeTimeTextView createdTimeText;
+    public final com.github.curioustechizen.ago.RelativeTimeTextView createdTimeText;
 
-    public final com.normezo.view.widget.RelativeTimeTextView updatedTimeText;
+    public final com.github.curioustechizen.ago.RelativeTimeTextView updatedTimeText;
 
     public final androidx.recyclerview.widget.RecyclerView commentList;
 
@@ -159,7 +165,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
     public final android.view.View endDivider;
 
 
-    public FeedItemBinding(Object _bindingComponent, android.view.View _root, android.widget.Button primaryButton, android.widget.Button secondaryButton, androidx.cardview.widget.CardView cardHeader, androidx.cardview.widget.CardView cardBody, androidx.cardview.widget.CardView cardFooter, androidx.cardview.widget.CardView cardMedia, androidx.cardview.widget.CardView cardActions, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.FrameLayout leftContainer, android.widget.FrameLayout rightContainer, android.widget.ImageView avatarImage, android.widget.ImageView coverImage, android.widget.ImageView iconLike, android.widget.ImageView iconComment, android.widget.ImageView iconShare, android.widget.ImageView iconSave, android.widget.ImageView iconMore, android.widget.ImageView iconVerified, android.widget.ImageView iconLocation, android.widget.ImageView iconReply, android.widget.ImageView iconRepost, android.widget.ImageView badgeImage, android.widget.ImageView thumbnailImage, android.widget.ImageView previewImage, android.widget.ImageView iconLeft, android.widget.ImageView iconRight, android.widget.ImageView imageOverlay, android.widget.ImageView imageBanner, android.widget.ImageView imageLogo, android.widget.ImageView imageExtra, android.widget.ImageView imageIndicator, android.widget.LinearLayout topRowLayout, android.widget.LinearLayout middleRowLayout, android.widget.LinearLayout bottomRowLayout, android.widget.LinearLayout footerLayout, android.widget.RelativeLayout mediaLayout, android.widget.RelativeLayout overlayLayout, android.widget.RelativeLayout endView, com.normezo.view.widget.RelativeTimeTextView createdTimeText, com.normezo.view.widget.RelativeTimeTextView updatedTimeText, androidx.recyclerview.widget.RecyclerView commentList, com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView captionInput, com.normezo.appui.custom.Tags tagsView, android.widget.TextView usernameText, android.widget.TextView handleText, android.widget.TextView statLikes, android.widget.TextView statComments, android.widget.TextView statShares, android.widget.TextView statViews, android.widget.TextView bodyText, android.widget.TextView labelText, android.widget.TextView counterText, android.widget.TextView hintText, android.widget.TextView linkText, android.widget.TextView mentionText, android.widget.TextView hashtagText, android.widget.TextView emptyText, android.widget.TextView errorText, android.widget.TextView footerText, android.widget.TextView extraText, android.view.View dividerA, android.view.View dividerB, android.view.View spacerA, android.view.View spacerB, android.view.View touchArea, android.view.View backgroundView, android.view.View shadowView, android.view.View highlightView, android.view.View rippleView, androidx.constraintlayout.widget.ConstraintLayout bodyLayout, androidx.constraintlayout.widget.ConstraintLayout sideLayout, androidx.constraintlayout.widget.ConstraintLayout actionLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.view.View endDivider) {
+    public FeedItemBinding(Object _bindingComponent, android.view.View _root, android.widget.Button primaryButton, android.widget.Button secondaryButton, androidx.cardview.widget.CardView cardHeader, androidx.cardview.widget.CardView cardBody, androidx.cardview.widget.CardView cardFooter, androidx.cardview.widget.CardView cardMedia, androidx.cardview.widget.CardView cardActions, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.FrameLayout leftContainer, android.widget.FrameLayout rightContainer, android.widget.ImageView avatarImage, android.widget.ImageView coverImage, android.widget.ImageView iconLike, android.widget.ImageView iconComment, android.widget.ImageView iconShare, android.widget.ImageView iconSave, android.widget.ImageView iconMore, android.widget.ImageView iconVerified, android.widget.ImageView iconLocation, android.widget.ImageView iconReply, android.widget.ImageView iconRepost, android.widget.ImageView badgeImage, android.widget.ImageView thumbnailImage, android.widget.ImageView previewImage, android.widget.ImageView iconLeft, android.widget.ImageView iconRight, android.widget.ImageView imageOverlay, android.widget.ImageView imageBanner, android.widget.ImageView imageLogo, android.widget.ImageView imageExtra, android.widget.ImageView imageIndicator, android.widget.LinearLayout topRowLayout, android.widget.LinearLayout middleRowLayout, android.widget.LinearLayout bottomRowLayout, android.widget.LinearLayout footerLayout, android.widget.RelativeLayout mediaLayout, android.widget.RelativeLayout overlayLayout, android.widget.RelativeLayout endView, com.github.curioustechizen.ago.RelativeTimeTextView createdTimeText, com.github.curioustechizen.ago.RelativeTimeTextView updatedTimeText, androidx.recyclerview.widget.RecyclerView commentList, com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView captionInput, com.normezo.appui.custom.Tags tagsView, android.widget.TextView usernameText, android.widget.TextView handleText, android.widget.TextView statLikes, android.widget.TextView statComments, android.widget.TextView statShares, android.widget.TextView statViews, android.widget.TextView bodyText, android.widget.TextView labelText, android.widget.TextView counterText, android.widget.TextView hintText, android.widget.TextView linkText, android.widget.TextView mentionText, android.widget.TextView hashtagText, android.widget.TextView emptyText, android.widget.TextView errorText, android.widget.TextView footerText, android.widget.TextView extraText, android.view.View dividerA, android.view.View dividerB, android.view.View spacerA, android.view.View spacerB, android.view.View touchArea, android.view.View backgroundView, android.view.View shadowView, android.view.View highlightView, android.view.View rippleView, androidx.constraintlayout.widget.ConstraintLayout bodyLayout, androidx.constraintlayout.widget.ConstraintLayout sideLayout, androidx.constraintlayout.widget.ConstraintLayout actionLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.view.View endDivider) {
         // Zero means this layout observes no local fields, so no change listeners are set up.
         super(_bindingComponent, _root, 0);
         // Each argument is stored as it is passed, and a null is kept as null, with no check made
@@ -243,4 +249,11 @@ public abstract class FeedItemBinding extends ViewDataBinding {
         this.endDivider = endDivider;
     }
 
+    public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_post, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FeedItemBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_post, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

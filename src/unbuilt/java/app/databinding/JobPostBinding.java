@@ -140,7 +140,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
         TextView suitableForTitleText = (TextView)bindings[26];
         PlayerView videoPlayer = (PlayerView)bindings[32];
         YouTubePlayerView youTubePlayer = (YouTubePlayerView)bindings[35];
-        ViewDataBinding included = this.includedBinding;
+        ViewDataBinding included = this.toolbar;
         // Links the included binding back to this one, guarded against a null include.
         if (included != null) {
             setContainedBinding(included);
@@ -148,7 +148,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
 
         // Clears the root's tag, then tags the root with this binding so it can be looked up from
         // the view.
-        this.mRoot.setTag((Object)null);
+        this.getRoot().setTag((Object)null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         // Schedules the first bind once every field is assigned.
         this.invalidateAll();
@@ -164,7 +164,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
             }
         }
 
-        return this.includedBinding.hasPendingBindings();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
             this.mDirtyFlags = 2L;
         }
 
-        this.includedBinding.invalidateAll();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        this.includedBinding.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
     @Override

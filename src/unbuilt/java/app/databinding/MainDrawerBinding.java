@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * The three string fields only hold values; subclasses put them on screen through the setters.
@@ -71,4 +76,11 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
     public abstract void setSubtitleValue(String subtitleValue);
 
+    public static MainDrawerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_results, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MainDrawerBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_results, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

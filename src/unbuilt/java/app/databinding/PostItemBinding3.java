@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.github.curioustechizen.ago.RelativeTimeTextView;
+import com.normezo.R;
 import com.normezo.appui.custom.ReactionButton;
 import com.normezo.appui.custom.socialview.SocialTextView;
-import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
  * Base for a post item layout; it holds view references and declares no variables.
@@ -68,5 +72,13 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
         this.divider = divider;
         this.footer = footer;
         this.reactionsBar = reactionsBar;
+    }
+
+    public static PostItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_comments, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PostItemBinding3 inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_comments, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

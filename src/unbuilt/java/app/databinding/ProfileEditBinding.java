@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.profile.edit.EditBasicProfileViewModel;
-import app.validation.LoadingOverlayBinding;
+import app.databinding.LayoutLoadingOverlayBinding;
 
 /**
  * Binds the profile edit form: seven text fields fed from and written back to an
@@ -115,7 +115,7 @@ public final class ProfileEditBinding extends FormBinding {
             LayoutEnvironmentBinding.bind((View) bindings[10]);
         }
         if (bindings[11] != null) {
-            LoadingOverlayBinding.bind((View) bindings[11]);
+            LayoutLoadingOverlayBinding.bind((View) bindings[11]);
         }
         this.titleInput.setTag(null);
         this.bodyInput.setTag(null);
@@ -219,13 +219,13 @@ public final class ProfileEditBinding extends FormBinding {
         if ((j_1 & 0x8L) != 0) {
             // Each watcher writes its field's text to a different view model property than its
             // name suggests; the pairing used is the one in each listener's a().
-            TextViewBindingAdapter.setTextWatcher(this.titleInput, this.emailWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.bodyInput, this.firstNameWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.tagInput, this.middleNameWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.linkInput, this.lastNameWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.priceInput, this.mobileNumberWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.dateInput, this.countryCodeWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.timeInput, this.provinceWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.bodyInput, null, null, null, this.firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tagInput, null, null, null, this.middleNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.linkInput, null, null, null, this.lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, this.mobileNumberWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, null, this.countryCodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.timeInput, null, null, null, this.provinceWatcher);
         }
         // 0xa is 0x8 | 0x2: the query text is shown on the first bind and whenever the query
         // changes.

@@ -67,16 +67,16 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         ScrollView scrollContainer = (ScrollView) bindings[7];
         TextView tvGender = (TextView) bindings[12];
 
-        this.etFirst.setTag(null);
-        this.etLast.setTag(null);
-        this.etMobileNumber.setTag(null);
+        this.firstInput.setTag(null);
+        this.lastInput.setTag(null);
+        this.mobileInput.setTag(null);
 
-        ViewDataBinding vdb = this.header;
+        ViewDataBinding vdb = this.headerBinding;
         if (vdb != null) {
             // Sets the included header's L field to this binding.
             setContainedBinding(vdb);
         }
-        this.llParent.setTag(null);
+        this.rootLayout.setTag(null);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
 
@@ -90,7 +90,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
                 return true;
         }
         // Reports dirty when either this binding or the included header has pending flags.
-        if (this.header.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             // listeners.
             dirtyFlags = 4;
         }
-        this.header.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -112,7 +112,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded to the header, so the include is given the same owner
         // as this binding.
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -148,18 +148,18 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         }
 
         if ((6L & dirty) != 0) {
-            TextViewBindingAdapter.setText(this.etFirst, strFirstName);
-            TextViewBindingAdapter.setText(this.etLast, strLastName);
-            this.etMobileNumber.setMobileNumber(strNumber);
+            TextViewBindingAdapter.setText(this.firstInput, strFirstName);
+            TextViewBindingAdapter.setText(this.lastInput, strLastName);
+            this.mobileInput.setMobileNumber(strNumber);
         }
         // Listeners are attached only on a full rebind. A view model swap alone (dirty = 2) does
         // not reattach them.
         if ((4L & dirty) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etFirst, null, null, null, firstNameListener);
-            TextViewBindingAdapter.setTextWatcher(this.etLast, null, null, null, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastInput, null, null, null, lastNameListener);
         }
         // Done after the views of this binding are updated.
-        this.header.executePendingBindings();
+        this.headerBinding.executePendingBindings();
     }
 
     // Writes edits of the first name field back to the view model.
@@ -167,7 +167,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textFirst = TextViewBindingAdapter.getTextString(RegisterBinding2.this.etFirst);
+            String textFirst = TextViewBindingAdapter.getTextString(RegisterBinding2.this.firstInput);
             RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
             // Edits made while no view model is set are dropped.
             if (vm != null) {
@@ -184,7 +184,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textLast = TextViewBindingAdapter.getTextString(RegisterBinding2.this.etLast);
+            String textLast = TextViewBindingAdapter.getTextString(RegisterBinding2.this.lastInput);
             RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
             if (vm != null) {
                 vm.getClass();

@@ -204,9 +204,9 @@ public final class RegisterFormBinding extends RegisterBinding {
       // Watchers are attached only on a full rebind, so repeated passes do not stack duplicate
       // listeners.
       if ((flags & 4L) != 0L) {
-         TextViewBindingAdapter.setTextWatcher(this.etEmail, this.emailListener);
-         TextViewBindingAdapter.setTextWatcher(this.etPassword, this.passwordListener);
-         TextViewBindingAdapter.setTextWatcher(this.etRetypePassword, this.confirmPasswordListener);
+         TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, this.emailListener);
+         TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.passwordListener);
+         TextViewBindingAdapter.setTextWatcher(this.etRetypePassword, null, null, null, this.confirmPasswordListener);
       }
 
       // The included toolbar is rebound after this layout's fields on every pass.

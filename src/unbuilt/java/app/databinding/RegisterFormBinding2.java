@@ -105,22 +105,22 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 				(TextInputEditText) bindings[3],
 				(TextInputEditText) bindings[4]);
 
-		this.companyField.setTag(null);
-		this.cityField.setTag(null);
+		this.firstDropdown.setTag(null);
+		this.secondDropdown.setTag(null);
 		// Links the toolbar's L field back to this binding; the null check allows a toolbar
 		// binding that was not created.
-		if (this.toolbar != null) {
-			setContainedBinding(this.toolbar);
+		if (this.toolbarBinding != null) {
+			setContainedBinding(this.toolbarBinding);
 		}
 		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		((LinearLayout) bindings[1]).setTag(null);
-		this.phoneField.setTag(null);
-		this.emailField.setTag(null);
-		this.addressField.setTag(null);
-		this.nameField.setTag(null);
-		this.bioField.setTag(null);
-		this.notesField.setTag(null);
+		this.firstInput.setTag(null);
+		this.secondInput.setTag(null);
+		this.thirdInput.setTag(null);
+		this.fourthInput.setTag(null);
+		this.fifthInput.setTag(null);
+		this.sixthInput.setTag(null);
 		// Tags the root view so this binding can be found from it.
 		view.setTag(com.normezo.R.id.dataBinding, this);
 		// Must run last: it sets the full-rebind bit (4) only after every field is assigned.
@@ -147,7 +147,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 				return true;
 			}
 		}
-		if (this.toolbar.hasPendingBindings()) {
+		if (this.toolbarBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -158,14 +158,14 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 		synchronized (this) {
 			dirtyFlags = 4L;
 		}
-		this.toolbar.invalidateAll();
+		this.toolbarBinding.invalidateAll();
 		requestRebind();
 	}
 
 	@Override
 	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.toolbar.setLifecycleOwner(lifecycleOwner);
+		this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -217,29 +217,29 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 			workplaceName = null;
 		}
 		if (viewModelDirty != 0L) {
-			// Each field gets the getter its watcher writes back to. For example, companyField
+			// Each field gets the getter its watcher writes back to. For example, firstDropdown
 			// shows getCompanyName and FirstNameWatcher calls setCompanyName.
-			TextViewBindingAdapter.setText(this.companyField, companyName);
-			TextViewBindingAdapter.setText(this.cityField, pharmacyName);
-			TextViewBindingAdapter.setText(this.phoneField, country);
-			TextViewBindingAdapter.setText(this.emailField, workplaceName);
-			TextViewBindingAdapter.setText(this.addressField, city);
-			TextViewBindingAdapter.setText(this.nameField, addressLine);
-			TextViewBindingAdapter.setText(this.bioField, province);
-			TextViewBindingAdapter.setText(this.notesField, selectedCountry);
+			TextViewBindingAdapter.setText(this.firstDropdown, companyName);
+			TextViewBindingAdapter.setText(this.secondDropdown, pharmacyName);
+			TextViewBindingAdapter.setText(this.firstInput, country);
+			TextViewBindingAdapter.setText(this.secondInput, workplaceName);
+			TextViewBindingAdapter.setText(this.thirdInput, city);
+			TextViewBindingAdapter.setText(this.fourthInput, addressLine);
+			TextViewBindingAdapter.setText(this.fifthInput, province);
+			TextViewBindingAdapter.setText(this.sixthInput, selectedCountry);
 		}
 		// Watchers are attached only on a full rebind, not when only the view model changes.
 		if ((dirtyFlags & 4L) != 0L) {
-			TextViewBindingAdapter.setTextWatcher(this.companyField, null, null, null, firstNameWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, lastNameWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, confirmPasswordWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, passwordWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, phoneWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, emailWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.bioField, null, null, null, postalCodeWatcher);
-			TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, addressWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.firstDropdown, null, null, null, firstNameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.secondDropdown, null, null, null, lastNameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, confirmPasswordWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, passwordWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, phoneWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, emailWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, postalCodeWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.sixthInput, null, null, null, addressWatcher);
 		}
-		this.toolbar.executePendingBindings();
+		this.toolbarBinding.executePendingBindings();
 	}
 
 	/**
@@ -249,7 +249,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class FirstNameWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(companyField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(firstDropdown);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setCompanyName(callbackArg_0);
@@ -260,7 +260,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class LastNameWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(cityField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(secondDropdown);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setPharmacyName(callbackArg_0);
@@ -271,7 +271,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class EmailWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(fourthInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setAddressLine(callbackArg_0);
@@ -282,7 +282,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class PasswordWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			// The comparison keeps an equal value from being pushed back into workplaceName after
 			// the field was filled from it.
@@ -298,7 +298,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class ConfirmPasswordWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setCountry(callbackArg_0);
@@ -309,7 +309,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class PhoneWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(addressField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(thirdInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				// Only push the value when it actually changed.
@@ -323,7 +323,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class AddressWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(notesField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(sixthInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setSelectedCountry(callbackArg_0);
@@ -334,7 +334,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	private class PostalCodeWatcher implements androidx.databinding.InverseBindingListener {
 		@Override
 		public final void onChange() {
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(bioField);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(fifthInput);
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				ViewModel.setProvince(callbackArg_0);

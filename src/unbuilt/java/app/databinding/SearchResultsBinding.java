@@ -96,7 +96,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
      * calls arriving before the rebind runs are merged into one pass.
      */
     @Override
-    public final void setSearchQuery(String Query) {
+    public final void setQueryValue(String Query) {
         this.queryValue = Query;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -106,7 +106,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
     }
 
     @Override
-    public final void setTitle(String Title) {
+    public final void setTitleValue(String Title) {
         this.titleValue = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
     }
 
     @Override
-    public final void setSubtitle(String Subtitle) {
+    public final void setSubtitleValue(String Subtitle) {
         this.subtitleValue = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public final class SearchResultsBinding extends MainDrawerBinding  {
     }
 
     @Override
-    public final void setSearchViewModel() {}
+    public final void setDefaultValues() {}
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

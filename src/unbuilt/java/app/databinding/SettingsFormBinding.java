@@ -5,9 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
 
 /**
@@ -101,5 +103,9 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.footerText = actionTextView;
         this.headerText = infoTextView;
         this.divider = divider;
+    }
+
+    public static SettingsFormBinding bind(View view) {
+        return (SettingsFormBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_section_header);
     }
 }

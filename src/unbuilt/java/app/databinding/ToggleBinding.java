@@ -5,8 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
 
 /**
@@ -31,5 +33,9 @@ public abstract class ToggleBinding extends ViewDataBinding {
         this.menuIcon = menuIcon;
         this.followToggle = followToggle;
         this.phraseText = phraseText;
+    }
+
+    public static ToggleBinding bind(View view) {
+        return (ToggleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_reaction_user);
     }
 }

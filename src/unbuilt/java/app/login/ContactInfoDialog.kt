@@ -1,7 +1,7 @@
 package app.login
 
 import android.view.LayoutInflater
-import app.databinding.DialogContactInfoBinding
+import app.databinding.ToolbarButtonsBinding as DialogContactInfoBinding
 import app.listeners.ScreenClickListener
 import app.listeners.SecondaryClickRouter
 import app.listeners.TertiaryClickRouter

@@ -1,130 +1,971 @@
 package app.repository
 
+import androidx.recyclerview.widget.m_2
+import app.api.NewsFeedApi
+import app.content.Mention
 import app.content.Post
 import app.content.UserReaction
 import app.misc.PostMapper
 import app.model.AppError
 import app.model.AppResult
-import app.model.AppResult.Companion.errorResult
+import app.model.AppResult.Factory.errorResult
 import app.model.enums.AccountStatus
+import app.model.enums.ActivityTargetType
+import app.model.enums.ContentType
+import app.model.enums.MentionType
 import app.model.enums.ReactionType
+import app.model.enums.SearchSortOrder
 import app.validation.errors.ErrorCode
+import com.peldalix.normezo.entity.http.common.newsfeed.NewsFeedCache
+import com.peldalix.normezo.entity.http.request.newsfeed.CommentBody
+import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
+import com.peldalix.normezo.entity.http.request.newsfeed.CreatePostBody
+import com.peldalix.normezo.entity.http.request.newsfeed.ReactionBody
+import com.peldalix.normezo.entity.http.request.newsfeed.ReportBody
+import com.peldalix.normezo.entity.http.request.newsfeed.SharePostBody
+import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionRequestBody
 import com.peldalix.normezo.entity.http.response.GetHomeScreenFeedResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
+import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationTopic
+import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationUser
+import com.peldalix.normezo.entity.http.response.newsfeed.Caption
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.createjobpost.CreateJobPostResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.createpost.CreatePostResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.deletepost.DeletePostResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.discussion.DiscussionResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.editpost.EditPostResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.post.CommentResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.post.GetCommentsResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.DeleteReactionResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.reaction.GetLikesPostResponse
+import com.peldalix.normezo.entity.http.response.newsfeed.reaction.GetPostReactionResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.GetReactionsResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.PostReactionResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.report.ReportResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.share.SharePostResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.subscription.SubscribeResponse
-import javax.inject.Inject
+import http.result.ApiResult
+import http.result.safeApiCall
 
-class NewsFeedRepository @Inject constructor(
-    private val newsFeedService: NewsFeedService
+class NewsFeedRepository(
+    private val newsFeedService: NewsFeedApi,
+    private val appCache: AppCache,
 ) {
 
-    suspend fun getNewsFeed(
+    data class FeedResult(
+        val posts: List<Post>,
+        val count: Int,
+    ) {
+        /**
+         * The no-argument constructor gives an empty feed with count 0.
+         */
+        constructor() : this(listOf(), 0)
+    }
+
+    suspend fun getNewsFeedFromUrl(url: String): AppResult<FeedResult> {
+        // An empty url returns UrlEmptyError without making a network call.
+        if (url.isEmpty()) {
+            return AppResult.errorResult(ErrorCode.UrlEmptyError)
+        }
+        val newsFeedResponse = safeApiCall {
+            newsFeedService.getHomeScreenFeed(accept = "application/vnd.normezo.v2+json", url = url)
+        }
+
+        return AppResult.fromResponse(newsFeedResponse, HomeScreenFeedMapper, HomeScreenFeedErrorMapper)
+    }
+
+    suspend fun getNewsFeedV2(
         offset: Int,
-        showPinnedPosts: Boolean,
-        startingPostId: Int?
-    ) : AppResult<FeedResult> {
-        // The lambda runs with newsFeedService as receiver, so this call is the service's
-        // getNewsFeed, not a recursive call into the repository.
-        return newsFeedService.safeApiCall {
-            getNewsFeed(offset, startingPostId)
-        }.mapTo<NewsFeedResponse>(
-            successMapper = NewsFeedMapper(offset, showPinnedPosts),
-            errorCode = ErrorCode.GetNewsFeedError,
+        limit: Int,
+        featured: Boolean?,
+        country: String,
+        randomSeed: Int,
+        groupIds: List<Int>,
+        postType: Post.PostType?,
+        topicId: Int?,
+        searchSortOrder: SearchSortOrder?,
+        searchText: String?,
+        filterToFollowed: Boolean,
+        filterToLiked: Boolean,
+        onlyForYou: Boolean,
+        postIds: List<Int>,
+    ): AppResult<FeedResult> {
+        val newsFeedResponse = safeApiCall {
+            newsFeedService.searchNewsFeed(
+                accept = "application/vnd.normezo.v2+json",
+                keyword = searchText,
+                sortOrder = searchSortOrder?.value,
+                postType = postType?.label,
+                liked = if (filterToLiked) "liked" else null,
+                followed = if (filterToFollowed) "followed" else null,
+                topicId = topicId,
+                cursor = if (offset == 0 && searchSortOrder == SearchSortOrder.BEST_MATCH) null else offset,
+                limit = limit,
+                onlyFollowed = featured,
+                country = country,
+                groupIds = groupIds.ifEmpty { null },
+                seed = if (searchSortOrder == SearchSortOrder.BEST_MATCH) randomSeed else null,
+                postIds = postIds,
+            )
+        }
+        // The mapper gets offset and onlyForYou, so the mapping can depend on which page this is
+        // and on the for-you mode.
+        return AppResult.fromResponse(
+            newsFeedResponse,
+            mapper = NewsFeedMapper(offset, onlyForYou),
             errorMapper = NewsFeedErrorMapper
         )
     }
 
-    suspend fun getHomeFeed(
-        offset: Int
-    ) : AppResult<FeedResult> {
-        return newsFeedService.safeApiCall {
-            getHomeScreenFeed(offset)
-        }.mapTo<GetHomeScreenFeedResponse>(
-            successMapper = HomeScreenFeedMapper,
-            errorCode = ErrorCode.GetNewsFeedError,
-            errorMapper = HomeScreenFeedErrorMapper
+    /**
+     * Only the error is returned. A null result means the unsubscribe succeeded.
+     */
+    suspend fun unSubscribePost(postId: Int): AppError? {
+        val postResponse = safeApiCall {
+            newsFeedService.unsubscribe(postId)
+        }
+
+        return AppResult.fromResponse(
+            response = postResponse,
+            mapper = VoidSuccessMapper,
+            errorMapper = UnSubscribePostErrorMapper,
+        ).error
+    }
+
+    /**
+     * The reaction type is sent by its value, and type is passed unchanged.
+     */
+    suspend fun deleteReaction(type: String, id: Int, reactionType: ReactionType): AppResult<DeleteReactionResponse> {
+        val deleteReactionResponse = safeApiCall {
+            newsFeedService.deleteReaction(type, id, reactionType.value)
+        }
+        return AppResult.fromResponse(deleteReactionResponse, DeleteReactionSuccessMapper, ReactionDeleteErrorMapper)
+    }
+
+
+    /**
+     * Only the error is returned. A null result means the subscribe succeeded.
+     */
+    suspend fun subscribePost(postId: Int): AppError? {
+        val postResponse = safeApiCall {
+            newsFeedService.subscribe(postId)
+        }
+
+        return AppResult.fromResponse(
+            response = postResponse,
+            mapper = SubscribeSuccessMapper,
+            errorMapper = SubscribePostErrorMapper,
+        ).error
+    }
+
+    /**
+     * The defaults request the first 10 "like" reactions.
+     */
+    suspend fun getPostReaction(postId: Int, offset: Int = 0, limit: Int = 10, type: String = "like"): AppResult<GetPostReactionResponse> {
+        val getPostReactionsResponse =
+            safeApiCall { newsFeedService.getPostReactions(id = postId, cursor = offset, limit = limit, type = type) }
+
+        // Every status other than 400 and 401 keeps the reaction error code, with the status in
+        // the message.
+        when (getPostReactionsResponse) {
+            is ApiResult.Success -> {
+                return AppResult(successPayload = getPostReactionsResponse.body)
+            }
+
+            is ApiResult.HttpError -> {
+                return when (getPostReactionsResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.GetPostReactionError,
+                            "Something went wrong fetching reactions to a post for News Feed."))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            ErrorCode.GetPostReactionError,
+                            "Uncaught response code ${getPostReactionsResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${getPostReactionsResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${getPostReactionsResponse.message}"))
+            }
+        }
+    }
+
+    /**
+     * The defaults match getPostReaction: cursor 0, limit 10, type "like".
+     */
+    suspend fun getLikePostReaction(postId: Int, offset: Int = 0, limit: Int = 10, type: String = "like"): AppResult<List<GetLikesPostResponse>> {
+        val getPostReactionsResponse =
+            safeApiCall { newsFeedService.getPostLikes(postId = postId, cursor = offset, limit = limit, reactionType = type) }
+
+        when (getPostReactionsResponse) {
+            is ApiResult.Success -> {
+                return AppResult(successPayload = getPostReactionsResponse.body)
+            }
+
+            is ApiResult.HttpError -> {
+                return when (getPostReactionsResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.GetPostReactionsError,
+                            "Something went wrong fetching reactions to a post for News Feed."))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            ErrorCode.GetPostReactionsError,
+                            "Uncaught response code ${getPostReactionsResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${getPostReactionsResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${getPostReactionsResponse.message}"))
+            }
+        }
+    }
+
+    suspend fun getNewsFeed(
+        paramKeyword: String? = null,
+        paramSortOrder: String? = null,
+        paramContentType: String? = null,
+        paramReaction: String? = null,
+        paramFollow: String? = null,
+        paramTopicId: Int? = null,
+        paramCursor: Int,
+        paramSeed: Int? = null,
+        paramLimit: Int? = null,
+        paramOnlyFollowed: Boolean? = null,
+        paramCountry: String,
+        paramGroupedId: Int? = null,
+        paramPinned: Boolean = true,
+        postIds: List<Int> = listOf(),
+    ): AppResult<NewsFeedResponse> {
+
+        val errorCode = ErrorCode.GetNewsFeedError
+
+        val newsFeedResponse = safeApiCall {
+            // Cursor 0 is sent as null, so the first page is requested without a cursor. Every
+            // other argument matches the else branch.
+            if (paramCursor == 0) {
+                newsFeedService.searchNewsFeed(
+                    accept = "application/vnd.normezo.v2+json",
+                    keyword = paramKeyword,
+                    sortOrder = paramSortOrder,
+                    postType = paramContentType,
+                    liked = paramReaction,
+                    followed = paramFollow,
+                    topicId = paramTopicId,
+                    cursor = null,
+                    limit = paramLimit,
+                    onlyFollowed = paramOnlyFollowed,
+                    country = paramCountry,
+                    groupIds = paramGroupedId?.let { listOf(it) },
+                    seed = paramSeed,
+                    postIds = postIds,
+                )
+            } else {
+                newsFeedService.searchNewsFeed(
+                    accept = "application/vnd.normezo.v2+json",
+                    keyword = paramKeyword,
+                    sortOrder = paramSortOrder,
+                    postType = paramContentType,
+                    liked = paramReaction,
+                    followed = paramFollow,
+                    topicId = paramTopicId,
+                    cursor = paramCursor,
+                    limit = paramLimit,
+                    onlyFollowed = paramOnlyFollowed,
+                    country = paramCountry,
+                    groupIds = paramGroupedId?.let { listOf(it) },
+                    seed = paramSeed,
+                    postIds = postIds,
+                )
+            }
+        }
+
+        when (newsFeedResponse) {
+            is ApiResult.Success -> {
+                val data = newsFeedResponse.body
+                // A null body gives empty lists here, so the cache step and the return below still
+                // run. The returned data is then null.
+                val likedPostIds = data?.likedPostIds ?: listOf()
+                val followedPostIds = data?.followedPostIds ?: listOf()
+                val pinnedPosts = data?.pinnedPosts ?: listOf()
+                val newsFeedItems = data?.items ?: mutableListOf()
+
+                // The liked and followed flags are set on the response items before caching, so
+                // cached items keep these flags for offline use.
+                data?.items?.forEach { it.isLiked = likedPostIds.contains(it.id) }
+                data?.items?.forEach { it.isFollowed = followedPostIds.contains(it.id) }
+
+                val firstNewsFeedItem = newsFeedItems.firstOrNull()
+                val firstNewsFeedItemId = firstNewsFeedItem?.id ?: 0
+
+                // Cached items are appended only when the first returned item's id is not yet in
+                // the cache, so refetching a page already seen does not add it twice. An empty
+                // page gives id 0 here, which is appended only if no cached item has id 0.
+                val cachedIds = appCache.getNewsFeedCache().items.map { it.id }
+                if (!cachedIds.contains(firstNewsFeedItemId)) {
+                    val previousCache = appCache.getNewsFeedCache()
+                    val previouslyCachedItems = previousCache.items
+                    val previouslyCachedLikedPostIds = previousCache.likedPostIds
+                    val previouslyCachedFollowedPostIds = previousCache.followedPostIds
+
+                    // These addAll calls change the lists held by the current cache in place,
+                    // before the new NewsFeedCache that reuses the same lists is assigned.
+                    previouslyCachedLikedPostIds.addAll(likedPostIds)
+                    previouslyCachedFollowedPostIds.addAll(followedPostIds)
+
+                    // The cache grows with each new page: old items first, then the new page's
+                    // items in server order.
+                    appCache.setNewsFeedCache(NewsFeedCache(
+                        previouslyCachedItems + newsFeedItems,
+                        previouslyCachedLikedPostIds,
+                        previouslyCachedFollowedPostIds,
+                    ))
+                }
+
+                // Pinned posts go in front only on the first page (cursor 0) and only when
+                // paramPinned is set. Later pages never repeat them.
+                if (paramCursor == 0 && paramPinned) {
+                    data?.items?.addAll(0, pinnedPosts)
+                }
+                // distinctBy keeps the first occurrence of each id. A pinned post that also
+                // appears in the regular items therefore stays at the top, and its later copy is
+                // dropped.
+                val newsFeedItemsRemovedDuplicates = data?.items?.distinctBy { it.id }?.toList()
+                val newsFeedResponseRemovedDuplicates = data?.copy(items = newsFeedItemsRemovedDuplicates)
+
+                return AppResult(successPayload = newsFeedResponseRemovedDuplicates)
+            }
+
+            is ApiResult.HttpError -> {
+                return when (newsFeedResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong fetching posts for News Feed"))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code ${newsFeedResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
+                // On any network failure the cached feed is used instead of an error. The request
+                // cursor is compared against cached post ids. On a match an empty response is
+                // returned; otherwise the whole cache is returned with its liked and followed ids.
+                val cachedItems = appCache.getNewsFeedCache().items
+                val cachedIds = cachedItems.map { it.id }
+                if (cachedIds.contains(paramCursor)) {
+                    return AppResult(NewsFeedResponse())
+                } else {
+                    val previousReactions = appCache.getNewsFeedCache().likedPostIds
+                    val followedPosts = appCache.getNewsFeedCache().followedPostIds
+                    return AppResult(
+                        NewsFeedResponse(
+                            cachedItems.toList(),
+                            previousReactions,
+                            followedPosts,
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun createJob(createJobPostBody: CreateJobPostBody): AppResult<CreateJobPostResponse> {
+        val createJobPostResponse = safeApiCall {
+            newsFeedService.createJob(createJobPostBody)
+        }
+
+        val errorCode = ErrorCode.CreateJobPostError
+        when (createJobPostResponse) {
+            is ApiResult.Success -> return AppResult(successPayload = createJobPostResponse.body)
+
+            is ApiResult.HttpError -> {
+                return when (createJobPostResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong on posting a Job."))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code ${createJobPostResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${createJobPostResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${createJobPostResponse.message}"))
+            }
+        }
+    }
+
+    /**
+     * The target type's description is used as the object type in the report request.
+     */
+    suspend fun report(objectType: ActivityTargetType, objectId: Int, message: String): AppResult<Int> {
+        val response = safeApiCall {
+            val request = ReportBody(message)
+            newsFeedService.reportObject(objectType.description, objectId, report = request)
+        }
+
+        return AppResult.fromResponse(response = response, mapper = ReportSuccessMapper, errorMapper = ReportPostErrorMapper)
+    }
+
+    /**
+     * func is sent as the accept header of the comment request.
+     */
+    suspend fun commentOnPost(func: String, postId: Int, commentBody: CommentBody): AppResult<CommentResponse> {
+        val errorCode = ErrorCode.CommentPostError
+        val response = safeApiCall {
+            newsFeedService.createComment(accept = func, objectId = postId, body = commentBody)
+        }
+
+        when (response) {
+            is ApiResult.Success -> return AppResult(successPayload = response.body)
+
+            is ApiResult.HttpError -> {
+                return when (response.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong commenting a post for News Feed"))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code ${response.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${response.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${response.message}"))
+            }
+        }
+    }
+
+    /**
+     * func is sent as the content type segment of the request, while the accept header is fixed to
+     * v2. A null parent is passed as null.
+     */
+    suspend fun getComments(func: String, id: Int, cursor: Int = 0, limit: Int = 10, parent: Int? = null): AppResult<GetCommentsResponse> {
+        val errorCode = ErrorCode.GetCommentsError
+        val response = safeApiCall {
+            newsFeedService.getComments(accept = "application/vnd.normezo.v2+json", type = func, id = id, cursor = cursor, limit = limit, parent = parent)
+        }
+
+        when (response) {
+            is ApiResult.Success -> return AppResult(successPayload = response.body)
+
+            is ApiResult.HttpError -> {
+                return when (response.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong getting comments for post=$id"))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught status code ${response.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${response.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${response.message}"))
+            }
+        }
+    }
+
+    /**
+     * Only the error is returned. A null result means the share succeeded.
+     */
+    suspend fun sharePost(postId: Int, groupId: Int? = null, sharePost: String, topics: List<Int> = listOf(), mentions: List<Mention> = listOf()): AppError? {
+        // Topic annotations carry no character range, only the topic id and the post object type.
+        val topicAnnotations =
+            topics.map {
+                Annotation(
+                    annotationType = MentionType.TOPIC.description,
+                    topic = AnnotationTopic(id = it),
+                    objectType = ContentType.POST.value
+                )
+            }.toList()
+
+        val mentionAnnotations = mutableListOf<Annotation>()
+        // Each mention becomes a user annotation that carries its character range in the caption
+        // text.
+        mentions.forEach {
+            val fromIndex = it.fromIndex
+            val toIndex = it.toIndex
+            val annotationType = MentionType.USER_MENTION.description
+            val annotationUser =
+                AnnotationUser(
+                    id = it.user.id,
+                    name = it.user.displayName,
+                    role = m_2.a(it.user.role),
+                )
+
+            mentionAnnotations.add(
+                Annotation(
+                    fromIndex = fromIndex,
+                    toIndex = toIndex,
+                    annotationType = annotationType,
+                    user = annotationUser
+                )
+            )
+        }
+        // Mention annotations come first in the caption's list, followed by topic annotations.
+        mentionAnnotations.addAll(topicAnnotations)
+
+        val caption = Caption(sharePost, mentionAnnotations)
+        // A null groupId is passed through as circleId unchanged.
+        val sharePostRequest = SharePostBody(circleId = groupId, caption = caption)
+        val response = safeApiCall {
+            newsFeedService.sharePost(sharePost = sharePostRequest, postId = postId)
+        }
+
+        return AppResult.fromResponse(
+            response,
+            SharePostSuccessMapper,
+            SharePostErrorMapper
+        ).error
+    }
+
+    /**
+     * Only the error is returned. A null result means the delete succeeded.
+     */
+    suspend fun deletePost(postId: Int): AppError? {
+        val postResponse = safeApiCall {
+            newsFeedService.deletePost(postId)
+        }
+
+        return AppResult.fromResponse(
+            response = postResponse,
+            mapper = DeletePostSuccessMapper,
+            errorMapper = DeletePostErrorMapper,
+        ).error
+    }
+
+
+    suspend fun createDiscussion(discussionRequestBody: DiscussionRequestBody): AppResult<DiscussionResponse> {
+        val errorCode = ErrorCode.CreateDiscussionError
+        val response = safeApiCall {
+            newsFeedService.createDiscussion(discussionRequestBody)
+        }
+
+        when (response) {
+            is ApiResult.Success -> return AppResult(successPayload = response.body)
+
+            is ApiResult.HttpError -> {
+                return when (response.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong on posting a discussion."))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code ${response.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${response.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${response.message}"))
+            }
+        }
+    }
+
+    suspend fun createPost(createPostBody: CreatePostBody): AppResult<CreatePostResponse> {
+        val createPostResponse = safeApiCall {
+            newsFeedService.createPost(createPostBody)
+        }
+
+        when (createPostResponse) {
+            is ApiResult.Success -> return AppResult(successPayload = createPostResponse.body)
+
+            is ApiResult.HttpError -> {
+                return when (createPostResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.CreatePostError,
+                            "Something went wrong creating a post for News Feed"))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    else -> {
+                        // Statuses other than 400 and 401 are reported under SharePostError, not
+                        // CreatePostError.
+                        AppResult(error = AppError(
+                            ErrorCode.SharePostError,
+                            "Uncaught response code ${createPostResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${createPostResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${createPostResponse.message}"))
+            }
+        }
+    }
+
+    suspend fun getPost(postId: Int): AppResult<NewsFeedItemResponse> {
+        val getPostResponse = safeApiCall {
+            // This request always uses the v3 media type, unlike the feed calls, which use v2.
+            newsFeedService.getPost(accept = "application/vnd.normezo.v3+json", id = postId)
+        }
+
+        when (getPostResponse) {
+            is ApiResult.Success -> return AppResult(successPayload = getPostResponse.body)
+
+            is ApiResult.HttpError -> {
+                return when (getPostResponse.statusCode) {
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    // Only 401 and 404 get their own codes here. Every other status, 400 included,
+                    // becomes GetPostError.
+                    404 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.PostNotFound,
+                            "Post not found $postId"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            ErrorCode.GetPostError,
+                            "Something went wrong retrieving post"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${getPostResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${getPostResponse.message}"))
+            }
+        }
+    }
+
+    suspend fun getPostV2(postId: Int): AppResult<Post> {
+        val response = safeApiCall {
+            newsFeedService.getPost(accept = "application/vnd.normezo.v3+json", id = postId)
+        }
+        return AppResult.fromResponse(
+            response,
+            NewsFeedItemMapper,
+            GetPostErrorMapper,
         )
     }
 
     /**
-     * A successful response with no body comes back as a success with a null Post, not as an
-     * error.
+     * This call sends no accept header, and onlyFollowed is always false. The group list is passed
+     * as is, even when empty.
      */
-    suspend fun getPost(postId: Int): AppResult<Post?> {
-        return newsFeedService.safeApiCall {
-           getNewsFeedItem(postId)
-        }.mapTo<NewsFeedItemResponse>(
-            successMapper = NewsFeedItemMapper,
-            errorCode = ErrorCode.GetPostError,
-            errorMapper = GetPostErrorMapper
-        )
+    suspend fun getNewsFeedPage(
+        offset: Int,
+        limit: Int,
+        randomSeed: Int,
+        country: String,
+        groupIds: List<Int>,
+    ): AppResult<FeedResult> {
+        val onlyFollowed = false
+        val newsFeedResponse = safeApiCall {
+            newsFeedService.searchNewsFeed(
+                cursor = offset,
+                limit = limit,
+                seed = randomSeed,
+                onlyFollowed = onlyFollowed,
+                country = country,
+                groupIds = groupIds,
+            )
+        }
+        return AppResult.fromResponse(newsFeedResponse, NewsFeedPageMapper, NewsFeedPageErrorMapper)
     }
 
     /**
-     * The response body is dropped, so success carries no payload.
+     * The accept header is supplied by the caller, so the response version depends on that value.
      */
-    suspend fun deletePost(postId: Int): AppResult<Void?> =
-        newsFeedService.safeApiCall {
-            deletePost(DeleteBody(postId))
-        }.mapTo(
-            successMapper = DeletePostSuccessMapper,
-            errorCode = ErrorCode.DeletePostError,
-            errorMapper = DeletePostErrorMapper
-        )
+    suspend fun getPostWithAccept(postId: Int, accept: String): AppResult<Post> {
+        val response = safeApiCall {
+            newsFeedService.getPost(accept = accept, id = postId)
+        }
+        return AppResult.fromResponse(response, PostWithAcceptMapper, PostWithAcceptErrorMapper)
+    }
 
-    suspend fun subscribeToPost(postId: Int): AppResult<Void?> =
-        newsFeedService.safeApiCall {
-            subscribe(SubscribeBody(postId))
-        }.mapTo(
-            successMapper = SubscribeSuccessMapper,
-            errorCode = ErrorCode.SubscribePostError,
-            errorMapper = SubscribePostErrorMapper
-        )
+    suspend fun editPost(postId: Int, item: NewsFeedItemResponse): AppResult<EditPostResponse> {
+        val errorCode = ErrorCode.EditPostError
+        val response = safeApiCall {
+            newsFeedService.editPost(postId, item)
+        }
 
-    suspend fun unSubscribeFromPost(postId: Int): AppResult<Void?> =
-        newsFeedService.safeApiCall {
-            unSubscribe(postId)
-        }.mapTo(
-            successMapper = VoidSuccessMapper,
-            errorCode = ErrorCode.UnSubscribePostError,
-            errorMapper = UnSubscribePostErrorMapper
-        )
+        when (response) {
+            is ApiResult.Success -> return AppResult(successPayload = response.body)
 
-    suspend fun postReaction(postId: Int, type: ReactionType): AppResult<PostReactionResponse?> =
-        newsFeedService.safeApiCall {
-            postReaction(ReactionBody(postId, type))
-        }.mapTo(
-            successMapper = PostReactionSuccessMapper,
-            errorCode = ErrorCode.ReactionPostError,
-            errorMapper = ReactionPostErrorMapper
-        )
+            is ApiResult.HttpError -> {
+                return when (response.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong on editing a post"))
+                    }
 
-    suspend fun deleteReaction(reactionId: Int): AppResult<DeleteReactionResponse?> =
-        newsFeedService.safeApiCall {
-            deleteReaction(reactionId)
-        }.mapTo(
-            successMapper = DeleteReactionSuccessMapper,
-            errorCode = ErrorCode.ReactionDeleteError,
-            errorMapper = ReactionDeleteErrorMapper
-        )
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
 
-    suspend fun getReactedUsers(reactionId: Int, page: Int): AppResult<List<UserReaction>> =
-        newsFeedService.safeApiCall {
-            getReactions(reactionId, page)
-        }.mapTo(
-            successMapper = ReactionUsersMapper,
-            errorCode = ErrorCode.GetPostReactionsError,
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code ${response.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${response.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                return AppResult(error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${response.message}"))
+            }
+        }
+    }
+
+    suspend fun deleteComment(commentId: Int): AppResult<Boolean> {
+        val errorCode = ErrorCode.DeleteCommentError
+        val deleteCommentResponse = safeApiCall {
+            newsFeedService.deleteComment(commentId)
+        }
+
+
+        return when (deleteCommentResponse) {
+            is ApiResult.Success -> return AppResult(successPayload = true)
+
+            is ApiResult.HttpError -> {
+                return when (deleteCommentResponse.statusCode) {
+                    400 -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Something went wrong deleting comment $commentId"))
+                    }
+
+                    401 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.SessionExpiredError,
+                            "Session expired"))
+                    }
+
+                    // A 404 is mapped to CommentNotFoundError so callers can tell a missing
+                    // comment apart from other failures.
+                    404 -> {
+                        AppResult(error = AppError(
+                            ErrorCode.CommentNotFoundError,
+                            "Comment $commentId not found"))
+                    }
+
+                    else -> {
+                        AppResult(error = AppError(
+                            errorCode,
+                            "Uncaught response code = ${deleteCommentResponse.statusCode}"))
+                    }
+                }
+            }
+
+            is ApiResult.NetworkError -> {
+                // Network failures return data false alongside the error. HTTP errors return only
+                // an error, with no data.
+                AppResult(successPayload = false, error = AppError(
+                    ErrorCode.NetworkError,
+                    "Network error: ${deleteCommentResponse.message}"))
+            }
+
+            is ApiResult.UnhandledNetworkError -> {
+                AppResult(successPayload = false, error = AppError(
+                    ErrorCode.UnhandledNetworkError,
+                    "Unhandled network error: ${deleteCommentResponse.message}"))
+            }
+        }
+    }
+
+    suspend fun getReactions(func: String, id: Int, reaction: ReactionType?, pageOffset: Int): AppResult<List<UserReaction>> {
+        val limit = 15
+        // pageOffset is a page index, not an item offset. For example, page 3 with a limit of 15
+        // gives cursor 45. Zero or negative pages both give cursor 0.
+        val cursor = if (pageOffset <= 0) 0 else pageOffset * limit
+
+        val response = safeApiCall {
+            newsFeedService.getReactions(
+                type = func,
+                id = id,
+                reactionType = reaction?.value,
+                offset = cursor,
+                limit = limit,
+            )
+        }
+
+        return AppResult.fromResponse(
+            response = response,
+            mapper = ReactionUsersMapper,
             errorMapper = GetPostReactionsErrorMapper
         )
+    }
 
-    data class FeedResult(val totalPosts: Int, val posts: List<Post>)
+    /**
+     * The reaction body is built from the enum values for content type and reaction type.
+     */
+    suspend fun postReaction(contentType: ContentType, objectId: Int, reactionType: ReactionType): AppResult<PostReactionResponse> {
+        val reactionBody = ReactionBody(contentType.value, objectId, reactionType.value)
+
+        val response = safeApiCall {
+            newsFeedService.postReaction(reactionBody)
+        }
+
+        return AppResult.fromResponse(
+            response,
+            PostReactionSuccessMapper,
+            ReactionPostErrorMapper
+        )
+    }
 
     /**
      * Holds the request's offset and pinned flag, because the mapping result depends on which page
@@ -136,7 +977,7 @@ class NewsFeedRepository @Inject constructor(
     ) : (NewsFeedResponse?) -> AppResult<FeedResult> {
         // Pinned posts come after the regular items in the returned list. The total is raised by
         // the pinned count, so paging still sees every post. Example: with offset 0, pinning on,
-        // count 20 and 2 pinned posts, totalPosts is 22 and the list holds the page items followed
+        // count 20 and 2 pinned posts, count is 22 and the list holds the page items followed
         // by the 2 pinned posts.
         override fun invoke(response: NewsFeedResponse?): AppResult<FeedResult> {
             // Pinned posts are only taken into account on the first page
@@ -157,8 +998,8 @@ class NewsFeedRepository @Inject constructor(
                 else totalResults
             return AppResult(
                 successPayload = FeedResult(
-                    totalPosts = adjustedTotalItems,
-                    posts = posts + pinnedPostsMapped
+                    posts = posts + pinnedPostsMapped,
+                    count = adjustedTotalItems,
                 )
             )
         }
@@ -309,8 +1150,8 @@ class NewsFeedRepository @Inject constructor(
             val totalResults = response?.meta?.count ?: 0
             return AppResult(
                 successPayload = FeedResult(
-                    totalPosts = totalResults,
-                    posts = posts
+                    posts = posts,
+                    count = totalResults,
                 )
             )
         }
@@ -341,4 +1182,50 @@ class NewsFeedRepository @Inject constructor(
         }
     }
 
+    /**
+     * A plain page of the feed: no pinned posts, and the total as the server counts it.
+     */
+    object NewsFeedPageMapper : (NewsFeedResponse?) -> AppResult<FeedResult> {
+        override fun invoke(response: NewsFeedResponse?): AppResult<FeedResult> =
+            NewsFeedMapper(offset = 0, includePinnedPosts = false).invoke(response)
+    }
+
+    object NewsFeedPageErrorMapper : (Int) -> AppResult<Nothing> {
+        override fun invoke(code: Int): AppResult<Nothing> {
+            return errorResult(ErrorCode.GetNewsFeedError)
+        }
+    }
+
+    /**
+     * As NewsFeedItemMapper: an absent body gives a success with no post.
+     */
+    object PostWithAcceptMapper : (NewsFeedItemResponse?) -> AppResult<Post> {
+        override fun invoke(response: NewsFeedItemResponse?): AppResult<Post> {
+            return AppResult(successPayload = response?.let { PostMapper.toPost(it) })
+        }
+    }
+
+    object PostWithAcceptErrorMapper : (Int) -> AppResult<Nothing> {
+        override fun invoke(code: Int): AppResult<Nothing> {
+            return errorResult(ErrorCode.GetPostError)
+        }
+    }
 }
+
+/**
+ * The repository's mappers take the typed body, and its error mappers give AppResult<Nothing>; this
+ * hands both to the shared status handling of AppResult.fromResponse (401, 403 and network errors).
+ */
+private fun <R, T> AppResult.Factory.fromResponse(
+    response: ApiResult<R>,
+    mapper: (R) -> AppResult<out T?>,
+    errorMapper: (Int) -> AppResult<*>,
+): AppResult<T> = fromResponse(
+    response = response,
+    onSuccess = { body ->
+        @Suppress("UNCHECKED_CAST")
+        val mapped = mapper(body as R)
+        AppResult(successPayload = mapped.successPayload, error = mapped.error)
+    },
+    onHttpError = { code -> AppResult(error = errorMapper(code).error) },
+)

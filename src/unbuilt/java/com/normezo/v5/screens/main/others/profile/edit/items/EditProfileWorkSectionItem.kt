@@ -10,7 +10,7 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.profile.edit.UserActionListener
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.databinding.OrganizationSectionBinding
+import app.databinding.ListHeaderBinding2 as OrganizationSectionBinding
 
 class EditProfileWorkSectionItem(
     val clickListener: UserActionListener?,

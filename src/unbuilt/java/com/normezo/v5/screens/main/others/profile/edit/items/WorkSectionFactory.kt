@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import app.ui.binding.BaseViewHolder
-import app.databinding.OrganizationSectionBinding
+import app.databinding.ListHeaderBinding2 as OrganizationSectionBinding
 
 /**
  * Inflates the organization section layout for EditProfileWorkSectionItem.
