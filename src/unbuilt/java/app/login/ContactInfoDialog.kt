@@ -1,7 +1,7 @@
 package app.login
 
 import android.view.LayoutInflater
-import app.databinding.DialogContactInfoBinding
+import app.databinding.ToolbarButtonsBinding as DialogContactInfoBinding
 import app.listeners.ScreenClickListener
 import app.listeners.SecondaryClickRouter
 import app.listeners.TertiaryClickRouter
@@ -22,6 +22,6 @@ class ContactInfoDialog(activity: LoginSignupActivity) : BottomSheetDialog(activ
         binding.secondLabel.setOnClickListener(TertiaryClickRouter(2, activity))
         binding.thirdLabel.setOnClickListener(ScreenClickListener(2, activity))
         binding.fourthLabel.setOnClickListener(ClickHandler(2, activity))
-        binding.closeButton.setOnClickListener(ActionClickListener(1, this))
+        binding.button.setOnClickListener(ActionClickListener(1, this))
     }
 }

@@ -7,13 +7,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.normezo.R
-import f4.v_2
+import app.inapp.DispatchingClickListener as v_2
 
 class BirthdayDialogFragment : DialogFragment() {
+
+    companion object {
+        /** Read by the shared click listener's branch for this dialog (v_2 built with 3). */
+        @JvmField
+        val defaultFlags = 0
+    }
+
     /**
      * Inflates with attachToRoot false, so the returned view is not yet attached to container.
      */
-    override fun b0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_notification_birthday, container, false)
         view.findViewById<ImageView>(R.id.ivBirthday).setImageResource(R.drawable.ic_birthday)
         // The cancel icon's handler is v_2 built with 3 and this fragment.

@@ -16,7 +16,7 @@ import com.normezo.NormeZo
 import app.analytics.Analytics
 import app.logging.AppUtils
 import kotlinx.android.synthetic.main.activity_fullscreen_webview.*
-import app.di2.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
 import app.post.ui.DownloadActivityBase
 import app.post.ui.WebDownloadListener
@@ -56,7 +56,7 @@ class FullscreenWebviewActivity: DownloadActivityBase() {
         wvMain?.setDownloadListener(WebDownloadListener(this))
 
         wvMain.webChromeClient = FullscreenChromeClient(this, wvMain, flCustom, rlToolbar)
-        wvMain?.webViewClient = object : SwiperWebViewClient(this, navigator, openDeeplinkUrlUseCase) {
+        wvMain?.webViewClient = object : SwiperWebViewClient(this@FullscreenWebviewActivity, navigator, openDeeplinkUrlUseCase) {
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -67,7 +67,7 @@ class FullscreenWebviewActivity: DownloadActivityBase() {
         val url = intent.getStringExtra("url").orEmpty()
         AppUtils.debugLog("FULLSCREEN WEBVIEW URL: $url")
         Analytics.Events.trackScreenWithProperties(
-            screen = "screen_fullscreen_webview",
+            screenName = "screen_fullscreen_webview",
             properties = hashMapOf("url" to url)
         )
 

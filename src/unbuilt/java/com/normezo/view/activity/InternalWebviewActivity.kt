@@ -15,7 +15,7 @@ import com.normezo.NormeZo
 import app.analytics.Analytics
 import app.logging.AppUtils
 import kotlinx.android.synthetic.main.activity_internal_web_view.*
-import app.di2.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
 import app.post.ui.DownloadActivityBase
 import app.post.ui.WebDownloadListener
@@ -27,7 +27,6 @@ class InternalWebviewActivity: DownloadActivityBase() {
     lateinit var navigator: EventSender
     lateinit var openDeeplinkUrlUseCase: UrlOpener
 
-    private var url = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +43,7 @@ class InternalWebviewActivity: DownloadActivityBase() {
 
         setContentView(R.layout.activity_internal_web_view)
         Analytics.Events.trackScreenWithProperties(
-            screen = "screen_internal_webview",
+            screenName = "screen_internal_webview",
             properties = hashMapOf("url" to url)
         )
 
@@ -74,7 +73,7 @@ class InternalWebviewActivity: DownloadActivityBase() {
 
         wvMain?.addJavascriptInterface(AnalyticsBridge(webView = null, context = this), "AnalyticsWebInterface")
         wvMain?.webChromeClient = FullscreenChromeClient(this, wvMain, flCustom, rlToolbar)
-        wvMain?.webViewClient = object : SwiperWebViewClient(this, navigator, openDeeplinkUrlUseCase) {
+        wvMain?.webViewClient = object : SwiperWebViewClient(this@InternalWebviewActivity, navigator, openDeeplinkUrlUseCase) {
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)

@@ -6,7 +6,7 @@ import com.normezo.R
 import com.normezo.NormeZo
 import app.repository.AppCache
 import kotlinx.android.synthetic.main.dialog_notification_birthday.*
-import app.di2.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
 import app.post.ui.DownloadActivityBase
 

@@ -52,7 +52,7 @@ class WideImageItem(
                 .override(width, height)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(vh.binding.icon)
-                .i()
+                .clearOnDetach()
         }
         vh.binding.setText(item.footer)
         // A footer that is blank, including whitespace only, hides its text view.

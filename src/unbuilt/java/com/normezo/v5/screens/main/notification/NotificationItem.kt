@@ -51,14 +51,14 @@ open class NotificationItem(
         val view = binding.dualProfile
         // Both the bitmap and the drawable are cleared so that neither kind of leftover image
         // shows while the new ones load.
-        view.binding.imgPrimary.setImageBitmap(null)
-        view.binding.imgPrimary.setImageDrawable(null)
-        view.binding.imgSecondary.setImageBitmap(null)
-        view.binding.imgSecondary.setImageDrawable(null)
-        view.binding.imgPrimarySmall.setImageBitmap(null)
-        view.binding.imgPrimarySmall.setImageDrawable(null)
-        view.binding.imgSecondarySmall.setImageBitmap(null)
-        view.binding.imgSecondarySmall.setImageDrawable(null)
+        view.binding.primaryImage.setImageBitmap(null)
+        view.binding.primaryImage.setImageDrawable(null)
+        view.binding.secondaryImage.setImageBitmap(null)
+        view.binding.secondaryImage.setImageDrawable(null)
+        view.binding.primarySmallImage.setImageBitmap(null)
+        view.binding.primarySmallImage.setImageDrawable(null)
+        view.binding.secondarySmallImage.setImageBitmap(null)
+        view.binding.secondarySmallImage.setImageDrawable(null)
         view.setSmallProfile(true)
 
         // photos
