@@ -2,6 +2,7 @@ package app.media
 
 import app.cpd.db.FeedDataSource
 import app.misc.AppState
+import cpd.CpdEntity
 import java.io.File
 
 class MediaFileCleaner(
@@ -13,7 +14,7 @@ class MediaFileCleaner(
         // Throws when no post matches the id, because get(0) is taken on the result.
         val post = repository.loadPostsByIds(
             intArrayOf(postId),
-        ).get(0)
+        ).get(0) as CpdEntity
 
         // With no package, the URL is empty and the name below is derived from an empty string.
         val url = post.packages?.getOrNull(0)?.url ?: ""

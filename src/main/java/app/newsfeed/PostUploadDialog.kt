@@ -94,7 +94,7 @@ internal class PostUploadDialog(
     // within its range.
     fun setProgress(progress: Int) {
         when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> ProgressBarCompat.setProgress(progress_bar, progress)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> progress_bar.setProgress(progress, true)
             else -> progress_bar.progress = progress
         }
         text_progress_count.text = "${progress}%"

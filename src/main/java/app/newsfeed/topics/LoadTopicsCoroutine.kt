@@ -16,7 +16,7 @@ suspend fun loadTopics(viewModel: TopicsViewModel, shouldReset: Boolean, showLoa
     }
     val response = withContext(viewModel.ioCoroutineContext) {
         // Pages are 100 topics each, indexed by loadCount.
-        viewModel.topicRepository.getTopics(viewModel.loadCount, 100, null)
+        viewModel.topicRepository.getTopics(viewModel.loadCount, 100, "")
     }
     // A failed response with no payload is treated as an empty page.
     val responseList = response.successPayload?.map { topic ->
@@ -26,7 +26,7 @@ suspend fun loadTopics(viewModel: TopicsViewModel, shouldReset: Boolean, showLoa
     // This code will trim out all topics that have no posts associated with it
     @Suppress("KotlinConstantConditions")
     val finalList =
-        if (viewModel.remoteConfigRepository.getSearchConfig(viewModel.appCacheRepository.getLocale()).successPayload) {
+        if (viewModel.remoteConfigRepository.getSearchConfig(viewModel.appCacheRepository.getLocale()).isFacettingEnabledOnSearchLanding) {
             responseList.filter { selectableTopic ->
                 selectableTopic.topic.postCount > 0
             }

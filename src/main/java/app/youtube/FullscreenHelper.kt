@@ -3,7 +3,7 @@ package app.youtube
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import app.youtube.player.FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as FullscreenListener
 import java.util.HashSet
 
 /**
@@ -26,7 +26,7 @@ class FullscreenHelper(private val targetView: View) {
         // Reassigning the params makes the view request a new layout; mutating them alone may not.
         targetView.layoutParams = params
 
-        listeners.forEach { it.onEnterFullscreen() }
+        listeners.forEach { it.onYouTubePlayerEnterFullScreen() }
     }
 
     fun exitFullscreen() {
@@ -40,6 +40,6 @@ class FullscreenHelper(private val targetView: View) {
         params.width = MATCH_PARENT
         targetView.layoutParams = params
 
-        listeners.forEach { it.onExitFullscreen() }
+        listeners.forEach { it.onYouTubePlayerExitFullScreen() }
     }
 }

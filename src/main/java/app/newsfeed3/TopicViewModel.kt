@@ -42,7 +42,7 @@ class TopicViewModel(
     /**
      * The token is read once at construction, so a later change in the cache is not seen here.
      */
-    val appCacheToken: String = appCache.authToken
+    val appCacheToken: String = appCache.getAuthToken()
     var pageOffset: Int = 0
 
     /**
@@ -61,11 +61,11 @@ class TopicViewModel(
                 if (error == null) {
                     // Emits only the newly fetched page, paired with the token, while loadedTopics
                     // accumulates every page.
-                    _tagsState.value = appCacheToken to (result.data ?: emptyList())
-                    result.data?.let { loadedTopics.addAll(it) }
+                    _tagsState.value = appCacheToken to (result.successPayload ?: emptyList())
+                    result.successPayload?.let { loadedTopics.addAll(it) }
                     // Advances by the count actually returned, e.g. offset 10 plus 7 results gives
                     // 17; an empty page leaves it unchanged.
-                    pageOffset += result.data?.size ?: 0
+                    pageOffset += result.successPayload?.size ?: 0
                 } else {
                     // Errors are wrapped so an observer handles each one a single time.
                     _topicsState.value = SingleUseValue(error)
