@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import cpd.CpdItem
+import cpd.model.CpdItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +73,7 @@ class CpdBookmarkedPagesViewModel(
             // leaves the row shown.
             if (deleted.error == null) {
                 // With no list loaded yet this publishes an empty list rather than null.
-                bookmarks.value = bookmarks.value?.filter { it.bookmarkId != bookmarkId } ?: emptyList()
+                bookmarks.value = bookmarks.value?.filter { it.id != bookmarkId } ?: emptyList()
             }
         }
     }

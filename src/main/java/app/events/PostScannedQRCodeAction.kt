@@ -24,7 +24,7 @@ class PostScannedQRCodeAction(private val viewModel: EventsViewModel, private va
                             AppError(
                                     code = ErrorCode.JSON_PARSE_ERROR,
                                     message = "json doesn't have type or successMessage properties",
-                                    payloadList = listOf(rawJson)))
+                                    payload = listOf(rawJson)))
                 }
                 // A code for another event is rejected before any network call is made.
                 eventId != json.getInt("event_id") -> {
@@ -32,7 +32,7 @@ class PostScannedQRCodeAction(private val viewModel: EventsViewModel, private va
                             AppError(
                                     code = ErrorCode.EVENT_NOT_MATCHED,
                                     message = "Event ids do not match",
-                                    payloadList = listOf(eventId, json.getInt("event_id"))))
+                                    payload = listOf(eventId, json.getInt("event_id"))))
                 }
                 else -> {
                     val resource = withContext(Dispatchers.IO) {
@@ -55,8 +55,7 @@ class PostScannedQRCodeAction(private val viewModel: EventsViewModel, private va
                         } else {
                             // The response's type is overwritten with the scanned type before
                             // publishing.
-                            payload.info.type = json.getString("type")
-                            viewModel.scannedData.post(payload)
+                            viewModel.scannedData.post(payload.copy(info = payload.info.copy(type = json.getString("type"))))
                         }
                     }
                 }
@@ -69,14 +68,14 @@ class PostScannedQRCodeAction(private val viewModel: EventsViewModel, private va
                     AppError(
                             code = ErrorCode.JSON_PARSE_ERROR,
                             message = "Parsing json failed: " + rawJson,
-                            payloadList = listOf(rawJson)))
+                            payload = listOf(rawJson)))
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.errors.post(
                     AppError(
                             code = ErrorCode.EVENT_SCAN_ERROR,
                             message = "Unknown exception caught: " + e.message,
-                            payloadList = listOf(rawJson)))
+                            payload = listOf(rawJson)))
         }
         // Reached on every path because each exception is caught above, so loading is always
         // cleared.

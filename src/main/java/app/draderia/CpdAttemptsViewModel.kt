@@ -55,11 +55,11 @@ class CpdAttemptsViewModel(
         // load silently.
         loadingState.value = offset == 0
         this.offset = offset
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // pageSize starts at 0 and nothing shown here changes it, so the limit sent is
             // whatever pageSize holds.
             val result = repository.getExamAttempts(offset = offset, limit = pageSize, sort = sortOrder)
-            withContext(dispatcherProvider.main) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 // The new page is placed before the existing items, so for offset 20 with 20 items
                 // held and 20 returned, the list becomes the new 20 followed by the old 20.
                 result.successPayload?.let { payload ->

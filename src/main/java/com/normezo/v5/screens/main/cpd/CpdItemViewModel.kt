@@ -38,7 +38,7 @@ class CpdItemViewModel(private val dispatcherProvider: DispatcherProvider,
         // main-dispatcher block below.
         viewModelScope.launch {
             val result = cpdModuleRepository.getCpd(cpdId)
-            withContext(dispatcherProvider.main) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 result.successPayload?.let { cpdItem ->
                     isDetailLoading.value = cpdItem.accessLevel != 1
                     itemDetail.value = cpdItem

@@ -7,6 +7,7 @@ import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.request.events.Info
 import com.peldalix.normezo.entity.http.request.events.PostScannedQRDataBody
 import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse
+import com.peldalix.normezo.entity.http.response.events.PostScannedQRDataResponse
 import http.result.ApiResult
 import http.result.safeApiCall
 
@@ -31,18 +32,18 @@ class EventsRepository(private val api: EventService)  {
                 // GET_EVENT_DETAILS_ERROR with the status in the message and the throwable kept
                 // for diagnosis.
                 when (result.statusCode) {
-                    401 -> AppResult(errorPayload = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                    401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
                     // The event id goes into the message so a missing event can be told apart from
                     // other lookups in logs.
                     404 -> AppResult(
-                        errorPayload = AppError(
+                        error = AppError(
                             ErrorCode.EVENT_NOT_FOUND, "Event not found : $eventId"
                         )
                     )
                     else -> AppResult(
-                        errorPayload = AppError(
+                        error = AppError(
                             ErrorCode.GET_EVENT_DETAILS_ERROR, "Uncaught result code ${result.statusCode}",
-                            result.throwable
+                            null
                         )
                     )
                 }
@@ -50,13 +51,13 @@ class EventsRepository(private val api: EventService)  {
             is ApiResult.NetworkError -> {
                 // Network failures carry only the message from ApiResult, not a throwable, unlike
                 // the HTTP error branches.
-                AppResult(errorPayload = AppError(
+                AppResult(error = AppError(
                     ErrorCode.NetworkError,
                     "Network error: ${result.message}"
                 ))
             }
             is ApiResult.UnhandledNetworkError -> {
-                AppResult(errorPayload = AppError(
+                AppResult(error = AppError(
                     ErrorCode.UnhandledNetworkError,
                     "Unhandled network error: ${result.message}"
                 ))
@@ -65,18 +66,18 @@ class EventsRepository(private val api: EventService)  {
     }
 
     /**
-     * The organizer id and raw QR string travel together in the request body, while the event id
+     * The scanned type and success message travel together in the request body, while the event id
      * is passed separately to the service call.
      */
-    suspend fun postScannedQRData(organizerId: String, eventId: Int, qrDataGlobal: String)
-            : AppResult<PostScannedQRDataSuccessResponse?> {
+    suspend fun postScannedQRData(eventId: Int, type: String, successMessage: String)
+            : AppResult<PostScannedQRDataResponse?> {
         return when (val result =  safeApiCall {
             api.scanQrCode(
                 eventId,
                 PostScannedQRDataBody(
                     Info(
-                        organizerId,
-                        qrDataGlobal
+                        type,
+                        successMessage
                     )
                 )
             )
@@ -89,22 +90,22 @@ class EventsRepository(private val api: EventService)  {
                 // callers that branch on the code cannot tell them apart; 401 alone maps to
                 // SessionExpiredError.
                 when (result.statusCode) {
-                    401 -> AppResult(errorPayload = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+                    401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
                     400 -> {
                         AppResult(
-                            errorPayload = AppError(
+                            error = AppError(
                                 ErrorCode.EVENT_SCAN_ERROR,
                                 "Something went wrong posting scanned qr data",
-                                result.throwable
+                                null
                             )
                         )
                     }
                     else -> {
                         AppResult(
-                            errorPayload = AppError(
+                            error = AppError(
                                 ErrorCode.EVENT_SCAN_ERROR,
                                 "Unhandled result code: ${result.statusCode}",
-                                result.throwable
+                                null
                             )
                         )
                     }
@@ -112,7 +113,7 @@ class EventsRepository(private val api: EventService)  {
             }
             is ApiResult.NetworkError -> {
                 AppResult(
-                    errorPayload = AppError(
+                    error = AppError(
                         ErrorCode.NetworkError,
                         "Network error: ${result.message}"
                     )
@@ -120,7 +121,7 @@ class EventsRepository(private val api: EventService)  {
             }
             is ApiResult.UnhandledNetworkError -> {
                 AppResult(
-                    errorPayload = AppError(
+                    error = AppError(
                         ErrorCode.UnhandledNetworkError,
                         "Unhandled network error: ${result.message}"
                     )

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse
 import com.peldalix.normezo.entity.http.response.events.PostScannedQRDataResponse
-import com.hadilq.liveevent.LiveEvent
 import livedata.StateHolder
 import app.model.AppError
 import app.repository.EventsRepository
@@ -20,11 +19,11 @@ constructor(val repository: EventsRepository, gson: Gson) : ViewModel() {
 
     val eventDetails = MutableLiveData<GetEventDetailsResponse>()
 
-    val scannedData = LiveEvent<PostScannedQRDataResponse>()
+    val scannedData = StateHolder<PostScannedQRDataResponse>(StateHolder.Config(replayLast = false))
 
     val loading = StateHolder<Boolean>(StateHolder.Config())
 
-    val errors = LiveEvent<AppError>()
+    val errors = StateHolder<AppError>(StateHolder.Config(replayLast = false))
 
     // Every requested class gets an EventsViewModel, so the cast only holds when EventsViewModel
     // is what's asked for.

@@ -15,7 +15,7 @@ import http.result.safeApiCall
  * Wraps the drug endpoints and turns every ApiResult into an AppResult, so callers never see raw
  * HTTP status codes or transport failures.
  */
-class PelteMexRepository(
+class DrugRepository(
     private val api: DrugService
 ) {
 
@@ -110,7 +110,7 @@ class PelteMexRepository(
     ): AppResult<DrugResponse> {
         val errorCode = ErrorCode.GetDrugListError
         return when (val response =
-            safeApiCall { api.getDrugs(page = page, pageSize = pageSize, type = type, status = status) }) {
+            safeApiCall { api.getDrugs(page, pageSize, type, status) }) {
             is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError -> {
                 // Any status other than 400 or 401, such as 404 or 500, falls to the else branch
@@ -153,7 +153,7 @@ class PelteMexRepository(
     ): AppResult<DrugSearchResponse> {
         val errorCode = ErrorCode.GetDrugListSearchError
         return when (val response =
-            safeApiCall { api.searchDrugs(page = page, pageSize = pageSize, query, filter) }) {
+            safeApiCall { api.searchDrugs(page, pageSize, query ?: "", filter ?: "") }) {
             is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError -> {
                 when (response.statusCode) {
