@@ -1,7 +1,7 @@
 package app.rx
 
-import observers.StreamObserver
-import reactive.StreamSource
+import io.reactivex.Observer as StreamObserver
+import io.reactivex.Observable as StreamSource
 
 abstract class ValueObservable<T> protected constructor() : StreamSource<T>() {
 

@@ -17,7 +17,7 @@ class ConfirmTextWatcher(
   override fun afterTextChanged(s: Editable?) {
     // Input is upper-cased with Locale.ROOT, so case does not matter and the result is the same in
     // every locale; no host context makes the right side null and keeps the button disabled.
-    binding.confirmButton.isEnabled = (s.toString().uppercase(Locale.ROOT) ==
+    binding.deleteAccountButton.isEnabled = (s.toString().uppercase(Locale.ROOT) ==
       context.context?.getString(R.string.account_deletion_confirmation_text))
   }
 }

@@ -8,10 +8,10 @@ import app.dialogs.DualDialogListener
  */
 class ExitOnDismissListener(private val client: SwiperWebViewClient) : DualDialogListener {
     
-    override fun onPositive(dialog: DialogInterface) {
+    override fun positiveMethod(dialog: DialogInterface) {
     }
     
-    override fun onNegative(dialog: DialogInterface) {
+    override fun negativeMethod(dialog: DialogInterface) {
         this.client.activity.finish()
     }
 

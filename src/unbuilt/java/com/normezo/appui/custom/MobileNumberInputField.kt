@@ -15,8 +15,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.normezo.R
-import config.ConnectionType
-import config.PhoneNumbers
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
@@ -34,7 +33,7 @@ class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: 
     init {
         // The attribute indexes 0, 1 and 3 must match the order of the declared attributes; a
         // missing value becomes an empty string.
-        val attributes = context.theme.obtainStyledAttributes(attrs, ConnectionType.mobileNumberInputFieldAttrs, DEFAULT_FLAG, DEFAULT_FLAG)
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.MobileNumberInputField, DEFAULT_FLAG, DEFAULT_FLAG)
         var mobileNumber = ""
         var countryCode = ""
         var mobileNumberHint = ""
@@ -60,7 +59,7 @@ class MobileNumberInputField @JvmOverloads constructor(context: Context, attrs: 
      * whatever the converter returns for "62".
      */
     fun setCountryCode(countryCode: String) {
-        (findCachedView(R.id.tv_country_code) as TextView).text = StringBuilder().append('+').append(PhoneNumbers.util.getCountryCodeForRegion(countryCode)).toString()
+        (findCachedView(R.id.tv_country_code) as TextView).text = StringBuilder().append('+').append(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode)).toString()
     }
 
     fun setMobileNumberChangedListener(onChange: (String) -> Unit) {

@@ -44,12 +44,12 @@ class Tags : RelativeLayout, Chevron.ExpandListener {
         LayoutInflater.from(context).inflate(R.layout.layout_tags, this, true)
 
         icon?.apply {
-            findViewById<ImageView>(R.id.iv_add_tags).setImageDrawable(this)
+            findViewById<ImageView>(R.id.iv_add_tags)!!.setImageDrawable(this)
         }
 
-        findViewById<TextView>(R.id.tv_label).text = label
-        findViewById<Chevron>(R.id.chevron).listener = this
-        findViewById<ConstraintLayout>(R.id.cl_tags).setOnClickListener { listener?.onEditClicked(this) }
+        findViewById<TextView>(R.id.tv_label)!!.text = label
+        findViewById<Chevron>(R.id.chevron)!!.listener = this
+        findViewById<ConstraintLayout>(R.id.cl_tags)!!.setOnClickListener { listener?.onEditClicked(this) }
     }
 
     var pluralLabel: String = ""
@@ -57,7 +57,7 @@ class Tags : RelativeLayout, Chevron.ExpandListener {
     var enableEditLabel: Boolean = true
 
     override fun onExpandChanged(chevron: Chevron, isExpanded: Boolean) {
-        findViewById<ChipGroup>(R.id.cg_tags).visibility = if (isExpanded) VISIBLE else GONE
+        findViewById<ChipGroup>(R.id.cg_tags)!!.visibility = if (isExpanded) VISIBLE else GONE
         listener?.onExpandedChanged(isExpanded)
     }
 
@@ -73,7 +73,7 @@ class Tags : RelativeLayout, Chevron.ExpandListener {
                 false
             ) as Chip
             chip.text = tag
-            findViewById<ChipGroup>(R.id.cg_tags).addView(chip)
+            findViewById<ChipGroup>(R.id.cg_tags)!!.addView(chip)
         }
 
         val labelName =
@@ -85,25 +85,25 @@ class Tags : RelativeLayout, Chevron.ExpandListener {
                 if (tags.size > 1) pluralLabel else label
             }
 
-        findViewById<TextView>(R.id.tv_label).text = if (tags.isNotEmpty()) {
+        findViewById<TextView>(R.id.tv_label)!!.text = if (tags.isNotEmpty()) {
             "$labelName (${tags.size})"
         } else {
             labelName
         }
 
-        findViewById<Chevron>(R.id.chevron).visibility = if (tags.isEmpty()) GONE else VISIBLE
+        findViewById<Chevron>(R.id.chevron)!!.visibility = if (tags.isEmpty()) GONE else VISIBLE
         // A non-empty list always expands the chips. An empty list hides the chevron.
-        findViewById<Chevron>(R.id.chevron).setExpanded(tags.isNotEmpty())
+        findViewById<Chevron>(R.id.chevron)!!.expanded = tags.isNotEmpty()
     }
 
     fun clearTags() {
-        findViewById<ChipGroup>(R.id.cg_tags).removeAllViews()
-        findViewById<TextView>(R.id.tv_label).text = label
-        findViewById<Chevron>(R.id.chevron).visibility = GONE
+        findViewById<ChipGroup>(R.id.cg_tags)!!.removeAllViews()
+        findViewById<TextView>(R.id.tv_label)!!.text = label
+        findViewById<Chevron>(R.id.chevron)!!.visibility = GONE
     }
 
     fun setExpanded(expanded: Boolean) {
-        findViewById<ChipGroup>(R.id.cg_tags).visibility = if (expanded) VISIBLE else GONE
+        findViewById<ChipGroup>(R.id.cg_tags)!!.visibility = if (expanded) VISIBLE else GONE
     }
 
     interface TagsListener {

@@ -23,13 +23,13 @@ class TagsAccordion : RelativeLayout, Chevron.ExpandListener {
             this,
             true
         )
-        findViewById<RelativeLayout>(R.id.rl_tags_bar).setOnClickListener { listener?.onAccordionTapped() }
-        findViewById<Chevron>(R.id.chevron_expand).listener = this
+        findViewById<RelativeLayout>(R.id.rl_tags_bar)!!.setOnClickListener { listener?.onAccordionTapped() }
+        findViewById<Chevron>(R.id.chevron_expand)!!.listener = this
 
         // These run before the property initialisers below, so they show the empty defaults. The
         // safe calls in the setters allow for views that are not yet inflated.
-        findViewById<TextView>(R.id.tv_add_tags).text = accordionLabel
-        findViewById<TextView>(R.id.tv_tags).text = content
+        findViewById<TextView>(R.id.tv_add_tags)!!.text = accordionLabel
+        findViewById<TextView>(R.id.tv_tags)!!.text = content
     }
 
     var accordionLabel: String = ""
@@ -47,8 +47,8 @@ class TagsAccordion : RelativeLayout, Chevron.ExpandListener {
     override fun onExpandChanged(chevron: Chevron, isExpanded: Boolean) {
         // The chevron is told its own state again so that it stays in step with the content's
         // visibility.
-        findViewById<Chevron>(R.id.chevron_expand).setExpanded(isExpanded)
-        findViewById<RelativeLayout>(R.id.rl_tags_expandable).visibility = if (isExpanded) VISIBLE else GONE
+        findViewById<Chevron>(R.id.chevron_expand)!!.expanded = isExpanded
+        findViewById<RelativeLayout>(R.id.rl_tags_expandable)!!.visibility = if (isExpanded) VISIBLE else GONE
         listener?.onAccordionToggled(this, isExpanded)
     }
 

@@ -1,8 +1,9 @@
 package com.normezo.core.ui
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class ScrollableLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class ScrollableLinearLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
     /**
      * Scrolling stays off until it is enabled, and it also needs the orientation to allow it.
      */

@@ -143,7 +143,7 @@ class InboxImageCarousel : FrameLayout {
             )
         })
 
-        recyclerView.layoutManager = ScrollableLinearLayoutManager(RecyclerView.HORIZONTAL).apply {
+        recyclerView.layoutManager = ScrollableLinearLayoutManager(context, RecyclerView.HORIZONTAL).apply {
             // This starts as true; the imgLinks setter narrows it to lists of more than one image.
             scrollEnabled = true
         }

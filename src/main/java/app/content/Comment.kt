@@ -1,0 +1,24 @@
+package app.content
+
+import org.joda.time.DateTime as b_2
+
+data class Comment(
+    val id: Int,
+    val user: User2,
+    val message : String,
+    val stats: Stats,
+    val createdAt: b_2,
+    val mentions: List<Mention>
+) {
+
+    /**
+     * All counts default to 0, so Stats() is all zeros. Nothing here derives votes from upvote and
+     * downvote.
+     */
+    data class Stats(
+        val upvote: Int = 0,
+        val downvote: Int = 0,
+        val votes: Int = 0,
+        val comments: Int = 0
+    )
+}
