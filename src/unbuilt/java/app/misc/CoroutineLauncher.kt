@@ -1,13 +1,12 @@
 package app.misc
 
-import analytics.AnalyticsLogger
+import app.analytics.Analytics as AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.fragment.app.Fragment
-import com.google.firebase.iid.Registrar
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupActivity
 import com.normezo.v5.screens.main.newsfeed.PostActivity
@@ -16,27 +15,20 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.view.activity.InternalWebviewActivity
 import com.normezo.view.activity.PopupWebViewActivity
 import com.normezo.view.activity.RouterActivity
-import kotlinx.coroutines.Dispatchers
-import cq.j1_2
-import helpers.AlertHelper
-import helpers.NetworkHelper
+import app.ui.util.ToastUtils as AlertHelper
+import app.ui.util.NetworkUtils as NetworkHelper
+import app.utils.LocaleUtils as UrlHelper
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
-import models.CsvTable
-import pa.ha_2
-import rp.b1_2
-import rp.c1_2
-import rp.g1_2
-import rp.x0_2
-import va.o1
-import va.q1_2
 
 /**
  * The overridden methods shown use no instance state. The companion holds the attribute arrays and
  * the static helpers.
  */
-class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
+// The shrinker had merged SDK internals into this class (Kotlin type-capture and coroutine-start code,
+// a Firebase registrar): those members are left out (no app caller; not served under these names).
+class CoroutineLauncher {
 
     companion object {
         /**
@@ -255,102 +247,6 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
         @JvmField
         val extraInstance = CoroutineLauncher()
 
-        // Splits a type whose arguments may be captured into a lower and an upper bound.
-        @JvmStatic
-        fun splitTypeProjections(type: rp.z): wp.a_2<rp.z> {
-            // In this branch the type is split through its two derived forms recursively. The
-            // halves are recombined pairwise, lower with lower and upper with upper, each rebuilt
-            // against the original type.
-            if (androidx.appcompat.widget.l_2.t(type)) {
-                val lowerSplit = splitTypeProjections(androidx.appcompat.widget.l_2.z(type))
-                val upperSplit = splitTypeProjections(androidx.appcompat.widget.l_2.R(type))
-                val lowerKernel = a2.c_2.v(
-                    rp.a0_2.c(androidx.appcompat.widget.l_2.z(lowerSplit.a), androidx.appcompat.widget.l_2.R(upperSplit.a)), type
-                )
-                val upperKernel = a2.c_2.v(
-                    rp.a0_2.c(androidx.appcompat.widget.l_2.z(lowerSplit.b), androidx.appcompat.widget.l_2.R(upperSplit.b)), type
-                )
-                return wp.a_2<rp.z>(lowerKernel, upperKernel)
-            }
-            val typeDescriptor = type.R0()
-            if (typeDescriptor is ep.b_2) {
-                val projection = typeDescriptor.d()
-                val typeKernel = projection.getType()
-                // projectedType carries over S0() of the original type, so whichever bound it
-                // becomes keeps that value.
-                val projectedType = c1_2.k(typeKernel, type.S0())
-
-                // A captured projection must be IN or OUT. Any other variance reaches the
-                // AssertionError.
-                return when (projection.a()) {
-                    g1_2.IN_VARIANCE -> {
-                        val upperBound = lg.a_2.g(type).p()
-                        wp.a_2<rp.z>(projectedType, upperBound)
-                    }
-                    g1_2.OUT_VARIANCE -> {
-                        val nothingType = lg.a_2.g(type).o()
-                        val lowerBound = c1_2.k(nothingType, type.S0())
-                        wp.a_2<rp.z>(lowerBound, projectedType)
-                    }
-                    else -> throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
-                }
-            }
-            // With no arguments, or an argument count that differs from the descriptor's parameter
-            // count, nothing can be paired. The type is then its own lower and upper bound.
-            if (!type.Q0().isNotEmpty() || type.Q0().size != typeDescriptor.getParameters().size) {
-                return wp.a_2<rp.z>(type, type)
-            }
-            val newArguments = ArrayList<wp.d_2>()
-            val affectedUpperArguments = ArrayList<wp.d_2>()
-            for ((argument, typeParameter) in type.Q0().zip(typeDescriptor.getParameters())) {
-                // An argument for which b() holds is forced to OUT_VARIANCE. Otherwise its
-                // variance combines the parameter's declared variance with the argument's own.
-                val basicVariance = if (argument.b()) g1_2.OUT_VARIANCE else b1_2.b(typeParameter.S(), argument.a())
-                val typeArgument = when (basicVariance) {
-                    g1_2.INVARIANT -> {
-                        wp.d_2(typeParameter, argument.getType(), argument.getType())
-                    }
-                    g1_2.IN_VARIANCE -> {
-                        wp.d_2(
-                            typeParameter, argument.getType(),
-                            hp.a_2.e(typeParameter).p()
-                        )
-                    }
-                    g1_2.OUT_VARIANCE -> {
-                        wp.d_2(
-                            typeParameter, hp.a_2.e(typeParameter).o(),
-                            argument.getType()
-                        )
-                    }
-                }
-                // Arguments for which b() holds go unchanged into both lists and are not split any
-                // further.
-                if (argument.b()) {
-                    newArguments.add(typeArgument)
-                    affectedUpperArguments.add(typeArgument)
-                } else {
-                    // The halves cross over. The lower argument pairs the upper result of b with
-                    // the lower result of c, and the upper argument takes the other two.
-                    val inSplit = splitTypeProjections(typeArgument.b)
-                    val outSplit = splitTypeProjections(typeArgument.c)
-                    val lowerArg = wp.d_2(typeArgument.a, inSplit.b, outSplit.a)
-                    val upperArg = wp.d_2(typeArgument.a, inSplit.a, outSplit.b)
-                    newArguments.add(lowerArg)
-                    affectedUpperArguments.add(upperArg)
-                }
-            }
-            // If any lower argument fails the check between its two types, the lower bound for the
-            // whole type falls back to lg.a_2.g(type).o(). The upper bound is always built.
-            val hasInconsistentArgument = newArguments.any { !sp.c_2.a.e(it.b, it.c) }
-            val lowerBound: rp.z = if (hasInconsistentArgument) {
-                lg.a_2.g(type).o()
-            } else {
-                buildCapturedType(newArguments, type)
-            }
-            val upperBound = buildCapturedType(affectedUpperArguments, type)
-            return wp.a_2<rp.z>(lowerBound, upperBound)
-        }
-
         @JvmStatic
         fun constructorDescriptors(vararg parameters: String): Array<String> {
             // This builds JVM constructor descriptors, which always return V. For example, ("I",
@@ -377,47 +273,6 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             memberSignatures("java/util/$className", *signatures)
 
         @JvmStatic
-        fun startCoroutine(scope: kotlinx.coroutines.CoroutineScope, context: fn.f_2, block: nn.p_2<kotlinx.coroutines.CoroutineScope, fn.d_2<Unit>, Any?>, mask: Int): j1_2 {
-            // Mask bit 1 falls back to the empty context, bit 2 selects the default start mode.
-            var requestedContext = context
-            if (mask and 1 != 0) {
-                requestedContext = fn.g_2.z
-            }
-            // Bit 2 of mask maps to start value 1. Without it, start is 0.
-            val start = if (mask and 2 != 0) 1 else 0
-            var newContext = cq.s_2.a(scope.F(), requestedContext, true)
-            val defaultDispatcher = Dispatchers.Default
-            // The default dispatcher is added only when the combined context is not that object
-            // itself and has no element under fn.e_2.a_2.z. A context that already holds one keeps
-            // it.
-            if (newContext !== defaultDispatcher && newContext.c(fn.e_2.a_2.z) == null) {
-                newContext = newContext.Q(defaultDispatcher)
-            }
-            // start is only ever 0 or 1 here, so this throws unless bit 2 of mask is set. Callers
-            // must pass that bit.
-            if (start == 0) throw NullPointerException()
-            val coroutine = if (start == 2) cq.c1_2(newContext, block) else j1_2(newContext, true)
-            coroutine.i0(start, coroutine, block)
-            return coroutine
-        }
-
-        @JvmStatic
-        fun parseCsvRows(csv: String): ArrayList<CsvTable.Row> {
-            val entries = ArrayList<CsvTable.Row>()
-            // Without this early return, split would yield one empty line that fails to parse.
-            if (csv.isEmpty()) return entries
-            // Each line needs at least three comma-separated fields with an integer first, or
-            // parsing throws. Extra fields are ignored, and there is no quoting. A trailing
-            // newline gives an empty last line, whose empty first field fails Integer.parseInt.
-            // For example, "3,a,b\n4,c,d" gives rows (3,"a","b") and (4,"c","d").
-            for (line in ArrayList(csv.split("\n"))) {
-                val fields = line.split(",")
-                entries.add(CsvTable.Row(Integer.parseInt(fields[0]), fields[1], fields[2]))
-            }
-            return entries
-        }
-
-        @JvmStatic
         fun openRouterActivity(context: Context?, deepLink: String, id: Int?) {
             val intent = Intent(context, RouterActivity::class.java)
             // setDataAndNormalize lowercases the scheme, so "HTTP:x" and "http:x" reach the router
@@ -431,11 +286,11 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
         @JvmStatic
         fun addFragmentToPelteMex(activity: androidx.fragment.app.FragmentActivity?, fragment: Fragment) {
             // With no activity, the fragment is not added and nothing is reported.
-            val fragmentManager = activity?.G0() ?: return
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.e(R.id.flPelteMex, fragment)
-            transaction.c("drug_tool")
-            transaction.g()
+            val fragmentManager = activity?.supportFragmentManager ?: return
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(R.id.flPelteMex, fragment)
+            transaction.addToBackStack("drug_tool")
+            transaction.commit()
         }
 
         @JvmStatic
@@ -564,76 +419,36 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             } else AlertHelper.showMessage(context as Activity, R.string.error_internetconnection, 0)
         }
 
+        // The screens call the openers above under these names too.
+
         @JvmStatic
-        fun buildCapturedType(list: ArrayList<wp.d_2>, type: rp.z): rp.z {
-            val invariant = g1_2.INVARIANT
-            type.Q0().size
-            list.size
-            val projections = ArrayList<x0_2>(list.size)
-            for (argument in list) {
-                // Whenever the chosen use-site variance equals the parameter's declared variance,
-                // it is replaced by INVARIANT, because repeating it adds nothing.
-                var outVariance = g1_2.OUT_VARIANCE
-                sp.c_2.a.e(argument.b, argument.c)
-                // Equal bounds, or a parameter declared IN, keep the argument as a single
-                // projection built from b with no variance chosen here.
-                val projection = if (argument.b != argument.c && argument.a.S() != g1_2.IN_VARIANCE) {
-                    when {
-                        zn.j_2.F(argument.b) && argument.a.S() != g1_2.IN_VARIANCE -> {
-                            if (outVariance == argument.a.S()) outVariance = invariant
-                            x0_2(argument.c, outVariance)
-                        }
-                        // This is reached only when the first check on b fails. If the check on c
-                        // holds, b is kept as an in-projection; otherwise c is kept as an
-                        // out-projection.
-                        zn.j_2.y(argument.c) && argument.c.S0() -> {
-                            var inVariance = g1_2.IN_VARIANCE
-                            if (inVariance == argument.a.S()) inVariance = invariant
-                            x0_2(argument.b, inVariance)
-                        }
-                        else -> {
-                            if (outVariance == argument.a.S()) outVariance = invariant
-                            x0_2(argument.c, outVariance)
-                        }
-                    }
-                } else {
-                    x0_2(argument.b)
-                }
-                projections.add(projection)
-            }
-            return c_2.t(type, projections, null, 6)
+        fun openProfile(context: Context, profileId: Int, currentUserId: Int, role: String?) =
+            openViewProfile(context, profileId, currentUserId, role ?: "")
+
+        @JvmStatic
+        fun openUserProfile(context: Context, profileId: Int, currentUserId: Int, role: String?) =
+            openViewProfile(context, profileId, currentUserId, role ?: "")
+
+        @JvmStatic
+        @JvmOverloads
+        fun openUrl(context: Context?, url: String, title: String = "") {
+            if (context != null) openDeepLink(context, url, 0, title)
         }
 
-        // Runs the block undispatched when the dispatcher stays the same, otherwise dispatches it.
         @JvmStatic
-        fun runWithContext(addedContext: fn.f_2, block: nn.p_2<kotlinx.coroutines.CoroutineScope, fn.d_2<Any?>, Any?>, continuation: fn.d_2<Any?>): Any? {
-            val context = continuation.getContext()
-            val newContext = if (!(addedContext.v(false, cq.t_2.z) as Boolean)) context.Q(addedContext) else cq.s_2.a(context, addedContext, false)
-            val job = newContext.c(cq.v0_2.b_2.z)
-            // This check comes before all three paths, so in that case the block never starts.
-            if (job != null && !job.a()) throw job.B()
-            // This is an identity check, not equality. Only the very same context object runs the
-            // block in place, with no swap and no dispatch.
-            val result: Any? = if (newContext === context) {
-                val coroutine = hq.p_2(continuation, newContext)
-                c6.b_2.q(coroutine, coroutine, block)
-            } else if (newContext.c(fn.e_2.a_2.z) == context.c(fn.e_2.a_2.z)) {
-                val coroutine = cq.o1(continuation, newContext)
-                val oldValue = hq.s_2.b(newContext, null)
-                try {
-                    c6.b_2.q(coroutine, coroutine, block)
-                } finally {
-                    hq.s_2.a(newContext, oldValue)
-                }
-            } else {
-                val coroutine = cq.e0_2(continuation, newContext)
-                e.a_2.l(block, coroutine, coroutine)
-                // On the dispatched path the result comes from coroutine.j0() after the block is
-                // handed off, not from the block call itself.
-                coroutine.j0()
-            }
-            return result
-        }
+        @JvmOverloads
+        fun openWebView(context: Context?, url: String?, title: String?, userId: Int? = 0, sessionToken: String? = "") =
+            openInternalWebview(context, url, title, userId, sessionToken)
+
+        @JvmStatic
+        fun openWebPage(context: Context?, url: String?, title: String?) = openPopupWebView(context, url, title)
+
+        @JvmStatic
+        fun showFragment(activity: Context?, fragment: Fragment) =
+            addFragmentToPelteMex(activity as? androidx.fragment.app.FragmentActivity, fragment)
+
+        @JvmStatic
+        fun openFragment(activity: Context?, fragment: Fragment) = showFragment(activity, fragment)
 
         @JvmStatic
         fun isNotContinuationByte(value: Byte): Boolean {
@@ -642,14 +457,5 @@ class CoroutineLauncher : oa.t_2, tc.e_2, o1 {
             // (0xC0..0xFF, read as -64..-1).
             return value > -65
         }
-    }
-
-    override fun zza_3(): Any {
-        q1_2.a
-        return ha_2.A.zza().b().toInt()
-    }
-
-    override fun e(container: tc.v_2): Any {
-        return Registrar.`_lambda$getComponents$0$Registrar`(container)
     }
 }
