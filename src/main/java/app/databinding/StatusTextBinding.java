@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.normezo.R;
 
 /**
  * Holds four text rows, each paired with a string field that a setter pushes into its view.
@@ -19,13 +24,13 @@ public abstract class StatusTextBinding extends ViewDataBinding {
 
    public final TextView detailView;
 
-   public String title;
+   public String eventDate;
 
-   public String subtitle;
+   public String eventLocation;
 
-   public String status;
+   public String eventName;
 
-   public String detail;
+   public String eventTitle;
 
    public StatusTextBinding(Object bindingComponent, View view, TextView titleView, TextView subtitleView, TextView statusView, TextView detailView) {
       // Zero observable slots: values change only through the setters.
@@ -36,11 +41,19 @@ public abstract class StatusTextBinding extends ViewDataBinding {
       this.detailView = detailView;
    }
 
-   public abstract void setTitle(String title);
+   public abstract void setEventDate(String eventDate);
 
-   public abstract void setSubtitle(String subtitle);
+   public abstract void setEventLocation(String eventLocation);
 
-   public abstract void setStatus(String status);
+   public abstract void setEventName(String eventName);
 
-   public abstract void setDetail(String detail);
+   public abstract void setEventTitle(String eventTitle);
+
+    public static StatusTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_scan_qr_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static StatusTextBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_scan_qr_success, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

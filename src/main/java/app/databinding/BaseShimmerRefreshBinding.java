@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
+
+public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
+
+    public static final int rootIndex;
+
+    static {
+        rootIndex = 0;
+    }
+
+    public final ShimmerRecyclerViewX shimmerRecyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public BaseShimmerRefreshBinding(Object component, View root,
+                                     ShimmerRecyclerViewX shimmerRecyclerView,
+                                     SwipeRefreshLayout refreshLayout) {
+        super(component, root, rootIndex);
+        this.shimmerRecyclerView = shimmerRecyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_recent_posts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_recent_posts, null, false, DataBindingUtil.getDefaultComponent());
+    }
+}
