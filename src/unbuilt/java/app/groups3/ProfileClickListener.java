@@ -78,7 +78,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the notification screen with single-top options, then records that it was
                 // opened from groups.
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l(R.ViewIds.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l(R.id.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
                 Analytics.Events.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("source", "groups")));
                 return;
             }
@@ -104,7 +104,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // hidden whether or not a listener exists, so it cannot be pressed twice.
                     uploadListener.onCancelRequested(dialog.isUploadActive);
                 }
-                ImageButton imageButton = (ImageButton) dialog.findViewById(R.ViewIds.img_btn_close);
+                ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.img_btn_close);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");
                 imageButton.setVisibility(8);
                 return;
@@ -139,7 +139,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // empty; any other text makes the click do nothing.
                 if (searchText.length() == 0) {
                     activity.getRegisterStep3ViewModel().search(searchText, "education");
-                    ((AutoCompleteTextView) activity.findViewByIdCached(R.ViewIds.actv_school)).showDropDown();
+                    ((AutoCompleteTextView) activity.findViewByIdCached(R.id.actv_school)).showDropDown();
                     return;
                 }
                 return;

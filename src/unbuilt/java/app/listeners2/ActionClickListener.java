@@ -136,16 +136,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Switches to student: professional checkboxes are unchecked and re-enabled, and
                 // professional fields and model values are emptied so no old answers carry over.
                 registerStep3Activity.getRegisterStep3ViewModel().setUserType("student");
-                for (AppCompatCheckBox appCompatCheckBox : (List<AppCompatCheckBox>) kotlin.collections.CollectionsKt.listOf(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.ViewIds.cb_currently_unemployed)})) {
+                for (AppCompatCheckBox appCompatCheckBox : (List<AppCompatCheckBox>) kotlin.collections.CollectionsKt.listOf(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_currently_unemployed)})) {
                     appCompatCheckBox.setChecked(false);
                     appCompatCheckBox.setEnabled(true);
                 }
-                ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.ViewIds.actv_company_name)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_position)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_business_nature)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_professional_country)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_professional_province)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_professional_city)).setText("");
+                ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_company_name)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_position)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_business_nature)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_professional_country)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_professional_province)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_professional_city)).setText("");
                 RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
                 registerStep3ViewModel.companyName.setValue("");
                 registerStep3ViewModel.country.setValue("");

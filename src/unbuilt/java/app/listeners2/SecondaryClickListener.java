@@ -179,11 +179,11 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // Switches to professional: student fields and model values are emptied so no old
                 // answers carry over to the new type.
                 registerStep3Activity.getRegisterStep3ViewModel().setUserType("professional");
-                ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.ViewIds.actv_school)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_educational_attainment)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_student_country)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_student_province)).setText("");
-                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.ViewIds.tiet_student_city)).setText("");
+                ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_school)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_educational_attainment)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_student_country)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_student_province)).setText("");
+                ((TextInputEditText) registerStep3Activity.findViewByIdCached(R.id.tiet_student_city)).setText("");
                 RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
                 registerStep3ViewModel.school.setValue("");
                 registerStep3ViewModel.educationalAttainment.setValue("");

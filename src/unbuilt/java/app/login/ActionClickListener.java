@@ -86,14 +86,14 @@ public final class ActionClickListener implements View.OnClickListener {
 					(NewDiscussionPostActivity) target;
 				// The anonymous box decides whether the header shows the placeholder identity or
 				// the current user's name and photo.
-				if (((CheckBox) newDiscussionPostActivity.findCachedView(R.ViewIds.cb_anonymous)).isChecked()) {
-					((TextView) newDiscussionPostActivity.findCachedView(R.ViewIds.tvName)).setText(R.string.feed_postitem_text_anonymous);
-					ImageView imageView = (ImageView) newDiscussionPostActivity.findCachedView(R.ViewIds.ivProfile);
+				if (((CheckBox) newDiscussionPostActivity.findCachedView(R.id.cb_anonymous)).isChecked()) {
+					((TextView) newDiscussionPostActivity.findCachedView(R.id.tvName)).setText(R.string.feed_postitem_text_anonymous);
+					ImageView imageView = (ImageView) newDiscussionPostActivity.findCachedView(R.id.ivProfile);
 					ImageLoader.loadResourceImage(
 						newDiscussionPostActivity, R.drawable.ic_qna_anonymous, imageView);
 					break;
 				} else {
-					TextView textView = (TextView) newDiscussionPostActivity.findCachedView(R.ViewIds.tvName);
+					TextView textView = (TextView) newDiscussionPostActivity.findCachedView(R.id.tvName);
 					User user = newDiscussionPostActivity.getAppCacheRepository().getCurrentUser(true);
 					// A null user leaves the name view blank instead of failing.
 					String fullName = null;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
 							}
 						}
 					}
-					ImageView imageView2 = (ImageView) newDiscussionPostActivity.findCachedView(R.ViewIds.ivProfile);
+					ImageView imageView2 = (ImageView) newDiscussionPostActivity.findCachedView(R.id.ivProfile);
 					ImageLoader.loadPhotoDefault(
 						newDiscussionPostActivity, url, imageView2);
 					break;

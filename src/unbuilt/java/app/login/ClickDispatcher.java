@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The current ViewPager page picks the search flavour. Page 2 is connections
                     // and page 1 is groups. Every other page, including 0, opens the plain search
                     // screen tagged with the home screen type.
-                    switch (((ViewPager) mainActivity.findCachedViewById(R.ViewIds.vpMain)).getCurrentItem()) {
+                    switch (((ViewPager) mainActivity.findCachedViewById(R.id.vpMain)).getCurrentItem()) {
 
                         default:
                             HomeScreenType type = mainActivity.homeScreenType;
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     // The popup is anchored to the options button, and delete actions are handled
                     // by DownloadedCpdMenuItemListener bound to this activity.
-                    PopupMenu popup = new PopupMenu(cpdActivity, (ImageButton) cpdActivity.findCachedViewById(R.ViewIds.btnOptions));
+                    PopupMenu popup = new PopupMenu(cpdActivity, (ImageButton) cpdActivity.findCachedViewById(R.id.btnOptions));
                     popup.getMenuInflater().inflate(R.menu.menu_delete_download, popup.getMenu());
                     popup.setOnMenuItemClickListener(new DownloadedCpdMenuItemListener(cpdActivity));
                     popup.show();
@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (listener2 != null)
                         listener2.onContinue();
 
-                    ImageButton imageButton = (ImageButton) postUploadDialog.findViewById(R.ViewIds.img_btn_close);
+                    ImageButton imageButton = (ImageButton) postUploadDialog.findViewById(R.id.img_btn_close);
                     imageButton.setVisibility(View.VISIBLE);
 
                     break;
