@@ -557,8 +557,9 @@ final class Feed {
         Account me = c.me();
         String q = c.qText("q");
         String type = c.qText("type");
-        boolean liked = "true".equalsIgnoreCase(c.q("liked"));
-        boolean followed = "true".equalsIgnoreCase(c.q("followed"));
+        // The app sends liked=liked and followed=followed (some callers true): any value but false is on.
+        boolean liked = c.qText("liked") != null && !"false".equalsIgnoreCase(c.q("liked"));
+        boolean followed = c.qText("followed") != null && !"false".equalsIgnoreCase(c.q("followed"));
         Integer uid = c.qInteger("uid");
         Integer cursor = c.qInteger("lastCursor");
         List<Integer> groups = c.qInts("groupId");

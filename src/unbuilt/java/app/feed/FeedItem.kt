@@ -1,7 +1,7 @@
 package app.feed
 
 import app.content.Post
-import app.model.AppResult
+import app.model.AppError
 import app.repository.NewsFeedRepository
 
 /**
@@ -47,10 +47,11 @@ class FeedItem(post: Post, val repository: NewsFeedRepository) {
 
     /** Loads the post again; false when it could not be loaded (then the old one stays). */
     suspend fun refresh(): Boolean {
-        val fresh = repository.getPost(post.postId).successPayload ?: return false
+        val fresh = repository.getPostV2(post.postId).successPayload ?: return false
         post = fresh
         return true
     }
 
-    suspend fun delete(): AppResult<Void?> = repository.deletePost(post.postId)
+    /** Deletes the post; the error, or null when it is gone. */
+    suspend fun delete(): AppError? = repository.deletePost(post.postId)
 }

@@ -66,18 +66,18 @@ open class ReactionViewModel(
             // fails.
             if (reactionParams.previousReaction != null) {
                 newsFeedRepository.deleteReaction(
-                    reactionObjectType = reactionParams.objectType.value,
-                    reactionObjectId = reactionParams.objectId,
-                    reactionCode = reactionParams.reactionType
+                    reactionParams.objectType.value,
+                    reactionParams.objectId,
+                    reactionParams.reactionType
                 )
             }
             // Waits 200 ms after the delete and before the post. This runs even when no delete was
             // made.
             delay(200L)
             val result = newsFeedRepository.postReaction(
-                reactionObjectType = reactionParams.objectType,
-                reactionObjectId = reactionParams.objectId,
-                reactionCode = reactionParams.reactionType
+                reactionParams.objectType,
+                reactionParams.objectId,
+                reactionParams.reactionType
             )
             // LiveData.value may only be set on the main thread, so results are switched back to
             // mainDispatcher.
@@ -97,9 +97,9 @@ open class ReactionViewModel(
     fun removeReaction(reactionParams: ReactionParams) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             val result = newsFeedRepository.deleteReaction(
-                reactionObjectType = reactionParams.objectType.value,
-                reactionObjectId = reactionParams.objectId,
-                reactionCode = reactionParams.reactionType
+                reactionParams.objectType.value,
+                reactionParams.objectId,
+                reactionParams.reactionType
             )
             withContext(dispatcherProvider.mainDispatcher) {
 
@@ -109,7 +109,7 @@ open class ReactionViewModel(
                     if (it.success) {
                         mutableReactionSuccess.value = SingleUseValue(reactionParams)
                     } else {
-                        mutableError.value = SingleUseValue(result.error)
+                        result.error?.let { error -> mutableError.value = SingleUseValue(error) }
                     }
                 }
 
