@@ -122,5 +122,12 @@ data class AppResult<T>(
                 }
             }
         }
+
+        /** [fromResponse] called on the response itself, with a typed success mapper. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T, R> ApiResult<R>.resultFrom(
+            onSuccess: (R) -> AppResult<T>,
+            onHttpError: (Int) -> AppResult<T>,
+        ): AppResult<T> = fromResponse(this, { onSuccess(it as R) }, onHttpError)
     }
 }

@@ -4,15 +4,19 @@ import app.api.GroupService
 import app.content.Group
 import app.errors.ErrorReporter
 import app.mapper.mapGroupRes
+import app.mapper.mapToGroup
 import app.model.AppError
 import app.model.AppResult
-import app.model.AppResult.Companion.resultFrom
+import app.model.AppResult.Factory.resultFrom
 import app.util.errorDetails
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.request.group.join.JoinGroupRequest
+import com.peldalix.normezo.entity.http.request.group.join.UserAccess
+import com.peldalix.normezo.entity.http.request.group.verify.GroupVerifyRequest
 import com.peldalix.normezo.entity.http.response.groups.GetGroupMembersResponse
 import com.peldalix.normezo.entity.http.response.groups.GetGroupsResponse
 import com.peldalix.normezo.entity.http.response.groups.JoinGroupResponse
+import com.peldalix.normezo.entity.http.response.groups.JoinGroupVerifyCodeResponse
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.peldalix.normezo.entity.v5.entities.GroupResponseV2
 import http.result.ApiResult
@@ -21,7 +25,7 @@ import http.result.safeApiCall
 class GroupRepository(
     private val appCacheRepository: AppCache,
     private val userRepository: UserRepository,
-    private val groupService: GroupService,
+    val groupService: GroupService,
     private val dispatcher: ErrorReporter?,
 ) {
 
@@ -76,7 +80,7 @@ class GroupRepository(
     object GroupsMapper : (GetGroupsResponse?) -> AppResult<List<Group>> {
         override fun invoke(response: GetGroupsResponse?): AppResult<List<Group>> {
             return AppResult(
-                data = response?.mapGroupRes() ?: emptyList()
+                successPayload = response?.mapGroupRes() ?: emptyList()
             )
         }
     }
@@ -94,7 +98,7 @@ class GroupRepository(
      */
     object GroupMapper : (GroupResponseV2?) -> AppResult<Group?> {
         override fun invoke(response: GroupResponseV2?): AppResult<Group?> =
-            AppResult(data = response?.mapToGroup())
+            AppResult(successPayload = response?.mapToGroup())
     }
 
     /**
@@ -102,7 +106,7 @@ class GroupRepository(
      */
     suspend fun deleteMember(groupId: Int, userId: Int): AppError? {
         val response = safeApiCall {
-            groupService.removeGroupMember(groupId, userId)
+            groupService.leaveGroup(groupId, userId)
         }
         return response.resultFrom(DeleteMemberMapper, KickGroupMemberErrorMapper).error
     }
@@ -125,7 +129,7 @@ class GroupRepository(
 
         // A success with a null body or null items yields an empty list, not an error.
         return when(val response = safeApiCall { groupService.getGroupMembers(groupId, page, pageSize) }) {
-            is ApiResult.Success -> AppResult(data = response.body?.items.orEmpty())
+            is ApiResult.Success -> AppResult(successPayload = response.body?.items.orEmpty())
             is ApiResult.HttpError -> when(response.statusCode) {
                 // The group id goes into the message so the logged error identifies which group
                 // failed.
@@ -168,8 +172,8 @@ class GroupRepository(
 
         // Unlike the other calls here, dispatcher is passed to safeApiCall; it may be null.
         return when (
-            val response = safeApiCall(dispatcher) { groupService.getAvailableGroups(onlyJoined, expand) }) {
-            is ApiResult.Success -> AppResult(data = response.body?.items.orEmpty())
+            val response = safeApiCall(dispatcher) { groupService.getAvailableGroups(onlyJoined, appCacheRepository.getCountryCode()) }) {
+            is ApiResult.Success -> AppResult(successPayload = response.body?.items.orEmpty())
             is ApiResult.HttpError -> when (response.statusCode) {
                 // Both 400 and unlisted codes attach the server's error details; 401 does not.
                 400 -> AppResult(
@@ -213,19 +217,19 @@ class GroupRepository(
      * not an access-specific code.
      */
     suspend fun updateGroupAccess(
-        groupId: Int,
-        memberId: Int,
-        enabled: Boolean?,
-        accessType: String?
+        skip: Int,
+        limit: Int,
+        canJoin: Boolean?,
+        country: String?
     ): AppResult<List<Group>> =
             safeApiCall {
-                    groupService.updateGroupAccess(
-                        groupId,
-                        memberId,
-                        UpdateGroupAccessRequest(
-                            enabled = enabled,
-                            accessType = accessType
-                        )
+                    // The paged groups list (GroupsViewModel's "all groups"), filtered by canJoin.
+                    groupService.getGroups(
+                        skip,
+                        limit,
+                        canJoin,
+                        country ?: appCacheRepository.getCountryCode(),
+                        "", null, "", null
                     )
 
             }.resultFrom(GroupsMapper, GetGroupsErrorMapper)
@@ -238,7 +242,7 @@ class GroupRepository(
             groupService.getMyGroups(
                 page,
                 pageSize,
-                privacy,
+                privacy ?: appCacheRepository.getCountryCode(),
             )
         }.resultFrom(GroupsMapper, GetGroupsErrorMapper)
     }
@@ -265,21 +269,23 @@ class GroupRepository(
                 groupService.joinGroup(
                     groupId,
                     JoinGroupRequest(
-                        code = code,
-                        accessType = accessType
+                        UserAccess(
+                            accessCode = code,
+                            accessType = accessType
+                        )
                     )
                 )
             }
         ) {
             is ApiResult.Success -> {
                 // Refresh the cached user after joining
-                userRepository.getCurrentUser().data?.let { user ->
+                userRepository.me().successPayload?.let { user ->
                     appCacheRepository.setUser(user)
                 }
 
                 // The joined-group body is returned whether or not the user refresh above
                 // succeeded; a failed getCurrentUser simply leaves the cached user unchanged.
-                AppResult(data = response.body)
+                AppResult(successPayload = response.body)
             }
             is ApiResult.HttpError -> when (response.statusCode) {
                 400 -> AppResult(
@@ -325,24 +331,24 @@ class GroupRepository(
         groupId: Int?,
         code: String?,
         accessType: String?
-    ): AppResult<Any?> {
+    ): AppResult<JoinGroupVerifyCodeResponse?> {
         val errorCode = ErrorCode.VerifyGroupError
         // Throws if the cache yields null even with useDefault = true, so this runs before any
         // network call and the request always carries a non-null country.
-        val country = appCacheRepository.getCountry(useDefault = true)!!
+        val country = appCacheRepository.getCountry(true)!!.info.code
 
         return when (
             val response = safeApiCall {
-                groupService.verifyAccessCode(
-                    VerifyAccessCodeRequest(
-                        code = code,
+                groupService.verifyGroup(
+                    GroupVerifyRequest(
+                        accessCode = code.orEmpty(),
                         country = country,
-                        accessType = accessType,
+                        accessType = accessType.orEmpty(),
                         groupId = groupId
                     )
                 )
             }) {
-            is ApiResult.Success -> AppResult(data = response.body)
+            is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError -> when (response.statusCode) {
                 400 -> when {
                     // A 400 is told apart only by matching these phrases in the lowercased server

@@ -15,6 +15,6 @@ class VerifyAccessCodeResponseLambda(
 		// Only the country's info name is sent, and groupId may be null when verifying without a
 		// specific group.
 		val request = GroupVerifyRequest(accessCode, firstName, country.info.name, groupId)
-		return repository.groupService.verifyGroupCode(request)
+		return repository.groupService.verifyGroup(request)
 	}
 }

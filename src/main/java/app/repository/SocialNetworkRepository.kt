@@ -16,7 +16,7 @@ import http.result.safeApiCall
  * Each call pulls the session token from appCache at call time, so a token change takes effect on
  * the next request. The suggestion and connection caches live in appCache, not here.
  */
-class SocialNetworkRepository(private val service: NetworkApi, val appCache: AppCache) {
+class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
 
     suspend fun getFollowingIds(vararg ids: Int): List<Int> {
         // With no ids there is nothing to ask about, so the request is skipped and an empty list
@@ -42,7 +42,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
 
         val defaultApiErrorCode = ErrorCode.SearchUserError
         return when (val response =
-            safeApiCall(){ service.searchUsers(type, pageSize, page, query, categoryId, categoryIds, appCache.getSessionToken()) })
+            safeApiCall(){ service.searchUsers(type, query, pageSize, page, appCache.getCountryCode(), categoryId, categoryIds) })
         {
             is ApiResult.Success -> {
                 // A second request resolves the follow flag for every user on the page. If it
@@ -53,7 +53,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                     user.isFollowed = resolvedFollowings.contains(user.id)
                 }
                 AppResult(
-                    data = response.body
+                    successPayload = response.body
                 )
             }
             is ApiResult.HttpError -> when (response.statusCode) {
@@ -82,7 +82,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                     )
                 )
             }
-            is ApiResult.NetworkError -> AppResult(error = AppError(response.errorKind, "Network error: ${response.message}"))
+            is ApiResult.NetworkError -> AppResult(error = AppError(response.code, "Network error: ${response.message}"))
             is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
         }
     }
@@ -94,7 +94,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                 // Success means the user is followed when the followings list for that single id
                 // is non-empty. A null body or null items gives null data rather than false.
                 AppResult(
-                    data = user.body?.items?.isNotEmpty()
+                    successPayload = user.body?.items?.isNotEmpty()
                 )
             }
             is ApiResult.HttpError -> when (user.statusCode) {
@@ -102,7 +102,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                 // reading only data see "not followed". The 401 branch carries no data.
                 400 -> {
                     AppResult<Boolean>(
-                        data = false,
+                        successPayload = false,
                         error = AppError(
                             code = defaultApiErrorCode,
                             message = "Something went wrong when checking if user = $userId is followed"
@@ -116,7 +116,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                     ))
                 }
                 else -> AppResult<Boolean>(
-                    data = false,
+                    successPayload = false,
                     error = AppError(
                         defaultApiErrorCode,
                         "Uncaught response code = ${user.statusCode}"
@@ -126,13 +126,13 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
             }
             is ApiResult.NetworkError -> {
                 AppResult(
-                    data = false,
+                    successPayload = false,
                     error = AppError(ErrorCode.NetworkError, "Network error: ${user.message}")
                 )
             }
             is ApiResult.UnhandledNetworkError -> {
                 AppResult(
-                    data = false,
+                    successPayload = false,
                     error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${user.message}")
                 )
             }
@@ -144,11 +144,11 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
         offset: Int,
         query: String): AppResult<SocialSuggestionsResponse>{
         val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
-        return when(val response = safeApiCall { service.getSuggestion(limit, offset, query = query, appCache.getSessionToken()) })
+        return when(val response = safeApiCall { service.getSocialSuggestions(offset, limit, query, 0, appCache.getCountryCode()) })
         {
             is ApiResult.Success -> {
                 // resolve which of the suggested users are followed
-                val resolvedUserFollowings =
+                val resolvedUserFollowings: AppResult<SocialSuggestionsResponse> =
                     when (val followingsResponse = safeApiCall { service.getFollowings(response.body?.items?.map { it.id } ?: listOf()) }) {
                         is ApiResult.Success -> {
                             val idList = followingsResponse.body?.items?.map { it.id } ?: listOf()
@@ -157,7 +157,7 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                             response.body?.items?.forEach { user ->
                                 user.isFollowed = idList.contains(user.id)
                             }
-                            val cacheResponse = appCache.connectionSearchCache
+                            val cacheResponse = appCache.getConnectionSearchCache()
                             // The page counts as cached when its last item's id is already in the
                             // cache. An empty page makes the lookup id 0, so an empty page is
                             // appended only when no cached user has id 0, and appending it adds
@@ -174,13 +174,13 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                                     SocialSuggestionsResponse(items = mutableList)
                                 )
                             }
-                            AppResult(data = response.body)
+                            AppResult(successPayload = response.body)
                         }
                         is ApiResult.HttpError -> AppResult(
                             error = AppError(
                                 code = defaultApiErrorCode,
                                 message = "Cannot resolve for user followed status",
-                                errors = listOf(response)
+                                payload = listOf(response)
                             )
                         )
                         is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${followingsResponse.message}"))
@@ -200,15 +200,15 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                 // the cached suggestions or an empty list. If limit is at least the cached item
                 // count, an empty list is returned, e.g. limit 10 with 8 cached items gives none.
                 // Otherwise the whole cached list is returned, not a window of it.
-                val cachedValue = appCache.connectionSearchCache
+                val cachedValue = appCache.getConnectionSearchCache()
                 // On network failure fall back to the cached suggestions
                 if (limit >= (cachedValue.content.items ?: listOf()).size)
                 {
-                    AppResult(data = SocialSuggestionsResponse(items = listOf()) )
+                    AppResult(successPayload = SocialSuggestionsResponse(items = listOf()) )
                 }
                 else {
                     AppResult(
-                        data = cachedValue.content
+                        successPayload = cachedValue.content
                     )
                 }
             }
@@ -225,23 +225,23 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
     ): AppResult<GetConnectionResponse>{
         val defaultApiErrorCode = ErrorCode.GetSocialConnectionError
         return when(val response = safeApiCall { service.getConnections(
-            status,
-            limit,
-            offset,
+            status.orEmpty(),
             userId,
-            appCache.getSessionToken()
+            offset,
+            limit,
+            appCache.getCountryCode()
         )})
         {
             is ApiResult.Success -> {
                 // resolve which of the users are followed
-                val resolvedUserFollowings =
+                val resolvedUserFollowings: AppResult<GetConnectionResponse> =
                     when (val followingsResponse = safeApiCall { service.getFollowings(response.body?.items?.map { it.id } ?: listOf()) }) {
                         is ApiResult.Success -> {
                             val idList = followingsResponse.body?.items?.map{it.id}
                             // A null followings body marks every user as not followed instead of
                             // failing.
-                            response.body?.items?.forEach { user -> user.followed = idList?.contains(user.id) ?: false}
-                            val cacheResponse = appCache.getFollowingCache(status)
+                            response.body?.items?.forEach { user -> user.isFollowed = idList?.contains(user.id) ?: false}
+                            val cacheResponse = appCache.getFollowingCache(status.orEmpty())
                             // Caches are kept per status value, so each connection type builds its
                             // own list. The same last-id check as for suggestions decides whether
                             // this page is appended.
@@ -250,17 +250,17 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                                 // Page not cached yet → append it to the cached connections
                                 val mutableList = cacheResponse.content.items.toMutableList()
                                 mutableList.addAll(response.body?.items ?: listOf())
-                                appCache.setConnections(status,
+                                appCache.setConnections(status.orEmpty(),
                                     GetConnectionResponse(items = mutableList)
                                 )
                             }
-                            AppResult(data = response.body)
+                            AppResult(successPayload = response.body)
                         }
                         is ApiResult.HttpError -> AppResult(
                             error = AppError(
                                 code = ErrorCode.GetSocialNetworkSuggestionError,
                                 message = "Cannot resolve for user followed status",
-                                errors = listOf(response)
+                                payload = listOf(response)
                             )
                         )
                         is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${followingsResponse.message}"))
@@ -281,15 +281,15 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
                 // Unlike suggestions, this fallback compares offset, not limit, against the cache
                 // size. With offset 20 and 15 cached items the result is empty; with offset 0 the
                 // entire cached list for this status comes back.
-                val cachedValue = appCache.getFollowingCache(status)
+                val cachedValue = appCache.getFollowingCache(status.orEmpty())
                 // On network failure fall back to the cached connections
                 if (offset >= (cachedValue.content.items ?: listOf()).size)
                 {
-                    AppResult(data = GetConnectionResponse(items = listOf()) )
+                    AppResult(successPayload = GetConnectionResponse(items = listOf()) )
                 }
                 else {
                     AppResult(
-                        data = cachedValue.content
+                        successPayload = cachedValue.content
                     )
                 }
             }
@@ -303,9 +303,9 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
         // Update failures share the suggestion error code. 400 and other non-401 statuses differ
         // only in their message.
         val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
-        return when(val response = safeApiCall { service.updateConnection(status, userId) })
+        return when(val response = safeApiCall { service.updateConnection(status.orEmpty(), userId) })
         {
-            is ApiResult.Success -> AppResult(data = response.body)
+            is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError -> when(response.statusCode) {
                 400 -> {
                     AppResult(error = AppError(defaultApiErrorCode, "Something went wrong updating connections for user $userId, with connection type $status", listOf(response)))
@@ -325,9 +325,9 @@ class SocialNetworkRepository(private val service: NetworkApi, val appCache: App
         // Delete failures use the same suggestion error code as update, so the code alone does not
         // show which action failed.
         val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
-        return when(val response = safeApiCall { service.deleteConnection(status, userId) })
+        return when(val response = safeApiCall { service.deleteConnection(status.orEmpty(), userId) })
         {
-            is ApiResult.Success -> AppResult(data = response.body)
+            is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError -> when(response.statusCode) {
                 400 -> {
                     AppResult(error = AppError(defaultApiErrorCode, "Something went wrong deleting connections for user $userId, with connection type $status", listOf(response)))
