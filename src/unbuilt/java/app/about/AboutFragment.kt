@@ -1,7 +1,6 @@
 package app.about
 
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +18,7 @@ class AboutFragment : Fragment() {
 	override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 		super.setUserVisibleHint(isVisibleToUser)
 		if (isVisibleToUser) {
-			c_2.f(Analytics.context, "screen_group_about", null, "Analytics\n Tracked screen: screen_group_about")
+			Analytics.trackScreen("screen_group_about")
 		}
 	}
 

@@ -205,12 +205,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
             binding.root.closeKeyboard()
         }
 
-        android.support.v4.media.c_2.f(
-            AnalyticsTracker.context,
-            "screen_delete_account",
-            null,
-            "Analytics\n Tracked screen: screen_delete_account"
-        )
+        AnalyticsTracker.trackScreen("screen_delete_account")
     }
 
 }

@@ -3,7 +3,6 @@ package com.normezo.v5.screens.settings.password
 import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.inputmethod.InputMethodManager
@@ -57,13 +56,7 @@ class ChangePasswordActivity : DownloadActivityBase() {
 
         binding.toolbarBinding.title = getString(R.string.settings_text_changepassword)
 
-        val context = Analytics.context
-        c_2.f(
-            context,
-            "screen_change_password",
-            null,
-            "Analytics\n Tracked screen: screen_change_password"
-        )
+        Analytics.trackScreen("screen_change_password")
 
         // All three layouts start with a custom end icon that is hidden and set to the "on"
         // drawable. The text watchers below are given the activity, and the visibility changes

@@ -24,25 +24,25 @@ class ModuleRepository @Inject constructor(
         // safeApiCall wraps any thrown exception into an ApiResult, so the when below is the
         // single place where failures turn into errors.
         val response = safeApiCall(null) {
-            api.uploadFile(file)
+            api.upload(file)
         }
         return when (response) {
-            is ApiResult.Success -> AppResult(successPayload = response.data)
+            is ApiResult.Success -> AppResult(successPayload = response.body)
             is ApiResult.HttpError ->
-                when (response.code) {
+                when (response.statusCode) {
                     // Only a 400 gets a readable message. Every other HTTP status keeps the raw
                     // code in the text so it can still be told apart.
                     400 -> AppResult(
                         error = AppError(errorCode, "Something went wrong uploading.")
                     )
                     else -> AppResult(
-                        error = AppError(errorCode, "Uncaught response code ${response.code}")
+                        error = AppError(errorCode, "Uncaught response code ${response.statusCode}")
                     )
                 }
             is ApiResult.NetworkError -> AppResult(
                 error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}")
             )
-            is ApiResult.GenericError ->
+            is ApiResult.UnhandledNetworkError ->
                 if (response.exception is CancellationException) AppResult(
                     error = AppError(ErrorCode.JobCancellationError, "Upload cancelled: ${response.message}")
                 )

@@ -11,14 +11,13 @@ import kotlinx.coroutines.withContext
 
 internal class UploadProfilePicTask(
     private val viewModel: EditBasicProfileViewModel,
-    private val filePath: String?
+    private val filePath: String
 ) {
     suspend fun load() {
         val result =
             withContext(Dispatchers.IO) {
                 val imageType = MediaType.IMAGE.description
-                // A null filePath sends a null part to postUpload, and the request is still made.
-                viewModel.moduleRepository.postUpload(filePath?.let {
+                viewModel.moduleRepository.postUpload(filePath.let {
                     val imageFile = File(it)
                     val imageBody = imageFile.asRequestBody(imageType.toMediaTypeOrNull())
 
