@@ -21,6 +21,11 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
      */
     private val prefix = "production_"
 
+    /** The config source and key prefix, for screens that read a key of their own. */
+    fun getSource(): RemoteConfigSource = source
+
+    fun getPrefix(): String = prefix
+
     fun getGlobalConfig(): SupportUrlConfig {
         val json = source.getString(prefix + "global")
         // An empty value skips parsing and returns the all-off defaults.

@@ -4,6 +4,7 @@ import app.api.RoleApi
 import app.model.AppError
 import app.model.AppResult
 import app.validation.errors.ErrorCode
+import com.peldalix.normezo.entity.http.response.role.GetRolesResponse
 import http.result.ApiResult
 import http.result.safeApiCall
 
@@ -14,7 +15,7 @@ class RoleRepository (
 	/**
 	 * Always fetches from offset 0, so only the first size roles are returned.
 	 */
-	suspend fun getRoles(size: Int): AppResult<*> {
+	suspend fun getRoles(size: Int): AppResult<GetRolesResponse> {
 		val result = safeApiCall(
 			block = { api.getRoles(0, size) }
 		)

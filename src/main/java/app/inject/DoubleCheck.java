@@ -4,19 +4,19 @@ package app.inject;
  * Memoizing supplier: the factory runs at most once per instance, and its result is cached for
  * later calls.
  */
-public final class DoubleCheck<T> implements providers.Supplier<T>, holders.Holder<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile providers.Supplier<T> factory;
+    public volatile javax.inject.Provider<T> factory;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(providers.Supplier<T> factory) {
+    public DoubleCheck(javax.inject.Provider<T> factory) {
         this.factory = factory;
     }
 
     /**
      * A delegate that is already a DoubleCheck is returned as is, avoiding double wrapping.
      */
-    public static providers.Supplier create(ScopedProvider delegate) {
+    public static javax.inject.Provider create(ScopedProvider delegate) {
         if ((Object) delegate instanceof DoubleCheck) {
             return delegate;
         }

@@ -3,5 +3,5 @@ package app.inject;
 /**
  * Marker type accepted by DoubleCheck.create. It adds nothing to Supplier.
  */
-public interface ScopedProvider<T> extends providers.Supplier<T> {
+public interface ScopedProvider<T> extends javax.inject.Provider<T> {
 }
