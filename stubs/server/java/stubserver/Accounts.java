@@ -226,7 +226,9 @@ final class Accounts {
         } else {
             free(s, "primaryPhoneNumber", phone(b, "primaryPhoneNumber"));
         }
-        return Reply.created(obj("statusCode", 201, "data", obj("success", true)));
+        // A free address answers success false: the app reads data.success as "already taken"
+        // (UserRepository.checkIfEmailIsTaken / checkIfMobileNumberIsTaken); a taken one is the 400 above.
+        return Reply.created(obj("statusCode", 201, "data", obj("success", false)));
     }
 
     static Object register(Store s, Map<String, Object> b) {
