@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.Topic
 import app.di.SingleUseValue
 import kotlinx.coroutines.Dispatchers
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.model.enums.AnalyticsEvent
 import app.model.enums.HomeScreenType
 import app.model.enums.SearchSortOrder
@@ -39,7 +39,7 @@ class NavDrawerViewModel(
      */
     suspend fun loadTopics(topics: ArrayList<Int>?) {
         topicsResult.value = Pair(
-            CoroutineLauncher.run(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // Fetches at most the first 99 topics from offset 0 with an empty query; a failed
                 // call yields an empty list rather than an error.
                 topicRepository.getTopics(0, 99, "")

@@ -187,5 +187,8 @@ enum class ErrorCode{
      * on ordinal() would be read differently afterwards; name-based lookups break only if an entry
      * is renamed.
      */
-    SpammedApiCallError;
+    SpammedApiCallError,
+    // shell: registration's account states (RegisterStep4ViewModel)
+    PendingDeletion,
+    Suspended;
 }
