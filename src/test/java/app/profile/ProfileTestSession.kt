@@ -22,13 +22,14 @@ import stubserver.StubServer
 
 /**
  * The profile tests' session: the stand-in server, the app's session store (PH as the country)
- * and the repositories over the app's services, signed in as the seed's demo user through
+ * and the repositories over the app's services, signed in as a seed user (the demo user unless told) through
  * UserRepository.loginAndCacheUser as the login screen does.
  */
-class ProfileTestSession {
+class ProfileTestSession(user: String = "demo@normezo.test", password: String = "demo1234") {
     val cache: PreferencesSessionStore
     val users: UserRepository
     val modules: ModuleRepository
+    val api: Retrofit
 
     init {
         StubServer.start()
@@ -38,10 +39,10 @@ class ProfileTestSession {
         val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(cache)).build()
         fun retrofit(property: String) = Retrofit.Builder().client(client)
             .addConverterFactory(MoshiConverterFactory.create()).baseUrl(System.getProperty(property)).build()
-        val api = retrofit("normezo.api.url")
+        api = retrofit("normezo.api.url")
         users = UserRepository(retrofit("normezo.auth.url").create(AuthService::class.java), api.create(UserApi::class.java),
             cache, TopicRepository(api.create(TopicApi::class.java)), null)
         modules = ModuleRepository(retrofit("normezo.upload.url").create(UploadService::class.java))
-        assertNotNull(runBlocking { users.loginAndCacheUser("demo@normezo.test", "demo1234", "device") }.successPayload)
+        assertNotNull(runBlocking { users.loginAndCacheUser(user, password, "device") }.successPayload)
     }
 }

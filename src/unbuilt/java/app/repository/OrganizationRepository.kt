@@ -14,6 +14,7 @@ import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
 import http.result.ApiResult
 import http.result.safeApiCall
+import app.util3.toOrganizations
 
 class OrganizationRepository(private val organizationService: OrganizationApi) {
 

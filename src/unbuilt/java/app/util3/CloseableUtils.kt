@@ -100,30 +100,5 @@ class CloseableUtils: FlagProvider, Translator {
             min: Int = 1,
             max: Int = Int.MAX_VALUE,
         ): Int = getSystemLongProperty(name, default.toLong(), min.toLong(), max.toLong()).toInt()
-        @JvmStatic
-        fun GetUserOrganizationsResponse.toOrganizations(): ArrayList<Organization> {
-            return ArrayList(
-                this.items.map {
-                    Organization(
-                        userIdNumber = it.id ?: 0,
-                        userId = it.user?.id ?: 0,
-                        organization = OrganizationId(it.organization?.id ?: 0),
-                        name = it.organizationName ?: "",
-                        location = Location(
-                            country = Location.Country(id = it.location?.country?.id, name = it.location?.country?.name),
-                            province = it.location?.province ?: "",
-                            city = it.location?.city ?: "",
-                        ),
-                        nature = it.info?.businessNature ?: "",
-                        type = it.type ?: "",
-                        position = it.position ?: "",
-                        course = it.info?.course ?: "",
-                        startDate = it.startDate,
-                        endDate = it.endDate,
-                        description = it.info?.description ?: "",
-                    )
-                }
-            )
-        }
     }
 }
