@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.JobService
+import app.api.JobService2
 import app.content.Job
 import app.mapper.toJobs
 import app.model.AppError
@@ -11,7 +11,7 @@ import http.result.ApiResult
 import http.result.safeApiCall
 
 class JobRepository(
-    private val api: JobService,
+    private val api: JobService2,
     private val jobCache: AppCache
 ) {
     suspend fun getJobResponse(id: Int): AppResult<GetJobsResponse.Job> {
@@ -30,24 +30,24 @@ class JobRepository(
                     401 -> {
                         AppResult(
                             error = AppError(
-                                errorCode = ErrorCode.SessionExpiredError,
-                                errorMessage = "Session expired"
+                                code = ErrorCode.SessionExpiredError,
+                                message = "Session expired"
                             )
                         )
                     }
                     404 -> {
                         AppResult(
                             error = AppError(
-                                errorCode = ErrorCode.JobNotFoundError,
-                                errorMessage = "Cannot find job = $id"
+                                code = ErrorCode.JobNotFoundError,
+                                message = "Cannot find job = $id"
                             )
                         )
                     }
                     else -> {
                         AppResult(
                             error = AppError(
-                                errorCode = ErrorCode.GetJobError,
-                                errorMessage = "Uncaught response code = ${response.statusCode}"
+                                code = ErrorCode.GetJobError,
+                                message = "Uncaught response code = ${response.statusCode}"
                             )
                         )
                     }
@@ -58,16 +58,16 @@ class JobRepository(
                 // consulted.
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.NetworkError,
-                        errorMessage = "Network error: ${response.message}"
+                        code = ErrorCode.NetworkError,
+                        message = "Network error: ${response.message}"
                     )
                 )
             }
             is ApiResult.UnhandledNetworkError -> {
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.UnhandledNetworkError,
-                        errorMessage = "Unhandled network error: ${response.message}"
+                        code = ErrorCode.UnhandledNetworkError,
+                        message = "Unhandled network error: ${response.message}"
                     )
                 )
             }
@@ -76,7 +76,7 @@ class JobRepository(
 
     suspend fun getJobs(page: Int, pageSize: Int): AppResult<List<Job>> {
         // Network failures here are not reported as errors; they fall back to the cache below.
-        val response = safeApiCall { api.getJobs2(page = page, pageSize = pageSize) }
+        val response = safeApiCall { api.getJobs(page, pageSize) }
         return when (response) {
             is ApiResult.Success -> {
                 val body = response.body
@@ -100,15 +100,15 @@ class JobRepository(
                 return if (response.statusCode == 401) {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.SessionExpiredError,
-                            errorMessage = "Session expired"
+                            code = ErrorCode.SessionExpiredError,
+                            message = "Session expired"
                         )
                     )
                 } else {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.GetJobsError,
-                            errorMessage = "Uncaught response code = ${response.statusCode}"
+                            code = ErrorCode.GetJobsError,
+                            message = "Uncaught response code = ${response.statusCode}"
                         )
                     )
                 }
@@ -140,7 +140,7 @@ class JobRepository(
         val response = safeApiCall {
             // An empty search text is sent as null; every other filter is passed through as given,
             // even when empty.
-            api.searchJob2(page, pageSize, ids, searchText.takeIf { it.isNotEmpty() }, location, jobType, type, text, skill)
+            api.search(page, pageSize, ids, searchText.takeIf { it.isNotEmpty() }, location, jobType, type, text, skill)
         }
         return when (response) {
             is ApiResult.Success -> {
@@ -152,15 +152,15 @@ class JobRepository(
                 return if (response.statusCode == 401) {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.SessionExpiredError,
-                            errorMessage = "Session expired"
+                            code = ErrorCode.SessionExpiredError,
+                            message = "Session expired"
                         )
                     )
                 } else {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.GetJobsError,
-                            errorMessage = "Uncaught response code = ${response.statusCode}"
+                            code = ErrorCode.GetJobsError,
+                            message = "Uncaught response code = ${response.statusCode}"
                         )
                     )
                 }
@@ -168,16 +168,16 @@ class JobRepository(
             is ApiResult.NetworkError -> {
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.NetworkError,
-                        errorMessage = "Network error: ${response.message}"
+                        code = ErrorCode.NetworkError,
+                        message = "Network error: ${response.message}"
                     )
                 )
             }
             is ApiResult.UnhandledNetworkError -> {
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.UnhandledNetworkError,
-                        errorMessage = "Unhandled network error: ${response.message}"
+                        code = ErrorCode.UnhandledNetworkError,
+                        message = "Unhandled network error: ${response.message}"
                     )
                 )
             }
@@ -212,15 +212,15 @@ class JobRepository(
                 return if (response.statusCode == 401) {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.SessionExpiredError,
-                            errorMessage = "Session expired"
+                            code = ErrorCode.SessionExpiredError,
+                            message = "Session expired"
                         )
                     )
                 } else {
                     AppResult(
                         error = AppError(
-                            errorCode = ErrorCode.JobEditError,
-                            errorMessage = "Uncaught response code ${response.statusCode}"
+                            code = ErrorCode.JobEditError,
+                            message = "Uncaught response code ${response.statusCode}"
                         )
                     )
                 }
@@ -228,16 +228,16 @@ class JobRepository(
             is ApiResult.NetworkError -> {
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.NetworkError,
-                        errorMessage = "Network error: ${response.message}"
+                        code = ErrorCode.NetworkError,
+                        message = "Network error: ${response.message}"
                     )
                 )
             }
             is ApiResult.UnhandledNetworkError -> {
                 return AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.UnhandledNetworkError,
-                        errorMessage = "Unhandled network error: ${response.message}"
+                        code = ErrorCode.UnhandledNetworkError,
+                        message = "Unhandled network error: ${response.message}"
                     )
                 )
             }

@@ -39,7 +39,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         return viewType
     }
 
-    protected override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory? {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_v2, group, false)
@@ -48,7 +48,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // A holder from another item type is left untouched rather than cast.
         if (holder !is CpdAdapterItemViewHolder) {

@@ -37,7 +37,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         return viewType
     }
 
-    protected override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory? {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_v3, group, false)
@@ -46,7 +46,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is CpdAdapterItemV3ViewHolder) {
             return
@@ -60,7 +60,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         accessBinding.labelOne.visibility = View.GONE
 
         val imageUrl = cpdItem.displayPhoto
-        val target = accessBinding.ivCpd
+        val target = accessBinding.iconImage
         Glide.with(context).load(imageUrl).centerCrop().into(target)
 
         accessBinding.cardTwo.setOnClickListener {

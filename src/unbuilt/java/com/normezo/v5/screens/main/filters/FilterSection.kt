@@ -45,7 +45,7 @@ class FilterSection(
         /**
          * Supplies the factory that inflates this row's view holder.
          */
-        override fun getListener() = FilterSectionItemFactory()
+        override fun getViewHolderFactory() = FilterSectionItemFactory()
 
         /**
          * Here we must create click listeners that are attached to the ViewHolder within bindViewHolder

@@ -37,7 +37,7 @@ class FilterTagSection(
     =            list methods                     =
     =============================================*/
     override fun getType(): Int = 36 //TODO: replace with constants
-    override fun getListener() = FilterTagSectionItemFactory()
+    override fun getViewHolderFactory() = FilterTagSectionItemFactory()
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is FilterTagSectionViewHolder) return //cast to view holder

@@ -30,7 +30,7 @@ class FilterTopicItem(
     =            list methods                     =
     =============================================*/
     override fun getType(): Int = 36 //TODO: replace with constants
-    override fun getListener() = FilterTopicItemFactory()
+    override fun getViewHolderFactory() = FilterTopicItemFactory()
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         if(holder !is FilterTopicItem.FilterTopicItemViewHolder) return

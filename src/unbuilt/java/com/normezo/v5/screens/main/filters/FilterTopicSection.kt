@@ -36,7 +36,7 @@ class FilterTopicSection(
         =            list methods                     =
         =============================================*/
         override fun getType(): Int = 36 //TODO: replace with constants
-        override fun getListener() = FilterTopicSectionItemFactory()
+        override fun getViewHolderFactory() = FilterTopicSectionItemFactory()
 
         override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder !is FilterTopicSectionViewHolder) return //cast to view holder

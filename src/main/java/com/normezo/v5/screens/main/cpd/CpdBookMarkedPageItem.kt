@@ -28,11 +28,11 @@ class CpdBookMarkedPageItem(
         return viewType
     }
 
-    protected override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory? {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return Factory()
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is CpdBookmarkedPageItemViewHolder) {
             return
@@ -45,7 +45,7 @@ class CpdBookMarkedPageItem(
         binding.subtitle = item.title
         binding.fullName = item.subtitle
 
-        binding.cardItem.setOnClickListener { listener.onItemClick(item) }
+        binding.container.setOnClickListener { listener.onItemClick(item) }
 
         // The button only reports the removal; the listener must update the list.
         binding.followButton.setOnClickListener { listener.onRemoveClick(item) }
@@ -53,7 +53,7 @@ class CpdBookMarkedPageItem(
 
     class Factory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
-            val binding: ProfileFollowBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_cpd_bookmarked_page, group, false)
+            val binding: ProfileFollowBinding = DataBindingUtil.inflate<ProfileFollowBinding>(inflater, R.layout.item_cpd_bookmarked_page, group, false)
             return CpdBookmarkedPageItemViewHolder(binding)
         }
     }

@@ -36,7 +36,7 @@ class SortSection(
         =            list methods                     =
         =============================================*/
         override fun getType(): Int = 31 //TODO: replace with constants
-        override fun getListener() = SortSectionItemFactory()
+        override fun getViewHolderFactory() = SortSectionItemFactory()
 
         /**
          * Here we must create click listeners that are attached to the ViewHolder within bindViewHolder

@@ -26,18 +26,18 @@ class SelfAssessmentItem(
     /**
      * Fixed view type for this row; it must not collide with other item types in the same adapter.
      */
-    override val type: Int = 66
+    override fun getType(): Int = 66
 
-    override fun createViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
             // Inflated with attachToRoot false so the RecyclerView can attach the row itself.
-            val binding = ItemSelfAssessmentBinding.bind(
+            val binding = androidx.databinding.DataBindingUtil.bind<ItemSelfAssessmentBinding>(
                 inflater.inflate(
                     R.layout.item_self_assessment,
                     group,
                     false
                 )
-            )
+            )!!
             return ItemViewHolder(binding)
         }
     }
@@ -48,15 +48,15 @@ class SelfAssessmentItem(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
             with(receiver = holder.binding) {
-                tvAssessmentName.text = assessment.name
+                tvSelfAssessment.text = assessment.title
                 with(receiver = holder.binding.root.context) {
                     // The image is loaded with the row's own context and reuses the same ImageView
                     // when the holder is recycled.
-                    Glide.with(this).load(assessment.imageUrl).into(holder.binding.ivSelfAssessment)
+                    Glide.with(this).load(assessment.displayPhoto).into(holder.binding.ivSelfAssessment)
                 }
                 // The click handler is reset on every bind so a recycled holder always reports the
                 // assessment it now shows.
-                holder.binding.btnAction.setOnClickListener {
+                holder.binding.root.setOnClickListener {
                     listener?.onAssessmentSelected(assessment)
                 }
             }

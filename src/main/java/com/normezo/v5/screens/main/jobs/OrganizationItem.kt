@@ -18,16 +18,16 @@ class OrganizationItem : SimpleAdapterItem {
     /**
      * View type 65 ties this item to OrganizationItemHolderFactory's checkbox row.
      */
-    override val type : Int = 65
+    override fun getType(): Int = 65
     private var id: Int
     private var name: String = ""
 
     constructor(organization: Organization) : super() {
-        id = organization.userIdNumber
+        id = organization.id
         name = organization.name ?: ""
     }
 
-    override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return OrganizationItemHolderFactory()
     }
 

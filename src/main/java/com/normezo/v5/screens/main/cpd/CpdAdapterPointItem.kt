@@ -23,7 +23,7 @@ class CpdAdapterPointItem constructor(val point: CpdPoint) : SimpleAdapterItem()
         return viewType
     }
 
-    protected override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory? {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_cpd_points, group, false)
@@ -32,7 +32,7 @@ class CpdAdapterPointItem constructor(val point: CpdPoint) : SimpleAdapterItem()
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder !is CpdAdapterPointItemViewHolder) {
             return
@@ -44,7 +44,7 @@ class CpdAdapterPointItem constructor(val point: CpdPoint) : SimpleAdapterItem()
         val pointFormat = DecimalFormat("#,###.#")
 
         val value = pointFormat.format(point.pointsEarned)
-        pointsBinding.txtPoints.setText(pointsBinding.root.context.getString(R.string.text_cpd_point, value))
+        pointsBinding.points.setText(pointsBinding.root.context.getString(R.string.text_cpd_point, value))
 
     }
 
