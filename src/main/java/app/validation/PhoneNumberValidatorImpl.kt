@@ -1,7 +1,7 @@
 package app.validation
 
 import com.google.i18n.phonenumbers.NumberParseException
-import ic.ViewUtils
+import app.util.ViewUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneNumberValidatorImpl : PhoneNumberValidator {
