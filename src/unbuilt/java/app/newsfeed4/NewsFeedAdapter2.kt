@@ -2116,7 +2116,7 @@ open class NewsFeedAdapter2(
         }
     }
 
-    private fun bindCounts(
+    fun bindCounts(
         likeCount: Int,
         commentCount: Int,
         shareCount: Int,

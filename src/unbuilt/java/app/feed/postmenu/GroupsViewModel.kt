@@ -23,11 +23,11 @@ import kotlin.coroutines.CoroutineContext
  * on uiCoroutineContext, repository calls on ioCoroutineContext.
  */
 class GroupsViewModel(
-    private val appCache: AppCache,
-    private val groupsRepository: GroupRepository,
-    private val userRepository: UserRepository,
+    val appCache: AppCache,
+    val groupsRepository: GroupRepository,
+    val userRepository: UserRepository,
     private val uiCoroutineContext: CoroutineContext,
-    private val ioCoroutineContext: CoroutineContext,
+    val ioCoroutineContext: CoroutineContext,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
     /**

@@ -56,10 +56,10 @@ class NewsFeedPresenter(
     val activity: BaseActivity,
     private val newsfeedViewItemMapper: FeedItemFactory,
     private val topicsRepository: TopicRepository,
-    private val appCache: AppCache,
+    val appCache: AppCache,
     private val userUseCase: UserUseCase,
-    private val newsFeedRepository: NewsFeedRepository,
-    private val remoteConfigViewModel: CountryConfigViewModel
+    val newsFeedRepository: NewsFeedRepository,
+    val remoteConfigViewModel: CountryConfigViewModel
 ) : SearchResultsView {
 
     // region Properties
@@ -72,7 +72,7 @@ class NewsFeedPresenter(
      * The locale is read once, at construction, from the cached country locales. It falls back to
      * "en" when nothing is stored.
      */
-    private var locale: String = appCache.getCountryLocales(enableReadFromCache = true)?.android
+    private var locale: String = appCache.getCountryLocales(true)?.android
         ?: "en"
 
     // endregion
@@ -138,7 +138,7 @@ class NewsFeedPresenter(
                 }
             }
         }
-    private val photoLauncher =
+    val photoLauncher =
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             it?.let {
                 if (it.resultCode == Activity.RESULT_OK) {
@@ -229,8 +229,8 @@ class NewsFeedPresenter(
 
         // Only the first 100 topics are requested, so any topics beyond that never appear in the
         // tag section.
-        val result = topicsRepository.getTopics(offset = 0, limit = 100, isSubscribed = null)
-        var topics = result.data ?: listOf()
+        val result = topicsRepository.getTopics(0, 100, "")
+        var topics = result.successPayload ?: listOf()
         // When the country's news feed config sets hideEmptyTopics, topics with a postCount of 0
         // are dropped before the tag section is built.
         if (remoteConfigViewModel.configRepository
@@ -318,7 +318,7 @@ class NewsFeedPresenter(
             val mentionUser = mention.user
             val userId = mentionUser.id
             val role = m_2.a(mentionUser.role)
-            val user = appCache.getUser(enableReadFromCache = true)
+            val user = appCache.getUser(true)
             // With no cached user, 0 is passed as the author id.
             val authorId = user?.id ?: 0
             CoroutineLauncher.openUserProfile(activity, userId, authorId, role)
@@ -338,7 +338,7 @@ class NewsFeedPresenter(
             } ?: ""
 
             val options = mutableListOf<Option>()
-            val user = appCache.getUser(enableReadFromCache = true)
+            val user = appCache.getUser(true)
 
             // Option ids: the owner gets edit (0, except for discussion posts) and delete (1).
             // Other users get follow (2) or unsubscribe (3), plus report (4).
@@ -377,7 +377,7 @@ class NewsFeedPresenter(
             )
             Analytics.Events.trackEventWithParams("post_open_profile", parameters)
             val role = m_2.a(user.role)
-            val authUser = appCache.getUser(enableReadFromCache = true)
+            val authUser = appCache.getUser(true)
             // With no cached user, 0 is passed as the viewer id.
             val userId = authUser?.id ?: 0
             CoroutineLauncher.openUserProfile(activity, user.id, userId, role)

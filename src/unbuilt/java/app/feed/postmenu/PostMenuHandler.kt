@@ -66,21 +66,21 @@ internal class PostMenuHandler constructor(
                 builder.build(
                     title = fragment.getString(R.string.app_name),
                     message = fragment.getString(R.string.feed_removepostdialog_text_body),
-                    positiveButtonText = fragment.getString(android.R.string.yes),
-                    negativeButtonText = fragment.getString(android.R.string.no),
+                    positiveText = fragment.getString(android.R.string.yes),
+                    negativeText = fragment.getString(android.R.string.no),
                     listener = object : DualDialogListener {
                         // Removal is bound to the negative ("no") button, and the positive ("yes")
                         // button does nothing; swapping them changes which answer deletes the
                         // post.
-                        override fun onPositive(dialog: DialogInterface) {}
-                        override fun onNegative(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {}
+                        override fun negativeMethod(dialog: DialogInterface) {
                             // Runs in the fragment's lifecycle scope, so removal is cancelled if
                             // the fragment is destroyed.
                             fragment.lifecycleScope.launch(Dispatchers.Main) {
                                 fragment.removePost(post, position)
                             }
                         }
-                    }, cancellable = true
+                    }, cancelable = true
                 )?.show()
             }
 
@@ -99,27 +99,27 @@ internal class PostMenuHandler constructor(
                 builder.build(
                     title = fragment.getString(R.string.app_name),
                     message = fragment.getString(R.string.feed_reportdialog_text_body),
-                    positiveButtonText = fragment.getString(android.R.string.yes),
-                    negativeButtonText = fragment.getString(android.R.string.no),
+                    positiveText = fragment.getString(android.R.string.yes),
+                    negativeText = fragment.getString(android.R.string.no),
                     listener = object : DualDialogListener {
                         // As with delete, the report dialog opens from the negative button, not
                         // the positive one.
-                        override fun onPositive(dialog: DialogInterface) {}
-                        override fun onNegative(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {}
+                        override fun negativeMethod(dialog: DialogInterface) {
 
                             ReportDialog(
                                 fragment.requireActivity(),
                                 fragment.lifecycleScope,
                                 fragment.appCache, fragment.newsFeedRepository
                             ).report(
-                                activityType = ActivityTargetType.POST,
-                                postId = post.post.postId,
+                                objectType = ActivityTargetType.POST,
+                                objectId = post.post.postId,
                                 postType = post.postType().label,
                                 emptyList()
                             )
                         }
 
-                    }, cancellable = true
+                    }, cancelable = true
                 )?.show()
             }
         }

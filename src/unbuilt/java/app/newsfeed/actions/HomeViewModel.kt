@@ -16,18 +16,18 @@ import kotlinx.coroutines.Dispatchers
  */
 class HomeViewModel(private val homeScreenRepository: HomeScreenRepository) : ViewModel() {
     private val uiContext: CoroutineDispatcher = Dispatchers.Main
-    private val ioContext: CoroutineDispatcher = Dispatchers.IO
+    val ioContext: CoroutineDispatcher = Dispatchers.IO
     private val viewModelScope: CoroutineScope = NumberFormatter.coroutineScope(this)
 
     /**
      * Starts with an empty list, not null, so observers get a usable value at once.
      */
-    private val mutablePosts = MutableLiveData<List<Block>>(emptyList())
+    val mutablePosts = MutableLiveData<List<Block>>(emptyList())
     val posts: LiveData<List<Block>> = mutablePosts
     /**
      * Has no initial value, so observers get nothing until it is first set.
      */
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     class HomeViewModelFactory(

@@ -97,9 +97,9 @@ class NewsfeedFragment : Fragment() {
     @Inject
     lateinit var feedPager: NewsFeedRepository  //inject the feed pager
     private lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
-    private var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
+    var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
     private var groupCallback: GroupSelectDialog? = null  //reference to the group callback
-    private var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
+    var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
     private var canLoadMore = true  //flag to enable or disable loading more
     private var filterDialog: FilterDialog? = null  //the filter dialog while it is shown
     private var sortDialog: SortOptionsDialog? = null  //the sort dialog while it is shown

@@ -3,7 +3,7 @@ package app.newsfeed.actions
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.recyclerview.widget.m_2
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
 import app.feed.FeedItem
@@ -115,7 +115,7 @@ class PostMenuListener(
     ) : DualDialogListener {
         override fun positiveMethod(dialog: DialogInterface) {
             CoroutineLauncher.launch(
-                Utils.lifecycleScope(fragment),
+                fragment.lifecycleScope,
                 Dispatchers.Main
             ) {
                 // The row is removed only after delete returns, so the list is never changed ahead
@@ -139,7 +139,7 @@ class PostMenuListener(
          */
         override fun positiveMethod(dialog: DialogInterface) {
             val context = fragment.requireActivity()
-            val scope = Utils.lifecycleScope(fragment)
+            val scope = fragment.lifecycleScope
             val cache = fragment.appCache
             val postRepo = fragment.newsFeedRepository
             val reportDialog = ReportDialog(context, scope, cache, postRepo)

@@ -3,7 +3,7 @@ package app.newsfeed.actions
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.analytics.Analytics
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.misc.AppState
 import app.misc.CoroutineLauncher
 import app.misc.ShareHelper
@@ -39,7 +39,7 @@ class ShareMenuListener(
                 // reload throws, it stays visible.
                 NetworkUtils.showLoading(context, R.string.load_loading, true, false)
 
-                CoroutineLauncher.launch(Utils.lifecycleScope(fragment), Dispatchers.Main) {
+                CoroutineLauncher.launch(fragment.lifecycleScope, Dispatchers.Main) {
                     // reload runs on IO so the main thread stays free. The rest resumes on Main
                     // because it touches views.
                     withContext(Dispatchers.IO) { post.reload() }

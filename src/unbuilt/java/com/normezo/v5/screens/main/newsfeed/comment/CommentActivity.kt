@@ -50,17 +50,17 @@ class CommentActivity : ToolbarActivity() {
     var commentId: Int = 0
     var commentCount: Int = 0
     var isLoading = false
-    private var subscription: Subscription? = null
+    var subscription: Subscription? = null
 
     private var userId: Int = 0
     var groupId: Int? = null
 
-    private var deeplinkSubCommentId: Int? = null
+    var deeplinkSubCommentId: Int? = null
 
-    private var postType: Int = 0
+    var postType: Int = 0
     private var position: Int = 0
     private val pageSize = 100
-    private var pagesLoaded = 0
+    var pagesLoaded = 0
 
     private var userImageUrl: String = ""
     private var userName: String? = null
@@ -70,7 +70,7 @@ class CommentActivity : ToolbarActivity() {
     private var isUserMentionEnabled = true
 
     private lateinit var parentComment: CommentItem
-    private val commentActionListener: CommentItem.CommentListener = object : CommentItem.CommentListener {
+    val commentActionListener: CommentItem.CommentListener = object : CommentItem.CommentListener {
         override fun onLikeRequested(
             commentId: Int, userId: Int, position: Int, message: String
         ) {
@@ -161,7 +161,7 @@ class CommentActivity : ToolbarActivity() {
     @Inject
     lateinit var newsFeedRepository: NewsFeedRepository
 
-    private lateinit var binding: ContentWithToolbarBinding
+    lateinit var binding: ContentWithToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

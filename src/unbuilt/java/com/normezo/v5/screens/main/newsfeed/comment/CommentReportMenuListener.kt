@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.normezo.R
-import app.di3.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.model.enums.ActivityTargetType
 import app.report.OptionDialogs
 import app.report.ReportDialog
@@ -36,7 +36,7 @@ class CommentReportMenuListener
                 // it replaces any earlier dialog held there.
                 activity.subscription = ReportDialog(
                     activity,
-                    lifecycleScope(activity),
+                    activity.lifecycleScope,
                     activity.getAppCache(),
                     activity.getNewsFeedRepository()
                 )

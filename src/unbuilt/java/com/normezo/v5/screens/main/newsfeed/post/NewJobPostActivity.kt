@@ -34,11 +34,11 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
   private val handler = Handler()
   private lateinit var viewModel: OrganizationRepository
   private lateinit var appComponent: AppCache
-  private var searchText: String? = null
-  private var options: Array<String>? = null
+  var searchText: String? = null
+  var options: Array<String>? = null
   private lateinit var userTypeList: ArrayList<String>
-  private var selectedIndices: IntArray? = null
-  private var index = 0
+  var selectedIndices: IntArray? = null
+  var index = 0
   private var locationList: ArrayList<String>? = null
   private var lastTypedTime: Long = 0
 

@@ -38,9 +38,9 @@ class TopicActivity : BaseActivity() {
     @Inject
     lateinit var topicAdapter: EducationPresenter
 
-    private var canLoadMore = true
+    var canLoadMore = true
 
-    private val topicSelectionListener = TopicSelectionListener()
+    val topicSelectionListener = TopicSelectionListener()
 
     inner class TopicSelectionListener : OnToggleListener {
         override fun onToggle(topic: Topic, isChecked: Boolean, pos: Int) {

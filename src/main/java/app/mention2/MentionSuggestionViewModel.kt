@@ -88,7 +88,7 @@ class MentionSuggestionViewModel(
             // A group id of -1 is sent as no group.
             val topicId = if (groupId != -1) groupId else null
             userRepository.getTopics(
-                keyword,
+                keyword ?: "",
                 20,
                 sessionToken,
                 topicId,
