@@ -82,11 +82,11 @@ class OrganizationAdapter(private val listOrganization: List<Organization>) : Re
             // For example, a start of March 2020 that is still present gives "March 2020 - " plus
             // the localized "present" text. Otherwise both ends use the "MMMM yyyy" format.
             val date = if (isPresent) {
-                "${startDateParsed.h("MMMM yyyy")} - " +
+                "${startDateParsed.toString("MMMM yyyy")} - " +
                         context.getString(R.string.editeducation_text_present)
             } else {
-                "${startDateParsed.h("MMMM yyyy")} - " +
-                        endDateParsed.h("MMMM yyyy")
+                "${startDateParsed.toString("MMMM yyyy")} - " +
+                        endDateParsed.toString("MMMM yyyy")
             }
 
             val city = item.location?.city ?: ""
