@@ -142,9 +142,9 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
         // Mask 6 is 2 | 4, so the values are read on a new view model or on a full rebind. With a
         // null view model the fields receive null.
         if ((6L & dirty) != 0 && vm != null) {
-            strNumber = vm.getCountryCode();
-            strLastName = vm.getLastName();
-            strFirstName = vm.getFirstName();
+            strNumber = vm.getCountryCodeValue();
+            strLastName = vm.getLastNameValue();
+            strFirstName = vm.getFirstNameValue();
         }
 
         if ((6L & dirty) != 0) {
@@ -174,7 +174,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
                 vm.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFirst, "value");
                 // Writes the edited text into the view model's firstName holder.
-                vm.firstName.j(textFirst);
+                vm.getFirstName().setValue(textFirst);
             }
         }
     };
@@ -190,7 +190,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
                 vm.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textLast, "value");
                 // Writes the edited text into the view model's lastName holder.
-                vm.lastName.j(textLast);
+                vm.getLastName().setValue(textLast);
             }
         }
     };

@@ -55,7 +55,7 @@ public final class RegisterFormBinding extends RegisterBinding {
          String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etRetypePassword);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
-            viewModel.confirmPassword.j(value);
+            viewModel.getConfirmPassword().setValue(value);
          }
 
       }
@@ -67,7 +67,7 @@ public final class RegisterFormBinding extends RegisterBinding {
          String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etEmail);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
-            viewModel.email.j(value);
+            viewModel.getEmail().setValue(value);
          }
 
       }
@@ -81,7 +81,7 @@ public final class RegisterFormBinding extends RegisterBinding {
          String value = TextViewBindingAdapter.getTextString(RegisterFormBinding.this.etPassword);
          RegisterStep1ViewModel viewModel = RegisterFormBinding.this.viewModel;
          if (viewModel != null) {
-            viewModel.password.j(value);
+            viewModel.getPassword().setValue(value);
          }
 
       }
@@ -179,12 +179,12 @@ public final class RegisterFormBinding extends RegisterBinding {
       String confirmPassword;
       String mobileNumber;
       if (changed != 0L && viewModel != null) {
-         mobileNumber = viewModel.getMobileNumber();
-         email = viewModel.getEmail();
-         password = viewModel.getPassword();
+         mobileNumber = viewModel.getMobileNumber().getValue();
+         email = viewModel.getEmail().getValue();
+         password = viewModel.getPassword().getValue();
          // A null confirm value becomes empty so the retype field is cleared rather than left
          // stale.
-         String confirmValue = viewModel.confirmPassword.d();
+         String confirmValue = viewModel.getConfirmPassword().getValue();
          confirmPassword = confirmValue == null ? "" : confirmValue;
       } else {
          // With no view model or no relevant change these stay null; the setters below only run on
