@@ -14,7 +14,7 @@ import app.databinding.BaseStatCardBinding
 import cpd.model.CpdItem
 import org.joda.time.DateTime as Timestamp
 import time.TimestampUtils
-import util.DateUtils
+import app.util.AppHelper as DateUtils
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
