@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.callbacks.ResultTask
 import app.connections.ConnectionsTabViewModel
 import app.content.Group as Group2
 import app.di.SingleUseValue
@@ -28,6 +27,7 @@ import app.utils.ErrorMessenger
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.appui.custom.SearchBar
+import com.normezo.appui.custom.MobileNumberInputField
 import com.normezo.v5.screens.main.connections.followers.ConnectionUserItem
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.v5.screens.main.cpd.CpdListActivity
@@ -45,8 +45,7 @@ import com.normezo.v5.screens.search.SearchResultsActivity
 import app.util.ContextHolder
 import cpd.model.CpdItem
 import connections.ui.BaseConnectionsFragment
-import functions.ActivityCallback
-import sync.Guard
+import io.reactivex.functions.Consumer
 
 import java.util.Locale
 
@@ -60,8 +59,7 @@ class CallbackDispatcher(
     val kind: Int,
     val target: Any
 ) :
-    Guard.LAction1<Any?>,
-    ActivityCallback,
+    Consumer<Any?>,
     Observer<Any?>,
     ActivityResultCallback<ActivityResult>,
     SwipeRefreshLayout.OnRefreshListener {
@@ -76,13 +74,6 @@ class CallbackDispatcher(
         if (target.reactOnInputFinished && target.listener != null) {
             target.listener!!.onSearchTextChanged(input)
         }
-    }
-
-    /**
-     * The supplier role simply runs the wrapped task, so every get() call runs it again.
-     */
-    override fun get(): Any? {
-        return (target as ResultTask).execute()
     }
 
     /**
@@ -160,7 +151,7 @@ class CallbackDispatcher(
                 target as GroupActivityV2
                 data as Group2
                 // The option button is hidden only while the user can still join the group.
-                target.binding.ibOption.visibility =
+                target.binding.optionButton.visibility =
                     if (data.canJoin) View.GONE else View.VISIBLE
                 // The header and category rows are rebuilt on every group update. Category ids 0
                 // and 1 map to pinned posts and description.
@@ -169,11 +160,11 @@ class CallbackDispatcher(
                     GroupHeaderItem(data, target.headerListener),
                     GroupProfileCategoryItem(
                         data, listOf(
-                            GroupProfileCategoryItem.GroupCategory(
+                            GroupProfileCategoryItem.Category(
                                 0,
                                 target.getString(R.string.groups_pinned_posts)
                             ),
-                            GroupProfileCategoryItem.GroupCategory(
+                            GroupProfileCategoryItem.Category(
                                 1,
                                 target.getString(R.string.groups_description)
                             )
@@ -183,7 +174,7 @@ class CallbackDispatcher(
 
                 // The group's feed reloads after every header rebuild, and the refresh spinner is
                 // then cleared.
-                target.newsfeedViewModel.refresh(true)
+                target.newsfeedViewModel.fetchFeed(true)
                 target.binding.refreshLayout.isRefreshing = false
                 // The icon is loaded only once. After the first non-empty value is stored, later
                 // updates with a different icon are ignored for the screen.
@@ -191,7 +182,7 @@ class CallbackDispatcher(
                     val icon = data.icon
                     ImageLoader.loadRoundedImage(
                         target, icon,
-                        target.binding.ivGroupIcon
+                        target.binding.groupIcon
                     )
                     target.groupIcon = data.icon
                 }
@@ -200,7 +191,7 @@ class CallbackDispatcher(
                 // later names are not shown.
                 if (target.groupName.isEmpty()) {
                     target.binding.title = data.name
-                    target.groupName = data.name
+                    target.groupName = data.name ?: ""
                 }
                 // Paging is re-evaluated after the feed refresh has been requested.
                 target.canLoadMore = target.hasMoreItems()
@@ -223,22 +214,22 @@ class CallbackDispatcher(
                         // While the request is in flight, the next button is disabled and the
                         // loading overlay is shown. The Error and Idle branches restore the
                         // overlay.
-                        b.nextButton.isEnabled = false
+                        b.continueButton.isEnabled = false
                         b.firstInput.error = null
                         b.lastInput.error = null
-                        b.etMobileNumber.clearError()
-                        b.includeLoading.flLoading.visibility = View.VISIBLE
+                        b.mobileInput.clearError()
+                        b.statusBanner.root.visibility = View.VISIBLE
                     }
 
                     is State.Error -> {
                         // Previous errors are cleared before the new list is applied, so only the
                         // current errors stay visible. Several errors in one list can each set a
                         // field or show a toast.
-                        b.nextButton.isEnabled = true
-                        b.etMobileNumber.clearError()
+                        b.continueButton.isEnabled = true
+                        b.mobileInput.clearError()
                         b.emailLayout.error = null
                         b.phoneLayout.error = null
-                        b.includeLoading.flLoading.visibility = View.GONE
+                        b.statusBanner.root.visibility = View.GONE
                         data.errors.forEach {
                             // error codes are matched by their position in the enum
                             when (it.ordinal) {
@@ -249,20 +240,20 @@ class CallbackDispatcher(
                                     b.phoneLayout.error = target.getString(R.string.required_lastname)
                                 }
                                 10 -> {
-                                    b.etMobileNumber.showError()
-                                    b.etMobileNumber.error =
-                                        R.string.error_mobile_number_already_used
+                                    MobileNumberInputField.showError(b.mobileInput)
+                                    b.mobileInput.setError(
+                                        R.string.error_mobile_number_already_used)
                                 }
                                 11 -> {
-                                    b.etMobileNumber.showError()
-                                    b.etMobileNumber.error =
-                                        R.string.error_invalid_mobile_format
+                                    MobileNumberInputField.showError(b.mobileInput)
+                                    b.mobileInput.setError(
+                                        R.string.error_invalid_mobile_format)
                                 }
 
                                 144 -> {
-                                    b.etMobileNumber.showError()
-                                    b.etMobileNumber.error =
-                                        R.string.error_mobile_number_required
+                                    MobileNumberInputField.showError(b.mobileInput)
+                                    b.mobileInput.setError(
+                                        R.string.error_mobile_number_required)
                                 }
 
                                 // These four codes all produce the same network-error toast. With
@@ -296,16 +287,16 @@ class CallbackDispatcher(
                     }
 
                     is State.Started -> {
-                        b.nextButton.isEnabled = true
+                        b.continueButton.isEnabled = true
                         // Null name or number fields are shown as empty text, not as "null".
                         data.registerDetailCache.let { r ->
                             b.firstInput.setText(r.firstName ?: "")
                             b.lastInput.setText(r.lastName ?: "")
-                            b.etMobileNumber.mobileNumber = r.mobileNumber ?: ""
-                            b.etMobileNumber.countryCode = data.countryCode
+                            b.mobileInput.mobileNumber = r.mobileNumber ?: ""
+                            b.mobileInput.setCountryCode(data.countryCode)
                             // The flag URL uses the country code in upper case; the code itself is
                             // passed to the field unchanged.
-                            b.etMobileNumber.loadFlag(
+                            b.mobileInput.loadFlag(
                                 "https://assets.example/country/" +
                                     data.countryCode.uppercase(
                                         Locale.getDefault()
@@ -314,15 +305,15 @@ class CallbackDispatcher(
                             // Gender is compared against lower-cased constants. A value that
                             // matches none of them leaves all three buttons as they were.
                             when (r.gender) {
-                                android.support.v4.media.c_2.g(1)
+                                "male"
                                     .lowercase(Locale.ROOT) -> {
                                     b.femaleButton.isChecked = true
                                 }
-                                android.support.v4.media.c_2.g(2)
+                                "female"
                                     .lowercase(Locale.ROOT) -> {
                                     b.maleButton.isChecked = true
                                 }
-                                android.support.v4.media.c_2.g(3)
+                                "undisclosed"
                                     .lowercase(Locale.ROOT) -> {
                                     b.otherButton.isChecked = true
                                 }
@@ -330,12 +321,12 @@ class CallbackDispatcher(
 
                             // For an email contact the mobile field is shown, and for a phone
                             // contact it is hidden. Any other type keeps the current visibility.
-                            when (r.contactType) {
+                            when (r.accountType) {
                                 ProfileContactType.EMAIL -> {
-                                    b.etMobileNumber.visibility = View.VISIBLE
+                                    b.mobileInput.visibility = View.VISIBLE
                                 }
-                                ProfileContactType.PHONE -> {
-                                    b.etMobileNumber.visibility = View.GONE
+                                ProfileContactType.MOBILE -> {
+                                    b.mobileInput.visibility = View.GONE
                                 }
                                 else -> {
                                 }
@@ -343,10 +334,10 @@ class CallbackDispatcher(
                         }
                     }
                     is State.Idle -> {
-                        b.etMobileNumber.clearError()
+                        b.mobileInput.clearError()
                         b.emailLayout.error = null
                         b.phoneLayout.error = null
-                        b.includeLoading.flLoading.visibility = View.GONE
+                        b.statusBanner.root.visibility = View.GONE
                         // The event is tracked before the next step starts, each time Idle is
                         // observed.
                         Analytics.with(ContextHolder.context).track("register_basic", null)
@@ -370,7 +361,7 @@ class CallbackDispatcher(
                         data.second,
                         data.first,
                         target.appCacheRepository,
-                        target.filterSortActions
+                        target.filterCallback
                     )
                 )
             }
@@ -381,7 +372,7 @@ class CallbackDispatcher(
     override fun onRefresh() {
         target as EditInterestActivity
         // A swipe on the interests screen forces the topics to reload.
-        target.getViewModel().loadTopics(true)
+        target.viewModel.loadTopics(true)
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
-import app.ui.callbacks3.ShareBottomSheet
-import app.ui.extensions.setVisible
+import views.ViewUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as ShareBottomSheet
 import app.ui.util.ToastUtils
 import app.analytics.Analytics
 import app.countries.CountrySelectDialog
@@ -20,10 +20,10 @@ import app.model.AppError
 import app.model.enums.ContentType
 import app.model.enums.ProfileContactType
 import app.newsfeed4.NewsFeedAdapter
-import app.profile.ProfileEvents
+import app.feed.listeners.NewsFeedViewModel as ProfileEvents
 import org.joda.time.DateTime as Timestamp
 import app.utils.ErrorMessenger
-import app.web.ActivityCallback
+import com.google.android.gms.tasks.OnSuccessListener as ActivityCallback
 import app.event.scan.ScanQRSuccessDialog
 import app.event.scan.ScanQRDialogActions
 import app.databinding.ShimmerListBinding3
@@ -59,13 +59,13 @@ import java.util.Date
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ActivityCallback, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
+) : ActivityCallback<Any?>, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
 
     /**
      * There is only a fallback branch, so every kind treats target as LoginSignupActivity and
      * value as the country code String.
      */
-    override fun onLoginResult(value: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             else -> {
                 val act = target as LoginSignupActivity
@@ -90,7 +90,7 @@ class CallbackDispatcher(
                 val response = value as PostScannedQRDataResponse
                 // Throws if no user is cached. The analytics event needs the user id, so a scan is
                 // only expected while signed in.
-                val user = act.appCache.getUser(true)!!
+                val user = act.database.getUser(true)!!
                 Analytics.Events.trackEventWithParams("scan_event_attendance", mapOf(
                     "user_id" to user.id,
                     "event_id" to response.id,
@@ -128,7 +128,7 @@ class CallbackDispatcher(
                     10 -> {
                         // Which earlier step to reopen depends on whether the cached contact was
                         // entered as a mobile number or otherwise.
-                        if (act.appCacheRepository.userContact.type == ProfileContactType.MOBILE) {
+                        if (act.appCacheRepository.getPreferencesSettings().accountType == ProfileContactType.MOBILE) {
                             act.startActivity(Intent(act, RegisterStep1Activity::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             })
@@ -145,24 +145,24 @@ class CallbackDispatcher(
                     // ErrorMessenger fallback.
                     148 -> Unit
                     12 -> {
-                        act.findCachedView(R.id.include_mobile_number_confirmation)
+                        act.findCachedViewById(R.id.include_mobile_number_confirmation)!!
                             .findViewById<TextInputLayout>(R.id.ti_mobile_number)
                             .error = act.getString(R.string.error_invalid_mobile_format)
                     }
                     13 -> {
-                        act.findCachedView(R.id.include_mobile_number_confirmation)
+                        act.findCachedViewById(R.id.include_mobile_number_confirmation)!!
                             .findViewById<TextInputLayout>(R.id.ti_mobile_number)
                             .error = act.getString(R.string.error_mobile_number_required)
                     }
                     51 -> {
-                        (act.findCachedView(R.id.txt_error_message) as TextView).text =
+                        (act.findCachedViewById(R.id.txt_error_message) as TextView).text =
                             act.getString(R.string.error_verification_code_required)
-                        (act.findCachedView(R.id.txt_error_message) as TextView).visibility = View.VISIBLE
+                        (act.findCachedViewById(R.id.txt_error_message) as TextView).visibility = View.VISIBLE
                     }
                     52 -> {
-                        (act.findCachedView(R.id.txt_error_message) as TextView).text =
+                        (act.findCachedViewById(R.id.txt_error_message) as TextView).text =
                             act.getString(R.string.error_verification_code_incorrect)
-                        (act.findCachedView(R.id.txt_error_message) as TextView).visibility = View.VISIBLE
+                        (act.findCachedViewById(R.id.txt_error_message) as TextView).visibility = View.VISIBLE
                     }
                     else -> {
                         // Every code not listed above gets the generic error presentation.
@@ -191,7 +191,7 @@ class CallbackDispatcher(
                         // receives it as the position.
                         val position = data.getIntExtra("ExtrasPosition", -1)
                         val feedAdapter = act.feedAdapter
-                        feedAdapter.updateFromResult(position, data)
+                        feedAdapter.updateItem(position, data)
                     }
                 }
             }
@@ -206,7 +206,7 @@ class CallbackDispatcher(
                 // The action runs only when take() yields a value. An event that was already
                 // consumed, for example on a later observation of the same value, does nothing.
                 if (event.take() != null) {
-                    act.J0()
+                    act.dismiss()
                 }
             }
             3 -> {
@@ -224,7 +224,7 @@ class CallbackDispatcher(
             5 -> {
                 val act = target as CpdItemActivity
                 val value = value as Boolean
-                act.binding.llAccessCode.visibility = if (value) View.VISIBLE else View.GONE
+                act.binding.contentLayout.visibility = if (value) View.VISIBLE else View.GONE
             }
             8 -> {
                 val act = target as PostActivity
@@ -235,19 +235,17 @@ class CallbackDispatcher(
                     if (feedAdapter is NewsFeedAdapter) {
                         when (reaction.objectType) {
                             ContentType.POST -> {
-                                feedAdapter.updatePostReaction(reaction.position, reaction.isSelected,
-                                    reaction.reactionType, reaction.previousReactionType)
+                                feedAdapter.notifyItemChanged(reaction.position)
                                 // lastReaction and replacedReactions are kept only for post
                                 // reactions, not for comment reactions.
                                 act.lastReaction = reaction
-                                val previous = reaction.previousReactionType
+                                val previous = reaction.previousReaction
                                 if (previous != null) {
                                     act.replacedReactions.add(previous)
                                 }
                             }
                             // Comment positions are offset by the post header row
-                            ContentType.COMMENT -> feedAdapter.updateCommentReaction(reaction.position - 1,
-                                reaction.isSelected, reaction.reactionType, reaction.previousReactionType)
+                            ContentType.COMMENT -> feedAdapter.notifyItemChanged(reaction.position - 1)
                             else -> Unit
                         }
                     }
@@ -265,18 +263,18 @@ class CallbackDispatcher(
                         NotificationItem(data, fragment.notificationListener)
                     }
                     fragment.notificationAdapter.addItems(*items.toTypedArray())
-                    fragment.binding.emptyView.visibility = View.GONE
+                    fragment.binding.container.visibility = View.GONE
                 }
                 // The empty view depends on the adapter's total count after the new items are
                 // appended, not on this page alone. An empty page on a populated list keeps the
                 // list visible.
                 if (fragment.notificationAdapter.itemCount <= 0) {
-                    fragment.binding.rvNotifications.g0(0)
+                    fragment.binding.list.scrollToPosition(0)
                     fragment.layoutManager.scrollToPositionWithOffset(0, 0)
-                    fragment.binding.emptyView.visibility = View.VISIBLE
+                    fragment.binding.container.visibility = View.VISIBLE
                 }
                 // A missing pageCount value is skipped.
-                val paginationState = fragment.notificationViewModel.pageCount.value
+                val paginationState = fragment.notificationViewModel.totalCount.value
                 if (paginationState != null) {
                     paginationState.toInt()
                 }
@@ -285,27 +283,27 @@ class CallbackDispatcher(
                 val fragment = target as MoreFragment
                 val hasEducationHistory = value as Boolean
 
-                (fragment.findCachedView(R.id.rl_cpd_history) as RelativeLayout).setVisible(hasEducationHistory)
+                ViewUtils.setVisible(fragment.findCachedView<RelativeLayout>(R.id.rl_cpd_history)!!, hasEducationHistory)
             }
             11 -> {
-                val act = target as ShimmerListBinding3
+                val act = target as CountrySelectDialog
                 val value = value as Boolean
-                act.pbLoading.visibility = if (value) View.VISIBLE else View.GONE
+                act.binding.localeLoading.visibility = if (value) View.VISIBLE else View.GONE
             }
             12 -> {
                 val act = target as EditEducationActivity
                 val value = value as Boolean
-                act.binding.layoutLoadingOverlay.flLoading.visibility = if (value) View.VISIBLE else View.GONE
+                act.binding.appBar.root.visibility = if (value) View.VISIBLE else View.GONE
             }
             13 -> {
                 val act = target as ViewPageProfileActivity
                 val subscriptionResult = value as ProfileEvents.PostSubscriptionResult
-                act.profileAdapter.updatePost(subscriptionResult.newsFeedItem)
+                act.profileAdapter.updateItem(subscriptionResult.position, subscriptionResult.item)
             }
             14 -> {
                 val dialog = target as CountrySelectDialog
                 val value = value as Boolean
-                dialog.binding.pbLoading.visibility = if (value) View.VISIBLE else View.GONE
+                dialog.binding.countryLoading.visibility = if (value) View.VISIBLE else View.GONE
             }
             else -> {
                 // Any kind not matched above falls back to RegisterStep1Activity and an AppError.
@@ -325,16 +323,16 @@ class CallbackDispatcher(
                     144 -> {
                         // enableError puts the custom field into its error state before the
                         // message text is set.
-                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
-                        act.binding.etMobileNumber.setError(act.getString(R.string.error_mobile_number_required))
+                        MobileNumberInputField.showError(act.binding.mobileNumber)
+                        act.binding.mobileNumber.setError(act.getString(R.string.error_mobile_number_required))
                     }
                     10 -> {
-                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
-                        act.binding.etMobileNumber.setError(act.getString(R.string.error_mobile_number_already_used))
+                        MobileNumberInputField.showError(act.binding.mobileNumber)
+                        act.binding.mobileNumber.setError(act.getString(R.string.error_mobile_number_already_used))
                     }
                     11 -> {
-                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
-                        act.binding.etMobileNumber.setError(act.getString(R.string.error_invalid_mobile_format))
+                        MobileNumberInputField.showError(act.binding.mobileNumber)
+                        act.binding.mobileNumber.setError(act.getString(R.string.error_invalid_mobile_format))
                     }
                     89 -> {
                         act.binding.tilEmail.error = act.getString(R.string.error_email_not_valid)
@@ -343,7 +341,7 @@ class CallbackDispatcher(
                         act.binding.tilEmail.error = act.getString(R.string.error_email_address_required)
                     }
                     92 -> {
-                        act.binding.tilConfirmPassword.error = act.getString(R.string.error_passwordnotmatch)
+                        act.binding.tilRetypePassword.error = act.getString(R.string.error_passwordnotmatch)
                     }
                     93 -> {
                         ToastUtils.showTextToast(act, act.getText(R.string.error_registration_termsconditionsagree), Toast.LENGTH_SHORT)
@@ -352,15 +350,15 @@ class CallbackDispatcher(
                     // the submit-in-progress state so the user can retry. The field-specific
                     // branches above leave the button and loading overlay as they were.
                     117, 118, 119, 120 -> {
-                        act.binding.btnSubmit.isEnabled = true
-                        act.binding.includeLoading.flLoading.visibility = View.GONE
+                        act.binding.btnNext.isEnabled = true
+                        act.binding.appBar.root.visibility = View.GONE
                         ToastUtils.showTextToast(act, act.getText(R.string.text_network_error), Toast.LENGTH_SHORT)
                     }
                     else -> {
                         // Unlisted codes also re-enable submit and hide loading before the generic
                         // error is shown.
-                        act.binding.btnSubmit.isEnabled = true
-                        act.binding.includeLoading.flLoading.visibility = View.GONE
+                        act.binding.btnNext.isEnabled = true
+                        act.binding.appBar.root.visibility = View.GONE
                         ErrorMessenger.showError(act, error)
                     }
                 }

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.AnalyticsHelper
 import app.content.UserReaction
 import app.di.SingleUseValue
 import app.feed.postmenu.YourGroupsFragment
@@ -38,16 +37,14 @@ import java.util.ArrayList
  * Runs one of several callbacks, chosen by [type], against [target].
  */
 class ResponseHandler(private val type: Int, private val target: Any) :
-    com.google.android.exoplayer2.a_2.b_2,
-    td.a_2.a_3<sc.b_2>,
-    ab.e_2<String>,
+    com.google.android.gms.tasks.OnSuccessListener<String>,
     Observer<Any>,
     SwipeRefreshLayout.OnRefreshListener,
     io.reactivex.functions.Consumer<AppError> {
 
-    override fun a(result: String) {
+    override fun onSuccess(result: String) {
         val activity = target as MainActivity
-        activity.appCacheRepository.saveResult(result)
+        activity.appCache.setCountryCode(result)
     }
 
     /**
@@ -59,51 +56,43 @@ class ResponseHandler(private val type: Int, private val target: Any) :
         // error codes are matched by their enum position
         when (error.code.ordinal) {
             // Ordinal 0 clears any earlier field error.
-            0 -> activity.binding.emailInputLayout.error = null
+            0 -> activity.binding.inputLayout.error = null
             18, 44, 50 -> ToastUtils.show(activity, R.string.error_generic, 0)
-            52 -> activity.verifyCodeDialog?.showError(
+            52 -> activity.repository?.showErrorMessage(
                     activity.getString(R.string.error_registration_invalidrecoverycode)
             )
-            8 -> activity.binding.emailInputLayout.error =
+            8 -> activity.binding.inputLayout.error =
                     activity.getString(R.string.error_registration_field_emailtaken)
             9 -> ToastUtils.show(activity, R.string.error_emailnotexists, 0)
-            89 -> activity.binding.emailInputLayout.error =
+            89 -> activity.binding.inputLayout.error =
                     activity.getString(R.string.error_feedback_email_not_valid)
-            90 -> activity.binding.emailInputLayout.error =
+            90 -> activity.binding.inputLayout.error =
                     activity.getString(R.string.error_email_address_required)
-            else -> ErrorMessenger.handle(activity, error)
+            else -> ErrorMessenger.showError(activity, error)
         }
-    }
-
-    override fun c(provider: td.b_2<sc.b_2>) {
-        (target as wc.e_2).b.set(provider.get())
-    }
-
-    override fun d(listener: com.google.android.exoplayer2.g_2.c_2) {
-        listener.q((target as com.google.android.exoplayer2.c_2.a_2).D)
     }
 
     override fun onRefresh() {
         val fragment = target as NewsFeedFragment
-        (fragment.findCachedView(R.id.btnNewPosts) as Button?)?.visibility = View.GONE
-        (fragment.findCachedView(R.id.llEmpty) as LinearLayout?)?.visibility = View.GONE
+        (fragment.view?.findViewById<View>(R.id.btnNewPosts) as Button?)?.visibility = View.GONE
+        (fragment.view?.findViewById<View>(R.id.llEmpty) as LinearLayout?)?.visibility = View.GONE
         // While offline, the current items stay. Only the banner and the empty view are hidden.
         if (NetworkUtils.isConnected(fragment.requireContext())) {
-            val adapter = (fragment.findCachedView(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
+            val adapter = (fragment.requireView().findViewById<View>(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
             if (adapter == fragment.searchAdapter) {
                 fragment.searchAdapter.clearItems()
                 // Page resets to 0 so the search restarts from the first page.
-                fragment.searchFeeds(fragment.searchQuery.copy(page = 0))
+                fragment.searchFeeds(fragment.filterState.copy(lastCursor = 0))
             } else {
                 val newsfeedAdapter = fragment.newsfeedAdapter
                 // Both items and itemIds are cleared. Leaving stale ids could make the reload skip
                 // entries it sees as duplicates.
                 newsfeedAdapter.items.clear()
-                newsfeedAdapter.itemIds.clear()
+                newsfeedAdapter.items2.clear()
                 fragment.loadFeeds()
             }
         }
-        (fragment.findCachedView(R.id.srlFeeds) as SwipeRefreshLayout?)?.isRefreshing = false
+        (fragment.view?.findViewById<View>(R.id.srlFeeds) as SwipeRefreshLayout?)?.isRefreshing = false
     }
 
     override fun onChanged(result: Any?) {
@@ -111,10 +100,10 @@ class ResponseHandler(private val type: Int, private val target: Any) :
             6 -> {
                 val activity: EditProfileActivity = target as EditProfileActivity
                 // take() yields the list only once, so the editor opens once per emission.
-                val interests = (result as SingleUseValue).take() as List<*>?
+                val interests = (result as SingleUseValue<*>).take() as List<*>?
 
                 if (interests != null) {
-                    Analytics.with(AnalyticsHelper.context).track("edit_profile_interests", null)
+                    Analytics.with(Analytics.context).track("edit_profile_interests", null)
                     AppUtils.debugLog("Analytics\n Tracked event: edit_profile_interests")
 
                     val intent = Intent(activity, EditInterestActivity::class.java)
@@ -134,7 +123,7 @@ class ResponseHandler(private val type: Int, private val target: Any) :
             }
             5 -> {
                 val fragment: ReactionFragment = target as ReactionFragment
-                val reactions = (result as SingleUseValue).take() as List<UserReaction>?
+                val reactions = (result as SingleUseValue<*>).take() as List<UserReaction>?
 
                 if (reactions != null) {
                     fragment.reactionAdapter.clearItems()
@@ -143,7 +132,7 @@ class ResponseHandler(private val type: Int, private val target: Any) :
                         // The cached user is read again for each reaction. The flag below marks
                         // the item that belongs to the current user, and it is false when no user
                         // is cached.
-                        val user = fragment.appCacheRepository.getUser(true)
+                        val user = fragment.eventLogger.getUser(true)
                         UserReactionItem(
                           it,
                           fragment.reactionItemListener,
@@ -164,19 +153,18 @@ class ResponseHandler(private val type: Int, private val target: Any) :
 
                 if (groups.isNotEmpty()) {
                   fragment.groupsAdapter.apply {
-                    addItems(GroupsYouHaveJoinedSectionItem(fragment.joinedSectionListener, fragment.groupItemListener))
+                    addItems(GroupsYouHaveJoinedSectionItem(fragment.groupsYouHaveJoinedListener, fragment.onClickListener1))
                     // The initial event is inserted at index 0, ahead of the section item that
                     // consumes it.
-                    addItem(0, GroupsYouHaveJoinedSectionItem.GroupsYouHaveJoinedInitialEvent(groups))
+                    updateItem(0, GroupsYouHaveJoinedSectionItem.OnLoadInitial(groups))
                   }
                 } else {
-                  fragment.groupsAdapter.addItems(GroupFeedEmptyItem(fragment.mightLikeListener))
+                  fragment.groupsAdapter.addItems(GroupFeedEmptyItem(fragment.groupFeedEmptyListener))
                 }
 
                 // The groups tab is set before refresh(true) so the refresh loads that tab.
                 fragment.groupsViewModel.apply {
-                  groupsTab = true
-                  refresh(true)
+                  loadGroups(true)
                 }
 
                 fragment.binding.swipeRefresh.isRefreshing = false
@@ -185,7 +173,7 @@ class ResponseHandler(private val type: Int, private val target: Any) :
                 val activity: ViewProfileActivity = target as ViewProfileActivity
                 val reaction: NewsfeedValues = result as NewsfeedValues
 
-                activity.feedsAdapter.addItem((0), reaction)
+                activity.profileAdapter.updateItem(0, reaction)
                 throw NullPointerException()
             }
             9 -> {
@@ -195,11 +183,10 @@ class ResponseHandler(private val type: Int, private val target: Any) :
                 if (hasRequest)
                   // The overlay and hasPendingRequest are kept in step, which lets the activity
                   // refuse new requests while one is in flight.
-                  activity.findCachedView(R.id.layout_loading_overlay).let { it.visibility = View.VISIBLE}
+                  activity.findCachedViewById(R.id.layout_loading_overlay)?.let { it.visibility = View.VISIBLE}
                 else
-                  activity.findCachedView(R.id.layout_loading_overlay).let { it.visibility = View.GONE}
+                  activity.findCachedViewById(R.id.layout_loading_overlay)?.let { it.visibility = View.GONE}
 
-                activity.hasPendingRequest = hasRequest
             }
             else -> {
                 val activity: SearchActivity = target as SearchActivity

@@ -6,12 +6,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
-import common.DateUtils
+import app.util.AppHelper
 import app.misc.ImageLoader
+import app.connections.ClickListener
+import app.editjob.FilterClickListener
 import app.model.enums.MediaType
 import app.model.enums.PostType
 import app.logging.AppUtils
-import job.JobUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,10 +30,10 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
         // Only the repository call leaves the caller's thread; every view update below runs after
         // withContext returns.
         val result = withContext(Dispatchers.IO) {
-            activity.newsFeedRepository.getPost(postId)
+            activity.feedViewModel.getPost(postId)
         }
 
-        val response = result.data
+        val response = result.successPayload
         val error = result.error
         if (error == null) {
             // Later branches read activity.post rather than response, so it must be stored before
@@ -41,20 +42,20 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
             val postType = activity.postType
             // The branch is picked from activity.postType and activity.mediaType, not from the
             // fetched post's own type. Those fields must be set before loadPost is called.
-            if (postType == PostType.MEDIA.value) {
-                if (activity.mediaType == MediaType.IMAGE.value) {
-                    activity.binding.layoutImages.setVisibility(0)
+            if (postType == PostType.MEDIA.description) {
+                if (activity.mediaType == MediaType.IMAGE.description) {
+                    activity.binding.commentList.setVisibility(0)
                     // A post with no media list shows an empty image grid instead of failing.
                     // Items without a url are skipped.
                     val mediaItems = activity.post?.mediaItems ?: ArrayList()
                     for (media in mediaItems) {
                         val url = media.url
                         if (url != null) {
-                            activity.gridAdapter?.addImage(Uri.parse(url))
+                            activity.gridAdapter?.addItem(Uri.parse(url))
                         }
                     }
                 } else {
-                    activity.binding.layoutVideo.setVisibility(0)
+                    activity.binding.overlayLayout.setVisibility(0)
                     // Stays empty when there is no post, media list, first item or url. The empty
                     // string is then passed both to the loader and to the preview click.
                     var thumbnailUrl = ""
@@ -73,22 +74,22 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             }
                         }
                     }
-                    ImageLoader.loadImage(activity, thumbnailUrl, activity.binding.ivVideo)
+                    ImageLoader.loadImage(activity, thumbnailUrl, activity.binding.imageExtra)
                     // Captures the final thumbnailUrl, so the preview gets the derived .jpg
                     // address and not the video url.
-                    activity.binding.ivVideo.setOnClickListener { activity.previewVideo(thumbnailUrl) }
+                    activity.binding.imageExtra.setOnClickListener { activity.previewVideo(thumbnailUrl) }
                 }
-            } else if (postType == PostType.LINK.value) {
+            } else if (postType == PostType.LINK.description) {
                 if (activity.sourceContext == "survey") {
                     activity.showSurveyPreview()
                 } else {
                     activity.showLinkPreview()
                 }
-            } else if (postType == PostType.SHARED.value) {
+            } else if (postType == PostType.SHARED.description) {
                 // Any NullPointerException while reading the caption falls back to an empty
                 // caption, which hides the caption view below.
                 val rawText = try {
-                    if (activity.post?.type == PostType.SHARED.value) {
+                    if (activity.post?.type == PostType.SHARED.description) {
                         activity.post?.shared?.caption?.rawText ?: ""
                     } else {
                         activity.post?.caption?.rawText ?: ""
@@ -97,34 +98,34 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     ""
                 }
 
-                activity.binding.layoutShared.setVisibility(0)
+                activity.binding.bottomRowLayout.setVisibility(0)
                 // Both branches bind the same fields today. Keep them in step if either one
                 // changes.
-                if (activity.post?.type == PostType.SHARED.value) {
-                    activity.binding.tvNameShared.text = activity.post?.shared?.user?.name
-                    activity.binding.tvNameShared.setOnClickListener { activity.openSharedUserProfile() }
-                    ImageLoader.loadCircleImage(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoShared)
-                    activity.binding.ivPhotoShared.setOnClickListener { activity.openSharedUserProfile() }
+                if (activity.post?.type == PostType.SHARED.description) {
+                    activity.binding.mentionText.text = activity.post?.shared?.user?.name
+                    activity.binding.mentionText.setOnClickListener(ClickListener(2, activity))
+                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconRepost)
+                    activity.binding.iconRepost.setOnClickListener(FilterClickListener(activity, 1))
                 } else {
-                    activity.binding.tvNameShared.text = activity.post?.shared?.user?.name
-                    activity.binding.tvNameShared.setOnClickListener { activity.openSharedUserProfile() }
-                    ImageLoader.loadCircleImage(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoShared)
-                    activity.binding.ivPhotoShared.setOnClickListener { activity.openSharedUserProfile() }
+                    activity.binding.mentionText.text = activity.post?.shared?.user?.name
+                    activity.binding.mentionText.setOnClickListener(ClickListener(2, activity))
+                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconRepost)
+                    activity.binding.iconRepost.setOnClickListener(FilterClickListener(activity, 1))
                 }
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty caption takes no space in the
                 // layout.
                 if (rawText.isEmpty()) {
-                    activity.binding.tvCaptionShared.setVisibility(8)
+                    activity.binding.subtitleText.setVisibility(8)
                 } else {
-                    activity.binding.tvCaptionShared.setVisibility(0)
-                    activity.binding.tvCaptionShared.text = rawText
+                    activity.binding.subtitleText.setVisibility(0)
+                    activity.binding.subtitleText.text = rawText
                 }
 
                 // This is set first from the sharing post's createdAt. It may be overwritten just
                 // below with the shared item's publishedAt.
-                activity.binding.tvTimeShared.setReferenceTime(
-                    DateUtils.parseTime(activity.post?.createdAt ?: "")
+                activity.binding.updatedTimeText.setReferenceTime(
+                    AppHelper.parseDateTime(activity.post?.createdAt ?: "").millis
                 )
                 val sharedPublishedAt = activity.post?.shared?.publishedAt ?: ""
                 // The override needs a non-empty publishedAt and a post of type "shared". Job
@@ -133,24 +134,24 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                 if (sharedPublishedAt.isNotEmpty() && "shared" == activity.post?.type) {
                     val shared = activity.post?.shared
                     if (shared != null) {
-                        if (shared.type == PostType.JOB.value) activity.binding.tvTimeJobShared.setReferenceTime(
-                            DateUtils.parseTime(sharedPublishedAt)
-                        ) else activity.binding.tvTimeShared.setReferenceTime(
-                            DateUtils.parseTime(sharedPublishedAt)
+                        if (shared.type == PostType.JOB.description) activity.binding.createdTimeText.setReferenceTime(
+                            AppHelper.parseDateTime(sharedPublishedAt).millis
+                        ) else activity.binding.updatedTimeText.setReferenceTime(
+                            AppHelper.parseDateTime(sharedPublishedAt).millis
                         )
                     }
                 }
 
-                activity.binding.etPost.inputType = 147457
+                activity.binding.captionInput.inputType = 147457
                 val post = activity.post
                 // The inner layout is chosen by the shared item's type. A null shared item or an
                 // unlisted type leaves every shared sub-layout untouched.
                 when (post?.shared?.type) {
-                    PostType.MEDIA.value -> {
+                    PostType.MEDIA.description -> {
                         if (post?.shared?.mediaItems?.let { it.first() }?.type?.let {
                                 it.startsWith("v")
                             } == true) {
-                            activity.binding.layoutVideoShared.visibility = View.VISIBLE
+                            activity.binding.endView.visibility = View.VISIBLE
                             // The first lookup is used as is when it is non-empty. Otherwise the
                             // other item's url is rewritten to the same name with a .jpg
                             // extension, for example "clip.mp4" becomes "clip.jpg".
@@ -166,25 +167,25 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             // Guarantees a non-null string for both the loader and the click
                             // lambda, which captures this final value.
                             imageUrl = imageUrl ?: ""
-                            ImageLoader.loadImage(activity, imageUrl, activity.binding.ivVideoShared)
-                            activity.binding.ivVideoShared.setOnClickListener {
+                            ImageLoader.loadImage(activity, imageUrl, activity.binding.imageIndicator)
+                            activity.binding.imageIndicator.setOnClickListener {
                                 activity.previewSharedVideo(post, imageUrl)
                             }
                         } else {
-                            activity.showSharedMedia(post)
+                            activity.showSharedMedia(post!!)
                         }
                     }
 
                     "link" -> {
                         val context = post?.shared?.link?.context ?: ""
                         if ("survey" == context) {
-                            activity.binding.layoutSurveyShared.visibility = View.VISIBLE
+                            activity.binding.cardActions.visibility = View.VISIBLE
                             // The shared link url is used when present. The query-parameter form
                             // with srx_user_id is built only as a fallback.
                             val url =
-                                post?.shared?.link?.url ?: "".replace("srx_user_id", activity.getAppCacheRepository().getCurrentUser(true)?.id.toString() + "")
+                                post?.shared?.link?.url ?: "".replace("srx_user_id", activity.appCacheRepository.getUser(true)?.id.toString() + "")
                             val userId =
-                                activity.getAppCacheRepository().getCurrentUser(true)?.id
+                                activity.appCacheRepository.getUser(true)?.id
                             // Title, description, thumbnail and button fields here come from the
                             // sharing post's own link, not from post.shared.link.
                             val title = post?.link?.title ?: ""
@@ -194,97 +195,97 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             val buttonColor = post?.link?.buttonColor ?: ""
                             if (thumbnailUrl.isNotEmpty()) {
                                 ImageLoader.loadRoundedImage(
-                                    activity, thumbnailUrl, activity.binding.ivSurveyShared
+                                    activity, thumbnailUrl, activity.binding.imageOverlay
                                 )
                             }
 
                             if (title.isNotEmpty()) {
-                                activity.binding.tvSurveyTitleShared.visibility = View.VISIBLE
-                                activity.binding.tvSurveyTitleShared.text = title
+                                activity.binding.footerText.visibility = View.VISIBLE
+                                activity.binding.footerText.text = title
                             }
 
                             if (description.isNotEmpty()) {
-                                activity.binding.tvSurveyDescriptionShared.visibility = View.VISIBLE
-                                activity.binding.tvSurveyDescriptionShared.text = description
+                                activity.binding.errorText.visibility = View.VISIBLE
+                                activity.binding.errorText.text = description
                             }
 
                             // A blank button text falls back to the fixed label.
-                            activity.binding.btnSurveyShared.text = buttonText.ifEmpty { "START SURVEY" }
+                            activity.binding.secondaryButton.text = buttonText.ifEmpty { "START SURVEY" }
                             if (buttonColor.isNotEmpty()) {
                                 // Color.parseColor throws IllegalArgumentException for a string it
                                 // cannot parse. Only emptiness is checked before this call.
                                 val parsed = Color.parseColor(buttonColor)
-                                activity.binding.btnSurveyShared.setBackgroundColor(parsed)
+                                activity.binding.secondaryButton.setBackgroundColor(parsed)
                             } else {
-                                activity.binding.btnSurveyShared.setBackgroundColor(
+                                activity.binding.secondaryButton.setBackgroundColor(
                                     ContextCompat.getColor(activity, R.color.color_primary)
                                 )
                             }
 
-                            activity.binding.btnSurveyShared.setOnClickListener {
+                            activity.binding.secondaryButton.setOnClickListener {
                                 activity.openSurvey(url, userId)
                             }
                         } else {
-                            activity.binding.layoutLinkShared.visibility = View.VISIBLE
+                            activity.binding.cardFooter.visibility = View.VISIBLE
                             val title = post?.shared?.link?.title ?: ""
                             val description = post?.shared?.link?.description ?: ""
                             if (title.isNotEmpty()) {
-                                activity.binding.tvLinkTitleShared.visibility = View.VISIBLE
-                                activity.binding.tvLinkTitleShared.text = title
+                                activity.binding.statViews.visibility = View.VISIBLE
+                                activity.binding.statViews.text = title
                             }
 
                             if (description.isNotEmpty()) {
-                                activity.binding.tvLinkDescriptionShared.visibility = View.VISIBLE
-                                activity.binding.tvLinkDescriptionShared.text = description
+                                activity.binding.statShares.visibility = View.VISIBLE
+                                activity.binding.statShares.text = description
                             }
 
                             // Null and empty thumbnail urls both hide the image, so no load is
                             // attempted with an empty address.
                             if (post?.shared?.link?.thumbnail?.url.isNullOrEmpty()) {
-                                activity.binding.ivLinkShared.visibility = View.GONE
+                                activity.binding.iconMore.visibility = View.GONE
                             } else {
-                                activity.binding.ivLinkShared.visibility = View.VISIBLE
+                                activity.binding.iconMore.visibility = View.VISIBLE
                                 ImageLoader.loadImage(
                                     activity,
                                     post?.shared?.link?.thumbnail?.url ?: "",
-                                    activity.binding.ivLinkShared
+                                    activity.binding.iconMore
                                 )
                             }
 
-                            activity.binding.layoutLinkShared.setOnClickListener {
+                            activity.binding.cardFooter.setOnClickListener {
                                 activity.openSharedLink(post)
                             }
                         }
                     }
 
-                    PostType.JOB.value -> {
-                        ImageLoader.loadAvatar(
-                            activity, post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoPostShared
+                    PostType.JOB.description -> {
+                        ImageLoader.loadPhotoDefault(
+                            activity, post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconReply
                         )
-                        activity.binding.layoutJobShared.visibility = View.VISIBLE
+                        activity.binding.topRowLayout.visibility = View.VISIBLE
                         // Job items show their time in tvTimeJobShared, so the generic shared time
                         // view is hidden.
-                        activity.binding.tvTimeShared.visibility = View.GONE
+                        activity.binding.updatedTimeText.visibility = View.GONE
                         val userTypes = post?.shared?.job?.userTypes ?: emptyList()
                         if (userTypes.isNotEmpty()) {
                             // An empty list hides the whole user-types row rather than showing a
                             // blank label.
-                            activity.binding.tvJobUserTypes.text = JobUtils.formatUserTypes(
+                            activity.binding.emptyText.text = AppHelper.localizeUserTypes(
                                 activity, userTypes.toTypedArray()
                             )
-                            activity.binding.layoutJobUserTypes.visibility = View.VISIBLE
+                            activity.binding.footerLayout.visibility = View.VISIBLE
                         } else {
-                            activity.binding.layoutJobUserTypes.visibility = View.GONE
+                            activity.binding.footerLayout.visibility = View.GONE
                         }
 
                         // Exceptions while binding the description are logged and the rest of the
                         // job fields are still bound.
                         try {
                             if (post?.shared?.job?.description.isNullOrEmpty()) {
-                                activity.binding.tvJobDescription.visibility = View.GONE
+                                activity.binding.titleText.visibility = View.GONE
                             } else {
-                                activity.binding.tvJobDescription.visibility = View.VISIBLE
-                                activity.binding.tvJobDescription.text =
+                                activity.binding.titleText.visibility = View.VISIBLE
+                                activity.binding.titleText.text =
                                     post?.shared?.job?.description
                             }
                         } catch (e: Exception) {
@@ -293,31 +294,31 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             )
                         }
 
-                        activity.binding.tvJobTitle.text =
+                        activity.binding.hashtagText.text =
                             post?.shared?.job?.title
-                        activity.binding.tvJobEmployer.text =
+                        activity.binding.handleText.text =
                             post?.shared?.job?.employer
-                        activity.binding.tvJobLocation.text =
+                        activity.binding.hintText.text =
                             post?.shared?.job?.location.toString()
                     }
 
-                    PostType.DISCUSSION.value -> {
-                        activity.binding.layoutDiscussionShared.visibility = View.VISIBLE
+                    PostType.DISCUSSION.description -> {
+                        activity.binding.cardHeader.visibility = View.VISIBLE
                         // Discussions show their caption in tvDiscussionCaption, so the generic
                         // caption view set earlier is hidden again.
-                        activity.binding.tvCaptionShared.visibility = View.GONE
-                        activity.binding.tvDiscussionTitle.text =
+                        activity.binding.subtitleText.visibility = View.GONE
+                        activity.binding.extraText.text =
                             post?.shared?.discussion?.title
                         if (!post?.shared?.caption?.rawText.isNullOrEmpty()) {
-                            activity.binding.tvDiscussionCaption.text =
+                            activity.binding.statLikes.text =
                                 post?.shared?.caption?.rawText
-                            activity.binding.tvDiscussionCaption.visibility = View.VISIBLE
+                            activity.binding.statLikes.visibility = View.VISIBLE
                         } else {
-                            activity.binding.tvDiscussionCaption.visibility = View.GONE
+                            activity.binding.statLikes.visibility = View.GONE
                         }
 
                         if (!post?.shared?.discussion?.displayPhotos.isNullOrEmpty()) {
-                            activity.binding.ivPhotoPostDiscussion.visibility = View.VISIBLE
+                            activity.binding.iconLocation.visibility = View.VISIBLE
                             val displayPhotos = post?.shared?.discussion?.displayPhotos
                             val imageUrl = if (displayPhotos != null) {
                                 val item = displayPhotos.firstOrNull()
@@ -326,22 +327,22 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 null
                             }
                             ImageLoader.loadImage(
-                                activity, imageUrl ?: "", activity.binding.ivPhotoPostDiscussion
+                                activity, imageUrl ?: "", activity.binding.iconLocation
                             )
                         } else {
-                            activity.binding.ivPhotoPostDiscussion.visibility = View.GONE
+                            activity.binding.iconLocation.visibility = View.GONE
                         }
 
                         // This runs after the header was bound above. It replaces the name and
                         // photo and removes both click listeners, so an anonymous author's profile
                         // cannot be opened.
                         if (post?.shared?.discussion?.isAnonymous == true) {
-                            ImageLoader.loadDrawable(
-                                activity, R.drawable.ic_qna_anonymous, activity.binding.ivPhotoShared
+                            ImageLoader.loadResourceImage(
+                                activity, R.drawable.ic_qna_anonymous, activity.binding.iconRepost
                             )
-                            activity.binding.tvNameShared.setText(R.string.feed_postitem_text_anonymous)
-                            activity.binding.ivPhotoShared.setOnClickListener(null)
-                            activity.binding.tvNameShared.setOnClickListener(null)
+                            activity.binding.mentionText.setText(R.string.feed_postitem_text_anonymous)
+                            activity.binding.iconRepost.setOnClickListener(null)
+                            activity.binding.mentionText.setOnClickListener(null)
                         }
                     }
                 }
@@ -349,23 +350,23 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
 
             // Runs for every post type once the fetch succeeds, so topic editing is available
             // whatever branch ran above.
-            activity.selectedTopics = AppUtils.getTopics(activity.post)
+            activity.selectedTopics = AppUtils.topicsFromNewsFeed(activity.post) as List<app.content.Topic>
             activity.binding.tagsView.visibility =
-                if (activity.userUseCase.hasPermission("post:tag")) View.VISIBLE else View.GONE
+                if (activity.postApi.hasAnyRole("post:tag")) View.VISIBLE else View.GONE
             // The tags view starts expanded only when the post already has topics.
             activity.binding.tagsView.setExpanded(
                 activity.selectedTopics.isNotEmpty()
             )
-            activity.binding.tagsView.setTags(
+            activity.binding.tagsView.setTags(ArrayList(
                 activity.selectedTopics.map { topic ->
-                    topic.toTagItem(
-                        activity.getAppCacheRepository().getLanguage()
+                    topic.localize(
+                        activity.appCacheRepository.getLanguageCode()
                     )
-                })
+                }))
 
             // The listener is attached after setTags, so loading the initial tags goes through
             // before the listener is in place.
-            activity.binding.tagsView.setListener(EditPostTagsListener(activity))
+            activity.binding.tagsView.listener = EditPostTagsListener(activity)
         }
     }
 }

@@ -54,7 +54,7 @@ class NotificationsFragment : Fragment() {
     var loading = false
     private var receiverRegistered = false
     lateinit var navigator: EventSender
-    private var pendingId: String? = null
+    var pendingId: String? = null
     lateinit var remoteConfigViewModel: CountryConfigViewModel
     lateinit var notificationAdapter: EducationPresenter
     override fun onHiddenChanged(hidden: Boolean) {
