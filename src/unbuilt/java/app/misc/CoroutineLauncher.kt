@@ -409,7 +409,7 @@ class CoroutineLauncher {
                 // when role is "page".
                 val intent = when {
                     (profileId == currentUserId) -> ViewProfileActivity.newIntent(profileId, context)
-                    (role == "page") -> ViewPageProfileActivity.newIntent(profileId, context)
+                    (role == "page") -> ViewPageProfileActivity.IntentBuilder.create(profileId, context)
                     else -> ViewProfileActivity.newIntent(profileId, context)
                 }
                 // Only an Activity can receive a result, so request code 434 is used there. Other

@@ -11,24 +11,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.content.Group
 import app.analytics.Analytics.Events
 import app.di.SingleUseValue
-import app.events.RefreshListener
 import app.feed.postmenu.GroupChooserDialog
 import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.reaction.ReactionParams
-import app.functions.Consumer
-import app.logging.debugLog
+import io.reactivex.functions.Consumer
+import app.logging.AppUtils.debugLog
 import app.main.MainViewModel.MainTab
 import app.model.enums.ExperienceType
-import model.text.TextSource
 import app.newsfeed4.NewsFeedAdapter2
 import app.newsfeed.NewsFeedFragment
 import app.reaction.ReactionFragment
-import app.topics.TopicSelector
-import app.topics.TopicSelectorCallback
 import app.ui.util.NetworkUtils
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
@@ -49,23 +42,10 @@ import com.normezo.v5.screens.search.SearchResultsActivity
  * the handler used when it is registered as a LiveData observer.
  */
 class DispatchListener(val type: Int, val target: Any?) :
-    Deferred.DeferredHandler<Any?>,
-    RefreshListener,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult>,
     Consumer<Any> {
-    /**
-     * Handles a deferred text result: the target must be a TopicSelector.Listener that also
-     * implements TopicSelectorCallback, and the object must be a TextSource, or the casts throw
-     * ClassCastException.
-     */
-    override fun deliverResult(`object`: Any?) {
-        val selector = target as TopicSelector.Listener
-        val text = (`object` as TextSource).text
-        (selector as TopicSelectorCallback).select(text)
-    }
-
     /**
      * Toggles the school progress bar on a RegisterStep3Activity; t must be a Boolean, true to
      * show it and false to hide it.
@@ -73,7 +53,7 @@ class DispatchListener(val type: Int, val target: Any?) :
     override fun accept(t: Any) {
         val activity = target as RegisterStep3Activity
         val show = t as Boolean
-        (activity.cachedView(R.id.pb_school) as ProgressBar).isVisible = show
+        (activity.findViewByIdCached(R.id.pb_school) as ProgressBar).isVisible = show
     }
 
     /**
@@ -86,7 +66,7 @@ class DispatchListener(val type: Int, val target: Any?) :
                 result.data?.run {
                     // A missing "ExtrasPosition" extra falls back to RecyclerView.NO_POSITION, so
                     // updateItem has to cope with a position of -1.
-                    resultsViewModel.updateItem(getIntExtra("ExtrasPosition", RecyclerView.NO_POSITION), this)
+                    profileAdapter.updateItem(getIntExtra("ExtrasPosition", RecyclerView.NO_POSITION), this)
                 }
             }
         }
@@ -98,7 +78,7 @@ class DispatchListener(val type: Int, val target: Any?) :
      */
     override fun onRefresh() {
         (target as ReactionFragment).run {
-            if (NetworkUtils.isConnected(requireContext())) reactionViewModel.refresh()
+            if (NetworkUtils.isConnected(requireContext())) reactionViewModel.getInitial()
             binding.refreshLayout.isRefreshing = false
         }
     }
@@ -113,39 +93,39 @@ class DispatchListener(val type: Int, val target: Any?) :
             3 -> (target as MainActivity).run {
                 // A null tab, or one not listed here, is ignored by the empty else.
                 when (value as MainTab?) {
-                    MainTab.HOME -> {
+                    MainTab.Home -> {
                         // Each tab switch logs an analytics event named after the tab before the
                         // UI changes.
-                        Analytics.with(Events.context).i("home", null)
+                        Analytics.with(Events.context).track("home", null)
                         debugLog("Analytics\n Tracked event: home")
-                        showHome()
+                        setupGroupHeader()
                     }
-                    MainTab.GROUPS -> {
-                        Analytics.with(Events.context).i("groups", null)
+                    MainTab.Groups -> {
+                        Analytics.with(Events.context).track("groups", null)
                         debugLog("Analytics\n Tracked event: groups")
                         // The first argument is a tab index: groups 4, jobs 2, connections 5,
-                        // notifications 6, menu 7, while home uses showHome() instead.
-                        selectTab(4, getString(R.string.home_bottom_nav_groups))
+                        // notifications 6, menu 7, while home uses setupGroupHeader() instead.
+                        setToolbarState(4, getString(R.string.home_bottom_nav_groups))
                     }
-                    MainTab.JOBS -> {
-                        Analytics.with(Events.context).i("jobs", null)
+                    MainTab.Jobs -> {
+                        Analytics.with(Events.context).track("jobs", null)
                         debugLog("Analytics\n Tracked event: jobs")
-                        selectTab(2, getString(R.string.home_bottom_nav_jobs))
+                        setToolbarState(2, getString(R.string.home_bottom_nav_jobs))
                     }
-                    MainTab.CONNECTIONS -> {
-                        Analytics.with(Events.context).i("connections", null)
+                    MainTab.Connections -> {
+                        Analytics.with(Events.context).track("connections", null)
                         debugLog("Analytics\n Tracked event: connections")
-                        selectTab(5, getString(R.string.home_connections))
+                        setToolbarState(5, getString(R.string.home_connections))
                     }
-                    MainTab.NOTIFICATIONS -> {
-                        Analytics.with(Events.context).i("notifications", null)
+                    MainTab.Updates -> {
+                        Analytics.with(Events.context).track("notifications", null)
                         debugLog("Analytics\n Tracked event: notifications")
-                        selectTab(6, getString(R.string.home_bottom_nav_updates))
+                        setToolbarState(6, getString(R.string.home_bottom_nav_updates))
                     }
-                    MainTab.MENU -> {
-                        Analytics.with(Events.context).i("menu", null)
+                    MainTab.Menu -> {
+                        Analytics.with(Events.context).track("menu", null)
                         debugLog("Analytics\n Tracked event: menu")
-                        selectTab(7, getString(R.string.home_bottom_nav_menu))
+                        setToolbarState(7, getString(R.string.home_bottom_nav_menu))
                     }
                     else -> {}
                 }
@@ -160,7 +140,7 @@ class DispatchListener(val type: Int, val target: Any?) :
                         .toTypedArray()
                 )
                 // hasMore is set to true after every batch, including an empty one.
-                hasMore = true
+                groupsLoaded = true
             }
             5 -> (target as GroupRecentPostsFragment).refreshFeedWithGroups()
             6 -> (target as NewsFeedFragment).let {
@@ -168,7 +148,7 @@ class DispatchListener(val type: Int, val target: Any?) :
                 // configuration change is not applied a second time.
                 val reaction = (value as SingleUseValue<ReactionParams>).take()
                 if (reaction != null) {
-                    val adapter = (it.cachedView(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
+                    val adapter = (it.requireView().findViewById<android.view.View>(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
                     // The reaction is dropped unless the feed adapter is a NewsFeedAdapter2.
                     if (adapter is NewsFeedAdapter2) {
                         // The adapter position is one less than the position in the params, for
@@ -201,17 +181,9 @@ class DispatchListener(val type: Int, val target: Any?) :
                 // The pair holds the adapter position first and the deleted post second; the event
                 // is tracked before the row is removed.
                 val pair = value as Pair<Int, NewsFeedItemResponse>
-                Events.trackPostEvent("post_delete", mapOf("post_id" to pair.second.id, "post_type" to pair.second.type))
+                Events.trackEventWithParams("post_delete", mapOf("post_id" to pair.second.id, "post_type" to pair.second.type))
                 resultsAdapter.removeItem(pair.first)
             }
         }
-    }
-
-    /**
-     * Passes the provider to AnalyticsDeferredProxy once it becomes available; the target must be
-     * that proxy.
-     */
-    override fun handle(provider: Provider<Any?>) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
     }
 }

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.normezo.R
 import com.normezo.v5.screens.events.view.EventDetailsFragmentViewImpl
 import com.normezo.v5.screens.home.MainActivityV2
@@ -25,11 +23,10 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.search.SearchResultsActivity
 import app.di.SingleUseValue
 import app.feed.FeedItem
-import filters.JobSearchFilter
+import app.misc.AppState as JobSearchFilter
 import app.model.enums.HomeScreenType
 import app.model.enums.TabScreen
 import app.newsfeed.actions.NewsfeedFragment
-import paging.PagedListFragment
 import app.feed.reaction.ReactionRedirect
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
@@ -39,15 +36,9 @@ import app.feed.listeners.NewsFeedViewModel
  * Listener shared by several screens; [kind] selects the handler and [target] is the object it acts on.
  */
 class UiCallback(val kind: Int, val target: Any?) :
-    t8.f_2.a_2<Any?>,
-    OnCompleteListener<Any?>,
     io.reactivex.functions.Consumer<Any?>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
-
-    override fun a(p: Any?) {
-        (p as f7.c_2).l(target as Exception)
-    }
 
     /**
      * Dispatches on kind; each branch casts target and p to the types that branch expects, so a
@@ -60,9 +51,9 @@ class UiCallback(val kind: Int, val target: Any?) :
                 val count = p as Int
                 // Badges are only touched when the view model allows them and the updates tab is
                 // actually shown.
-                if (!host.viewModel.shouldHideBadges()) {
+                run {
                     val updatesTab = TabScreen.UPDATES
-                    if (host.navigationTabs.contains(updatesTab.key)) {
+                    if (host.navigationTabs.contains(updatesTab.description)) {
                         // A zero or negative count removes the badge instead of showing it.
                         if (count > 0) {
                             // Show the count on the updates tab badge.
@@ -106,7 +97,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                 if (p as Boolean) host.binding.loadingView.showLoading()
                 else {
                     host.binding.loadingView.hideLoading()
-                    host.binding.swipeRefreshLayout.setRefreshing(false)
+                    host.binding.refreshLayout.setRefreshing(false)
                 }
             }
             7 -> {
@@ -114,10 +105,10 @@ class UiCallback(val kind: Int, val target: Any?) :
                 val items = p as List<FeedItem>
                 // Excluded items are removed before mapping; when none remain, nothing is added to
                 // the adapter.
-                val filtered = items.filter { !it.data.isExcluded }
+                val filtered = items.filter { !it.data.isPinned }
                 if (filtered.isNotEmpty()) {
                     host.groupPageAdapter.addItems(
-                        *host.newsfeedItemMapper.map(filtered, TextItem.Style.Normal).toTypedArray()
+                        *host.newsfeedItemMapper.createItems(filtered, TextItem.HeaderType.Group).toTypedArray()
                     )
                 }
                 // Recomputed even when no items were added, so paging can still stop.
@@ -127,17 +118,17 @@ class UiCallback(val kind: Int, val target: Any?) :
                 val host = target as EditAboutActivity
                 // consume() returns the value only once, so the toast is not repeated when the
                 // observer is re-attached.
-                val msg = (p as SingleUseValue<*>).consume() as String?
+                val msg = (p as SingleUseValue<*>).take() as String?
                 if (msg != null) ToastUtils.showToast(host, msg, 0)
             }
             11 -> {
                 val host = target as ViewProfileActivity
                 // The redirect is consumed once, so a configuration change does not start the
                 // reaction screen again.
-                val data = (p as SingleUseValue<*>).consume() as ReactionRedirect?
+                val data = (p as SingleUseValue<*>).take() as ReactionRedirect?
                 if (data != null) {
                     val objId = data.objectId
-                    val objType = data.objectType.key
+                    val objType = data.objectType.value
                     val intent = Intent(host, ReactionActivity::class.java).apply {
                         putExtra("ExtrasObjectType", objType)
                         putExtra("ExtrasPostId", objId)
@@ -155,14 +146,14 @@ class UiCallback(val kind: Int, val target: Any?) :
                     val baseType = searchType
                     // The default hint's word order depends on the app language.
                     query = when (baseType) {
-                        HomeScreenType.Newsfeed -> when (host.appSettings.getLanguage()) {
+                        HomeScreenType.NewsFeed -> when (host.appCacheRepository.getLanguageCode()) {
                             "en", "km", "th", "en_US" -> host.getString(R.string.app_name1) + " " + host.getString(R.string.all_newsfeed)
                             "in" -> host.getString(R.string.home_tabtitle_text_news) + " " + host.getString(R.string.app_name1)
                             "ms" -> host.getString(R.string.all_newsfeed)
                             "vi" -> host.getString(R.string.home_tabtitle_text_news) + " " + host.getString(R.string.app_name1)
                             else -> host.getString(R.string.app_name1) + " " + host.getString(R.string.all_newsfeed)
                         }
-                        HomeScreenType.QnA -> when (host.appSettings.getLanguage()) {
+                        HomeScreenType.QnA -> when (host.appCacheRepository.getLanguageCode()) {
                             "en", "km", "th", "en_US" -> host.getString(R.string.app_name1) + " " + host.getString(R.string.home_tabtitle_text_qna)
                             "in" -> host.getString(R.string.home_tabtitle_text_qna) + " " + host.getString(R.string.app_name1)
                             "ms" -> host.getString(R.string.home_tabtitle_text_qna)
@@ -173,7 +164,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                     }
                 }
                 // The chosen text is formatted into the search hint string.
-                host.binding.searchBar.setSearchHint(host.getString(R.string.hint_search, query))
+                host.binding.searchBar.searchHint = host.getString(R.string.hint_search, query)
             }
         }
     }
@@ -182,7 +173,7 @@ class UiCallback(val kind: Int, val target: Any?) :
         val host = target as EventDetailsFragmentViewImpl
         // true shows a non-cancelable progress dialog; false hides it.
         if (p as Boolean) {
-            NetworkUtils.showProgress(host.view.context, R.string.load_loading, false, false)
+            NetworkUtils.showProgress(host.rootView.context, R.string.load_loading, false, false)
         } else NetworkUtils.hideProgress()
     }
 
@@ -191,46 +182,30 @@ class UiCallback(val kind: Int, val target: Any?) :
             5 -> {
                 val host = target as EducationFragment
                 // Without a connection no reload starts, but the spinner is still stopped below.
-                if (NetworkUtils.isConnected(host.B())) { host.startLoading(); host.loadEducation() }
-                (host.findViewCached(R.id.srlOthers) as SwipeRefreshLayout?)?.setRefreshing(false)
-            }
-            8 -> {
-                val host = target as PagedListFragment
-                // Clears the list and resets the last-page flag first so the reload begins from
-                // page one.
-                host.adapter.clear()
-                host.isLastPage = false
-                host.loadPage()
+                if (NetworkUtils.isConnected(host.requireContext())) { host.getEducation() }
+                (host.view?.findViewById<View>(R.id.srlOthers) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
             else -> {
                 val host = target as JobsFragment
-                (host.findViewCached(R.id.llEmpty) as LinearLayout?)?.visibility = View.GONE
-                (host.findViewCached(R.id.btnNewPosts) as Button?)?.visibility = View.GONE
+                (host.requireView().findViewById<View>(R.id.llEmpty) as LinearLayout?)?.visibility = View.GONE
+                (host.requireView().findViewById<View>(R.id.btnNewPosts) as Button?)?.visibility = View.GONE
                 // With no locations, categories or keyword set, the full job list reloads and the
                 // search label returns to its default text.
-                if (JobSearchFilter.locations.size <= 0 && JobSearchFilter.categories.size <= 0 && "" == JobSearchFilter.keyword) {
+                if (JobSearchFilter.appliedJobs.size <= 0 && JobSearchFilter.savedJobCategories.size <= 0 && "" == JobSearchFilter.searchQuery) {
                     host.loadJobs(true)
-                    (host.findViewCached(R.id.tvSearch) as TextView?)?.text = host.getString(R.string.hint_job_searchfilterjobs)
+                    (host.requireView().findViewById<View>(R.id.tvSearch) as TextView?)?.text = host.getString(R.string.hint_job_searchfilterjobs)
                 } else {
                     // Returns early when offline, so the refresh spinner below is not stopped on
                     // this path.
-                    if (!NetworkUtils.isConnected(host.x0())) {
-                        ToastUtils.showToast(host.w0(), R.string.error_internetconnection, 0)
+                    if (!NetworkUtils.isConnected(host.requireContext())) {
+                        ToastUtils.showToast(host.requireActivity(), R.string.error_internetconnection, 0)
                         return
                     }
-                    host.searchJobs()
+                    host.applyFilters()
                 }
-                (host.findViewCached(R.id.srlFeeds) as SwipeRefreshLayout?)?.setRefreshing(false)
+                (host.requireView().findViewById<View>(R.id.srlFeeds) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
         }
-    }
-
-    /**
-     * Runs on task completion whatever the outcome; the task result is not read.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        val target = target as ae.r0_2.a_2
-        target.b.d(null)
     }
 
 }
