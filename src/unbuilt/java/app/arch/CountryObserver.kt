@@ -7,18 +7,17 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.callbacks.ValueProvider
 import app.content.Mention
-import app.countries.Country
+import com.peldalix.normezo.entity.http.response.country.Country
 import app.countries.CountrySelectDialog
 import app.di.SingleUseValue
-import app.extensions.isLayoutRtl
-import app.extensions.setVisibleIf
+import android.view.View
+import views.ViewUtils
+import app.feed.FeedItem
 import app.feed.postmenu.NewsFeedPresenter
 import app.model.AppError
 import app.newsfeed.actions.NewsfeedFragment
 import app.newsfeed2.UserMentionAdapter
-import app.sync.Synchronizer
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
@@ -39,12 +38,7 @@ import com.normezo.v5.screens.search.SearchResultsActivity
 class CountryObserver(
     val kind: Int,
     val target: Any
-) : Observer<Any?>, Synchronizer.Block, ActivityResultCallback<ActivityResult> {
-
-    /**
-     * This works only when target is a ValueProvider.
-     */
-    override fun get(): Any? = (target as ValueProvider).value()
+) : Observer<Any?>, ActivityResultCallback<ActivityResult> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -61,11 +55,11 @@ class CountryObserver(
                 // A feed load error swaps the list for the header. Other errors keep the list and
                 // show a message.
                 if (error.code == ErrorCode.GetNewsFeedError) {
-                    binding.simpleRefreshLayout.isVisible = false
+                    binding.swipeRefresh.isVisible = false
                     binding.header.isVisible = true
                 } else {
                     binding.header.isVisible = false
-                    binding.simpleRefreshLayout.isVisible = true
+                    binding.swipeRefresh.isVisible = true
                     ErrorMessenger.showError(this, error)
                 }
             }
@@ -75,10 +69,10 @@ class CountryObserver(
                 // Suggestions show only while the current user's name is not yet among the
                 // mentioned users.
                 if (!binding.captionInput.mentionedUsers.map { it.name }
-                        .contains(mentionSuggestionViewModel.currentUserName())
+                        .contains(appCacheRepository.getUser(true)?.fullName)
                 ) {
                     // Suggestions with an empty username are dropped.
-                    val userEntities = suggestions.filter { it.user.username.isNotEmpty() }
+                    val userEntities = suggestions.filter { it.user.displayName.isNotEmpty() }
                         .map { it.user }
                     val adapter = binding.captionInput.mentionAdapter
                     (adapter as? UserMentionAdapter)?.run {
@@ -95,7 +89,7 @@ class CountryObserver(
                                 // In right-to-left layouts the drop-down anchors to the middle row
                                 // instead of the input.
                                 binding.captionInput.dropDownAnchor =
-                                    if (binding.rlContainer.isLayoutRtl) binding.middleRowLayout.id
+                                    if (binding.mediaLayout.layoutDirection == View.LAYOUT_DIRECTION_RTL) binding.middleRowLayout.id
                                     else binding.captionInput.id
                             }
                             binding.captionInput.showDropDown()
@@ -105,8 +99,8 @@ class CountryObserver(
             }
             5 -> (target as MoreFragment).apply {
                 val visible = value as Boolean
-                val groupsCanvas = findCachedViewById(R.id.rl_groups) as RelativeLayout
-                groupsCanvas.setVisibleIf(visible)
+                val groupsCanvas = findCachedView<RelativeLayout>(R.id.rl_groups)!!
+                ViewUtils.setVisible(groupsCanvas, visible)
             }
             6 -> (target as EditEducationActivity).apply {
                 val eventSu = value as SingleUseValue<String?>
@@ -115,8 +109,8 @@ class CountryObserver(
                 }
             }
             7 -> (target as ViewPageProfileActivity).apply {
-                val posts = value as List<TextItem.Data>
-                itemsAdapter.setItems(
+                val posts = value as List<FeedItem>
+                profileAdapter.setItems(
                     *newsfeedViewItemMapper.createItems(posts, TextItem.HeaderType.Normal).toTypedArray()
                 )
                 // The screen counts as loaded only after the items are set.
@@ -144,8 +138,8 @@ class CountryObserver(
                         val index = it.getIntExtra(
                             "ExtrasPosition", 0
                         )
-                        feedAdapter.reloadItem(
-                            index, TextItem.Reload.CommentsCount
+                        feedAdapter.updateItem(
+                            index, TextItem.Reload
                         )
                     }
                 }
@@ -156,8 +150,8 @@ class CountryObserver(
                         val index: Int = it.getIntExtra(
                             "ExtrasPosition", 0
                         )
-                        searchResultsAdapter.reloadItem(
-                            index, TextItem.Reload.CommentsCount
+                        resultsAdapter.updateItem(
+                            index, TextItem.Reload
                         )
                     }
                 }

@@ -9,11 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
-import app.comment.AddCommentCoroutine
 import app.groups3.GroupNonMemberJoinDialog
 import app.model.enums.MentionType
 import app.newsfeed.PostFilterDialog
-import app.newsfeed.actions.NewsfeedFragment
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
@@ -21,14 +19,12 @@ import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationUser
 import com.normezo.R
 import com.normezo.v5.screens.error.NetworkErrorActivity
-import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.view.widget.MultiSpinner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.AnalyticsLogger
 import app.util.ViewUtils
 import java.util.Random
 
@@ -46,12 +42,9 @@ class ActionClickListener2(
       0 -> {
         context as DeleteAccountDialog
 
-        AnalyticsLogger.log(
-          Analytics.context, "delete_account_confirmation_proceed", null,
-          "Analytics\n Tracked event: delete_account_confirmation_proceed"
-        )
+        Analytics.trackEvent("delete_account_confirmation_proceed")
 
-        val button = context.binding.confirmButton
+        val button = context.binding.deleteAccountButton
         // Disables the button and shows the loading text before onConfirm, so a second tap cannot
         // send a second request.
         button.text = (button.context.getString(R.string.load_delete_account))
@@ -61,82 +54,11 @@ class ActionClickListener2(
 
       1 -> {
         context as GroupNonMemberJoinDialog
-        context.J0()
+        context.dismiss()
       }
 
-      2 -> {
-        context as NewsfeedFragment
-        val dialog = PostFilterDialog(
-          context.x0(),
-          context.viewModel.filterState.filterOptions,
-          context.viewModel.filterState.selectedFilter.current()
-        )
-        dialog.listener = (context.filterListener)
-        dialog.show()
-      }
-
-      3 -> {
-        context as CommentActivity
-
-        // With no connection the comment is not sent and the error screen opens instead; the
-        // keyboard is hidden either way.
-        if (NetworkUtils.isConnected(context)) {
-          context.isLoading = true
-          context.binding.let {  binding ->
-
-            binding.commentLayout.sendProgress.visibility = View.GONE
-
-            val message = binding.commentLayout.commentInput
-              .text.toString()
-            val mentionedUsers = binding
-              .commentLayout.commentInput.calculatedMentionedUsers
-
-            // Each mentioned user becomes one annotation over the range fromIndex to toIndex,
-            // tagged as a user mention.
-            val annotations = mentionedUsers.map { user ->
-              Annotation(
-                user.fromIndex,
-                user.toIndex,
-                MentionType.USER_MENTION.description,
-                AnnotationUser(
-                  user.id,
-                  user.name,
-                  user.role
-                )
-              )
-            }
-
-            // Runs on the main dispatcher tied to the activity lifecycle, so the send stops if the
-            // activity is destroyed.
-            context.lifecycleScope.launch(
-              Dispatchers.Main,
-              block = AddCommentCoroutine(
-                context, message, annotations
-              )
-            )
-          }
-
-        } else {
-          context.startActivity(Intent(context, NetworkErrorActivity::class.java))
-        }
-
-        // Failures to hide the keyboard are logged and swallowed so they never break the send
-        // path.
-        try {
-          val view = context.currentFocus
-          if (view != null) {
-            val imm = context.getSystemService(
-              Context.INPUT_METHOD_SERVICE
-            ) as InputMethodManager
-            imm.hideSoftInputFromWindow(view.windowToken, 0)
-          }
-        } catch (e: Exception) {
-          AppUtils.logErrorFor(
-            context.applicationContext,
-            CommentActivity::class.java, e
-          )
-        }
-      }
+      // Kinds 2 (NewsfeedFragment's post filter) and 3 (CommentActivity's send) are left out:
+      // nothing builds them, and those screens open the filter and send the comment themselves.
 
       else -> {
         // Checks run in form order and stop at the first failure: position, company, location,
@@ -173,7 +95,7 @@ class ActionClickListener2(
               // no item checked it reopens the spinner.
               if (!findViewById<MultiSpinner>(R.id.spinnerUserType)?.selectedItems?.any { it }!!) {
                 findViewById<MultiSpinner>(R.id.spinnerUserType)?.performClick()
-              } else if (selectedUserTypes.isEmpty()) {
+              } else if (selectedItems.isEmpty()) {
                 ToastUtils.showToast(
                   this, R.string.error_required_usertype,
                   0, R.id.rlMain
@@ -182,13 +104,13 @@ class ActionClickListener2(
                 // The ID is millis, a dash, the user id, then a three-digit random number, e.g.
                 // 1700000000000-42007; a missing user gives "null".
                 val uniqueID = System.currentTimeMillis().toString() + "-" +
-                  appCacheRepository.getUser(true)?.id + String.format(
+                  appComponent.getUser(true)?.id + String.format(
                   "%03d", Random().nextInt(999)
                 )
                 val intent = Intent(this,
                   NewPostActivity::class.java)
                 intent.putExtra(
-                  "ExtrasGroupId", appCacheRepository.getGroup()?.id ?: -1
+                  "ExtrasGroupId", appComponent.getGroup()?.id ?: -1
                 )
                 intent.putExtra(
                   "job_position", findViewById<EditText>(R.id.etPosition)
@@ -207,7 +129,7 @@ class ActionClickListener2(
                 intent.putExtra("job_location_list", locationList)
                 intent.putExtra(
                   "job_suitable", ArrayList(
-                    selectedUserTypes
+                    selectedItems
                   )
                 )
                 intent.putExtra("organization_id", index)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.TitleActionBinding
-import app.handlers.TextButtonDialogHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.normezo.R
 
@@ -15,7 +14,7 @@ import com.normezo.R
 class TextButtonDialog(
     private val title: String,
     private val message: String,
-    handler: TextButtonDialogHandler
+    handler: Callback
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: TitleActionBinding
     private val callback: Callback = handler
@@ -36,17 +35,17 @@ class TextButtonDialog(
     /**
      * The work in J0 runs after the super call, so the base behaviour comes first.
      */
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
 
-        J0()
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The title is shown as the subtitle and the message as the title.
         binding.setSubtitle(title)
         binding.setTitle(message)
-        binding.primaryButton.setOnClickListener(TypedClickListener(0, this))
+        binding.actionButton.setOnClickListener(TypedClickListener(0, this))
         binding.titleView.setOnClickListener(DialogClickListener(0, this))
     }
 

@@ -11,19 +11,15 @@ import com.normezo.v5.screens.main.others.profile.edit.EditInterestActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileEducationSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
-import com.normezo.v5.screens.search.SearchResultsActivity
-
-import tasks.ResultListener
-import tasks.Task
 
 import androidx.lifecycle.Observer
 
 import app.analytics.Analytics
 import app.di.SingleUseValue
-import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.postmenu.GroupsViewModel
 import app.logging.AppUtils
-import app.menu.model.MenuItem2
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import app.model.AppError
 import app.model.enums.StatusFilter
 import app.profile.edit.SaveOrDiscardDialog
@@ -39,19 +35,8 @@ import java.util.concurrent.ScheduledFuture
  * Shared observer and completion listener; [kind] selects which screen [target] is
  * and how an observed value is applied to it.
  */
-class ResultHandler(val kind: Int, val target: Any) : ResultListener,
+class ResultHandler(val kind: Int, val target: Any) :
     Observer<Any?> {
-
-    /**
-     * Every listener kind cancels the target future without interrupting a run already in
-     * progress.
-     */
-    override fun onComplete(task: Task) {
-        when(kind) {
-
-            else -> (target as ScheduledFuture<*>).cancel(false)
-        }
-    }
 
     /**
      * The kind number fixes both the type of the observed value and the screen it is cast to; a
@@ -65,9 +50,9 @@ class ResultHandler(val kind: Int, val target: Any) : ResultListener,
                 val group = target as CpdListActivity
                 // A null or unlisted filter sets the button text to an empty string.
                 val v = when (status) {
-                    StatusFilter.ALL -> group.getString(R.string.cpd_filter_all)
-                    StatusFilter.OPEN -> group.getString(R.string.cpd_filter_open)
-                    StatusFilter.CLOSED -> group.getString(R.string.cpd_filter_closed)
+                    StatusFilter.All -> group.getString(R.string.cpd_filter_all)
+                    StatusFilter.Open -> group.getString(R.string.cpd_filter_open)
+                    StatusFilter.Closed -> group.getString(R.string.cpd_filter_closed)
                     else -> ""
                 }
                 group.binding.saveButton.text = v
@@ -78,8 +63,8 @@ class ResultHandler(val kind: Int, val target: Any) : ResultListener,
                 val isLoading = value as Boolean
 
                 if (isLoading) {
-                    group.binding.shimmerList.showShimmer()
-                } else group.binding.shimmerList.hideShimmer()
+                    group.binding.shimmerList.showShimmerAdapter()
+                } else group.binding.shimmerList.hideShimmerAdapter()
             }
 
             3 -> {
@@ -96,25 +81,8 @@ class ResultHandler(val kind: Int, val target: Any) : ResultListener,
                     Analytics.Events.identifyUser( group.appCache, group.rootBeer.isRooted())
                 }
             }
-            4 -> {
-                val items = value as List<*>
-
-                val fragment = target as GroupRecentPostsFragment
-                // Items are applied only while favorite job ids exist; otherwise refresh state and
-                // paging are left unchanged.
-                if (!fragment.appCache.favoriteJobIds.isEmpty()) {
-                    fragment.feedAdapter.submitItems(
-                        *fragment.newsfeedViewItemMapper.createItems(
-                            items,
-                            TextItem.HeaderType.Group
-                        ).toTypedArray()
-                    )
-                    fragment.binding.swipeRefresh.setRefreshing(false)
-                    // Paging is re-evaluated after each submission so a further page is requested
-                    // only if more remain.
-                    fragment.canLoadMore = fragment.hasMorePages()
-                }
-            }
+            // Kind 4 (GroupRecentPostsFragment's posts) and the search results' kind are left out:
+            // nothing builds them, and those screens fill their lists themselves.
             5 -> {
                 val value = value as SingleUseValue<*>
                 val activity = target as ReactionActivity
@@ -126,7 +94,7 @@ class ResultHandler(val kind: Int, val target: Any) : ResultListener,
                     when (error.code) {
                         // Reaction loading errors are only logged; every other error is shown to
                         // the user.
-                        ErrorCode.GetReactionsError -> {
+                        ErrorCode.GetPostReactionsError -> {
                             AppUtils.logErrorFor(
                                 activity,
                                 ReactionActivity::class.java,
@@ -167,36 +135,14 @@ class ResultHandler(val kind: Int, val target: Any) : ResultListener,
             8 -> {
                 val group = target as ViewProfileActivity
                 val items = value as List<*>
-                group.educationPresenter.submitItems(
-                    *arrayOf<MenuItem2>(
+                group.profileAdapter.submitItems(
+                    *arrayOf<SimpleAdapterItem>(
                         EditProfileEducationSectionItem(
-                            group.userActionListener,
+                            group.sectionListener,
                             group.getString(R.string.profile_text_education),
-                            items,
+                            items as List<Organization>,
                             true))
                 )
-            }
-            else -> {
-                val items = value as List<*>
-
-                val activity = target as SearchResultsActivity
-                if (!items.isEmpty()) {
-                    // A missing total counts as 0, so loading more stops after the first page.
-                    val pageSize = activity.newsfeedVM.totalResults.value as Int? ?: 0
-
-                    activity.resultsAdapter.submitItems(
-                        *activity.newsfeedMapper.createItems(
-                            items,
-                            TextItem.HeaderType.Normal
-                        ).toTypedArray()
-                    )
-
-                    // More can load while fewer items are shown than the total, e.g. 30 of 45
-                    // results.
-                    activity.canLoadMore = activity.resultsAdapter.dataItemCount() < pageSize
-                    // Item count divided by 15 gives whole pages shown, e.g. 47 items report 3.
-                    activity.trackResultSelected(activity.resultsAdapter.itemCount / 15)
-                }
             }
         }
     }
