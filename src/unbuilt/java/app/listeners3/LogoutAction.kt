@@ -28,11 +28,11 @@ class LogoutAction(
         // Removing the push key is a network call, so it runs on IO; if it throws, none of the
         // local cleanup below runs.
         withContext(Dispatchers.IO) {
-            fragment.installationRepository.deletePushKey(installationId)
+            fragment.sessionRepository.deletePushKey(installationId)
         }
 
         AppState.isRefreshing = false
-        fragment.cpdLocalPersistence.deleteAll()
+        fragment.preferencesManager.deleteAll()
         fragment.appCache.clearSession()
 
         // Broadcast so that any upload still running in UploadPostService stops rather than
@@ -48,10 +48,10 @@ class LogoutAction(
         dialog.dismiss()
         // The ProgressDialog is looked up by tag and dismissed only if it is still attached; when
         // it is absent, nothing happens.
-        ProgressDialogFragment.DEFAULT_VALUE.also {
+        run {
             val frag = fragment.childFragmentManager.findFragmentByTag("ProgressDialog")
             if (frag is ProgressDialogFragment) {
-                frag.dismissProgress(false, false)
+                frag.dismiss()
             }
         }
     }

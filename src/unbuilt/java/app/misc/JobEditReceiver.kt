@@ -52,11 +52,11 @@ class JobEditReceiver(val controller: JobEditController) : BroadcastReceiver() {
                     val adapter = controller.adapter
                     if (adapter != null) {
                         adapter.items[i] = snail
-                        adapter.refresh()
+                        adapter.notifyDataSetChanged()
                     }
 
                     // Runs after the item is replaced, so it always sees the new job at index i.
-                    controller.adapter?.g(i)
+                    controller.adapter?.notifyItemChanged(i)
                     // Stops at the first job with a matching id; later duplicates are left
                     // unchanged.
                     break

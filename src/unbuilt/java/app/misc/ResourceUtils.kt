@@ -5,20 +5,12 @@ package app.misc
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
-import api.ApiHolder
 import com.normezo.R
-import guards.Guards
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.internal.DispatchedContinuation
 import social.MentionsView
-import sources.DataSource
 import java.util.regex.Pattern
-import support.AppIdResolver
-import support.ConstantsHolder
-import support.Translator
 
-object ResourceUtils : DataSource<String>, Translator {
+object ResourceUtils {
 
     val emptyArray = arrayOfNulls<Continuation<*>>(0)
 
@@ -105,25 +97,6 @@ object ResourceUtils : DataSource<String>, Translator {
         return replaceAll
     }
 
-    /**
-     * Reuses the claimed continuation when its state resets; otherwise a new one wraps the given
-     * continuation.
-     */
-    fun <T> toResult(continuation: Continuation<T>): CancellableContinuationImpl<T> {
-        return if (continuation !is DispatchedContinuation<T>) {
-            CancellableContinuationImpl(continuation, 1)
-        }
-        else
-            continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
-                ?: CancellableContinuationImpl(continuation, 2)
-    }
-
-    override val data: String?
-        get() = ResourceUtils.run {
-            ConstantsHolder.items
-            ApiHolder.instance.current().value()
-        }
-
     fun replaceUserId(text: String?, userId: Int?): String {
         // Null text yields an empty string; a null userId deletes the placeholder.
         return text?.let { Pattern.compile("srx_user_id").matcher(it).replaceAll(userId?.toString() ?: "") } ?: (text ?: "")
@@ -163,23 +136,5 @@ object ResourceUtils : DataSource<String>, Translator {
             }
         }
         return null
-    }
-
-    fun getGoogleAppId(context: Context, customInjectedAppId: String?): String? {
-        Guards.checkNotNull(context)
-        val res = context.resources
-        // Resolves in the package named by customInjectedAppId, or the default when it is null or
-        // empty. A zero id means the resource does not exist.
-        val resId = res.getIdentifier("google_app_id", "string",
-            if (TextUtils.isEmpty(customInjectedAppId)) AppIdResolver.defaultAppId(context) else customInjectedAppId)
-        if (resId == 0) {
-            return null
-        }
-        return try {
-            res.getString(resId)
-        }
-        catch (unused: Resources.NotFoundException) {
-            null
-        }
     }
 }

@@ -59,7 +59,7 @@ class ActionClickListener3(
                 (owner as ConnectionsFragmentV2)
                     .connectionsViewModel
                     .resetFilterEvent
-                    .j(SingleUseValue(Unit))
+                    .value = SingleUseValue(Unit)
             }
 
             4 -> {
@@ -67,17 +67,17 @@ class ActionClickListener3(
             }
 
             5 -> {
-                (owner as GroupHeaderItem).listener?.onHeaderClicked(owner.group)
+                (owner as GroupHeaderItem).listener?.onClick(owner.group)
             }
 
             // Toggling the box lets a tap anywhere on the row flip the checkbox.
             6 -> {
-                val checkBox = ((owner as InterestItem.ViewHolder<*>).binding as CheckBoxRowBinding).checkBox
+                val checkBox = ((owner as InterestItem.ViewHolder).binding as CheckBoxRowBinding).checkBox
                 checkBox.isChecked = !checkBox.isChecked
             }
 
             else -> {
-                (owner as SearchLandingActivity).searchViewModel.recentSearches.j(emptyList())
+                (owner as SearchLandingActivity).searchLandingViewModel.keywords.value = emptyList()
             }
         }
     }

@@ -43,10 +43,10 @@ class NavigationClickListener(
                     AppUtils.logException(activity.applicationContext, PelteMexActivity::class.java, e)
                 }
                 // Pop the back stack up to the "drug_tool" entry
-                val fragmentManager = activity.G0()
+                val fragmentManager = activity.supportFragmentManager
                 // Passing the index found for "drug_tool" pops back to that entry; the false flag
                 // leaves the entry itself on the stack.
-                fragmentManager.w(fragmentManager.n_2("drug_tool", -1), false)
+                fragmentManager.popBackStack("drug_tool", 0)
                 // Finishing after the pop closes the screen even if no "drug_tool" entry was
                 // found.
                 activity.finish()
@@ -66,7 +66,7 @@ class NavigationClickListener(
             // The analytics event is tracked and logged before the FAQ screen opens.
             4 -> {
                 val context: Context = owner as ResetPasswordActivity
-                app.analytics.Analytics.with(Analytics.context).i("view_faq", null)
+                app.analytics.Analytics.with(Analytics.context).track("view_faq", null)
                 AppUtils.log("Analytics\n Tracked event: view_faq")
                 val intent = Intent(context, FaqActivity::class.java)
                 intent.putExtra("ExtrasFAQUrl", "https://www.mobileapp.example/faq/")

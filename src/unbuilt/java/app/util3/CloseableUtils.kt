@@ -5,26 +5,9 @@ import com.peldalix.normezo.entity.http.response.organization.GetUserOrganizatio
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
-import concurrency.SystemProps
-import config.ConstantsHolder
-import config.Translator
-import descriptors.ClassDescriptor
-import descriptors.TypeParameterDescriptor
-import descriptorutils.ClassIdUtils
-import flags.FlagProvider
-import app.ui.util.ToastUtils
-import inlining.InlineClassUtils
 import java.io.Closeable
-import names.KnownNames
-import services.ServiceLocator
-import typeparams.TypeParameterUtils
-import types.KotlinType
 
-class CloseableUtils: FlagProvider, Translator {
-    override fun getCurrentConfig(): Any {
-        val items: List<*> = ConstantsHolder.items
-        return ServiceLocator.instance.current().settingValue()
-    }
+class CloseableUtils {
     companion object {
         @JvmField
         val defaultInstance = CloseableUtils()
@@ -40,7 +23,7 @@ class CloseableUtils: FlagProvider, Translator {
                 } catch (th: Throwable) {
                     // With a primary throwable, the close failure is attached to it as suppressed,
                     // so the original error is not masked.
-                    ToastUtils.addSuppressed(throwable, th)
+                    throwable.addSuppressed(th)
                 }
             }
             else -> Unit
@@ -51,31 +34,12 @@ class CloseableUtils: FlagProvider, Translator {
             return (this.source and source) == source
         }
         @JvmStatic
-        fun KotlinType.isSpecialClassType(): Boolean {
-            // Only type parameters qualify here. Their primary upper bound is checked recursively
-            // through isNullableOrSpecialType.
-            val typeParameter = this.typeConstructor().declaration() as? TypeParameterDescriptor ?: return false
-            return TypeParameterUtils.primaryUpperBound(typeParameter).isNullableOrSpecialType()
-        }
-        /**
-         * True for an inline class other than the excluded one, or for a type parameter
-         * whose primary upper bound is such a type.
-         */
-        @JvmStatic
-        fun KotlinType.isNullableOrSpecialType(): Boolean {
-            val descriptor = this.typeConstructor().declaration()
-            // The ClassDescriptor cast runs only after the inline-class check has passed.
-            return (descriptor != null && InlineClassUtils.isInlineClass(descriptor) &&
-                ClassIdUtils.fqName(descriptor as ClassDescriptor) != KnownNames.excludedFqName) || isSpecialClassType()
-        }
-        @JvmStatic
         fun getSystemLongProperty(
             name: String,
             default: Long,
             min: Long,
             max: Long,
         ): Long {
-            val cached = SystemProps.cachedValue
             // A missing property or a SecurityException falls back to default, and default is not
             // range-checked.
             val value = try {

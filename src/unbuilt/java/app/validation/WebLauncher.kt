@@ -92,7 +92,7 @@ class WebLauncher(val context: Context, val sessionManager: AppCache) : WebLaunc
                 putExtra("url", newUrl)
             }
 
-            OpenTarget.BROWSER -> Intent(context, InternalWebviewActivity::class.java).apply {
+            OpenTarget.INTERNAL -> Intent(context, InternalWebviewActivity::class.java).apply {
                 putExtra("title", title)
                 putExtra("url", newUrl)
             }

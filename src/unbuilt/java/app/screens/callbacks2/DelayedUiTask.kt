@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import app.logging.AppUtils
-import com.leanplum.Leanplum
 import com.normezo.R
 import com.normezo.v5.screens.peltemex.PelteMexActivity
 import com.normezo.v5.screens.main.others.profile.FollowActivity
@@ -25,8 +24,6 @@ class DelayedUiTask(
     override fun run() {
         // Any kind above 2 loads follows, so owner must then be a FollowActivity.
         when (kind) {
-            KIND_EMPTY_LIST -> runEmptyListTask()
-            KIND_LEANPLUM -> sendToLeanplum()
             KIND_SHOW_SEARCH_KEYBOARD -> showSearchKeyboard()
             else -> loadFollowsIfIdle()
         }
@@ -38,18 +35,8 @@ class DelayedUiTask(
     }
 
 
-    // Kind 0
-    private fun runEmptyListTask() {
-        owner as EmptyListConsumer
-        Collections.emptyList<Any>()
-        throw NullPointerException()
-    }
-    // Kind 1
-    @Suppress("UNCHECKED_CAST")
-    private fun sendToLeanplum() {
-        // owner must be a Map<String, Any?> for this kind.
-        Leanplum.f(owner as Map<String, Any?>)
-    }
+    // Kinds 0 and 1 (an SDK's empty-list task and its Leanplum attribute upload, merged in by the
+    // shrinker) are left out: nothing in the app builds them.
     // Kind 2
     private fun showSearchKeyboard() {
         val activity = owner as PelteMexActivity
@@ -73,7 +60,7 @@ class DelayedUiTask(
         if (System.currentTimeMillis() > activity.lastSearchTime + 1000 - 500) {
             activity.loadInitial()
             // A new scroll listener is added on every run that passes the check.
-            activity.binding.recyclerView?.i(
+            activity.binding.friendsList?.addOnScrollListener(
                     FollowScrollListener(
                             activity,
                             activity.layoutManager!!

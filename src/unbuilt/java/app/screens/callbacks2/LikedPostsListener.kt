@@ -1,7 +1,7 @@
 package app.screens.callbacks2
 
 import androidx.lifecycle.Observer
-import app.model.Postable
+import app.feed.FeedItem as Postable
 import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 
@@ -13,14 +13,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 class LikedPostsListener(
     val owner: Any,
     val argument: Any,
-) : n.a_2, Observer<Any?> {
-
-    override fun apply(t: Any?): Any? {
-        // This path requires owner to be g_2.b_2.
-        owner as g_2.b_2
-        (t as w1.b_2).s(null)
-        throw NullPointerException()
-    }
+) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         collectPosts(t)
@@ -36,7 +29,7 @@ class LikedPostsListener(
         activity.feedAdapter.clear()
 
         activity.feedAdapter.addItems(
-                *activity.newsFeedItemMapper.mapItems(postables, headerType).toTypedArray()
+                *activity.newsFeedItemMapper.createItems(postables, headerType).toTypedArray()
         )
 
         // Loading more is re-enabled after every full refresh, even when the list is empty.

@@ -88,7 +88,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                 val host = target as NewsfeedFragment
                 val evt = p as NewsFeedViewModel.PostSubscriptionResult
                 // Replaces the matching feed item with the updated subscription state.
-                host.viewModel.updateNewsFeedItem(evt.newsFeedItem)
+                host.feedAdapter.updateItem(evt.position, evt.item)
             }
             6 -> {
                 val host = target as CpdListActivity

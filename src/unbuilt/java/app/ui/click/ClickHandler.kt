@@ -7,15 +7,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import app.databinding.FilterBinding
 import app.logging.AppUtils
-import app.ui.util.LoadingDialog
+import app.ui.util.NetworkUtils
+import kotlinx.coroutines.Job as FollowCoroutine
 import app.ui.util.ToastUtils
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.view.activity.PopupWebViewActivity
-import dialogs.ErrorDialogFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +30,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
                 }
                 1    -> {
                     val activity = obj as GroupJoinExclusiveActivity
-                    val text = activity.findCachedViewById(R.id.etAccessCode) as EditText?
+                    val text = activity.findViewById<View>(R.id.etAccessCode) as EditText?
                     // An empty access code only shows a hint; otherwise the join request is started
                     if (text!!.text.toString().trim { it <= ' ' } == "") {
                         ToastUtils.showMessage(activity, R.string.hint_groups_accesscode, 0, R.id.rlMain)
@@ -39,7 +38,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
                         // The dialog is shown before the join starts. The coroutine runs in the
                         // activity's lifecycle scope, so it is cancelled when the activity is
                         // destroyed.
-                        LoadingDialog.show(activity, R.string.load_loading, false, false)
+                        NetworkUtils.showProgress(activity, R.string.load_loading, false, false)
                         activity.lifecycleScope.launch { activity.join() }
                     }
                 }
@@ -54,13 +53,8 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
                     val activity = obj as CpdListActivity
                     activity.openHistory()
                 }
-                4    -> {
-                    val tvFilterText = (obj as FilterBinding).ctvFilterText
-                    tvFilterText.setText(R.string.all_empty_string)
-                }
-                5    -> {
-                    (obj as ErrorDialogFragment).listener?.onButtonClick()
-                }
+                // Types 4 (a filter label reset) and 5 (an error dialog's button) are left out:
+                // nothing builds them, and their targets' views and listener are not in the tree.
                 else -> {
                     // Every type outside 0 to 5 falls here and expects a PopupWebViewActivity.
                     val activity1 = obj as PopupWebViewActivity

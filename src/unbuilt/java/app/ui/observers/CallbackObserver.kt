@@ -1,6 +1,7 @@
 package app.ui.observers
 
 import androidx.lifecycle.Observer
+import app.feed.FeedItem
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.PostsSectionItem
@@ -27,8 +28,12 @@ class CallbackObserver(private val caseId: Int, private val caller: Any?, privat
                 // Only a strictly positive count takes this path; zero and negative counts take
                 // the other.
                 if (list > 0) {
+                    // No custom parent: the badge goes on the anchor's own overlay (material's
+                    // signature marks the parent non-null, but its code takes null for "none").
+                    @Suppress("NULL_FOR_NONNULL_TYPE")
                     BadgeUtils.attachBadgeDrawable(badge, ins.binding.icon3, null)
                 } else {
+                    @Suppress("NULL_FOR_NONNULL_TYPE")
                     BadgeUtils.detachBadgeDrawable(badge, ins.binding.icon3, null)
                 }
             }
@@ -37,19 +42,19 @@ class CallbackObserver(private val caseId: Int, private val caller: Any?, privat
 
                 val code = param as String
                 val number = value as String?
-                instance.binding.txtCountryCode.setText(number)
-                instance.binding.txtMobile.setText(code.replace(instance.viewModel.countryCode.value ?: "", ""))
+                instance.binding.counterText.setText(number)
+                instance.binding.linkInput.setText(code.replace(instance.requireViewModel().countryCode.value ?: "", ""))
             }
             else -> {
                 val instance = caller as ViewProfileActivity
 
                 val contentType = param as TextItem.HeaderType
                 val timelineResponse = value as List<*>
-                instance.adapter.addItems(PostsSectionItem())
+                instance.profileAdapter.addItems(PostsSectionItem())
                 // This is read after the section header is added, so it points at the first post
                 // row.
-                instance.postsStartPosition = instance.adapter.size()
-                instance.adapter.addItems(*instance.newsfeedViewItemMapper.map(timelineResponse, contentType).toTypedArray())
+                instance.postsStartPosition = instance.profileAdapter.itemCount
+                instance.profileAdapter.addItems(*instance.newsfeedViewItemMapper.createItems(timelineResponse as List<FeedItem>, contentType).toTypedArray())
                 instance.postsLoaded = true
             }
         }

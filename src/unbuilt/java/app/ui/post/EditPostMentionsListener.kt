@@ -1,23 +1,22 @@
 package app.ui.post
 
-import app.mentions.MentionEditText
 import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
 
 class EditPostMentionsListener(
     private val activity: EditPostActivity
 ) : MentionsView.MentionsListener {
-    override fun onTextChanged(view: MentionEditText, text: CharSequence) {
+    override fun onTyping(view: MentionsView, text: CharSequence) {
         // While the mention popup shows, typing doesn't restart the search.
         if (activity.isMentionPopupVisible) return
         activity.mentionSuggestionViewModel.setSearchQuery(text.toString(), activity.groupId)
     }
 
-    override fun onMentionDismissed() {
+    override fun onTypingEnded() {
         activity.mentionSuggestionViewModel.fetchUserSuggestion(activity.groupId)
     }
 
-    override fun onMentionsChanged(mentions: ArrayList<MentionsView.MentionUser>) {
+    override fun onMentionsRemoved(mentions: List<MentionsView.MentionUser>) {
         // Users already mentioned are dropped from the suggestions.
         activity.mentionSuggestionViewModel.removeSelectedUserIds(*mentions.map { it.id }.toIntArray())
     }

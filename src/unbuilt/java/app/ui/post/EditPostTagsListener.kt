@@ -15,11 +15,11 @@ class EditPostTagsListener(
 )  : Tags.TagsListener {
     override fun onExpandedChanged(isExpanded: Boolean) {
         val eventName = if (isExpanded) "post_tags_opened" else "post_tags_closed"
-        app.analytics.Analytics.with(Analytics.context).i(eventName, null)
+        app.analytics.Analytics.with(Analytics.context).track(eventName, null)
         AppUtils.log("Analytics\n Tracked event: $eventName")
     }
 
-    override fun onEditClicked(tags: Tags?) {
+    override fun onEditClicked(tags: Tags) {
         val launcher = TopicActivity.Launcher
         // Any post type other than discussion is sent as text to the topic picker.
         val selectedPostType =

@@ -30,10 +30,10 @@ suspend fun updatePost(activity: EditPostActivity, draft: NewsFeedItemResponse) 
             objectType = ContentType.POST.value
         )
     }.toMutableList()
-    annotations.addAll(activity.binding.captionInput.getCalculatedMentionedUsers().map { mention ->
+    annotations.addAll(activity.binding.captionInput.calculatedMentionedUsers.map { mention ->
         Annotation(
-            fromIndex = mention.fromIndex,
-            toIndex = mention.toIndex,
+            fromIndex = mention.start,
+            toIndex = mention.end,
             annotationType = MentionType.USER_MENTION.description,
             user = AnnotationUser(id = mention.id, name = mention.name, role = mention.role)
         )
@@ -42,9 +42,9 @@ suspend fun updatePost(activity: EditPostActivity, draft: NewsFeedItemResponse) 
     draft.caption = Caption(rawText = caption, annotations = annotations)
     // My reactions are cleared to null in the copy sent in the edit request.
     val updatedPost = draft.copy(myReactions = null)
-    val result = activity.newsFeedRepository.editPost(
+    val result = activity.feedViewModel.editPost(
         postId = activity.postId,
-        data = updatedPost
+        item = updatedPost
     )
     if (result.error == null) {
         // Both outcomes stop blocking accidental closing and reset isPosting, so the user can
@@ -52,7 +52,7 @@ suspend fun updatePost(activity: EditPostActivity, draft: NewsFeedItemResponse) 
         NetworkUtils.stopPreventingAccidentalClosureOfActivity()
         activity.isPosting = false
         // Falls back to 0 when no current user is cached.
-        val currentUserId = activity.appCacheRepository.getCurrentUser(true)?.id ?: 0
+        val currentUserId = activity.appCacheRepository.getUser(true)?.id ?: 0
         val topicsId = activity.selectedTopics.map { it.id }
         val mentionIds = annotations
             .filter { it.annotationType == MentionType.USER_MENTION.description }
