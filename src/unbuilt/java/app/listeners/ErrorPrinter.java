@@ -1,11 +1,11 @@
 package app.listeners;
 
-import callbacks.ActivityCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback that prints any reported Throwable's stack trace; every caseId takes the same path.
  */
-public final class ErrorPrinter implements ActivityCallback {
+public final class ErrorPrinter implements Consumer {
     public final int caseId;
 
     public ErrorPrinter(int caseId) {

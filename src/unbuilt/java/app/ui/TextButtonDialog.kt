@@ -19,6 +19,10 @@ class TextButtonDialog(
     private lateinit var binding: TitleActionBinding
     private val callback: Callback = handler
 
+    /** The button's action as the shrinker-merged click listener (DialogClickListener 0) runs it. */
+    @JvmField
+    val onButtonClick: () -> Unit = { callback.onConfirm() }
+
     override fun getTheme() = R.style.V6_BottomSheetDialog
 
     override fun onCreateView(

@@ -1,9 +1,8 @@
 package app.screens.callbacks2;
 
-import app.database.CursorCallback;
 
 /**
  * Has no members of its own; only its CursorCallback type matters to callers here.
  */
-public final class CursorResultHandler implements CursorCallback {
+public final class CursorResultHandler {
 }
