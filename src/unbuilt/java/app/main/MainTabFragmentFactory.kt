@@ -1,5 +1,6 @@
 package app.main
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.newsfeed4.FragmentPagerTabAdapter
 import com.normezo.v5.screens.home.HomeFragmentV2
@@ -22,13 +23,14 @@ class MainTabFragmentFactory(
 
             1 -> {
                 if (tabs.contains("groups")) {
-                    return GroupFragment.newInstance(initialTab) // Initialize Groups Fragment
+                    // "NavigationMyGroups" opens the my-groups page (1), any other extra recent posts (0).
+                    return GroupFragment.newInstance(if (initialTab == "NavigationMyGroups") 1 else 0) // Initialize Groups Fragment
                 }
                 return JobsFragment() // Initialize Jobs Fragment
             }
 
             // Gets initialTab so the network screen can open on the requested sub tab.
-            2 -> return ConnectionsFragmentV2.newInstance(initialTab) // Initialize Network Fragment
+            2 -> return ConnectionsFragmentV2().apply { arguments = Bundle().apply { putString("ExtrasNavigation", initialTab) } } // Initialize Network Fragment
             3 -> return NotificationsFragment()
             4 -> return MoreFragment()
         }
@@ -36,7 +38,7 @@ class MainTabFragmentFactory(
     }
 
     /**
-     * No resources are held, so there is nothing to release.
+     * The adapter calls this and ignores it (it always shows five pages); nothing to count here.
      */
-    override fun release() {}
+    override fun getCount() {}
 }

@@ -15,29 +15,29 @@ class MainTabSelectedListener(private val activity: MainActivity, private val ta
         // Positions above 4 leave the selected tab unchanged but still move the pager below.
         when (tab.position) {
             0 -> {
-                activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Home
-                activity.mainViewModel.onSelectionChanged()
+                activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Home
+                activity.mainActivityViewModel.updateSubTabsVisibility()
             }
             1 -> {
                 if (tabNames.contains("groups")) {
-                    activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Groups
-                    activity.mainViewModel.onSelectionChanged()
+                    activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Groups
+                    activity.mainActivityViewModel.updateSubTabsVisibility()
                 } else {
-                    activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Jobs
-                    activity.mainViewModel.onSelectionChanged()
+                    activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Jobs
+                    activity.mainActivityViewModel.updateSubTabsVisibility()
                 }
             }
             2 -> {
-                activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Connections
-                activity.mainViewModel.onSelectionChanged()
+                activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Connections
+                activity.mainActivityViewModel.updateSubTabsVisibility()
             }
             3 -> {
-                activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Updates
-                activity.mainViewModel.onSelectionChanged()
+                activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Updates
+                activity.mainActivityViewModel.updateSubTabsVisibility()
             }
             4 -> {
-                activity.mainViewModel.selectedTab.value = MainViewModel.MainTab.Menu
-                activity.mainViewModel.onSelectionChanged()
+                activity.mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Menu
+                activity.mainActivityViewModel.updateSubTabsVisibility()
             }
         }
 

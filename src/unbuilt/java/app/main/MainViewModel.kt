@@ -40,6 +40,11 @@ class MainViewModel : ViewModel() {
         updateSubTabsVisibility()
     }
 
+    /** The groups page to show (MainActivity's deep links to recent posts). */
+    fun setGroupsTab(tab: GroupsTab) {
+        _groupsTab.value = tab
+    }
+
     /**
      * Sub tabs show for Newsfeed and QnA on Home, for recent posts on Groups and for all three
      * network tabs on Connections; every other tab hides them.

@@ -14,7 +14,7 @@ import io.branch.referral.Branch
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import module.ActivityModule
+import modules.ActivityModule
 import app.prefs.LocalStore
 import remoteconfig.RemoteConfigReader
 import remoteconfig.RemoteConfigSource

@@ -29,16 +29,16 @@ import app.misc.AppState as ContextHolder
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.misc.ShareHelper
-import components.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import counts.TabCountObserver
 import app.dialogs.DualDialogListener
 import app.dialogs.DialogBuilder
 import app.model.enums.ConnectionFilter
 import app.model.enums.HomeScreenType
 import events.AvatarClickListener
-import feed.FeedTypeObserver
-import groupinfo.GroupInfoClickListener
-import groups.GroupsViewModel
+import app.callbacks.ScreenEventHandler
+import app.peltemex.GenericDrugClickListener
+import app.feed.postmenu.GroupsViewModel
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,8 +51,8 @@ import app.main.MainViewModel
 import app.main.PtPageLoader
 import app.main.UserDataRefresher
 import app.di3.ActivityHolder
-import network.NetworkTabObserver
-import notifications.ReadAllClickListener
+import app.screens.callbacks.MultiCallback
+import app.groups3.NavigationClickListener
 import org.joda.time.DateTime
 import app.newsfeed4.FragmentPagerTabAdapter
 import referrer.InstallReferrer
@@ -61,10 +61,10 @@ import app.report.OptionDialogs
 import app.repository.AppCache
 import app.repository.CloudRepository
 import app.repository.InstallationRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import app.ui.callbacks2.CallbackRouter
-import search.SearchClickListener
-import tabstate.TabObserver
+import app.login.ClickDispatcher
+import ui.callbacks.DispatchListener
 import app.ui.util.ToastUtils
 import app.media2.NumberFormatter
 import updates.UpdatesViewModel
@@ -113,15 +113,15 @@ class MainActivity : DownloadActivityBase() {
         // during base-class creation, such as restored fragments, already finds them set.
         val component = DaggerAppComponent.builder()
                 .appModule(ActivityHolder(this))
-                .componentModule(NormeZo.get(this).getComponent())
+                .componentModule(NormeZo.get(this).appComponent())
                 .build()
         this.appCache = component.appCache
-        cloudRepository = component.feedDataSource
-        installationRepository = component.sessionStore
-        userRepository = component.authManager
-        this.updatesViewModel = component.sharedViewModel
+        cloudRepository = component.provideFgDataSource()
+        installationRepository = component.provideSessionStore()
+        userRepository = component.provideAuthManager()
+        this.updatesViewModel = component.sharedViewModel()
 
-        urlOpener = component.mediaHelper
+        urlOpener = component.provideMediaHelper()
 
         this.remoteConfig = component.remoteConfigReader
         groupsViewModel = component.createStoreViewModel()
@@ -148,7 +148,7 @@ class MainActivity : DownloadActivityBase() {
         ContextHolder.audioUrl = getExternalFilesDir(null).toString() + "/users/" + appCache.getUser(true)?.id + "/" + "cpd/"
         // Without a current user only the logout flow runs; tabs, badges and the group header are
         // not set up in that case.
-        appCache.getUser(true).let { currentUser ->
+        appCache.getUser(true).also { currentUser ->
             if (currentUser == null) {
                 lifecycleScope.launch(Dispatchers.Main) { LogoutFlow.create(this@MainActivity) }
             } else {
@@ -171,15 +171,15 @@ class MainActivity : DownloadActivityBase() {
                         }
 
                         "vote" -> {
-                            CoroutineLauncher.openPost(this, ContextHolder.sortOrder)
+                            CoroutineLauncher.openPostActivity(this, ContextHolder.sortOrder)
                         }
 
                         "share" -> {
-                            CoroutineLauncher.openPost(this, ContextHolder.sortOrder)
+                            CoroutineLauncher.openPostActivity(this, ContextHolder.sortOrder)
                         }
 
                         "comment" -> {
-                            CoroutineLauncher.openPost(this, ContextHolder.sortOrder)
+                            CoroutineLauncher.openPostActivity(this, ContextHolder.sortOrder)
                         }
                     }
                     ContextHolder.isLoaded = false
@@ -199,13 +199,13 @@ class MainActivity : DownloadActivityBase() {
 
                 val pagerTabs = remoteConfig.getNavigationTabsConfig(appCache.getLocale()).tabs
                 val navigationExtra = intent.getStringExtra("ExtrasNavigation") ?: ""
-                viewPagerAdapter.fragmentFactory = MainTabFragmentFactory(navigationExtra, pagerTabs)
+                viewPagerAdapter.provider = MainTabFragmentFactory(navigationExtra, pagerTabs)
 
                 // A limit of 5 covers every tab, so no tab fragment is destroyed while switching,
                 // and getCachedFragment can return each one.
                 vpMain?.offscreenPageLimit = 5 // Number of pages to keep loaded
                 vpMain?.adapter = viewPagerAdapter
-                btn_search.setOnClickListener(SearchClickListener(1, this))
+                btn_search.setOnClickListener(ClickDispatcher(1, this))
                 val tabs = remoteConfig.getNavigationTabsConfig(appCache.getLocale()).tabs
                 var i = 0
                 // Tabs exist only after the adapter is set above, so this loop must stay after
@@ -298,7 +298,7 @@ class MainActivity : DownloadActivityBase() {
                                 // interval is added through the time's chronology field before
                                 // comparing with now.
                                 if (interval != 0) {
-                                    dateTime.withMillis(dateTime.chronology.x().add(dateTime.millis, interval))
+                                    dateTime.withMillis(dateTime.chronology.days().add(dateTime.millis, interval))
                                 } else {
                                     dateTime
                                 }
@@ -325,12 +325,13 @@ class MainActivity : DownloadActivityBase() {
             }
         }
 
-        mainActivityViewModel.networkTab.observe(this, NetworkTabObserver(2, this))
-        mainActivityViewModel.tab.observe(this, TabObserver(3, this))
-        mainActivityViewModel.feedType.observe(this, FeedTypeObserver(2, this))
-        mainActivityViewModel.subTabsVisible.observe(this, com.google.firebase.crashlytics.internal.a_2(2, this))
+        mainActivityViewModel.networkTab.observe(this, MultiCallback(2, this))
+        mainActivityViewModel.tab.observe(this, DispatchListener(3, this))
+        mainActivityViewModel.feedType.observe(this, ScreenEventHandler(2, this))
+        // The home sub-tab strip follows the view model (shown for the feeds and tabs that have sub tabs).
+        mainActivityViewModel.subTabsVisible.observe(this) { visible -> tlHome.visibility = if (visible == true) View.VISIBLE else View.GONE }
 
-        tv_notif_read_all.setOnClickListener(ReadAllClickListener(2, this))
+        tv_notif_read_all.setOnClickListener(NavigationClickListener(2, this))
     }
 
     /**
@@ -431,7 +432,7 @@ class MainActivity : DownloadActivityBase() {
             } else {
                 val acronym = group.acronym
                 this.setToolbarState(3, acronym ?: "")
-                image_info.setOnClickListener(GroupInfoClickListener(1, this, group))
+                image_info.setOnClickListener(GenericDrugClickListener(1, this, group))
             }
         }
 
@@ -625,11 +626,11 @@ class MainActivity : DownloadActivityBase() {
         } else if (vpMain.currentItem == 0) {
             DialogBuilder(this)
                     .createDialog(getString(R.string.app_name), getString(R.string.home_closedialog_text_body), getString(android.R.string.yes), getString(android.R.string.no), object : DualDialogListener {
-                        override fun onPositive(dialog: DialogInterface) {
-                            ExitActivity.exitApplication(applicationContext)
+                        override fun negativeMethod(dialog: DialogInterface) {
+                            ExitActivity.launch(applicationContext)
                         }
 
-                        override fun onNegative(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                         }
                     }, true)
                     ?.show()
@@ -667,14 +668,14 @@ class MainActivity : DownloadActivityBase() {
             }
 
             "NavigationHomeEducation" -> {
-                mainActivityViewModel.setFeedType(MainViewModel.FeedType.Education)
+                mainActivityViewModel.selectFeedType(MainViewModel.FeedType.Education)
                 mainActivityViewModel.updateSubTabsVisibility()
                 tlMain?.getTabAt(0)?.select()
             }
 
             "NavigationConnectionDiscover", "NavigationConnectionFollowers", "NavigationConnectionFollowing",
             "NavigationConnectionInvite", "NavigationConnectionSearch" -> {
-                mainActivityViewModel.setTab(MainViewModel.Tab.Connections)
+                mainActivityViewModel.mutableTab.value = MainViewModel.MainTab.Connections
                 mainActivityViewModel.updateSubTabsVisibility()
                 tlMain?.getTabAt(2)?.select()
                 val connectionFragment = viewPagerAdapter.getCachedFragment(2) as? ConnectionsFragmentV2
@@ -709,7 +710,7 @@ class MainActivity : DownloadActivityBase() {
         super.onStart()
 
 
-        FirebaseMessaging.d().g().e(ResponseHandler(2, this)
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(ResponseHandler(2, this)
 
         )
     }

@@ -25,7 +25,7 @@ import app.dialogs.DialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialogs.DualDialogListener
-import module.ActivityModule
+import modules.ActivityModule
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
 import app.splash.version.checkAppVersion
@@ -70,7 +70,7 @@ class SplashGroupActivity : DownloadActivityBase() {
 			setSubtitle(groupName)
 			setTitle(about)
 
-			ImageLoader.loadPlaceholderImage(this@SplashGroupActivity, photoUrl, ivSplash)
+			ImageLoader.loadPlaceholderImage(this@SplashGroupActivity, photoUrl, iconView)
 		}
 
 		// Offline, the check falls back to the cached VersionResponse instead of fetching one.
@@ -160,12 +160,12 @@ class SplashGroupActivity : DownloadActivityBase() {
 		/**
 		 * Positive leaves a minor update as a no-op. A major update launches ExitActivity.
 		 */
-		override fun onPositive(dialog: DialogInterface) {
+		override fun positiveMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
-			if (!isMinorUpdate) ExitActivity.Launcher.launch(activity) else Unit
+			if (!isMinorUpdate) ExitActivity.launch(activity) else Unit
 		}
 
-		override fun onNegative(dialog: DialogInterface) {
+		override fun negativeMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
 			// The market: scheme is tried first. With no store app installed, startActivity throws
 			// ActivityNotFoundException and the web URL is opened instead.

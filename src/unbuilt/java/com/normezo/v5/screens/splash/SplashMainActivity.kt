@@ -21,7 +21,7 @@ import app.dialogs.DialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialogs.DualDialogListener
-import module.ActivityModule
+import modules.ActivityModule
 import com.normezo.view.activity.BaseActivity
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
@@ -129,13 +129,13 @@ class SplashMainActivity : BaseActivity() {
 
 	class MainDialogButtonListener(private val activity: Activity, private val isMinorUpdate: Boolean) : DualDialogListener {
 
-		override fun onPositive(dialog: DialogInterface) {
+		override fun positiveMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
 			// A minor update does nothing here. A major update launches ExitActivity.
-			if (!isMinorUpdate) ExitActivity.Launcher.launch(activity) else Unit
+			if (!isMinorUpdate) ExitActivity.launch(activity) else Unit
 		}
 
-		override fun onNegative(dialog: DialogInterface) {
+		override fun negativeMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
 			// If the store app cannot handle market:, it falls back to the https store page.
 			try {

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
-import app.di.component.DaggerActivityComponent
-import app.di.module.ActivityModule
+import tracking.SessionTracker
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.misc.AppState
 import app.model.enums.AccountStatus
 import app.repository.AppCache
@@ -66,9 +66,9 @@ public class SplashScreenActivity() : AppCompatActivity() {
 			val countryName: String = countryLocales?.name ?: ""
 			val sessionToken: String? = appCache.getSessionToken()
 
-			// The session token may be null; a non-null response replaces the cached country,
+			// Fetched for the cached code; a non-null response replaces the cached country,
 			// though routing still uses the code read before this call.
-			val countryInfo: CountryInfoResponse? = cloudRepository.getCountryInfo(sessionToken).data
+			val countryInfo: CountryInfoResponse? = cloudRepository.getCountryInfo(countryCode).successPayload
 			countryInfo?.let {
 				appCache.setCountry(Country(it))
 			}
@@ -114,6 +114,6 @@ public class SplashScreenActivity() : AppCompatActivity() {
 
 	public override fun onResume() {
 		super.onResume()
-		Analytics.onResume(this, this)
+		SessionTracker.onResume(this, this)
 	}
 }
