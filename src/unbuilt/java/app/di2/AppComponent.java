@@ -6,7 +6,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.api.AuthService;
 import app.api.ContentService;
@@ -32,10 +31,10 @@ import app.cpd.db.FeedDataSource;
 
 import app.di.DispatcherProvider;
 
-import app.di3.ActivityFactory;
-import app.di3.ActivityFactoryB;
-import app.di3.ActivityFactoryC;
-import app.di3.ActivityFactoryD;
+import app.di3.DeleteAccountViewModelProvider;
+import app.di3.CountrySelectionViewModelProvider;
+import app.di3.EditAboutViewModelProvider;
+import app.di3.EditEducationViewModelProvider;
 import app.di3.ActivityHolder;
 import app.di3.ActivityViewModelFactory;
 import app.di3.ActivityViewModelFactory2;
@@ -44,37 +43,37 @@ import app.di3.ChatRepositoryFactory;
 import app.di3.ChecklistViewModelFactory;
 import app.di3.CloudRepositoryFactory;
 import app.di3.CloudSyncFactory;
-import app.di3.ContextProviderFactory;
+import app.di3.ActivityHolderProvider;
 import app.di3.ContextRepositoryFactory;
-import app.di3.FirebaseRepositoryFactory;
+import app.di3.CloudRepositoryProvider;
 import app.di3.GroupContextFactory;
 import app.di3.GroupPresenterFactory;
 import app.di3.GroupRepositoryFactory;
 import app.di3.InstallationOrOrganizationFactory;
 import app.di3.ListViewModelFactory;
 import app.di3.LocationOrServiceFactory;
-import app.di3.MobileValidationFactory;
+import app.di3.RegisterStep2ViewModelFactoryProvider;
 import app.di3.NewsFeedRepositoryFactory;
 import app.di3.OrganizationRepositoryFactory;
-import app.di3.OrganizationSuggestionFactory;
+import app.di3.RegisterStep3ViewModelFactoryProvider;
 import app.di3.OrganizationUseCaseFactory;
-import app.di3.OwnerSelectorFactory;
-import app.di3.ProviderViewModelFactory;
-import app.di3.RegisterFormFactory;
+import app.di3.ActivityProvider;
+import app.di3.NetworkApiOrRootBeerProvider;
+import app.di3.RegisterStep1ViewModelFactoryProvider;
 import app.di3.RoleSettingsFactory;
 import app.di3.ScreenViewModelFactory;
 import app.di3.SessionViewModelFactory;
 import app.di3.SettingsViewModelFactory;
-import app.di3.StoreOwnerFactory;
 import app.di3.TopicRepositoryFactory;
-import app.di3.UserAuthFactory;
+import app.di3.RegisterStep4ViewModelFactoryProvider;
 import app.di3.UserConfigRepositoryFactory;
 import app.di3.UserRepositoryFactory;
 import app.di3.Utils;
 import app.di3.ViewBinderFactory;
 import app.di3.ViewHelperFactory;
-import app.di3.ViewModelFactoryG;
-import app.di3.ViewModelFactoryQ;
+import app.di3.RegisterStep2ActivityViewModelFactory;
+import app.di3.RegisterStep3ActivityViewModelFactory;
+import app.di3.FeedItemFactoryProvider;
 import app.di3.WorkerRepositoryFactory;
 
 import app.errors.ErrorReporter;
@@ -98,14 +97,14 @@ import app.media.MediaFileCleaner;
 
 import app.mention2.MentionSuggestionViewModel;
 
-import app.misc.ConfigModule;
+import app.misc.UseCaseModule;
 import app.misc.CoroutineLauncher;
 
 import app.newsfeed4.OrganizationListAdapter;
 
 import app.notification.NotificationViewModel;
 
-import app.password.ForgotPasswordViewModel;
+import password.ForgotPasswordViewModel;
 
 import app.prefs.StringProvider;
 
@@ -134,7 +133,6 @@ import app.repository.TopicRepository;
 import app.repository.UserRepository;
 import app.repository.VersionRepository;
 
-import app.ui.util.ViewModelFactoryModule;
 
 import app.update.CheckUpdates;
 
@@ -152,9 +150,9 @@ import components.ComponentHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import listeners.AvatarClickListener;
+import common.AppModule;
 
-import locale.LocaleModule;
+import validator.UrlValidator;
 
 import modules.ActivityModule;
 
@@ -162,11 +160,11 @@ import remoteconfig.RemoteConfigReader;
 
 import rootcheck.RootCheckModule;
 
-import security.RootBeerHolder;
+import com.scottyab.rootbeer.RootBeer;
 
-import selfassessment.SelfAssessmentViewModel;
+import app.selfassessment2.SelfAssessmentQuestionnaireViewModel;
 
-import shared.SharedViewModel;
+import updates.UpdatesViewModel;
 
 import views.ViewUtils;
 
@@ -179,17 +177,17 @@ public final class AppComponent implements ActivityComponent {
 
   public final CoroutineLauncher networkModule;
 
-  public final ConfigModule configModule;
+  public final UseCaseModule configModule;
 
   public final ViewUtils storageModule;
 
   public final ActivityModule activityModule;
 
-  public final ViewModelFactoryModule cacheModule;
+  public final app.ui.util.AppComponent cacheModule;
 
   public final Utils uiModule;
 
-  public final LocaleModule localeModule;
+  public final UrlValidator localeModule;
 
   public javax.inject.Provider<Context> contextProvider;
 
@@ -221,7 +219,7 @@ public final class AppComponent implements ActivityComponent {
 
   public javax.inject.Provider<ViewModelStoreOwner> storeOwnerProvider;
 
-  public javax.inject.Provider<RootBeerHolder> userProvider;
+  public javax.inject.Provider<RootBeer> userProvider;
 
   public javax.inject.Provider<FeedItemFactory> cpdViewModelProvider;
 
@@ -231,7 +229,7 @@ public final class AppComponent implements ActivityComponent {
 
   public javax.inject.Provider<ForgotPasswordViewModel> profileProvider;
 
-  public FirebaseRepositoryFactory firebaseRepositoryFactory;
+  public CloudRepositoryProvider firebaseRepositoryFactory;
 
   public javax.inject.Provider<GettingStartedViewModel> orderProvider;
 
@@ -252,10 +250,10 @@ public final class AppComponent implements ActivityComponent {
    * mapping. The module fields are set before initialize runs, but initialize works only from the
    * parameters.
    */
-  public AppComponent(ActivityHolder appModuleParam, ConfigModule sdkModuleParam,
+  public AppComponent(ActivityHolder appModuleParam, UseCaseModule sdkModuleParam,
       ComponentHolder networkModuleParam, ActivityModule configModuleParam,
-      ViewModelFactoryModule storageModuleParam, LocaleModule localeModuleParam, Utils uiModuleParam,
-      AvatarClickListener navigationModuleParam, RootCheckModule sessionModuleParam,
+      app.ui.util.AppComponent storageModuleParam, UrlValidator localeModuleParam, Utils uiModuleParam,
+      AppModule navigationModuleParam, RootCheckModule sessionModuleParam,
       ViewUtils trackingModuleParam, CoroutineLauncher mediaModuleParam,
       ServiceLocator componentModuleParam) {
     this.appModule = componentModuleParam;
@@ -273,19 +271,41 @@ public final class AppComponent implements ActivityComponent {
   }
 
   /**
-   * SharedViewModel is scoped to the activity from activityProvider. Callers on the same activity
+   * UpdatesViewModel (the shared update check) is scoped to the activity from activityProvider. Callers on the same activity
    * share one instance, and CheckUpdates is only consumed on first creation.
    */
-  public final SharedViewModel sharedViewModel() {
+  public final UpdatesViewModel sharedViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
     VersionRepository versionRepository = provideAccountRepo();
     CheckUpdates checkUpdates = new CheckUpdates(versionRepository, appCache);
-    SharedViewModel.Factory factory = new SharedViewModel.Factory(checkUpdates);
-    SharedViewModel viewModel = new ViewModelProvider(activity, factory).get(SharedViewModel.class);
+    UpdatesViewModel.Factory factory = new UpdatesViewModel.Factory(checkUpdates);
+    UpdatesViewModel viewModel = new ViewModelProvider(activity, factory).get(UpdatesViewModel.class);
     dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
+  }
+
+  /** Sets the target's @Inject fields from this component's members (ActivityComponent's). */
+  @Override
+  public void inject(Object target) {
+    ActivityComponent.Companion.injectMembers(target, this);
+  }
+
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  public final AppCache getAppCache() {
+    AppCache appCache = appModule.getLogger();
+    dagger.internal.Preconditions.checkNotNull(appCache);
+    return appCache;
+  }
+
+  public final RemoteConfigReader getRemoteConfigReader() {
+    RemoteConfigReader remoteConfigReader = appModule.getTracker();
+    dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
+    return remoteConfigReader;
   }
 
   public final UserUseCase createNavigatorViewModel() {
@@ -303,12 +323,12 @@ public final class AppComponent implements ActivityComponent {
 
   /**
    * Both CPD services and the AppCache are fetched per call, so CpdsViewModel and
-   * SelfAssessmentViewModel each get their own CpdModuleRepository.
+   * SelfAssessmentQuestionnaireViewModel each get their own CpdModuleRepository.
    */
   public final CpdModuleRepository provideCoreService() {
-    CpdService cpdService = appModule.getEventRepository();
+    CpdService cpdService = appModule.getCardRepository();
     dagger.internal.Preconditions.checkNotNull(cpdService);
-    CpdModuleService cpdModuleService = appModule.getCardRepository();
+    CpdModuleService cpdModuleService = appModule.getEventRepository();
     dagger.internal.Preconditions.checkNotNull(cpdModuleService);
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
@@ -335,7 +355,7 @@ public final class AppComponent implements ActivityComponent {
     dagger.internal.Preconditions.checkNotNull(contentService);
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
-    return FirebaseRepositoryFactory.provideCloudRepository(sdkModule, contentService, appCache);
+    return CloudRepositoryProvider.createRepository(sdkModule, contentService, appCache);
   }
 
   /**
@@ -350,7 +370,7 @@ public final class AppComponent implements ActivityComponent {
     dagger.internal.Preconditions.checkNotNull(groupService);
     ErrorReporter errorReporter = appModule.getStorage();
     dagger.internal.Preconditions.checkNotNull(errorReporter);
-    return GroupRepositoryFactory.provideGroupRepository(sdkModule, appCache, userRepository, groupService, errorReporter);
+    return GroupRepositoryFactory.create(sdkModule, appCache, userRepository, groupService, errorReporter);
   }
 
   public final InstallationRepository provideSessionStore() {
@@ -372,7 +392,7 @@ public final class AppComponent implements ActivityComponent {
     dagger.internal.Preconditions.checkNotNull(newsFeedApi);
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
-    return ChatRepositoryFactory.provideNewsFeedRepository(sdkModule, newsFeedApi, appCache);
+    return ChatRepositoryFactory.create(sdkModule, newsFeedApi, appCache);
   }
 
   public final OrganizationRepository provideStoreFactory() {
@@ -404,7 +424,7 @@ public final class AppComponent implements ActivityComponent {
     TopicRepository topicRepository = createNotifyViewModel();
     ErrorReporter errorReporter = appModule.getStorage();
     dagger.internal.Preconditions.checkNotNull(errorReporter);
-    return UserRepositoryFactory.provideUserRepository(sdkModule, authService, userApi, appCache, topicRepository, errorReporter);
+    return UserRepositoryFactory.create(sdkModule, authService, userApi, appCache, topicRepository, errorReporter);
   }
 
   public final VersionRepository provideAccountRepo() {
@@ -425,7 +445,7 @@ public final class AppComponent implements ActivityComponent {
     dagger.internal.Preconditions.checkNotNull(appCache);
     GroupRepository groupRepository = provideOrderService();
     UserRepository userRepository = provideAuthManager();
-    GroupsViewModel.Factory factory = new GroupsViewModel.Factory(appCache, groupRepository, userRepository);
+    GroupsViewModel.ViewModelFactory factory = new GroupsViewModel.ViewModelFactory(appCache, groupRepository, userRepository);
     GroupsViewModel viewModel = new ViewModelProvider(storeOwner, factory).get(GroupsViewModel.class);
     dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
@@ -438,7 +458,7 @@ public final class AppComponent implements ActivityComponent {
   public final LocationViewModel createActivityViewModel() {
     BaseActivity activity = activityProvider.get();
     CloudRepository cloudRepository = provideFgDataSource();
-    LocationService locationService = appModule.getLocationService();
+    LocationService locationService = appModule.getDispatcher();
     dagger.internal.Preconditions.checkNotNull(locationService);
     LocationRepository locationRepository = new LocationRepository(locationService);
     LocationViewModel.Factory factory = new LocationViewModel.Factory(cloudRepository, locationRepository);
@@ -463,23 +483,11 @@ public final class AppComponent implements ActivityComponent {
     if (hasDefaults) {
       factory = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
     } else {
-      // Owner has no default factory: fall back to the lazily created shared NewInstanceFactory
-      if (ViewModelProvider.NewInstanceFactory.sInstance == null) {
-        ViewModelProvider.NewInstanceFactory.sInstance = new ViewModelProvider.NewInstanceFactory();
-      }
-      factory = ViewModelProvider.NewInstanceFactory.sInstance;
+      // Owner has no default factory: fall back to a NewInstanceFactory (lifecycle 2.3 has no
+      // creation extras, so the store and factory are all the provider takes)
+      factory = new ViewModelProvider.NewInstanceFactory();
     }
-    CreationExtras extras;
-    // The extras follow the same branch as the factory, so a default factory is never paired with
-    // empty extras from the other path.
-    if (hasDefaults) {
-      extras = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras();
-    } else {
-      extras = CreationExtras.Empty.INSTANCE;
-    }
-    // The three-argument ViewModelProvider is used because the factory and extras were resolved by
-    // hand above. The owner-based constructor would not take them separately.
-    MainViewModel viewModel = new ViewModelProvider(store, factory, extras).get(MainViewModel.class);
+    MainViewModel viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class);
     dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
@@ -503,7 +511,7 @@ public final class AppComponent implements ActivityComponent {
     Context context = contextProvider.get();
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
-    return ComponentHolder.provideNormeZoNavigator(networkModule, context, appCache, provideFgDataSource(), provideMediaHelper());
+    return new NormeZoNavigatorImpl(context, appCache, provideFgDataSource(), provideMediaHelper());
   }
 
   /**
@@ -543,7 +551,7 @@ public final class AppComponent implements ActivityComponent {
   }
 
   /**
-   * A new WebLauncher and a new LocaleModule are created on each call. Only the RemoteConfigReader
+   * A new WebLauncher and a new UrlValidator are created on each call. Only the RemoteConfigReader
    * and AppCache come from appModule.
    */
   public final UrlOpener provideMediaHelper() {
@@ -553,7 +561,7 @@ public final class AppComponent implements ActivityComponent {
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
     WebLauncher webLauncher = new WebLauncher(context, appCache);
-    LocaleModule locale = new LocaleModule();
+    UrlValidator locale = new UrlValidator();
     return new UrlOpener(remoteConfigReader, webLauncher, locale);
   }
 
@@ -584,19 +592,19 @@ public final class AppComponent implements ActivityComponent {
     dagger.internal.Preconditions.checkNotNull(appCache);
     RemoteConfigReader remoteConfigReader = appModule.getTracker();
     dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
-    CountryConfigViewModel.Factory factory = new CountryConfigViewModel.Factory(appCache, remoteConfigReader);
+    CountryConfigViewModel.CountryConfigViewModelFactory factory = new CountryConfigViewModel.CountryConfigViewModelFactory(appCache, remoteConfigReader);
     CountryConfigViewModel viewModel = new ViewModelProvider(activity, factory).get(CountryConfigViewModel.class);
     dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 
-  public final SelfAssessmentViewModel createFeedViewModel() {
+  public final SelfAssessmentQuestionnaireViewModel createFeedViewModel() {
     BaseActivity activity = activityProvider.get();
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);
     CpdModuleRepository cpdModuleRepository = provideCoreService();
-    SelfAssessmentViewModel.Factory factory = new SelfAssessmentViewModel.Factory(appCache, cpdModuleRepository);
-    SelfAssessmentViewModel viewModel = new ViewModelProvider(activity, factory).get(SelfAssessmentViewModel.class);
+    SelfAssessmentQuestionnaireViewModel.ViewModelFactory factory = new SelfAssessmentQuestionnaireViewModel.ViewModelFactory(appCache, cpdModuleRepository);
+    SelfAssessmentQuestionnaireViewModel viewModel = new ViewModelProvider(activity, factory).get(SelfAssessmentQuestionnaireViewModel.class);
     dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
@@ -608,7 +616,7 @@ public final class AppComponent implements ActivityComponent {
   public final TopicRepository createNotifyViewModel() {
     TopicApi topicApi = appModule.getFeedRepository();
     dagger.internal.Preconditions.checkNotNull(topicApi);
-    return NewsFeedRepositoryFactory.provideTopicRepository(sdkModule, topicApi);
+    return NewsFeedRepositoryFactory.newsFeedRepository(sdkModule, topicApi);
   }
 
   /**
@@ -616,16 +624,16 @@ public final class AppComponent implements ActivityComponent {
    * moving a line above one of its arguments would pass null into the constructor.
    */
   private void initialize(final ActivityHolder appModuleParam,
-      final ConfigModule sdkModuleParam, final ComponentHolder networkModuleParam,
-      final ActivityModule configModuleParam, final ViewModelFactoryModule storageModuleParam,
-      final LocaleModule localeModuleParam, final Utils uiModuleParam,
-      final AvatarClickListener navigationModuleParam, final RootCheckModule sessionModuleParam,
+      final UseCaseModule sdkModuleParam, final ComponentHolder networkModuleParam,
+      final ActivityModule configModuleParam, final app.ui.util.AppComponent storageModuleParam,
+      final UrlValidator localeModuleParam, final Utils uiModuleParam,
+      final AppModule navigationModuleParam, final RootCheckModule sessionModuleParam,
       final ViewUtils trackingModuleParam, final CoroutineLauncher mediaModuleParam,
       final ServiceLocator componentModuleParam) {
     // contextProvider and activityProvider come first because many later factories take them as
     // arguments.
-    this.contextProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(appModuleParam));
-    this.activityProvider = dagger.internal.DoubleCheck.provider(new OwnerSelectorFactory(0, appModuleParam));
+    this.contextProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new ActivityHolderProvider(appModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(new ActivityProvider(appModuleParam));
     NavigatorProvider navigatorProvider = new NavigatorProvider(componentModuleParam);
     this.navigatorProvider = navigatorProvider;
     SessionProvider sessionProvider = new SessionProvider(componentModuleParam);
@@ -644,16 +652,16 @@ public final class AppComponent implements ActivityComponent {
     ViewBinderFactory viewBinderFactory = new ViewBinderFactory(trackingModuleParam);
     ViewHelperFactory viewHelperFactory = new ViewHelperFactory(trackingModuleParam);
     this.viewHelperFactory = viewHelperFactory;
-    RegisterFormFactory registerFormFactory = new RegisterFormFactory(storageModuleParam, navigatorProvider, sessionProvider, userRepositoryFactory, viewBinderFactory, viewHelperFactory);
+    RegisterStep1ViewModelFactoryProvider registerFormFactory = new RegisterStep1ViewModelFactoryProvider(storageModuleParam, navigatorProvider, sessionProvider, userRepositoryFactory, viewBinderFactory, viewHelperFactory);
     this.cpdProvider = dagger.internal.DoubleCheck.provider(new ChecklistViewModelFactory(configModuleParam, activityProvider, registerFormFactory));
-    MobileValidationFactory mobileValidationFactory = new MobileValidationFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, viewHelperFactory);
-    this.paymentProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryG(configModuleParam, activityProvider, mobileValidationFactory));
+    RegisterStep2ViewModelFactoryProvider mobileValidationFactory = new RegisterStep2ViewModelFactoryProvider(storageModuleParam, navigatorProvider, userRepositoryFactory, viewHelperFactory);
+    this.paymentProvider = dagger.internal.DoubleCheck.provider(new RegisterStep2ActivityViewModelFactory(configModuleParam, activityProvider, mobileValidationFactory));
     SyncServiceProvider syncServiceProvider = new SyncServiceProvider(componentModuleParam);
     InstallationOrOrganizationFactory installationOrOrganizationFactory = new InstallationOrOrganizationFactory(networkModuleParam, syncServiceProvider, 1);
     this.installationOrOrganizationFactory = installationOrOrganizationFactory;
-    OrganizationSuggestionFactory organizationSuggestionFactory = new OrganizationSuggestionFactory(storageModuleParam, installationOrOrganizationFactory, navigatorProvider);
-    this.sharedViewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryQ(configModuleParam, activityProvider, organizationSuggestionFactory));
-    UserAuthFactory userAuthFactory = new UserAuthFactory(storageModuleParam, navigatorProvider, userRepositoryFactory);
+    RegisterStep3ViewModelFactoryProvider organizationSuggestionFactory = new RegisterStep3ViewModelFactoryProvider(storageModuleParam, installationOrOrganizationFactory, navigatorProvider);
+    this.sharedViewModelProvider = dagger.internal.DoubleCheck.provider(new RegisterStep3ActivityViewModelFactory(configModuleParam, activityProvider, organizationSuggestionFactory));
+    RegisterStep4ViewModelFactoryProvider userAuthFactory = new RegisterStep4ViewModelFactoryProvider(storageModuleParam, navigatorProvider, userRepositoryFactory);
     this.navViewModelProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory2(configModuleParam, activityProvider, userAuthFactory));
     CartStoreProvider cartStoreProvider = new CartStoreProvider(componentModuleParam);
     GroupRepositoryFactory groupRepositoryFactory = new GroupRepositoryFactory(networkModuleParam, navigatorProvider, userRepositoryFactory, cartStoreProvider, tokenStoreProvider);
@@ -665,24 +673,24 @@ public final class AppComponent implements ActivityComponent {
     this.authProvider = dagger.internal.DoubleCheck.provider(new ScreenViewModelFactory(configModuleParam, activityProvider, groupContextFactory));
     // storeOwnerProvider is created after the register-step providers. Only the storeOwner-scoped
     // methods read it, and they run after construction.
-    this.storeOwnerProvider = dagger.internal.DoubleCheck.provider(new StoreOwnerFactory(appModuleParam));
-    this.userProvider = dagger.internal.DoubleCheck.provider(new ProviderViewModelFactory(sessionModuleParam, activityProvider, 1));
-    this.cpdViewModelProvider = dagger.internal.DoubleCheck.provider(new AppCacheRepositoryFactory(navigationModuleParam, navigatorProvider));
+    this.storeOwnerProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new ActivityProvider(appModuleParam));
+    this.userProvider = dagger.internal.DoubleCheck.provider(new NetworkApiOrRootBeerProvider(sessionModuleParam, activityProvider, 1));
+    this.cpdViewModelProvider = dagger.internal.DoubleCheck.provider(new FeedItemFactoryProvider(navigationModuleParam, navigatorProvider));
     SessionStoreProvider sessionStoreProvider = new SessionStoreProvider(componentModuleParam);
     OrganizationUseCaseFactory organizationUseCaseFactory = new OrganizationUseCaseFactory(storageModuleParam, sessionStoreProvider, navigatorProvider, installationOrOrganizationFactory);
     this.settingsProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory(configModuleParam, activityProvider, organizationUseCaseFactory));
     OrganizationRepositoryFactory organizationRepositoryFactory = new OrganizationRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, installationOrOrganizationFactory);
-    this.searchProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryD(configModuleParam, activityProvider, organizationRepositoryFactory));
+    this.searchProvider = dagger.internal.DoubleCheck.provider(new EditEducationViewModelProvider(configModuleParam, activityProvider, organizationRepositoryFactory));
     UserConfigRepositoryFactory userConfigRepositoryFactory = new UserConfigRepositoryFactory(storageModuleParam, navigatorProvider, userRepositoryFactory, sessionProvider);
     this.profileProvider = dagger.internal.DoubleCheck.provider(new SettingsViewModelFactory(configModuleParam, activityProvider, userConfigRepositoryFactory));
     OrderServiceProvider orderServiceProvider = new OrderServiceProvider(componentModuleParam);
-    FirebaseRepositoryFactory firebaseRepositoryFactory = new FirebaseRepositoryFactory(networkModuleParam, orderServiceProvider, navigatorProvider);
+    CloudRepositoryProvider firebaseRepositoryFactory = new CloudRepositoryProvider(networkModuleParam, orderServiceProvider, navigatorProvider);
     this.firebaseRepositoryFactory = firebaseRepositoryFactory;
     ViewModelOwnerProvider viewModelOwnerProvider = new ViewModelOwnerProvider(componentModuleParam);
     CloudSyncFactory cloudSyncFactory = new CloudSyncFactory(storageModuleParam, firebaseRepositoryFactory, viewModelOwnerProvider);
     this.orderProvider = dagger.internal.DoubleCheck.provider(new SessionViewModelFactory(configModuleParam, activityProvider, cloudSyncFactory));
     CloudRepositoryFactory cloudRepositoryFactory = new CloudRepositoryFactory(storageModuleParam, navigatorProvider, firebaseRepositoryFactory);
-    this.cartProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryB(configModuleParam, activityProvider, cloudRepositoryFactory));
+    this.cartProvider = dagger.internal.DoubleCheck.provider(new CountrySelectionViewModelProvider(configModuleParam, activityProvider, cloudRepositoryFactory));
     AuthProvider authProvider = new AuthProvider(componentModuleParam);
     LocationOrServiceFactory locationOrServiceFactory = new LocationOrServiceFactory(networkModuleParam, authProvider, 1);
     // This line passes the sessionModule field rather than a local, relying on the assignment made
@@ -690,9 +698,9 @@ public final class AppComponent implements ActivityComponent {
     RoleSettingsFactory roleSettingsFactory = new RoleSettingsFactory(storageModuleParam, userRepositoryFactory, locationOrServiceFactory, navigatorProvider, sessionProvider, sessionModule);
     this.feedProvider = dagger.internal.DoubleCheck.provider(new ListViewModelFactory(configModuleParam, activityProvider, roleSettingsFactory));
     ContextRepositoryFactory contextRepositoryFactory = new ContextRepositoryFactory(storageModuleParam, contextProvider, navigatorProvider, userRepositoryFactory);
-    this.notifyProvider = dagger.internal.DoubleCheck.provider(new ActivityFactoryC(configModuleParam, activityProvider, contextRepositoryFactory));
+    this.notifyProvider = dagger.internal.DoubleCheck.provider(new EditAboutViewModelProvider(configModuleParam, activityProvider, contextRepositoryFactory));
     TopicRepositoryFactory topicRepositoryFactory = new TopicRepositoryFactory(storageModuleParam, userRepositoryFactory, navigatorProvider);
-    this.helpProvider = dagger.internal.DoubleCheck.provider(new ActivityFactory(configModuleParam, activityProvider, topicRepositoryFactory));
+    this.helpProvider = dagger.internal.DoubleCheck.provider(new DeleteAccountViewModelProvider(configModuleParam, activityProvider, topicRepositoryFactory));
     FgDataProvider fgDataProvider = new FgDataProvider(componentModuleParam);
     // chatRepositoryFactory and workerRepositoryFactory are kept as fields but are not wrapped
     // like the view-model providers above.
@@ -708,19 +716,19 @@ public final class AppComponent implements ActivityComponent {
   public static final class AppComponentBuilder {
     public ActivityHolder appModule;
 
-    public ConfigModule sdkModule;
+    public UseCaseModule sdkModule;
 
     public ComponentHolder networkModule;
 
     public ActivityModule configModule;
 
-    public ViewModelFactoryModule storageModule;
+    public app.ui.util.AppComponent storageModule;
 
-    public LocaleModule localeModule;
+    public UrlValidator localeModule;
 
     public Utils uiModule;
 
-    public AvatarClickListener navigationModule;
+    public AppModule navigationModule;
 
     public RootCheckModule sessionModule;
 
@@ -730,12 +738,22 @@ public final class AppComponent implements ActivityComponent {
 
     public ServiceLocator componentModule;
 
+    public final AppComponentBuilder appModule(ActivityHolder appModule) {
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public final AppComponentBuilder componentModule(ServiceLocator componentModule) {
+      this.componentModule = dagger.internal.Preconditions.checkNotNull(componentModule);
+      return this;
+    }
+
     public final AppComponent build() {
       // appModule is checked before any defaults are filled in, and componentModule just before
       // construction. Both are passed to AppComponent as set by the caller.
       dagger.internal.Preconditions.checkBuilderRequirement(appModule, ActivityHolder.class);
       if (sdkModule == null) {
-        this.sdkModule = new ConfigModule();
+        this.sdkModule = new UseCaseModule();
       }
       if (networkModule == null) {
         this.networkModule = new ComponentHolder();
@@ -744,16 +762,16 @@ public final class AppComponent implements ActivityComponent {
         this.configModule = new ActivityModule();
       }
       if (storageModule == null) {
-        this.storageModule = new ViewModelFactoryModule();
+        this.storageModule = new app.ui.util.AppComponent();
       }
       if (localeModule == null) {
-        this.localeModule = new LocaleModule();
+        this.localeModule = new UrlValidator();
       }
       if (uiModule == null) {
         this.uiModule = new Utils();
       }
       if (navigationModule == null) {
-        this.navigationModule = new AvatarClickListener();
+        this.navigationModule = new AppModule();
       }
       if (sessionModule == null) {
         this.sessionModule = new RootCheckModule();

@@ -5,15 +5,15 @@ package app.di3;
  * activity share one instance.
  */
 public final class ActivityViewModelFactory2 implements javax.inject.Provider {
-    public final app.validation.ActivityModule module;
+    public final modules.ActivityModule module;
 
     public final javax.inject.Provider<com.normezo.view.activity.BaseActivity> activityProvider;
 
     public final javax.inject.Provider<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
 
-    public ActivityViewModelFactory2(app.validation.ActivityModule instance,
+    public ActivityViewModelFactory2(modules.ActivityModule instance,
                                      javax.inject.Provider activityProvider,
-                                     RegisterStep4Factory factoryProvider) {
+                                     RegisterStep4ViewModelFactoryProvider factoryProvider) {
 
         this.module = instance;
         this.activityProvider = activityProvider;

@@ -16,7 +16,7 @@ public final class ChecklistViewModelFactory implements Provider {
     public final Provider<BaseActivity> activityProvider;
     public final Provider<RegisterStep1ViewModel.RegisterStep1ViewModelFactory> factoryProvider;
 
-    public ChecklistViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep1Module factoryProvider) {
+    public ChecklistViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep1ViewModelFactoryProvider factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;

@@ -8,11 +8,11 @@ public final class CloudSyncFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider;
 
-    public final javax.inject.Provider<disposables.DisposableBag> disposableProvider;
+    public final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public CloudSyncFactory(app.ui.util.AppComponent instance,
                             javax.inject.Provider<app.repository.CloudRepository> cloudRepositoryProvider,
-                            javax.inject.Provider<disposables.DisposableBag> disposableProvider) {
+                            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
 
         this.module = instance;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -24,7 +24,7 @@ public final class CloudSyncFactory implements javax.inject.Provider {
         // The disposable bag comes from its provider, so whether it is shared between factories
         // depends on that provider's scope.
         app.repository.CloudRepository cloudRepository = this.cloudRepositoryProvider.get();
-        disposables.DisposableBag disposable = this.disposableProvider.get();
+        io.reactivex.disposables.CompositeDisposable disposable = this.disposableProvider.get();
         return new app.countries.GettingStartedViewModel.GettingStartedViewModelFactory(
                 cloudRepository, disposable);
     }

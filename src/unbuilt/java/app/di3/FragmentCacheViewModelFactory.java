@@ -15,7 +15,7 @@ public final class FragmentCacheViewModelFactory implements javax.inject.Provide
 
     public FragmentCacheViewModelFactory(converters.PointsConverter fragmentReactionModule,
                                          javax.inject.Provider fragmentProvider,
-                                         DefaultReactionViewModelFactory factoryProvider) {
+                                         ReactionFactoryProvider factoryProvider) {
 
         this.module = fragmentReactionModule;
         this.fragmentProvider = fragmentProvider;

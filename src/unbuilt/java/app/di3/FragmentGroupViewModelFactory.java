@@ -1,7 +1,7 @@
 package app.di3;
 
 import javax.inject.Provider;
-import app.feed.postmenu.PostMenuViewModel;
+import app.feed.postmenu.GroupsViewModel;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import converters.PointsConverter;
@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies the PostMenuViewModel scoped to the fragment, not the activity.
+ * Supplies the post menu GroupsViewModel scoped to the fragment, not the activity.
  */
 public final class FragmentGroupViewModelFactory implements Provider {
     public final PointsConverter pointsConverter;
     public final Provider<Fragment> fragmentProvider;
-    public final Provider<PostMenuViewModel.PostMenuViewModelFactory> factoryProvider;
+    public final Provider<GroupsViewModel.ViewModelFactory> factoryProvider;
 
     public FragmentGroupViewModelFactory(PointsConverter pointsConverter, Provider fragmentProvider, GroupsUseCaseFactory factoryProvider) {
         this.pointsConverter = pointsConverter;
@@ -26,13 +26,13 @@ public final class FragmentGroupViewModelFactory implements Provider {
     public final Object get() {
         PointsConverter pointsConverter = this.pointsConverter;
         Fragment fragment = this.fragmentProvider.get();
-        PostMenuViewModel.PostMenuViewModelFactory factory = this.factoryProvider.get();
+        GroupsViewModel.ViewModelFactory factory = this.factoryProvider.get();
         pointsConverter.getClass();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // Because the fragment is the owner, the ViewModel is cleared with the fragment and is not
         // shared with sibling fragments.
-        PostMenuViewModel viewModel = new ViewModelProvider(fragment, factory).get(PostMenuViewModel.class);
+        GroupsViewModel viewModel = new ViewModelProvider(fragment, factory).get(GroupsViewModel.class);
         Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }

@@ -30,6 +30,6 @@ public final class GroupsUseCaseFactory implements javax.inject.Provider {
         app.repository.GroupRepository groupsRepository = this.groupsRepositoryProvider.get();
         app.repository.UserRepository userRepository = this.userRepositoryProvider.get();
         // Argument order is cache, group repository, user repository, matching the constructor.
-        return new post.PostMenuViewModel.Factory(appCache, groupsRepository, userRepository);
+        return new app.feed.postmenu.GroupsViewModel.ViewModelFactory(appCache, groupsRepository, userRepository);
     }
 }

@@ -16,7 +16,7 @@ public final class RegisterStep2ActivityViewModelFactory implements Provider {
     public final Provider<BaseActivity> activityProvider;
     public final Provider<RegisterStep2ViewModel.RegisterStep2ViewModelFactory> factoryProvider;
 
-    public RegisterStep2ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep2Module factoryProvider) {
+    public RegisterStep2ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep2ViewModelFactoryProvider factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;

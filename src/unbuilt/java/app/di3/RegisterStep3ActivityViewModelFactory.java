@@ -16,7 +16,7 @@ public final class RegisterStep3ActivityViewModelFactory implements Provider {
     public final Provider<BaseActivity> activityProvider;
     public final Provider<RegisterStep3ViewModel.ViewModelFactory> factoryProvider;
 
-    public RegisterStep3ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep3Module factoryProvider) {
+    public RegisterStep3ActivityViewModelFactory(ActivityModule module, Provider activityProvider, RegisterStep3ViewModelFactoryProvider factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;

@@ -1,7 +1,7 @@
 package app.di3;
 
 import javax.inject.Provider;
-import app.register.ForgotPasswordViewModel;
+import password.ForgotPasswordViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.normezo.view.activity.BaseActivity;
 import dagger.internal.Preconditions;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsViewModelFactory implements Provider {
     public final ActivityModule module;
     public final Provider<BaseActivity> activityProvider;
-    public final Provider<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider;
+    public final Provider<ForgotPasswordViewModel.Factory> factoryProvider;
 
-    public SettingsViewModelFactory(ActivityModule module, Provider<BaseActivity> activityProvider, Provider<ForgotPasswordViewModel.ForgotPasswordViewModelFactory> factoryProvider) {
+    public SettingsViewModelFactory(ActivityModule module, Provider<BaseActivity> activityProvider, Provider<ForgotPasswordViewModel.Factory> factoryProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
@@ -26,7 +26,7 @@ public final class SettingsViewModelFactory implements Provider {
     public final Object get() {
         ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
-        ForgotPasswordViewModel.ForgotPasswordViewModelFactory factory = this.factoryProvider.get();
+        ForgotPasswordViewModel.Factory factory = this.factoryProvider.get();
         module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");

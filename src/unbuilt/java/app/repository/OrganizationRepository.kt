@@ -9,6 +9,7 @@ import com.peldalix.normezo.entity.http.request.organization.DeleteOrganizationB
 import com.peldalix.normezo.entity.http.response.organization.add.CreateOrganizationBatchResponse
 import com.peldalix.normezo.entity.http.response.organization.delete.DeleteOrganizationBatchResponse
 import com.peldalix.normezo.entity.http.response.organization.suggestion.OrganizationSuggestionResponse
+import com.peldalix.normezo.entity.http.response.organization.OrganizationSearchResponse
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
@@ -16,7 +17,7 @@ import http.result.ApiResult
 import http.result.safeApiCall
 import app.util3.toOrganizations
 
-class OrganizationRepository(private val organizationService: OrganizationApi) {
+class OrganizationRepository(val organizationService: OrganizationApi) {
 
     suspend fun getOrganizationsForUser(
         userId: String = "latest",
@@ -25,7 +26,7 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
     ): AppResult<List<Organization>> {
         val errorCode = ErrorCode.GET_USER_ORGANIZATIONS_ERROR
         return when (val response = safeApiCall(null) {
-            organizationService.getUserOrganizations(id.toString(), userId, sortOrder)
+            organizationService.getUserOrganizations(id.toString(), userId, sortOrder.orEmpty())
         }) {
             is ApiResult.Success -> AppResult(
                 successPayload = response.body?.toOrganizations() ?: emptyList()
@@ -201,28 +202,29 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
         }
     }
 
+    // page is the offset (skip) of the first result.
     suspend fun searchOrganizations(
-        keywords: String,
-        sort: String,
-        size: Int,
-        order: String,
-    ): AppResult<Any> {
+        type: String,
+        name: String?,
+        country: String?,
+        page: Int = 0,
+        limit: Int = 10,
+    ): AppResult<OrganizationSearchResponse> {
         val errorCode = ErrorCode.OrganizationSearchError
 
-        // Always requests the first page
         val getOrganizationSuggestionsWrapper = suspend {
             organizationService.searchOrganizations(
-                keywords = keywords,
-                sort = sort,
-                order = order,
-                size = size,
-                page = 0
+                searchKey = name,
+                country = country,
+                skip = page,
+                limit = limit,
+                type = type
             )
         }
 
         return when (val response = safeApiCall(
-            errorCode = null,
-            query = getOrganizationSuggestionsWrapper
+            null,
+            getOrganizationSuggestionsWrapper
         )) {
             is ApiResult.Success -> AppResult(
                 successPayload = response.body
@@ -276,31 +278,28 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
     }
 
     suspend fun getOrganizationSuggestions(
-        keyword: String,
-        country: String,
-        province: String,
-        page: Int = 0,
-        pageSize: Int = 10,
+        partialName: String,
+        countryName: String,
+        experienceType: String,
+        skip: Int = 0,
+        perPage: Int = 10,
         verified: Boolean = true,
     ): AppResult<List<OrganizationSuggestionResponse>> {
         // This reuses the advance-profile error code and message, so a failure here reports as an
         // advance-profile update error and not as a suggestion lookup error.
         val errorCode = ErrorCode.UpdateAdvanceProfileError
-        // When unverified results are allowed, null is passed so no verified filter is sent,
-        // rather than an explicit negative value.
-        val verifiedQuery = if (verified) "verified" else null
+        val verifiedQuery = verified.toString()
 
         return when (val response = safeApiCall(null) {
-            // The free-text keyword goes into the `location` parameter and the province into
-            // `state`. A 404 and any other status both map to an error that carries the server's
+            // A 404 and any other status both map to an error that carries the server's
             // error payload, and neither comes with an empty fallback list.
             organizationService.getOrganizationSuggestions(
-                location = keyword,
-                country = country,
-                state = province,
-                page = page,
-                pageSize = pageSize,
-                verifiedQuery = verifiedQuery
+                type = experienceType,
+                searchTerm = partialName,
+                country = countryName,
+                skip = skip,
+                limit = perPage,
+                verified = verifiedQuery
             )
         }) {
             is ApiResult.Success -> {
@@ -316,7 +315,7 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
                             error = AppError(
                                 errorCode,
                                 "Something went wrong updating advance profile",
-                                response.errorPayload
+                                response.messages
                             )
                         )
                     }
@@ -326,7 +325,7 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
                             error = AppError(
                                 errorCode,
                                 "Unhandled server response with code ${response.statusCode}",
-                                response.errorPayload
+                                response.messages
                             )
                         )
                     }
@@ -336,8 +335,8 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
             is ApiResult.NetworkError -> {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.NetworkError,
-                        reason = "Network error: ${response.message}"
+                        code = ErrorCode.NetworkError,
+                        message = "Network error: ${response.message}"
                     )
                 )
             }
@@ -345,52 +344,48 @@ class OrganizationRepository(private val organizationService: OrganizationApi) {
             is ApiResult.UnhandledNetworkError -> {
                 AppResult(
                     error = AppError(
-                        errorCode = ErrorCode.UnhandledNetworkError,
-                        reason = "Unhandled network error: ${response.message}"
+                        code = ErrorCode.UnhandledNetworkError,
+                        message = "Unhandled network error: ${response.message}"
                     )
                 )
             }
         }
     }
 
+    // orgId is the group whose organizations are listed, objectType the organization type.
     suspend fun getOrganizations(
-        size: Int?,
-        token: String,
-        sortOrder: String,
+        orgId: Int?,
+        country: String,
+        objectType: String,
     ): AppResult<List<Organization>> {
         val errorCode = ErrorCode.GET_USER_ORGANIZATIONS_ERROR
         return when (val response = safeApiCall(null) {
-            // The `token` argument is sent as the search keyword here, not as an auth value.
             organizationService.getOrganizations(
-                size = size,
-                keyword = token,
-                sort = sortOrder
+                groupId = orgId,
+                country = country,
+                type = objectType
             )
         }) {
             is ApiResult.Success -> {
                 // Every item field the list response lacks is filled with a placeholder: -1 for
-                // owner and organization id, "" for strings, null for the flags, and a missing
+                // user and organization id, "" for strings, the type asked for, and a missing
                 // item id becomes 0. Consumers must not treat these as real values. The `!!`
                 // throws if a successful response has no body, while a null `items` list gives an
                 // empty result.
                 val organizations = response.body!!.items?.map { item ->
                     Organization(
                         id = item.id ?: 0,
-                        ownerId = -1,
-                        organizationId = OrganizationId(-1),
+                        userId = -1,
+                        organization = OrganizationId(-1),
                         name = item.name ?: "",
                         location = Location(
                             country = Location.Country(
                                 name = item.location?.country ?: ""
                             )
                         ),
-                        province = "",
-                        input = "",
+                        type = objectType,
                         position = "",
-                        description = "",
-                        isPrivate = null,
-                        isOwner = null,
-                        isDeleted = ""
+                        description = ""
                     )
                 } ?: emptyList()
                 AppResult(

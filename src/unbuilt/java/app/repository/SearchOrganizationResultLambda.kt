@@ -15,11 +15,11 @@ class SearchOrganizationResultLambda(
 
 	suspend operator fun invoke(): Any {
 		return repository.organizationService.searchOrganizations(
-			query = query,
-			location = location,
-			radius = radius,
+			searchKey = query,
+			country = location,
+			skip = radius,
 			limit = limit,
-			sortBy = sortOrder
+			type = sortOrder
 		)
 	}
 }

@@ -13,7 +13,7 @@ fun GetUserOrganizationsResponse.toOrganizations(): ArrayList<Organization> {
     return ArrayList(
         this.items.map {
             Organization(
-                userIdNumber = it.id ?: 0,
+                id = it.id ?: 0,
                 userId = it.user?.id ?: 0,
                 organization = OrganizationId(it.organization?.id ?: 0),
                 name = it.organizationName ?: "",
