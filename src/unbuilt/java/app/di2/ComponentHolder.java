@@ -6,8 +6,8 @@ package app.di2;
 public final class ComponentHolder {
 
     public final ServiceLocator component;
-    public final core.ComponentHolder module;
-    public ComponentHolder(core.ComponentHolder coreModule, ServiceLocator appComponent) {
+    public final components.ComponentHolder module;
+    public ComponentHolder(components.ComponentHolder coreModule, ServiceLocator appComponent) {
         this.component = appComponent;
         this.module = coreModule;
     }

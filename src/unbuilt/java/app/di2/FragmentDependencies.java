@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.CountryConfigViewModel;
 
-import app.misc.CacheModule;
+import app.misc.UseCaseModule;
 import app.misc.CoroutineLauncher;
 
 import app.notification.NotificationViewModel;
@@ -23,12 +23,12 @@ import app.validation.WebLauncher;
 
 import com.normezo.interfaces.NormeZoNavigatorImpl;
 
-import common.DispatcherModule;
+import validator.UrlValidator;
 
-import core.ComponentHolder;
+import components.ComponentHolder;
 
 import app.di3.ChatRepositoryFactory;
-import di.CloudRepositoryFactory;
+import app.di3.CloudRepositoryProvider;
 import app.di3.FragmentHolder;
 import app.di3.GroupRepositoryFactory;
 import app.di3.NewsFeedRepositoryFactory;
@@ -51,17 +51,17 @@ public final class FragmentDependencies  {
     public final AppComponent viewModelOwner;
     public final ComponentHolder coreModule;
     public final ViewUtils resourceModule;
-    public final CacheModule cacheModule;
+    public final UseCaseModule cacheModule;
     public final CoroutineLauncher sharedModule;
-    public final helpers.ViewUtils appModule;
-    public final DispatcherModule dispatcherModule;
+    public final ViewUtils appModule;
+    public final UrlValidator dispatcherModule;
 
     public FragmentDependencies(app.di3.BindingModule bindingModule,
          AppComponent viewModelOwner,ViewUtils resourceModule,
-         FragmentHolder fragmentHost, CacheModule cacheModule,
+         FragmentHolder fragmentHost, UseCaseModule cacheModule,
          ComponentHolder coreModule,
-         DispatcherModule dispatcherModule, Utils serviceModule,
-                                 helpers.ViewUtils appModule, CoroutineLauncher sharedModule, ServiceLocator parent) {
+         UrlValidator dispatcherModule, Utils serviceModule,
+                                 ViewUtils appModule, CoroutineLauncher sharedModule, ServiceLocator parent) {
 
 
         this.serviceModule = serviceModule;
@@ -90,7 +90,7 @@ public final class FragmentDependencies  {
         var repository = createRepositoryPolicy();
         // getClass() is here only as a null check on the module; its result is not used.
         viewModelModule.getClass();
-        var factory = new NotificationViewModel.NotificationViewModelFactory(repository);
+        var factory = new NotificationViewModel.Factory(repository);
         bindingModule.getClass();
         var viewModel = new ViewModelProvider(fragment, factory).get(NotificationViewModel.class);
         Preconditions.checkNotNullFromProvides(viewModel);
@@ -130,7 +130,7 @@ public final class FragmentDependencies  {
         var clientHolder2 = coreModule;
         var topicService = parent.getFeedRepository();
         Preconditions.checkNotNull(topicService);
-        var topicRepository = NewsFeedRepositoryFactory.createNewsFeedRepository(clientHolder2,topicService);
+        var topicRepository = NewsFeedRepositoryFactory.newsFeedRepository(clientHolder2,topicService);
         var userStore = parent.getStorage();
         Preconditions.checkNotNull(userStore);
         return UserRepositoryFactory.create(clientHolder,store,sessionApi,appCache,topicRepository,userStore);
@@ -159,7 +159,7 @@ public final class FragmentDependencies  {
         Preconditions.checkNotNull(store);
         var cache = parent.getLogger();
         Preconditions.checkNotNull(cache);
-        return CloudRepositoryFactory.create(clientHolder, store, cache);
+        return CloudRepositoryProvider.createRepository(clientHolder, store, cache);
     }
 
     public final NewsFeedRepository createPresenter() {
@@ -180,26 +180,26 @@ public final class FragmentDependencies  {
      */
     public final NormeZoNavigatorImpl createNavigator() {
         var sharedModule = this.sharedModule;
-        var activity = fragmentHost.fragment.x0();
+        var activity = fragmentHost.fragment.requireActivity();
         var cache = parent.getLogger();
         Preconditions.checkNotNull(cache);
         var useCase = createUseCase();
         var config = parent.getTracker();
         Preconditions.checkNotNull(config);
         var appModule = this.appModule;
-        var context2 = fragmentHost.fragment.x0();
+        var context2 = fragmentHost.fragment.requireActivity();
         var cache2 = parent.getLogger();
         Preconditions.checkNotNull(cache2);
         appModule.getClass();
         var webHelper = new WebLauncher(context2,cache2);
         var dispatcherModule = this.appModule;
         dispatcherModule.getClass();
-        // A new DispatcherModule is created here, and the dispatcherModule field is not used.
-        var dispatcherHandler = new DispatcherModule();
+        // A new UrlValidator is created here, and the dispatcherModule field is not used.
+        var dispatcherHandler = new UrlValidator();
         var routerModule = this.cacheModule;
         routerModule.getClass();
         var opener = new UrlOpener(config,webHelper,dispatcherHandler);
-        return ComponentHolder.create(sharedModule,activity,cache, useCase, opener);
+        return new NormeZoNavigatorImpl(activity, cache, useCase, opener);
     }
 
     public static final class Builder {
@@ -207,13 +207,23 @@ public final class FragmentDependencies  {
         public AppComponent viewModelModule;
         public app.di3.BindingModule bindingModule;
         public ViewUtils resourceModule;
-        public CacheModule cacheModule;
+        public UseCaseModule cacheModule;
         public ComponentHolder coreModule;
         public Utils serviceModule;
-        public DispatcherModule dispatcherModule;
-        public helpers.ViewUtils appModule;
+        public UrlValidator dispatcherModule;
+        public ViewUtils appModule;
         public CoroutineLauncher sharedModule;
         public ServiceLocator parent;
+
+        public final Builder networkModule(FragmentHolder networkModule) {
+            this.networkModule = Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        public final Builder parent(ServiceLocator parent) {
+            this.parent = Preconditions.checkNotNull(parent);
+            return this;
+        }
 
         /**
          * Optional modules get default instances. networkModule and parent must be set, or
@@ -236,7 +246,7 @@ public final class FragmentDependencies  {
             Preconditions.checkBuilderRequirement(networkModule,FragmentHolder.class);
 
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new UseCaseModule();
             }
 
             if (coreModule == null) {
@@ -244,7 +254,7 @@ public final class FragmentDependencies  {
             }
 
             if (dispatcherModule == null) {
-                this.dispatcherModule = new DispatcherModule();
+                this.dispatcherModule = new UrlValidator();
             }
 
             if (this.serviceModule == null) {
@@ -252,7 +262,7 @@ public final class FragmentDependencies  {
             }
 
             if (this.appModule == null) {
-                this.appModule = new helpers.ViewUtils();
+                this.appModule = new ViewUtils();
             }
             if (this.sharedModule == null) {
                 this.sharedModule = new CoroutineLauncher();

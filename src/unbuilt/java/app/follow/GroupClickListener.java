@@ -33,8 +33,8 @@ public final class GroupClickListener implements View.OnClickListener {
                 final int position = this.position;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // position must still be a valid index in groups at click time, or get throws.
-                final GroupResponse groupResponse = this$0.groups.get(position);
-                this$0.listener.onGroupSelected(groupResponse);
+                final GroupResponse groupResponse = this$0.getListGroups().get(position);
+                this$0.getListener().onGroupSelected(groupResponse);
                 break;
             case 1:
                 final Photo2HItem ths = (Photo2HItem) target;

@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 
 import app.analytics.Analytics;
-import app.feed.postmenu.LaunchSingleTopOptions;
 import app.misc.CoroutineLauncher;
 import app.newsfeed.NewsFeedFragment;
 import app.newsfeed.PostFilterDialog;
@@ -53,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                                         GroupListDialog dialog = (GroupListDialog)target;
                                         Intrinsics.checkNotNullParameter(dialog, "this$0");
-                                        GroupListDialog.GroupListCallback groupListCallback = dialog.callback;
+                                        GroupListDialog.GroupListCallback groupListCallback = dialog.getCallback();
                                         if (groupListCallback != null) {
                                             groupListCallback.onSkip();
                                         }
@@ -78,8 +77,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the notification screen with single-top options, then records that it was
                 // opened from groups.
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l(R.id.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
-                Analytics.Events.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("source", "groups")));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.notification_fragment, null, new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).build());
+                Analytics.Events.INSTANCE.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("source", "groups")));
                 return;
             }
             case 3:{
@@ -88,21 +87,21 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(feed, "this$0");
                 // The dialog starts from the feed's current filter and feed type. It is stored in
                 // sortDialog only after it has been shown.
-                PostFilterDialog postFilterDialog = new PostFilterDialog(feed.x0(), feed.filterState.selectedFilter, feed.feedType);
-                postFilterDialog.listener = feed.filterListener;
+                // (This fragment keeps no filter listener or dialog of its own: the feed's filter
+                // dialog is app.newsfeed.actions.NewsfeedFragment's, so none is set or kept here.)
+                PostFilterDialog postFilterDialog = new PostFilterDialog(feed.requireContext(), feed.getFilterState().getFilter(), feed.getFeedType());
                 postFilterDialog.show();
-                feed.sortDialog = postFilterDialog;
                 return;
             }
             case 4:{
                 PostUploadDialog dialog = (PostUploadDialog) target;
                 int i2 = PostUploadDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                PostUploadDialog.UploadListener uploadListener = dialog.listener;
+                PostUploadDialog.UploadListener uploadListener = dialog.getListener();
                 if (uploadListener != null) {
                     // The listener learns whether an upload is still active. The close button is
                     // hidden whether or not a listener exists, so it cannot be pressed twice.
-                    uploadListener.onCancelRequested(dialog.isUploadActive);
+                    uploadListener.onCancelRequested(dialog.isUploadActive());
                 }
                 ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.img_btn_close);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");
@@ -116,14 +115,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, ChangeEmailActivity.class);
                 // The result comes back under emailRequestCode.
-                activity.startActivityForResult(intent, activity.emailRequestCode);
+                activity.startActivityForResult(intent, activity.getEmailRequestCode());
                 return;
             }
             case 6:{
                 EmailChangeSuccessDialog dialog = (EmailChangeSuccessDialog) target;
-                int i2 = EmailChangeSuccessDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = dialog.listener;
+                EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener = dialog.getListener();
                 if (notificationSheetListener == null) {
                     return;
                 }
@@ -132,13 +130,12 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case  7:{
                 RegisterStep3Activity activity = (RegisterStep3Activity) target;
-                int i2 = RegisterStep3Activity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String searchText = activity.getRegisterStep3ViewModel().getSearchText();
+                String searchText = ((AutoCompleteTextView) activity.findViewByIdCached(R.id.actv_school)).getText().toString();
                 // A search runs and the school suggestions drop down only when the search text is
                 // empty; any other text makes the click do nothing.
                 if (searchText.length() == 0) {
-                    activity.getRegisterStep3ViewModel().search(searchText, "education");
+                    activity.getRegisterStep3ViewModel().loadOrganizationSuggestion(searchText, "education");
                     ((AutoCompleteTextView) activity.findViewByIdCached(R.id.actv_school)).showDropDown();
                     return;
                 }
@@ -150,11 +147,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                 PostShareActivity activity = (PostShareActivity) target;
                 int i2 = PostShareActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int i3 = activity.pendingCount;
-                String str = activity.draftLocation;
+                int i3 = activity.getPendingCount();
+                String str = activity.getDraftLocation();
                 User user = activity.getAppCache().getUser(true);
                 // A user id of 0 is passed when the cache holds no user.
-                CoroutineLauncher.launch(activity, i3, user == null ? 0 : user.getId(), str);
+                CoroutineLauncher.openViewProfile(activity, i3, user == null ? 0 : user.getId(), str);
 
 
             }

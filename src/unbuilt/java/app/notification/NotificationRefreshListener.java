@@ -3,7 +3,7 @@ package app.notification;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.normezo.view.activity.BaseActivity;
-import app.databinding.ShimmerListBinding;
+import app.databinding.ShimmerListBinding3;
 import app.ui.util.NetworkUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +22,10 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
         Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
         // When offline the list is not reloaded; only the refresh spinner is stopped below.
         if (NetworkUtils.isConnected(baseActivity)) {
-            ShimmerListBinding shimmerListBinding = notificationsFragment.binding;
+            ShimmerListBinding3 shimmerListBinding = notificationsFragment.binding;
             if (shimmerListBinding != null) {
                 // 8 is View.GONE, which hides the shimmer placeholder before the list reloads.
-                shimmerListBinding.shimmerLayout.setVisibility(8);
+                shimmerListBinding.list.setVisibility(8);
                 notificationsFragment.refreshList();
             } else {
                 // A null binding means the fragment's view was never set up, so this throws
@@ -35,7 +35,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
             }
         }
         // Runs whether or not the device is connected, so the refresh indicator always stops.
-        ShimmerListBinding shimmerListBinding2 = notificationsFragment.binding;
+        ShimmerListBinding3 shimmerListBinding2 = notificationsFragment.binding;
         if (shimmerListBinding2 != null) {
             shimmerListBinding2.refreshLayout.setRefreshing(false);
         } else {

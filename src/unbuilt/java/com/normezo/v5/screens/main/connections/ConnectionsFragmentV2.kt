@@ -114,7 +114,7 @@ class ConnectionsFragmentV2 : Fragment() {
         }
 
     //region Initialization
-    private fun handleNavigationExtra(string: String) {
+    internal fun handleNavigationExtra(string: String) {
         when (string) {
             "NavigationConnectionDiscover" -> {
                 binding.tabLayout.getTabAt(INITIAL_TAB_INDEX)?.select()
