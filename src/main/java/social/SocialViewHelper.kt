@@ -362,6 +362,34 @@ internal class SocialViewHelper constructor(
         mentionListener = listener
     }
 
+    // Colours and kinds of span that the views set from code (the SocialView attributes give the first ones).
+
+    fun getMentionColors(): ColorStateList = mentionColor
+
+    fun setMentionColors(colors: ColorStateList) {
+        mentionColor = colors
+        applySpans()
+    }
+
+    fun getUrlColors(): ColorStateList = urlColor
+
+    fun setUrlColors(colors: ColorStateList) {
+        urlColor = colors
+        applySpans()
+    }
+
+    fun hasUrls() = (features or FEATURE_URLS) == features
+
+    fun setMentionsEnabled(enabled: Boolean) {
+        features = if (enabled) features or FEATURE_MENTIONS else features and FEATURE_MENTIONS.inv()
+        applySpans()
+    }
+
+    fun setUrlsEnabled(enabled: Boolean) {
+        features = if (enabled) features or FEATURE_URLS else features and FEATURE_URLS.inv()
+        applySpans()
+    }
+
     fun getMentionedUsers(): List<MentionUser> = mentionedUsers
 
     fun findMentions(): List<MentionUser> {

@@ -41,7 +41,7 @@ internal suspend fun PostAdapter.addComment(
     when (err.code) {
       // This code means the post can no longer take comments, so the user sees the post-deleted
       // message instead of the generic error.
-      ErrorCode.COMMENT_CREATION_PROHIBITED -> {
+      ErrorCode.CommentPostError -> {
         ToastUtils.showToast(
             activity,
             activity.getString(R.string.post_deleted),
@@ -54,7 +54,7 @@ internal suspend fun PostAdapter.addComment(
     }
   } else {
     // A success with no body is dropped silently: counters and list stay as they were.
-    val commentResponse: CommentResponse = result.data ?: return
+    val commentResponse: CommentResponse = result.successPayload ?: return
 
     var title = activity.getString(R.string.feed_postitem_text_comment)
     var commentsText = activity.getString(R.string.feed_postitem_text_comments)

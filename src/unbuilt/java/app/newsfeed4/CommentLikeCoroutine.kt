@@ -2,7 +2,7 @@ package app.newsfeed4
 
 import app.newsfeed4.NewsFeedAdapter as PostAdapter
 import android.content.Intent
-import app.errors.ErrorCodes
+import app.validation.errors.ErrorCode
 import app.logging.AppUtils
 import app.utils.ErrorMessenger
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.commentLikeCoroutine(
     if (error != null) {
         // Delete-comment failures are only logged and the user is not told; other errors are
         // shown.
-        if (error.code == ErrorCodes.CANT_DELETE_COMMENT) {
+        if (error.code == ErrorCode.DeleteCommentError) {
             AppUtils.logErrorFor(adapter.activity, javaClass, Throwable(error.message))
         } else {
             ErrorMessenger.showError(adapter.activity, error)

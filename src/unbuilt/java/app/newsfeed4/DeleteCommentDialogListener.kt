@@ -16,11 +16,11 @@ class DeleteCommentDialogListener(
     val commentId: Int
 ) : DualDialogListener {
 
-  override fun onPositive(dialog: DialogInterface) {
+  override fun positiveMethod(dialog: DialogInterface) {
 
   }
 
-  override fun onNegative(dialog: DialogInterface) {
+  override fun negativeMethod(dialog: DialogInterface) {
     adapter.apply {
       // Clamped so the count never goes below zero.
       commentCount--

@@ -3,7 +3,7 @@ package app.newsfeed4
 import android.content.Intent
 import android.widget.Toast
 import app.analytics.Analytics
-import app.errors.ErrorCodes
+import app.validation.errors.ErrorCode
 import app.logging.AppUtils
 import app.model.enums.PostType
 import app.utils.ErrorMessenger
@@ -55,7 +55,7 @@ suspend fun CoroutineScope.deletePostCoroutine(
         when (error.code!!) {
             // A failed deletion is logged and shown as a generic toast instead of the server
             // message.
-            ErrorCodes.CANT_DELETE_POST -> {
+            ErrorCode.DeletePostError -> {
                 AppUtils.logErrorFor(
                     adapter.activity,
                     javaClass,

@@ -229,10 +229,10 @@ open class FeedAdapter : BaseListAdapter<NewsFeedItemResponse>() {
         ImageLoader.loadPhotoDefault(activity, photo, holder.findChildView(R.id.ivPhotoShare) as ImageView)
 
         (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.apply {
-            isHyperlinkEnabled = true
+            setHyperlinkEnabled(true)
             setHyperlinkColor(sharedMentionColor)
             setHyperlinkColors(ColorStateList.valueOf(sharedMentionColor))
-            isMentionEnabled = true
+            setMentionEnabled(true)
             setMentionColor(mentionColor)
             setMentionColors(ColorStateList.valueOf(mentionColor))
             setMentionBackgroundColor(hyperColor)

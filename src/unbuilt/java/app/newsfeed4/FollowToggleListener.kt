@@ -28,7 +28,7 @@ internal class FollowToggleListener(
       // Keeps the shared cache in step so other lists show the post as followed.
       adapter.imageLoader.getNewsFeedCache().followedPostIds.add(response.id)
       adapter.listener?.onPinClicked()
-      adapter.lifecycleScope.launch(Dispatchers.Main) { adapter.subscribePost(response) }
+      adapter.lifecycleOwner.launch(Dispatchers.Main) { SubscribePostCoroutine(adapter, response).invokeSuspend(this) }
       // The listener callback fires twice on each path.
       adapter.listener?.onPinClicked()
     } else {
@@ -36,7 +36,7 @@ internal class FollowToggleListener(
       adapter.notifyItemChanged(position) // notify change
       adapter.imageLoader.getNewsFeedCache()?.followedPostIds?.remove(response.id)
       adapter.listener?.onHideClicked()
-      adapter.lifecycleScope.launch(Dispatchers.Main) { adapter.unsubscribePost(response) }
+      adapter.lifecycleOwner.launch(Dispatchers.Main) { UnsubscribePostCoroutine(this, adapter, response).run() }
       adapter.listener?.onHideClicked()
     }
   }

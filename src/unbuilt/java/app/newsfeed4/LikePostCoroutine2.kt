@@ -17,7 +17,7 @@ class LikePostCoroutine2(private val scope:CoroutineScope, private val adapter: 
 
     suspend fun run() {
         // The repository call runs on the Dispatchers.IO dispatcher, off the calling coroutine's context.
-        val result = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
+        val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
              adapter.feedRepo.postReaction(ContentType.POST, post.id, ReactionType.LIKE)
         }
 

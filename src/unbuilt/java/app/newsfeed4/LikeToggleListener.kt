@@ -24,15 +24,15 @@ internal class LikeToggleListener(
   ) {
     // The local count changes before the server call, so the row redraws at once.
     if (!isLiked) {
-      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.getLikers(position) }
+      adapter.lifecycleOwner.launch(Dispatchers.IO) { GetLikersCoroutine(adapter, position).invokeSuspend() }
       this.response.unlike()
       adapter.notifyItemChanged(itemIndex)
-      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.unlikePost(response) }
+      adapter.lifecycleOwner.launch(Dispatchers.IO) { UnlikePostCoroutine(adapter, response).invokeSuspend(this) }
       adapter.listener?.onDeleteClicked()
     } else {
       this.response.like()
       adapter.notifyItemChanged(itemIndex)
-      adapter.lifecycleScope.launch(Dispatchers.IO) { adapter.likePost(response) }
+      adapter.lifecycleOwner.launch(Dispatchers.IO) { LikePostCoroutine(adapter, response).invokeSuspend(this) }
       adapter.listener?.onFooterClicked()
     }
   }

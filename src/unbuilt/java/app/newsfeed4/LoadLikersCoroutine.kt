@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 class LoadLikersCoroutine(private val adapter: FeedAdapter, private val postId: Int){
 
     suspend fun run() {
-        CoroutineLauncher.withDispatcher(Dispatchers.IO) {
+        kotlinx.coroutines.withContext(Dispatchers.IO) {
             adapter.feedRepo.getPostReaction(postId)
         }
     }

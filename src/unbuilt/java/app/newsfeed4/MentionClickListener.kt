@@ -9,12 +9,12 @@ import androidx.core.util.PatternsCompat as Patterns2
 import com.peldalix.normezo.entity.http.response.user.User
 import social.MentionsView
 
-class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListener {
+class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewClickListener {
 
   /**
    * Text may match both patterns, in which case both the link and the mail handler run.
    */
-  override fun onLinkClicked(view: MentionsView, matchedText: CharSequence) {
+  override fun onUrlClicked(matchedText: CharSequence, view: MentionsView) {
     if (Patterns2.WEB_URL.matcher(matchedText).matches()) {
       // Text without a scheme gets https; the check is case-sensitive, so "HTTP..." also gets the
       // prefix.
@@ -22,7 +22,7 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListe
         matchedText.toString()
       } else "https://$matchedText"
 
-      CoroutineLauncher.openLink(adapter.activity, link)
+      CoroutineLauncher.openUrl(adapter.activity, link)
     }
     if (Patterns2.EMAIL_ADDRESS.matcher(matchedText).matches()) {
       adapter.activity.apply {
@@ -33,19 +33,19 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.MentionListe
     }
   }
 
-  override fun onMentionDismissed(view: MentionsView, matchedText: CharSequence?) {
+  fun onMentionDismissed(view: MentionsView, matchedText: CharSequence?) {
 
   }
 
   override fun onMentionClicked(
-      context: Context?,
+      matchedText: CharSequence,
       view: MentionsView,
-      matchedText: CharSequence?,
+      context: Context,
       mention: MentionsView.MentionUser
   ) {
     // With no current user, 0 is passed as the viewer id.
     val user: User? = adapter.imageLoader.getUser(true)
     val userId = user?.id ?: 0
-    CoroutineLauncher.openUserProfile(adapter.activity, mention.name, userId, mention.userId)
+    CoroutineLauncher.openUserProfile(adapter.activity, mention.id, userId, mention.role)
   }
 }

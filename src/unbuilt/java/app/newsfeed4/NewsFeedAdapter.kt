@@ -28,13 +28,12 @@ import app.feed.listeners.SharedLinkListener
 import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
-import app.misc.UrlOpener
-import app.profile.ProfileNameClickListener
+import app.misc.CoroutineLauncher
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.text.TextMentionBinder
 import app.time.TimeParser
-import app.util.concat
+import social.MentionsView
 import bridge.ConnectionListener
 import com.bumptech.glide.Glide
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
@@ -49,17 +48,14 @@ import com.normezo.view.widget.LikeButton
 import com.github.curioustechizen.ago.RelativeTimeTextView
 import java.util.regex.Pattern
 import android.content.Intent
-import app.misc.ListUtils
-import app.misc.StringUtils2
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import app.feed.listeners.ActionClickListener
 import app.feed.listeners.LinkClickListener
 import app.feed.listeners.LinkSurveyClickListener
 import app.follow.RoleClickListener as PostRoleClickListener
 import app.model.enums.MentionType
-import app.util.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 import app.util.ReactionIconResolver
-import app.util.TagsAccordionListener
 import app.view.ReactionTouchListener
 import com.peldalix.normezo.entity.http.response.newsfeed.getMyReaction
 import com.peldalix.normezo.entity.http.response.newsfeed.getTop3Reaction
@@ -71,7 +67,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
-import logging.logException
+import app.logging.AppUtils
 import app.model.enums.PostType
 import android.annotation.SuppressLint
 import android.widget.FrameLayout
@@ -119,7 +115,7 @@ class NewsFeedAdapter(
     var compactMode = false
     var lastItem: NewsFeedItemResponse? = null
     @JvmField
-    val currentUser: User = appCache.getUser(true)
+    val currentUser: User? = appCache.getUser(true)
     var enabled = true
 
     /**
@@ -547,7 +543,7 @@ class NewsFeedAdapter(
         if (!containsUrl) {
             LinkPreviewLoader.bindLinks(mContext, response!!.id, tvMessageShare, "") { _, url, _ ->
                 listener?.onMentionClicked(response, url)
-                UrlOpener.open(mContext, url, 0, 60)
+                CoroutineLauncher.openDeepLink(mContext, url)
                 false
             }
         }
@@ -559,7 +555,7 @@ class NewsFeedAdapter(
         tvMessageShare.setMentionBackgroundColor(mentionBackgroundColor)
         tvMessageShare.setMentionBackgroundColors(ColorStateList.valueOf(mentionBackgroundColor))
 
-        TextMentionBinder.bindMentions(tvMessageShare, shareMessage, userMentioned ?: emptyList())
+        TextMentionBinder.bindMentions(tvMessageShare, shareMessage, userMentioned.orEmpty())
 
         // A missing current user yields id 0, and missing locale data yields an empty name.
         // Neither case stops the placeholder replacement.
@@ -575,7 +571,7 @@ class NewsFeedAdapter(
                 tvMessageShare.mentionedUsers ?: emptyList()
         ) { mentionedUsers ->
             val messageView = holder.findCachedView(R.id.tvMessageShare) as SocialTextView
-            messageView.updateMentionedUsers(mentionedUsers)
+            messageView.setMentionedUsers(mentionedUsers)
 
             TextMentionBinder.bindMentions(
                     messageView,
@@ -604,7 +600,7 @@ class NewsFeedAdapter(
 
         val tvNameShare = holder.findCachedView(R.id.tvNameShare) as TextView
         tvNameShare.text = shareUserName
-        tvNameShare.setOnClickListener(ProfileNameClickListener(shareUserId, response, this, shareUserRole))
+        tvNameShare.setOnClickListener(ProfileClickListener(shareUserId, response, this, shareUserRole))
 
         // Job shares use their own date view. The regular date view is hidden in the job branch
         // below.
@@ -660,7 +656,7 @@ class NewsFeedAdapter(
                 (holder.findCachedView(R.id.tvLocation) as TextView).text = response?.shared?.job?.location.toString().replace("[", "").replace("]", "")
 
                 (holder.findCachedView(R.id.llSuitableFor) as LinearLayout).visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
-                (holder.findCachedView(R.id.tvSuitable) as TextView).text = mContext.concat(*tags.toTypedArray())
+                (holder.findCachedView(R.id.tvSuitable) as TextView).text = AppHelper.localizeUserTypes(mContext, tags.toTypedArray())
             }
             mediaType == "photo" -> {
                 // imageList keeps one entry per media item, with a missing url stored as "". Tap
@@ -1046,9 +1042,9 @@ class NewsFeedAdapter(
 
         // All three values come from the first media item. Each falls back to an empty string when
         // the response, the list or the item is null.
-        val url: String = response?.mediaItems?.let { ListUtils.getFirstItem(it) }?.url ?: ""
-        val thumbnailUrl: String = response?.mediaItems?.let { ListUtils.getFirstItem(it) }?.thumbnail?.url ?: ""
-        val linkUrl: String = response?.mediaItems?.let { ListUtils.getFirstItem(it) }?.url ?: ""
+        val url: String = response?.mediaItems?.let { it.firstOrNull() }?.url ?: ""
+        val thumbnailUrl: String = response?.mediaItems?.let { it.firstOrNull() }?.thumbnail?.url ?: ""
+        val linkUrl: String = response?.mediaItems?.let { it.firstOrNull() }?.url ?: ""
         var img: String
         when {
             // A thumbnail from the response takes priority over any image derived from the media
@@ -1060,7 +1056,7 @@ class NewsFeedAdapter(
             linkUrl.isEmpty() -> {
                 // The part before the last '.' (as found by lastIndexOfChar) gets ".jpg" added.
                 // For example, "v/clip.mp4" becomes "v/clip.jpg".
-                val index = StringUtils2.lastIndexOfChar(url, '.', 0, 6)
+                val index = url.lastIndexOf('.')
                 val sub = url.substring(0, index)
                 img = "$sub.jpg"
             }
@@ -1091,7 +1087,7 @@ class NewsFeedAdapter(
 
     // Binds one post's author, caption, counts, reactions and topic tags to its item views.
     // Group posts outside the Philippines use the dual profile header, all others the plain user header.
-    fun bindPost(moreView: View?, userNameView: TextView?, locationView: TextView?, captionView: SocialTextView?, postLikesView: TextView?, likesContainer: View?, sharesContainer: View?, commentCountView: TextView?, sharesCountView: TextView?, linkSurveyView: TextView?, likesCountView: TextView?, likeButton: LikeButton?, avatarView: ImageView?, optionsLayout: LinearLayout?, reportLayout: LinearLayout?, roleIconView: ImageView?, timeView: RelativeTimeTextView?, pinnedView: TextView?, bottomLayout: ConstraintLayout?, tagsAccordion: TagsAccordion?, reactionButton: ReactionButton?, reactionCountView: ReactionCountView?, placeholderView: View?, dualProfileView: DualProfileView?, linkImageView: ImageView?, subtitleView: TextView?, primaryNameView: TextView?, secondaryNameView: TextView?, publishedTimeView: RelativeTimeTextView?, messageView: SocialTextView?, response: NewsFeedItemResponse?, position: Int) {
+    fun bindPost(moreView: View?, userNameView: TextView?, locationView: TextView?, captionView: SocialTextView?, postLikesView: TextView?, likesContainer: View?, sharesContainer: View?, commentCountView: TextView?, sharesCountView: TextView?, linkSurveyView: TextView?, likesCountView: TextView?, likeButton: LikeButton?, commentIconView: ImageView?, avatarView: ImageView?, optionsLayout: LinearLayout?, reportLayout: LinearLayout?, roleIconView: ImageView?, timeView: RelativeTimeTextView?, pinnedView: TextView?, bottomLayout: ConstraintLayout?, tagsAccordion: TagsAccordion?, reactionButton: ReactionButton?, reactionCountView: ReactionCountView?, placeholderView: View?, dualProfileView: DualProfileView?, linkImageView: ImageView?, subtitleView: TextView?, primaryNameView: TextView?, secondaryNameView: TextView?, publishedTimeView: RelativeTimeTextView?, messageView: SocialTextView?, response: NewsFeedItemResponse?, position: Int) {
         // A null or blank author name is replaced with the deleted-user title, so the !! never
         // fails.
         val userName = when {
@@ -1123,8 +1119,8 @@ class NewsFeedAdapter(
         if (enabled && response?.group != null
                 && response.group?.country?.lowercase(Locale.ROOT) != "philippines"
         ) {
-            dualProfileView?.run { loadPrimaryProfile(this, response.group?.displayPhoto?.url ?: "") }
-            dualProfileView?.run { loadSecondaryProfile(this, avatarUrl) }
+            dualProfileView?.run { DualProfileView.loadPrimaryProfile(this, response.group?.displayPhoto?.url ?: "") }
+            dualProfileView?.run { DualProfileView.loadSecondaryProfile(this, avatarUrl) }
             subtitleView?.visibility = if (isPinned) View.VISIBLE else View.GONE
 
             // Pinned or compact rows collapse to a single large avatar of the author, replacing
@@ -1133,7 +1129,7 @@ class NewsFeedAdapter(
                 dualProfileView?.setSmallProfile(false)
                 dualProfileView?.setSecondaryProfileVisibility(false)
                 // The !! throws if the user object is missing even though the group is present.
-                dualProfileView?.run { loadPrimaryProfile(this, response.user!!.displayPhoto?.url ?: "") }
+                dualProfileView?.run { DualProfileView.loadPrimaryProfile(this, response.user!!.displayPhoto?.url ?: "") }
                 primaryNameView?.text = userName
                 bindLocation(secondaryNameView, response)
             } else {
@@ -1141,21 +1137,21 @@ class NewsFeedAdapter(
                 secondaryNameView?.text = userName
             }
 
-            publishedTimeView?.referenceTime = publishedAt.parseDateTime().time
-            messageView?.hyperlinkEnabled = true
-            messageView?.hyperlinkColor = colorLink
-            messageView?.hyperlinkColors = ColorStateList.valueOf(colorLink)
-            messageView?.mentionEnabled = isExpanded
-            messageView?.mentionColor = colorMention
-            messageView?.mentionColors = ColorStateList.valueOf(colorMention)
-            messageView?.mentionBackgroundColor = colorBgMention
-            messageView?.mentionBackgroundColors = ColorStateList.valueOf(colorBgMention)
+            publishedTimeView?.setReferenceTime(AppHelper.parseDateTime(publishedAt).millis)
+            messageView?.setHyperlinkEnabled(true)
+            messageView?.setHyperlinkColor(colorLink)
+            messageView?.setHyperlinkColors(ColorStateList.valueOf(colorLink))
+            messageView?.setMentionEnabled(isExpanded)
+            messageView?.setMentionColor(colorMention)
+            messageView?.setMentionColors(ColorStateList.valueOf(colorMention))
+            messageView?.setMentionBackgroundColor(colorBgMention)
+            messageView?.setMentionBackgroundColors(ColorStateList.valueOf(colorBgMention))
             messageView?.run { TextMentionBinder.bind(this, caption, userMentions) }
 
             // The true argument to getUser and getCountryLocales is passed as-is on each bind.
             val currentUserId = imageLoader.getUser(true)?.id ?: 0
             val localeCountry = imageLoader.getCountryLocales(true)?.name ?: ""
-            val captionText = caption.replacePlaceholders(currentUserId, localeCountry, messageView?.mentionedUsers, CommentMentionsSetter(messageView))
+            val captionText = ResourceUtils.replacePlaceholders(caption, currentUserId, localeCountry, messageView?.mentionedUsers, CommentMentionsSetter(messageView))
 
             messageView?.maxLines = Integer.MAX_VALUE
             if (messageView != null) {
@@ -1168,7 +1164,7 @@ class NewsFeedAdapter(
 
                 messageView.text = captionText
                 // Link-preview loading runs only when the caption text contains no web address.
-                if (!Patterns2.WEB_ADDRESS_PATTERN.matcher(messageView.text.toString()).find()) {
+                if (!Patterns2.WEB_URL.matcher(messageView.text.toString()).find()) {
                     LinkPreviewLoader.load(activity, response.id, messageView, "", UrlClickHandler(this, response))
                 }
             }
@@ -1196,22 +1192,22 @@ class NewsFeedAdapter(
             userNameView?.text = userName
 
             pinnedView?.run { visibility = if (response.isPinned == true) View.VISIBLE else View.GONE }
-            timeView?.referenceTime = (publishedAt.parseTime())
+            timeView?.setReferenceTime(AppHelper.parseDateTime(publishedAt).millis)
             bindLocation(locationView, response)
 
-            captionView?.hyperlinkEnabled = true
-            captionView?.hyperlinkColor = colorLink
-            captionView?.hyperlinkColors = ColorStateList.valueOf(colorLink)
-            captionView?.mentionEnabled = isExpanded
-            captionView?.mentionColor = colorMention
-            captionView?.mentionColors = ColorStateList.valueOf(colorMention)
-            captionView?.mentionBackgroundColor = colorBgMention
-            captionView?.mentionBackgroundColors = ColorStateList.valueOf(colorBgMention)
+            captionView?.setHyperlinkEnabled(true)
+            captionView?.setHyperlinkColor(colorLink)
+            captionView?.setHyperlinkColors(ColorStateList.valueOf(colorLink))
+            captionView?.setMentionEnabled(isExpanded)
+            captionView?.setMentionColor(colorMention)
+            captionView?.setMentionColors(ColorStateList.valueOf(colorMention))
+            captionView?.setMentionBackgroundColor(colorBgMention)
+            captionView?.setMentionBackgroundColors(ColorStateList.valueOf(colorBgMention))
             captionView?.run { TextMentionBinder.bind(this, caption, userMentions) }
 
             val currentUserId = imageLoader.getUser(true)?.id ?: 0
             val localeCountry = imageLoader.getCountryLocales(true)?.name ?: ""
-            val captionText = caption.replacePlaceholders(currentUserId, localeCountry, captionView?.mentionedUsers, PostMentionsSetter(captionView))
+            val captionText = ResourceUtils.replacePlaceholders(caption, currentUserId, localeCountry, captionView?.mentionedUsers, PostMentionsSetter(captionView))
 
             captionView?.maxLines = Integer.MAX_VALUE
             captionView?.visibility = when {
@@ -1220,7 +1216,7 @@ class NewsFeedAdapter(
             }
 
             captionView?.text = captionText
-            if (!Patterns2.WEB_ADDRESS_PATTERN.matcher(captionView?.text.toString()).find()) {
+            if (!Patterns2.WEB_URL.matcher(captionView?.text.toString()).find()) {
                 // The cast throws if captionView is null while this branch runs.
                 LinkPreviewLoader.load(activity, response.id, captionView as TextView, "", LinkClickHandler(this, response))
             }
@@ -1247,7 +1243,7 @@ class NewsFeedAdapter(
                 type)
 
         //Add ReactionImage
-        reactionCountView?.binding?.reactionsContainer?.removeAllViews()
+        reactionCountView?.binding?.countLayout?.removeAllViews()
 
         // Reached only when response is non-null: the dual-profile branch requires response.group,
         // and the other branch returns early on null. The !! throws if postStats is missing.
@@ -1274,7 +1270,7 @@ class NewsFeedAdapter(
                 }
 
                 reactionCountView?.run { setTextCount(ttlReactions.toString()) }
-                reactionCountView?.setOnClickListener(ActionClickListener(this, postId, item = 1))
+                reactionCountView?.setOnClickListener(ActionClickListener(this, postId, 1))
             }
             else -> {
                 // An empty count with no click listener hides the interaction when a post has no
@@ -1292,10 +1288,10 @@ class NewsFeedAdapter(
         when {
             // Passing null for both drawable and text resets the button to its default like icon
             // and label set just above.
-            reactionsMe == null -> reactionButton?.updateReaction(drawableRes = null, text = null, savedInstanceState = false)
+            reactionsMe == null -> reactionButton?.updateReaction(reactionRes = null, text = null, selected = false)
             else -> {
                 val reactPair = ReactionIconResolver.resolve(reactionsMe.id, activity)
-                reactionButton?.updateReaction(drawableRes = reactPair.second, text = reactPair.first, savedInstanceState = true)
+                reactionButton?.updateReaction(reactionRes = reactPair.second, text = reactPair.first, selected = true)
             }
         }
 
@@ -1306,8 +1302,8 @@ class NewsFeedAdapter(
             // Skips attaching the reaction popup while the activity is finishing.
             !activity.isFinishing -> {
                 val touchListener = ReactionTouchListener(activity, reactionsConfig.build(),
-                        reactionsConfig.createAdapter(), ToggleCallback(reactionsConfig),
-                        DismissCallback(reactionsConfig))
+                        reactionsConfig.createAdapter(), DismissCallback(reactionsConfig),
+                        ToggleCallback(reactionsConfig))
                 reactionButton?.setOnTouchListener(touchListener)
             }
         }
@@ -1321,7 +1317,7 @@ class NewsFeedAdapter(
                 likeButton?.setUnlikeLabel(activity.getString(R.string.all_follow))
                 likeButton?.setLikeImage(R.drawable.ic_rss_feed_white_18dp)
                 likeButton?.setUnlikeImage(R.drawable.ic_rss_feed_white_18dp)
-                likeButton?.setLiked(isFollowed)
+                likeButton?.isLiked = (isFollowed)
 
                 likeButton?.setLikeToggle(FollowToggleListener(position, response, this))
             }
@@ -1330,13 +1326,13 @@ class NewsFeedAdapter(
                 likeButton?.setUnlikeLabel(activity.getString(R.string.feed_postitem_button_like))
                 likeButton?.setLikeImage(R.drawable.ic_thumb_up_white_18dp)
                 likeButton?.setUnlikeImage(R.drawable.ic_thumb_up_white_18dp)
-                likeButton?.setLiked(isLiked)
+                likeButton?.isLiked = (isLiked)
 
                 likeButton?.setLikeToggle(LikeToggleListener(this, postId, response, position))
             }
         }
 
-        likeButton?.setLikeCount(likesCount)
+        likeButton?.likeCount = likesCount.toLong()
         postLikesView?.setOnClickListener(PostLikesClickListener(this, type, postId, position))
         optionsLayout?.setOnClickListener(FeedItemOptionsClickListener(position, response, this))
         linkSurveyView?.setOnClickListener(LinkSurveyClickListener(position,1, this, response))
@@ -1382,7 +1378,7 @@ class NewsFeedAdapter(
             // Joins the topic names with ", " into one string, e.g. ["Diabetes", "Nutrition"]
             // becomes "Diabetes, Nutrition". reduce is only called on a non-empty list, since it
             // throws on an empty one.
-            topics.isNotEmpty() -> tagsAccordion?.setContent(topics.reduce { acc, s -> acc + ", " + s } ?: "")
+            topics.isNotEmpty() -> tagsAccordion?.content = topics.reduce { acc, s -> acc + ", " + s } ?: ""
         }
 
         // Tags are shown only when the adapter has a header and at least one topic matched.
@@ -1390,8 +1386,8 @@ class NewsFeedAdapter(
         tagsAccordion?.visibility = if (hasHeader and topics.isNotEmpty()) View.VISIBLE else View.GONE
         // The count uses the distinct names after locale filtering, so two annotations with the
         // same topic name add only one, e.g. "(2)" for the example above.
-        tagsAccordion?.setAccordionLabel("${activity.getString(R.string.post_tags)} (${topics.count()})")
-        tagsAccordion?.setListener(TagsAccordionListener())
+        tagsAccordion?.accordionLabel = "${activity.getString(R.string.post_tags)} (${topics.count()})"
+        tagsAccordion?.listener = TagsAccordionListener()
     }
 
     private fun bindLocation(
@@ -1424,7 +1420,7 @@ class NewsFeedAdapter(
         }
     }
 
-    private fun setMediaClickListeners(response: NewsFeedItemResponse, position: Int, imageUrls: ArrayList<String>, vararg postImage: ImageView) {
+    private fun setMediaClickListeners(response: NewsFeedItemResponse?, position: Int, imageUrls: ArrayList<String>, vararg postImage: ImageView) {
 
         // The image's index in the vararg is passed as the start position in imageUrls. Views must
         // be given in the same order as the urls, or tapping opens the wrong photo.
@@ -1699,7 +1695,7 @@ class NewsFeedAdapter(
                 }
             }
         } catch (e: Exception) {
-            e.logException()
+            AppUtils.logException(e)
         }
     }
 
@@ -1793,7 +1789,7 @@ class NewsFeedAdapter(
         } else {
             activity.getString(R.string.feed_postitem_text_comments)
         }
-        val userMentioned = model?.userMentioned
+        val userMentioned = model?.getUserMentioned()
 
         // Define localized and themed colors
         val colorEucalyptus = ContextCompat.getColor(activity, R.color.eucalyptus)
@@ -1827,17 +1823,17 @@ class NewsFeedAdapter(
         val alreadySelected = selectedItems.contains(commentId)
 
         // Configure Social Text View handlers
-        (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.isHyperlinkEnabled = true
+        (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setHyperlinkEnabled(true)
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setHyperlinkColor(colorLink)
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setHyperlinkColors(ColorStateList.valueOf(colorLink))
-        (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.isMentionEnabled = true
+        (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setMentionEnabled(true)
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setMentionColor(colorEucalyptus)
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setMentionColors(ColorStateList.valueOf(colorEucalyptus))
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setMentionBackgroundColor(colorMentionBg)
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.setMentionBackgroundColors(ColorStateList.valueOf(colorMentionBg))
 
         (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.let { tv ->
-            TextMentionBinder.bind(tv, comment, userMentioned ?: emptyList())
+            TextMentionBinder.bind(tv, comment, userMentioned.orEmpty())
         }
 
         // Handle dynamic mentions replacement
@@ -1873,9 +1869,9 @@ class NewsFeedAdapter(
         // The summary shows only with a positive total. Its icons are cleared first because the
         // holder is reused, and stale icons from an earlier comment would stay otherwise.
         if (totalReactions > 0) {
-            (holder.findView<View?>(R.id.rc_comment_view) as ReactionCountCommentView?)?.binding?.reactionsContainer?.removeAllViews()
+            (holder.findView<View?>(R.id.rc_comment_view) as ReactionCountCommentView?)?.binding?.rightLayout?.removeAllViews()
 
-            model?.top3Reaction?.forEach { reactionData: CommentStats.Reactions.Item ->
+            model?.getTop3Reaction()?.forEach { reactionData: CommentStats.Reactions.Item ->
                 val hasItemVotes = (reactionData.count ?: 0) > 0
                 // A top reaction with a null or zero count gets no icon, even when it is listed in
                 // top3Reaction.
@@ -1899,7 +1895,7 @@ class NewsFeedAdapter(
                         imageView.layoutParams = params
                         imageView.setPadding(0, 0, 4, 0)
                         imageView.setImageResource(icon)
-                        binding?.reactionsContainer?.addView(imageView)
+                        binding?.rightLayout?.addView(imageView)
                     }
                 }
             }
@@ -1923,7 +1919,7 @@ class NewsFeedAdapter(
         (holder.findView<View?>(R.id.btnReactComment) as ReactionButton?)?.binding?.root?.layoutParams = LinearLayout.LayoutParams(buttonDimension, buttonDimension)
         (holder.findView<View?>(R.id.btnReactComment) as ReactionButton?)?.setReactionTextVisibility(false)
 
-        val pickedReaction = model?.myReaction
+        val pickedReaction = model?.getReactionType()
         // With no reaction of the viewer's own, the button is reset to its default state, so a
         // reused holder does not keep the previous comment's reaction.
         if (pickedReaction == null) {
@@ -1949,7 +1945,7 @@ class NewsFeedAdapter(
             val adapter = reactionsConfigBuilder.createAdapter()
             val startStopTouchAction = ToggleCallback(reactionsConfigBuilder)
             val postDismissAction = DismissCallback(reactionsConfigBuilder)
-            val touchEventManipulator = ReactionTouchListener(activity, config, adapter, startStopTouchAction, postDismissAction)
+            val touchEventManipulator = ReactionTouchListener(activity, config, adapter, postDismissAction, startStopTouchAction)
             (holder.findView<View?>(R.id.btnReactComment) as ReactionButton?)?.setOnTouchListener(touchEventManipulator)
         }
 
@@ -2135,7 +2131,7 @@ class NewsFeedAdapter(
     // Trailing empty pieces are dropped, so "a,b," gives [a, b] and an empty string gives an empty
     // array rather than [""].
     val userTypes = jobPostRoles.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-    val userTypesString = AppHelper.getUserTypeName(activity, userTypes)
+    val userTypesString = AppHelper.localizeUserTypes(activity, userTypes)
     (holder.findView(R.id.tvJobPostRoles) as TextView).text = userTypesString
     // Job rows always use the recruiter avatar, replacing any photo set by bindPost.
     ImageLoader.loadResourceImage(activity, R.drawable.ic_job_recruiter_avatar, holder.findView(R.id.ivUserPhoto) as ImageView)
@@ -2214,7 +2210,7 @@ class NewsFeedAdapter(
     if (linkImageUrl.isEmpty()) (holder.findView(R.id.ivLink) as ImageView).visibility = View.GONE
     else (holder.findView(R.id.ivLink) as ImageView).visibility = View.VISIBLE
     
-    (holder.findView(R.id.cvLink) as CardView).setOnClickListener(PostLinkClickListener(response, this, linkUrl))
+    (holder.findView(R.id.cvLink) as CardView).setOnClickListener(PostLinkClickListener2(response, this, linkUrl))
   }
 
     // region Bind Footer – Link Survey
@@ -2674,7 +2670,7 @@ class NewsFeedAdapter(
             // Shows the count beyond the first three tiles, so six items give "+3". The fourth
             // tile itself counts toward the hidden ones, because it sits under the tint.
             val text = "+${items.size - 3}"
-            ImageLoader.loadOverlayImage(this.activity,
+            ImageLoader.loadBitmap(this.activity,
             items[3].url ?: "",
             holder.findView(R.id.ivFourth4) as ImageView)
             // The tint and the count must be hidden again in the else branch. Holders are
@@ -2705,8 +2701,8 @@ class NewsFeedAdapter(
 
 class MainCommentMentionsUpdater(
     private val holder: NewsFeedAdapter.CommentViewHolder
-) : (List<*>) -> Unit {
-    override operator fun invoke(mentions: List<*>) {
+) : (List<MentionsView.MentionUser>) -> Unit {
+    override operator fun invoke(mentions: List<MentionsView.MentionUser>) {
         // The view may be absent from this holder's layout, in which case mentions are dropped.
         val tvComment = holder.findCachedViewById(R.id.tvMainComment) as SocialTextView?
         tvComment?.setMentionedUsers(mentions)
@@ -2715,8 +2711,8 @@ class MainCommentMentionsUpdater(
 
 class MessageShareMentionsUpdater(
     private val holder: NewsFeedAdapter.GroupHolder
-) : (List<*>) -> Unit {
-    override operator fun invoke(mentions: List<*>) {
+) : (List<MentionsView.MentionUser>) -> Unit {
+    override operator fun invoke(mentions: List<MentionsView.MentionUser>) {
         val tvMessage = holder.findCachedViewById(R.id.tvMessageShare) as SocialTextView?
         tvMessage?.setMentionedUsers(mentions)
     }
@@ -2747,12 +2743,12 @@ class CommentReactionCallback(
         adapter.mentionClickListener?.onItemAdded(
             ReactionParams(
                 position = position,
-                contentType = ContentType.COMMENT,
+                objectType = ContentType.COMMENT,
                 objectId = objectId,
                 userId = userId,
-                reaction = reaction.third,
+                reactionType = reaction.third,
                 previousReaction = previousReaction,
-                withResult = true
+                isIncrementing = true
             )
         )
     }
@@ -2761,7 +2757,7 @@ class CommentReactionCallback(
         // Dismissing without choosing toggles: a selected button is cleared, otherwise a like is
         // applied.
         val reactionButton = holder.findCachedViewById(R.id.btnReactComment) as ReactionButton?
-        if (reactionButton?.selected == true) {
+        if (reactionButton?.reacted == true) {
             (holder.findCachedViewById(R.id.btnReactComment) as ReactionButton?)?.updateReaction(
                 null,
                 null,
@@ -2773,12 +2769,12 @@ class CommentReactionCallback(
                 adapter.mentionClickListener?.onItemRemoved(
                     ReactionParams(
                         position = position,
-                        contentType = ContentType.COMMENT,
+                        objectType = ContentType.COMMENT,
                         objectId = objectId,
                         userId = userId,
-                        reaction = it,
+                        reactionType = it,
                         previousReaction = null,
-                        withResult = false
+                        isIncrementing = false
                     )
                 )
             }
@@ -2796,12 +2792,12 @@ class CommentReactionCallback(
             adapter.mentionClickListener?.onItemAdded(
                 ReactionParams(
                     position = position,
-                    contentType = ContentType.COMMENT,
+                    objectType = ContentType.COMMENT,
                     objectId = objectId,
                     userId = userId,
-                    reaction = ReactionType.LIKE,
+                    reactionType = ReactionType.LIKE,
                     previousReaction = previousReaction,
-                    withResult = true
+                    isIncrementing = true
                 )
             )
         }

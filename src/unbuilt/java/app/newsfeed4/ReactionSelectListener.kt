@@ -15,31 +15,31 @@ import com.normezo.appui.custom.ReactionButton
 internal class ReactionSelectListener(
     private val reactionButton: ReactionButton?,
     private val adapter: PostAdapter,
-    private val postId: Int,
-    private val groupId: Int,
     private val position: Int,
+    private val objectId: Int,
+    private val userId: Int,
     private val selectedReaction: ReactionType?,
 ) : ReactionsBuilder.ReactionsListener {
     override fun onVisibilityChanged(visible: Boolean) {
         // Scrolling is toggled with picker visibility.
-        adapter.mentionClickListener?.onRecyclerViewScrollEnabled(enable = visible)
+        adapter.mentionClickListener?.onEnabledChanged(visible)
     }
 
-    override fun onReactionSelected(reaction: Triple<String, Int?, ReactionType>) {
+    override fun onReactionSelected(reaction: Triple<String, Int, ReactionType>) {
         val (reactionName, reactionIcon, reactionType) = reaction
 
         // The button is updated before the request so the choice shows at once.
-        reactionButton?.updateReaction(reactionIcon, reactionName, iconSelected = true)
+        reactionButton?.updateReaction(reactionIcon, reactionName, selected = true)
 
-        adapter.mentionClickListener?.reactOnItem(
+        adapter.mentionClickListener?.onItemAdded(
             ReactionParams(
-                postId = postId,
-                contentType = ContentType.POST,
-                groupId = groupId,
+                objectId = objectId,
+                objectType = ContentType.POST,
+                userId = userId,
                 position = position,
                 reactionType = reactionType,
                 previousReaction = selectedReaction,
-                wasClick = true,
+                isIncrementing = true,
             ),
         )
     }
@@ -49,7 +49,7 @@ internal class ReactionSelectListener(
      * reaction, an unselected one gets a like.
      */
     override fun onDismissed() {
-        if (reactionButton?.selected == true) {
+        if (reactionButton?.reacted == true) {
             reactionButton?.updateReaction(
                 null,
                 null,
@@ -58,15 +58,15 @@ internal class ReactionSelectListener(
             // Without a prior reaction there is nothing to undo on the server, only the button is
             // reset.
             selectedReaction?.let {
-                adapter.mentionClickListener?.undoReactOnItem(
+                adapter.mentionClickListener?.onItemRemoved(
                     ReactionParams(
-                        postId = postId,
-                        contentType = ContentType.POST,
-                        groupId = groupId,
+                        objectId = objectId,
+                        objectType = ContentType.POST,
+                        userId = userId,
                         position = position,
                         reactionType = it,
                         previousReaction = null,
-                        wasClick = false,
+                        isIncrementing = false,
                     ),
                 )
             }
@@ -75,17 +75,17 @@ internal class ReactionSelectListener(
             reactionButton?.updateReaction(
                 R.drawable.ic_emoji_like,
                 adapter.activity.resources.getStringArray(R.array.reaction)[0],
-                iconSelected = true,
+                selected = true,
             )
-            adapter.mentionClickListener?.reactOnItem(
+            adapter.mentionClickListener?.onItemAdded(
                 ReactionParams(
-                    postId = postId,
-                    contentType = ContentType.POST,
-                    groupId = groupId,
+                    objectId = objectId,
+                    objectType = ContentType.POST,
+                    userId = userId,
                     position = position,
                     reactionType = ReactionType.LIKE,
                     previousReaction = selectedReaction,
-                    wasClick = true,
+                    isIncrementing = true,
                 ),
             )
         }

@@ -23,7 +23,7 @@ class SharePostCoroutine(
 ) {
 
     suspend fun run() {
-        val error = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
+        val error = kotlinx.coroutines.withContext(Dispatchers.IO) {
             // Shares with an empty string and null for the two trailing arguments, and to the
             // group only when one is given.
             adapter.feedRepo.sharePost(postId, group?.id, "")

@@ -30,7 +30,7 @@ class SubscribePostCoroutine2(
         if (result == null) {
             val paramsMap = HashMap<String, Any>()
             paramsMap["post_id"] = response.id
-            paramsMap["post_type"] = response.type
+            paramsMap["post_type"] = response.type ?: ""
             Analytics.trackEventWithParams("post_subscribe", paramsMap)
         } else {
             // The error is only logged when its code is ERROR_SUBSCRIBE_POST; any other code is
@@ -38,7 +38,7 @@ class SubscribePostCoroutine2(
             val error = result as AppError
             when (error.code) {
                 // log the error without showing it to the user
-                ErrorCode.ERROR_SUBSCRIBE_POST -> {
+                ErrorCode.SubscribePostError -> {
                     AppUtils.logErrorFor(adapter.activity, scope::class.java, Throwable(error.message))
                 }
 

@@ -7,26 +7,26 @@ import app.misc.CoroutineLauncher
 import social.MentionsView
 import androidx.core.util.PatternsCompat
 
-class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClickListener {
+class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.SocialViewClickListener {
 
-    override fun onMentionClick(context: Context?, view: MentionsView, sequence: CharSequence?, mentionedUser: MentionsView.MentionUser) {
+    override fun onMentionClicked(sequence: CharSequence, view: MentionsView, context: Context, mentionedUser: MentionsView.MentionUser) {
 
         // A missing current user is passed as id 0.
-        CoroutineLauncher.openUserProfile(adapter.activity, mentionedUser.id, adapter.currentUser?.id ?: 0, mentionedUser.name)
+        CoroutineLauncher.openUserProfile(adapter.activity, mentionedUser.id, adapter.currentUser?.id ?: 0, mentionedUser.role)
     }
 
-    override fun onLinkClick(view: MentionsView, sequence: CharSequence?) {
+    override fun onUrlClicked(sequence: CharSequence, view: MentionsView) {
 
         // A sequence can match both patterns, in which case both the link and the mail intent are
         // started.
         if (PatternsCompat.WEB_URL.matcher(sequence).matches()) {
             var link: String
-            if (sequence!!.startsWith("http")) {
+            if (sequence.startsWith("http")) {
                 link = sequence.toString()
             } else {
                 link = "https://$sequence"
             }
-            CoroutineLauncher.openLink(adapter.activity, link)
+            CoroutineLauncher.openUrl(adapter.activity, link)
         }
         if (PatternsCompat.EMAIL_ADDRESS.matcher(sequence).matches()) {
             adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
@@ -35,7 +35,7 @@ class TextLinkListener(private val adapter: FeedAdapter) : MentionsView.LinkClic
         }
     }
 
-    override fun onLinkLongClick(view: MentionsView, sequence: CharSequence?) {
+    fun onLinkLongClick(view: MentionsView, sequence: CharSequence?) {
 
     }
 }

@@ -27,7 +27,7 @@ class UnlikePostCoroutine2(
             if (deleteReactionResponse?.success == true) {
                 val paramsMap = HashMap<String, Any>()
                 paramsMap["post_id"] = response.id
-                paramsMap["post_type"] = response.type
+                paramsMap["post_type"] = response.type ?: ""
                 Analytics.trackEventWithParams("post_unlike", paramsMap)
             }
         } else {
@@ -36,7 +36,7 @@ class UnlikePostCoroutine2(
             // is only logged; anything else goes to ErrorMessenger.
             when (error?.code) {
                 // log the error without showing it to the user
-                ErrorCode.ERROR_UNLIKE_POST -> {
+                ErrorCode.ReactionDeleteError -> {
                     AppUtils.logErrorFor(adapter.activity, scope::class.java, Throwable(error?.message))
                 }
 

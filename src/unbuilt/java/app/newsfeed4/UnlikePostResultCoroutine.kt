@@ -1,6 +1,7 @@
 package app.newsfeed4
 
 import app.model.AppResult
+import com.peldalix.normezo.entity.http.response.newsfeed.reaction.DeleteReactionResponse
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
@@ -16,7 +17,7 @@ class UnlikePostResultCoroutine(
     /**
      * Returns the repository's AppResult unchanged; the caller reads its error and successPayload.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<DeleteReactionResponse> {
         // request server that post is unliked
         return adapter.feedRepo
                 .deleteReaction(ContentType.POST.value, response.id, ReactionType.LIKE)

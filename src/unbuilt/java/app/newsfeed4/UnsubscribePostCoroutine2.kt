@@ -27,7 +27,7 @@ class UnsubscribePostCoroutine2(
         if (result == null) {
             val paramsMap = HashMap<String, Any>()
             paramsMap["post_id"] = response.id
-            paramsMap["post_type"] = response.type
+            paramsMap["post_type"] = response.type ?: ""
             Analytics.trackEventWithParams("post_unsubscribe", paramsMap)
 
         } else {
@@ -36,7 +36,7 @@ class UnsubscribePostCoroutine2(
             val error = result as AppError
             when (error.code) {
                 // log the error without showing it to the user
-                ErrorCode.ERROR_UNSUBSCRIBE_POST -> {
+                ErrorCode.UnSubscribePostError -> {
                     AppUtils.logErrorFor(adapter.activity, scope::class.java, Throwable(error.message))
                 }
 

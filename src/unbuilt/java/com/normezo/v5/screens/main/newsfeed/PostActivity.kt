@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ProfileGroupsBaseBinding
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect

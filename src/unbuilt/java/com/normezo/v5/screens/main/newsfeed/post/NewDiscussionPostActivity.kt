@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import app.content.Topic
 import app.databinding.CreatePostBinding
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.model.enums.HomeScreenType
 import app.repository.AppCache

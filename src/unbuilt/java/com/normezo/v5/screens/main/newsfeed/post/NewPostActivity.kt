@@ -16,7 +16,7 @@ import app.content.Mention
 import app.content.Topic
 import app.content.User2
 import app.databinding.JobPostBinding
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.mention2.MentionSuggestionViewModel
 import app.model.enums.HomeScreenType

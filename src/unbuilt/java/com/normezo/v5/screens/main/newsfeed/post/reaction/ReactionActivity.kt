@@ -12,7 +12,7 @@ import app.model.AppError
 import app.utils.ErrorMessenger
 import app.databinding.BaseReactionTabsBinding
 import app.di2.ActivityComponent
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.feed.reaction.ReactionViewModel
 import app.post.ui.DownloadActivityBase
