@@ -39,7 +39,7 @@ internal class CommentClickListener(
                 putExtra("date", createdAt)
                 putExtra("msg", comment)
                 putExtra("comment_cnt", commentCount)
-                putExtra("post_type", adapter.postType)
+                putExtra("post_type", adapter.expandedItem?.type)
                 putExtra("role", role)
                 putExtra("ExtrasIsUserMentionEnabled", adapter.isExpanded)
                 putExtra("ExtrasGroupId", adapter.expandedItem?.group?.id)

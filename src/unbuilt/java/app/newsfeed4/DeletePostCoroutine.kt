@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes the post, then broadcasts the deletion or reports the error.
  */
 suspend fun CoroutineScope.deletePostCoroutine(
-    adapter: FeedAdapter,
+    adapter: NewsFeedAdapter2,
     postId: Int,
     postType: String,
     post: NewsFeedItemResponse?

@@ -15,7 +15,7 @@ class DrugCategoryAdapter(activity: FragmentActivity) : BaseListAdapter<Any>() {
      */
     private val context: Activity = activity
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
         holder as CategoryViewHolder
         // Items must be String or null; a null or empty name leaves the recycled view's previous
         // text in place.

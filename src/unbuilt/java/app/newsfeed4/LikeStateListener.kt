@@ -11,19 +11,19 @@ import com.normezo.view.widget.LikeButton
  * After a subscribe toggle, refreshes the stat rows and broadcasts the new state to other screens.
  */
 class LikeStateListener(
-    private val adapter: FeedAdapter,
+    private val adapter: NewsFeedAdapter2,
     private val post: NewsFeedItemResponse,
     private val position: Int,
     private val commentCount: Int,
     private val shareCount: Int,
-    countLabel: TextView,
-    private val likesRow: View,
-    private val commentsRow: View,
-    private val likesLabel: TextView,
-    private val sharesLabel: TextView,
-    private val commentsLabel: TextView,
-    private val reactionsLabel: TextView,
-    private val reactionCountView: ReactionCountView,
+    countLabel: TextView?,
+    private val likesRow: View?,
+    private val commentsRow: View?,
+    private val likesLabel: TextView?,
+    private val sharesLabel: TextView?,
+    private val commentsLabel: TextView?,
+    private val reactionsLabel: TextView?,
+    private val reactionCountView: ReactionCountView?,
     private val postType: String,
     private val postId: Int
 ) : LikeButton.OnLikeChangeListener {
@@ -33,10 +33,10 @@ class LikeStateListener(
         // stats are read.
         when (isSubscribed) {
             true -> {
-                adapter.subscribe(position, post)
+                NewsFeedAdapter2.followItem(position, post, adapter)
             }
             false -> {
-                adapter.unsubscribe(position, post)
+                NewsFeedAdapter2.unfollowItem(position, post, adapter)
             }
         }
 
@@ -44,18 +44,18 @@ class LikeStateListener(
         // falls back to 0.
         val count = post.postStats.reactions?.meta?.count ?: 0
 
-        adapter.updatePostStats(
-            likeCount = count,
-            commentCount = commentCount,
-            shareCount = shareCount,
-            likesRow = likesRow,
-            commentsRow = commentsRow,
-            likesLabel = likesLabel,
-            sharesLabel = sharesLabel,
-            commentsLabel = commentsLabel,
-            reactionsLabel = reactionsLabel,
-            reactionCountView = reactionCountView,
-            postType = postType
+        adapter.bindCounts(
+            count,
+            commentCount,
+            shareCount,
+            likesRow,
+            commentsRow,
+            likesLabel,
+            sharesLabel,
+            commentsLabel,
+            reactionsLabel,
+            reactionCountView,
+            postType
         )
 
         // Copied into locals so the intent extras use fixed values.

@@ -24,6 +24,7 @@ import app.clock.DefaultTimeProvider
 import app.dialogs.DialogBuilder
 import app.peltemex.ItemClickListener
 import app.feed.listeners.ShareLinkClickListener
+import app.util.TagsAccordionListener
 import app.feed.listeners.SharedLinkListener
 import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
@@ -1087,7 +1088,7 @@ class NewsFeedAdapter(
 
     // Binds one post's author, caption, counts, reactions and topic tags to its item views.
     // Group posts outside the Philippines use the dual profile header, all others the plain user header.
-    fun bindPost(moreView: View?, userNameView: TextView?, locationView: TextView?, captionView: SocialTextView?, postLikesView: TextView?, likesContainer: View?, sharesContainer: View?, commentCountView: TextView?, sharesCountView: TextView?, linkSurveyView: TextView?, likesCountView: TextView?, likeButton: LikeButton?, commentIconView: ImageView?, avatarView: ImageView?, optionsLayout: LinearLayout?, reportLayout: LinearLayout?, roleIconView: ImageView?, timeView: RelativeTimeTextView?, pinnedView: TextView?, bottomLayout: ConstraintLayout?, tagsAccordion: TagsAccordion?, reactionButton: ReactionButton?, reactionCountView: ReactionCountView?, placeholderView: View?, dualProfileView: DualProfileView?, linkImageView: ImageView?, subtitleView: TextView?, primaryNameView: TextView?, secondaryNameView: TextView?, publishedTimeView: RelativeTimeTextView?, messageView: SocialTextView?, response: NewsFeedItemResponse?, position: Int) {
+    fun bindPost(moreView: View?, userNameView: TextView?, locationView: TextView?, captionView: SocialTextView?, postLikesView: TextView?, likesContainer: View?, sharesContainer: View?, commentCountView: TextView?, sharesCountView: TextView?, linkSurveyView: TextView?, likesCountView: TextView?, likeButton: LikeButton?, avatarView: ImageView?, optionsLayout: LinearLayout?, reportLayout: LinearLayout?, roleIconView: ImageView?, timeView: RelativeTimeTextView?, pinnedView: TextView?, bottomLayout: ConstraintLayout?, tagsAccordion: TagsAccordion?, reactionButton: ReactionButton?, reactionCountView: ReactionCountView?, placeholderView: View?, dualProfileView: DualProfileView?, linkImageView: ImageView?, subtitleView: TextView?, primaryNameView: TextView?, secondaryNameView: TextView?, publishedTimeView: RelativeTimeTextView?, messageView: SocialTextView?, response: NewsFeedItemResponse?, position: Int) {
         // A null or blank author name is replaced with the deleted-user title, so the !! never
         // fails.
         val userName = when {
@@ -1844,7 +1845,7 @@ class NewsFeedAdapter(
         // must run first.
         val formattedComment = ResourceUtils.replacePlaceholders(
             comment, currentUserId, localeCountryCode,
-            (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.getMentionedUsers(),
+            (holder.findView<View?>(R.id.tvMainComment) as SocialTextView?)?.mentionedUsers,
             MainCommentMentionsUpdater(holder)
         )
 
@@ -2248,7 +2249,7 @@ class NewsFeedAdapter(
             val reaction = findCachedView(R.id.btnReact) as ReactionButton?
             bindPost(
                 postHeader, name, locationAndPosition, body, like, separatorStart, separatorEnd, comment, answer,
-                share, likeText, likeButton, shareIcon, userImage, shareButton, commentButton, menu,
+                share, likeText, likeButton, userImage, shareButton, commentButton, menu,
                 relativeTimeDate, featured, comments, tagsAccordion, reaction,
                 findCachedView(R.id.rc_view) as ReactionCountView?,
                 rootView.findViewById<View>(R.id.layout_post_header_group),
@@ -2334,7 +2335,7 @@ class NewsFeedAdapter(
             val pinPostView = findCachedView(R.id.btnReact) as ReactionButton?
             bindPost(
                 postHeader, name, locationText, nicknameText, followersText, separatorStart, separatorEnd, postText,
-                timeText, replyText, clickedText, likeButton, shareIcon, userImage, shareButton, commentButton, menu,
+                timeText, replyText, clickedText, likeButton, userImage, shareButton, commentButton, menu,
                 date, featured, comments, tagsAccordion, pinPostView,
                 findCachedView(R.id.rc_view) as ReactionCountView?,
                 rootView.findViewById<View>(R.id.layout_post_header_group),
@@ -2392,7 +2393,7 @@ class NewsFeedAdapter(
             val pinPostView = findCachedView(R.id.btnReact) as ReactionButton?
             bindPost(
                 postHeader, name, locationText, nicknameText, followersText, separatorStart, separatorEnd, postText,
-                timeText, replyText, clickedText, likeButton, shareIcon, userImage, shareButton, commentButton, menu,
+                timeText, replyText, clickedText, likeButton, userImage, shareButton, commentButton, menu,
                 date, featured, comments, tagsAccordion, pinPostView,
                 findCachedView(R.id.rc_view) as ReactionCountView?,
                 rootView.findViewById<View>(R.id.layout_post_header_group),
@@ -2460,7 +2461,7 @@ class NewsFeedAdapter(
             val pinPostView = findCachedView(R.id.btnReact) as ReactionButton?
             bindPost(
                 postHeader, name, locationText, nicknameText, followersText, separatorStart, separatorEnd, postText,
-                timeText, replyText, clickedText, likeButton, shareIcon, userImage, shareButton, commentButton, menu,
+                timeText, replyText, clickedText, likeButton, userImage, shareButton, commentButton, menu,
                 date, featured, comments, tagsAccordion, pinPostView,
                 findCachedView(R.id.rc_view) as ReactionCountView?,
                 rootView.findViewById<View>(R.id.layout_post_header_group),
@@ -2531,7 +2532,6 @@ class NewsFeedAdapter(
             shareCount,
             comment,
             likeButton,
-            commentButton,
             holder.findView(R.id.ivUserPhoto) as ImageView?,
             holder.findView(R.id.llShare) as LinearLayout?,
             holder.findView(R.id.llComment) as LinearLayout?,
@@ -2621,7 +2621,6 @@ class NewsFeedAdapter(
             shareCount,
             comment,
             likeButton,
-            commentButton,
             holder.findView(R.id.ivUserPhoto) as ImageView?,
             holder.findView(R.id.llShare) as LinearLayout?,
             holder.findView(R.id.llComment) as LinearLayout?,

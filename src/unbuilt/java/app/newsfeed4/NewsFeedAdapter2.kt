@@ -36,16 +36,11 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat as ContextColors
-import app.util.ListUtils
-import app.util.StringUtils
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import app.text.CharBuilder
 import com.peldalix.normezo.entity.http.response.newsfeed.MediaItem
 import android.content.Intent
-import app.collections.ListUtils
-import app.text.StringUtils2
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.peldalix.normezo.entity.http.response.newsfeed.getUserMentioned
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
@@ -61,17 +56,16 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import app.clock.DefaultTimeProvider
-import com.peldalix.normezo.entity.http.response.newsfeed.commentUserMentioned
-import com.peldalix.normezo.entity.http.response.newsfeed.myReaction
-import com.peldalix.normezo.entity.http.response.newsfeed.top3Reaction
-import com.peldalix.normezo.entity.http.response.newsfeed.userMentioned
-import connections.PostActionsClickListener
+import com.peldalix.normezo.entity.http.response.newsfeed.getCommentUserMentioned
+import com.peldalix.normezo.entity.http.response.newsfeed.getMyReaction
+import com.peldalix.normezo.entity.http.response.newsfeed.getTop3Reaction
+import kotlinx.coroutines.launch
 import app.util.ReactionIconResolver
 import app.feed.listeners.ShareNewsFeedClickListener
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
 import app.model.enums.ReactionType
-import patterns.Patterns2
+import androidx.core.util.PatternsCompat as Patterns2
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback
@@ -84,6 +78,16 @@ import androidx.lifecycle.LifecycleOwner
 import app.logging.AppUtils
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.PostStatsReactionResponse
 import android.view.LayoutInflater
+import android.content.Context
+import android.net.Uri
+import android.widget.Button
+import android.widget.RelativeLayout
+import app.feed.listeners.PostClickListener
+import social.MentionsView
+import app.time.TimeParser
+import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
+import com.normezo.view.widget.ExpandableTextView
+import app.feed.listeners.LinkClickListener
 
 /**
  * activity is the context for every image load. Loads started here are therefore tied to that
@@ -351,7 +355,7 @@ open class NewsFeedAdapter2(
             // UI changes at once.
             response.isFollowed = true
             newsFeed.notifyItemChanged(position)
-            CoroutineLauncher.launch(newsFeed.lifecycleOwner, Dispatchers.Main, FollowCoroutine(response, newsFeed, null))
+            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { SubscribePostCoroutine2(response, newsFeed)(this) }
         }
 
         @JvmStatic
@@ -364,7 +368,7 @@ open class NewsFeedAdapter2(
             newsFeed.notifyItemChanged(position)
             // Runs on the main dispatcher tied to the adapter's lifecycle scope, so the request is
             // cancelled along with that scope.
-            CoroutineLauncher.launch(newsFeed.lifecycleOwner, Dispatchers.Main, UnfollowCoroutine(response, newsFeed, null))
+            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { UnsubscribePostCoroutine2(response, newsFeed)(this) }
         }
     }
     class LinkViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
@@ -515,7 +519,7 @@ open class NewsFeedAdapter2(
         val tvGroupMessage = holder.findViewCached<SocialTextView>(R.id.tv_message)
         val tvGroupViewMore = holder.findViewCached<TextView>(R.id.tv_view_more)
 
-        bindCommonViews(
+        bindItem(
             layoutHeader, tvName, tvLocationAndPosition, tvMessage, tvViewMore, tvLikeCount,
             vSeparatorStart, vSeparatorEnd, tvCommentCount, tvAnswerCount, tvShareCount,
             tvComment, lbLike, ivUserPhoto, llPost, llComment, llShare, ivExpand, tvDate, tvFeatured, layoutComment,
@@ -548,15 +552,15 @@ open class NewsFeedAdapter2(
         holder.findViewCached<TextView>(R.id.tvLinkSurveyDescription)!!.text = linkDescription
         // Title and description are hidden when empty, so a link with neither shows only the image
         // and the button.
-        holder.findViewCached<TextView>(R.id.tvLinkSurveyTitle)!!.visibility = if (StringUtils.isNullOrEmpty(linkTitle)) View.GONE else View.VISIBLE
-        holder.findViewCached<TextView>(R.id.tvLinkSurveyDescription)!!.visibility = if (StringUtils.isNullOrEmpty(linkDescription)) View.GONE else  View.VISIBLE
+        holder.findViewCached<TextView>(R.id.tvLinkSurveyTitle)!!.visibility = if (linkTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.findViewCached<TextView>(R.id.tvLinkSurveyDescription)!!.visibility = if (linkDescription.isNullOrEmpty()) View.GONE else  View.VISIBLE
         // The image is hidden only after the loader call above, which is handed the empty url
         // anyway.
-        holder.findViewCached<ImageView>(R.id.ivLinkSurvey)!!.visibility = if (!StringUtils.isNullOrEmpty(linkImage)) View.VISIBLE  else   View.GONE
+        holder.findViewCached<ImageView>(R.id.ivLinkSurvey)!!.visibility = if (!linkImage.isNullOrEmpty()) View.VISIBLE  else   View.GONE
         // A missing or empty buttonText falls back to the fixed label "START SURVEY".
-        holder.findViewCached<AppCompatButton>(R.id.btnSurvey)!!.text =if (StringUtils.isNullOrEmpty(linkButton)) "START SURVEY" else linkButton
+        holder.findViewCached<AppCompatButton>(R.id.btnSurvey)!!.text =if (linkButton.isNullOrEmpty()) "START SURVEY" else linkButton
 
-        if (StringUtils.isNullOrEmpty(linkButtonColor)) {
+        if (linkButtonColor.isNullOrEmpty()) {
             // With no colour given, the button gets a flat background colour; the else branch
             // instead sets a tint list, so the two branches change different properties. A
             // recycled holder that was tinted earlier keeps that tint when it later takes this
@@ -622,7 +626,7 @@ open class NewsFeedAdapter2(
         val tvGroupMessage = holder.findViewCached<SocialTextView>(R.id.tv_message)
         val tvGroupViewMore = holder.findViewCached<TextView>(R.id.tv_view_more)
 
-        bindCommonViews(
+        bindItem(
             layoutHeader, tvName, tvLocationAndPosition, tvMessage, tvViewMore, tvLikeCount,
             vSeparatorStart, vSeparatorEnd, tvCommentCount, tvAnswerCount, tvShareCount,
             tvComment, lbLike, ivUserPhoto, llPost, llComment, llShare, ivExpand, tvDate, tvFeatured, layoutComment,
@@ -635,7 +639,7 @@ open class NewsFeedAdapter2(
         val mediaItems = response?.mediaItems
         // An empty or null list, or a missing url on the first item, all give "", so the loader is
         // always called with a non-null string.
-        val firstImageUrl = mediaItems?.let { ListUtils.getItemAt(0, it)?.url ?: "" } ?: ""
+        val firstImageUrl = mediaItems?.let { it.getOrNull(0)?.url ?: "" } ?: ""
         ImageLoader.loadPlaceholderImage(context, firstImageUrl, holder.findViewCached<ImageView>(R.id.ivPhotoPost)!!)
         // The click listener gets the same firstImageUrl that was loaded, including "" when there
         // was none.
@@ -687,7 +691,7 @@ open class NewsFeedAdapter2(
         val tvGroupMessage = holder.findViewCached<SocialTextView>(R.id.tv_message)
         val tvGroupViewMore = holder.findViewCached<TextView>(R.id.tv_view_more)
 
-        bindCommonViews(
+        bindItem(
             layoutHeader, tvName, tvLocationAndPosition, tvMessage, tvViewMore, tvLikeCount,
             vSeparatorStart, vSeparatorEnd, tvCommentCount, tvAnswerCount, tvShareCount,
             tvComment, lbLike, ivUserPhoto, llPost, llComment, llShare, ivExpand, tvDate, tvFeatured, layoutComment,
@@ -1016,7 +1020,7 @@ open class NewsFeedAdapter2(
                 // The label counts every image past the three visible tiles, so the fourth tile's
                 // slot is included: 7 images give "+4". This branch runs only for more than four
                 // images, so the smallest label is "+2".
-                val additionalCount = CharBuilder.of('+').append(items.size - 3).toString()
+                val additionalCount = StringBuilder().append('+').append(items.size - 3).toString()
                 activity.let {
                     // This uses loadBitmap rather than loadImage, so the fourth tile under the
                     // tint loads differently from the other three.
@@ -1198,17 +1202,17 @@ open class NewsFeedAdapter2(
         this.bindItem(layoutHeader, tvName, tvLocationAndPosition, socialTv, tvViewMore, tvLikeCount, vSeparatorStart, vSeparatorEnd, tvCommentCount, tvAnswerCount, tvShareCount, tvComment, lbLike, ivUserPhoto, clickableLikeTv, llComment, llShare, ivExpand, rttvDate, tvFeatured, cl_comment, iv_comment_user, tv_comment_name, tv_comment_content, tv_comment_see_more, btnReact, rcView, layout_post_header_group, dpView, iv_expand, tv_pin_post, tv_title_name, tv_description_name, rt_tv_date, tv_message, tv_view_more, value, position)
         // This is the url of the first media item. It is empty when there are no media items, the
         // first item is absent, or its url is null.
-        val url = (if (value?.mediaItems?.let { ListUtils.getItemAt(0, it) } != null) value.mediaItems?.let { ListUtils.getItemAt(0, it) }!!.url ?: "" else "") as String
+        val url = (if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else "") as String
         // This reads the same first-item url as the url above.
-        val file_maths = (if (value?.mediaItems?.let { ListUtils.getItemAt(0, it) } != null) value.mediaItems?.let { ListUtils.getItemAt(0, it) }!!.url ?: "" else "") as String
+        val file_maths = (if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else "") as String
         // This is the first media item's thumbnail url. Each missing link in that chain gives an
         // empty string, so thumbnail is never null.
-        val thumbnail = ((if (value?.mediaItems?.let { ListUtils.getItemAt(0, it) } != null) (if (value.mediaItems?.let { ListUtils.getItemAt(0, it) }?.thumbnail != null) value.mediaItems?.let { ListUtils.getItemAt(0, it) }!!.thumbnail?.url else null) else "") as String?) ?: ""
+        val thumbnail = ((if (value?.mediaItems?.let { it.getOrNull(0) } != null) (if (value.mediaItems?.let { it.getOrNull(0) }?.thumbnail != null) value.mediaItems?.let { it.getOrNull(0) }!!.thumbnail?.url else null) else "") as String?) ?: ""
         // Prefer the thumbnail, then the media url, else the video url with a .jpg extension
         val finalThumb = if (thumbnail.isNotEmpty()) thumbnail else if (file_maths.isNotEmpty()) file_maths else {
             // The dot search covers only a bounded range of the string, using the arguments 0 and
             // 6.
-            val dotIndex = StringUtils2.indexOfChar(url, '.', 0, 6)
+            val dotIndex = url.indexOf('.')
             if (dotIndex >= 0) "${url.substring(0, dotIndex)}.jpg" else file_maths
         }
 
@@ -1234,7 +1238,7 @@ open class NewsFeedAdapter2(
 		val postId = response?.id ?: 0
 		val messageForEditing = response?.caption?.rawText ?: ""
 		val mentionUserlist = response?.caption?.let {
-			getUserMentioned(it)
+			it.getUserMentioned()
 		}
 
 		val postType = response?.type ?: PostType.TEXT.description
@@ -1307,7 +1311,7 @@ open class NewsFeedAdapter2(
 			// Options are compared by label, so the delete entry is added only once when the owner
 			// already has it.
 			val postMenuList = menuOptions.map {
-				it.label
+				it.title
 			}
 
 			if (!postMenuList.contains(deletePost)) {
@@ -1350,12 +1354,12 @@ open class NewsFeedAdapter2(
 
 					// Delete post
 					1 -> {
-						dialogBuilder.createDialog(
+						dialogBuilder.build(
 							title = activity.getString(R.string.app_name),
 							message = activity.getString(R.string.feed_removepostdialog_text_body),
 							positiveText = activity.getString(android.R.string.yes),
 							negativeText = activity.getString(android.R.string.no),
-							listener = DeletePostDialogListener(position = position, postId = postId, response = response, newsFeedAdapter = this@NewsFeedAdapter2, postType = postType)
+							listener = DeletePostDialogListener(position = position, postId = postId, post = response, adapter = this@NewsFeedAdapter2, postType = postType)
 						)?.show()
 					}
 
@@ -1411,12 +1415,12 @@ open class NewsFeedAdapter2(
 
 					// Report post
 					4 -> {
-						dialogBuilder.createDialog(
+						dialogBuilder.build(
 							title = activity.getString(R.string.app_name),
 							message = activity.getString(R.string.feed_reportdialog_text_body),
 							positiveText = activity.getString(android.R.string.yes),
 							negativeText = activity.getString(android.R.string.no),
-							listener = ReportPostDialogListener(postId = postId, newsFeedAdapter = this@NewsFeedAdapter2, postType = postType)
+							listener = ReportPostDialogListener(postId = postId, adapter = this@NewsFeedAdapter2, postType = postType)
 						)?.show()
 					}
 				}
@@ -1508,14 +1512,14 @@ open class NewsFeedAdapter2(
         // "discussion" special cases below.
         val type = response?.type ?: "text"
         val caption = response?.caption?.rawText ?: ""
-        val annotations = response?.caption?.userMentioned ?: null
+        val annotations = response?.caption?.getUserMentioned() ?: null
         val lastPostDate = response?.publishedAt ?: ""
         val comments = response?.postStats?.comments ?: 0
         val shares = response?.postStats?.shares ?: 0
         val likes = response?.postStats?.likes ?: 0
         val isLiked = response?.isLiked ?: false
         val isFollowed = response?.isFollowed ?: false
-        val commentMentions = response?.commentUserMentioned ?: null
+        val commentMentions = response?.getCommentUserMentioned() ?: null
 
         val mentionTextColor = ContextCompat.getColor(activity, R.color.eucalyptus)
         val mentionBgColor = ContextCompat.getColor(activity, R.color.de_york_transparent_30)
@@ -1529,9 +1533,9 @@ open class NewsFeedAdapter2(
         // group posts with the plain user header.
         if(enabled && response?.group != null) {
 
-            secondaryProfileImage?.loadPrimaryProfile(response.group?.displayPhoto?.url ?: "")
+            secondaryProfileImage?.let { DualProfileView.loadPrimaryProfile(it, response.group?.displayPhoto?.url ?: "") }
 
-            secondaryProfileImage?.loadSecondaryProfile(response.user.displayPhoto?.url ?: "")
+            secondaryProfileImage?.let { DualProfileView.loadSecondaryProfile(it, response.user.displayPhoto?.url ?: "") }
 
             if(type == "shared") {
                 txtGrpOwnerPostInfo?.let {
@@ -1554,7 +1558,7 @@ open class NewsFeedAdapter2(
             // pinned.
             txtGrpOwnerName?.visibility = if(response.isPinned == true) View.VISIBLE else View.GONE
             txtGroupName?.text = response.user.name
-            txtGrpTime?.setReferenceTime(AppHelper.parseDate(lastPostDate).timeInMillis)
+            txtGrpTime?.setReferenceTime(AppHelper.parseDateTime(lastPostDate).millis)
 
             txtGrpCaption?.setHyperlinkEnabled(true)
             txtGrpCaption?.setHyperlinkColor(linkColor)
@@ -1564,7 +1568,7 @@ open class NewsFeedAdapter2(
             txtGrpCaption?.setMentionColors(ColorStateList.valueOf(mentionTextColor))
             txtGrpCaption?.setMentionBackgroundColor(mentionBgColor)
             txtGrpCaption?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBgColor))
-            txtGrpCaption?.let { TextMentionBinder.bindCaption(it,caption,annotations?: emptyList()) }
+            txtGrpCaption?.let { TextMentionBinder.bindCaption(it,caption,annotations.orEmpty()) }
 
             // Placeholders are replaced only after bindCaption has run, because mentionedUsers is
             // read from the view that call has just set up.
@@ -1578,7 +1582,7 @@ open class NewsFeedAdapter2(
                 txtGrpCaption.setText(caption2)
                 val capText = txtGrpCaption.text.toString()
                 // A caption matching this pattern gets no link preview.
-                if(!Patterns2.SKIP_PREVIEW_PATTERN.matcher(capText).find()) {
+                if(!Patterns2.WEB_URL.matcher(capText).find()) {
                     LinkPreviewLoader.loadPreview(activity, response.id, txtGrpCaption, "", OpenPostLinkHandler(response, this))
                 }
                 // This is posted rather than run now, so the more button is judged against the
@@ -1636,7 +1640,7 @@ open class NewsFeedAdapter2(
             txtCaption?.setMentionColors(ColorStateList.valueOf(mentionTextColor))
             txtCaption?.setMentionBackgroundColor(mentionBgColor)
             txtCaption?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBgColor))
-            txtCaption?.let { TextMentionBinder.bindCaption(it,caption,annotations?: emptyList()) }
+            txtCaption?.let { TextMentionBinder.bindCaption(it,caption,annotations.orEmpty()) }
 
             val caption2 = ResourceUtils.replacePlaceholders(caption, sessionManager.getUser(true)?.id ?: 0,
                 sessionManager.getCountryLocales(true)?.name ?: "", txtCaption?.mentionedUsers, SocialMentionsApplier(txtCaption))
@@ -1647,7 +1651,7 @@ open class NewsFeedAdapter2(
             txtCaption.visibility = if(!caption2.isBlank() && type != "discussion") View.VISIBLE else View.GONE
             txtCaption.setText(caption2)
             val capText = txtCaption.text.toString()
-            if(!Patterns2.SKIP_PREVIEW_PATTERN.matcher(capText).find()) {
+            if(!Patterns2.WEB_URL.matcher(capText).find()) {
                 LinkPreviewLoader.loadPreview(activity, response.id, txtCaption, "", OpenLinkHandler(response, this))
             }
             // This is deferred for the same reason as the group caption: line counts are only
@@ -1658,9 +1662,9 @@ open class NewsFeedAdapter2(
             txtCaption.setOnMentionClickListener(linkListener)
 
             btnEdit?.setOnClickListener(FeedItemLikeClickListener(position, userId, response, this))
-            profileImage.setOnClickListener(ProfileImageClickListener(position, response, this))
+            profileImage.setOnClickListener(ProfileOpenClickListener(position, userId, response, this, role))
             txtUserName?.setOnClickListener(ProfileOpenClickListener(position, userId, response, this, role))
-            btnMore?.setOnClickListener(FeedItemCallbackClickListener(response, txtCaption, caption2, btnMore, this, postId, position))
+            btnMore?.setOnClickListener(CaptionExpandListener(response, txtCaption, caption2, btnMore, this, postId, position))
             divider?.visibility = View.VISIBLE
             shimmerLayout?.visibility = View.GONE
         }
@@ -1671,12 +1675,12 @@ open class NewsFeedAdapter2(
         /**
          * Reactions Section
          */
-        txtNumReactions?.binding?.lytReactionStack?.removeAllViews()
+        txtNumReactions?.binding?.countLayout?.removeAllViews()
         val reactionsCount = response.postStats.reactions?.meta?.count?: 0
         // With zero total reactions, no icons are added, the click handler is removed and the
         // count text is blanked.
         if(reactionsCount > 0) {
-            val reactions = response.top3Reaction
+            val reactions = response.getTop3Reaction()
             reactions.forEach {
                 // Entries with a null or zero count are skipped. Any reaction name not listed
                 // below falls back to the like icon.
@@ -1703,7 +1707,7 @@ open class NewsFeedAdapter2(
                             R.drawable.ic_emoji_like
                         }
                     }
-                    txtNumReactions.addReactionIcon(id)
+                    ReactionCountView.addReactionIcon(txtNumReactions, id)
                 }
             }
             txtNumReactions?.setTextCount(reactionsCount.toString())
@@ -1718,7 +1722,7 @@ open class NewsFeedAdapter2(
          */
         btnReact?.defaultText = activity.getString(R.string.feed_postitem_button_like)
         btnReact?.defaultReactionRes = R.drawable.ic_thumb_up_black_24dp
-        val myReaction = response.myReaction
+        val myReaction = response.getMyReaction()
 
         // With no reaction of the user's own, the button resets to its default text and icon in
         // the unselected state.
@@ -1736,8 +1740,8 @@ open class NewsFeedAdapter2(
             position, postId, userId, myReaction)
         )
         val reactionTouchListener = ReactionTouchListener(activity, reactionsBuilder.build(),
-            reactionsBuilder.createAdapter(), ToggleCallback(reactionsBuilder),
-            DismissCallback(reactionsBuilder))
+            reactionsBuilder.createAdapter(), DismissCallback(reactionsBuilder),
+            ToggleCallback(reactionsBuilder))
 
         btnReact?.setOnTouchListener(reactionTouchListener)
 
@@ -1748,7 +1752,7 @@ open class NewsFeedAdapter2(
             btnLike?.setUnlikeLabel(activity.getString(R.string.all_follow))
             btnLike?.setLikeImage(R.drawable.ic_rss_feed_white_18dp)
             btnLike?.setUnlikeImage(R.drawable.ic_rss_feed_white_18dp)
-            btnLike?.setLiked(isFollowed)
+            btnLike?.isLiked = isFollowed
             btnLike?.setLikeToggle(LikeStateListener(this, response,
                 position, comments, shares, txtStatus, lytLikes, lytComments, txtShare, txtLike,
                 txtComment, txtCommentReload, txtNumReactions, type, postId))
@@ -1757,18 +1761,18 @@ open class NewsFeedAdapter2(
             btnLike?.setUnlikeLabel(activity.getString(R.string.feed_postitem_button_like))
             btnLike?.setLikeImage(R.drawable.ic_thumb_up_white_18dp)
             btnLike?.setUnlikeImage(R.drawable.ic_thumb_up_white_18dp)
-            btnLike?.setLiked(isLiked)
+            btnLike?.isLiked = isLiked
             btnLike?.setLikeToggle(PostLikeListener(this, txtStatus, likes, postId, response,
                 position, comments, shares, lytLikes, lytComments, txtShare, txtLike,
                 txtComment, txtCommentReload, txtNumReactions, type, isLiked))
         }
         // The like button count always comes from postStats.likes, whichever mode the button is
         // in.
-        btnLike?.setLikeCount(likes)
+        btnLike?.likeCount = likes.toLong()
 
         txtStatus?.setOnClickListener(LikesClickListener(txtStatus, this, type, postId, position))
 
-        lytActionButtons?.setOnClickListener(PostActionsClickListener(position, response, this))
+        lytActionButtons?.setOnClickListener(PostDetailClickListener(position, response, this))
         txtCommentReload?.setOnClickListener(PostDetailClickListener(position, response, this))
         lytActionLabel?.setOnClickListener(CommentClickListener2(postId, position, response, this))
         txtShare?.setOnClickListener(CommentSectionClickListener(postId, position, response, this))
@@ -1805,10 +1809,10 @@ open class NewsFeedAdapter2(
             cmtMessage?.setMentionBackgroundColor(mentionBgColor)
             cmtMessage?.setMentionBackgroundColors(ColorStateList.valueOf(mentionBgColor))
 
-            cmtMessage?.let { TextMentionBinder.bindComment(it,comment.message?:"", commentMentions?: emptyList()) }
+            cmtMessage?.let { TextMentionBinder.bindComment(it,comment.message?:"", commentMentions.orEmpty()) }
 
             cmtMessage?.setText(ResourceUtils.replacePlaceholders(comment.message?: "", sessionManager.getUser(true)?.id ?: 0,
-                sessionManager.getCountryLocales(true)?.name ?: "", cmtMessage?.mentionedUsers, SocialMentionsSetter2(cmtMessage)))
+                sessionManager.getCountryLocales(true)?.name ?: "", cmtMessage?.mentionedUsers, CommentMentionsSetter(cmtMessage)))
 
             // The message is clamped to two lines, with the more link shown, only when the post id
             // is in collapsedCommentIds and not in expandedPositions. In every other case it shows
@@ -1816,7 +1820,7 @@ open class NewsFeedAdapter2(
             cmtMessage?.setMaxLines(if (isExpanded && !isCollapsed) 2 else Int.MAX_VALUE)
             cmtMore?.visibility = if (isExpanded && !isCollapsed) View.VISIBLE else View.GONE
             cmtMore?.setOnClickListener(
-                OpenPostLinkHandler2(isExpanded, cmtMessage, cmtMore, this, postId)
+                CaptionToggleListener(isExpanded, cmtMessage, cmtMore, this, postId)
             )
             // This runs after layout so the clamp and the more link can be rechecked against the
             // real line count.
@@ -2084,7 +2088,7 @@ open class NewsFeedAdapter2(
             when (holder.itemViewType) {
                 2 -> bindVideoHolder(holder as VideoViewHolder, item, position)
                 3 -> bindPost(holder as LinkViewHolder, item, position)
-                4 -> bindPostHolder(holder as PostViewHolder2, item, position)
+                4 -> bindPostHolder(holder as PostViewHolder2, item!!, position)
                 7 -> bindPost(holder as PostViewHolder, item, position)
                 8 -> bindDiscussion(holder as DiscussionViewHolder, item, position)
                 10 -> bindPhotoHolder(holder as Photo1ViewHolder, item, position)
@@ -2468,5 +2472,518 @@ open class NewsFeedAdapter2(
         ImageLoader.loadPlaceholderImage(activity,
             image,
             holderD1.findView(R.id.ivDiscussionPhoto) as ImageView)
+    }
+
+    // (FeedAdapter.kt held this part of the class; joined here.)
+    /**
+     * Binds a post row and then its shared content. The post fields go through bindItem first;
+     * after that, every shared-post view in the holder is reset and only the section for the
+     * derived shared type is shown again, because recycled rows keep whatever the previous item
+     * left visible.
+     */
+    fun bindPost(holder: PostViewHolder, response: NewsFeedItemResponse?, i: Int) {
+        val layoutPostHeader = holder.containerView.findViewById<View>(R.id.layout_post_header)
+        val tvName = holder.findChildView(R.id.tvName) as TextView
+        val tvLocationAndPosition = holder.findChildView(R.id.tv_location_and_position) as TextView
+        val tvMessage = holder.findChildView(R.id.tvMessage) as SocialTextView
+        val tvViewMore = holder.findChildView(R.id.tvViewMore) as TextView
+        val tvLikeCount = holder.findChildView(R.id.tvLikeCount) as TextView
+        val vSeparatorStart = holder.findChildView(R.id.v_separator_start)
+        val vSeparatorEnd = holder.findChildView(R.id.v_separator_end)
+        val tvCommentCount = holder.findChildView(R.id.tvCommentCount) as TextView
+        val tvAnswerCount = holder.findChildView(R.id.tvAnswerCount) as TextView
+        val tvShareCount = holder.findChildView(R.id.tvShareCount) as TextView
+        val tvComment = holder.findChildView(R.id.tvComment) as TextView
+        val lbLike = holder.findChildView(R.id.lbLike) as LikeButton
+        val ivUserPhoto = holder.findChildView(R.id.ivUserPhoto) as ImageView
+        val rootView = holder.itemView
+        val llComment = holder.findChildView(R.id.llComment) as LinearLayout
+        val llShare = holder.findChildView(R.id.llShare) as LinearLayout
+        val ivExpand = holder.findChildView(R.id.ivExpand) as ImageView
+        val rttvDate = holder.findChildView(R.id.rttvDate) as RelativeTimeTextView
+        val tvFeatured = holder.findChildView(R.id.tvFeatured) as TextView
+        val clComment = holder.findChildView(R.id.cl_comment) as ConstraintLayout
+        val ivCommentUser = holder.findChildView(R.id.iv_comment_user) as ImageView
+        val tvCommentName = holder.findChildView(R.id.tv_comment_name) as TextView
+        val tvCommentContent = holder.findChildView(R.id.tv_comment_content) as SocialTextView
+        val tvCommentSeeMore = holder.findChildView(R.id.tv_comment_see_more) as TextView
+        val tvCommentUnused = holder.findChildView(R.id.tvComment) as TextView
+        val ivCommentUnused = holder.findChildView(R.id.ivComment) as ImageView
+
+        bindItem(
+            layoutPostHeader,
+            tvName,
+            tvLocationAndPosition,
+            tvMessage,
+            tvViewMore,
+            tvLikeCount,
+            vSeparatorStart,
+            vSeparatorEnd,
+            tvCommentCount,
+            tvAnswerCount,
+            tvShareCount,
+            tvComment,
+            lbLike,
+            ivUserPhoto,
+            rootView,
+            llComment,
+            llShare,
+            ivExpand,
+            rttvDate,
+            tvFeatured,
+            clComment,
+            ivCommentUser,
+            tvCommentName,
+            tvCommentContent,
+            tvCommentSeeMore,
+            holder.findChildView(R.id.btnReact) as ReactionButton,
+            holder.findChildView(R.id.rc_view) as ReactionCountView,
+            holder.containerView.findViewById<View>(R.id.layout_post_header_group),
+            holder.findChildView(R.id.dp_view) as DualProfileView,
+            holder.findChildView(R.id.iv_expand) as ImageView,
+            holder.findChildView(R.id.tv_pin_post) as TextView,
+            holder.findChildView(R.id.tv_title_name) as TextView,
+            holder.findChildView(R.id.tv_description_name) as TextView,
+            holder.findChildView(R.id.rt_tv_date) as RelativeTimeTextView,
+            holder.findChildView(R.id.tv_message) as SocialTextView,
+            holder.findChildView(R.id.tv_view_more) as TextView,
+            response,
+            i
+        )
+
+        // Hides all five shared photo layouts up front. Only the "photo" branch turns one back on,
+        // so other shared types never show a stale grid from a recycled row.
+        setPhotoPostSharedVisibility(holder, false, false, false, false, false)
+
+        // Missing shared users fall back to id 0 and empty strings, so the later bindings and
+        // click listeners get values instead of nulls.
+        val sharedUserId = response?.shared?.user?.id ?: 0
+        val name = response?.shared?.user?.name ?: ""
+        val photo = response?.shared?.user?.displayPhoto?.url ?: ""
+        val role = response?.shared?.user?.role ?: ""
+
+        response?.shared?.id
+        // A "media" share is split by its first media item: a type starting with "v" makes it
+        // "video", and anything else, or no item at all, makes it "photo". Any other shared type
+        // is used as it stands, and a missing one becomes "text". No branch in the when below
+        // handles "text".
+        val sharedType = if (response?.shared?.type == "media") {
+            if (response?.shared?.mediaItems?.getOrNull(0)?.type?.startsWith("v") == true) "video" else "photo"
+        } else {
+            response?.shared?.type ?: "text"
+        }
+        val messageShared = response?.shared?.caption?.rawText ?: ""
+        val jobLoc = response?.shared?.publishedAt ?: ""
+        val videoUrl = response?.shared?.mediaItems?.getOrNull(0)?.url ?: ""
+        // This reads the same first-item URL as videoUrl. The video branch checks it to decide
+        // whether to build a thumbnail from the video URL.
+        val tempString = response?.shared?.mediaItems?.getOrNull(0)?.url ?: ""
+        val thumbUrl = response?.shared?.mediaItems?.getOrNull(0)?.thumbnail?.url ?: ""
+        val linkTitle = response?.shared?.link?.title ?: ""
+        val linkDescription = response?.shared?.link?.description ?: ""
+
+        // An empty list stands in for missing media, so the size checks in the photo branch run
+        // without null checks.
+        val images: List<MediaItem> = response?.shared?.mediaItems ?: ArrayList()
+        val surveyImage = response?.shared?.link?.thumbnail?.url ?: ""
+        val jobId = response?.shared?.job?.id?.toString() ?: ""
+        val questionType = response?.shared?.type ?: ""
+        // This stays null when there is no caption, and bindMentions then receives an empty list.
+        val mentionList: List<Annotation>? = response?.shared?.caption?.let { getUserMentioned(it) }
+
+        val mentionColor = ContextColors.getColor(activity, R.color.eucalyptus)
+        val hyperColor = ContextColors.getColor(activity, R.color.de_york_transparent_30)
+        val sharedMentionColor = ContextColors.getColor(activity, R.color.color_primary)
+
+        val mentionLis = object : MentionsView.MentionListener {
+            override fun onMentionClick(
+                p0: Context?,
+                p1: MentionsView,
+                p2: CharSequence?,
+                p3: MentionsView.MentionUser
+            ) {
+                CoroutineLauncher.openProfile(
+                    activity,
+                    p3.id,
+                    currentUser?.id ?: 0,
+                    p3.name
+                )
+            }
+
+            override fun onHyperlinkClick(p0: MentionsView, p1: CharSequence?) {
+
+                if (p1?.let { Patterns2.WEB_URL.matcher(it).matches() } == true) {
+                    val url = if (p1.startsWith("http")) p1.toString() else "https://$p1"
+                    CoroutineLauncher.openUrl(activity, url)
+                }
+
+                // Text that matches the email pattern as a whole opens a mail composer through a
+                // mailto: URI with ACTION_SENDTO. It does not open a browser.
+                if (p1?.let { Patterns2.EMAIL_ADDRESS.matcher(it).matches() } == true) {
+                    val intent = Intent(
+                        android.content.Intent.ACTION_SENDTO
+                    ).apply {
+                        data = Uri.parse("mailto:$p1")
+                    }
+                    activity.startActivity(intent)
+                }
+            }
+
+            override fun onTextChanged(p0: MentionsView, p1: CharSequence?) {
+            }
+
+        }
+
+        ImageLoader.loadPhotoDefault(activity, photo, holder.findChildView(R.id.ivPhotoShare) as ImageView)
+
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.apply {
+            setHyperlinkEnabled(true)
+            setHyperlinkColor(sharedMentionColor)
+            setHyperlinkColors(ColorStateList.valueOf(sharedMentionColor))
+            setMentionEnabled(true)
+            setMentionColor(mentionColor)
+            setMentionColors(ColorStateList.valueOf(mentionColor))
+            setMentionBackgroundColor(hyperColor)
+            setMentionBackgroundColors(ColorStateList.valueOf(hyperColor))
+        }?.let {
+            TextMentionBinder.bindMentions(it, messageShared, mentionList ?: emptyList())
+        }
+
+        // Placeholders in the shared caption are filled from the current session user and the
+        // country locale. The id falls back to 0 and the locale name to an empty string. The
+        // result is assigned to the view more than once below.
+        val messageSharedTagged = ResourceUtils.replacePlaceholders(
+            messageShared,
+            AppCache.getUser(sessionManager)?.id ?: 0,
+            sessionManager.getCountryLocales(true)?.name ?: "",
+            (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.mentionedUsers,
+            MentionedUsersSetter(holder)
+        )
+
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView).text = messageSharedTagged
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView).post(
+            PostRunnable(
+                3,
+                holder,
+                questionType,
+            )
+        )
+
+        // A caption made only of whitespace counts as empty, and the message view is collapsed
+        // instead of showing blank lines.
+        if (messageSharedTagged.trim().toString().isEmpty()) {
+            (holder.findChildView(R.id.tvMessageShare) as SocialTextView).visibility = View.GONE
+        } else {
+            (holder.findChildView(R.id.tvMessageShare) as SocialTextView).text = messageSharedTagged
+            (holder.findChildView(R.id.tvMessageShare) as SocialTextView).visibility = View.VISIBLE
+        }
+
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView).onHyperlinkClickListener = mentionLis
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.onMentionClickListener = mentionLis
+
+        // This reads the text back from the view after the placeholders were replaced, so the
+        // email check sees what is actually displayed.
+        val contentCheck = (holder.findChildView(R.id.tvMessageShare) as SocialTextView).text.toString()
+        // Here find() is used, not matches(), so an email address anywhere in the text is enough
+        // to skip the link preview.
+        val emailCheckResult = Patterns2.EMAIL_ADDRESS.matcher(contentCheck).find()
+
+        if (!emailCheckResult) {
+            // response must be non-null on this path; the !! throws otherwise.
+            LinkPreviewLoader.loadPreview(
+                activity,
+                response!!.id,
+                holder.findChildView(R.id.tvMessageShare) as SocialTextView,
+                "",
+                OpenLinkAction(response, this)
+            )
+        }
+
+        (holder.findChildView(R.id.ivPhotoShare) as ImageView).setOnClickListener(
+            UserProfileClickListener(sharedUserId, response, this, role)
+        )
+
+        (holder.findChildView(R.id.tvNameShare) as TextView).text = name
+        (holder.findChildView(R.id.tvNameShare) as TextView).setOnClickListener(
+            ProfileOrShareClickListener(this, response, sharedUserId, role, 0)
+        )
+
+        if (sharedType == "job") {
+            // An unparsable or missing publish time falls back to the current time, so the
+            // relative date reads as just now instead of failing the bind.
+            val jobTimestamp = try {
+                TimeParser.parse(jobLoc).millis
+            } catch (e: Exception) {
+                DefaultTimeProvider.now()
+            }
+            (holder.findChildView(R.id.rt_tv_date_share_job) as RelativeTimeTextView).setReferenceTime(
+                jobTimestamp
+            )
+        } else {
+            // This uses the same parse and fallback as the job branch. Only the target date view
+            // differs.
+            val postTimestamp = try {
+                TimeParser.parse(jobLoc).millis
+            } catch (e: Exception) {
+                DefaultTimeProvider.now()
+            }
+            (holder.findChildView(R.id.rttvDateShare) as RelativeTimeTextView).setReferenceTime(
+                postTimestamp
+            )
+        }
+
+        val clickListener = SharedPostOpenClickListener(
+            i,
+            response,
+            this,
+            sharedType,
+            jobId
+        )
+        (holder.findChildView(R.id.llTimelineShare) as LinearLayout).setOnClickListener(
+            clickListener
+        )
+        (holder.findChildView(R.id.tvViewMoreShare) as TextView).setOnClickListener(
+            SharedPostViewClickListener(
+                i,
+                response,
+                this,
+                sharedType,
+                jobId
+            )
+        )
+
+        (holder.findChildView(R.id.ivPhotoPostShared) as ImageView).visibility = View.GONE
+        (holder.findChildView(R.id.rlVideo) as RelativeLayout).visibility = View.GONE
+        (holder.findChildView(R.id.llLinkShared) as LinearLayout).visibility = View.GONE
+        (holder.findChildView(R.id.llSurveyShared) as LinearLayout).visibility = View.GONE
+        (holder.findChildView(R.id.llJob) as LinearLayout).visibility = View.GONE
+        (holder.findChildView(R.id.llDiscussionShared) as LinearLayout).visibility = View.GONE
+        (holder.findChildView(R.id.tv_banner_shared_question) as TextView).visibility = View.GONE
+        (holder.findChildView(R.id.tv_share_location_and_position) as TextView).visibility = View.GONE
+
+        // Each branch re-shows only the views it needs. Everything was set to GONE just before
+        // this point.
+        when (sharedType) {
+            "link" -> {
+                val rType = response?.shared?.link?.context
+                // A link whose context is "survey" is drawn as a survey card with a button. Every
+                // other link context uses the plain link card.
+                if (rType == "survey") {
+                    (holder.findChildView(R.id.tvMessageShare) as SocialTextView).visibility = View.VISIBLE
+                    (holder.findChildView(R.id.llSurveyShared) as LinearLayout).visibility = View.VISIBLE
+
+                    val targetUrlToEdit = response?.shared?.link?.url
+                    var formatted = if (targetUrlToEdit != null) {
+                        // Every literal "srx_user_id" in the survey URL is replaced with the
+                        // current user's id. For example, with id 42, "a.com/s?u=srx_user_id"
+                        // becomes "a.com/s?u=42". A missing user gives 0.
+                        val regex = Pattern.compile("srx_user_id")
+                        val ausertoID = AppCache.getUser(sessionManager)?.id ?: 0
+                        val ausertoIDStr = ausertoID.toString()
+                        val matcher = regex.matcher(targetUrlToEdit)
+                        matcher.replaceAll(ausertoIDStr)
+                    } else {
+                        ""
+                    }
+
+                    if (!formatted.startsWith("http://") && !formatted.startsWith("https://")) {
+                        formatted = "http://$formatted"
+                    }
+
+                    val btnText = response?.shared?.link?.buttonText
+                    val colorHex = response?.shared?.link?.buttonColor
+
+                    ImageLoader.loadLinkImage(activity, surveyImage, holder.findChildView(R.id.ivSurveyShared) as ImageView)
+                    (holder.findChildView(R.id.tvSurveySharedTitle) as TextView).text = linkTitle
+                    (holder.findChildView(R.id.tvSurveySharedDescription) as TextView).text = linkDescription
+
+                    (holder.findChildView(R.id.tvSurveySharedTitle) as TextView).visibility = if (linkTitle.isBlank()) View.GONE else View.VISIBLE
+                    (holder.findChildView(R.id.tvSurveySharedDescription) as TextView).visibility = if (linkDescription.isBlank()) View.GONE else View.VISIBLE
+                    (holder.findChildView(R.id.ivSurveyShared) as ImageView).visibility = if (surveyImage.isBlank()) View.GONE else View.VISIBLE
+
+                    (holder.findChildView(R.id.btnSurveyShared) as Button).text = if (btnText.isNullOrEmpty()) "START SURVEY" else btnText
+
+                    // A missing or empty color uses the primary color. Any other value goes
+                    // straight to Color.parseColor, which throws IllegalArgumentException on
+                    // strings it cannot parse.
+                    if (colorHex.isNullOrEmpty()) {
+                        (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(ContextColors.getColor(activity, R.color.color_primary))
+                    } else {
+                        (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(Color.parseColor(colorHex))
+                    }
+
+                    (holder.findChildView(R.id.btnSurveyShared) as Button).setOnClickListener(LinkButtonClickListener(response, formatted, this))
+                    (holder.findChildView(R.id.llSurveyShared) as LinearLayout).setOnClickListener(SharedPostClickListener(i, response, this))
+                } else {
+                    // The plain link card opens the raw link URL. The user id is not substituted
+                    // here.
+                    val url = response?.shared?.link?.url ?: ""
+
+                    ImageLoader.loadLinkImage(activity, surveyImage, holder.findChildView(R.id.ivLinkShared) as ImageView)
+                    (holder.findChildView(R.id.llLinkShared) as LinearLayout).visibility = View.VISIBLE
+                    (holder.findChildView(R.id.tvLinkSharedTitle) as TextView).text = linkTitle
+                    (holder.findChildView(R.id.tvLinkSharedDescription) as TextView).text = linkDescription
+
+                    (holder.findChildView(R.id.tvLinkSharedTitle) as TextView).visibility = if (linkTitle.isBlank()) View.GONE else View.VISIBLE
+                    (holder.findChildView(R.id.tvLinkSharedDescription) as TextView).visibility = if (linkDescription.isBlank()) View.GONE else View.VISIBLE
+                    (holder.findChildView(R.id.ivLinkShared) as ImageView).visibility = if (surveyImage.isBlank()) View.GONE else View.VISIBLE
+                    (holder.findChildView(R.id.ivLinkShared) as ImageView).visibility = if (surveyImage.isBlank()) View.GONE else View.VISIBLE
+
+                    (holder.findChildView(R.id.llLinkShared) as LinearLayout).setOnClickListener(LinkClickListener(response, url, this, 1))
+                }
+            }
+            "photo" -> {
+                // The full list of URLs is kept for every grid size, even beyond four images, so
+                // the media grid gets all of them.
+                val mListTemp = ArrayList<String>()
+                for (mm in images) {
+                    mListTemp.add(mm.url ?: "")
+                }
+                // Zero or one image shows the single-image view, and only when the first URL is
+                // not blank. The click listener is attached either way.
+                if (images.size <= 1) {
+                    if (!videoUrl.isBlank()) {
+                        setPhotoPostSharedVisibility(holder, true, false, false, false, false)
+                        ImageLoader.loadPlaceholderImage(activity, videoUrl, holder.findChildView(R.id.ivPhotoPostShared) as ImageView)
+                    }
+                    (holder.findChildView(R.id.ivPhotoPostShared) as ImageView).setOnClickListener(PostClickListener(i, response, this, videoUrl))
+                } else {
+                    if (images.size == 2) {
+                        // With two images, a first image narrower than it is tall selects the
+                        // side-by-side "2h" layout. Otherwise the stacked "2v" layout is used.
+                        if (images[0].width < images[0].height) {
+                            setPhotoPostSharedVisibility(holder, false, true, false, false, false)
+                            Glide.with(activity).load(images[0].url ?: "").into(holder.findChildView(R.id.ivFirstShared2h) as ImageView)
+                            Glide.with(activity).load(images[1].url ?: "").into(holder.findChildView(R.id.ivSecondShared2h) as ImageView)
+                            loadMediaGrid(response, i, mListTemp, holder.findChildView(R.id.ivFirstShared2h) as ImageView, holder.findChildView(R.id.ivSecondShared2h) as ImageView)
+                        } else {
+                            setPhotoPostSharedVisibility(holder, false, false, true, false, false)
+                            Glide.with(activity).load(images[0].url ?: "").into(holder.findChildView(R.id.ivFirstShared2v) as ImageView)
+                            Glide.with(activity).load(images[1].url ?: "").into(holder.findChildView(R.id.ivSecondShared2v) as ImageView)
+                            loadMediaGrid(response, i, mListTemp, holder.findChildView(R.id.ivFirstShared2v) as ImageView, holder.findChildView(R.id.ivSecondShared2v) as ImageView)
+                        }
+                    } else if (images.size == 3) {
+                        setPhotoPostSharedVisibility(holder, false, false, false, true, false)
+                        ImageLoader.loadImage(activity, images[0].url ?: "", holder.findChildView(R.id.ivFirstShared3) as ImageView)
+                        ImageLoader.loadImage(activity, images[1].url ?: "", holder.findChildView(R.id.ivSecondShared3) as ImageView)
+                        ImageLoader.loadImage(activity, images[2].url ?: "", holder.findChildView(R.id.ivThirdShared3) as ImageView)
+                        loadMediaGrid(
+                            response, i, mListTemp,
+                            holder.findChildView(R.id.ivFirstShared3) as ImageView,
+                            holder.findChildView(R.id.ivSecondShared3) as ImageView,
+                            holder.findChildView(R.id.ivThirdShared3) as ImageView
+                        )
+                    } else if (images.size >= 4) {
+                        setPhotoPostSharedVisibility(holder, false, false, false, false, true)
+                        ImageLoader.loadImage(activity, images[0].url ?: "", holder.findChildView(R.id.ivFirstShared4) as ImageView)
+                        ImageLoader.loadImage(activity, images[1].url ?: "", holder.findChildView(R.id.ivSecondShared4) as ImageView)
+                        ImageLoader.loadImage(activity, images[2].url ?: "", holder.findChildView(R.id.ivThirdShared4) as ImageView)
+
+                        // With more than four images, the fourth tile is tinted and carries a
+                        // count of the images beyond the first three. Seven images show "+4".
+                        if (images.size > 4) {
+                            val imageTemp = "+${images.size - 3}"
+                            ImageLoader.loadBitmap(activity, images[3].url ?: "", holder.findChildView(R.id.ivFourthShared4) as ImageView)
+                            holder.findChildView(R.id.vTintShared4)!!.visibility = View.VISIBLE
+                            (holder.findChildView(R.id.tvAdditionalShared4) as TextView).visibility = View.VISIBLE
+                            (holder.findChildView(R.id.tvAdditionalShared4) as TextView).text = imageTemp
+                        } else {
+                            // With exactly four images, the tint and the count are hidden again,
+                            // because a recycled row may still show them.
+                            ImageLoader.loadImage(activity, images[3].url ?: "", holder.findChildView(R.id.ivFourthShared4) as ImageView)
+                            holder.findChildView(R.id.vTintShared4)!!.visibility = View.GONE
+                            (holder.findChildView(R.id.tvAdditionalShared4) as TextView).visibility = View.GONE
+                        }
+
+                        loadMediaGrid(
+                            response, i, mListTemp,
+                            holder.findChildView(R.id.ivFirstShared4) as ImageView,
+                            holder.findChildView(R.id.ivSecondShared4) as ImageView,
+                            holder.findChildView(R.id.ivThirdShared4) as ImageView,
+                            holder.findChildView(R.id.ivFourthShared4) as ImageView
+                        )
+                    }
+                }
+
+                (holder.findChildView(R.id.rlShare) as RelativeLayout).setOnClickListener(SharedPhotoClickListener(i, this, videoUrl))
+            }
+            "video" -> {
+                // Fall back to the video URL with its extension swapped for ".jpg" when no thumbnail is given
+                val realthumb = if (thumbUrl.isNotEmpty()) {
+                    // A given thumbnail is used first. If the first item has no URL, the thumbnail
+                    // is built from videoUrl by replacing everything after the last '.' with
+                    // ".jpg", so "clip.mp4" becomes "clip.jpg". Otherwise the first item's URL is
+                    // used as the thumbnail.
+                    thumbUrl
+                } else if (tempString.isEmpty()) {
+                    val end = videoUrl.lastIndexOf('.')
+                    videoUrl.substring(0, end) + ".jpg"
+                } else {
+                    tempString
+                }
+
+                (holder.findChildView(R.id.rlVideo) as RelativeLayout).visibility = View.VISIBLE
+                ImageLoader.loadPlaceholderImage(activity, realthumb, holder.findChildView(R.id.ivVideoShared) as ImageView)
+                (holder.findChildView(R.id.ivVideoShared) as ImageView).setOnClickListener(VideoClickListener2(i, response, this, videoUrl, realthumb))
+            }
+            "job" -> {
+                val jobLocation = response?.shared?.job?.location
+                // Reloads the sharer photo through the recruiter loader, replacing the photo
+                // loaded earlier for jobs.
+                ImageLoader.loadRecruiterPhoto(activity, photo, holder.findChildView(R.id.ivPhotoShare) as ImageView)
+
+                val jobDescription = response?.shared?.job?.description ?: ""
+                val userTypes = response?.shared?.job?.userTypes ?: listOf()
+
+                (holder.findChildView(R.id.etvDescription) as ExpandableTextView).visibility = if (jobDescription.isBlank()) View.GONE else View.VISIBLE
+                (holder.findChildView(R.id.etvDescription) as ExpandableTextView).setText(jobDescription)
+                (holder.findChildView(R.id.rttvDateShare) as RelativeTimeTextView).visibility = View.GONE
+                (holder.findChildView(R.id.llJob) as LinearLayout).visibility = View.VISIBLE
+                (holder.findChildView(R.id.tvPosition) as TextView).text = response?.shared?.job?.title ?: ""
+                (holder.findChildView(R.id.tvCompany) as TextView).text = response?.shared?.job?.employer ?: ""
+                (holder.findChildView(R.id.tvLocation) as TextView).text = jobLocation.toString().replace("[", "").replace("]", "")
+                (holder.findChildView(R.id.llSuitableFor) as LinearLayout).visibility = if (userTypes.isEmpty()) View.GONE else View.VISIBLE
+                (holder.findChildView(R.id.tvSuitable) as TextView).text = AppHelper.localizeUserTypes(activity, userTypes.toTypedArray())
+                (holder.findChildView(R.id.rlShare) as RelativeLayout).setOnClickListener(SharedJobClickListener(i, response, this, jobId))
+            }
+            "discussion" -> {
+                val displayPhotos = response?.shared?.discussion?.displayPhotos ?: emptyList()
+                val photoDiscussion = response?.shared?.discussion?.displayPhotos?.getOrNull(0)?.url ?: ""
+
+                (holder.findChildView(R.id.tv_banner_shared_question) as TextView).visibility = View.VISIBLE
+                (holder.findChildView(R.id.llDiscussionShared) as LinearLayout).visibility = View.VISIBLE
+                (holder.findChildView(R.id.tvMessageShare) as SocialTextView).visibility = View.GONE
+                (holder.findChildView(R.id.tvTitleDiscussion) as TextView).text = response?.shared?.discussion?.title ?: ""
+                (holder.findChildView(R.id.tvDescriptionDiscussion) as TextView).visibility = if (response?.shared?.discussion?.description?.rawText?.isEmpty() == true) View.GONE else View.VISIBLE
+                (holder.findChildView(R.id.tvDescriptionDiscussion) as TextView).text = response?.shared?.discussion?.description?.rawText ?: ""
+                (holder.findChildView(R.id.ivPhotoPostDiscussion) as ImageView).visibility = if (photoDiscussion.isEmpty()) View.GONE else View.VISIBLE
+
+                // For anonymous discussions, the name and photo are replaced and their click
+                // listeners set to null. This must run after the profile listeners were attached
+                // above, or those listeners would stay active.
+                val isAnonymous = response?.shared?.discussion?.isAnonymous ?: false
+                if (isAnonymous == true) {
+                    ImageLoader.loadResourceImage(activity, R.drawable.ic_qna_anonymous, holder.findChildView(R.id.ivPhotoShare) as ImageView)
+                    (holder.findChildView(R.id.tvNameShare) as TextView).setText(R.string.feed_postitem_text_anonymous)
+                    (holder.findChildView(R.id.ivPhotoShare) as ImageView).setOnClickListener(null)
+                    (holder.findChildView(R.id.tvNameShare) as TextView).setOnClickListener(null)
+                }
+
+                (holder.findChildView(R.id.rlShare) as RelativeLayout).setOnClickListener(SharedPostClickListener3(i, response, this))
+
+                // Only the first display photo is shown. The view's visibility was already set
+                // from the same URL.
+                if (displayPhotos.isNotEmpty()) {
+                    ImageLoader.loadPlaceholderImage(activity, displayPhotos[0].url ?: "", holder.findChildView(R.id.ivPhotoPostDiscussion) as ImageView)
+                }
+            }
+        }
+        // A location line is added for every shared type except jobs. Jobs show their location
+        // inside the job card instead.
+        response?.shared?.let {
+            if (sharedType != "job") {
+                bindLocation(holder.findChildView(R.id.tv_share_location_and_position) as TextView, it)
+            }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.newsfeed4
 
 import app.analytics.Analytics
-import app.misc.KeyString
+import app.misc.CoroutineLauncher
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 
 /**
@@ -9,7 +9,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
  */
 class OpenLinkAction(
     private val response: NewsFeedItemResponse,
-    private val adapter: FeedAdapter
+    private val adapter: NewsFeedAdapter2
 ) : (Int, String, String) -> Boolean {
     /**
      * Always returns false after opening the link, whatever the URL.
@@ -24,7 +24,7 @@ class OpenLinkAction(
                 "post_type" to response.type
             )
         )
-        KeyString.openLink(activity = adapter.activity, url = url)
+        CoroutineLauncher.openUrl(adapter.activity, url)
         return false
     }
 }

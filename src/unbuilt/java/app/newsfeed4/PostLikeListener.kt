@@ -13,6 +13,7 @@ import com.normezo.appui.custom.ReactionCountView
 import com.normezo.view.widget.LikeButton
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Reacts to a like toggle on one feed post: updates the count label, flips the cached post state,
@@ -21,19 +22,19 @@ import kotlinx.coroutines.Dispatchers
 class PostLikeListener(
     val adapter: NewsFeedAdapter2,
     val likeCountView: TextView?,
-    val likeState: Ref.IntRef,
+    var likeState: Int,
     val postId: Int,
     val post: NewsFeedItemResponse,
     val position: Int,
     val commentCount: Int,
     val shareCount: Int,
-    val likeButtonView: View,
-    val commentButtonView: View,
-    val likesTextView: TextView,
-    val sharesTextView: TextView,
-    val commentsTextView: TextView,
-    val reactionsTextView: TextView,
-    val reactionCountView: ReactionCountView,
+    val likeButtonView: View?,
+    val commentButtonView: View?,
+    val likesTextView: TextView?,
+    val sharesTextView: TextView?,
+    val commentsTextView: TextView?,
+    val reactionsTextView: TextView?,
+    val reactionCountView: ReactionCountView?,
     val postType: String,
     val liked: Boolean
 ) : LikeButton.OnLikeChangeListener {
@@ -51,12 +52,12 @@ class PostLikeListener(
 
     // Shared with the caller through the IntRef, so the broadcast below reads the count just set;
     // a count above Int range is truncated by toInt.
-    likeState.element = newCount.toInt()
+    likeState = newCount.toInt()
 
     if (!isLiked) {
-      CoroutineLauncher.launch(adapter.lifecycleOwner, Dispatchers.Main,
-          LoadLikersCoroutine(adapter, postId)
-      )
+      adapter.lifecycleOwner.launch(Dispatchers.Main) {
+          LoadLikersCoroutine(adapter, postId).run()
+      }
       // The local post is unliked and its row redrawn before the request starts, so the UI does
       // not wait on the network.
       adapter.apply {
@@ -66,9 +67,9 @@ class PostLikeListener(
         adapter.notifyItemChanged(position)
         listener?.onPostUnliked(post, position)
 
-        CoroutineLauncher.launch(lifecycleOwner, Dispatchers.Main,
-            UnlikePostCoroutine2(post, adapter)
-        )
+        lifecycleOwner.launch(Dispatchers.Main) {
+            UnlikePostCoroutine2(post, adapter)(this)
+        }
       }
     } else {
       adapter.apply {
@@ -78,9 +79,9 @@ class PostLikeListener(
         adapter.notifyItemChanged(position)
         listener?.onPostLiked(post, position)
 
-        CoroutineLauncher.launch(lifecycleOwner, Dispatchers.Main,
-            LikePostCoroutine2(post, adapter)
-        )
+        lifecycleOwner.launch(Dispatchers.Main) {
+            LikePostCoroutine2(this, adapter, post).run()
+        }
       }
     }
 
@@ -110,7 +111,7 @@ class PostLikeListener(
         // This sends the constructor value, not isLiked, so it can differ from the toggle just
         // made.
         putExtra("is_liked", liked)
-        putExtra("like_count", likeState.element)
+        putExtra("like_count", likeState)
         putExtra("share_count", shareCount)
         putExtra("comment_count", commentCount)
       })

@@ -20,7 +20,7 @@ class ProvinceAdapter(private val mContext: FragmentActivity, private val select
         fun onProvinceSelected(province: String)
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, item: String) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, item: String?) {
 
         (viewHolder as ProvinceViewHolder).nameView.text = item
         // Visibility is set in both branches because recycled holders keep the previous row's icon
@@ -33,7 +33,7 @@ class ProvinceAdapter(private val mContext: FragmentActivity, private val select
         // The listener is read at click time, so it can be assigned after binding; clicks do
         // nothing while it is null.
         viewHolder.itemView.setOnClickListener {
-            listener?.onProvinceSelected(item)
+            listener?.onProvinceSelected(item ?: "")
         }
     }
 

@@ -42,8 +42,8 @@ class ReactionPickerListener(
   override fun onDismissed() {
     // Dismissing with a selected button clears it and removes the earlier reaction, if there was
     // one.
-    if (button?.selected == true) {
-      button.reset()
+    if (button?.reacted == true) {
+      ReactionButton.reset(button)
       reaction?.also { type: ReactionType ->
         adapter.popupHelper?.onItemRemoved(
             ReactionParams(postId,

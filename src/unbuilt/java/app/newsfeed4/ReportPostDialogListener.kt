@@ -11,7 +11,7 @@ import android.content.DialogInterface
  */
 class ReportPostDialogListener(
     private val postId: Int,
-    private val adapter: FeedAdapter,
+    private val adapter: NewsFeedAdapter2,
     private val postType: String
 ) : DualDialogListener {
     override fun negativeMethod(dialog: DialogInterface) = Unit

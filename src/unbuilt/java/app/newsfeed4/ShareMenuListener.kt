@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.misc.AppState
 import app.misc.ShareHelper
 import app.report.OptionDialogs
-import app.ui.util.LoadingDialogs
+import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.normezo.R
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ShareMenuListener(
     private val position: Int,
     private val response: NewsFeedItemResponse?,
-    private val adapter: FeedAdapter
+    private val adapter: NewsFeedAdapter2
 ) : OptionDialogs.OnOptionSelectedListener {
 
     public override fun onSelected(i: Int) {
@@ -31,11 +31,11 @@ class ShareMenuListener(
                 // Options 0 and 3 throw if response is null; options 1 and 2 tolerate null.
                 val response = response!!
                 // Shows a non-dismissable loading dialog while the repost runs in the coroutine.
-                LoadingDialogs.obtain(
-                    activity = adapter.activity,
-                    textId = R.string.load_loading,
-                    loading = true,
-                    dismissOnInteract = false
+                NetworkUtils.showLoading(
+                    context = adapter.activity,
+                    progressTextId = R.string.load_loading,
+                    isIndeterminate = true,
+                    isCancelable = false
                 )
 
                 val group = adapter.sessionManager.getGroup()
@@ -48,7 +48,7 @@ class ShareMenuListener(
                 }
 
                 adapter.lifecycleOwner.launch(Dispatchers.Main) {
-                    sharePostCoroutine(response, adapter, targetId, position, group)
+                    SharePostCoroutine(response, adapter, targetId, position, group).run()
                 }
             }
 

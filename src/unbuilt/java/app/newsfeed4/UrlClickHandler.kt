@@ -18,7 +18,7 @@ internal class UrlClickHandler(
   ): Boolean {
     adapter.listener?.onMentionClicked(newsFeedItemResponse, url)
 
-    CoroutineLauncher.openLink(adapter.activity, url)
+    CoroutineLauncher.openUrl(adapter.activity, url)
     // Returning false is the value the text view receives after the link is opened.
     return false
   }

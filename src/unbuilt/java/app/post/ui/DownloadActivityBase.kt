@@ -63,7 +63,7 @@ abstract class DownloadActivityBase : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The locale is applied before super.onCreate so resources inflated during creation use
         // the chosen language.
-        AppHelper.setLocale(this, LocaleUtils.language, false)
+        AppHelper.setLocale(this, LocaleUtils.getLanguage(), false)
         super.onCreate(savedInstanceState)
     }
 
@@ -88,7 +88,7 @@ abstract class DownloadActivityBase : BaseActivity() {
         super.onResume()
         // The locale is reapplied on resume in case the language changed while this screen was in
         // the background.
-        AppHelper.setLocale(this, LocaleUtils.language, false)
+        AppHelper.setLocale(this, LocaleUtils.getLanguage(), false)
     }
 
     /**

@@ -147,7 +147,7 @@ class LoadPostContinuation(
         private val activity: PostShareActivity,
         private val postId: Int
     ) {
-        suspend operator fun invoke(): AppResult<NewsFeedItemResponse?> {
+        suspend operator fun invoke(): AppResult<NewsFeedItemResponse> {
             return activity.newsFeedRepository.getPost(postId)
         }
     }

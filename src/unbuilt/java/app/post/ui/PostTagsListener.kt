@@ -18,9 +18,9 @@ internal class PostTagsListener(private val activity: PostShareActivity) : Tags.
     override fun onEditClicked(tags: Tags) {
         activity.startActivityForResult(
             TopicActivity.Launcher.createIntent(
-                context = activity,
-                topic = PostType.TEXT.description,
-                topics = activity.selectedTopics
+                launchContext = activity,
+                postType = PostType.TEXT.description,
+                selectedTags = activity.selectedTopics
             ), 6973
         )
     }
