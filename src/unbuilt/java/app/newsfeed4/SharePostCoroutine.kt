@@ -16,14 +16,14 @@ import app.misc.CoroutineLauncher
 
 class SharePostCoroutine(
         private val post: NewsFeedItemResponse,
-        private val adapter: FeedAdapter,
+        private val adapter: NewsFeedAdapter2,
         private val postId: Int,
         private val position:Int,
         private val group:GroupResponse?
 ) {
 
     suspend fun run() {
-        val error = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
+        val error = kotlinx.coroutines.withContext(Dispatchers.IO) {
             // Shares with an empty string and null for the two trailing arguments, and to the
             // group only when one is given.
             adapter.feedRepo.sharePost(postId, group?.id, "")
