@@ -1,6 +1,5 @@
 package app.comment
 
-import app.mentions.MentionsInput
 import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 
@@ -11,13 +10,13 @@ class CommentActionListener(
     private val activity: CommentActivity,
     private val parentCommentId: Int?
 ) : MentionsView.MentionsListener {
-    override fun onReplySubmitted(mentionsInput: MentionsInput, text: CharSequence) {
+    override fun onTyping(view: MentionsView, text: CharSequence) {
         activity.mentionSuggestionViewModel.setSearchQuery(text.toString(), parentCommentId)
     }
-    override fun onCancel() {
+    override fun onTypingEnded() {
         activity.mentionSuggestionViewModel.fetchUserSuggestion(parentCommentId)
     }
-    override fun onSelectedIdsChanged(list: ArrayList<MentionsView.MentionUser>) {
+    override fun onMentionsRemoved(list: List<MentionsView.MentionUser>) {
         // Removes every selected ID from the suggestions in a single call.
         activity.mentionSuggestionViewModel
             .removeSelectedUserIds(*list.map { it.id }.toIntArray())

@@ -52,6 +52,9 @@ class FeedItem(post: Post, val repository: NewsFeedRepository) {
         return true
     }
 
+    /** Shares the post at once to the user's own feed, with no caption; the error, or null. */
+    suspend fun shareNow(): AppError? = repository.sharePost(postId = post.postId, sharePost = "")
+
     /** Deletes the post; the error, or null when it is gone. */
     suspend fun delete(): AppError? = repository.deletePost(post.postId)
 }

@@ -25,19 +25,19 @@ class LikedPostMenuListener(
 	private val activity: LikedPostsActivity, private val feedItem: FeedItem, private val mediaType: String?,
 	private val position: Int,
 ) : OptionDialogs.OnOptionSelectedListener {
-	override fun onItemSelected(index: Int) {
+	override fun onSelected(index: Int) {
 		when (index) {
 			0 -> {
 				val intent = Intent(activity, EditPostActivity::class.java)
 				intent.putExtra("id", feedItem.post.postId)
-				intent.putExtra("message", feedItem.post.message)
-				intent.putExtra("type", feedItem.details().type)
+				intent.putExtra("message", feedItem.post.content)
+				intent.putExtra("type", feedItem.postType().label)
 				intent.putExtra("mediaType", mediaType ?: "")
 				// A post without a context sends a null "context" extra.
-				intent.putExtra("context", feedItem.post.postContext?.value)
+				intent.putExtra("context", feedItem.post.link?.context)
 				intent.putExtra(
 					"ExtrasGroupId", if (activity.remoteConfigViewModel.isGroupsEnabled()) feedItem.post.group?.id
-					else activity.appCache.group?.id
+					else activity.appCache.getGroup()?.id
 				)
 				intent.putExtra("ExtrasPosition", position)
 				activity.resultLauncher.launch(intent)
@@ -111,8 +111,8 @@ class LikedPostMenuListener(
 	) : DualDialogListener {
 		override fun positiveMethod(dialog: DialogInterface) {
 			ReportDialog(
-				activity, activity.lifecycleScope, activity.appCache, activity.newsFeedRepository
-			).report(ActivityTargetType.POST, feedItem.post.postId, feedItem.details().type, emptyList())
+				activity, activity.lifecycleScope, activity.appCache, activity.sessionStore
+			).report(ActivityTargetType.POST, feedItem.post.postId, feedItem.postType().label, emptyList())
 		}
 
 		override fun negativeMethod(dialog: DialogInterface) {

@@ -9,7 +9,7 @@ import app.feed.FeedItem
 import app.misc.AppState
 import app.misc.ShareHelper
 import app.report.OptionDialogs
-import app.validation.LoadingUtils
+import app.ui.util.NetworkUtils as LoadingUtils
 import app.ui.util.ToastUtils
 import com.normezo.R
 import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class SharePostMenuListener(
 	private val position: Int, private val feedItem: FeedItem, private val activity: LikedPostsActivity,
 ) : OptionDialogs.OnOptionSelectedListener {
-	override fun onItemSelected(idx: Int) {
+	override fun onSelected(idx: Int) {
 		when (idx) {
 			0 -> {
 				Analytics.Events.trackEventWithParams(

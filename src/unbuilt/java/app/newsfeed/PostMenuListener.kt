@@ -202,10 +202,10 @@ class PostMenuListener(
         private val postType: String,
         private val response: NewsFeedItemResponse?
     ) : DualDialogListener {
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
         }
 
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             activity.lifecycleScope.launch(Dispatchers.Main) { deletePost(activity, postId, postType, response) }
         }
     }
@@ -219,10 +219,10 @@ class PostMenuListener(
         private val postId: Int,
         private val postType: String
     ) : DualDialogListener {
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
         }
 
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             activity.pendingRequest = (
                 ReportDialog(
                     activity,

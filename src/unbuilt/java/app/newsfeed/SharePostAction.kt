@@ -58,12 +58,12 @@ class SharePostAction(
             AppState.pageSize = 0
             // The counts below are read after this call, so the broadcast carries the values after
             // sharing.
-            share(response)
+            response.share()
 
             val isLiked = response.isLiked
-            val likeCount = getLikeCount(response)
-            val shareCount = getShareCount(response)
-            val commentCount = getCommentCount(response)
+            val likeCount = response.getLikeCount()
+            val shareCount = response.getShareCount()
+            val commentCount = response.getCommentCount()
 
             val intent = Intent().apply {
                 action = "update_post"

@@ -3,6 +3,7 @@ package app.newsfeed3
 import androidx.lifecycle.Observer
 import com.normezo.view.activity.BaseActivity
 import app.content.Topic
+import app.feed.FeedItem
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.v5.screens.main.newsfeed.post.topic.TopicActivity
 import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem
@@ -33,12 +34,12 @@ class ListUpdateObserver2(
                         TopicItem(
                             topic!!,
                             activity.topicSelectionListener,
-                            activity.appCache.authToken
+                            activity.appCache.getLanguageCode()
                         )
                             .apply {
                                 // A topic is checked when any selected tag has the same id, so
                                 // duplicate tags still mark it once.
-                                isChecked = selectedTags.firstOrNull { it.id == this.topic.id } != null
+                                onResult(selectedTags.firstOrNull { it.id == this.topic.id } != null)
                             }
                     }
 
@@ -55,14 +56,14 @@ class ListUpdateObserver2(
                 val activity = host as LikedPostsActivity
                 val headerType = argument as TextItem.HeaderType
                 @Suppress("UNCHECKED_CAST")
-                val posts = result as List<Article>
+                val posts = result as List<FeedItem>
 
                 activity.feedAdapter
                     .setItems(*activity.newsFeedItemMapper.createItems(posts, headerType).toTypedArray())
 
                 // Missing counts count as zero, which disables further loading.
-                val totalCount = activity.newsfeedVM.totalCount.value ?: 0
-                val loadedCount = activity.newsfeedVM.loadedCount.value ?: 0
+                val totalCount = activity.newsfeedVM.totalCountView.value ?: 0
+                val loadedCount = activity.newsfeedVM.itemCountView.value ?: 0
                 // For example, 25 total with 20 loaded allows another page; 20 of 20 stops.
                 activity.canLoadMore = totalCount > loadedCount
             }

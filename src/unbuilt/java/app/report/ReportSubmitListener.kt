@@ -8,8 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.analytics.Analytics
 import app.model.enums.ActivityTargetType
-import app.ui.input.isEmpty
-import app.ui.util.showToast
+import app.util.ViewUtils.isEmpty
 import app.utils.ErrorMessenger
 import com.normezo.R
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ class ReportSubmitListener(
             val context = dialog.context
             if (context is Activity) {
                 dialog.dismiss()
-                context.showToast(R.string.required_reason, Toast.LENGTH_SHORT)
+                Toast.makeText(context, R.string.required_reason, Toast.LENGTH_SHORT).show()
             }
         } else {
             val reportCategories = mutableListOf<String>()
@@ -102,7 +101,7 @@ class ReportSubmitListener(
                         }
                         dialog.dismiss()
                         val context = dialog.context
-                        if (context is Activity) context.showToast(tellUsMsg, Toast.LENGTH_LONG)
+                        if (context is Activity) Toast.makeText(context, tellUsMsg, Toast.LENGTH_LONG).show()
                     } else {
                         val context = dialog.context
                         // This cast throws if the dialog's context is not an Activity.

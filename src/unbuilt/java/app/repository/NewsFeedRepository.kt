@@ -1,9 +1,9 @@
 package app.repository
 
-import androidx.recyclerview.widget.m_2
 import app.api.NewsFeedApi
 import app.content.Mention
 import app.content.Post
+import app.content.ReactionCounts
 import app.content.UserReaction
 import app.misc.PostMapper
 import app.model.AppError
@@ -70,7 +70,7 @@ class NewsFeedRepository(
             return AppResult.errorResult(ErrorCode.UrlEmptyError)
         }
         val newsFeedResponse = safeApiCall {
-            newsFeedService.getHomeScreenFeed(accept = "application/vnd.normezo.v2+json", url = url)
+            newsFeedService.getHomeScreenFeed(acceptHeader = "application/vnd.normezo.v2+json", url = url)
         }
 
         return AppResult.fromResponse(newsFeedResponse, HomeScreenFeedMapper, HomeScreenFeedErrorMapper)
@@ -91,23 +91,24 @@ class NewsFeedRepository(
         filterToLiked: Boolean,
         onlyForYou: Boolean,
         postIds: List<Int>,
+        userId: Int? = null,
     ): AppResult<FeedResult> {
         val newsFeedResponse = safeApiCall {
             newsFeedService.searchNewsFeed(
-                accept = "application/vnd.normezo.v2+json",
-                keyword = searchText,
-                sortOrder = searchSortOrder?.value,
-                postType = postType?.label,
-                liked = if (filterToLiked) "liked" else null,
-                followed = if (filterToFollowed) "followed" else null,
-                topicId = topicId,
-                cursor = if (offset == 0 && searchSortOrder == SearchSortOrder.BEST_MATCH) null else offset,
+                header = "application/vnd.normezo.v2+json",
+                searchKeyword = searchText,
+                sort = searchSortOrder?.value ?: "",
+                type = postType?.label ?: "",
+                liked = if (filterToLiked) "liked" else "",
+                followed = if (filterToFollowed) "followed" else "",
+                userId = userId,
+                lastCursor = if (offset == 0 && searchSortOrder == SearchSortOrder.BEST_MATCH) null else offset,
                 limit = limit,
-                onlyFollowed = featured,
+                hasDiscussion = null,
                 country = country,
-                groupIds = groupIds.ifEmpty { null },
-                seed = if (searchSortOrder == SearchSortOrder.BEST_MATCH) randomSeed else null,
-                postIds = postIds,
+                groupId = groupIds,
+                skip = null,
+                topicIds = listOfNotNull(topicId),
             )
         }
         // The mapper gets offset and onlyForYou, so the mapping can depend on which page this is
@@ -165,7 +166,7 @@ class NewsFeedRepository(
      */
     suspend fun getPostReaction(postId: Int, offset: Int = 0, limit: Int = 10, type: String = "like"): AppResult<GetPostReactionResponse> {
         val getPostReactionsResponse =
-            safeApiCall { newsFeedService.getPostReactions(id = postId, cursor = offset, limit = limit, type = type) }
+            safeApiCall { newsFeedService.getPostReactions(postId = postId, skip = offset, limit = limit, type = type) }
 
         // Every status other than 400 and 401 keeps the reaction error code, with the status in
         // the message.
@@ -215,7 +216,7 @@ class NewsFeedRepository(
      */
     suspend fun getLikePostReaction(postId: Int, offset: Int = 0, limit: Int = 10, type: String = "like"): AppResult<List<GetLikesPostResponse>> {
         val getPostReactionsResponse =
-            safeApiCall { newsFeedService.getPostLikes(postId = postId, cursor = offset, limit = limit, reactionType = type) }
+            safeApiCall { newsFeedService.getPostLikes(postId = postId, skip = offset, limit = limit, type = type) }
 
         when (getPostReactionsResponse) {
             is ApiResult.Success -> {
@@ -259,20 +260,19 @@ class NewsFeedRepository(
     }
 
     suspend fun getNewsFeed(
-        paramKeyword: String? = null,
-        paramSortOrder: String? = null,
-        paramContentType: String? = null,
-        paramReaction: String? = null,
-        paramFollow: String? = null,
-        paramTopicId: Int? = null,
-        paramCursor: Int,
-        paramSeed: Int? = null,
-        paramLimit: Int? = null,
-        paramOnlyFollowed: Boolean? = null,
-        paramCountry: String,
-        paramGroupedId: Int? = null,
+        q: String? = null,
+        sort: String? = null,
+        type: String? = null,
+        posts_favoritedby_user_id: String? = null,
+        posts_followedby_user_id: String? = null,
+        user_id: Int? = null,
+        cursor: Int,
+        limit: Int? = null,
+        page: Int? = null,
+        country: String,
+        group_id: Int? = null,
+        sub_topics: List<Int> = listOf(),
         paramPinned: Boolean = true,
-        postIds: List<Int> = listOf(),
     ): AppResult<NewsFeedResponse> {
 
         val errorCode = ErrorCode.GetNewsFeedError
@@ -280,39 +280,39 @@ class NewsFeedRepository(
         val newsFeedResponse = safeApiCall {
             // Cursor 0 is sent as null, so the first page is requested without a cursor. Every
             // other argument matches the else branch.
-            if (paramCursor == 0) {
+            if (cursor == 0) {
                 newsFeedService.searchNewsFeed(
-                    accept = "application/vnd.normezo.v2+json",
-                    keyword = paramKeyword,
-                    sortOrder = paramSortOrder,
-                    postType = paramContentType,
-                    liked = paramReaction,
-                    followed = paramFollow,
-                    topicId = paramTopicId,
-                    cursor = null,
-                    limit = paramLimit,
-                    onlyFollowed = paramOnlyFollowed,
-                    country = paramCountry,
-                    groupIds = paramGroupedId?.let { listOf(it) },
-                    seed = paramSeed,
-                    postIds = postIds,
+                    header = "application/vnd.normezo.v2+json",
+                    searchKeyword = q,
+                    sort = sort ?: "",
+                    type = type ?: "",
+                    liked = posts_favoritedby_user_id ?: "",
+                    followed = posts_followedby_user_id ?: "",
+                    userId = user_id,
+                    lastCursor = null,
+                    limit = limit,
+                    hasDiscussion = null,
+                    country = country,
+                    groupId = listOfNotNull(group_id),
+                    skip = page,
+                    topicIds = sub_topics,
                 )
             } else {
                 newsFeedService.searchNewsFeed(
-                    accept = "application/vnd.normezo.v2+json",
-                    keyword = paramKeyword,
-                    sortOrder = paramSortOrder,
-                    postType = paramContentType,
-                    liked = paramReaction,
-                    followed = paramFollow,
-                    topicId = paramTopicId,
-                    cursor = paramCursor,
-                    limit = paramLimit,
-                    onlyFollowed = paramOnlyFollowed,
-                    country = paramCountry,
-                    groupIds = paramGroupedId?.let { listOf(it) },
-                    seed = paramSeed,
-                    postIds = postIds,
+                    header = "application/vnd.normezo.v2+json",
+                    searchKeyword = q,
+                    sort = sort ?: "",
+                    type = type ?: "",
+                    liked = posts_favoritedby_user_id ?: "",
+                    followed = posts_followedby_user_id ?: "",
+                    userId = user_id,
+                    lastCursor = cursor,
+                    limit = limit,
+                    hasDiscussion = null,
+                    country = country,
+                    groupId = listOfNotNull(group_id),
+                    skip = page,
+                    topicIds = sub_topics,
                 )
             }
         }
@@ -361,8 +361,8 @@ class NewsFeedRepository(
 
                 // Pinned posts go in front only on the first page (cursor 0) and only when
                 // paramPinned is set. Later pages never repeat them.
-                if (paramCursor == 0 && paramPinned) {
-                    data?.items?.addAll(0, pinnedPosts)
+                if (cursor == 0 && paramPinned) {
+                    (data?.items as? MutableList)?.addAll(0, pinnedPosts)
                 }
                 // distinctBy keeps the first occurrence of each id. A pinned post that also
                 // appears in the regular items therefore stays at the top, and its later copy is
@@ -401,7 +401,7 @@ class NewsFeedRepository(
                 // returned; otherwise the whole cache is returned with its liked and followed ids.
                 val cachedItems = appCache.getNewsFeedCache().items
                 val cachedIds = cachedItems.map { it.id }
-                if (cachedIds.contains(paramCursor)) {
+                if (cachedIds.contains(cursor)) {
                     return AppResult(NewsFeedResponse())
                 } else {
                     val previousReactions = appCache.getNewsFeedCache().likedPostIds
@@ -469,19 +469,19 @@ class NewsFeedRepository(
     suspend fun report(objectType: ActivityTargetType, objectId: Int, message: String): AppResult<Int> {
         val response = safeApiCall {
             val request = ReportBody(message)
-            newsFeedService.reportObject(objectType.description, objectId, report = request)
+            newsFeedService.reportObject(objectType.description, objectId, reportBody = request)
         }
 
-        return AppResult.fromResponse(response = response, mapper = ReportSuccessMapper, errorMapper = ReportPostErrorMapper)
+        return AppResult.fromResponse(response = response, mapper = ReportSuccessMapper(), errorMapper = ReportPostErrorMapper())
     }
 
     /**
-     * func is sent as the accept header of the comment request.
+     * func is the type of the commented object ("post"), the first path segment of the request.
      */
     suspend fun commentOnPost(func: String, postId: Int, commentBody: CommentBody): AppResult<CommentResponse> {
         val errorCode = ErrorCode.CommentPostError
         val response = safeApiCall {
-            newsFeedService.createComment(accept = func, objectId = postId, body = commentBody)
+            newsFeedService.createComment(objectType = func, objectId = postId, commentBody = commentBody)
         }
 
         when (response) {
@@ -530,7 +530,7 @@ class NewsFeedRepository(
     suspend fun getComments(func: String, id: Int, cursor: Int = 0, limit: Int = 10, parent: Int? = null): AppResult<GetCommentsResponse> {
         val errorCode = ErrorCode.GetCommentsError
         val response = safeApiCall {
-            newsFeedService.getComments(accept = "application/vnd.normezo.v2+json", type = func, id = id, cursor = cursor, limit = limit, parent = parent)
+            newsFeedService.getComments(header = "application/vnd.normezo.v2+json", objectType = func, objectId = id, skip = cursor, limit = limit, pinnedCommentId = parent)
         }
 
         when (response) {
@@ -597,7 +597,7 @@ class NewsFeedRepository(
                 AnnotationUser(
                     id = it.user.id,
                     name = it.user.displayName,
-                    role = m_2.a(it.user.role),
+                    role = PostMapper.roleName(it.user.role),
                 )
 
             mentionAnnotations.add(
@@ -613,8 +613,8 @@ class NewsFeedRepository(
         mentionAnnotations.addAll(topicAnnotations)
 
         val caption = Caption(sharePost, mentionAnnotations)
-        // A null groupId is passed through as circleId unchanged.
-        val sharePostRequest = SharePostBody(circleId = groupId, caption = caption)
+        // A null groupId is passed through unchanged.
+        val sharePostRequest = SharePostBody(groupId = groupId, caption = caption)
         val response = safeApiCall {
             newsFeedService.sharePost(sharePost = sharePostRequest, postId = postId)
         }
@@ -736,7 +736,7 @@ class NewsFeedRepository(
     suspend fun getPost(postId: Int): AppResult<NewsFeedItemResponse> {
         val getPostResponse = safeApiCall {
             // This request always uses the v3 media type, unlike the feed calls, which use v2.
-            newsFeedService.getPost(accept = "application/vnd.normezo.v3+json", id = postId)
+            newsFeedService.getPost(header = "application/vnd.normezo.v3+json", postId = postId)
         }
 
         when (getPostResponse) {
@@ -782,7 +782,7 @@ class NewsFeedRepository(
 
     suspend fun getPostV2(postId: Int): AppResult<Post> {
         val response = safeApiCall {
-            newsFeedService.getPost(accept = "application/vnd.normezo.v3+json", id = postId)
+            newsFeedService.getPost(header = "application/vnd.normezo.v3+json", postId = postId)
         }
         return AppResult.fromResponse(
             response,
@@ -792,7 +792,7 @@ class NewsFeedRepository(
     }
 
     /**
-     * This call sends no accept header, and onlyFollowed is always false. The group list is passed
+     * This call sends the v2 accept header and no seed or followed filter. The group list is passed
      * as is, even when empty.
      */
     suspend fun getNewsFeedPage(
@@ -805,12 +805,12 @@ class NewsFeedRepository(
         val onlyFollowed = false
         val newsFeedResponse = safeApiCall {
             newsFeedService.searchNewsFeed(
-                cursor = offset,
+                header = "application/vnd.normezo.v2+json", searchKeyword = null, sort = "", type = "",
+                liked = "", followed = "", userId = null, hasDiscussion = null, skip = null, topicIds = listOf(),
+                lastCursor = offset,
                 limit = limit,
-                seed = randomSeed,
-                onlyFollowed = onlyFollowed,
                 country = country,
-                groupIds = groupIds,
+                groupId = groupIds,
             )
         }
         return AppResult.fromResponse(newsFeedResponse, NewsFeedPageMapper, NewsFeedPageErrorMapper)
@@ -821,7 +821,7 @@ class NewsFeedRepository(
      */
     suspend fun getPostWithAccept(postId: Int, accept: String): AppResult<Post> {
         val response = safeApiCall {
-            newsFeedService.getPost(accept = accept, id = postId)
+            newsFeedService.getPost(header = accept, postId = postId)
         }
         return AppResult.fromResponse(response, PostWithAcceptMapper, PostWithAcceptErrorMapper)
     }
@@ -935,10 +935,10 @@ class NewsFeedRepository(
 
         val response = safeApiCall {
             newsFeedService.getReactions(
-                type = func,
-                id = id,
-                reactionType = reaction?.value,
-                offset = cursor,
+                objectType = func,
+                objectId = id,
+                reactionType = reaction?.value ?: "all",
+                skip = cursor,
                 limit = limit,
             )
         }
@@ -948,6 +948,17 @@ class NewsFeedRepository(
             mapper = ReactionUsersMapper,
             errorMapper = GetPostReactionsErrorMapper
         )
+    }
+
+    /**
+     * The reaction counts of a post or comment (the reactions screen's tabs): the meta of the
+     * first page of all its reactions.
+     */
+    suspend fun getFeedPage(objectId: Int, objectType: String): AppResult<ReactionCounts> {
+        val response = safeApiCall {
+            newsFeedService.getReactions(objectType = objectType, objectId = objectId, reactionType = "all", skip = 0, limit = 15)
+        }
+        return AppResult.fromResponse(response, GetReactionsMapper, GetPostReactionsErrorMapper)
     }
 
     /**
@@ -1099,11 +1110,11 @@ class NewsFeedRepository(
             val data = response?.data?.map { reaction ->
                 val user = reaction.user
                 UserReaction(
-                    userId = user?.id ?: 0,
-                    name = user?.firstName.orEmpty(),
+                    id = user?.id ?: 0,
+                    firstName = user?.firstName.orEmpty(),
                     lastName = user?.lastName.orEmpty(),
                     photo = user?.displayPhoto?.url.orEmpty(),
-                    reactionType = when (reaction.reaction) {
+                    reaction = when (reaction.reaction) {
                         // A reaction value that is not one of these five becomes a null
                         // reactionType, and the user is still listed.
                         ReactionType.LIKE.value -> ReactionType.LIKE
@@ -1115,7 +1126,7 @@ class NewsFeedRepository(
                     },
                     role = user?.role.orEmpty(),
                     isFollowed = reaction.isFollowed ?: false,
-                    status = AccountStatus.fromValue(user?.status.orEmpty())
+                    userStatus = AccountStatus.fromValue(user?.status.orEmpty())
                 )
             }.orEmpty()
             return AppResult(successPayload = data)

@@ -31,7 +31,7 @@ class ShareOptionsListener (
         when (index) {
             0 -> {
                 val postId = post.data.postId
-                Analytics.logEventWithParams(
+                Analytics.Events.trackEventWithParams(
                     "post_share", mapOf(
                         Pair(
                             "post_id",
@@ -52,7 +52,7 @@ class ShareOptionsListener (
                 // and hideLoading then touch views on the UI thread, in that order.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
-                        post.share()
+                        post.shareNow()
                     }
                     fragment.feedAdapter.updateItem(
                         position,
@@ -63,7 +63,7 @@ class ShareOptionsListener (
             }
             1 -> {
                 val postId = post.data.postId
-                Analytics.logEventWithParams(
+                Analytics.Events.trackEventWithParams(
                     "post_share", mapOf(
                         Pair(
                             "post_id",
@@ -84,7 +84,7 @@ class ShareOptionsListener (
             }
             2 -> {
                 val postId = post.data.postId
-                Analytics.logEventWithParams(
+                Analytics.Events.trackEventWithParams(
                     "post_share", mapOf(
                         Pair(
                             "post_id",
@@ -107,7 +107,7 @@ class ShareOptionsListener (
             }
             3 -> {
                 val postId = post.data.postId
-                Analytics.logEventWithParams(
+                Analytics.Events.trackEventWithParams(
                     "post_share", mapOf(
                         Pair(
                             "post_id",
@@ -118,7 +118,7 @@ class ShareOptionsListener (
                 )
                 ShareHelper.shareItem(
                     activity = fragment.requireActivity(),
-                    feedItem = post
+                    item = post
                 )
             }
         }
