@@ -82,7 +82,7 @@ class LoadCommentsCoroutine(
                 intent.putExtra("ExtrasScrollToCommentSection", true)
                 intent.putExtra("ExtrasIsUserMentionEnabled", activity.isCommentsEnabled)
                 // Mentions are added only when the list is non-empty.
-                it.userMentioned.takeIf { mentions -> mentions.isNotEmpty() }?.let { mentions ->
+                it.getUserMentioned().takeIf { mentions -> mentions.isNotEmpty() }?.let { mentions ->
                     intent.putExtra("mention_annotations", mentions.toTypedArray())
                 }
                 intent.putExtra("ExtrasDeeplinkSubCommentId", activity.deeplinkSubCommentId)

@@ -105,7 +105,7 @@ suspend fun loadMore(it: CoroutineScope, newsfeedFragment: NewsFeedFragment) {
             )
 
         // A DIFFERENT_ACTIVITY error is logged but not shown to the user.
-        if (error.code != ErrorCode.DIFFERENT_ACTIVITY) ErrorMessenger.showError(
+        if (error.code != ErrorCode.JobCancellationError) ErrorMessenger.showError(
                 newsfeedFragment.requireActivity(),
                 error
             )

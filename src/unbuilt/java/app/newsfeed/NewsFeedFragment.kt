@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.di2.DaggerFragmentComponent
-import app.di3.FragmentHolder
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.groups3.GroupListViewModel
 import app.main.CountryConfigViewModel
 import app.model.enums.HomeScreenType
@@ -67,8 +67,8 @@ class NewsFeedFragment : Fragment() {
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        DaggerFragmentComponent.builder()
-            .fragmentModule(FragmentHolder(this))
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(requireActivity() as androidx.appcompat.app.AppCompatActivity))
             .appComponent(NormeZo.get(this).appComponent)
             .build()
             .inject(this)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.content.User2
 import app.databinding.ProfileHeaderBinding3 as ItemMentionViewBinding
 import app.mention.BaseMentionAdapter
-import app.utils.Preconditions
+import app.misc.ImageLoader
 import com.normezo.R
 
 class UserMentionAdapter(
@@ -32,11 +32,11 @@ class UserMentionAdapter(
 
         // A null item leaves the recycled row showing its previous user.
         getItem(position)?.let { user ->
-            holder.binding.ivProfile.apply {
-                Preconditions.loadProfileImage(
-                    this,
-                    user.profilePic.id,
-                    R.drawable.ic_default_profile
+            holder.binding.profileImageView.apply {
+                ImageLoader.loadRoundedImage(
+                    context,
+                    user.profilePic.url,
+                    this
                 )
             }
             holder.binding.displayNameView.text = user.displayName

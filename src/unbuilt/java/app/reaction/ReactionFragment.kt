@@ -11,7 +11,6 @@ import app.databinding.ShimmerRefreshBinding
 import app.di.SingleUseValue
 import app.model.AppError
 import app.model.enums.ReactionType
-import app.module.FragmentModule
 import app.repository.AppCache
 import app.education.EducationPresenter
 import androidx.databinding.DataBindingUtil
@@ -31,9 +30,9 @@ class ReactionFragment : Fragment() {
     private var pendingScrollPosition: Int? = null
     override fun onAttach(context: Context) {
         super.onAttach((context))
-        (activity as ReactionActivity).component.fragmentSubComponent()
-            .create(FragmentModule(this))
-            .inject(this)
+        // The fragment's fields come from its activity's component (the fragment subcomponent's
+        // members are the activity's).
+        (activity as ReactionActivity).component.inject(this)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reaction, container, false)

@@ -3,7 +3,7 @@ package app.reaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.EndlessScrollListener
 
-class ReactionScrollListener(private val fragment: ReactionFragment, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
+internal class ReactionScrollListener(private val fragment: ReactionFragment, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
     override fun onLoadMore(page: Int) {
         with(fragment.reactionViewModel) {
             // While a request is running, new page requests are dropped so the same page is never

@@ -9,9 +9,9 @@ class ReactionTabListener(private val activity: ReactionActivity) : TabLayout.On
         tab?.let {
             // Tab 0 is the extra "all" page, so a later tab's list entry is at index position
             // minus one.
-            val reactionName: String = if (tab.d == 0) "all" else activity.reactionStateAdapter.tabList[tab.d - 1].reactionType.value
+            val reactionName: String = if (tab.position == 0) "all" else activity.reactionAdapter.tabList[tab.position - 1].reactionType.value
             // The reaction name goes out as a screen property, so each tab is tracked separately.
-            Analytics.Events.trackScreenWithProperties("screen_reaction", mapOf("reaction" to reactionName))
+            Analytics.Events.trackScreenWithProperties("screen_reaction", hashMapOf<String, Any?>("reaction" to reactionName))
         }
     }
     override fun onTabUnselected(tab: TabLayout.Tab?) {}

@@ -38,13 +38,13 @@ class ReactionTabViewModel(
 
     fun followUser(userId: Int) {
         viewModelScope.launch(dispatcherProvider.mainDispatcher) {
-            withContext(dispatcherProvider.ioDispatcher) { socialNetworkRepository.followUser(userId) }
+            withContext(dispatcherProvider.ioDispatcher) { socialNetworkRepository.updateConnections(userId, "follow") }
         }
     }
 
     fun unfollowUser(userId: Int) {
         viewModelScope.launch(dispatcherProvider.mainDispatcher) {
-            withContext(dispatcherProvider.ioDispatcher) { socialNetworkRepository.unfollowUser(userId) }
+            withContext(dispatcherProvider.ioDispatcher) { socialNetworkRepository.deleteConnections(userId, "follow") }
         }
     }
 

@@ -19,7 +19,7 @@ import com.normezo.R
  * selectListener, then closes itself. The list is held by the constructor, so it is empty again if
  * the system recreates the fragment through its no-arg constructor.
  */
-class ProvinceFragment(private val provinces: ArrayList<String> = ArrayList()) : DialogFragment(), ProvinceAdapter.OnProvinceClickListener {
+class ProvinceFragment(private val provinces: ArrayList<String> = ArrayList()) : DialogFragment(), ProvinceAdapter.ProvinceSelectListener {
 
     private lateinit var searchCard: CardView
     private lateinit var searchEditText: EditText
@@ -43,7 +43,7 @@ class ProvinceFragment(private val provinces: ArrayList<String> = ArrayList()) :
         prevProvince = arguments!!.getString("prev_prov", "")
         val isWork = arguments!!.getBoolean("is_work")
         provinceAdapter = ProvinceAdapter(requireActivity(), prevProvince)
-        provinceAdapter.provinceClickListener = this
+        provinceAdapter.listener = this
         provinceRecycler.layoutManager = LinearLayoutManager(requireActivity())
         provinceRecycler.adapter = provinceAdapter
         // The adapter gets its own copy, so later edits to it do not change the full list that
@@ -60,7 +60,7 @@ class ProvinceFragment(private val provinces: ArrayList<String> = ArrayList()) :
         cache.clear()
     }
 
-    override fun onProvinceClick(province: String) {
+    override fun onProvinceSelected(province: String) {
         selectListener?.onProvinceSelected(province)
         dismiss()
     }

@@ -74,8 +74,8 @@ class ReportDialog(mContext: Activity, val lifecycleCoroutineScope: CoroutineSco
     }
 
     private class ReportDialogCallback : DualDialogListener {
-        override fun onPositive(dialog: DialogInterface) {}
-        override fun onNegative(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
+        override fun negativeMethod(dialog: DialogInterface) {}
     }
 
     /**

@@ -4,6 +4,7 @@ import bridge.ConnectionListener
 import app.feed.FeedItem
 import app.content.Post.PostType as FeedItemType
 import app.repository.AppCache
+import app.util.CertStatusMapper
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.DiscussionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.LinkItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.LinkSurveyItem
@@ -39,7 +40,7 @@ class FeedItemFactory(private val appCache: AppCache) {
 
                 newsFeedItem.content.media?.let { media ->
                     // first media kind is video, second is photos
-                    when (media.type.ordinal) {
+                    when (CertStatusMapper.ordinal(media.type)) {
                         0 -> VideoItem(newsFeedItem, appCache, listener, eventHandler, headerType)
                         1 -> {
                             val list = media.mediaItems

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.Analytics
 import app.content.Group as Group2
 import app.databinding.BaseActionBinding
-import app.di2.DaggerFragmentComponent
-import app.di3.FragmentHolder
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.education.EducationPresenter
 import app.repository.AppCache
 import com.normezo.NormeZo
@@ -52,8 +52,8 @@ class GroupChooserDialog : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DaggerFragmentComponent.builder()
-            .fragmentModule(FragmentHolder(this))
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(requireActivity() as androidx.appcompat.app.AppCompatActivity))
             .appComponent(NormeZo.get(this).appComponent)
             .build()
             .inject(this)

@@ -51,13 +51,13 @@ class GroupsViewModel(
     private val _joinResult = MutableLiveData<JoinGroupResult>()
     val joinResult: LiveData<JoinGroupResult> = _joinResult
 
-    private val _groupError = MutableLiveData<AppError>()
+    val _groupError = MutableLiveData<AppError>()
     val groupError: LiveData<AppError> = _groupError
 
     private val _groupDetail = MutableLiveData<Group?>()
     val groupDetail: LiveData<Group?> = _groupDetail
 
-    private val _errorMessage = MutableLiveData<AppError>()
+    val _errorMessage = MutableLiveData<AppError>()
     val errorMessage: LiveData<AppError> = _errorMessage
 
     private val _loading = MutableLiveData<Boolean>()
@@ -71,7 +71,7 @@ class GroupsViewModel(
      * Read once at construction, so a token changed later in appCache is not picked up by paging
      * calls.
      */
-    private var sessionKey: String = appCache.sessionToken
+    private var sessionKey: String = appCache.getSessionToken()
 
     fun getGroup(groupId: Int) {
         coroutineScope.launch(uiCoroutineContext) {
@@ -106,22 +106,23 @@ class GroupsViewModel(
 
             // Both values are read before clearCache below, because the later steps still use
             // them.
-            val jobs = appCache.jobsList
-            val users = appCache.blockedUserIds
-            val prependedJobs = cn.u_2.P0(groupId, users)
-            appCache.favoriteJobIds = prependedJobs
+            val jobs = appCache.getJobsList()
+            val users = appCache.getBlockedUserIds()
+            val prependedJobs = listOf(groupId) + users
+            appCache.setFavoriteJobIds(prependedJobs)
 
             appCache.clearCache()
 
             // A missing user falls back to id 0 for the history entry.
             val currentUser = appCache.getUser(true)
-            val hist = cn.u_2.P0(
-                GroupPopUpHistory(currentUser?.id ?: 0),
+            val hist = listOf(
+                GroupPopUpHistory(currentUser?.id ?: 0)) +
                 jobs
-            )
-            appCache.recentSearches = hist
+            // The history is stored under its own key by setRecentSearches (typed as strings there).
+            @Suppress("UNCHECKED_CAST")
+            appCache.setRecentSearches(ArrayList(hist) as ArrayList<String>)
             val resultUser = withContext(ioCoroutineContext) {
-                userRepository.getCurrentUser()
+                userRepository.me()
             }
             val user: User? = resultUser.successPayload
             // A failed user refresh is ignored and keeps whatever the cache then holds; joinResult

@@ -11,7 +11,7 @@ import com.normezo.v5.screens.main.group.GroupActivityV2
 class LeaveGroupAction(val activity: GroupActivityV2) : TextButtonDialog.Callback {
     override fun onConfirm() {
         // Skipped when bottomSheet is null.
-        activity.bottomSheet?.J0()
+        activity.bottomSheet?.dismiss()
         val dialog = activity.getString(R.string.groups_dialog_leave_group).run {
             OptionsFragment(
                 activity,
@@ -22,8 +22,8 @@ class LeaveGroupAction(val activity: GroupActivityV2) : TextButtonDialog.Callbac
             )
         }
         dialog.listener = object : OptionsFragment.OptionsListener {
-            override fun onCancel() {}
-            override fun onLeaveConfirmed(fragment: OptionsFragment) {
+            override fun onSecondaryClick() {}
+            override fun onPrimaryClick(fragment: OptionsFragment) {
                 with(activity) {
                     groupsViewModel.leaveGroup(groupId)
                 }

@@ -17,23 +17,23 @@ fun GroupsViewModel.leaveGroup(groupId: Int) {
             groupsRepository.deleteMember(groupId, appCache.getUser(true)?.id ?: -1)
         }
         // Update the cached group ids only while no earlier error is pending
-        if (groupErrorData.value == null) {
+        if (_groupError.value == null) {
             val currentFavoriteIds = appCache.getBlockedUserIds()
             val updatedFavorites = currentFavoriteIds.minus(groupId)
             appCache.setFavoriteJobIds(updatedFavorites)
         }
         // Trigger observer in View layer
-        groupErrorData.value = leaveGroupErrorData
+        _groupError.value = leaveGroupErrorData
         // If there's an error return and don't do anything
         if (leaveGroupErrorData != null) {
-            errorMessageData.value = leaveGroupErrorData
+            _errorMessage.value = leaveGroupErrorData
             return@launch
         }
 
         // Step 2: Then refresh user data
         val refreshedUser = withContext(ioCoroutineContext) {
             // Runs only after a successful leave; a null payload leaves the cached user unchanged.
-            userRepository.getUser()
+            userRepository.me()
         }.successPayload as User?
         // store refreshed user model
         if (refreshedUser != null) {

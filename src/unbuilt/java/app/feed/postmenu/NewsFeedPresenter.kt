@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.e1_2
-import androidx.recyclerview.widget.m_2
+import app.misc.PostMapper
 import com.normezo.view.activity.BaseActivity
 import bridge.ConnectionListener
 import com.normezo.R
@@ -317,7 +317,7 @@ class NewsFeedPresenter(
         override fun onUserClicked(mention: Mention) {
             val mentionUser = mention.user
             val userId = mentionUser.id
-            val role = m_2.a(mentionUser.role)
+            val role = PostMapper.roleName(mentionUser.role)
             val user = appCache.getUser(true)
             // With no cached user, 0 is passed as the author id.
             val authorId = user?.id ?: 0
@@ -376,7 +376,7 @@ class NewsFeedPresenter(
                 "user_id" to user.id.toString()
             )
             Analytics.Events.trackEventWithParams("post_open_profile", parameters)
-            val role = m_2.a(user.role)
+            val role = PostMapper.roleName(user.role)
             val authUser = appCache.getUser(true)
             // With no cached user, 0 is passed as the viewer id.
             val userId = authUser?.id ?: 0

@@ -33,14 +33,14 @@ class PostMenuActionHandler(
         when (attachType) {
             0 -> {
                 val intent = Intent(activity.activity, EditPostActivity::class.java)
-                intent.putExtra("id", post.item.id)
-                intent.putExtra("message", post.item.message)
-                intent.putExtra("type", post.content().type)
+                intent.putExtra("id", post.post.postId)
+                intent.putExtra("message", post.post.content)
+                intent.putExtra("type", post.postType().label)
                 intent.putExtra("mediaType", mediaType)
-                intent.putExtra("context", post.item.link?.context)
+                intent.putExtra("context", post.post.link?.context)
                 intent.putExtra(
-                    "ExtrasGroupId", when (activity.remoteConfigViewModel.isMainFeed()) {
-                        true -> post.item.group?.id
+                    "ExtrasGroupId", when (activity.remoteConfigViewModel.isGroupsEnabled()) {
+                        true -> post.post.group?.id
                         else -> activity.appCache.getGroup()?.id
                     }
                 )
@@ -65,16 +65,16 @@ class PostMenuActionHandler(
                     positiveAction,
                     negativeAction,
                     object : DualDialogListener {
-                        override fun onPositive(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                             // The removal is launched on the main dispatcher so that
                             // handleListItemRemoval can update the list at the same position.
-                            activity.coroutineScope.launch(Dispatchers.Main) {
-                                val result = activity.newsFeedRepository.removePost(post.item.id)
+                            activity.lifecycleScope!!.launch(Dispatchers.Main) {
+                                val result = activity.newsFeedRepository.deletePost(post.post.postId)
                                 activity.handleListItemRemoval(result, position)
                             }
                         }
 
-                        override fun onNegative(dialog: DialogInterface) {
+                        override fun negativeMethod(dialog: DialogInterface) {
                         }
 
                     },
@@ -87,7 +87,7 @@ class PostMenuActionHandler(
                 // This only updates the adapter row at this position with a subscribed payload;
                 // nothing is sent from here.
                 activity.feedAdapter.updateItem(
-                    position, TextItem.SubscribePayload(
+                    position, TextItem.SubscribeNewsFeedItem(
                         true
                     )
                 )
@@ -95,7 +95,7 @@ class PostMenuActionHandler(
 
             3 -> {
                 activity.feedAdapter.updateItem(
-                    position, TextItem.SubscribePayload(
+                    position, TextItem.SubscribeNewsFeedItem(
                         false
                     )
                 )
@@ -113,23 +113,23 @@ class PostMenuActionHandler(
                     reportYesText,
                     reportNoText,
                     object : DualDialogListener {
-                        override fun onPositive(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                             // The report is sent only after the user confirms, with no extra
                             // reasons, so the list is empty.
                             ReportDialog(
                                 activity.activity,
-                                activity.coroutineScope,
+                                activity.lifecycleScope!!,
                                 activity.appCache,
                                 activity.newsFeedRepository
                             )
                                 .report(
                                     ActivityTargetType.POST,
-                                    post.item.id, post.content().type,
+                                    post.post.postId, post.postType().label,
                                     emptyList()
                                 )
                         }
 
-                        override fun onNegative(dialog: DialogInterface) {
+                        override fun negativeMethod(dialog: DialogInterface) {
                         }
 
                     },

@@ -111,13 +111,13 @@ class PostMenuListener(
         /**
          * All work is done in onNegative; this callback is left empty.
          */
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
         /**
          * Opens the report flow for this post. Passing an empty target list means no particular
          * responses are singled out.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             ReportDialog(
                 activity,
                 activity.lifecycleScope,
@@ -139,9 +139,9 @@ class PostMenuListener(
         private val position: Int
     ) : DualDialogListener {
 
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             // Deletes first and only then removes the row, so the list changes only after delete
             // returns. Runs on the activity's lifecycle scope and is cancelled if the activity is
             // destroyed.

@@ -28,7 +28,7 @@ class ShareMenuCallback(
     val feedViewModel: FeedItem,
     val host: FeedSearchView
 ) : ShareDialog.OnOptionSelectedListener {
-    override fun onItemSelected(option: Int) {
+    override fun onSelected(option: Int) {
         // Set in each branch. An option outside 0..3 does nothing and logs nothing.
         val postId: Int?
         when (option) {

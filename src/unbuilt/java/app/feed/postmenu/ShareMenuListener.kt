@@ -27,14 +27,14 @@ class ShareMenuListener(
                 // call fails.
                 Analytics.trackEventWithParams(
                     "post_share", mapOf(
-                        "post_id" to postItem.response.id,
+                        "post_id" to postItem.post.postId,
                         "type" to "share_copy"
                     )
                 )
                 // The dollar sign is escaped so "$deeplink_path" stays literal text instead of a
                 // string template.
                 val deepLink =
-                    "https://links.example/SharePost?\$deeplink_path=app://app.example/post/${postItem.response.id}"
+                    "https://links.example/SharePost?\$deeplink_path=app://app.example/post/${postItem.post.postId}"
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The label "clipboard" is only a description shown to the user; the pasted text
                 // is the deep link.
@@ -46,7 +46,7 @@ class ShareMenuListener(
             {
                 Analytics.trackEventWithParams(
                     "post_share", mapOf(
-                        "post_id" to postItem.response.id,
+                        "post_id" to postItem.post.postId,
                         "type" to "share_facebook"
                     )
                 )

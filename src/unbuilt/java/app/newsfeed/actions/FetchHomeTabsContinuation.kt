@@ -14,7 +14,7 @@ internal suspend fun NewsfeedContainerFragmentV2.fetchHomeTabs(
     return if (feedType == HomeScreenType.NewsFeed) {
         // A missing country or country name is sent as an empty string rather than skipping the
         // call.
-        cloudRepository.getGroupAccessDefinition(country?.info?.name ?: "", groupResponse.id)
+        navigation.getGroupAccessDefinition(country?.info?.name ?: "", groupResponse.id)
     } else {
         listOf("newsfeed")
     }

@@ -13,6 +13,6 @@ class GroupUpdateAction(
      * Called on every invocation with the same response, so repeated calls repeat the update.
      */
     override fun invoke() {
-        fragment.groupListViewModel.updateGroup(response)
+        fragment.groupListViewModel.saveGroupSelection(response)
     }
 }

@@ -2,7 +2,7 @@ package app.newsfeed.actions
 
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.recyclerview.widget.m_2
+import app.misc.PostMapper
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DialogBuilder
 import app.dialogs.DualDialogListener
@@ -54,7 +54,7 @@ class PostMenuListener(
                 val annos = mentions.map { m ->
                     val type = MentionType.USER_MENTION.description
                     val user = m.user
-                    val role = m_2.a(user.role)
+                    val role = PostMapper.roleName(user.role)
                     val annoUser = AnnotationUser(user.id, user.displayName, role)
                     Annotation(m.fromIndex, m.toIndex, type, annoUser)
                 }.toTypedArray()

@@ -127,13 +127,13 @@ class PostOptionsListener(
         private val fragment: NewsfeedFragment
     ) : DualDialogListener {
 
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
         /**
          * Removal is started only from onNegative; onPositive does nothing. The coroutine runs on
          * Main in the fragment's lifecycle scope, so it is cancelled if the fragment is destroyed.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 RemovePostCoroutine(
                     position = position,
@@ -149,13 +149,13 @@ class PostOptionsListener(
         private val post: FeedItem
     ) : DualDialogListener {
 
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
         /**
          * The report is built from the fragment's cache and repository at the moment of the
          * answer. It passes an empty blacklist, so no report options are excluded.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             val activity = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val resources = fragment.appCache

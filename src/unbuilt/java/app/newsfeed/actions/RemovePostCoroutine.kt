@@ -12,5 +12,5 @@ suspend fun removePostCoroutine(
 ) {
     // The adapter row is removed only after delete completes without throwing.
     post.delete()
-    fragment.feedAdapter.removeAt(position)
+    fragment.feedAdapter.removeItem(position)
 }

@@ -29,7 +29,7 @@ class CommentCopyMenuListener(
                 ToastUtils.showToast(activity, R.string.success_copied, R.color.color_royal_blue)
             }
             // Any option other than 0 or 1 does nothing.
-            1 -> CommentActivity.showRemoveDialog(activity, postId, commentId)
+            1 -> activity.showRemoveDialog(postId, commentId)
         }
     }
 

@@ -22,7 +22,7 @@ class CommentReportMenuListener
 ) : OptionDialogs.OnOptionSelectedListener {
     override fun onSelected(option: Int) {
         when (option) {
-            0 -> CommentActivity.showRemoveDialog(activity, postId, commentId)
+            0 -> activity.showRemoveDialog(postId, commentId)
             1 -> {
                 val clipboard: ClipboardManager =
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -37,12 +37,12 @@ class CommentReportMenuListener
                 activity.subscription = ReportDialog(
                     activity,
                     activity.lifecycleScope,
-                    activity.getAppCache(),
-                    activity.getNewsFeedRepository()
+                    activity.appCache,
+                    activity.newsFeedRepository
                 )
                 // Reports against this listener's postId, yet the context lines are taken from the
                 // activity's commentId and postId rather than from this listener's values.
-                activity.subscription?.showReport(
+                activity.subscription?.report(
                     ActivityTargetType.COMMENT,
                     postId, "",
                     listOf(
