@@ -4,7 +4,7 @@ import app.content.ReactionCounts
 import app.model.AppResult
 import com.peldalix.normezo.entity.http.response.newsfeed.reaction.GetReactionsResponse
 
-private object GetReactionsMapper : (GetReactionsResponse?) -> AppResult<ReactionCounts> {
+internal object GetReactionsMapper : (GetReactionsResponse?) -> AppResult<ReactionCounts> {
     override fun invoke(response: GetReactionsResponse?): AppResult<ReactionCounts> {
         // A null response or null meta counts as zero for every reaction, so missing data cannot
         // be told apart from a post with no reactions.

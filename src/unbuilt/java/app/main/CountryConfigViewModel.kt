@@ -11,7 +11,7 @@ import remoteconfig.RemoteConfigReader
 
 class CountryConfigViewModel(
     private val appCacheRepository: AppCache,
-    private val remoteConfigRepository: RemoteConfigReader
+    val remoteConfigRepository: RemoteConfigReader
 ) : ViewModel() {
 
     fun getConfigTabs(): List<String> {

@@ -3,6 +3,7 @@ package app.feed.postmenu
 import android.os.Bundle
 import app.analytics.Analytics
 import app.content.Post
+import app.feed.FeedConfig
 import app.feed.FeedConfig.FeedConfigBuilder
 import app.model.enums.AnalyticsEvent
 import app.model.enums.EntityType
@@ -33,7 +34,7 @@ class FeedSearchResultsProvider(private val feedBuilder: FeedConfigBuilder) : Se
             val filter = filters?.getString("ExtrasFilter")
             val selectedTopicIds = filters?.getIntegerArrayList("ExtrasSelectedTopic")
             feed = feedBuilder.build {
-                this.searchQuery = searchQuery
+                this.searchKeyword = searchQuery
                 // Unknown or missing sort values fall back to BEST_MATCH.
                 this.sortOrder = when (sort) {
                     SearchSortOrder.NEWEST_FIRST.value -> SearchSortOrder.NEWEST_FIRST
@@ -42,7 +43,7 @@ class FeedSearchResultsProvider(private val feedBuilder: FeedConfigBuilder) : Se
                     else -> SearchSortOrder.BEST_MATCH
                 }
                 // Unknown or missing filters fall back to ALL_POSTS.
-                this.postFilter = when (filter) {
+                this.analyticsEvent = when (filter) {
                     AnalyticsEvent.ALL_POSTS.name -> AnalyticsEvent.ALL_POSTS
                     AnalyticsEvent.MY_POSTS.name -> AnalyticsEvent.MY_POSTS
                     AnalyticsEvent.MY_LIKED_POSTS.name -> AnalyticsEvent.MY_LIKED_POSTS
@@ -51,7 +52,7 @@ class FeedSearchResultsProvider(private val feedBuilder: FeedConfigBuilder) : Se
                     AnalyticsEvent.MY_QUESTIONS.name -> AnalyticsEvent.MY_QUESTIONS
                     else -> AnalyticsEvent.ALL_POSTS
                 }
-                this.selectedTopicIds = selectedTopicIds ?: arrayListOf()
+                this.topicIds = selectedTopicIds ?: arrayListOf()
                 // Only the QnA home screen limits results to discussion posts; any other type sets
                 // no post-type limit.
                 this.postType = if (newsFeedType == HomeScreenType.QnA.value) {
@@ -61,40 +62,40 @@ class FeedSearchResultsProvider(private val feedBuilder: FeedConfigBuilder) : Se
                 }
                 // Uses the group ids from the last saveState, or an empty list before it has been
                 // called.
-                this.groupIds = this@FeedSearchResultsProvider.groupIds
-                searchEnabled = true
+                this.excludedIds = this@FeedSearchResultsProvider.groupIds
+                allowAll = true
             }
         }
-        val result = feed.load(isNewSearch)
+        val result = feed.fetch(isNewSearch)
         // A failed load is treated as an empty page.
         val posts = result.successPayload ?: listOf()
 
         // The execute event is logged only for the first page of a search.
         if (pageIndex == 0) {
             Analytics.Events.trackSearchExecute(
-                    searchType = EntityType.CPD.description,
-                    query = searchQuery,
-                    sortOrder = feed.sortOrder?.eventName,
-                    postFilter = feed.feedType.value,
-                    selectedTopicIds = feed.topicIds
+                    objectType = EntityType.CPD.description,
+                    term = searchQuery,
+                    sort = feed.sortOrder?.eventName,
+                    filter = feed.analyticsEvent.eventName,
+                    topicsId = feed.topicIds
             )
         }
 
         Analytics.Events.trackSearchResults(
-                searchType = EntityType.CPD.description,
-                query = searchQuery,
-                page = feed.limitPerPage,
-                pageIndex = pageIndex,
-                sortOrder = feed.sortOrder?.eventName,
-                postFilter = feed.feedType.value,
-                selectedTopicIds = feed.topicIds
+                objectType = EntityType.CPD.description,
+                term = searchQuery,
+                resultCount = posts.size,
+                page = pageIndex,
+                sort = feed.sortOrder?.eventName,
+                filter = feed.analyticsEvent.eventName,
+                topicsId = feed.topicIds
         )
         // The pre-increment stores the next index and also sends it back with this result.
         return SearchRepository.SearchResults(
-                results = posts,
-                pageIndex = ++pageIndex,
-                pageLimit = feed.limitPerPage,
-                totalCount = feed.count
+                items = posts,
+                page = ++pageIndex,
+                limitPerPage = FeedConfig.PAGE_SIZE,
+                count = feed.totalCount
         )
     }
 

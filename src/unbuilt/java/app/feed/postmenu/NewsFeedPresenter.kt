@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.e1_2
+import com.google.gson.Gson
 import app.misc.PostMapper
 import com.normezo.view.activity.BaseActivity
 import bridge.ConnectionListener
@@ -45,6 +45,8 @@ import app.main.CountryConfigViewModel
 import app.report.OptionDialogs
 import app.report.OptionDialogs.Option
 import app.repository.AppCache
+import app.model.AppError
+import app.utils.ErrorMessenger
 import app.repository.NewsFeedRepository
 import app.repository.TopicRepository
 import app.search.ControllerItemForwarder
@@ -101,25 +103,16 @@ class NewsFeedPresenter(
                             // post. It is -1 when the extra is absent.
                             val position = data.getIntExtra("ExtrasPosition", -1)
                             if (data.getStringExtra("type") == "update") {
-                                data.getParcelableExtra<FeedItem>("ExtrasNewsFeedItem")
-                                    ?.let { newNewsFeedItem ->
-                                        val oldNewsFeedItem =
-                                            feedAdapter.getItemAs<TextItem>(position)
-                                                .getObject() as FeedItem
-                                        // Only the reaction, content and media are copied onto the
-                                        // item already in the adapter. All other fields keep their
-                                        // current values, and the row is rebuilt as a new TextItem
-                                        // at the same position.
-                                        oldNewsFeedItem.reaction.userReaction = newNewsFeedItem.reaction.userReaction
-                                        oldNewsFeedItem.reaction.reactionCount =
-                                            newNewsFeedItem.reaction.reactionCount
-
-                                        oldNewsFeedItem.post.content =
-                                            newNewsFeedItem.post.content
-                                        oldNewsFeedItem.post.media =
-                                            newNewsFeedItem.post.media
-
-                                        feedAdapter.updateViewItem(position, TextItem(oldNewsFeedItem))
+                                feedAdapter.getItemAs<TextItem>(position).feedItem
+                                    .let { oldNewsFeedItem ->
+                                        // The item already in the adapter reloads its post (the
+                                        // reactions, content and media the post screen changed),
+                                        // and the row at the same position is redrawn.
+                                        lifecycleScope?.launch {
+                                            if (oldNewsFeedItem.refresh()) {
+                                                feedAdapter.updateItem(position, TextItem.Reload)
+                                            }
+                                        }
                                     }
                             }
                             // After the row is removed, every row from that position to the end is
@@ -151,7 +144,7 @@ class NewsFeedPresenter(
                                 val postId = data.getLongExtra("post_id", 0L)
                                 val forceDelete = data.getBooleanExtra("force_delete", true)
                                 lifecycleScope?.launch {
-                                    newsFeedRepository.removePost(postId, forceDelete)
+                                    newsFeedRepository.deletePost(postId.toInt())
                                 }
                             }
                         }
@@ -163,15 +156,15 @@ class NewsFeedPresenter(
     private val filterListener = object : FilterSection.FilterSectionListener,
         SortSection.SortSectionListener,
         TopicEventListener {
-        override fun onCancel() {
+        override fun onAllSelected() {
             postFilter = AnalyticsEvent.ALL_POSTS
         }
 
-        override fun onApply() {
+        override fun onLikedSelected() {
             postFilter = AnalyticsEvent.MY_LIKED_POSTS
         }
 
-        override fun onReset() {
+        override fun onMineSelected() {
             postFilter = AnalyticsEvent.MY_POSTS
         }
 
@@ -233,9 +226,9 @@ class NewsFeedPresenter(
         var topics = result.successPayload ?: listOf()
         // When the country's news feed config sets hideEmptyTopics, topics with a postCount of 0
         // are dropped before the tag section is built.
-        if (remoteConfigViewModel.configRepository
-                .getNewsFeedConfig(remoteConfigViewModel.countryRepository.getCountryCode())
-                .hideEmptyTopics
+        if (remoteConfigViewModel.remoteConfigRepository
+                .getSearchConfig(appCache.getLocale())
+                .isFacettingEnabledOnSearchLanding
         ) {
             topics = topics.filter { it.postCount > 0 }
         }
@@ -288,6 +281,11 @@ class NewsFeedPresenter(
     override fun getItemCount(): Int = feedAdapter.count
     // endregion
 
+    /** After a removal from the post menu: the row goes when the post is deleted, else the error shows. */
+    fun handleListItemRemoval(error: AppError?, position: Int) {
+        if (error == null) feedAdapter.removeItem(position) else ErrorMessenger.showError(activity, error)
+    }
+
     // region Logic
     private val feedActionListener = object : FeedActionListener {
 
@@ -295,22 +293,22 @@ class NewsFeedPresenter(
             val intent = Intent(activity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.userReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id ?: null)
 
             postLauncher.launch(intent)
             Analytics.Events.trackSearchResultChosen(
-                postType = item.postType().label,
-                searchKeyword = sourceScreen,
-                searchResultNumber = 0,
-                postId = item.post.postId.toString(),
-                sortBy = sortOrder.eventName,
-                postFilter = postFilter.name,
-                topics = selectedTopicIds
+                objectType = item.postType().label,
+                term = sourceScreen,
+                page = 0,
+                objectId = item.post.postId.toString(),
+                sort = sortOrder.eventName,
+                filter = postFilter.name,
+                topicsId = selectedTopicIds
             )
         }
 
@@ -329,7 +327,7 @@ class NewsFeedPresenter(
 
             // 0 stands for a missing media type
             val mediaTypeString =
-                mediaType?.takeIf { it != 0 }?.let { e1_2.e(it) }
+                mediaType?.takeIf { it != 0 }?.let { if (it == 1) "VIDEO" else "PHOTO" }
                     ?.lowercase()
                     ?.ifEmpty { null }
             val type = mediaTypeString?.let {
@@ -358,7 +356,7 @@ class NewsFeedPresenter(
             // Users with the post:delete role also get delete. Labels are compared so that an
             // owner never sees the option twice.
             if (userUseCase.hasAnyRole("post:delete")) {
-                val options2 = options.map { it.label }
+                val options2 = options.map { it.title }
                 if (options2.contains(activity.getString(R.string.all_delete)).not()) {
                     options.add(Option(activity.getString(R.string.all_delete), 1))
                 }
@@ -389,22 +387,22 @@ class NewsFeedPresenter(
             val intent = Intent(activity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.userReaction == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", fe.h_2().f(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id ?: null)
 
             postLauncher.launch(intent)
             Analytics.Events.trackSearchResultChosen(
-                postType = item.postType().label,
-                searchKeyword = sourceScreen,
-                searchResultNumber = 0,
-                postId = item.post.postId.toString(),
-                sortBy = sortOrder.eventName,
-                postFilter = postFilter.name,
-                topics = selectedTopicIds
+                objectType = item.postType().label,
+                term = sourceScreen,
+                page = 0,
+                objectId = item.post.postId.toString(),
+                sort = sortOrder.eventName,
+                filter = postFilter.name,
+                topicsId = selectedTopicIds
             )
         }
 
@@ -430,7 +428,7 @@ class NewsFeedPresenter(
                 "post_type" to item.postType()
             )
             Analytics.Events.trackEventWithParams("post_open_link", params)
-            CoroutineLauncher.openLink(activity, url)
+            CoroutineLauncher.openUrl(activity, url)
         }
 
         override fun onLinkClicked(item: FeedItem, url: String) {
@@ -524,7 +522,7 @@ class NewsFeedPresenter(
             }
         }
 
-        override fun onLikeToggled(item: FeedItem, isLiked: Boolean) {
+        fun onLikeToggled(item: FeedItem, isLiked: Boolean) {
             // the fifth post type is tracked as a subscription instead of a like
             val event = when (item.postType().ordinal) {
                 // The post type is chosen by ordinal position, so reordering Post.PostType changes
@@ -546,8 +544,8 @@ class NewsFeedPresenter(
      * null.
      */
     init {
-        newsfeedViewItemMapper.actionListener = feedActionListener
-        newsfeedViewItemMapper.reactionListener = ReactionListener()
+        newsfeedViewItemMapper.listener = feedActionListener
+        newsfeedViewItemMapper.eventHandler = ReactionListener()
     }
 
     companion object {

@@ -36,19 +36,19 @@ class PostMenuListener(
         when (result) {
             0 -> {
                 val intent = Intent(activity, EditPostActivity::class.java)
-                intent.putExtra("id", postItem.response.id)
-                intent.putExtra("message", postItem.response.message)
-                intent.putExtra("type", postItem.postData().type)
+                intent.putExtra("id", postItem.post.postId)
+                intent.putExtra("message", postItem.post.content)
+                intent.putExtra("type", postItem.postType().label)
                 // A null media type is sent as an empty string, so the editor always gets a
                 // non-null extra.
                 intent.putExtra("mediaType", mediaType.orEmpty())
-                intent.putExtra("context", postItem.response.linkPreview?.context)
+                intent.putExtra("context", postItem.post.link?.context)
                 // With groups enabled, the group comes from the post itself; otherwise it comes
                 // from the cached current group. Either may be null.
-                if (activity.remoteConfigViewModel.isGroupsEnabled()) {
-                    intent.putExtra("ExtrasGroupId", postItem.response.group?.id)
+                if (activity.pinnedPostsRepository.isGroupsEnabled()) {
+                    intent.putExtra("ExtrasGroupId", postItem.post.group?.id)
                 } else {
-                    intent.putExtra("ExtrasGroupId", activity.appCacheRepository.group?.id)
+                    intent.putExtra("ExtrasGroupId", activity.appCacheRepository.getGroup()?.id)
                 }
                 intent.putExtra("ExtrasPosition", position)
                 activity.groupActivityLauncher.launch(intent)
@@ -75,7 +75,7 @@ class PostMenuListener(
             }
             2 -> {
                 // Replaces the item's subscription state at this position with subscribed.
-                activity.feedAdapter.updateSubscription(position,
+                activity.feedAdapter.updateItem(position,
                     TextItem.SubscribeNewsFeedItem(
                         true
                     )
@@ -83,7 +83,7 @@ class PostMenuListener(
             }
             3 -> {
                 // Same as above, but sets the state to unsubscribed.
-                activity.feedAdapter.updateSubscription(position,
+                activity.feedAdapter.updateItem(position,
                     TextItem.SubscribeNewsFeedItem(
                         false
                     )
@@ -122,12 +122,12 @@ class PostMenuListener(
                 activity,
                 activity.lifecycleScope,
                 activity.appCacheRepository,
-                activity.newsfeedRepository
+                activity.locationProviderRepository
             ).report(
-                activityTargetType = ActivityTargetType.POST,
-                objectId = postItem.response.id,
-                objectTypeName = postItem.postData().type,
-                targetResponses = emptyList()
+                objectType = ActivityTargetType.POST,
+                objectId = postItem.post.postId,
+                postType = postItem.postType().label,
+                info = emptyList()
             )
         }
 

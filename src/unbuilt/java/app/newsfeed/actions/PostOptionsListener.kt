@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.DualDialogListener
 import app.feed.FeedItem
 import app.misc.AppState
+import app.misc.PostMapper
 import app.model.enums.ActivityTargetType
 import app.model.enums.MentionType
 import app.report.OptionDialogs
@@ -38,14 +39,14 @@ class PostOptionsListener(
                 // EditPostActivity reads these extras by these exact keys, so renaming a key
                 // breaks the editor silently. A missing media type is sent as "" rather than null.
                 intent.putExtra("id", post.data.postId)
-                intent.putExtra("message", post.data.text)
-                intent.putExtra("type", post.typeInfo().type)
+                intent.putExtra("message", post.data.content)
+                intent.putExtra("type", post.postType().label)
                 intent.putExtra("mediaType", mediaType ?: "")
-                intent.putExtra("context", post.data.postContext?.value)
+                intent.putExtra("context", post.data.link?.context)
                 // With groups enabled the post's own group is used, otherwise the cached group
                 intent.putExtra(
                     "ExtrasGroupId",
-                    if (fragment.remoteConfigViewModel.isGroupsEnabled()) post.data.groupInfo?.id else fragment.appCache.group?.id
+                    if (fragment.remoteConfigViewModel.isGroupsEnabled()) post.data.group?.id else fragment.appCache.getGroup()?.id
                 )
                 // Mentions are rebuilt as USER_MENTION annotations with the backend role form of
                 // each user. The from/to indices are copied as they are, so they must still match
@@ -60,7 +61,7 @@ class PostOptionsListener(
                             AnnotationUser(
                                 annotation.user.id,
                                 annotation.user.displayName,
-                                annotation.user.role.getBackendAnnotationUserRole()
+                                PostMapper.roleName(annotation.user.role)
                             )
                         )
                     }.toTypedArray()
@@ -135,7 +136,7 @@ class PostOptionsListener(
          */
         override fun negativeMethod(dialog: DialogInterface) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                RemovePostCoroutine(
+                removePostCoroutine(
                     position = position,
                     post = post,
                     fragment = fragment
@@ -165,10 +166,10 @@ class PostOptionsListener(
                 dm
             )
             reportDialog.report(
-                type = ActivityTargetType.POST,
-                refId = post.data.postId,
-                userType = post.typeInfo().type,
-                blackList = emptyList()
+                objectType = ActivityTargetType.POST,
+                objectId = post.data.postId,
+                postType = post.postType().label,
+                info = emptyList()
             )
         }
     }
