@@ -23,6 +23,7 @@ class FeedConfig(
     val analyticsEvent: AnalyticsEvent,
     val searchKeyword: String?,
     val topicIds: List<Int>,
+    val userId: Int?,
     private val appCache: AppCache,
     private val repository: NewsFeedRepository
 ) {
@@ -58,7 +59,7 @@ class FeedConfig(
             filterToLiked = analyticsEvent == AnalyticsEvent.MY_LIKED_POSTS,
             onlyForYou = false,
             postIds = emptyList(),
-            userId = if (mine) appCache.getUser(true)?.id else null
+            userId = if (mine) appCache.getUser(true)?.id else userId
         )
         val page = result.successPayload ?: return AppResult(error = result.error)
         offset += page.posts.size
@@ -79,12 +80,14 @@ class FeedConfig(
         var analyticsEvent = AnalyticsEvent.ALL_POSTS
         var searchKeyword: String? = null
         var topicIds: List<Int> = emptyList()
+        /** A profile's feed: only this user's posts (null: everyone's). */
+        var userId: Int? = null
 
         fun build(scope: FeedConfigBuilder.() -> Unit): FeedConfig {
             scope()
             return FeedConfig(
                 homeScreenType, allowAll, excludedIds, postType, sortOrder, analyticsEvent,
-                searchKeyword, topicIds, appCache, repository
+                searchKeyword, topicIds, userId, appCache, repository
             )
         }
     }

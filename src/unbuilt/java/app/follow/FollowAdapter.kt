@@ -22,6 +22,9 @@ import com.peldalix.normezo.entity.http.response.social.connections.get.User as 
 class FollowAdapter(val user: User?) : BaseListAdapter<ConnectionUser?>() {
     
     var callbacks: ItemSelectionListener? = null
+
+    /** The list shown (ConnectionFilter's description: followers or following), set by FollowActivity. */
+    var followType = ""
     
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: ConnectionUser?) {
         try {

@@ -29,10 +29,10 @@ class EditProfileActivity : ToolbarActivity() {
 
     lateinit var editProfileViewModel: EditInterestViewModel
     lateinit var editReusableAdapter: ProfileAdapter
-    private lateinit var binding: RefreshListBinding2
+    lateinit var binding: RefreshListBinding2
     lateinit var appCache: AppCache
 
-    private val sectionListener = object : UserActionListener {
+    val sectionListener = object : UserActionListener {
         override fun onCancel() {
             // Cancelling republishes the current interests, or an empty list when none are loaded,
             // as a single-use result.

@@ -15,7 +15,7 @@ class ProfileScrollListener(
             val totalItemCount = manager.itemCount
             val firstVisibleItem = manager.findFirstVisibleItemPosition()
 
-            val value = activity.newsfeedVM.totalCount.value ?: 0
+            val value = activity.newsfeedVM.totalCountView.value ?: 0
 
             // Everything available has already been loaded
             if (value <= activity.newsfeedVM.config.offset) return
@@ -23,7 +23,7 @@ class ProfileScrollListener(
             // The next page loads once the last item is visible and no other load is pending.
             if (activity.canLoadMore && visibleItemCount + firstVisibleItem >= totalItemCount) {
                 activity.canLoadMore = false
-                activity.newsfeedVM.loadFeed(false)
+                activity.newsfeedVM.loadFeeds(false)
             }
         }
     }

@@ -207,7 +207,7 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     val feedActionListener = object : FeedActionListener {
-        override fun onLinkTextClicked(text: String) {
+        override fun onError(text: String) {
             if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.contains("http")) text else "https://$text"
                 openUrl(this@ViewProfileActivity, url)
@@ -232,13 +232,13 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
-            Analytics.trackPostClicked(
+            Analytics.trackSearchResultChosen(
                 item.postType.label,
-                newsfeedVM.config.source,
+                newsfeedVM.config.homeScreenType.value,
                 profileAdapter.count / 15,
                 item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
-                newsfeedVM.config.feedType.value,
+                newsfeedVM.config.analyticsEvent.eventName,
                 item.post.topics.map { it.id }
             )
         }
@@ -297,13 +297,13 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
-            Analytics.trackPostClicked(
+            Analytics.trackSearchResultChosen(
                 item.postType.label,
-                newsfeedVM.config.source,
+                newsfeedVM.config.homeScreenType.value,
                 profileAdapter.count / 15,
                 item.post.postId.toString(),
                 newsfeedVM.config.sortOrder?.value,
-                newsfeedVM.config.feedType.value,
+                newsfeedVM.config.analyticsEvent.eventName,
                 item.post.topics.map { it.id }
             )
         }
@@ -380,7 +380,7 @@ class ViewProfileActivity : ToolbarActivity() {
             val user = mention.user
             val currentUser = appCache.getUser(true)
             // With no cached user the current user id falls back to 0.
-            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.toString())
         }
 
         override fun onUserClicked(user: User2, item: FeedItem) {
@@ -389,7 +389,7 @@ class ViewProfileActivity : ToolbarActivity() {
                 "user_id" to user.id.toString()
             ))
             val currentUser = appCache.getUser(true)
-            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.name)
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.toString())
         }
 
         override fun onLinkClicked(item: FeedItem, srxUrl: String) {
@@ -401,7 +401,7 @@ class ViewProfileActivity : ToolbarActivity() {
             openLink(this@ViewProfileActivity, srxUrl, profileId)
         }
 
-        override fun onLikeToggled(item: FeedItem, liked: Boolean) {
+        override fun onHideClicked(item: FeedItem, liked: Boolean) {
             val event = when (item.postType) {
                 // For discussion posts the like toggle is tracked as subscribe or unsubscribe;
                 // other post types use like and unlike.
@@ -414,7 +414,7 @@ class ViewProfileActivity : ToolbarActivity() {
             ))
         }
 
-        override fun onPostShown(item: FeedItem) {
+        override fun onItemClicked(item: FeedItem) {
         }
     }
 
@@ -561,18 +561,18 @@ class ViewProfileActivity : ToolbarActivity() {
         // load below, or the feed would not be limited to this profile.
         newsfeedVM.buildConfig {
             userId = profileId
-            isProfileFeed = true
+            // (a profile feed: the posts of userId only)
         }
 
         profileAdapter.refresh(this)
 
         val headeType = if (remoteConfigViewModel.isGroupsEnabled()) TextItem.HeaderType.Group else TextItem.HeaderType.Normal
-        newsfeedVM.feedItems.observe(this) { }
+        newsfeedVM.feeds.observe(this) { }
         newsfeedVM.loadingView.observe(this) { }
         newsfeedVM.errorMessage.observe(this) { }
-        newsfeedVM.deletedPost.observe(this) { }
-        newsfeedVM.updatedPost.observe(this) { }
-        newsfeedVM.refreshing.observe(this) { }
+        newsfeedVM.nextFeeds.observe(this) { }
+        newsfeedVM.totalCountView.observe(this) { }
+        newsfeedVM.isEmpty.observe(this) { }
 
         // The loading state is raised before the request starts, so the spinner shows while the
         // profile loads.
@@ -606,10 +606,10 @@ class ScrollLoadListener(
             val firstVisible = layoutManager.findFirstVisibleItemPosition()
             val itemCount = layoutManager.itemCount
             val visibleCount: Int = layoutManager.childCount
-            val totalCount = activity.newsfeedVM.totalCount.value ?: 0
+            val totalCount = activity.newsfeedVM.totalCountView.value ?: 0
             // When the known total is not above the page offset, every page has been fetched and
             // scrolling loads nothing more. A missing total counts as 0, which also stops loading.
-            if(totalCount <= activity.newsfeedVM.config.pageOffset)
+            if(totalCount <= activity.newsfeedVM.config.offset)
                 return
             if (activity.canLoadMore) {
                 // Fires when the last visible row reaches the end of the adapter, e.g. first

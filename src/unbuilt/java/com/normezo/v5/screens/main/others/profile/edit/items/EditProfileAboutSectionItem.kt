@@ -37,10 +37,10 @@ class EditProfileAboutSectionItem(
     // The label is set before executePendingBindings so the text is applied in the same pass as
     // the visibility change.
     holder.binding.label = (aboutText)
-    holder.binding.llEdit.visibility = if (hidden) View.GONE else View.VISIBLE
+    holder.binding.rootLayout.visibility = if (hidden) View.GONE else View.VISIBLE
     holder.binding.executePendingBindings()
 
-    holder.binding.llEdit.setOnClickListener(
+    holder.binding.rootLayout.setOnClickListener(
       { editor.onStop() }
     )
   }

@@ -38,14 +38,14 @@ class EditProfileEducationSectionItem(
         if (holder !is SectionViewHolder) return
         holder.binding.text = title
         // Hidden removes the edit control from layout entirely rather than leaving blank space.
-        holder.binding.llEdit.visibility = if(hidden)View.GONE else View.VISIBLE
+        holder.binding.rootLayout.visibility = if(hidden)View.GONE else View.VISIBLE
         // A fresh layout manager and adapter are created on every bind, so the nested list always
         // reflects the current organizations but loses its scroll position.
         holder.binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = OrganizationAdapter(organizations)
         }
-        holder.binding.llEdit.setOnClickListener { editor.onFinished() }
+        holder.binding.rootLayout.setOnClickListener { editor.onFinished() }
         holder.binding.executePendingBindings()
     }
 

@@ -47,7 +47,7 @@ class EditProfileGeneralSectionItem(
       subText.visibility = View.GONE
       leftText.visibility = View.GONE
 
-      llEdit.isVisible = !editHidden
+      container.isVisible = !editHidden
 
       // Birthdate is stored as yyyy-MM-dd and shown as e.g. "January 5, 1990"
       val age = if (!birthdate.isNullOrEmpty()) {
@@ -86,7 +86,7 @@ class EditProfileGeneralSectionItem(
       }
     }
 
-    holder.binding.llEdit.setOnClickListener { listener?.onSaveClicked() }
+    holder.binding.container.setOnClickListener { listener?.onSaveClicked() }
     holder.binding.executePendingBindings()
   }
 
