@@ -6,8 +6,8 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.BaseTwoLabelBinding
-import date.DateFormatter
-import model.AttemptsResponse
+import app.util.AppHelper as DateFormatter
+import cpd.model.CpdItem as AttemptsResponse
 import app.util.CertStatusMapper
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder

@@ -380,7 +380,7 @@ class ViewProfileActivity : ToolbarActivity() {
             val user = mention.user
             val currentUser = appCache.getUser(true)
             // With no cached user the current user id falls back to 0.
-            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.toString())
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, app.misc.PostMapper.roleName(user.role))
         }
 
         override fun onUserClicked(user: User2, item: FeedItem) {
@@ -389,7 +389,7 @@ class ViewProfileActivity : ToolbarActivity() {
                 "user_id" to user.id.toString()
             ))
             val currentUser = appCache.getUser(true)
-            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, user.role.toString())
+            openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, app.misc.PostMapper.roleName(user.role))
         }
 
         override fun onLinkClicked(item: FeedItem, srxUrl: String) {

@@ -134,7 +134,7 @@ class EditProfileHeaderSectionItem(
       toggle.updateViews(following)
       toggle.contentDescription = ctx.getString(R.string.view_profile_follow_button)
       // The toggle reports the change first, then records the new state so the next bind shows it.
-      toggle.setListener(object : ToggleButton.ToggleListener {
+      toggle.listener = (object : ToggleButton.ToggleListener {
         override fun onToggled(toggled: Boolean) {
           listener?.onUserChanged(user, toggled)
           following = toggled

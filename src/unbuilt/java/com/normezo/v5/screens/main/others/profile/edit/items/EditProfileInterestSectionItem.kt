@@ -9,7 +9,7 @@ import app.profile.edit.UserActionListener
 import app.content.Topic
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding2 as RecyclerListBinding
 import app.education.EducationPresenter
 
 /**
@@ -59,23 +59,23 @@ class EditProfileInterestSectionItem(
         if (holder !is ViewHolder) return
         // The empty text follows the full interest list, not the filtered one, so a user whose
         // interests all lack a translation sees an empty list without the empty message.
-        holder.binding.tvEmptyText.visibility = when(interests.isEmpty()) {
+        holder.binding.emptyText.visibility = when(interests.isEmpty()) {
             true -> View.VISIBLE
             else -> View.GONE
         }
-        holder.binding.llEdit.visibility = when(hideEdit) {
+        holder.binding.rootLayout.visibility = when(hideEdit) {
             true -> View.GONE
             else -> View.VISIBLE
         }
 
-        holder.binding.content.apply {
+        holder.binding.recyclerView.apply {
             // A new layout manager is attached on every bind; the shared interestAdapter keeps its
             // items across rebinds.
             layoutManager = LinearLayoutManager(holder.binding.root.context)
             adapter = interestAdapter
         }
 
-        holder.binding.llEdit.apply {
+        holder.binding.rootLayout.apply {
             setOnClickListener { clickListener?.onCancel() }
         }
 

@@ -48,21 +48,21 @@ class EditProfileWorkSectionItem(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is ViewHolder) return
         // The lang value is bound as the section heading.
-        holder.binding.heading = lang
+        holder.binding.setText(lang)
 
-        holder.binding.llEdit.visibility = when(hideEdit) {
+        holder.binding.rootLayout.visibility = when(hideEdit) {
             true -> View.GONE
             else -> View.VISIBLE
         }
 
-        holder.binding.content.apply {
+        holder.binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // A new OrganizationAdapter is created per bind, so the list always reflects the
             // current organizations field.
             adapter = OrganizationAdapter(organizations)
         }
 
-        holder.binding.llEdit.apply {
+        holder.binding.rootLayout.apply {
             setOnClickListener { clickListener?.onError() }
         }
 

@@ -43,15 +43,15 @@ class InterestItem(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is ViewHolder) return
 
-        holder.binding.check.text = interest.localize(lang)
+        holder.binding.checkBox.text = interest.localize(lang ?: "")
 
         // The listener is attached before isChecked is set, so restoring the state below also
         // calls InterestCheckedListener.
-        holder.binding.check.setOnCheckedChangeListener(InterestCheckedListener(this, position))
+        holder.binding.checkBox.setOnCheckedChangeListener(InterestCheckedListener(this, position))
 
-        holder.binding.check.isChecked = checked
+        holder.binding.checkBox.isChecked = checked
 
-        with(holder.binding.edit) {
+        with(holder.binding.row) {
             val click = ActionClickListener3(6, holder)
             setOnClickListener(click)
         }

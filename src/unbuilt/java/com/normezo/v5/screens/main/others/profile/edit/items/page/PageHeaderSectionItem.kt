@@ -40,17 +40,17 @@ class PageHeaderSectionItem(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PageHeaderViewHolder) {
             with(holder.binding) {
-                this.profileName = "${user.firstName} ${user.lastName}"
+                setPrimaryText("${user.firstName} ${user.lastName}")
                 // Missing stats show as "0" rather than hiding the counters.
-                this.followersCount = (user.userStats?.followers ?: 0).toString()
-                this.followingCount = (user.userStats?.following ?: 0).toString()
-                this.postCount = (user.userStats?.posts ?: 0).toString()
+                setSecondaryText((user.userStats?.followers ?: 0).toString())
+                setTertiaryText((user.userStats?.following ?: 0).toString())
+                setQuaternaryText((user.userStats?.posts ?: 0).toString())
 
                 val context = holder.binding.root.context
                 ImageLoader.loadPhotoDefault(
                     context,
                     user.displayPhoto?.url ?: "",
-                    holder.binding.ivPhoto
+                    holder.binding.icon
                 )
                 this.executePendingBindings()
 
@@ -68,7 +68,7 @@ class PageHeaderSectionItem(
                 // The toggle is set from the stored state on every bind because holders are
                 // recycled.
                 toggleButton.updateViews(followed)
-                toggleButton.setListener(object : ToggleButton.ToggleListener {
+                toggleButton.listener = (object : ToggleButton.ToggleListener {
                     override fun onToggled(toggled: Boolean) {
                         listener?.let {
                             it.onFollowClicked(user, toggled)

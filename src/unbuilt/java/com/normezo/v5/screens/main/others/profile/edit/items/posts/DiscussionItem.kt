@@ -12,7 +12,7 @@ import app.feed.listeners.FeedActionListener
 import app.content.Post
 import app.misc.ImageLoader
 import app.ui.binding.BaseViewHolder
-import strings.StringUtils
+import android.text.TextUtils as StringUtils
 import bridge.ConnectionListener
 import com.normezo.R
 import com.normezo.appui.custom.ReactionButton
@@ -39,7 +39,7 @@ class DiscussionItem(
         return viewType2
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object: BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_feed_discussion, group, false)
@@ -58,7 +58,7 @@ class DiscussionItem(
             val title = post?.discussion?.title ?: ""
             val description: String? = post.content
             val photoAttachment: String = post.discussion?.photoAttachment ?: ""
-            val anonymous: Boolean = post.discussion?.anonymous ?: false
+            val anonymous: Boolean = post.discussion?.isAnonymous ?: false
 
             val tvTitle: TextView = holder.view.findViewById(R.id.tvTitle)
             tvTitle.setText(title)

@@ -10,7 +10,7 @@ import app.feed.FeedItem
 import app.repository.AppCache
 import app.feed.listeners.FeedActionListener
 import app.feed.listeners.LinkClickListener
-import entities.Link
+import app.content.Link
 import app.misc.ImageLoader
 import app.ui.binding.BaseViewHolder
 import bridge.ConnectionListener
@@ -36,7 +36,7 @@ class LinkItem(
         return viewType3
     }
 
-    override fun viewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object: BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_feed_link, group, false)

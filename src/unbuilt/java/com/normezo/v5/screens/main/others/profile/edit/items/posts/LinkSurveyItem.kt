@@ -34,7 +34,7 @@ class LinkSurveyItem(
 
     override fun getType() = 22
 
-    override fun getListener() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             val itemView = inflater.inflate(R.layout.item_feed_link_survey, parent, false)
@@ -46,13 +46,13 @@ class LinkSurveyItem(
      * Runs the shared TextItem binding first, then fills the survey views only when the holder is
      * this class's ViewHolder.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.bindViewHolder(holder, position)
 
         if (holder !is ViewHolder) return
         val currentUserId = appCache.getUser(true)?.id
 
-        val survey = item.content.survey
+        val survey = feedItem.content.survey
         val url = survey?.url
         // The survey URL carries a placeholder that is replaced with the current user's id
         val surveyUrl = url?.let {
@@ -99,7 +99,7 @@ class LinkSurveyItem(
             // The listener is replaced on each bind, so it captures this row's position and the
             // resolved survey URL.
             view.findViewById<AppCompatButton>(R.id.btnSurvey)
-                .setOnClickListener(LinkSurveyClickListener(position = position, feedActionType = 0, url = surveyUrl, item = this@LinkSurveyItem))
+                .setOnClickListener(LinkSurveyClickListener(position, 0, surveyUrl, this@LinkSurveyItem))
         }
     }
 

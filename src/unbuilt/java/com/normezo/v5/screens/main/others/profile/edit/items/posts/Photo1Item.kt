@@ -30,7 +30,7 @@ class Photo1Item(
      */
     override fun getType() = 15
 
-    override fun getListener() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             val itemView = inflater.inflate(R.layout.item_feed_photo1, parent, false)
@@ -38,7 +38,7 @@ class Photo1Item(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.bindViewHolder(holder, position)
 
         if (holder !is ViewHolder) return
@@ -46,14 +46,14 @@ class Photo1Item(
         with(holder) {
             // A missing media list, or an empty one, gives "", so the image loader gets an empty
             // URL instead of failing on index 0.
-            val photoUrl = item.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val photoUrl = feedItem.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
 
             ImageLoader.loadPlaceholderImage(view.context, photoUrl, view.findViewById(R.id.ivPhotoPost))
 
             // Set again on every bind, so the captured position matches the row the recycled
             // holder now shows.
             view.findViewById<ImageView>(R.id.ivPhotoPost).setOnClickListener(
-                SearchQueryClickListener(item = this@Photo1Item, position = position, feedActionType = 0)
+                SearchQueryClickListener(this@Photo1Item, position, 0)
             )
         }
     }

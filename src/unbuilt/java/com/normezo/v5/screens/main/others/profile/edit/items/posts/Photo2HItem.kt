@@ -31,7 +31,7 @@ class Photo2HItem(
      */
     override fun getType() = 17
 
-    override fun getListener() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             // Inflates item_feed_photo2v, whose ids ivFirst2v and ivSecond2v are looked up below.
@@ -40,26 +40,26 @@ class Photo2HItem(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.bindViewHolder(holder, position)
 
         if (holder !is ViewHolder) return
 
         with(holder) {
             // getOrNull keeps lists with fewer than two items safe. A missing slot loads "".
-            val photoUrl1 = item.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val photoUrl1 = feedItem.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl1, view.findViewById(R.id.ivFirst2v))
 
-            val photoUrl2 = item.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
+            val photoUrl2 = feedItem.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl2, view.findViewById(R.id.ivSecond2v))
 
             // The listeners capture the bind-time position, so they are reassigned whenever the
             // holder is rebound.
             view.findViewById<ImageView>(R.id.ivFirst2v).setOnClickListener(
-                Photo2HClickListener(item = this@Photo2HItem, position = position, feedActionType = 0)
+                Photo2HClickListener(this@Photo2HItem, position, 0)
             )
             view.findViewById<ImageView>(R.id.ivSecond2v).setOnClickListener(
-                GroupClickListener(item = this@Photo2HItem, position = position, feedActionType = 1)
+                GroupClickListener(this@Photo2HItem, position, 1)
             )
         }
     }

@@ -31,7 +31,7 @@ class Photo2VItem(
      */
     override fun getType() = 16
 
-    override fun getListener() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             // Inflates item_feed_photo2h, whose ids ivFirst2h and ivSecond2h are looked up below.
@@ -40,7 +40,7 @@ class Photo2VItem(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.bindViewHolder(holder, position)
 
         if (holder !is ViewHolder) return
@@ -48,19 +48,19 @@ class Photo2VItem(
         with(holder) {
             // Indexes 0 and 1 are read with getOrNull, so a row with zero or one media item loads
             // "" for the missing slots.
-            val photoUrl1 = item.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val photoUrl1 = feedItem.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl1, view.findViewById(R.id.ivFirst2h))
 
-            val photoUrl2 = item.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
+            val photoUrl2 = feedItem.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl2, view.findViewById(R.id.ivSecond2h))
 
             // Reassigned per bind so that the listeners refer to the current position.
             view.findViewById<ImageView>(R.id.ivFirst2h).setOnClickListener(
-                Photo2VClickListener(item = this@Photo2VItem, position = position, feedActionType = 0)
+                Photo2VClickListener(this@Photo2VItem, position, 0)
             )
 
             view.findViewById<ImageView>(R.id.ivSecond2h).setOnClickListener(
-                Photo2VActionClickListener(item = this@Photo2VItem, position = position, feedActionType = 0)
+                Photo2VActionClickListener(this@Photo2VItem, position, 0)
             )
         }
     }

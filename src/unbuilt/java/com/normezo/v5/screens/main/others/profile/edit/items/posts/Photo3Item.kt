@@ -32,7 +32,7 @@ class Photo3Item(
      */
     override fun getType() = 18
 
-    override fun getListener() = object : BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory() = object : BaseViewHolder.ViewHolderFactory {
 
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             val itemView = inflater.inflate(R.layout.item_feed_photo3, parent, false)
@@ -40,7 +40,7 @@ class Photo3Item(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.bindViewHolder(holder, position)
 
         if (holder !is ViewHolder) return
@@ -48,25 +48,25 @@ class Photo3Item(
         with(holder) {
             // Media items 0 to 2 fill the first, second and third image in order. Slots beyond the
             // list size get "" through getOrNull.
-            val photoUrl1 = item.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
+            val photoUrl1 = feedItem.content.media?.mediaItems?.getOrNull(0)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl1, view.findViewById(R.id.ivFirst3))
 
-            val photoUrl2 = item.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
+            val photoUrl2 = feedItem.content.media?.mediaItems?.getOrNull(1)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl2, view.findViewById(R.id.ivSecond3))
 
-            val photoUrl3 = item.content.media?.mediaItems?.getOrNull(2)?.url ?: ""
+            val photoUrl3 = feedItem.content.media?.mediaItems?.getOrNull(2)?.url ?: ""
             ImageLoader.loadPlaceholderImage(view.context, photoUrl3, view.findViewById(R.id.ivThird3))
 
             // The first two listeners take no feedActionType, while the third passes 0 explicitly.
             // All of them capture the position at bind time.
             view.findViewById<ImageView>(R.id.ivFirst3).setOnClickListener(
-                Photo3ClickListener(item = this@Photo3Item, position = position)
+                Photo3ClickListener(this@Photo3Item, position)
             )
             view.findViewById<ImageView>(R.id.ivSecond3).setOnClickListener(
-                Photo3ActionClickListener(item = this@Photo3Item, position = position)
+                Photo3ActionClickListener(this@Photo3Item, position)
             )
             view.findViewById<ImageView>(R.id.ivThird3).setOnClickListener(
-                ActionClickListener(item = this@Photo3Item, position = position, feedActionType = 0)
+                ActionClickListener(this@Photo3Item, position, 0)
             )
         }
     }

@@ -16,7 +16,6 @@ import app.ui.binding.BaseViewHolder
 import bridge.ConnectionListener
 import com.bumptech.glide.Glide
 import com.normezo.R
-import connections.ui.FirstPhotoClickListener
 
 /**
  * Feed row for a post with four photo tiles; text and header binding come from TextItem.
@@ -30,9 +29,9 @@ class Photo4Item(
 ) :
     TextItem(item, appCache, listener, connectionListener, headerType) {
 
-    override val type = 19
+    override fun getType() = 19
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 val view = inflater.inflate(R.layout.item_feed_photo4, group, false)
@@ -52,22 +51,22 @@ class Photo4Item(
 
             // A missing media list or a missing photo gives an empty url, so the tile is still
             // loaded through the placeholder path.
-            val url0 = item.data.media?.items?.getOrNull(0)?.url ?: ""
+            val url0 = feedItem.data.media?.mediaItems?.getOrNull(0)?.url ?: ""
             ImageLoader.loadPlaceholderImage(ctx, url0, vh.view.findViewById(R.id.ivFirst4))
 
-            val url1 = item.data.media?.items?.getOrNull(1)?.url ?: ""
+            val url1 = feedItem.data.media?.mediaItems?.getOrNull(1)?.url ?: ""
             ImageLoader.loadPlaceholderImage(ctx, url1, vh.view.findViewById(R.id.ivSecond4))
 
-            val url2 = item.data.media?.items?.getOrNull(2)?.url ?: ""
+            val url2 = feedItem.data.media?.mediaItems?.getOrNull(2)?.url ?: ""
             ImageLoader.loadPlaceholderImage(ctx, url2, vh.view.findViewById(R.id.ivThird4))
 
             // With no media list the count is 0, and showText becomes "+-3", but it is shown only
             // when the count exceeds four.
-            val imageCount = item.data.media?.items?.size ?: 0
+            val imageCount = feedItem.data.media?.mediaItems?.size ?: 0
             // Three tiles show their photos in full, so the overlay counts everything past them:
             // six photos give "+3".
             val showText = "+" + (imageCount - 3)
-            val url3 = item.data.media?.items?.getOrNull(3)?.url ?: ""
+            val url3 = feedItem.data.media?.mediaItems?.getOrNull(3)?.url ?: ""
             // With more than four photos the fourth tile is tinted and shows how many remain
             if (imageCount > 4) {
                 // Here the fourth photo is loaded as a bitmap straight into the tile, bypassing
@@ -88,7 +87,7 @@ class Photo4Item(
             // The first tile passes 1 as its extra argument; the other tiles each use a separate
             // listener type.
             vh.view.findViewById<ImageView>(R.id.ivFirst4)
-                .setOnClickListener(FirstPhotoClickListener(this, position, 1))
+                .setOnClickListener { actionListener?.onImageClicked(feedItem, 0) }
             vh.view.findViewById<ImageView>(R.id.ivSecond4)
                 .setOnClickListener(Photo4Action1Listener(this, position))
             vh.view.findViewById<ImageView>(R.id.ivThird4)

@@ -22,6 +22,9 @@ class PostsSectionItem : SimpleAdapterItem() {
         return PostsSectionViewHolderFactory()
     }
 
+    /** The header shows fixed text: nothing to bind. */
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
     class PostsSectionViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
             // False leaves attaching to the RecyclerView, which adds the row itself.

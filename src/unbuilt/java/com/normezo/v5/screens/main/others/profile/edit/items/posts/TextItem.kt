@@ -94,11 +94,11 @@ open class TextItem(
     /**
      * Deleted accounts are dropped, so a mention of one finds no match on click and is ignored.
      */
-    var activeUsers = feedItem.post.mentions.filter { it.user.status != AccountStatus.Deleted }
+    var activeUsers = feedItem.post.mentions.filter { it.user.verification != AccountStatus.Deleted }
 
     // mentions of the first top comment
     var mentionedUsers =
-        if (feedItem.post.topComments.isNotEmpty()) feedItem.post.topComments[0].mentions else emptyList()
+        if (feedItem.post.topComments.isNotEmpty()) feedItem.post.topComments[0]?.mentions.orEmpty() else emptyList()
 
     init {
         // Each new feedItem clears the shared cache when it is constructed.
@@ -446,8 +446,8 @@ open class TextItem(
             actionListener?.onCommentClick(feedItem, position)
         }
 
-        if (comments.isNotEmpty()) {
-            val comment = comments[0]
+        if (comments.firstOrNull() != null) {
+            val comment = comments[0]!!
             itemView.findViewById<ImageView>(R.id.ivPhotoComment)?.let {
                 ImageLoader.loadImage(itemView.context, comment.user.profilePic.url, it)
             }
@@ -465,10 +465,10 @@ open class TextItem(
             // The comment's own mentions are used, not the post's filtered list, so deleted users
             // stay clickable here.
             if (commentView != null) {
-                TextMentionBinder.bindMentions(commentView, comment.content, comment.mentions)
+                TextMentionBinder.bindMentions(commentView, comment.message, comment.mentions)
             }
             if (commentView != null) {
-                val content = comment.content ?: ""
+                val content = comment.message ?: ""
                 val currentUser: User? = appCache.getUser(true)
                 val userId = currentUser?.id ?: 0
                 val locale: CountryLocalesResponse? = appCache.getCountryLocales(true)
@@ -565,7 +565,7 @@ open class TextItem(
                         shareCount = post.stats.shares
                         likeCount = post.stats.likes
                         liked = post.isLiked
-                        activeUsers = post.mentions.filter { it.user.status != AccountStatus.Deleted }
+                        activeUsers = post.mentions.filter { it.user.verification != AccountStatus.Deleted }
                         notifySelfChanged()
                     }
                 }

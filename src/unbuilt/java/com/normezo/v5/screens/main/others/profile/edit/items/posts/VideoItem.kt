@@ -45,7 +45,7 @@ class VideoItem(
     /**
      * Supplies a factory for the video layout instead of the text one.
      */
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
                 return VideoHolder(inflater.inflate(
@@ -81,10 +81,10 @@ class VideoItem(
             }
         }
 
-        ImageLoader.load(
-            context = holder.view.context,
-            url = imageUrl,
-            view = holder.view.findViewById(R.id.ivVideo))
+        ImageLoader.loadImage(
+            con = holder.view.context,
+            uri = imageUrl,
+            ivPhoto = holder.view.findViewById(R.id.ivVideo))
 
         // Set on every bind, so a recycled holder gets this item and position.
         holder.view.findViewById<ImageView>(R.id.ivVideo).setOnClickListener(
