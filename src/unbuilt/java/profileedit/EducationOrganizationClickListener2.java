@@ -46,7 +46,7 @@ public final class EducationOrganizationClickListener2 implements View.OnClickLi
             String region = editEducationOrganizationItem.region;
             // A null region is passed as an empty string so the dialog always gets a non-null
             // preselection. The trailing 16 is passed unchanged to the default-argument helper.
-            EditEducationOrganizationItem.showDialog$default(editEducationOrganizationItem, appCompatActivity, LocationItem.LocationType.Province, editEducationOrganizationItem.countryName, region == null ? "" : region, 16);
+            EditEducationOrganizationItem.showDialog(editEducationOrganizationItem, appCompatActivity, LocationItem.LocationType.Province, editEducationOrganizationItem.countryName, region == null ? "" : region);
         }
     }
 

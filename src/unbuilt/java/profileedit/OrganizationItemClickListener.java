@@ -33,7 +33,7 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullParameter(this.holder, "$holder");
-        Object selected = this.owner.adapter.getItem(position);
+        Object selected = this.owner.suggestionAdapter.getItem(position);
         // Only OrganizationName items react. Any other selection leaves both the form and the
         // owner unchanged.
         if (selected instanceof OrganizationName) {

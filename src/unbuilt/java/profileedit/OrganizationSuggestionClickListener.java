@@ -120,7 +120,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
                     }
                 }
             }
-            editWorkOrganizationItem.cityName = str;
+            editWorkOrganizationItem.locationDetail = str;
         }
     }
 }

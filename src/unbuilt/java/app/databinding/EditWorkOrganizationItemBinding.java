@@ -33,7 +33,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(nameInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.name = it;
+                item.nature = it;
             }
         }
     };
@@ -43,7 +43,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(titleInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.title = it;
+                item.locationDetail = it;
             }
         }
     };
@@ -53,7 +53,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(organizationInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.organization = it;
+                item.organizationName = it;
             }
         }
     };
@@ -63,7 +63,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(positionInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.position = it;
+                item.country = it;
             }
         }
     };
@@ -93,7 +93,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(locationInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.location = it;
+                item.role = it;
             }
         }
     };
@@ -113,7 +113,7 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
             String it = TextViewBindingAdapter.getTextString(countryInput);
             EditWorkOrganizationItem item = EditWorkOrganizationItemBinding.this.item;
             if (item != null) {
-                item.country = it;
+                item.about = it;
             }
         }
     };
@@ -209,15 +209,15 @@ public final class EditWorkOrganizationItemBinding extends EditWorkOrganizationB
         // if item is null.
         long itemDirty = 3L & dirty;
         if (itemDirty != 0L && item != null) {
-            name = item.name;
+            name = item.nature;
             startDate = item.startDate;
             endDate = item.endDate;
-            country = item.country;
+            country = item.about;
             city = item.city;
-            organization = item.organization;
-            title = item.title;
-            position = item.position;
-            location = item.location;
+            organization = item.organizationName;
+            title = item.locationDetail;
+            position = item.country;
+            location = item.role;
         }
 
         // With a null item every field is set to null, which clears the views.

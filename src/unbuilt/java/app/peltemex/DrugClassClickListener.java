@@ -67,7 +67,7 @@ public final class DrugClassClickListener implements View.OnClickListener {
                     // A missing country is passed as an empty string, so the picker starts with
                     // nothing selected.
                     String selectedCountry = (this$0.country != null) ? this$0.country : fallback;
-                    EditWorkOrganizationItem.showEditDialog(this$0, appCompatActivity, country, selectedCountry, null, 24);
+                    this$0.showLocationPicker(appCompatActivity, country, selectedCountry);
                 } else {
                     // Offline, a network error is shown and no dialog opens.
                     ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));

@@ -120,6 +120,17 @@ class EditEducationViewModel(
         }
     }
 
+    /** Suggestions for the school typed so far (the autocomplete of an education row). */
+    fun loadOrganizations(keyword: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
+                organizationRepository.getOrganizationSuggestions(
+                    keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+            }
+            result.successPayload?.let { mutableSuggestions.value = it }
+        }
+    }
+
     /**
      * Decides whether the edit screen closes, asks for a save or shows an error; each outcome is
      * emitted once. An empty adapter list dismisses without saving.

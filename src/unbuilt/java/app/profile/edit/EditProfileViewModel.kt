@@ -66,6 +66,15 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
         }
     }
 
+    /** Suggestions for the company typed so far (the autocomplete of a work row). */
+    suspend fun searchOrganizations(keyword: String) {
+        val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            organizationRepository.getOrganizationSuggestions(
+                keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+        }
+        result.successPayload?.let { suggestionsData.value = it }
+    }
+
     /**
      * Publishes exactly one outcome: false validity when nothing is saveable or unchanged, an
      * error message for the first failing field, or saveSuccess when valid and changed.

@@ -84,7 +84,7 @@ public final class OptionsActionClickListener implements View.OnClickListener {
                         cityName = "";
                     }
                     // Opens a province picker limited to the chosen country.
-                    EditWorkOrganizationItem.openLocationPicker(editWorkOrganizationItem, appCompatActivity, locationType, countryName, cityName, 16);
+                    editWorkOrganizationItem.showLocationPicker((com.normezo.view.activity.BaseActivity) appCompatActivity, locationType, countryName, cityName);
                 }
             } else {
                 ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));

@@ -11,32 +11,31 @@ import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
-import consumers.HolderConsumer
+import com.peldalix.normezo.entity.v5.entities.OrganizationName
 import app.databinding.BaseEducationBinding
-import dates.DateFormats
-import dates.IsoFormats
+import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.ISODateTimeFormat as IsoFormats
 import io.reactivex.disposables.CompositeDisposable
-import misc.DatePickerHelper
+import android.app.DatePickerDialog as DatePickerHelper
 import app.newsfeed4.OrganizationListAdapter
-import observers.ConnectionType
-import app.feed.postmenu.ItemClickHandler
+import android.view.View
+import com.normezo.view.activity.BaseActivity
 import app.profile.edit.EditEducationViewModel
 import app.profile.edit.ErrorLogConsumer
 import app.profile.edit.LocationPickerDialog
 import app.profile.edit.LocationViewModel
 import app.profile.edit.OrganizationListener
-import profileedit.EducationCheckedChangeListener
+import profileedit.EducationCheckedListener
 import profileedit.EducationDateSetListener
-import profileedit.EducationDegreeClickListener
-import profileedit.EducationItemClickListener
+import profileedit.CountryOrTextClickListener
+import profileedit.OrganizationItemClickListener
 import profileedit.EducationLocationCallback
 import profileedit.EducationOrganizationClickListener
 import profileedit.EducationOrganizationClickListener2
 import profileedit.EducationOrganizationInputClickListener
-import profileedit.EducationSchoolClickListener
-import profileedit.EducationStartDateClickListener
+import profileedit.ActionClickListener
+import profileedit.EducationPickerClickListener
 import app.register.RegisterStep3ViewModel
-import schedulers.UiSchedulers
 import org.joda.time.DateTime as Timestamp
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
@@ -44,12 +43,12 @@ import java.util.Calendar
 
 class EditEducationOrganizationItem(
     var organization: Organization,
-    private val dataSource: LocationViewModel,
-    private val viewModel: EditEducationViewModel,
+    @JvmField val dataSource: LocationViewModel,
+    @JvmField val viewModel: EditEducationViewModel,
     private val presenter: RegisterStep3ViewModel,
     private val disposables: CompositeDisposable,
-    private val adapter: OrganizationListAdapter,
-    organizationCallback: EditEducationActivity.OrganizationCallback
+    @JvmField val suggestionAdapter: OrganizationListAdapter,
+    organizationCallback: OrganizationListener
 ) : SimpleAdapterItem() {
     var callback: OrganizationListener = organizationCallback
 
@@ -57,39 +56,39 @@ class EditEducationOrganizationItem(
      * Fields are copied crosswise from the organization: the organization name comes from
      * position, description from name and location from course.
      */
-    var organizationName: String = organization.position ?: ""
-    var description: String = organization.name ?: ""
-    var location: String = organization.course ?: ""
-    var countryName: String = organization.location?.country?.name ?: ""
+    @JvmField var organizationName: String = organization.position ?: ""
+    @JvmField var description: String = organization.name ?: ""
+    @JvmField var location: String = organization.course ?: ""
+    @JvmField var countryName: String = organization.location?.country?.name ?: ""
     /**
      * Computed once at construction, before any bind; the end date depends on context, which is
      * not set yet, so the catch block below fires and the value may be null-free but untranslated.
      */
-    var startDate: String? = formatStartDate()
-    var endDate: String? = formatEndDate()
-    var currentlyAttending = organization.isCurrent ?: false
-    var organizationId: Int? = organization.organization.id
-    var regionName: String = organization.location?.province ?: ""
-    var locationDetail: String = organization.location?.city ?: ""
+    @JvmField var startDate: String? = formatStartDate()
+    @JvmField var endDate: String? = formatEndDate()
+    @JvmField var currentlyAttending = organization.isCurrent ?: false
+    @JvmField var organizationId: Int? = organization.organization.id
+    @JvmField var regionName: String = organization.location?.province ?: ""
+    @JvmField var locationDetail: String = organization.location?.city ?: ""
     private lateinit var calendar: Calendar
-    private lateinit var binding: BaseEducationBinding
+    lateinit var binding: BaseEducationBinding
     lateinit var context: Context
     /**
      * The holder's context is assumed to be an AppCompatActivity, and the cast throws otherwise.
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is EducationViewHolder) return
-        val activity = holder.itemView.context as AppCompatActivity
+        val activity = holder.itemView.context as BaseActivity
         context = holder.itemView.context
         val binding = holder.binding
-        binding.editSchool.setAdapter(adapter)
+        binding.organizationEdit.setAdapter(suggestionAdapter)
 
-        binding.editSchool.setOnItemClickListener(
-            EducationItemClickListener(this, holder)
+        binding.organizationEdit.setOnItemClickListener(
+            OrganizationItemClickListener(this, holder)
         )
         // Each keystroke reloads suggestions for the whole typed text; an empty field passes an
         // empty string.
-        binding.editSchool.addTextChangedListener(object : TextWatcher {
+        binding.organizationEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -99,12 +98,16 @@ class EditEducationOrganizationItem(
 
         // The subscription joins the shared bag on every bind, so rebinding the same row adds
         // another one until the bag is cleared.
-        presenter.educationLoading
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(HolderConsumer(8, holder), ErrorLogConsumer(1))
-            .also { disposables.add(it) }
-        viewModel.suggestions.observe(activity, ConnectionType(7, this))
-        binding.item = this
+        presenter.educationAttainmentsSuggestionLoading
+            .observe(activity) { loading -> binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
+        // The typed school's suggestions replace the list in the autocomplete.
+        viewModel.suggestions.observe(activity) { suggestions ->
+            suggestionAdapter.clear()
+            suggestionAdapter.isLoading = false
+            suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
+            suggestionAdapter.notifyDataSetChanged()
+        }
+        binding.setItem(this)
         binding.gradeEdit.setText(formatStartDate())
         // An empty end date shows the "present" text instead of a blank field.
         binding.endDateEdit.setText(formatEndDate().ifEmpty {
@@ -117,13 +120,13 @@ class EditEducationOrganizationItem(
             EducationOrganizationInputClickListener(this, activity)
         )
         binding.presentCheckBox.setOnCheckedChangeListener(
-            EducationCheckedChangeListener(this, holder)
+            EducationCheckedListener(this, holder)
         )
         binding.startDateEdit.setOnClickListener(
-            EducationStartDateClickListener(activity, holder)
+            EducationPickerClickListener(activity, holder)
         )
         binding.degreeEdit.setOnClickListener(
-            EducationDegreeClickListener(
+            CountryOrTextClickListener(
                 0,
                 activity,
                 this
@@ -137,13 +140,13 @@ class EditEducationOrganizationItem(
             )
         )
         binding.schoolEdit.setOnClickListener(
-            EducationSchoolClickListener(activity, holder, this)
+            ActionClickListener(activity, holder, this)
         )
         // The delete handler captures the position at bind time, so it is only correct while the
         // list is not reshuffled without a rebind.
-        binding.deleteButton.setOnClickListener(
-            ItemClickHandler(this, position, 1)
-        )
+        binding.saveButton.setOnClickListener {
+            callback.onOrganizationSelected(position, organization)
+        }
         // Checked when the end date holds the "present" text, otherwise follows the current flag
         binding.presentCheckBox.isChecked =
             organization.endDate == context.getString(R.string.text_present_translation_false) || organization.isCurrent
@@ -167,11 +170,11 @@ class EditEducationOrganizationItem(
         return try {
             val organizationStartDate = organization.startDate ?: ""
             val date: Timestamp = try {
-                IsoFormats.parser.parse(organizationStartDate)
+                IsoFormats.dateTimeParser().parseDateTime(organizationStartDate)
             } catch (e: Exception) {
                 Timestamp()
             }
-            DateFormats.formatter("MMMM yyyy").format(date)
+            DateFormats.forPattern("MMMM yyyy").print(date)
         } catch (e: Exception) {
             ""
         }
@@ -187,11 +190,11 @@ class EditEducationOrganizationItem(
 
             if (!organizationEndDate.isNullOrEmpty()) {
                 val date: Timestamp = try {
-                    IsoFormats.parser.parse(organizationEndDate)
+                    IsoFormats.dateTimeParser().parseDateTime(organizationEndDate)
                 } catch (e: Exception) {
                     Timestamp()
                 }
-                DateFormats.formatter("MMMM yyyy").format(date)
+                DateFormats.forPattern("MMMM yyyy").print(date)
             } else {
                 context.getString(R.string.text_present_translation_false)
             }
@@ -208,14 +211,13 @@ class EditEducationOrganizationItem(
         calendar = Calendar.getInstance()
         val date = EducationDateSetListener(this, view)
 
-        DatePickerHelper.show(
+        DatePickerHelper(
             context,
             date,
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH),
-            false,
-        )
+        ).show()
     }
 
     class EducationViewHolder(binding: BaseEducationBinding) :
@@ -234,14 +236,15 @@ class EditEducationOrganizationItem(
      * Declared after the other fields, so it is created once per item and reused by every dialog
      * opened from showDialog.
      */
-    private val dateClickListener = EducationLocationCallback(this)
+    @JvmField val dateClickListener = EducationLocationCallback(this)
 
     companion object {
         // The dialog reads the item's location data source and reports back through the item's own
         // callback, so the item must outlive the dialog.
+        @JvmStatic @JvmOverloads
         fun showDialog(
             educationOrganization: EditEducationOrganizationItem,
-            context: AppCompatActivity,
+            context: BaseActivity,
             type: LocationItem.LocationType,
             title: String = "",
             h1: String = "",
@@ -253,7 +256,7 @@ class EditEducationOrganizationItem(
                 type,
                 title,
                 h1,
-                textHint,
+                textHint ?: "",
                 false
             )
             organizationInputMoney.listener = educationOrganization.dateClickListener

@@ -6,22 +6,22 @@ import android.text.TextWatcher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.callback.ItemObserver
-import app.misc.DatePickers
+import com.peldalix.normezo.entity.v5.entities.OrganizationName
+import android.app.DatePickerDialog as DatePickers
 import com.google.android.material.textfield.TextInputEditText
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.peldalix.normezo.entity.v5.entities.organization.OrganizationId
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import com.normezo.v5.screens.main.cpd.ItemHolderClickListener
-import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
+import com.normezo.v5.screens.main.cpd.OptionsActionClickListener
+import com.normezo.view.activity.BaseActivity
 import app.profile.edit.EditProfileViewModel
 import app.profile.edit.LocationPickerDialog
 import app.profile.edit.LocationViewModel
 import app.profile.edit.OrganizationListener
 import profileedit.EditItemClickListener
-import profileedit.LocationSelectedListener
+import profileedit.WorkLocationCallback
 import profileedit.OrganizationSuggestionClickListener
 import profileedit.WorkDateSetListener
 import profileedit.WorkPresentCheckListener
@@ -29,14 +29,12 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.register.RegisterStep3ViewModel
-import app.screens.callbacks2.ErrorHandler
+import android.view.View
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.peltemex.ActivityClickAction
-import app.peltemex.HolderClickAction
-import app.peltemex.ItemClickAction
-import app.peltemex.ItemHolderClickAction
-import app.callbacks.ScreenEventHandler
+import app.peltemex.ActionClickListener2
+import app.peltemex.DialogClickListener
+import app.peltemex.DrugClassClickListener
 import app.databinding.EditWorkOrganizationBindingBase
 import app.listeners3.DispatchingClickListener
 import app.newsfeed4.OrganizationListAdapter
@@ -48,11 +46,11 @@ import app.newsfeed4.OrganizationListAdapter
 class EditWorkOrganizationItem(
         organization: Organization,
         val locationViewModel: LocationViewModel,
-        val viewModel: EditProfileViewModel,
+        @JvmField val viewModel: EditProfileViewModel,
         val viewModel2: RegisterStep3ViewModel,
         val lifecycle: io.reactivex.disposables.CompositeDisposable,
-        val suggestionAdapter: OrganizationListAdapter,
-        clickListener: EditWorkActivity.WorkItemListener?,
+        @JvmField val suggestionAdapter: OrganizationListAdapter,
+        clickListener: OrganizationListener?,
     ) : SimpleAdapterItem() {
 
     /**
@@ -60,31 +58,31 @@ class EditWorkOrganizationItem(
      * the first bind.
      */
     lateinit var context: Context
-    val listener = LocationSelectedListener(this)
+    val locationCallback = WorkLocationCallback(this)
     lateinit var binding: EditWorkOrganizationBindingBase
     lateinit var calendar: Calendar
 
     var organization: Organization = organization
-    var clickListener: OrganizationListener? = clickListener
-    var tempName: String = organization.name ?: ""
-    var tempNickname: String = organization.nickname ?: ""
-    var tempAbout: String = organization.about ?: ""
+    @JvmField var listener: OrganizationListener? = clickListener
+    @JvmField var organizationName: String? = organization.name ?: ""
+    @JvmField var nature: String? = organization.nature ?: ""
+    @JvmField var about: String? = organization.description ?: ""
     /**
      * These initializers read organizationFrom and organizationTo, which are declared below, and
      * organizationTo needs the unset context when endDate is present; both getters catch errors
      * and fall back, to an empty string and the "present" text.
      */
-    var tempFrom: String? = organizationFrom
-    var tempTo: String? = organizationTo
-    var tempRole: String = organization.role ?: ""
-    var tempCountryCode: String = organization.location?.country?.code ?: ""
-    var tempCity: String = organization.location?.city ?: ""
-    var tempState: String = organization.location?.state ?: ""
+    @JvmField var startDate: String? = organizationFrom
+    @JvmField var endDate: String? = organizationTo
+    @JvmField var role: String? = organization.position ?: ""
+    @JvmField var country: String? = organization.location?.country?.name ?: ""
+    @JvmField var locationDetail: String? = organization.location?.city ?: ""
+    @JvmField var city: String? = organization.location?.province ?: ""
     /**
      * Keeps the raw organizationId value, which buildOrganization wraps again into OrganizationId.
      */
-    var tempSubcityId: Int? = organization.organizationId.value
-    var tempHidden: Boolean = organization.hidden ?: false
+    @JvmField var organizationId: Int? = organization.organization.id
+    @JvmField var current: Boolean = organization.isCurrent ?: false
 
     /**
      * Start date shown as "MMMM yyyy"; an unparsable date falls back to the value from org.joda.time.DateTime(),
@@ -130,15 +128,16 @@ class EditWorkOrganizationItem(
     override fun getType(): Int =
         7
 
+    @JvmOverloads
     fun showLocationPicker(
-        activity: AppCompatActivity,
+        activity: BaseActivity,
         locationType: LocationItem.LocationType,
         country: String = "",
         state: String = "",
         city: String? = "",
     ) {
-        val dialog = LocationPickerDialog(activity, locationViewModel, locationType, country, state, city, false)
-        dialog.locationListener = listener
+        val dialog = LocationPickerDialog(activity, locationViewModel, locationType, country, state, city ?: "", false)
+        dialog.listener = locationCallback
         dialog.show()
     }
 
@@ -146,15 +145,15 @@ class EditWorkOrganizationItem(
         if (holder !is ViewHolder) return
         // Assumes the row is hosted directly in an AppCompatActivity; any other context makes this
         // cast throw.
-        val activity = holder.itemView.context as AppCompatActivity
+        val activity = holder.itemView.context as BaseActivity
         this.context = holder.itemView.context
 
-        holder.binding.tietCompany.setAdapter(suggestionAdapter)
+        holder.binding.organizationInput.setAdapter(suggestionAdapter)
 
-        holder.binding.tietCompany.onItemClickListener = OrganizationSuggestionClickListener(this, holder)
+        holder.binding.organizationInput.onItemClickListener = OrganizationSuggestionClickListener(this, holder)
         // Every bind adds another watcher and observers, so a rebound row can trigger several
         // searches per keystroke.
-        holder.binding.tietCompany.addTextChangedListener(object : TextWatcher {
+        holder.binding.organizationInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val query = s.toString()
                 // Each text change starts a search with the full field text.
@@ -168,43 +167,46 @@ class EditWorkOrganizationItem(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        val single = viewModel2.organizationUpdates.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val observer = single.subscribe(ScreenEventHandler(6, holder), ErrorHandler(3))
-        // The observer is registered with lifecycle so it can be released along with it.
-        lifecycle.add(observer)
+        viewModel2.workOrgSuggestionLoading
+            .observe(activity) { loading -> holder.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
+        // The typed company's suggestions replace the list in the autocomplete.
+        viewModel.suggestions.observe(activity) { suggestions ->
+            suggestionAdapter.clear()
+            suggestionAdapter.isLoading = false
+            suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
+            suggestionAdapter.notifyDataSetChanged()
+        }
 
-        viewModel.organizationResults.observe(activity, ItemObserver(6, this))
-
-        holder.binding.item = this
-        holder.binding.dateFrom.setText(organizationFrom)
+        holder.binding.setItem(this)
+        holder.binding.startDateInput.setText(organizationFrom)
         val endDate = organizationTo
         // A blank end date is shown as the "present" text.
-        holder.binding.dateTo.setText(
+        holder.binding.endDateInput.setText(
             if (endDate.isEmpty()) holder.itemView.context.getString(R.string.text_present_translation_false) else endDate
         )
 
-        holder.binding.dateFrom.setOnClickListener(DispatchingClickListener(1, this, activity))
-        holder.binding.dateTo.setOnClickListener(ItemClickAction(1, this, activity))
-        holder.binding.present.setOnCheckedChangeListener(WorkPresentCheckListener(this, holder))
-        holder.binding.addressCountry.setOnClickListener(HolderClickAction(2, holder, activity))
-        holder.binding.addressState.setOnClickListener(ActivityClickAction(1, activity, this))
-        holder.binding.addressCity.setOnClickListener(ItemHolderClickListener(activity, this, holder))
-        holder.binding.eduAddressEditView.setOnClickListener(ItemHolderClickAction(this, holder, activity, 1))
-        holder.binding.edit.setOnClickListener(EditItemClickListener(this, position, 0))
+        holder.binding.startDateInput.setOnClickListener(DispatchingClickListener(1, this, activity))
+        holder.binding.endDateInput.setOnClickListener(ActionClickListener2(1, this, activity))
+        holder.binding.followCheck.setOnCheckedChangeListener(WorkPresentCheckListener(this, holder))
+        holder.binding.positionInput.setOnClickListener(DrugClassClickListener(1, activity, this))
+        holder.binding.cityInput.setOnClickListener(OptionsActionClickListener(activity, this, holder))
+        holder.binding.titleInput.setOnClickListener { showLocationPicker(activity, LocationItem.LocationType.City, country ?: "", city ?: "", locationDetail) }
+        holder.binding.nameInput.setOnClickListener(DialogClickListener(2, holder, activity))
+        holder.binding.saveButton.setOnClickListener(EditItemClickListener(this, position, 0))
 
         // Checked when the saved end date is the "present" text or the organization is flagged
-        holder.binding.present.isChecked = when {
+        holder.binding.followCheck.isChecked = when {
             // The end date is compared to the "present" text ignoring case.
             organization.endDate.equals(context.getString(R.string.text_present_translation_false), true) -> true
-            else -> organization.hidden ?: false
+            else -> organization.isCurrent ?: false
         }
 
         holder.binding.executePendingBindings()
 
         // Runs after executePendingBindings so the "present" label is not replaced by the date set
         // above.
-        if (tempHidden) {
-            holder.binding.dateTo.setText(context.getString(R.string.editeducation_text_present))
+        if (current) {
+            holder.binding.endDateInput.setText(context.getString(R.string.editeducation_text_present))
         }
         binding = holder.binding
     }
@@ -214,7 +216,7 @@ class EditWorkOrganizationItem(
      * it; the type is always "work".
      */
     fun buildOrganization(): Organization {
-        val start = tempFrom
+        val start = startDate
         val from = if (start != null) {
             // Converts the picked month back to the stored pattern, e.g. "March 2020" becomes a
             // timestamp for the first of March 2020.
@@ -226,29 +228,29 @@ class EditWorkOrganizationItem(
         }
         val to = try {
             when {
-                // An empty tempTo keeps the display end value, which is the "present" text for a
+                // An empty endDate keeps the display end value, which is the "present" text for a
                 // current job.
-                tempTo.isNullOrEmpty() -> organizationTo
-                else -> org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(tempTo!!).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                endDate.isNullOrEmpty() -> organizationTo
+                else -> org.joda.time.format.DateTimeFormat.forPattern("MMMM yyyy").parseDateTime(endDate!!).toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             }
         } catch (e: Exception) {
-            // A tempTo that cannot be parsed is saved as the "present" text.
+            // A endDate that cannot be parsed is saved as the "present" text.
             context.getString(R.string.text_present_translation_false)
         }
 
         organization = Organization(
                 organization.id,
                 organization.userId,
-                OrganizationId(tempSubcityId),
-                tempNickname,
-                Location(city = tempCity, country = Location.Country(code = tempCountryCode), state = tempState),
-                tempAbout,
+                OrganizationId(organizationId),
+                organizationName,
+                Location(city = locationDetail, country = Location.Country(name = country), province = city),
+                nature,
                 "work",
-                tempName,
+                role,
                 startDate = from,
                 endDate = to,
-                role = tempRole,
-                hidden = tempHidden
+                description = about,
+                isCurrent = current
         )
 
         return organization
@@ -261,9 +263,9 @@ class EditWorkOrganizationItem(
 
         val day = WorkDateSetListener(this, text)
 
-        DatePickers.show(activity, day, instance.get(Calendar.YEAR),
+        DatePickers(activity, day, instance.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), false)
+                calendar.get(Calendar.DAY_OF_MONTH)).show()
 
     }
 
