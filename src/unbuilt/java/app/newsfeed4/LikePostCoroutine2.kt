@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
-class LikePostCoroutine2(private val scope:CoroutineScope, private val adapter: FeedAdapter, private val post: NewsFeedItemResponse) {
+class LikePostCoroutine2(private val scope:CoroutineScope, private val adapter: NewsFeedAdapter2, private val post: NewsFeedItemResponse) {
 
     suspend fun run() {
         // The repository call runs on the Dispatchers.IO dispatcher, off the calling coroutine's context.
-        val result = CoroutineLauncher.withDispatcher(Dispatchers.IO) {
+        val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
              adapter.feedRepo.postReaction(ContentType.POST, post.id, ReactionType.LIKE)
         }
 
