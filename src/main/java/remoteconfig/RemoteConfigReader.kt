@@ -1,12 +1,14 @@
 package remoteconfig
 
 import app.config.LoginConfig
+import app.config.MenuTabConfig
 import app.config.NavigationTabConfig
 import app.config.SearchConfig
 import app.config.SupportUrlConfig
 import app.data.JsonUtils
 import com.peldalix.normezo.entity.http.response.config.GlobalConfigResponse
 import com.peldalix.normezo.entity.http.response.config.LoginConfigResponse
+import com.peldalix.normezo.entity.http.response.config.MenuTabConfigResponse
 import com.peldalix.normezo.entity.http.response.config.NavigationTabConfigResponse
 import com.peldalix.normezo.entity.http.response.config.SearchConfigResponse
 
@@ -68,6 +70,23 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
         // default for an empty tab list.
         val response = JsonUtils.parseJsonOrDefault(json, NavigationTabConfigResponse(), NavigationTabConfigResponse::class.java)
         return NavigationTabConfig(response.mainTabs ?: emptyList())
+    }
+
+    /**
+     * The Menu tab's sections for a country (key "<prefix><country>_menu_tabs", beside
+     * "_navigation_tabs"); an empty or unparseable value gives no sections and chat off.
+     */
+    fun getMenuTabConfig(countryCode: String): MenuTabConfig {
+        val json = source.getString(prefix + countryCode.lowercase() + "_menu_tabs")
+        if (json.isEmpty()) return MenuTabConfig()
+        val response = JsonUtils.parseJsonOrDefault(json, MenuTabConfigResponse(), MenuTabConfigResponse::class.java)
+        return MenuTabConfig(
+            profile = response.profile ?: emptyList(),
+            cpd = response.cpd ?: emptyList(),
+            other = response.other ?: emptyList(),
+            account = response.account ?: emptyList(),
+            isChatEnabled = response.isChatEnabled ?: false
+        )
     }
 
     fun getSearchConfig(countryCode: String): SearchConfig {

@@ -160,7 +160,7 @@ public class CountrySelectDialog(
         }
     }
 
-    private fun populateCountries(list: List<Country>) {
+    fun populateCountries(list: List<Country>) {
         countries = list
 
 

@@ -28,6 +28,10 @@ import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.appui.custom.SearchBar
 import com.normezo.appui.custom.MobileNumberInputField
+import android.widget.FrameLayout
+import app.databinding.LayoutLoadingOverlayBinding
+import app.databinding.PhoneVerifyBinding
+import com.google.android.material.button.MaterialButton
 import com.normezo.v5.screens.main.connections.followers.ConnectionUserItem
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.v5.screens.main.cpd.CpdListActivity
@@ -214,22 +218,22 @@ class CallbackDispatcher(
                         // While the request is in flight, the next button is disabled and the
                         // loading overlay is shown. The Error and Idle branches restore the
                         // overlay.
-                        b.continueButton.isEnabled = false
+                        b.nextButton.isEnabled = false
                         b.firstInput.error = null
                         b.lastInput.error = null
-                        b.mobileInput.clearError()
-                        b.statusBanner.root.visibility = View.VISIBLE
+                        b.etMobileNumber.clearError()
+                        b.includeLoading.flLoading.visibility = View.VISIBLE
                     }
 
                     is State.Error -> {
                         // Previous errors are cleared before the new list is applied, so only the
                         // current errors stay visible. Several errors in one list can each set a
                         // field or show a toast.
-                        b.continueButton.isEnabled = true
-                        b.mobileInput.clearError()
+                        b.nextButton.isEnabled = true
+                        b.etMobileNumber.clearError()
                         b.emailLayout.error = null
                         b.phoneLayout.error = null
-                        b.statusBanner.root.visibility = View.GONE
+                        b.includeLoading.flLoading.visibility = View.GONE
                         data.errors.forEach {
                             // error codes are matched by their position in the enum
                             when (it.ordinal) {
@@ -240,19 +244,19 @@ class CallbackDispatcher(
                                     b.phoneLayout.error = target.getString(R.string.required_lastname)
                                 }
                                 10 -> {
-                                    MobileNumberInputField.showError(b.mobileInput)
-                                    b.mobileInput.setError(
+                                    b.etMobileNumber.showError()
+                                    b.etMobileNumber.setError(
                                         R.string.error_mobile_number_already_used)
                                 }
                                 11 -> {
-                                    MobileNumberInputField.showError(b.mobileInput)
-                                    b.mobileInput.setError(
+                                    b.etMobileNumber.showError()
+                                    b.etMobileNumber.setError(
                                         R.string.error_invalid_mobile_format)
                                 }
 
                                 144 -> {
-                                    MobileNumberInputField.showError(b.mobileInput)
-                                    b.mobileInput.setError(
+                                    b.etMobileNumber.showError()
+                                    b.etMobileNumber.setError(
                                         R.string.error_mobile_number_required)
                                 }
 
@@ -287,16 +291,16 @@ class CallbackDispatcher(
                     }
 
                     is State.Started -> {
-                        b.continueButton.isEnabled = true
+                        b.nextButton.isEnabled = true
                         // Null name or number fields are shown as empty text, not as "null".
                         data.registerDetailCache.let { r ->
                             b.firstInput.setText(r.firstName ?: "")
                             b.lastInput.setText(r.lastName ?: "")
-                            b.mobileInput.mobileNumber = r.mobileNumber ?: ""
-                            b.mobileInput.setCountryCode(data.countryCode)
+                            b.etMobileNumber.mobileNumber = r.mobileNumber ?: ""
+                            b.etMobileNumber.setCountryCode(data.countryCode)
                             // The flag URL uses the country code in upper case; the code itself is
                             // passed to the field unchanged.
-                            b.mobileInput.loadFlag(
+                            b.etMobileNumber.loadFlag(
                                 "https://assets.example/country/" +
                                     data.countryCode.uppercase(
                                         Locale.getDefault()
@@ -323,10 +327,10 @@ class CallbackDispatcher(
                             // contact it is hidden. Any other type keeps the current visibility.
                             when (r.accountType) {
                                 ProfileContactType.EMAIL -> {
-                                    b.mobileInput.visibility = View.VISIBLE
+                                    b.etMobileNumber.visibility = View.VISIBLE
                                 }
                                 ProfileContactType.MOBILE -> {
-                                    b.mobileInput.visibility = View.GONE
+                                    b.etMobileNumber.visibility = View.GONE
                                 }
                                 else -> {
                                 }
@@ -334,10 +338,10 @@ class CallbackDispatcher(
                         }
                     }
                     is State.Idle -> {
-                        b.mobileInput.clearError()
+                        b.etMobileNumber.clearError()
                         b.emailLayout.error = null
                         b.phoneLayout.error = null
-                        b.statusBanner.root.visibility = View.GONE
+                        b.includeLoading.flLoading.visibility = View.GONE
                         // The event is tracked before the next step starts, each time Idle is
                         // observed.
                         Analytics.with(ContextHolder.context).track("register_basic", null)
@@ -388,3 +392,10 @@ class CallbackDispatcher(
         const val REGISTER_STATE = 9
     }
 }
+
+// The step-2 form's views under the names this dispatcher uses (PhoneVerifyBinding's generic fields).
+private val PhoneVerifyBinding.etMobileNumber: MobileNumberInputField get() = mobileInput
+private val PhoneVerifyBinding.nextButton: MaterialButton get() = continueButton
+private val PhoneVerifyBinding.includeLoading: LayoutLoadingOverlayBinding get() = statusBanner
+private val LayoutLoadingOverlayBinding.flLoading: FrameLayout get() = root
+private fun MobileNumberInputField.showError() = MobileNumberInputField.showError(this)

@@ -32,6 +32,10 @@ import com.peldalix.normezo.entity.http.response.events.PostScannedQRDataRespons
 import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
 import com.normezo.R
 import com.normezo.appui.custom.MobileNumberInputField
+import android.widget.FrameLayout
+import app.databinding.LayoutLoadingOverlayBinding
+import app.databinding.RegisterBinding
+import com.google.android.material.button.MaterialButton
 import com.normezo.v5.screens.events.ScanEventQRActivity
 import com.normezo.v5.screens.home.HomeAppBarItem
 import com.normezo.v5.screens.home.HomeFragmentV2
@@ -323,16 +327,16 @@ class CallbackDispatcher(
                     144 -> {
                         // enableError puts the custom field into its error state before the
                         // message text is set.
-                        MobileNumberInputField.showError(act.binding.mobileNumber)
-                        act.binding.mobileNumber.setError(act.getString(R.string.error_mobile_number_required))
+                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
+                        act.binding.etMobileNumber.setError(act.getString(R.string.error_mobile_number_required))
                     }
                     10 -> {
-                        MobileNumberInputField.showError(act.binding.mobileNumber)
-                        act.binding.mobileNumber.setError(act.getString(R.string.error_mobile_number_already_used))
+                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
+                        act.binding.etMobileNumber.setError(act.getString(R.string.error_mobile_number_already_used))
                     }
                     11 -> {
-                        MobileNumberInputField.showError(act.binding.mobileNumber)
-                        act.binding.mobileNumber.setError(act.getString(R.string.error_invalid_mobile_format))
+                        MobileNumberInputField.enableError(act.binding.etMobileNumber)
+                        act.binding.etMobileNumber.setError(act.getString(R.string.error_invalid_mobile_format))
                     }
                     89 -> {
                         act.binding.tilEmail.error = act.getString(R.string.error_email_not_valid)
@@ -341,7 +345,7 @@ class CallbackDispatcher(
                         act.binding.tilEmail.error = act.getString(R.string.error_email_address_required)
                     }
                     92 -> {
-                        act.binding.tilRetypePassword.error = act.getString(R.string.error_passwordnotmatch)
+                        act.binding.tilConfirmPassword.error = act.getString(R.string.error_passwordnotmatch)
                     }
                     93 -> {
                         ToastUtils.showTextToast(act, act.getText(R.string.error_registration_termsconditionsagree), Toast.LENGTH_SHORT)
@@ -350,15 +354,15 @@ class CallbackDispatcher(
                     // the submit-in-progress state so the user can retry. The field-specific
                     // branches above leave the button and loading overlay as they were.
                     117, 118, 119, 120 -> {
-                        act.binding.btnNext.isEnabled = true
-                        act.binding.appBar.root.visibility = View.GONE
+                        act.binding.btnSubmit.isEnabled = true
+                        act.binding.includeLoading.flLoading.visibility = View.GONE
                         ToastUtils.showTextToast(act, act.getText(R.string.text_network_error), Toast.LENGTH_SHORT)
                     }
                     else -> {
                         // Unlisted codes also re-enable submit and hide loading before the generic
                         // error is shown.
-                        act.binding.btnNext.isEnabled = true
-                        act.binding.appBar.root.visibility = View.GONE
+                        act.binding.btnSubmit.isEnabled = true
+                        act.binding.includeLoading.flLoading.visibility = View.GONE
                         ErrorMessenger.showError(act, error)
                     }
                 }
@@ -366,3 +370,11 @@ class CallbackDispatcher(
         }
     }
 }
+
+// The sign-up form's views under the names this dispatcher uses (RegisterBinding's fields).
+private val RegisterBinding.etMobileNumber: MobileNumberInputField get() = mobileNumber
+private val RegisterBinding.tilConfirmPassword: TextInputLayout get() = tilRetypePassword
+private val RegisterBinding.btnSubmit: MaterialButton get() = btnNext
+private val RegisterBinding.includeLoading: LayoutLoadingOverlayBinding get() = appBar
+private val LayoutLoadingOverlayBinding.flLoading: FrameLayout get() = root
+private fun MobileNumberInputField.Companion.enableError(field: MobileNumberInputField) = showError(field)

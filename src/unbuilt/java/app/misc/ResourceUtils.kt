@@ -7,6 +7,8 @@ import android.content.res.Resources
 import android.text.TextUtils
 import com.normezo.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.internal.DispatchedContinuation
 import social.MentionsView
 import java.util.regex.Pattern
 
@@ -97,6 +99,19 @@ object ResourceUtils {
         return replaceAll
     }
 
+    /**
+     * Reuses the claimed continuation when its state resets; otherwise a new one wraps the given
+     * continuation.
+     */
+    internal fun <T> toResult(continuation: Continuation<T>): CancellableContinuationImpl<T> {
+        return if (continuation !is DispatchedContinuation<T>) {
+            CancellableContinuationImpl(continuation, 1)
+        }
+        else
+            continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
+                ?: CancellableContinuationImpl(continuation, 2)
+    }
+
     fun replaceUserId(text: String?, userId: Int?): String {
         // Null text yields an empty string; a null userId deletes the placeholder.
         return text?.let { Pattern.compile("srx_user_id").matcher(it).replaceAll(userId?.toString() ?: "") } ?: (text ?: "")
@@ -136,5 +151,23 @@ object ResourceUtils {
             }
         }
         return null
+    }
+
+    fun getGoogleAppId(context: Context, customInjectedAppId: String?): String? {
+        requireNotNull(context)
+        val res = context.resources
+        // Resolves in the package named by customInjectedAppId, or the default when it is null or
+        // empty. A zero id means the resource does not exist.
+        val resId = res.getIdentifier("google_app_id", "string",
+            if (TextUtils.isEmpty(customInjectedAppId)) context.packageName else customInjectedAppId)
+        if (resId == 0) {
+            return null
+        }
+        return try {
+            res.getString(resId)
+        }
+        catch (unused: Resources.NotFoundException) {
+            null
+        }
     }
 }

@@ -42,9 +42,9 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
             val postType = activity.postType
             // The branch is picked from activity.postType and activity.mediaType, not from the
             // fetched post's own type. Those fields must be set before loadPost is called.
-            if (postType == PostType.MEDIA.description) {
-                if (activity.mediaType == MediaType.IMAGE.description) {
-                    activity.binding.commentList.setVisibility(0)
+            if (postType == PostType.MEDIA.value) {
+                if (activity.mediaType == MediaType.IMAGE.value) {
+                    activity.binding.layoutImages.setVisibility(0)
                     // A post with no media list shows an empty image grid instead of failing.
                     // Items without a url are skipped.
                     val mediaItems = activity.post?.mediaItems ?: ArrayList()
@@ -55,7 +55,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                         }
                     }
                 } else {
-                    activity.binding.overlayLayout.setVisibility(0)
+                    activity.binding.layoutVideo.setVisibility(0)
                     // Stays empty when there is no post, media list, first item or url. The empty
                     // string is then passed both to the loader and to the preview click.
                     var thumbnailUrl = ""
@@ -74,22 +74,22 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             }
                         }
                     }
-                    ImageLoader.loadImage(activity, thumbnailUrl, activity.binding.imageExtra)
+                    ImageLoader.loadImage(activity, thumbnailUrl, activity.binding.ivVideo)
                     // Captures the final thumbnailUrl, so the preview gets the derived .jpg
                     // address and not the video url.
-                    activity.binding.imageExtra.setOnClickListener { activity.previewVideo(thumbnailUrl) }
+                    activity.binding.ivVideo.setOnClickListener { activity.previewVideo(thumbnailUrl) }
                 }
-            } else if (postType == PostType.LINK.description) {
+            } else if (postType == PostType.LINK.value) {
                 if (activity.sourceContext == "survey") {
                     activity.showSurveyPreview()
                 } else {
                     activity.showLinkPreview()
                 }
-            } else if (postType == PostType.SHARED.description) {
+            } else if (postType == PostType.SHARED.value) {
                 // Any NullPointerException while reading the caption falls back to an empty
                 // caption, which hides the caption view below.
                 val rawText = try {
-                    if (activity.post?.type == PostType.SHARED.description) {
+                    if (activity.post?.type == PostType.SHARED.value) {
                         activity.post?.shared?.caption?.rawText ?: ""
                     } else {
                         activity.post?.caption?.rawText ?: ""
@@ -98,33 +98,33 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     ""
                 }
 
-                activity.binding.bottomRowLayout.setVisibility(0)
+                activity.binding.layoutShared.setVisibility(0)
                 // Both branches bind the same fields today. Keep them in step if either one
                 // changes.
-                if (activity.post?.type == PostType.SHARED.description) {
-                    activity.binding.mentionText.text = activity.post?.shared?.user?.name
-                    activity.binding.mentionText.setOnClickListener(ClickListener(2, activity))
-                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconRepost)
-                    activity.binding.iconRepost.setOnClickListener(FilterClickListener(activity, 1))
+                if (activity.post?.type == PostType.SHARED.value) {
+                    activity.binding.tvNameShared.text = activity.post?.shared?.user?.name
+                    activity.binding.tvNameShared.setOnClickListener(ClickListener(2, activity))
+                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoShared)
+                    activity.binding.ivPhotoShared.setOnClickListener(FilterClickListener(activity, 1))
                 } else {
-                    activity.binding.mentionText.text = activity.post?.shared?.user?.name
-                    activity.binding.mentionText.setOnClickListener(ClickListener(2, activity))
-                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconRepost)
-                    activity.binding.iconRepost.setOnClickListener(FilterClickListener(activity, 1))
+                    activity.binding.tvNameShared.text = activity.post?.shared?.user?.name
+                    activity.binding.tvNameShared.setOnClickListener(ClickListener(2, activity))
+                    ImageLoader.loadPhotoDefault(activity, activity.post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoShared)
+                    activity.binding.ivPhotoShared.setOnClickListener(FilterClickListener(activity, 1))
                 }
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty caption takes no space in the
                 // layout.
                 if (rawText.isEmpty()) {
-                    activity.binding.subtitleText.setVisibility(8)
+                    activity.binding.tvCaptionShared.setVisibility(8)
                 } else {
-                    activity.binding.subtitleText.setVisibility(0)
-                    activity.binding.subtitleText.text = rawText
+                    activity.binding.tvCaptionShared.setVisibility(0)
+                    activity.binding.tvCaptionShared.text = rawText
                 }
 
                 // This is set first from the sharing post's createdAt. It may be overwritten just
                 // below with the shared item's publishedAt.
-                activity.binding.updatedTimeText.setReferenceTime(
+                activity.binding.tvTimeShared.setReferenceTime(
                     AppHelper.parseDateTime(activity.post?.createdAt ?: "").millis
                 )
                 val sharedPublishedAt = activity.post?.shared?.publishedAt ?: ""
@@ -134,24 +134,24 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                 if (sharedPublishedAt.isNotEmpty() && "shared" == activity.post?.type) {
                     val shared = activity.post?.shared
                     if (shared != null) {
-                        if (shared.type == PostType.JOB.description) activity.binding.createdTimeText.setReferenceTime(
+                        if (shared.type == PostType.JOB.value) activity.binding.tvTimeJobShared.setReferenceTime(
                             AppHelper.parseDateTime(sharedPublishedAt).millis
-                        ) else activity.binding.updatedTimeText.setReferenceTime(
+                        ) else activity.binding.tvTimeShared.setReferenceTime(
                             AppHelper.parseDateTime(sharedPublishedAt).millis
                         )
                     }
                 }
 
-                activity.binding.captionInput.inputType = 147457
+                activity.binding.etPost.inputType = 147457
                 val post = activity.post
                 // The inner layout is chosen by the shared item's type. A null shared item or an
                 // unlisted type leaves every shared sub-layout untouched.
                 when (post?.shared?.type) {
-                    PostType.MEDIA.description -> {
+                    PostType.MEDIA.value -> {
                         if (post?.shared?.mediaItems?.let { it.first() }?.type?.let {
                                 it.startsWith("v")
                             } == true) {
-                            activity.binding.endView.visibility = View.VISIBLE
+                            activity.binding.layoutVideoShared.visibility = View.VISIBLE
                             // The first lookup is used as is when it is non-empty. Otherwise the
                             // other item's url is rewritten to the same name with a .jpg
                             // extension, for example "clip.mp4" becomes "clip.jpg".
@@ -167,8 +167,8 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             // Guarantees a non-null string for both the loader and the click
                             // lambda, which captures this final value.
                             imageUrl = imageUrl ?: ""
-                            ImageLoader.loadImage(activity, imageUrl, activity.binding.imageIndicator)
-                            activity.binding.imageIndicator.setOnClickListener {
+                            ImageLoader.loadImage(activity, imageUrl, activity.binding.ivVideoShared)
+                            activity.binding.ivVideoShared.setOnClickListener {
                                 activity.previewSharedVideo(post, imageUrl)
                             }
                         } else {
@@ -179,7 +179,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     "link" -> {
                         val context = post?.shared?.link?.context ?: ""
                         if ("survey" == context) {
-                            activity.binding.cardActions.visibility = View.VISIBLE
+                            activity.binding.layoutSurveyShared.visibility = View.VISIBLE
                             // The shared link url is used when present. The query-parameter form
                             // with srx_user_id is built only as a fallback.
                             val url =
@@ -195,97 +195,97 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             val buttonColor = post?.link?.buttonColor ?: ""
                             if (thumbnailUrl.isNotEmpty()) {
                                 ImageLoader.loadRoundedImage(
-                                    activity, thumbnailUrl, activity.binding.imageOverlay
+                                    activity, thumbnailUrl, activity.binding.ivSurveyShared
                                 )
                             }
 
                             if (title.isNotEmpty()) {
-                                activity.binding.footerText.visibility = View.VISIBLE
-                                activity.binding.footerText.text = title
+                                activity.binding.tvSurveyTitleShared.visibility = View.VISIBLE
+                                activity.binding.tvSurveyTitleShared.text = title
                             }
 
                             if (description.isNotEmpty()) {
-                                activity.binding.errorText.visibility = View.VISIBLE
-                                activity.binding.errorText.text = description
+                                activity.binding.tvSurveyDescriptionShared.visibility = View.VISIBLE
+                                activity.binding.tvSurveyDescriptionShared.text = description
                             }
 
                             // A blank button text falls back to the fixed label.
-                            activity.binding.secondaryButton.text = buttonText.ifEmpty { "START SURVEY" }
+                            activity.binding.btnSurveyShared.text = buttonText.ifEmpty { "START SURVEY" }
                             if (buttonColor.isNotEmpty()) {
                                 // Color.parseColor throws IllegalArgumentException for a string it
                                 // cannot parse. Only emptiness is checked before this call.
                                 val parsed = Color.parseColor(buttonColor)
-                                activity.binding.secondaryButton.setBackgroundColor(parsed)
+                                activity.binding.btnSurveyShared.setBackgroundColor(parsed)
                             } else {
-                                activity.binding.secondaryButton.setBackgroundColor(
+                                activity.binding.btnSurveyShared.setBackgroundColor(
                                     ContextCompat.getColor(activity, R.color.color_primary)
                                 )
                             }
 
-                            activity.binding.secondaryButton.setOnClickListener {
+                            activity.binding.btnSurveyShared.setOnClickListener {
                                 activity.openSurvey(url, userId)
                             }
                         } else {
-                            activity.binding.cardFooter.visibility = View.VISIBLE
+                            activity.binding.layoutLinkShared.visibility = View.VISIBLE
                             val title = post?.shared?.link?.title ?: ""
                             val description = post?.shared?.link?.description ?: ""
                             if (title.isNotEmpty()) {
-                                activity.binding.statViews.visibility = View.VISIBLE
-                                activity.binding.statViews.text = title
+                                activity.binding.tvLinkTitleShared.visibility = View.VISIBLE
+                                activity.binding.tvLinkTitleShared.text = title
                             }
 
                             if (description.isNotEmpty()) {
-                                activity.binding.statShares.visibility = View.VISIBLE
-                                activity.binding.statShares.text = description
+                                activity.binding.tvLinkDescriptionShared.visibility = View.VISIBLE
+                                activity.binding.tvLinkDescriptionShared.text = description
                             }
 
                             // Null and empty thumbnail urls both hide the image, so no load is
                             // attempted with an empty address.
                             if (post?.shared?.link?.thumbnail?.url.isNullOrEmpty()) {
-                                activity.binding.iconMore.visibility = View.GONE
+                                activity.binding.ivLinkShared.visibility = View.GONE
                             } else {
-                                activity.binding.iconMore.visibility = View.VISIBLE
+                                activity.binding.ivLinkShared.visibility = View.VISIBLE
                                 ImageLoader.loadImage(
                                     activity,
                                     post?.shared?.link?.thumbnail?.url ?: "",
-                                    activity.binding.iconMore
+                                    activity.binding.ivLinkShared
                                 )
                             }
 
-                            activity.binding.cardFooter.setOnClickListener {
+                            activity.binding.layoutLinkShared.setOnClickListener {
                                 activity.openSharedLink(post)
                             }
                         }
                     }
 
-                    PostType.JOB.description -> {
+                    PostType.JOB.value -> {
                         ImageLoader.loadPhotoDefault(
-                            activity, post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.iconReply
+                            activity, post?.shared?.user?.displayPhoto?.url ?: "", activity.binding.ivPhotoPostShared
                         )
-                        activity.binding.topRowLayout.visibility = View.VISIBLE
+                        activity.binding.layoutJobShared.visibility = View.VISIBLE
                         // Job items show their time in tvTimeJobShared, so the generic shared time
                         // view is hidden.
-                        activity.binding.updatedTimeText.visibility = View.GONE
+                        activity.binding.tvTimeShared.visibility = View.GONE
                         val userTypes = post?.shared?.job?.userTypes ?: emptyList()
                         if (userTypes.isNotEmpty()) {
                             // An empty list hides the whole user-types row rather than showing a
                             // blank label.
-                            activity.binding.emptyText.text = AppHelper.localizeUserTypes(
+                            activity.binding.tvJobUserTypes.text = AppHelper.localizeUserTypes(
                                 activity, userTypes.toTypedArray()
                             )
-                            activity.binding.footerLayout.visibility = View.VISIBLE
+                            activity.binding.layoutJobUserTypes.visibility = View.VISIBLE
                         } else {
-                            activity.binding.footerLayout.visibility = View.GONE
+                            activity.binding.layoutJobUserTypes.visibility = View.GONE
                         }
 
                         // Exceptions while binding the description are logged and the rest of the
                         // job fields are still bound.
                         try {
                             if (post?.shared?.job?.description.isNullOrEmpty()) {
-                                activity.binding.titleText.visibility = View.GONE
+                                activity.binding.tvJobDescription.visibility = View.GONE
                             } else {
-                                activity.binding.titleText.visibility = View.VISIBLE
-                                activity.binding.titleText.text =
+                                activity.binding.tvJobDescription.visibility = View.VISIBLE
+                                activity.binding.tvJobDescription.text =
                                     post?.shared?.job?.description
                             }
                         } catch (e: Exception) {
@@ -294,31 +294,31 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                             )
                         }
 
-                        activity.binding.hashtagText.text =
+                        activity.binding.tvJobTitle.text =
                             post?.shared?.job?.title
-                        activity.binding.handleText.text =
+                        activity.binding.tvJobEmployer.text =
                             post?.shared?.job?.employer
-                        activity.binding.hintText.text =
+                        activity.binding.tvJobLocation.text =
                             post?.shared?.job?.location.toString()
                     }
 
-                    PostType.DISCUSSION.description -> {
-                        activity.binding.cardHeader.visibility = View.VISIBLE
+                    PostType.DISCUSSION.value -> {
+                        activity.binding.layoutDiscussionShared.visibility = View.VISIBLE
                         // Discussions show their caption in tvDiscussionCaption, so the generic
                         // caption view set earlier is hidden again.
-                        activity.binding.subtitleText.visibility = View.GONE
-                        activity.binding.extraText.text =
+                        activity.binding.tvCaptionShared.visibility = View.GONE
+                        activity.binding.tvDiscussionTitle.text =
                             post?.shared?.discussion?.title
                         if (!post?.shared?.caption?.rawText.isNullOrEmpty()) {
-                            activity.binding.statLikes.text =
+                            activity.binding.tvDiscussionCaption.text =
                                 post?.shared?.caption?.rawText
-                            activity.binding.statLikes.visibility = View.VISIBLE
+                            activity.binding.tvDiscussionCaption.visibility = View.VISIBLE
                         } else {
-                            activity.binding.statLikes.visibility = View.GONE
+                            activity.binding.tvDiscussionCaption.visibility = View.GONE
                         }
 
                         if (!post?.shared?.discussion?.displayPhotos.isNullOrEmpty()) {
-                            activity.binding.iconLocation.visibility = View.VISIBLE
+                            activity.binding.ivPhotoPostDiscussion.visibility = View.VISIBLE
                             val displayPhotos = post?.shared?.discussion?.displayPhotos
                             val imageUrl = if (displayPhotos != null) {
                                 val item = displayPhotos.firstOrNull()
@@ -327,10 +327,10 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 null
                             }
                             ImageLoader.loadImage(
-                                activity, imageUrl ?: "", activity.binding.iconLocation
+                                activity, imageUrl ?: "", activity.binding.ivPhotoPostDiscussion
                             )
                         } else {
-                            activity.binding.iconLocation.visibility = View.GONE
+                            activity.binding.ivPhotoPostDiscussion.visibility = View.GONE
                         }
 
                         // This runs after the header was bound above. It replaces the name and
@@ -338,11 +338,11 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                         // cannot be opened.
                         if (post?.shared?.discussion?.isAnonymous == true) {
                             ImageLoader.loadResourceImage(
-                                activity, R.drawable.ic_qna_anonymous, activity.binding.iconRepost
+                                activity, R.drawable.ic_qna_anonymous, activity.binding.ivPhotoShared
                             )
-                            activity.binding.mentionText.setText(R.string.feed_postitem_text_anonymous)
-                            activity.binding.iconRepost.setOnClickListener(null)
-                            activity.binding.mentionText.setOnClickListener(null)
+                            activity.binding.tvNameShared.setText(R.string.feed_postitem_text_anonymous)
+                            activity.binding.ivPhotoShared.setOnClickListener(null)
+                            activity.binding.tvNameShared.setOnClickListener(null)
                         }
                     }
                 }

@@ -21,6 +21,7 @@ import com.normezo.R
 class Tags : RelativeLayout, Chevron.ExpandListener {
 
     var label: String = ""
+    @JvmField
     var listener: TagsListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -109,5 +110,10 @@ class Tags : RelativeLayout, Chevron.ExpandListener {
     interface TagsListener {
         fun onEditClicked(tags: Tags)
         fun onExpandedChanged(expanded: Boolean)
+    }
+
+    /** Read by the shrinker-merged click routers when they take this view as their target. */
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

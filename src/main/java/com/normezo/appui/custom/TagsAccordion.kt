@@ -14,6 +14,7 @@ import com.normezo.R
  */
 class TagsAccordion : RelativeLayout, Chevron.ExpandListener {
 
+    @JvmField
     var listener: AccordionListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -55,5 +56,10 @@ class TagsAccordion : RelativeLayout, Chevron.ExpandListener {
     interface AccordionListener {
         fun onAccordionTapped()
         fun onAccordionToggled(view: View, isExpanded: Boolean)
+    }
+
+    /** Read by the shrinker-merged click routers when they take this view as their target. */
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -37,9 +37,12 @@ class ToggleButton(
     private var textOff: String = ""
     private var textOn: String = ""
 
+    @JvmField
     var toggled: Boolean = false
+    @JvmField
     var toggleable: Boolean = true
 
+    @JvmField
     var listener: ToggleListener? = null
 
     init {
@@ -131,5 +134,10 @@ class ToggleButton(
     interface ToggleListener {
         // On Toggle
         fun onToggled(toggled: Boolean)
+    }
+
+    /** Read by the shrinker-merged click routers when they take this view as their target. */
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -13,6 +13,10 @@ public class MultiSpinner(context: Context, attrs: AttributeSet) : AppCompatSpin
 
 	private var selected: BooleanArray = BooleanArray(0)
 
+	/** The checked state of each option, in the order of the options. */
+	val selectedItems: BooleanArray
+		get() = selected
+
 	private var defaultText = ""
 
 	private var listener: ItemCheckListener? = null

@@ -15,7 +15,9 @@ import app.ui.binding.BindingViewHolder
  * creation, and a null listener makes taps do nothing.
  */
 class SelfAssessmentItem(
+    @JvmField
     val assessment: SelfAssessment,
+    @JvmField
     var listener: OnAssessmentSelectedListener?
 ) : SimpleAdapterItem() {
 

@@ -17,11 +17,11 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
  * city name depending on locationType.
  */
 class LocationItem(
-    private val location: Location,
-    private val locationType: LocationType,
+    val location: Location,
+    val locationType: LocationType,
     private val contentDescription: String?,
     private var selected: Boolean,
-    private val listener: LocationPickerListener?
+    val listener: LocationPickerListener?
 ) : SimpleAdapterItem() {
 
     /**
