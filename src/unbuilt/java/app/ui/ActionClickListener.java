@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                com.google.android.material.bottomsheet.BottomSheetDialogFragment f = (ActionFragment) target;
-                int i = ActionFragment.INITIAL_VALUE;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment f = (DeleteAccountDialog) target;
+                int i = DeleteAccountDialog.DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 f.dismiss();
             } return;
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Runs whether or not a listener is set, so the dialog is always closed on this
                 // tap.
-                f.J0();
+                f.dismiss();
             } return;
             case 2: {
                 NewsfeedFragment f = (NewsfeedFragment) target;

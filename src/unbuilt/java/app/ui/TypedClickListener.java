@@ -81,7 +81,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 0:
                 TextButtonDialog textButtonDialog = (TextButtonDialog) this.target;
                 Intrinsics.checkNotNullParameter(textButtonDialog, "this$0");
-                textButtonDialog.J0();
+                textButtonDialog.dismiss();
                 return;
             case 1:
                 ConnectionsFragmentV2 connectionsFragmentV2 = (ConnectionsFragmentV2) this.target;

@@ -52,6 +52,23 @@ internal val FeedItemBinding.tvDiscussionTitle: TextView get() = extraText
 internal val FeedItemBinding.tvDiscussionCaption: TextView get() = statLikes
 internal val FeedItemBinding.ivPhotoPostDiscussion: ImageView get() = iconLocation
 
+// The rest of the screen's ids that EditPostActivity reads (header, link previews, shared photo grids).
+internal val FeedItemBinding.ivProfile: ImageView get() = badgeImage
+internal val FeedItemBinding.ivLink: ImageView get() = iconSave
+internal val FeedItemBinding.ivLinkSurvey: ImageView get() = iconVerified
+internal val FeedItemBinding.surveyButton: Button get() = primaryButton
+internal val FeedItemBinding.ivFirstShared2h: ImageView get() = avatarImage
+internal val FeedItemBinding.ivSecondShared2h: ImageView get() = thumbnailImage
+internal val FeedItemBinding.ivFirstShared2v: ImageView get() = coverImage
+internal val FeedItemBinding.ivSecondShared2v: ImageView get() = previewImage
+internal val FeedItemBinding.ivFirstShared3: ImageView get() = iconLike
+internal val FeedItemBinding.ivSecondShared3: ImageView get() = iconLeft
+internal val FeedItemBinding.ivThirdShared3: ImageView get() = imageBanner
+internal val FeedItemBinding.ivFirstShared4: ImageView get() = iconComment
+internal val FeedItemBinding.ivSecondShared4: ImageView get() = iconRight
+internal val FeedItemBinding.ivThirdShared4: ImageView get() = imageLogo
+internal val FeedItemBinding.ivFourthShared4: ImageView get() = iconShare
+
 /** The type strings the loader compares with (the enums name them description). */
 internal val PostType.value: String get() = description
 internal val MediaType.value: String get() = description
