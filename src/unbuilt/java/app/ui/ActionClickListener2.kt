@@ -12,6 +12,8 @@ import app.analytics.Analytics
 import app.groups3.GroupNonMemberJoinDialog
 import app.model.enums.MentionType
 import app.newsfeed.PostFilterDialog
+import app.newsfeed.actions.NewsfeedFragment
+import app.comment.AddCommentCoroutine
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
@@ -19,6 +21,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationUser
 import com.normezo.R
 import com.normezo.v5.screens.error.NetworkErrorActivity
+import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
@@ -57,8 +60,79 @@ class ActionClickListener2(
         context.dismiss()
       }
 
-      // Kinds 2 (NewsfeedFragment's post filter) and 3 (CommentActivity's send) are left out:
-      // nothing builds them, and those screens open the filter and send the comment themselves.
+      2 -> {
+        context as NewsfeedFragment
+        val dialog = PostFilterDialog(
+          context.requireContext(),
+          context.viewModel.filterState.filterOptions,
+          context.viewModel.filterState.selectedFilter.current()
+        )
+        dialog.listener = (context.filterListener)
+        dialog.show()
+      }
+
+      3 -> {
+        context as CommentActivity
+
+        // With no connection the comment is not sent and the error screen opens instead; the
+        // keyboard is hidden either way.
+        if (NetworkUtils.isConnected(context)) {
+          context.isLoading = true
+          context.binding.let {  binding ->
+
+            binding.commentLayout.sendProgress.visibility = View.GONE
+
+            val message = binding.commentLayout.commentInput
+              .text.toString()
+            val mentionedUsers = binding
+              .commentLayout.commentInput.calculatedMentionedUsers
+
+            // Each mentioned user becomes one annotation over the range fromIndex to toIndex,
+            // tagged as a user mention.
+            val annotations = mentionedUsers.map { user ->
+              Annotation(
+                user.fromIndex,
+                user.toIndex,
+                MentionType.USER_MENTION.description,
+                AnnotationUser(
+                  user.id,
+                  user.name,
+                  user.role
+                )
+              )
+            }
+
+            // Runs on the main dispatcher tied to the activity lifecycle, so the send stops if the
+            // activity is destroyed.
+            context.lifecycleScope.launch(
+              Dispatchers.Main,
+              block = AddCommentCoroutine(
+                context, message, annotations
+              )
+            )
+          }
+
+        } else {
+          context.startActivity(Intent(context, NetworkErrorActivity::class.java))
+        }
+
+        // Failures to hide the keyboard are logged and swallowed so they never break the send
+        // path.
+        try {
+          val view = context.currentFocus
+          if (view != null) {
+            val imm = context.getSystemService(
+              Context.INPUT_METHOD_SERVICE
+            ) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+          }
+        } catch (e: Exception) {
+          AppUtils.logErrorFor(
+            context.applicationContext,
+            CommentActivity::class.java, e
+          )
+        }
+      }
 
       else -> {
         // Checks run in form order and stop at the first failure: position, company, location,

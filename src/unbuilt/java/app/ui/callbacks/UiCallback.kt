@@ -27,6 +27,7 @@ import app.misc.AppState as JobSearchFilter
 import app.model.enums.HomeScreenType
 import app.model.enums.TabScreen
 import app.newsfeed.actions.NewsfeedFragment
+import paging.PagedListFragment
 import app.feed.reaction.ReactionRedirect
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
@@ -184,6 +185,14 @@ class UiCallback(val kind: Int, val target: Any?) :
                 // Without a connection no reload starts, but the spinner is still stopped below.
                 if (NetworkUtils.isConnected(host.requireContext())) { host.getEducation() }
                 (host.view?.findViewById<View>(R.id.srlOthers) as SwipeRefreshLayout?)?.setRefreshing(false)
+            }
+            8 -> {
+                val host = target as PagedListFragment
+                // Clears the list and resets the last-page flag first so the reload begins from
+                // page one.
+                host.adapter.clear()
+                host.isLastPage = false
+                host.loadPage()
             }
             else -> {
                 val host = target as JobsFragment

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
+import app.databinding.FilterBinding
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
 import kotlinx.coroutines.Job as FollowCoroutine
@@ -15,6 +16,7 @@ import com.normezo.R
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.view.activity.PopupWebViewActivity
+import dialogs.ErrorDialogFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +55,13 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
                     val activity = obj as CpdListActivity
                     activity.openHistory()
                 }
-                // Types 4 (a filter label reset) and 5 (an error dialog's button) are left out:
-                // nothing builds them, and their targets' views and listener are not in the tree.
+                4    -> {
+                    val tvFilterText = (obj as FilterBinding).ctvFilterText
+                    tvFilterText.setText(R.string.all_empty_string)
+                }
+                5    -> {
+                    (obj as ErrorDialogFragment).listener?.onButtonClick()
+                }
                 else -> {
                     // Every type outside 0 to 5 falls here and expects a PopupWebViewActivity.
                     val activity1 = obj as PopupWebViewActivity

@@ -11,11 +11,13 @@ import com.normezo.v5.screens.main.others.profile.edit.EditInterestActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileEducationSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import com.normezo.v5.screens.search.SearchResultsActivity
 
 import androidx.lifecycle.Observer
 
 import app.analytics.Analytics
 import app.di.SingleUseValue
+import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.postmenu.GroupsViewModel
 import app.logging.AppUtils
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -81,8 +83,25 @@ class ResultHandler(val kind: Int, val target: Any) :
                     Analytics.Events.identifyUser( group.appCache, group.rootBeer.isRooted())
                 }
             }
-            // Kind 4 (GroupRecentPostsFragment's posts) and the search results' kind are left out:
-            // nothing builds them, and those screens fill their lists themselves.
+            4 -> {
+                val items = value as List<*>
+
+                val fragment = target as GroupRecentPostsFragment
+                // Items are applied only while favorite job ids exist; otherwise refresh state and
+                // paging are left unchanged.
+                if (!fragment.appCache.getFavoriteJobIds().isEmpty()) {
+                    fragment.feedAdapter.submitItems(
+                        *fragment.newsfeedViewItemMapper.createItems(
+                            items,
+                            TextItem.HeaderType.Group
+                        ).toTypedArray()
+                    )
+                    fragment.binding.swipeRefresh.setRefreshing(false)
+                    // Paging is re-evaluated after each submission so a further page is requested
+                    // only if more remain.
+                    fragment.canLoadMore = fragment.hasMorePages()
+                }
+            }
             5 -> {
                 val value = value as SingleUseValue<*>
                 val activity = target as ReactionActivity
@@ -143,6 +162,28 @@ class ResultHandler(val kind: Int, val target: Any) :
                             items as List<Organization>,
                             true))
                 )
+            }
+            else -> {
+                val items = value as List<*>
+
+                val activity = target as SearchResultsActivity
+                if (!items.isEmpty()) {
+                    // A missing total counts as 0, so loading more stops after the first page.
+                    val pageSize = activity.newsfeedVM.totalResults.value as Int? ?: 0
+
+                    activity.resultsAdapter.submitItems(
+                        *activity.newsfeedMapper.createItems(
+                            items,
+                            TextItem.HeaderType.Normal
+                        ).toTypedArray()
+                    )
+
+                    // More can load while fewer items are shown than the total, e.g. 30 of 45
+                    // results.
+                    activity.canLoadMore = activity.resultsAdapter.dataItemCount() < pageSize
+                    // Item count divided by 15 gives whole pages shown, e.g. 47 items report 3.
+                    activity.trackResultSelected(activity.resultsAdapter.itemCount / 15)
+                }
             }
         }
     }
