@@ -13,6 +13,7 @@ import kotlin.math.roundToInt
 
 class EmailChangeSuccessDialog : DialogFragment() {
 
+    @JvmField
     var listener: NotificationSheetListener? = null
 
 
@@ -69,7 +70,7 @@ class EmailChangeSuccessDialog : DialogFragment() {
     }
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     private val cachedViews = mutableMapOf<Int, View?>()

@@ -20,6 +20,7 @@ class PostFilterDialog(
     contentType: String
 ) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
 
+    @JvmField
     var listener: PostFilterListener? = null
 
     init {
@@ -107,5 +108,10 @@ class PostFilterDialog(
         fun onAllSelected()
         fun onMyPostsSelected()
         fun onLikedSelected()
+    }
+
+    /** Read by the shrinker-merged click routers when they take this dialog as their target. */
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -15,6 +15,7 @@ import com.normezo.R
 class PostSortDialog(activity: FragmentActivity, selectedOption: SearchSortOrder) :
     BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
 
+    @JvmField
     var listener: PostSortListener? = null
 
     init {
@@ -80,5 +81,10 @@ class PostSortDialog(activity: FragmentActivity, selectedOption: SearchSortOrder
 
     fun interface PostSortListener {
         fun onSortSelected(option: SearchSortOrder)
+    }
+
+    /** Read by the shrinker-merged click routers when they take this dialog as their target. */
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -15,6 +15,7 @@ class ChooserDialog(
         const val NONE = 0
     }
 
+    @JvmField
     var listener: ChooserListener? = null
 
 

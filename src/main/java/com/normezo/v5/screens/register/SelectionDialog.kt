@@ -35,6 +35,7 @@ class SelectionDialog<T> @JvmOverloads constructor(
     @JvmField final var shown = false
   }
 
+  @JvmField
   var listener: OnSelectListener<T>? = null
 
   val itemClickListener = object : SelectionItem.OnItemClickListener<T> {
