@@ -2,6 +2,7 @@ package app.di2
 
 import di.DaggerActivityComponent
 import modules.ActivityModule
+import modules.FragmentModule
 import javax.inject.Inject
 
 /**
@@ -12,6 +13,12 @@ interface ActivityComponent {
 
     /** Sets each @Inject field of [target] from the member of this component of the field's type. */
     fun inject(target: Any)
+
+    /**
+     * The fragment component of a screen's fragment (the generated subcomponent): it injects the
+     * fragment from the members of this component.
+     */
+    fun plus(fragmentModule: FragmentModule): ActivityComponent = this
 
     /** The builder that screens fill through properties: activityModule, then appComponent. */
     class Builder {

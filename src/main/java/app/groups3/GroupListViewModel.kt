@@ -81,6 +81,14 @@ internal class GroupListViewModel(
     private val mutableGroupClicked = MutableLiveData<SingleUseValue<GroupResponse>>()
     val groupClicked: LiveData<SingleUseValue<GroupResponse>> = mutableGroupClicked
 
+    private val mutableShowGroupList = MutableLiveData<Boolean>()
+    /** Whether the group list is asked for (the home screen's "group_list" link sets it). */
+    val showGroupList: LiveData<Boolean> = mutableShowGroupList
+
+    fun setShowGroupList(show: Boolean) {
+        mutableShowGroupList.value = show
+    }
+
     fun loadGroup(loadingIndicator: Boolean) {
         mutableLoading.value = true
         viewModelScope.launch(Dispatchers.Main) {

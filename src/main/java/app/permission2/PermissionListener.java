@@ -2,7 +2,10 @@ package app.permission2;
 
 import java.util.List;
 
-public interface PermissionListener {
+/**
+ * The app's name for TedPermission's listener: TedPermissionActivity calls it back with the result.
+ */
+public interface PermissionListener extends com.gun0912.tedpermission.PermissionListener {
 
     void onPermissionGranted();
 

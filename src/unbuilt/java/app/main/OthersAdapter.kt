@@ -27,7 +27,7 @@ import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.model.AppError
 import app.permission.PermissionRequestBuilder
-import app.permission.listener.PermissionListener
+import app.permission2.PermissionListener
 import app.recycler.BaseListAdapter
 import app.repository.AppCache
 import app.ui.util.NetworkUtils
@@ -297,8 +297,8 @@ class OthersAdapter(
 
         (holder.findView(R.id.tvComingSoon) as TextView).visibility = if (others?.isComingSoon!!) View.VISIBLE else View.GONE
 
-        val sessionToken = session.sessionToken
-        val authToken = session.authToken
+        val sessionToken = session.getSessionToken()
+        val authToken = session.getAuthToken()
 
         // Order matters: the Philippines/en "cpd" case must come before the general "cpd" branch,
         // and the Vietnam/en "drug_tool" case before the general "drug_tool" branch, or the
@@ -463,24 +463,24 @@ class OthersAdapter(
         }
 
         val permissionListener = object : PermissionListener {
-            override fun onGranted() {
+            override fun onPermissionGranted() {
                 openOthersItem(others)
             }
-            override fun onDenied(deniedPermissions: List<String>) {}
+            override fun onPermissionDenied(deniedPermissions: List<String>) {}
         }
         val permissionRequest = PermissionRequestBuilder()
         permissionRequest.listener = permissionListener
-        permissionRequest.message = context.getString(R.string.required_permissions)
+        permissionRequest.rationale = context.getString(R.string.required_permissions)
         permissionRequest.permissions = arrayOf(
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.CAMERA"
         )
-        permissionRequest.request()
+        permissionRequest.start()
     }
 
     fun openOthersItem(others: Others) {
-        val openTarget = UrlOpener.OpenMode.FULLSCREEN
+        val openTarget = UrlOpener.OpenTarget.FULLSCREEN
         val title = others.title.orEmpty()
         val link = others.url.orEmpty()
         val cacheable = others.isCacheable
@@ -505,14 +505,14 @@ class OthersAdapter(
                 val intent = Intent(context, CpdListActivity::class.java)
                 intent.putExtra("sponsor", others.sponsor.orEmpty())
                 // The group id is passed only when the session has a group.
-                session.group?.let { group ->
+                session.getGroup()?.let { group ->
                     intent.putExtra("ExtrasGroupId", group.id)
                 }
                 context.startActivity(intent)
             }
             name == "public_cpd_list" -> {
                 val segmentContext = Analytics.context
-                b3.l_2.a(segmentContext, "cpd_list", null, "Analytics\n Tracked event: cpd_list")
+                Analytics.trackEvent("cpd_list")
                 context.startActivity(Intent(context, CpdListActivity::class.java))
             }
             name == "drug_tool" -> {
@@ -520,12 +520,12 @@ class OthersAdapter(
             }
             name == "drug_reporting" -> {
                 // A missing timeout defaults to 10 in every open call here.
-                CoroutineLauncher.openWebView(context, link, title, session.getUser(true)?.id, "", cacheable, timeout ?: 10)
+                CoroutineLauncher.openInternalWebview(context, link, title, session.getUser(true)?.id, "", cacheable, timeout ?: 10)
             }
             name == "procurement" -> {
                 navigator.open(openTarget, link, "")
                 val segmentContext = Analytics.context
-                b3.l_2.a(segmentContext, "pt_open", null, "Analytics\n Tracked event: pt_open")
+                Analytics.trackEvent("pt_open")
             }
             name == "self_assessment" -> {
                 context.startActivity(Intent(context, SelfAssessmentListActivity::class.java))
@@ -533,9 +533,9 @@ class OthersAdapter(
             }
             else -> {
                 when (others.clickAction) {
-                    "external_browser" -> CoroutineLauncher.openExternalBrowser(context, link)
+                    "external_browser" -> CoroutineLauncher.openExternalUrl(context, link)
                     "internal_browser", "default" -> {
-                        CoroutineLauncher.openInternalBrowser(context, link, session.getUser(true)?.id ?: 0, title, cacheable ?: false, timeout ?: 10)
+                        CoroutineLauncher.openInternalWebview(context, link, title, session.getUser(true)?.id ?: 0, "", cacheable ?: false, timeout ?: 10)
                     }
                     "fullscreen_browser" -> {
                         navigator.open(openTarget, link, "")
@@ -543,12 +543,12 @@ class OthersAdapter(
                         // session token parameter.
                         if (link.contains("srx_session_token")) {
                             val segmentContext = Analytics.context
-                            b3.l_2.a(segmentContext, "pt_open", null, "Analytics\n Tracked event: pt_open")
+                            Analytics.trackEvent("pt_open")
                         }
                     }
-                    "popup_browser" -> CoroutineLauncher.openPopupBrowser(context, link, title, timeout = timeout ?: 10)
-                    "deeplink" -> CoroutineLauncher.openDeeplink(context, link, null)
-                    else -> CoroutineLauncher.openWebView(context, link, title, session.getUser(true)?.id, "", cacheable, timeout ?: 10)
+                    "popup_browser" -> CoroutineLauncher.openPopupWebView(context, link, title, timeout = timeout ?: 10)
+                    "deeplink" -> CoroutineLauncher.openDeepLink(context, link)
+                    else -> CoroutineLauncher.openInternalWebview(context, link, title, session.getUser(true)?.id, "", cacheable, timeout ?: 10)
                 }
 
                 // Analytics names are prefixed by the screen that created the adapter: "rxclub_"

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import checks.Preconditions;
+import com.gun0912.tedpermission.util.ObjectUtils;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import java.util.ArrayDeque;
-
-import permissioncore.PermissionBuilder;
-import permissioncore.PermissionContext;
-import permissioncore.PermissionListener;
+import app.permission2.PermissionBuilder;
+import app.permission2.PermissionContext;
+import app.permission2.PermissionListener;
 
 public final class PermissionRequestBuilder extends PermissionBuilder<PermissionRequestBuilder> {
 
@@ -25,7 +23,7 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
         }
 
-        if (Preconditions.isEmpty(permissions)) {
+        if (ObjectUtils.isEmpty(permissions)) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
 
@@ -41,13 +39,13 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
         intent.putExtra("rationale_title", (CharSequence) null);
         intent.putExtra("rationale_message", (CharSequence) null);
         intent.putExtra("deny_title", (CharSequence) null);
-        intent.putExtra("deny_message", denyMessage);
+        intent.putExtra("deny_message", rationale);
         intent.putExtra("package_name", context.getPackageName());
-        intent.putExtra("setting_button", settingButton);
-        intent.putExtra("denied_dialog_close_text", (CharSequence) deniedDialogCloseText);
-        intent.putExtra("rationale_confirm_text", (CharSequence) rationaleConfirmText);
+        intent.putExtra("setting_button", showRationaleAlways);
+        intent.putExtra("denied_dialog_close_text", (CharSequence) closeText);
+        intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
         intent.putExtra("setting_button_text", (CharSequence) null);
-        intent.putExtra("screen_orientation", screenOrientation);
+        intent.putExtra("screen_orientation", android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // Needed because the context may not be an activity; starting an activity from another
         // context requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,21 +53,16 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
 
         Context startContext = context;
         PermissionListener permissionListener = listener;
-        // The listener travels through a shared static stack rather than the intent, so it is
-        // pushed just before the activity starts.
-        if (TedPermissionActivity.h0 == null) {
-            TedPermissionActivity.h0 = new ArrayDeque<>();
-        }
-        TedPermissionActivity.h0.push(permissionListener);
-
-        startContext.startActivity(intent);
+        // The listener travels through the library's shared static stack rather than the intent:
+        // TedPermissionActivity.startActivity pushes it just before the activity starts.
+        TedPermissionActivity.startActivity(startContext, intent, permissionListener);
 
         String[] requested = permissions;
-        Context preferencesContext = PermissionContext.context;
+        Context preferencesContext = PermissionContext.appContext;
         // Marks each requested permission as asked before, so later calls can tell a first request
         // from a repeat.
         for (String permission : requested) {
-            PermissionContext.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
+            PermissionContext.appContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.permissions
 
-import app.permission.listener.PermissionListener
+import app.permission2.PermissionListener
 
 /**
  * Adapts the [PermissionListener] callbacks into a single
  * `onResult: (denied: List<String>) -> Unit` lambda.
  *
- * Both `onDenied` and `onGranted` route to the same [onResult];
+ * Both `onPermissionDenied` and `onPermissionGranted` route to the same [onResult];
  * an empty denied list means all granted.
  */
 class PermissionCallback(
@@ -15,14 +15,14 @@ class PermissionCallback(
     /**
      * An empty list is the all-granted signal, matching onDenied's contract.
      */
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         onResult?.invoke(emptyList())
     }
 
     /**
      * A null onResult drops both outcomes without error.
      */
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         onResult?.invoke(deniedPermissions)
     }
 }

@@ -69,8 +69,8 @@ class PhotoIntentHelper {
                 val callback = PermissionCallback(onResult)
                 PermissionRequestBuilder().apply {
                     listener = callback
-                    message = activity.getString(R.string.required_permissions)
-                    mPermissions = permissions.toTypedArray()
+                    rationale = activity.getString(R.string.required_permissions)
+                    this.permissions = permissions.toTypedArray()
                 }.start()
             }
         }

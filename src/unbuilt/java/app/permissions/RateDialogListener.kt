@@ -20,17 +20,17 @@ class RateDialogListener(
     private val finishOnClose: Boolean,
 ) : DualDialogListener {
 
-    override fun onPositive(dialog: DialogInterface) {
+    override fun positiveMethod(dialog: DialogInterface) {
         // The shown-flag is cleared before either branch, so it is reset even when ExitActivity is
         // not launched.
-        DeviceUtils.setDialogShown(false)
+        DeviceUtils.dialogShown = false
         if (!finishOnClose) {
-            ExitActivity.Launcher.launch(activity)
+            ExitActivity.launch(activity)
         }
     }
 
-    override fun onNegative(dialog: DialogInterface) {
-        DeviceUtils.setDialogShown(false)
+    override fun negativeMethod(dialog: DialogInterface) {
+        DeviceUtils.dialogShown = false
         // The market: scheme needs a store app; without one ActivityNotFoundException falls back
         // to the web listing.
         try {

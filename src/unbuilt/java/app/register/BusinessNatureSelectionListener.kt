@@ -11,7 +11,7 @@ class BusinessNatureSelectionListener(
     val activity: RegisterStep3Activity,
 ) : SelectionDialog.OnSelectListener<String> {
 
-    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<String>) {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         activity.findViewById<TextInputEditText>(R.id.tiet_business_nature)
             .setText(item.label)
 

@@ -10,7 +10,7 @@ class EducationSelectionListener(
     val activity: RegisterStep3Activity,
 ) : SelectionDialog.OnSelectListener<String> {
 
-    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<String>) {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         // Only the label is shown; the option value is not stored here.
         activity.findViewById<TextInputEditText>(R.id.tiet_educational_attainment)
             .setText(item.label)

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.text.style.ClickableSpan
 import android.view.View
 import com.normezo.v5.screens.register.RegisterStep1Activity
-import app.util.ContextHolder
+import com.normezo.R
 import app.misc.CoroutineLauncher
 
 class PrivacyPolicySpan(
@@ -15,19 +15,13 @@ class PrivacyPolicySpan(
      * fails.
      */
     override fun onClick(textView: View) {
-        Analytics.trackEvent(
-            context = ContextHolder.context,
-            type = "view_privacy_policy",
-            params = null,
-            message = "Analytics\n Tracked event: view_privacy_policy",
-        )
+        Analytics.trackEvent("view_privacy_policy")
         // The URL is read from the view model when the span is clicked, so it reflects the latest
         // value. An unset value is passed as an empty string.
         CoroutineLauncher.openWebPage(
-            activity = activity,
+            context = activity,
             url = activity.viewModel.fullName.value.orEmpty(),
-            chromeColorString = "",
-            forceDarkTheme = true,
+            title = activity.getString(R.string.all_termsconditions_privacy),
         )
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.text.style.ClickableSpan
 import android.view.View
 import com.normezo.v5.screens.register.RegisterStep1Activity
-import app.util.ContextHolder
+import com.normezo.R
 import app.misc.CoroutineLauncher
 
 class TermsAndConditionsSpan(
@@ -15,19 +15,13 @@ class TermsAndConditionsSpan(
      * fails.
      */
     override fun onClick(textView: View) {
-        Analytics.trackEvent(
-            context = ContextHolder.context,
-            type = "view_terms_and_conditions",
-            params = null,
-            message = "Analytics\n Tracked event: view_terms_and_conditions",
-        )
+        Analytics.trackEvent("view_terms_and_conditions")
         // The URL is read from the view model when the span is clicked. A null value becomes an
         // empty string rather than being passed as null.
         CoroutineLauncher.openWebPage(
-            activity = activity,
+            context = activity,
             url = activity.viewModel.countryCode.value.orEmpty(),
-            chromeColorString = "",
-            forceDarkTheme = true,
+            title = activity.getString(R.string.all_termsconditions_terms),
         )
     }
 }

@@ -21,11 +21,11 @@ import com.normezo.v5.screens.search.SearchQueryItem
 import com.normezo.view.activity.RouterActivity
 import app.content.SelfAssessment
 import app.di.SingleUseValue
-import errors.LinkError
-import ext.setVisible
+import io.branch.referral.BranchError as LinkError
+import views.ViewUtils
 import app.newsfeed.actions.NewsfeedFragment
 import app.groups3.GroupSelectDialog
-import linking.LinkSession
+import io.branch.referral.Branch as LinkSession
 import app.newsfeed.GroupUpdateAction
 import app.newsfeed.NewsFeedFragment
 import org.json.JSONObject
@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets
 class UiCallback(val kind: Int, val target: Any?) :
     SuccessContinuation<Any?, Any?>,
     Observer<Any?>,
-    LinkSession.InitListener {
+    LinkSession.BranchReferralInitListener {
 
     override fun then(result: Any?): Task<Any?> {
         return Tasks.forResult(target)
@@ -55,7 +55,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                     val dialog = GroupSelectDialog(
                         fragment.requireContext(),
                         groups,
-                        fragment.appCache.group
+                        fragment.appCache.getGroup()
                     )
                     fragment.groupCallback = dialog
                     dialog.listener = fragment.groupListener
@@ -86,8 +86,8 @@ class UiCallback(val kind: Int, val target: Any?) :
             4 -> {
                 val fragment = target as MoreFragment
                 val visible = value as Boolean
-                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_help_and_support)
-                    .setVisible(visible)
+                ViewUtils.setVisible(fragment.requireView().findViewById<RelativeLayout>(R.id.rl_help_and_support),
+                    visible)
             }
             5 -> {
                 val collection = value as List<SelfAssessment>
@@ -125,7 +125,7 @@ class UiCallback(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun handleDeepLink(json: JSONObject?, error: LinkError?) {
+    override fun onInitFinished(json: JSONObject?, error: LinkError?) {
         val activity = target as RouterActivity
         val extra: String =
             (activity.intent?.extras ?: Bundle()).getString("deeplink") ?: ""
@@ -134,8 +134,8 @@ class UiCallback(val kind: Int, val target: Any?) :
         val fullyDecodedDeepLink = URLDecoder.decode(deepLinkUrl, StandardCharsets.UTF_8.name())
         if (error != null) {
             // On error -118 fall back to the session's latest params
-            if (error.code == -118) {
-                dataParams = LinkSession.getInstance().getLatestParams()
+            if (error.errorCode == -118) {
+                dataParams = LinkSession.getInstance().latestReferringParams
             }
         }
         val parsedUri = Uri.parse(fullyDecodedDeepLink)

@@ -440,7 +440,7 @@ class NormeZoNavigatorImpl(
                         val mode = uri.getQueryParameter("type")
                         val curType = if (mode == HomeScreenType.QnA.value) HomeScreenType.QnA else HomeScreenType.NewsFeed
                         val topicIds = uri.getQueryParameters("topicId").filter { it.isNotEmpty() }.map { it.toInt() }
-                        val intent = SearchResultsV2Activity.createIntent(context, type, Bundle().apply {
+                        val intent = SearchResultsV2Activity.SearchResultsIntents.createIntent(context, type, Bundle().apply {
                             putString("ExtrasType", curType.value)
                             putIntegerArrayList("ExtrasSelectedTopic", ArrayList(topicIds))
                         })

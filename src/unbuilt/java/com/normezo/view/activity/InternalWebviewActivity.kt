@@ -49,7 +49,7 @@ class InternalWebviewActivity: DownloadActivityBase() {
 
         // Post Navigator
         if (url.startsWith("https://api.example/post/")) {
-            CoroutineLauncher.launch(this, getPostIdFromUrl(url))
+            CoroutineLauncher.openPostActivity(this, getPostIdFromUrl(url))
             finish()
         }
 

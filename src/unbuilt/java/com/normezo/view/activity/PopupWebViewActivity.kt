@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -23,7 +24,7 @@ import app.usecase.UrlOpener
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import bridge.EventSender
-import web.AppWebViewClient
+import app.web.SwiperWebViewClient
 import app.web.FullscreenChromeClient
 import java.util.Locale
 
@@ -93,13 +94,13 @@ class PopupWebViewActivity : DownloadActivityBase() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val applicationComponent = AppComponent.AppComponentBuilder().componentModule(NormeZo.fromActivity(this).component).appModule(ActivityHolder(this)).build()
-        val appCache = applicationComponent.parentComponent.provideAppCache()
+        val applicationComponent = AppComponent.builder().componentModule(NormeZo.fromActivity(this).component).appModule(ActivityHolder(this)).build()
+        val appCache = applicationComponent.appCache
         dagger.internal.Preconditions.checkNotNull(appCache)
         this.appCache = appCache
         this.navigator = applicationComponent.provideSyncService()
         this.openDeeplinkUrlUseCase = applicationComponent.provideMediaHelper()
-        delegate.r(1)
+        delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_popup_web_view)
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -127,7 +128,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
 
             if (stringExtra2 == agreementUrl) {
                 val appContext = Analytics.context
-                android.support.v4.media.c_2.f(appContext, "screen_user_agreement", null, "Analytics\n Tracked screen: screen_user_agreement")
+                Analytics.Events.trackScreen("screen_user_agreement")
             } else {
                 val privacyUrl =
                     if (country.lowercase(Locale.ROOT) == "indonesia")
@@ -135,7 +136,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
                     else "https://www.pharmacy-app.example/privacy-policy/"
                 if (stringExtra2 == privacyUrl) {
                     val appContext2 = Analytics.context
-                    android.support.v4.media.c_2.f(appContext2, "screen_privacy_policy", null, "Analytics\n Tracked screen: screen_privacy_policy")
+                    Analytics.Events.trackScreen("screen_privacy_policy")
                 }
             }
         }
@@ -156,7 +157,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
         (findCachedView(R.id.tvTitle) as TextView?)?.text = stringExtra
         Analytics.Events.trackScreenWithProperties(
             "screen_popup_webview",
-            mapOf("url" to url4)
+            hashMapOf<String, Any?>("url" to url4)
         )
         val webView = findCachedView(R.id.wvMain) as WebView?
         webView?.settings?.javaScriptEnabled = true
@@ -190,7 +191,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
         val webViewIm = findCachedView(R.id.wvMain) as WebView
         webViewAccess.webChromeClient = FullscreenChromeClient(this, webViewIm, (findCachedView(R.id.flCustom) as FrameLayout), (findCachedView(R.id.rlToolbar) as RelativeLayout?))
         (findCachedView(R.id.wvMain) as WebView?)?.webViewClient =
-            object : AppWebViewClient(
+            object : SwiperWebViewClient(
                 this,
                 this.navigator,
                 this.openDeeplinkUrlUseCase

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.connections.ItemSelectionListener
 import app.model.enums.ConnectionFilter
-import module.ActivityModule
+import modules.ActivityModule
 import app.repository.AppCache
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.repository.SocialNetworkRepository
 import app.ui.util.EndlessScrollListener
 import app.misc.CoroutineLauncher
@@ -144,7 +144,7 @@ class PostLikesActivity : ToolbarActivity() {
     }
 
     private val adapterListener: ItemSelectionListener = object : ItemSelectionListener {
-        override fun onUnfollow(itemId: Int) {
+        override fun onItemClick(itemId: Int) {
             lifecycleScope.launch(Dispatchers.Main) {
                 val response = withContext(Dispatchers.IO) {
                     socialNetworkRepository.deleteConnections(itemId,
@@ -163,7 +163,7 @@ class PostLikesActivity : ToolbarActivity() {
             CoroutineLauncher.openProfile(this@PostLikesActivity, itemId, fromUserId, action)
         }
 
-        override fun onFollow(itemId: Int) {
+        override fun onItemLongClick(itemId: Int) {
             lifecycleScope.launch(Dispatchers.Main) {
                 val response = withContext(Dispatchers.IO) {
                     socialNetworkRepository.updateConnections(itemId,

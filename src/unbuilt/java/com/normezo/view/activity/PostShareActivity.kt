@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.content.Topic
 import app.databinding.BasePostDetailBinding
-import app.di2.DaggerActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.mention2.MentionSuggestionViewModel
 import app.misc.ImageLoader

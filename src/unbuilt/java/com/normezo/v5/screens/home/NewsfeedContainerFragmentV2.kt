@@ -8,15 +8,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.di2.FragmentDependencies
-import app.di3.FragmentHolder
+import androidx.databinding.DataBindingUtil
+import app.databinding.MainTabsBinding2
+import modules.FragmentModule
+import javax.inject.Inject
 import app.peltemex.ActionClickListener as PelteMexActionClickListener
 import app.repository.AppCache
 import app.repository.CloudRepository
 import app.main.CountryConfigViewModel
 import app.model.enums.HomeScreenType
 import app.newsfeed.actions.ActionClickListener
-import app.newsfeed.actions.FetchHomeTabsContinuation
 import app.newsfeed.actions.HomePagerAdapter
 import app.newsfeed.actions.NewsfeedNotificationClickListener
 import app.newsfeed.actions.PageSelectedTracker
@@ -28,8 +29,6 @@ import app.misc.ImageLoader
 import com.google.android.material.tabs.TabLayoutMediator
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.databinding.FragmentNewsfeedContainerBinding
-import dagger.internal.Preconditions
 import com.google.android.material.badge.BadgeDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,10 +36,14 @@ import kotlinx.coroutines.withContext
 
 class NewsfeedContainerFragmentV2 : Fragment() {
 
-    lateinit var binding: FragmentNewsfeedContainerBinding
+    lateinit var binding: MainTabsBinding2
+    @Inject
     lateinit var notificationViewModel: NotificationViewModel
+    @Inject
     lateinit var remoteConfigViewModel: CountryConfigViewModel
+    @Inject
     lateinit var appCache: AppCache
+    @Inject
     lateinit var navigation: CloudRepository
 
     /**
@@ -58,18 +61,9 @@ class NewsfeedContainerFragmentV2 : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentDependencies.Builder()
-            .networkModule(FragmentHolder(this))
-            .parent(NormeZo.NormeZoAccessor.fromFragment(this).component)
-            .build()
-            .run {
-                // These fields are lateinit and are filled here, so they can be used no earlier
-                // than onAttach.
-                appCache = Preconditions.checkNotNullFromComponent(parent.appCache)
-                navigation = createUseCase()
-                remoteConfigViewModel = createStateModel()
-                notificationViewModel = createViewModel()
-            }
+        // These fields are lateinit and are filled here (from the main screen's component, by
+        // type), so they can be used no earlier than onAttach.
+        MainActivityV2.from(this).activityComponent().plus(FragmentModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +71,7 @@ class NewsfeedContainerFragmentV2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentNewsfeedContainerBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_newsfeed_container, container, false)
         binding.setLifecycleOwner(this)
         return binding.root
     }
@@ -93,29 +87,29 @@ class NewsfeedContainerFragmentV2 : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        val group = appCache.group
+        val group = appCache.getGroup()
         val feed = feedType
         if (group == null) {
-            binding.title = if (feed == HomeScreenType.NewsFeed) getString(R.string.home_bottom_nav_newsfeed) else getString(R.string.home_tabtitle_text_qna)
-            binding.ivGroupLogo.visibility = View.GONE
-            binding.imageInfo.visibility = View.GONE
+            binding.setTitle(if (feed == HomeScreenType.NewsFeed) getString(R.string.home_bottom_nav_newsfeed) else getString(R.string.home_tabtitle_text_qna))
+            binding.icon2.visibility = View.GONE
+            binding.icon1.visibility = View.GONE
         } else if (feed == HomeScreenType.QnA) {
-            binding.title = getString(R.string.home_tabtitle_text_qna)
-            binding.ivGroupLogo.visibility = View.GONE
-            binding.imageInfo.visibility = View.GONE
+            binding.setTitle(getString(R.string.home_tabtitle_text_qna))
+            binding.icon2.visibility = View.GONE
+            binding.icon1.visibility = View.GONE
         } else {
-            binding.title = group.acronym.orEmpty()
-            binding.ivGroupLogo.visibility = View.VISIBLE
-            binding.imageInfo.visibility = View.VISIBLE
+            binding.setTitle(group.acronym.orEmpty())
+            binding.icon2.visibility = View.VISIBLE
+            binding.icon1.visibility = View.VISIBLE
             val url = group.displayPhoto?.url.orEmpty()
-            ImageLoader.loadLogoImage(requireActivity(), url, binding.ivGroupLogo)
+            ImageLoader.loadLogoImage(requireActivity(), url, binding.icon2)
         }
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
         val type = feedType
-        binding.tvTitle.setOnClickListener(NewsfeedNotificationClickListener(this, type))
-        binding.imageInfo.setOnClickListener(ActionClickListener(0, this))
+        binding.titleView.setOnClickListener(NewsfeedNotificationClickListener(this, type))
+        binding.icon1.setOnClickListener(ActionClickListener(0, this))
         binding.headerLayout.setOnClickListener(PelteMexActionClickListener(2, this, type))
 
         val badge = BadgeDrawable.create(requireContext())
@@ -134,10 +128,10 @@ class NewsfeedContainerFragmentV2 : Fragment() {
             binding.pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
             // When the only tab is "newsfeed" the tab strip is hidden and no mediator is attached.
             if (tabs.size == 1 && tabs.contains("newsfeed")) {
-                binding.tlContainer.visibility = View.GONE
+                binding.tabLayout.visibility = View.GONE
             } else {
-                binding.tlContainer.visibility = View.VISIBLE
-                TabLayoutMediator(binding.tlContainer, binding.pager, BoundCallback(tabs, this@NewsfeedContainerFragmentV2)).attach()
+                binding.tabLayout.visibility = View.VISIBLE
+                TabLayoutMediator(binding.tabLayout, binding.pager, BoundCallback(tabs, this@NewsfeedContainerFragmentV2)).attach()
             }
             // The limit equals the tab count, so every page is kept alive once it has been
             // created.
@@ -164,9 +158,13 @@ class NewsfeedContainerFragmentV2 : Fragment() {
     private suspend fun loadTabs(): List<String> {
         // The country and group are read before switching context and are passed into the
         // continuation that produces the tab names.
-        val country = appCache.getCountry(selected = true)
-        val response = appCache.group
-        return withContext(Dispatchers.Main, FetchHomeTabsContinuation(response, this, country))
+        val country = appCache.getCountry(true)
+        val response = appCache.getGroup()
+        // The tab keys are the access definition of the group, or of the country without one.
+        return withContext(Dispatchers.IO) {
+            val countryName = country?.info?.name ?: ""
+            if (response != null) navigation.getGroupAccessDefinition(countryName, response.id) else navigation.getAccessDefinition(countryName)
+        }
     }
 
     companion object {

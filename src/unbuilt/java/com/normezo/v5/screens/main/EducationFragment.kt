@@ -4,45 +4,38 @@ import app.main.OthersAdapter
 import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import dagger.internal.InstanceFactory
-import bindings.OthersAdapterBinding
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import app.databinding.RefreshListBinding
-import di.AppComponent
-import factories.GroupFilterAdapterFactory
-import factories.GroupFilterAdapterProvider
-import factories.NewsAdapterFactory
-import factories.OthersAdapterFactory
 import app.groups3.GroupListViewModel
-import dagger.internal.Preconditions
-import helpers.FragmentHelper
 import kotlinx.android.synthetic.main.fragment_education.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import modules.AdapterModule
-import providers.ScopedProviders
+import modules.FragmentModule
+import javax.inject.Inject
 import app.repository.AppCache
 import app.repository.CloudRepository
 import app.usecase.UrlOpener
 
-class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
+class EducationFragment : Fragment(), OthersAdapter.OthersRefreshListener {
 
   private lateinit var binding: RefreshListBinding
   private lateinit var mAdapter: OthersAdapter
+  @Inject
   lateinit var appCache: AppCache
+  @Inject
   lateinit var cloudRepository: CloudRepository
-  lateinit var groupListViewModel: GroupListViewModel
+  @Inject
+  internal lateinit var groupListViewModel: GroupListViewModel
+  @Inject
   lateinit var openDeeplinkUrlUseCase: UrlOpener
   private var loading: Boolean = false
 
@@ -53,7 +46,7 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
     if (isVisibleToUser) {
-      c_2.f(Analytics.context, "screen_education", null, "Analytics\n Tracked screen: screen_education")
+      Analytics.Events.trackScreen("screen_education")
     }
   }
 
@@ -105,37 +98,9 @@ class EducationFragment : Fragment(), OthersAdapter.RefreshListener {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // dependencies are taken from the host activity's component
-    val graph = MainActivityV2.getHostActivity(this).activityComponent
-    val fragmentHost = FragmentHelper(this)
-    val appComponent: AppComponent = (graph as AppComponent).selfRef
-    val adapterModule = AdapterModule()
-    val fragmentProvider = InstanceFactory.create(fragmentHost)
-    OthersAdapterBinding.create(
-        adapterModule,
-        fragmentProvider,
-        OthersAdapterFactory(appComponent.coreActivityDelegate, appComponent.groupsProvider))
-    i0_2.f(
-        adapterModule,
-        fragmentProvider,
-        NewsAdapterFactory(
-            appComponent.coreActivityDelegate, appComponent.groupsProvider, appComponent.chatProvider))
-    ScopedProviders.of(
-        GroupFilterAdapterProvider(
-            adapterModule,
-            fragmentProvider,
-            GroupFilterAdapterFactory(
-                appComponent.coreActivityDelegate,
-                appComponent.sessionProvider,
-                appComponent.workerProvider,
-                appComponent.userProvider)))
-    val cache = appComponent.appModule.provideAppCache()
-    Preconditions.checkNotNull(cache)
-    appCache = cache
-    cloudRepository = appComponent.provideFgDataSource()
-    groupListViewModel = appComponent.authProvider.get()
-    openDeeplinkUrlUseCase = appComponent.provideMediaHelper()
-    appComponent.createProfileViewModel()
+    // dependencies are taken from the host activity's component: the generated fragment
+    // component filled these four; the tree's components inject them by type.
+    MainActivityV2.from(this).activityComponent().plus(FragmentModule(this)).inject(this)
   }
 
   override fun onCreateView(

@@ -15,7 +15,7 @@ import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import app.cpd.CpdModuleListFragment
 import app.databinding.TabsBinding
-import di.FragmentModule
+import modules.FragmentModule
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

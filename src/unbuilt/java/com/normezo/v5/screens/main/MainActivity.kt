@@ -35,7 +35,7 @@ import app.dialogs.DualDialogListener
 import app.dialogs.DialogBuilder
 import app.model.enums.ConnectionFilter
 import app.model.enums.HomeScreenType
-import events.AvatarClickListener
+import common.AppModule as AvatarClickListener
 import app.callbacks.ScreenEventHandler
 import app.peltemex.GenericDrugClickListener
 import app.feed.postmenu.GroupsViewModel
@@ -342,7 +342,7 @@ class MainActivity : DownloadActivityBase() {
     fun setToolbarState(state: Int, title: String?) {
         when (state) {
             1 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(0))
+                toolbar.setElevation(NumberFormatter.dpToPx(0).toFloat())
                 tv_app_name_other.visibility = View.GONE
                 tv_app_name.setVisibility(View.VISIBLE)
                 iv_app_logo.setVisibility(View.VISIBLE)
@@ -351,7 +351,7 @@ class MainActivity : DownloadActivityBase() {
             }
 
             2 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(8))
+                toolbar.setElevation(NumberFormatter.dpToPx(8).toFloat())
                 tv_app_name_other.text = title
                 tv_app_name_other.setVisibility(View.VISIBLE)
                 tv_app_name.visibility = View.GONE
@@ -378,7 +378,7 @@ class MainActivity : DownloadActivityBase() {
             }
 
             4 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(8))
+                toolbar.setElevation(NumberFormatter.dpToPx(8).toFloat())
                 tv_app_name_other.text = title
                 tv_app_name_other.setVisibility(View.VISIBLE)
                 tv_app_name.visibility = View.GONE
@@ -388,7 +388,7 @@ class MainActivity : DownloadActivityBase() {
             }
 
             5 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(8))
+                toolbar.setElevation(NumberFormatter.dpToPx(8).toFloat())
                 tv_app_name_other.text = title
                 tv_app_name_other.setVisibility(View.VISIBLE)
                 tv_app_name.visibility = View.GONE
@@ -398,7 +398,7 @@ class MainActivity : DownloadActivityBase() {
             }
 
             6 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(8))
+                toolbar.setElevation(NumberFormatter.dpToPx(8).toFloat())
                 tv_app_name_other.text = title
                 tv_app_name_other.setVisibility(View.VISIBLE)
                 tv_notif_read_all.visibility = View.GONE
@@ -408,7 +408,7 @@ class MainActivity : DownloadActivityBase() {
             }
 
             7 -> {
-                toolbar.setElevation(NumberFormatter.dpToPx(8))
+                toolbar.setElevation(NumberFormatter.dpToPx(8).toFloat())
                 tv_app_name_other.text = title
                 tv_app_name_other.setVisibility(View.VISIBLE)
                 tv_app_name.visibility = View.GONE
@@ -536,6 +536,7 @@ class MainActivity : DownloadActivityBase() {
                                 // reset right after the dialog is displayed.
                                 ContextHolder.isSyncing = false
                             }
+                            else -> {}
                         }
                         when (ContextHolder.currentTab) {
                             "change_password" -> {

@@ -3,34 +3,23 @@ package com.normezo.v5.screens.main
 import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.AnalyticsScreenLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.SocialFeedBindings
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.InstanceProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.NewsfeedBindings
-import checks.ProvisionChecks
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
-import component.AppComponent
 import app.databinding.RefreshableListBinding
-import di.ViewModelScope
-import app.di3.FragmentGroupViewModelFactory
-import app.di3.GroupsUseCaseFactory
-import factory.NewsfeedFactory
-import app.di3.SocialFeedFactory
+import modules.FragmentModule
+import javax.inject.Inject
 import app.main.CountryConfigViewModel
 import app.main.OthersAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.ViewModelFactories
-import registry.ViewModelRegistry
 import app.repository.AppCache
 import app.repository.CloudRepository
 import app.usecase.UrlOpener
@@ -39,10 +28,14 @@ import app.util.AppHelper
 class RxClubFragment : Fragment() {
 
     private lateinit var binding: RefreshableListBinding
-    private lateinit var cloudRepository: CloudRepository
-    private lateinit var appCache: AppCache
-    private lateinit var openDeeplinkUrlUseCase: UrlOpener
-    private lateinit var remoteConfigViewModel: CountryConfigViewModel
+    @Inject
+    lateinit var cloudRepository: CloudRepository
+    @Inject
+    lateinit var appCache: AppCache
+    @Inject
+    lateinit var openDeeplinkUrlUseCase: UrlOpener
+    @Inject
+    lateinit var remoteConfigViewModel: CountryConfigViewModel
     private lateinit var mAdapter: OthersAdapter
 
     private var shimmerVisible = false
@@ -57,12 +50,7 @@ class RxClubFragment : Fragment() {
         if (menuVisible) {
             // The screen is logged only when this fragment's menu becomes visible, not on every
             // lifecycle change.
-            AnalyticsScreenLogger.logScreen(
-                Analytics.context,
-                "screen_rxclub",
-                null,
-                "Analytics\n Tracked screen: screen_rxclub"
-            )
+            Analytics.Events.trackScreen("screen_rxclub")
         }
     }
 
@@ -110,33 +98,10 @@ class RxClubFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val mainComponent = MainActivityV2.HostActivityResolver.resolve(this).activityComponent() as AppComponent
-        val scope = ViewModelScope(this)
-        val mainScope = mainComponent.mainScope
-        val factories = ViewModelFactories()
-        val scopeProvider = InstanceProviders.of(scope)
-        NewsfeedBindings.bind(
-            factories, scopeProvider,
-            NewsfeedFactory(mainScope.providesCurrencySuffixApp, mainScope.providesRoomGroupDAO)
-        )
-        SocialFeedBindings.bind(
-            factories, scopeProvider,
-            SocialFeedFactory(mainScope.providesCurrencySuffixApp, mainScope.providesRoomGroupDAO, mainScope.provideGroupCache)
-        )
-        ViewModelRegistry.register(
-            FragmentGroupViewModelFactory(
-                factories, scopeProvider,
-                GroupsUseCaseFactory(mainScope.providesCurrencySuffixApp, mainScope.providesBroadcastSessionFlag, mainScope.provideSessionManager, mainScope.providesGroupRepository)
-            )
-        )
-        cloudRepository = mainScope.provideFgDataSource()
-        val cache = mainScope.appModule.provideAppCache()
-        // The cache is checked before it is stored, so a missing cache fails at attach time rather
-        // than on first use.
-        ProvisionChecks.checkProvided(cache)
-        appCache = cache
-        openDeeplinkUrlUseCase = mainScope.provideMediaHelper()
-        remoteConfigViewModel = mainScope.createProfileViewModel()
+        // The generated fragment component filled these four from the main screen's component;
+        // the tree's components inject them by type (cloudRepository, appCache, urlOpener,
+        // countryConfigViewModel).
+        MainActivityV2.from(this).activityComponent().plus(FragmentModule(this)).inject(this)
     }
 
     override fun onCreateView(
