@@ -1,6 +1,5 @@
 package app.nav
 
-import bb.CheckBoxAttrs
 import java.lang.ref.WeakReference
 import android.os.Bundle
 import androidx.navigation.NavController
@@ -29,7 +28,8 @@ class MenuNavListener(
         // here.
         for (item in 0..size - 1) {
             val menuItem = menu.getItem(item)
-            if (CheckBoxAttrs.matches(destination, menuItem.itemId)) {
+            // The item matches the destination or one of the graphs holding it (NavigationUI's rule).
+            if (generateSequence(destination) { it.parent }.any { it.id == menuItem.itemId }) {
                 menuItem.setChecked(true)
             }
         }

@@ -35,13 +35,13 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
         // Only OrganizationName items update the form; anything else is ignored.
         Object item = registerStep3Activity.getWorkSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {
-            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_company_name)).setText(((OrganizationName) item).name);
-            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_company_name)).setSelection(((OrganizationName) item).name.length());
-            List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().workSuggestions.d();
+            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_company_name)).setText(((OrganizationName) item).getName());
+            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_company_name)).setSelection(((OrganizationName) item).getName().length());
+            List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().workSuggestions.getValue();
             // Position-based lookup into workSuggestions; an out-of-range or missing list leaves
             // organization null.
             registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
-            registerStep3Activity.getRegisterStep3ViewModel().setCompanyName(((OrganizationName) item).name);
+            registerStep3Activity.getRegisterStep3ViewModel().setCompanyName(((OrganizationName) item).getName());
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;
             String str2 = "";
@@ -49,7 +49,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             Location.Country country;
             String str;
             // Falls back to an empty country when any part of the chain is null.
-            if (organization == null || (location = organization.location) == null || (country = location.country) == null || (str = country.name) == null) {
+            if (organization == null || (location = organization.getLocation()) == null || (country = location.getCountry()) == null || (str = country.getName()) == null) {
                 str = "";
             }
             registerStep3ViewModel.setSelectedCountry(str);
@@ -58,7 +58,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             Location location2;
             String province;
             // Missing province becomes the empty string.
-            if (organization2 == null || (location2 = organization2.location) == null || (province = location2.province) == null) {
+            if (organization2 == null || (location2 = organization2.getLocation()) == null || (province = location2.getProvince()) == null) {
                 province = "";
             }
             registerStep3ViewModel2.setProvince(province);
@@ -67,14 +67,14 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             Location location3;
             String city;
             // Missing city becomes the empty string.
-            if (organization3 == null || (location3 = organization3.location) == null || (city = location3.city) == null) {
+            if (organization3 == null || (location3 = organization3.getLocation()) == null || (city = location3.getCity()) == null) {
                 city = "";
             }
             registerStep3ViewModel3.setCity(city);
             RegisterStep3ViewModel registerStep3ViewModel4 = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization4 = registerStep3Activity.organization;
             if (organization4 != null) {
-                String nature = organization4.nature;
+                String nature = organization4.getNature();
                 if (nature != null) {
                     str2 = nature;
                 }
@@ -84,7 +84,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             RegisterStep3ViewModel registerStep3ViewModel5 = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization5 = registerStep3Activity.organization;
             // Falls back to 0 when no organization matched the position.
-            registerStep3ViewModel5.page = organization5 != null ? organization5.userIdNumber : 0;
+            registerStep3ViewModel5.organizationId = organization5 != null ? organization5.getOrganization().getId() : 0;
             registerStep3Activity.getRegisterStep3ViewModel().organizationMatched = true;
         }
     }

@@ -35,13 +35,13 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
         // Non-OrganizationName items are ignored and leave the form unchanged.
         Object item = registerStep3Activity.getSchoolSuggestionAdapter().getItem(i);
         if (item instanceof OrganizationName) {
-            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_school)).setText(((OrganizationName) item).name);
-            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_school)).setSelection(((OrganizationName) item).name.length());
-            List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().educationSuggestions.d();
+            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_school)).setText(((OrganizationName) item).getName());
+            ((AutoCompleteTextView) registerStep3Activity.findViewByIdCached(R.id.actv_school)).setSelection(((OrganizationName) item).getName().length());
+            List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().educationSuggestions.getValue();
             // Looks up the organization by the same position as the clicked row, so adapter and
             // suggestion list must stay in the same order; a missing list reads as empty.
             registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
-            registerStep3Activity.getRegisterStep3ViewModel().setPharmacyName(((OrganizationName) item).name);
+            registerStep3Activity.getRegisterStep3ViewModel().setPharmacyName(((OrganizationName) item).getName());
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;
             String str2 = "";
@@ -50,7 +50,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
             String str;
             // Any missing link in organization, location, country or name yields an empty country,
             // never null.
-            if (organization == null || (location = organization.location) == null || (country = location.country) == null || (str = country.name) == null) {
+            if (organization == null || (location = organization.getLocation()) == null || (country = location.getCountry()) == null || (str = country.getName()) == null) {
                 str = "";
             }
             registerStep3ViewModel.setSelectedCountry(str);
@@ -59,16 +59,16 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
             Location location2;
             String province;
             // Missing province becomes the empty string.
-            if (organization2 == null || (location2 = organization2.location) == null || (province = location2.province) == null) {
+            if (organization2 == null || (location2 = organization2.getLocation()) == null || (province = location2.getProvince()) == null) {
                 province = "";
             }
             registerStep3ViewModel2.setProvince(province);
             RegisterStep3ViewModel registerStep3ViewModel3 = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization3 = registerStep3Activity.organization;
             if (organization3 != null) {
-                Location location3 = organization3.location;
+                Location location3 = organization3.getLocation();
                 if (location3 != null) {
-                    String city = location3.city;
+                    String city = location3.getCity();
                     if (city != null) {
                         str2 = city;
                     }
@@ -78,7 +78,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
             RegisterStep3ViewModel registerStep3ViewModel4 = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization4 = registerStep3Activity.organization;
             // With no organization the page is reset to 0.
-            registerStep3ViewModel4.page = organization4 != null ? organization4.userIdNumber : 0;
+            registerStep3ViewModel4.organizationId = organization4 != null ? organization4.getOrganization().getId() : 0;
             // Set last, after every field is copied, even when no organization was found at that
             // position.
             registerStep3Activity.getRegisterStep3ViewModel().organizationMatched = true;

@@ -34,6 +34,18 @@ public class Branch {
         return instance;
     }
 
+    /** The instance getAutoInstance made (made here if none was). */
+    public static synchronized Branch getInstance() {
+        return getAutoInstance(null);
+    }
+
+    private JSONObject latestReferringParams = new JSONObject();
+
+    /** The parameters of the last session opened (none before the first). */
+    public JSONObject getLatestReferringParams() {
+        return latestReferringParams;
+    }
+
     public static InitSessionBuilder sessionBuilder(Activity activity) {
         return new InitSessionBuilder();
     }
@@ -74,6 +86,7 @@ public class Branch {
                     return;
                 }
             }
+            getInstance().latestReferringParams = params;
             callback.onInitFinished(params, null);
         }
 

@@ -11,6 +11,11 @@ public class BranchError {
         this.message = message;
     }
 
+    /** The SDK's error code; the stand-in's one error (link data it cannot read) has none: -1. */
+    public int getErrorCode() {
+        return -1;
+    }
+
     public String getMessage() {
         return message;
     }
