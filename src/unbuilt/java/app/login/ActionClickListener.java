@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
 				PostFilterDialog postFilterDialog = new PostFilterDialog(
 					newsFeedFragment.x0(), newsFeedFragment.viewModel.selectedFilters, newsFeedFragment.filterTypes);
-				postFilterDialog.listener = newsFeedFragment.filterListener;
+				postFilterDialog.setListener(newsFeedFragment.filterListener);
 				postFilterDialog.show();
 				// The dialog is stored on the fragment after show() so the fragment keeps a handle
 				// to the open dialog.
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 3: {
 				PostUploadDialog postUploadDialog = (PostUploadDialog) target;
-				PostUploadDialog.UploadListener uploadListener = postUploadDialog.listener;
+				PostUploadDialog.UploadListener uploadListener = postUploadDialog.getListener();
 				if (uploadListener != null) {
 					uploadListener.onViewPost();
 					break;
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					if (currentUser != null) {
 						DisplayPhoto displayPhoto = currentUser.getDisplayPhoto();
 						if (displayPhoto != null) {
-							String photoUrl = displayPhoto.url;
+							String photoUrl = displayPhoto.getUrl();
 							if (photoUrl != null) {
 								url = photoUrl;
 							}
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				EmailChangeSuccessDialog emailChangeSuccessDialog =
 					(EmailChangeSuccessDialog) target;
 				EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener =
-					emailChangeSuccessDialog.listener;
+					emailChangeSuccessDialog.getListener();
 				if (notificationSheetListener != null) {
 					notificationSheetListener.onActionClicked();
 					break;

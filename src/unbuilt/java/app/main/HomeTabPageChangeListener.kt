@@ -22,34 +22,34 @@ class HomeTabPageChangeListener(private val fragment: HomeFragment) : ViewPager.
 
         when (tabKey) {
             "newsfeed" -> {
-                fragment.homeViewModel.feedType.value = MainViewModel.FeedType.Newsfeed
-                fragment.homeViewModel.onSelectionChanged()
+                fragment.mainActivityViewModel.selectFeedType(MainViewModel.FeedType.Newsfeed)
+                fragment.mainActivityViewModel.updateSubTabsVisibility()
                 // Search stays visible only for the newsfeed and qna feeds; benefits and education
                 // hide it.
-                fragment.binding.btnSearch.visibility = View.VISIBLE
+                fragment.binding.imageButton.visibility = View.VISIBLE
 
-                Analytics.trackEvent(ContextHolder.context, "home_news", null, "Analytics\n Tracked event: home_news")
+                Analytics.trackEvent("home_news")
             }
             "qna" -> {
-                fragment.homeViewModel.feedType.value = MainViewModel.FeedType.QnA
-                fragment.homeViewModel.onSelectionChanged()
-                fragment.binding.btnSearch.visibility = View.VISIBLE
+                fragment.mainActivityViewModel.selectFeedType(MainViewModel.FeedType.QnA)
+                fragment.mainActivityViewModel.updateSubTabsVisibility()
+                fragment.binding.imageButton.visibility = View.VISIBLE
 
-                Analytics.trackEvent(ContextHolder.context, "home_qna", null, "Analytics\n Tracked event: home_qna")
+                Analytics.trackEvent("home_qna")
             }
             "benefits" -> {
-                fragment.homeViewModel.feedType.value = MainViewModel.FeedType.RxClub
-                fragment.homeViewModel.onSelectionChanged()
-                fragment.binding.btnSearch.visibility = View.GONE
+                fragment.mainActivityViewModel.selectFeedType(MainViewModel.FeedType.RxClub)
+                fragment.mainActivityViewModel.updateSubTabsVisibility()
+                fragment.binding.imageButton.visibility = View.GONE
 
-                Analytics.trackEvent(ContextHolder.context, "home_rxclub", null, "Analytics\n Tracked event: home_rxclub")
+                Analytics.trackEvent("home_rxclub")
             }
             "education" -> {
-                fragment.homeViewModel.feedType.value = MainViewModel.FeedType.Education
-                fragment.homeViewModel.onSelectionChanged()
-                fragment.binding.btnSearch.visibility = View.GONE
+                fragment.mainActivityViewModel.selectFeedType(MainViewModel.FeedType.Education)
+                fragment.mainActivityViewModel.updateSubTabsVisibility()
+                fragment.binding.imageButton.visibility = View.GONE
 
-                Analytics.trackEvent(ContextHolder.context, "home_education", null, "Analytics\n Tracked event: home_education")
+                Analytics.trackEvent("home_education")
             }
         }
 

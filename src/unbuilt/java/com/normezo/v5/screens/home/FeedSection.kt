@@ -12,6 +12,8 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.content.Block
 import app.content.Post
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import app.feed.FeedItem
 import app.databinding.BaseTitledListBinding
 import app.feed.listeners.FeedItemFactory
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
@@ -68,9 +70,10 @@ class FeedSection(
         // Until loading finishes posts is empty and the list shows nothing; results are submitted
         // on the main thread.
         job.launch {
-            posts = presenter.getFeedPosts(feedData.id)
-            val items = posts.map {
-                scope.getItem(it)
+            // The section's link is the feed to show; a failed load shows nothing.
+            posts = presenter.getNewsFeedFromUrl(feedData.link).successPayload?.posts ?: emptyList()
+            val items = posts.mapNotNull {
+                scope.createItem(FeedItem(it, presenter), TextItem.HeaderType.Normal)
             }
             withContext(Dispatchers.Main) {
                 adapter2.submitItems(items)

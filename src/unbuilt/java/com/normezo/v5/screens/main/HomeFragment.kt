@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
     var cpdTabIndex = 0
     var rxClubTabIndex = 0
     var educationTabIndex = 0
-    private var pendingTabIndex = 0
+    var pendingTabIndex = 0
 
     @Inject
     lateinit var appCache: AppCache
