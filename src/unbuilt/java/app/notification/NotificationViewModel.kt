@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.model.AppError
 import app.repository.UserRepository
 import com.peldalix.normezo.entity.http.request.notification.PutReadAllNotificationBody
 import com.peldalix.normezo.entity.http.request.notification.UpdateReadOpenedBody
@@ -63,7 +64,6 @@ class NotificationViewModel(val userRepository: UserRepository) : ViewModel() {
       }
 
       val response = withContext(ioContext) {
-        Timestamp()
         // Pages are fetched 30 items at a time.
         userRepository.getNotifications(30, cursor)
       }
@@ -105,7 +105,7 @@ class NotificationViewModel(val userRepository: UserRepository) : ViewModel() {
   fun deleteNotification(notificationId: Int) = scope.launch(uiContext) {
 
     val response = withContext(ioContext) {
-      userRepository.deleteNotification(notificationId)
+      userRepository.deleteNotificationById(notificationId)
     }
 
     val responseError = response.error

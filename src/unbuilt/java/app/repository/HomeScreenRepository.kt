@@ -3,8 +3,7 @@ package app.repository
 import app.api.HomeService
 import app.content.Block
 import app.model.AppResult
-import app.util.StringUtils
-import app.util.StringUtils2
+import app.model.AppResult.Factory.resultFrom
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.response.GetHomeScreenResponse
 import http.result.safeApiCall
@@ -15,16 +14,16 @@ class HomeScreenRepository(
 ) {
 
     suspend fun getHomeScreenSections(): AppResult<List<Block>> {
-        val sessionToken = session.getSessionToken()
-        val authToken = session.getAuthToken()
+        val country = session.getCountryCode()
+        val locale = session.getLocale()
         val safeApiCall = safeApiCall {
-            api.getHomeScreen(
-                sessionToken = sessionToken,
-                authToken = authToken,
+            api.getHomeScreenData(
+                country = country,
+                locale = locale,
             )
         }
         // A successful response goes to SectionsMapper and a failure code goes to ErrorMapper.
-        return AppResult.fromResponse(safeApiCall, SectionsMapper, ErrorMapper)
+        return safeApiCall.resultFrom(SectionsMapper, ErrorMapper)
     }
 
     object ErrorMapper : (Int) -> AppResult<List<Block>> {
@@ -47,7 +46,7 @@ class HomeScreenRepository(
                     is GetHomeScreenResponse.Module.CarouselModule -> {
                         val title = module.carousel?.title ?: ""
                         val items = module.carousel?.items?.map { item ->
-                            Block.Carousel.CarouselItem(
+                            Block.Carousel.Item(
                                 id = item.id ?: "",
                                 width = try {
                                     // Any exception from the conversion gives 0, the same as a
@@ -62,13 +61,13 @@ class HomeScreenRepository(
                                 } catch (e: Exception) {
                                     0
                                 } ?: 0,
-                                imageUrl = item.displayPhoto?.url ?: "",
+                                photoUrl = item.displayPhoto?.url ?: "",
                                 deepLink = item.deeplink ?: "",
                                 footer = item.footer ?: "",
                                 tracking = Block.Tracking(
-                                    provider = item.tracking?.name ?: "",
-                                    data = item.tracking?.payload ?: HashMap(),
-                                    itemViewed = item.tracking?.shouldTrackImpression ?: false,
+                                    name = item.tracking?.name ?: "",
+                                    payload = item.tracking?.payload ?: HashMap(),
+                                    trackImpression = item.tracking?.shouldTrackImpression ?: false,
                                 )
                             )
                         } ?: emptyList()
@@ -84,7 +83,7 @@ class HomeScreenRepository(
                         Block.Icons(icons = module.icons?.map {
                             // Missing fields become empty strings, a 0 size and an empty tracking
                             // map, so one incomplete icon never drops the list.
-                            Block.Icons.IconItem(
+                            Block.Icons.Item(
                                 id = it.id ?: "",
                                 imageUrl = it.displayPhoto?.url ?: "",
                                 width = try {
@@ -97,12 +96,12 @@ class HomeScreenRepository(
                                 } catch (e: Exception) {
                                     0
                                 } ?: 0,
-                                deepLink = it.deeplink ?: "",
-                                title = it.title ?: "",
+                                deeplink = it.deeplink ?: "",
+                                name = it.title ?: "",
                                 tracking = Block.Tracking(
-                                    provider = it.tracking?.name ?: "",
-                                    data = it.tracking?.payload ?: HashMap(),
-                                    itemViewed = it.tracking?.shouldTrackImpression ?: false,
+                                    name = it.tracking?.name ?: "",
+                                    payload = it.tracking?.payload ?: HashMap(),
+                                    trackImpression = it.tracking?.shouldTrackImpression ?: false,
                                 )
                             )
                         } ?: emptyList())
@@ -110,18 +109,14 @@ class HomeScreenRepository(
                     is GetHomeScreenResponse.Module.PostsModule ->
                         Block.Feed(
                             title = module.posts?.title ?: "",
-                            rel = StringUtils.replace(
-                                inputString = response.links?.curries?.firstOrNull { it.name == "v3" }?.href
-                                    ?: "",
-                                target = "{rel}",
-                                replacement = module.posts?.links?.v3posts?.href?.let {
+                            link = (response.links?.curries?.firstOrNull { it.name == "v3" }?.href
+                                    ?: "").replace(
+                                "{rel}",
+                                module.posts?.links?.v3posts?.href?.let {
                                     // Puts a leading slash on the posts href before it replaces
                                     // "{rel}" in the "v3" curie href. If either href is missing,
                                     // an empty string is used instead.
-                                    StringUtils2.prefix(
-                                        prefix = "/",
-                                        value = it
-                                    )
+                                    "/" + it
                                 } ?: ""
                             )
                         )
@@ -131,7 +126,7 @@ class HomeScreenRepository(
             }.orEmpty().filterNotNull().filter {
                 // Carousels with neither items nor a title are dropped.
                 when (it) {
-                    is Block.Carousel -> !(it.items.isEmpty() && StringUtils.isBlank(it.title))
+                    is Block.Carousel -> !(it.items.isEmpty() && it.title.isBlank())
                     else -> {
                         // Only carousels are filtered. Icons and feeds are kept even when they are
                         // empty.

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.permission.PermissionListener
+import com.gun0912.tedpermission.PermissionListener
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 
 /**

@@ -125,7 +125,7 @@ abstract class BaseConnectionsFragment : Fragment() {
         override fun onItemAction(userId: Int, position: Int, isPage: Boolean) {
             selectedId = position
             if (isPage) {
-                profileLauncher.launch(ViewPageProfileActivity.newIntent(userId, requireContext()))
+                profileLauncher.launch(ViewPageProfileActivity.IntentBuilder.create(userId, requireContext()))
             } else {
                 profileLauncher.launch(ViewProfileActivity.newIntent(userId, requireContext()))
             }

@@ -110,6 +110,11 @@ class GroupFragment : Fragment() {
         arguments?.getInt("ExtrasInitialTab", DEFAULT_ID)?.let { binding.viewPager.setCurrentItem(it, false) }
     }
 
+    /** Shows the tab a navigation extra names: "NavigationMyGroups" the user's groups, any other the recent posts. */
+    fun selectTab(navigationExtra: String) {
+        binding.viewPager.currentItem = if (navigationExtra == "NavigationMyGroups") 1 else 0
+    }
+
     /** Searches the posts of the user's groups. */
     private fun searchGroups() {
         val title = getString(R.string.home_bottom_nav_groups)

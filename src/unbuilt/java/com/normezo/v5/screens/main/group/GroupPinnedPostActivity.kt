@@ -67,7 +67,7 @@ class GroupPinnedPostActivity : BaseActivity() {
      */
     private val postActivityLauncher = registerForActivityResult(StartActivityForResult()) { newsFeedViewModel.fetchFeed(true) }
 
-    private val groupActivityLauncher = registerForActivityResult(StartActivityForResult()) { newsFeedViewModel.fetchFeed(true) }
+    val groupActivityLauncher = registerForActivityResult(StartActivityForResult()) { newsFeedViewModel.fetchFeed(true) }
 
     /**
      * NO_GROUP_ID (0) becomes groupId when the launching intent carries no "ExtrasGroupId" extra.
