@@ -22,7 +22,7 @@ class LocationRepository(
         // The registration search puts province before offset and limit. getProvinces takes offset
         // and limit first and the province filter last.
         return when (val response =
-            safeApiCall(null) { if (isForRegistration) remote.searchRegistrationProvinces(country, province, offset, limit) else remote.getProvinces(country, offset, limit, province) }) {
+            safeApiCall(null) { if (isForRegistration) remote.searchProvinces(country, province, offset, limit) else remote.getProvinces(country, offset, limit, province) }) {
             is ApiResult.HttpError -> when (response.statusCode) {
                 // Both 400 and unlisted codes map to GetProvincesError. Only 429 differs: it uses
                 // CitySearchError and passes the server's error text through.
@@ -93,7 +93,7 @@ class LocationRepository(
         // query, offset, limit). getCities takes (province, offset, limit, city, query).
         val response = safeApiCall(null) {
             if (isForRegistration) {
-                remote.searchRegistrationCities(province, city, query, offset, limit)
+                remote.searchCities(province, city, query, offset, limit)
             } else {
                 remote.getCities(province, offset, limit, city, query)
             }

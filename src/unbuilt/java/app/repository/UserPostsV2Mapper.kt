@@ -12,8 +12,8 @@ private fun UserPostsV2Mapper(response: GetUserPostResponseV2?): AppResult<NewsF
     val total = response?.meta?.count ?: 0
 
     return AppResult(
-        data = NewsFeedRepository.FeedResult(
-            totalCount = total,
+        successPayload = NewsFeedRepository.FeedResult(
+            count = total,
             posts = posts
         )
     )

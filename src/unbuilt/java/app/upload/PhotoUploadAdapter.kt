@@ -28,7 +28,7 @@ class PhotoUploadAdapter(
     override fun getItemCount(): Int = if (!hideAddButton) super.getItemCount() + 1 else super.getItemCount()
     var listener: PhotoUploadListener? = null
 
-    override fun getViewType(position: Int, item: Uri): Int {
+    override fun getViewType(position: Int, item: Uri?): Int {
         // Type 0 is the add tile and type 1 is a photo, whether or not the add tile is shown.
         return if (position == 0 && !hideAddButton) 0 else 1
     }
@@ -36,7 +36,7 @@ class PhotoUploadAdapter(
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        item: Uri
+        item: Uri?
     ) {
         holder as PhotoViewHolder
         // The add tile shows no photo and only forwards clicks to onAddClick.

@@ -15,7 +15,7 @@ import app.logging.AppUtils
  */
 internal suspend fun postJobContinuation(scope: CoroutineScope, service: UploadPostService, timelineParam: CreateJobPostBody, groupId: Int) {
     /* Executes the job post request to the newsfeed repository. */
-    val timelineResponse = service.newsFeedRepository.postJob(timelineParam)
+    val timelineResponse = service.newsFeedRepository.createJob(timelineParam)
     /* Checks if the response contains errors */
     if (timelineResponse.error == null) {
         /* Retrieves the response payload containing the newly created job post data */
@@ -37,8 +37,7 @@ internal suspend fun postJobContinuation(scope: CoroutineScope, service: UploadP
             // the analytics event.
             if (role == "recruiter") {
                 service.message = "Job post created successfully"
-                UploadPostService.advanceOrFinish(
-                    service,
+                service.advanceOrFinish(
                     true,
                     data.id,
                     false

@@ -21,7 +21,7 @@ import app.misc.FileRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ProgressListener
+import bridge.ProgressListener
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
 import okhttp3.MultipartBody
@@ -46,7 +46,7 @@ internal suspend fun saveDiscussionPhotoContinuation(
         val requestFile =
             FileRequestBody(
                 uri.toFile(),
-                ProgressListener { num: Int ->
+                object : ProgressListener { override fun onProgress(num: Int) =
                     UploadPostService.postProgress(
                         0,
                         0,
@@ -60,7 +60,7 @@ internal suspend fun saveDiscussionPhotoContinuation(
             uri.toFile().name,
             requestFile
         )
-        service.moduleRepository.postUpload(body)
+        service.uploadManager.postUpload(body)
     }
     // Only the MOBILE-sized variant is used. If the response has none, no discussion is created
     // and an invalid-URL error is posted.
@@ -89,10 +89,10 @@ internal suspend fun saveDiscussionPhotoContinuation(
             for (currentTopic in currentSelectedTopic) {
                 mentions.add(
                     DiscussionAnnotation(
-                        type = MentionType.TOPIC.description, topic = DiscussionTopic(
+                        annotationType = MentionType.TOPIC.description, topic = DiscussionTopic(
                             currentTopic.id,
                             currentTopic.defaultLanguage
-                        ), contentType = ContentType.QUESTION.value
+                        ), objectType = ContentType.QUESTION.value
                     )
                 )
             }
@@ -110,8 +110,7 @@ internal suspend fun saveDiscussionPhotoContinuation(
                 // The success message is set before advanceOrFinish is called.
                 service.message =
                     service.applicationContext.getString(R.string.success_discussionrequestssubmitted)
-                UploadPostService.advanceOrFinish(
-                    service,
+                service.advanceOrFinish(
                     false,
                     data?.id ?: 0,
                     true

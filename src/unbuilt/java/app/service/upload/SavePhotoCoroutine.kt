@@ -18,7 +18,8 @@ import app.logging.AppUtils
 import app.misc.FileRequestBody
 import app.misc.UriRequestBody
 import app.model.AppResult
-import network.DownloadedCpdAdapter
+import okhttp3.MultipartBody
+import androidx.core.net.toFile
 import java.io.File
 import java.io.IOException
 
@@ -71,7 +72,7 @@ class SavePhotoCoroutine(
                         null
                     ) ?: return
                 listPhoto.use {
-                    if (it.count == 0) AppResult.errorResult(ErrorCode.FileNotFound, "")
+                    if (it.count == 0) AppResult.errorResult<Unit>(ErrorCode.FileNotFound, "")
                     val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     it.moveToFirst()
                     val photoName: String = it.getString(nameIndex)
@@ -91,7 +92,7 @@ class SavePhotoCoroutine(
                 }
                 // The file branch passes its result to handleUploadResponse here, while the
                 // content branch does so inside SavePhotoUploadCoroutine.
-                UploadPostService.handleUploadResponse(service, index, response, total)
+                service.onPhotoUploaded(index, response, total)
             }
         }
     }
@@ -104,19 +105,18 @@ class SavePhotoCoroutine(
 
         suspend operator fun invoke(): AppResult<ModuleUploadResponse> {
             val requestFile = FileRequestBody(
-                Analytics.toFile(uri),
+                uri.toFile(),
                 ResolvePhotoProgressListener(
                     service, index
                 ),
                 MediaType.IMAGE.description
             )
-            // The part is named after the file that Analytics.toFile resolves from the same URI as
+            // The part is named after the file that uri.toFile() resolves from the same URI as
             // the body.
             val body =
-                DownloadedCpdAdapter.Part.created(Analytics.toFile(
-                    uri
+                MultipartBody.Part.createFormData("file", uri.toFile(
                 ).name, requestFile)
-            return service.moduleRepository.postUpload(body)
+            return service.uploadManager.postUpload(body)
         }
 
         class ResolvePhotoProgressListener(
@@ -154,9 +154,9 @@ class SavePhotoCoroutine(
                     uri, service.contentResolver, size,
                     SavePhotoProgressListener(service, index), MediaType.IMAGE.description
                 )
-                val body = DownloadedCpdAdapter.Part.created(displayName, requestFile)
-                val response = service.moduleRepository.postUpload(body)
-                UploadPostService.handleUploadResponse(service, index, response, total)
+                val body = MultipartBody.Part.createFormData("file", displayName, requestFile)
+                val response = service.uploadManager.postUpload(body)
+                service.onPhotoUploaded(index, response, total)
             }
         }
 

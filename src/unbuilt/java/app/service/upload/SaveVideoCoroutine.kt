@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.logging.AppUtils
 import app.misc.UriRequestBody
 import app.model.AppResult
-import network.DownloadedCpdAdapter
+import okhttp3.MultipartBody
 import app.utils.LocaleUtils
 
 /**
@@ -35,7 +35,7 @@ class SaveVideoCoroutine(
         val uri = Uri.parse(uriString ?: return)
         val cursor = service.contentResolver.query(uri, null, null, null, null) ?: return
         cursor.use {
-            if (it.count == 0) AppResult.errorResult(ErrorCode.FileNotFound, "")
+            if (it.count == 0) AppResult.errorResult<Unit>(ErrorCode.FileNotFound, "")
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
             it.moveToFirst()
@@ -64,8 +64,8 @@ class SaveVideoCoroutine(
                 service.createPost(
                     PostType.MEDIA.description,
                     CreatePostBody(
-                        media = arrayListOf(*media),
-                        userId = service.appCacheRepository.userId(),
+                        mediaItems = arrayListOf(*media),
+                        country = service.appCacheRepository.getSessionToken(),
                         groupId = total
                     ),
                 )
@@ -86,8 +86,8 @@ class SaveVideoCoroutine(
                 SaveVideoProgressListener(service), MediaType.VIDEO.description
             )
             val body =
-                DownloadedCpdAdapter.Part.created(displayName, uriRequestBody)
-            return service.moduleRepository.postUpload(body)
+                MultipartBody.Part.createFormData("file", displayName, uriRequestBody)
+            return service.uploadManager.postUpload(body)
         }
 
         class SaveVideoProgressListener(

@@ -12,9 +12,10 @@ import android.os.IBinder
 import app.analytics.Analytics
 import app.content.Mention
 import app.content.Topic
-import app.di.DaggerRepositoryComponent
-import app.errors.ErrorReporter
-import app.link.LinkPreviewFetcher
+import com.normezo.v5.di.component.DaggerRepositoryComponent
+import app.logging.AppUtils
+import app.utils.LocaleUtils
+import com.leocardz.link.preview.library.TextCrawler
 import app.model.AppResult
 import app.model.enums.ContentStatus
 import app.model.enums.ContentType
@@ -27,12 +28,11 @@ import app.repository.AppCache
 import app.repository.ModuleRepository
 import app.repository.NewsFeedRepository
 import app.service.upload.LinkPreviewCallback
-import app.service.upload.PostDiscussionContinuation
-import app.service.upload.PostJobContinuation
-import app.service.upload.SaveDiscussionPhotoContinuation
-import app.service.upload.UploadPhotoContinuation
-import app.service.upload.UploadVideoContinuation
-import app.utils.UrlUtils
+import app.service.upload.postDiscussionContinuation
+import app.service.upload.postJobContinuation
+import app.service.upload.saveDiscussionPhotoContinuation
+import app.service.upload.SavePhotoCoroutine
+import app.service.upload.SaveVideoCoroutine
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
 import com.peldalix.normezo.entity.http.request.newsfeed.CreatePostBody
@@ -190,18 +190,18 @@ class UploadPostService : Service(), CoroutineScope {
                     widthList = arrayListOf()
                     heightList = arrayListOf()
                 }
-                launch(Dispatchers.Main, block = UploadPhotoContinuation(this, pos, groupId))
+                launch(Dispatchers.Main) { SavePhotoCoroutine(this@UploadPostService, pos, groupId)() }
             }
             // video post
             2 -> {
                 val videoPath = bundle.getString("video_path")
-                launch(Dispatchers.Main, block = UploadVideoContinuation(videoPath, this, groupId))
+                launch(Dispatchers.Main) { SaveVideoCoroutine(videoPath, this@UploadPostService, groupId)(this) }
             }
             // link post
             3 -> {
                 val url = bundle.getString("url")
                 val youtubeVideoCode = bundle.getString("youtube_id")
-                LinkPreviewFetcher().fetch(LinkPreviewCallback(youtubeVideoCode, this@UploadPostService, url, groupId), url)
+                TextCrawler().makePreview(LinkPreviewCallback(youtubeVideoCode, this@UploadPostService, url, groupId), url)
             }
             // text post
             4 -> {
@@ -223,7 +223,7 @@ class UploadPostService : Service(), CoroutineScope {
                 // post goes into PENDING.
                 val status = if (user?.role == "recruiter") ContentStatus.PUBLISHED else ContentStatus.PENDING
                 val createJobPostBody = CreateJobPostBody(title, employer, caption, locations, userTypes, description, status.description)
-                launch(Dispatchers.Main, block = PostJobContinuation(this, createJobPostBody, organizationId))
+                launch(Dispatchers.Main) { postJobContinuation(this, this@UploadPostService, createJobPostBody, organizationId) }
             }
             // discussion post
             8 -> {
@@ -251,11 +251,11 @@ class UploadPostService : Service(), CoroutineScope {
                 if (photoUri != null) {
                     val width = bundle.getInt("width")
                     val height = bundle.getInt("height")
-                    launch(Dispatchers.Main, block = SaveDiscussionPhotoContinuation(photoUri, width, height, discussionBody, this))
+                    launch(Dispatchers.Main) { saveDiscussionPhotoContinuation(this, this@UploadPostService, photoUri, width, height, discussionBody) }
                 } else {
                     // Unlike the other branches, this one runs on the scope's IO dispatcher rather
                     // than Main.
-                    launch(block = PostDiscussionContinuation(this, discussionBody))
+                    launch { postDiscussionContinuation(this, this@UploadPostService, discussionBody) }
                 }
             }
         }
@@ -370,21 +370,21 @@ class UploadPostService : Service(), CoroutineScope {
      * The error block below may then report a second error for the same result.
      */
     fun onPhotoUploaded(position: Int, result: AppResult<ModuleUploadResponse>, groupId: Int?) {
-        val image = result.successPayload?.images?.firstOrNull { it.imageSize == ImageVariant.MOBILE.value }
+        val image = result.successPayload?.images?.firstOrNull { it.imageSize == ImageVariant.MOBILE.description }
         if (image != null) {
-            mapList?.add(UrlUtils.format(image.url ?: ""))
+            mapList?.add(LocaleUtils.normalizeUrl(image.url ?: ""))
             // Photos upload one at a time in order. Completion is detected when the collected urls
             // match the number of picked photos. With 3 photos the chain runs positions 0, 1 and
             // 2, and the post is created after the third url is added.
             if (mapList?.size != photoUris?.size) {
                 // upload the next photo of the post
-                launch(Dispatchers.Main, block = UploadPhotoContinuation(this, position + 1, groupId))
+                launch(Dispatchers.Main) { SavePhotoCoroutine(this@UploadPostService, position + 1, groupId)() }
             } else {
                 val mediaItems = ArrayList<MediaItem>()
                 // The width and height lists are read at the same indices as mapList, so all three
                 // must stay the same length and order. A null entry becomes the string "null".
                 for (index in mapList?.indices ?: IntRange(0, 0)) {
-                    val mediaType = MediaType.IMAGE.value
+                    val mediaType = MediaType.IMAGE.description
                     val url = mapList?.get(index)
                     val width = widthList?.get(index).toString()
                     val height = heightList?.get(index).toString()
@@ -398,7 +398,7 @@ class UploadPostService : Service(), CoroutineScope {
                 }
                 createPost(
                     PostType.MEDIA.description,
-                    CreatePostBody(media = mediaItems, country = appCacheRepository.getSessionToken(), groupId = groupId)
+                    CreatePostBody(mediaItems = mediaItems, country = appCacheRepository.getSessionToken(), groupId = groupId)
                 )
             }
         } else {
@@ -408,9 +408,9 @@ class UploadPostService : Service(), CoroutineScope {
         val error = result.error
         if (error != null) {
             when (error.code) {
-                ErrorCode.CANCELLED -> Unit
+                ErrorCode.JobCancellationError -> Unit
                 else -> {
-                    ErrorReporter.logError(applicationContext, UploadPostService::class.java, Throwable(error.message))
+                    AppUtils.logErrorFor(applicationContext, UploadPostService::class.java, Throwable(error.message))
                     // keep the progress so a retry continues from this photo
                     currentBundle.putSerializable("map_list", mapList)
                     currentBundle.putIntegerArrayList("width_list", widthList)
@@ -426,7 +426,7 @@ class UploadPostService : Service(), CoroutineScope {
     override fun onCreate() {
         super.onCreate()
         DaggerRepositoryComponent.builder()
-            .componentHolder((application as NormeZo).getComponent())
+            .componentHolder((application as NormeZo).component)
             .build()
             .inject(this)
     }

@@ -31,13 +31,13 @@ import app.content.Post
 import app.content.Topic
 import app.content.User2
 import app.databinding.MainDrawerBinding
-import di.DaggerSearchResultsComponent
-import dialogs.OptionsDialog
+import di.DaggerActivityComponent as DaggerSearchResultsComponent
+import app.report.OptionDialogs as OptionsDialog
 import app.model.enums.ContentType
 import app.model.enums.EntityType
 import app.model.enums.HomeScreenType
 import app.model.enums.MediaType
-import enums.PostFilter
+import app.model.enums.AnalyticsEvent as PostFilter
 import app.model.enums.ReactionType
 import app.model.enums.SearchSortOrder
 import app.feed.FeedItem
@@ -57,7 +57,7 @@ import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel
 import bridge.ConnectionListener
 import app.repository.AppCache
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.search.PostActionListener
 import app.search.ShareMenuListener
 import app.newsfeed3.TopicEventListener
@@ -305,7 +305,7 @@ class SearchResultsActivity : AppCompatActivity() {
                     resultsAdapter.contentCount() / 15,
                     item.post.id.toString(),
                     newsfeedVM.feedConfig.sortOrder?.value,
-                    newsfeedVM.feedConfig.postFilter.value,
+                    newsfeedVM.feedConfig.postFilter.eventName,
                     item.post.topics.map { it.id },
                 )
             }
@@ -420,7 +420,7 @@ class SearchResultsActivity : AppCompatActivity() {
                     resultsAdapter.contentCount() / 15,
                     item.post.id.toString(),
                     newsfeedVM.feedConfig.sortOrder?.value,
-                    newsfeedVM.feedConfig.postFilter.value,
+                    newsfeedVM.feedConfig.postFilter.eventName,
                     item.post.topics.map { it.id },
                 )
             }
@@ -504,12 +504,12 @@ class SearchResultsActivity : AppCompatActivity() {
                         // Holders of the post:delete role also get delete. It is matched by label
                         // so the author never sees it twice.
                         if (userUseCase.hasAnyRole("post:delete")) {
-                            if (!this.map { it.label }.contains(getString(R.string.all_delete))) {
+                            if (!this.map { it.title }.contains(getString(R.string.all_delete))) {
                                 add(OptionsDialog.Option(getString(R.string.all_delete), 1))
                             }
                         }
                     }
-                OptionsDialog.show(
+                OptionsDialog.showOptions(
                     this@SearchResultsActivity,
                     options,
                     PostActionListener(this@SearchResultsActivity, item, type, position),
@@ -656,7 +656,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 add(OptionsDialog.Option(activity.getString(R.string.post_sharedialog_text_sharefb), 3))
             }
 
-        OptionsDialog.show(
+        OptionsDialog.showOptions(
             activity,
             options,
             ShareMenuListener(itemPosition, item, activity),
@@ -675,7 +675,7 @@ class SearchResultsActivity : AppCompatActivity() {
             newsfeedVM.feedConfig.homeScreenType.description,
             newsfeedVM.feedConfig.searchKeyword,
             newsfeedVM.feedConfig.sortOrder?.value,
-            newsfeedVM.feedConfig.postFilter.value,
+            newsfeedVM.feedConfig.postFilter.eventName,
             newsfeedVM.feedConfig.topicIds,
         )
     }
@@ -693,7 +693,7 @@ class SearchResultsActivity : AppCompatActivity() {
             resultsAdapter.contentCount(),
             resultsCount,
             newsfeedVM.feedConfig.sortOrder?.value,
-            newsfeedVM.feedConfig.postFilter.value,
+            newsfeedVM.feedConfig.postFilter.eventName,
             newsfeedVM.feedConfig.topicIds,
         )
     }
