@@ -2,7 +2,7 @@ package app.search
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.dialogs.DualDialogListener
 import app.feed.FeedItem
 import app.misc.AppState
@@ -33,28 +33,17 @@ internal class PostActionListener(
          * The removal runs from onNegative, which this listener uses for the confirming choice;
          * onPositive does nothing.
          */
-        override fun onNegative(dialog: DialogInterface) {
-            val scope = Utils.lifecycleScope(activity)
+        override fun negativeMethod(dialog: DialogInterface) {
+            val scope = activity.lifecycleScope
             scope.launch(Dispatchers.Main) {
-                // The row is replaced before the repository calls, so the list updates even while
+                // The row is removed before the repository call, so the list updates even while
                 // removal is still pending.
-                activity.resultsAdapter.updateItem(position, TextItem.RemoveFeedItem)
-                val courseClient = activity.coursesRepository
-
-                // A type other than post, video or media reaches no removal call but still
-                // triggers the notification below.
-                when (item.type) {
-                    FeedItem.TYPE_POST -> courseClient.removePost(item.id)
-                    FeedItem.TYPE_VIDEO -> courseClient.removeVideo(item.id)
-                    FeedItem.TYPE_MEDIA -> courseClient.removeMedia(item.id)
-                }
-                // Called with the message id, not the item id, so listeners keyed by message can
-                // drop it.
-                courseClient.notifyRemoved(item.messageId, item.type, null)
+                activity.resultsAdapter.removeItem(position)
+                item.delete()
             }
         }
 
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
         }
     }
 
@@ -65,15 +54,15 @@ internal class PostActionListener(
         /**
          * The report is sent from onNegative; onPositive leaves the dialog with no effect.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             ReportDialog(
-                activity, Utils.lifecycleScope(activity),
+                activity, activity.lifecycleScope,
                 activity.appCacheRepository,
-                activity.newsfeedRepository,
-            ).report(ActivityTargetType.POST, item.id, item.type, emptyList())
+                activity.newsFeedRepository,
+            ).report(ActivityTargetType.POST, item.post.postId, item.postType.label, emptyList())
         }
 
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
         }
     }
 
@@ -85,25 +74,25 @@ internal class PostActionListener(
         when (which) {
             0 -> {
                 val intent = Intent(activity, EditPostActivity::class.java).apply {
-                    putExtra("id", item.id)
-                    putExtra("message", item.message)
-                    putExtra("type", item.type)
+                    putExtra("id", item.post.postId)
+                    putExtra("message", item.post.content)
+                    putExtra("type", item.postType.label)
                     putExtra("mediaType", mediaType)
-                    putExtra("context", item.details?.context)
+                    putExtra("context", item.post.link?.context)
                     // With groups enabled the post's own group is sent; otherwise the cached
                     // current group, which may be null.
                     putExtra(
-                        "ExtrasGroupId", if (activity.remoteConfigViewModel.isGroupsEnabled) {
-                            item.group?.id
+                        "ExtrasGroupId", if (activity.remoteConfigViewModel.isGroupsEnabled()) {
+                            item.post.group?.id
                         } else {
-                            activity.appCacheRepository.group?.id
+                            activity.appCacheRepository.getGroup()?.id
                         })
                     putExtra("ExtrasPosition", position)
                 }
 
                 // Position is sent in the extras and kept in AppState so the result can be mapped
                 // back to this row.
-                activity.filterResultLauncher.launch(intent)
+                activity.multiScreenObserver.launch(intent)
                 // remember the index of the item that's being modified
                 AppState.selectedIndex = position
             }

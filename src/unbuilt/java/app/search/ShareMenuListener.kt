@@ -3,7 +3,7 @@ package app.search
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.analytics.Analytics
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.feed.FeedItem
 import app.misc.AppState
 import app.misc.ShareHelper
@@ -30,11 +30,11 @@ internal class ShareMenuListener(
         when (which) {
             0 -> {
                 //Share Now
-                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.id, "type" to "share_now"))
+                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.post.postId, "type" to "share_now"))
                 // The loading dialog is hidden only after the refresh returns, so a throwing
                 // refresh leaves it shown.
                 NetworkUtils.showLoadingDialog(activity, R.string.load_loading, true, false)
-                val scope = Utils.lifecycleScope(activity)
+                val scope = activity.lifecycleScope
                 scope.launch(Dispatchers.Main) {
                     //Refresh Post
                     withContext(Dispatchers.IO) {
@@ -47,17 +47,17 @@ internal class ShareMenuListener(
 
             1 -> {
                 //Share
-                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.id, "type" to "share"))
-                activity.startActivity(PostShareActivity.PostShareLauncher.createIntent(item.id, activity))
+                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.post.postId, "type" to "share"))
+                activity.startActivity(PostShareActivity.PostShareLauncher.createIntent(item.post.postId, activity))
                 // Stored so the returning screen can find which row was shared.
                 AppState.selectedIndex = position
             }
             2 -> {
                 //Copy Link
-                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.id, "type" to "share_copy"))
+                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.post.postId, "type" to "share_copy"))
                 // The dollar sign is escaped so the query key stays literal instead of being read
                 // as a template.
-                val message = "https://links.example/SharePost?\$deeplink_path=app://app.example/post/" + item.id
+                val message = "https://links.example/SharePost?\$deeplink_path=app://app.example/post/" + item.post.postId
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                 val clip = ClipData.newPlainText("clipboard", message)
                 clipboard.setPrimaryClip(clip)
@@ -65,7 +65,7 @@ internal class ShareMenuListener(
             }
             3 -> {
                 //Facebook
-                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.id, "type" to "share_facebook"))
+                Analytics.trackEventWithParams("post_share", mapOf("post_id" to item.post.postId, "type" to "share_facebook"))
                 ShareHelper.shareItem(activity, item)
             }
         }

@@ -119,7 +119,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 newsfeedVM.getUserTopics()
                 newsfeedVM.setSubscribedRefreshNeeded()
             } else {
-                newsfeedVM.refresh(false)
+                newsfeedVM.loadFeeds(false)
             }
         }
 
@@ -146,25 +146,25 @@ class SearchResultsActivity : AppCompatActivity() {
 
     // Callback
 
-    val filterCallback =
+    private val filterCallback =
         object : TopicEventListener, FilterSection.FilterSectionListener, SortSection.SortSectionListener {
-            // Reset, apply and cancel only switch postFilter, chosen by screen type. QnA uses the
+            // Mine, liked and all only switch the filter, chosen by screen type. QnA uses the
             // question filters, and every other type falls back to the post filters.
-            override fun onReset() {
-                filtersVM.filterState =
-                    when (filtersVM.filterState.homeScreenType) {
-                        HomeScreenType.NewsFeed -> filtersVM.filterState.copy(postFilter = PostFilter.MY_POSTS)
-                        HomeScreenType.QnA -> filtersVM.filterState.copy(postFilter = PostFilter.MY_QUESTIONS)
-                        else -> filtersVM.filterState.copy(postFilter = PostFilter.MY_POSTS)
+            override fun onMineSelected() {
+                filtersVM.filter =
+                    when (filtersVM.filter.context) {
+                        HomeScreenType.NewsFeed -> filtersVM.filter.copy(filter = PostFilter.MY_POSTS)
+                        HomeScreenType.QnA -> filtersVM.filter.copy(filter = PostFilter.MY_QUESTIONS)
+                        else -> filtersVM.filter.copy(filter = PostFilter.MY_POSTS)
                     }
             }
 
-            override fun onApply() {
-                filtersVM.filterState =
-                    when (filtersVM.filterState.homeScreenType) {
-                        HomeScreenType.NewsFeed -> filtersVM.filterState.copy(postFilter = PostFilter.MY_LIKED_POSTS)
-                        HomeScreenType.QnA -> filtersVM.filterState.copy(postFilter = PostFilter.FOLLOWED_QUESTIONS)
-                        else -> filtersVM.filterState.copy(postFilter = PostFilter.MY_LIKED_POSTS)
+            override fun onLikedSelected() {
+                filtersVM.filter =
+                    when (filtersVM.filter.context) {
+                        HomeScreenType.NewsFeed -> filtersVM.filter.copy(filter = PostFilter.MY_LIKED_POSTS)
+                        HomeScreenType.QnA -> filtersVM.filter.copy(filter = PostFilter.FOLLOWED_QUESTIONS)
+                        else -> filtersVM.filter.copy(filter = PostFilter.MY_LIKED_POSTS)
                     }
             }
 
@@ -172,16 +172,16 @@ class SearchResultsActivity : AppCompatActivity() {
             // the results as not filtered.
             override fun onRetry() {
                 filtersVM.selectedTopics.clear()
-                filtersVM.filterState = filtersVM.filterState.copy(topicIds = emptyList())
+                filtersVM.filter = filtersVM.filter.copy(topics = emptyList())
                 isFiltered = false
             }
 
-            override fun onCancel() {
-                filtersVM.filterState =
-                    when (filtersVM.filterState.homeScreenType) {
-                        HomeScreenType.NewsFeed -> filtersVM.filterState.copy(postFilter = PostFilter.ALL_POSTS)
-                        HomeScreenType.QnA -> filtersVM.filterState.copy(postFilter = PostFilter.ALL_QUESTIONS)
-                        else -> filtersVM.filterState.copy(postFilter = PostFilter.ALL_POSTS)
+            override fun onAllSelected() {
+                filtersVM.filter =
+                    when (filtersVM.filter.context) {
+                        HomeScreenType.NewsFeed -> filtersVM.filter.copy(filter = PostFilter.ALL_POSTS)
+                        HomeScreenType.QnA -> filtersVM.filter.copy(filter = PostFilter.ALL_QUESTIONS)
+                        else -> filtersVM.filter.copy(filter = PostFilter.ALL_POSTS)
                     }
             }
 
@@ -191,7 +191,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 position: Int,
                 isChecked: Boolean,
             ) {
-                val topic = filtersVM.topicsData.value?.first?.get(position)
+                val topic = filtersVM.topicsResult.value?.first?.get(position)
                 if (topic != null) {
                     if (isChecked) {
                         if (!filtersVM.selectedTopics.contains(topic)) {
@@ -205,11 +205,11 @@ class SearchResultsActivity : AppCompatActivity() {
             }
 
             override fun onOldestSelected() {
-                filtersVM.filterState = filtersVM.filterState.copy(sortOrder = SearchSortOrder.OLDEST_FIRST)
+                filtersVM.filter = filtersVM.filter.copy(sortBy = SearchSortOrder.OLDEST_FIRST)
             }
 
             override fun onNewestSelected() {
-                filtersVM.filterState = filtersVM.filterState.copy(sortOrder = SearchSortOrder.NEWEST_FIRST)
+                filtersVM.filter = filtersVM.filter.copy(sortBy = SearchSortOrder.NEWEST_FIRST)
             }
 
             override fun onItemLiked(
@@ -232,27 +232,27 @@ class SearchResultsActivity : AppCompatActivity() {
                 Analytics.trackEvent(
                     "reactions",
                     mapOf(
-                        "id" to params.id,
+                        "id" to params.objectId,
                         "user_id" to params.userId,
-                        "object_type" to params.objectType.description,
-                        "reaction" to params.reaction.value,
+                        "object_type" to params.objectType.value,
+                        "reaction" to params.reactionType.value,
                         "is_active" to true,
                     ),
                 )
             }
 
-            override fun onEnabledChanged(isEnabled: Boolean) = reactionViewModel.setEnabled(isEnabled)
+            override fun onEnabledChanged(isEnabled: Boolean) = binding.resultList.requestDisallowInterceptTouchEvent(isEnabled)
 
-            override fun onItemChanged(redirect: ReactionRedirect) = reactionViewModel.handleRedirect(redirect)
+            override fun onItemChanged(redirect: ReactionRedirect) = reactionViewModel.setReactionEvent(redirect)
 
             override fun onItemRemoved(params: ReactionParams) {
                 Analytics.trackEvent(
                     "reactions",
                     mapOf(
-                        "id" to params.id,
+                        "id" to params.objectId,
                         "user_id" to params.userId,
-                        "object_type" to params.objectType.description,
-                        "reaction" to params.reaction.value,
+                        "object_type" to params.objectType.value,
+                        "reaction" to params.reactionType.value,
                         "is_active" to false,
                     ),
                 )
@@ -269,7 +269,7 @@ class SearchResultsActivity : AppCompatActivity() {
                         } else {
                             "https://$errorMessage"
                         }
-                    CoroutineLauncher.openExternalLink(
+                    CoroutineLauncher.openExternalUrl(
                         this@SearchResultsActivity,
                         link,
                     )
@@ -289,9 +289,9 @@ class SearchResultsActivity : AppCompatActivity() {
             ) {
                 multiScreenObserver.launch(
                     Intent(this@SearchResultsActivity, PostActivity::class.java).apply {
-                        putExtra("ExtrasID", item.post.id)
+                        putExtra("ExtrasID", item.post.postId)
                         putExtra("ExtrasPosition", position)
-                        putExtra("ExtrasIsLiked", item.userReaction.type == ReactionType.LIKE)
+                        putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
                         putExtra("ExtrasIsFollowed", item.post.isFollowed)
                         putExtra("ExtrasIsPinned", item.post.isPinned)
                         putExtra("ExtrasType", ContentType.POST.value)
@@ -300,12 +300,12 @@ class SearchResultsActivity : AppCompatActivity() {
                 )
                 // Page index of the chosen result in the loaded list
                 Analytics.trackSearchResultChosen(
-                    item.postType.description,
-                    newsfeedVM.feedConfig.searchKeyword,
-                    resultsAdapter.contentCount() / 15,
-                    item.post.id.toString(),
-                    newsfeedVM.feedConfig.sortOrder?.value,
-                    newsfeedVM.feedConfig.postFilter.eventName,
+                    item.postType.label,
+                    newsfeedVM.config.searchKeyword ?: "",
+                    resultsAdapter.itemCount / 15,
+                    item.post.postId.toString(),
+                    newsfeedVM.config.sortOrder?.value,
+                    newsfeedVM.config.analyticsEvent.eventName,
                     item.post.topics.map { it.id },
                 )
             }
@@ -320,7 +320,7 @@ class SearchResultsActivity : AppCompatActivity() {
             override fun onShareClicked(item: FeedItem) {
                 val intent = Intent(this@SearchResultsActivity, PostLikesActivity::class.java)
                 intent.putExtra("type", item.postType)
-                intent.putExtra("id", item.post.id)
+                intent.putExtra("id", item.post.postId)
                 this@SearchResultsActivity.startActivity(intent)
             }
 
@@ -328,15 +328,15 @@ class SearchResultsActivity : AppCompatActivity() {
                 item: FeedItem,
                 position: Int,
             ) {
-                Analytics.trackEvent("post_view_photo", mapOf("post_id" to item.post.id))
+                Analytics.trackEvent("post_view_photo", mapOf("post_id" to item.post.postId))
                 // Zero or one media item opens the single-photo viewer. An empty list passes an
                 // empty url. Two or more items open the gallery, and "position" is sent along as
                 // the start index.
-                if ((item.post.media?.items?.size ?: 0) <= 1) {
+                if ((item.post.media?.mediaItems?.size ?: 0) <= 1) {
                     val intent =
                         Intent(this@SearchResultsActivity, ViewPhotoActivity::class.java).apply {
                             val image =
-                                item.post.media?.items
+                                item.post.media?.mediaItems
                                     ?.getOrNull(0)
                                     ?.url
                                     .orEmpty()
@@ -345,7 +345,7 @@ class SearchResultsActivity : AppCompatActivity() {
                     startActivity(intent)
                 } else {
                     val photoList =
-                        item.post.media?.items?.map {
+                        item.post.media?.mediaItems?.map {
                             it.url
                         } ?: listOf()
 
@@ -366,7 +366,7 @@ class SearchResultsActivity : AppCompatActivity() {
                         this@SearchResultsActivity,
                         group.id,
                         group.name,
-                        group.imageUrl,
+                        group.photo,
                     ),
                 )
             }
@@ -378,7 +378,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 Analytics.trackEvent(
                     "post_open_link_button",
                     mapOf(
-                        "post_id" to item.post.id.toString(),
+                        "post_id" to item.post.postId.toString(),
                         "url" to srxUrl,
                     ),
                 )
@@ -395,19 +395,19 @@ class SearchResultsActivity : AppCompatActivity() {
             ) {
                 multiScreenObserver.launch(
                     Intent(this@SearchResultsActivity, PostActivity::class.java).apply {
-                        putExtra("ExtrasID", item.post.id)
+                        putExtra("ExtrasID", item.post.postId)
                         putExtra("ExtrasPosition", position)
-                        putExtra("ExtrasIsLiked", item.userReaction.type == ReactionType.LIKE)
+                        putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
                         putExtra("ExtrasIsFollowed", item.post.isFollowed)
                         putExtra("ExtrasIsPinned", item.post.isPinned)
                         putExtra("ExtrasType", ContentType.POST.value)
                         putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
                         putExtra(
                             "ExtrasGroupId",
-                            if (remoteConfigViewModel.isGroupFeedEnabled()) {
+                            if (remoteConfigViewModel.isGroupsEnabled()) {
                                 item.post.group?.id
                             } else {
-                                appCacheRepository.getSelectedGroup()?.groupId
+                                appCacheRepository.getGroup()?.id
                             },
                         )
                     },
@@ -415,12 +415,12 @@ class SearchResultsActivity : AppCompatActivity() {
                 // Same page index as in onLikeClicked: contentCount() / 15, so 44 loaded items
                 // give 2.
                 Analytics.trackSearchResultChosen(
-                    item.postType.description,
-                    newsfeedVM.feedConfig.searchKeyword,
-                    resultsAdapter.contentCount() / 15,
-                    item.post.id.toString(),
-                    newsfeedVM.feedConfig.sortOrder?.value,
-                    newsfeedVM.feedConfig.postFilter.eventName,
+                    item.postType.label,
+                    newsfeedVM.config.searchKeyword ?: "",
+                    resultsAdapter.itemCount / 15,
+                    item.post.postId.toString(),
+                    newsfeedVM.config.sortOrder?.value,
+                    newsfeedVM.config.analyticsEvent.eventName,
                     item.post.topics.map { it.id },
                 )
             }
@@ -433,9 +433,9 @@ class SearchResultsActivity : AppCompatActivity() {
             }
 
             override fun onDeleteClicked(item: FeedItem) {
-                Analytics.trackEvent("post_view_video", mapOf("post_id" to item.post.id))
-                val video = item.post.media?.items?.getOrNull(0)?.url ?: ""
-                var thumbnail = item.post.media?.items?.getOrNull(0)?.thumbnail ?: ""
+                Analytics.trackEvent("post_view_video", mapOf("post_id" to item.post.postId))
+                val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
+                var thumbnail = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
                 // Without a thumbnail, use a .jpg next to the video file
                 if (thumbnail.isBlank()) {
                     val cut = video.substring(0, video.lastIndexOf('.'))
@@ -461,7 +461,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 // An empty kind name is turned into null so the type stays "". Any kind whose
                 // lowercased name starts with "v" counts as video, and every other kind counts as
                 // image.
-                var ext = item.post.media?.mediaKind?.name?.lowercase()
+                var ext = item.post.media?.type?.name?.lowercase()
                 if (ext.isNullOrEmpty()) {
                     ext = null
                 }
@@ -478,7 +478,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 val options =
                     ArrayList<OptionsDialog.Option>().apply {
                         val currentUser = appCacheRepository.getUser(true)
-                        if (currentUser != null && item.post.author.id == currentUser.id) {
+                        if (currentUser != null && item.post.user.id == currentUser.id) {
                             if (item.postType != Post.PostType.DISCUSSION) {
                                 add(OptionsDialog.Option(getString(R.string.all_edit), 0))
                             }
@@ -519,7 +519,7 @@ class SearchResultsActivity : AppCompatActivity() {
             override fun onUserClicked(mention: Mention) {
                 val user = mention.user
                 val userId = user.id
-                val userType = user.userType.value
+                val userType = app.misc.PostMapper.roleName(user.role)
                 // A missing cached user is passed as id 0.
                 val currentUserId = appCacheRepository.getUser(true)?.id ?: 0
                 CoroutineLauncher.openUserProfile(
@@ -537,12 +537,12 @@ class SearchResultsActivity : AppCompatActivity() {
                 Analytics.trackEvent(
                     "post_open_profile",
                     mapOf(
-                        "post_id" to item.post.id.toString(),
+                        "post_id" to item.post.postId.toString(),
                         "user_id" to user.id.toString(),
                     ),
                 )
                 val userId = user.id
-                val userType = user.userType.value
+                val userType = app.misc.PostMapper.roleName(user.role)
                 val currentUserId = appCacheRepository.getUser(true)?.id ?: 0
                 CoroutineLauncher.openUserProfile(
                     this@SearchResultsActivity,
@@ -559,12 +559,12 @@ class SearchResultsActivity : AppCompatActivity() {
                 Analytics.trackEvent(
                     "post_open_link",
                     mapOf(
-                        "post_id" to item.post.id.toString(),
+                        "post_id" to item.post.postId.toString(),
                         "url" to srxUrl,
                         "post_type" to item.postType,
                     ),
                 )
-                CoroutineLauncher.openLink(
+                CoroutineLauncher.openUrl(
                     this@SearchResultsActivity,
                     srxUrl,
                 )
@@ -584,7 +584,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 Analytics.trackEvent(
                     keyname,
                     mapOf(
-                        "post_id" to item.post.id,
+                        "post_id" to item.post.postId,
                         "post_type" to item.postType,
                     ),
                 )
@@ -598,10 +598,10 @@ class SearchResultsActivity : AppCompatActivity() {
         object : SearchBar.SearchListener {
             override fun onSearchSubmitted(keyword: String) {
                 val result = Intent()
-                val selectedTags = newsfeedVM.feedConfig.topicIds.map { Topic(id = it, name = "") }
+                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
                 result.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
                 result.putExtra("ExtrasIsApplyingFilter", isFiltered)
-                result.putExtra("ExtrasSearchQuery", binding.etSearch.getSearchKeyword())
+                result.putExtra("ExtrasSearchQuery", binding.searchBar.getSearchKeyword())
                 // Result code 2 is the same code onBackPressed and onSearchTriggered use. This
                 // path returns the text currently in the search bar.
                 setResult(2, result)
@@ -612,13 +612,13 @@ class SearchResultsActivity : AppCompatActivity() {
             // and records a search event.
             override fun onSearchTextChanged(keyword: String) {
                 newsfeedVM.buildConfig { searchKeyword = keyword }
-                newsfeedVM.refresh(true)
+                newsfeedVM.loadFeeds(true)
                 trackSearch()
             }
 
             override fun onSearchTriggered() {
                 val result = Intent()
-                val selectedTags = newsfeedVM.feedConfig.topicIds.map { Topic(id = it, name = "") }
+                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
                 result.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
                 result.putExtra("ExtrasIsApplyingFilter", isFiltered)
                 // Unlike the other exits, the query is returned as an empty string.
@@ -671,30 +671,30 @@ class SearchResultsActivity : AppCompatActivity() {
     // Analytics
 
     fun trackSearch() {
-        Analytics.trackSearch(
-            newsfeedVM.feedConfig.homeScreenType.description,
-            newsfeedVM.feedConfig.searchKeyword,
-            newsfeedVM.feedConfig.sortOrder?.value,
-            newsfeedVM.feedConfig.postFilter.eventName,
-            newsfeedVM.feedConfig.topicIds,
+        Analytics.trackSearchExecute(
+            newsfeedVM.config.homeScreenType.description,
+            newsfeedVM.config.searchKeyword ?: "",
+            newsfeedVM.config.sortOrder?.value,
+            newsfeedVM.config.analyticsEvent.eventName,
+            newsfeedVM.config.topicIds,
         )
     }
 
     fun trackResults(resultsCount: Int) {
         val entity =
-            if (newsfeedVM.feedConfig.homeScreenType == HomeScreenType.NewsFeed) {
+            if (newsfeedVM.config.homeScreenType == HomeScreenType.NewsFeed) {
                 EntityType.POST
             } else {
                 EntityType.QUESTION
             }
         Analytics.trackSearchResults(
             entity.description,
-            newsfeedVM.feedConfig.searchKeyword,
-            resultsAdapter.contentCount(),
+            newsfeedVM.config.searchKeyword ?: "",
+            resultsAdapter.itemCount,
             resultsCount,
-            newsfeedVM.feedConfig.sortOrder?.value,
-            newsfeedVM.feedConfig.postFilter.eventName,
-            newsfeedVM.feedConfig.topicIds,
+            newsfeedVM.config.sortOrder?.value,
+            newsfeedVM.config.analyticsEvent.eventName,
+            newsfeedVM.config.topicIds,
         )
     }
 
@@ -705,10 +705,10 @@ class SearchResultsActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        val selectedTags = newsfeedVM.feedConfig.topicIds.map { Topic(id = it, name = "") }
+        val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
         intent.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
         intent.putExtra("ExtrasIsApplyingFilter", isFiltered)
-        intent.putExtra("ExtrasSearchQuery", newsfeedVM.feedConfig.searchKeyword)
+        intent.putExtra("ExtrasSearchQuery", newsfeedVM.config.searchKeyword)
         setResult(2, intent)
         finish()
     }
@@ -739,17 +739,17 @@ class SearchResultsActivity : AppCompatActivity() {
         // List and adapter
         newsfeedMapper.listener = feedListener
         newsfeedMapper.eventHandler = reactionEventHandler
-        binding.srlRefresher.setOnRefreshListener {
-            newsfeedVM.refresh(true)
+        binding.refreshLayout.setOnRefreshListener {
+            newsfeedVM.loadFeeds(true)
             // Pull-to-refresh starts from the first page, so pagination is allowed again.
             isPaginatable = true
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.rvFeeds.layoutManager = layoutManager
+        binding.resultList.layoutManager = layoutManager
 
-        binding.rvFeeds.adapter = resultsAdapter
-        binding.rvFeeds.itemAnimator = null
-        binding.rvFeeds.addOnScrollListener(
+        binding.resultList.adapter = resultsAdapter
+        binding.resultList.itemAnimator = null
+        binding.resultList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
@@ -771,7 +771,7 @@ class SearchResultsActivity : AppCompatActivity() {
                             // second page load. Only the pull-to-refresh listener sets it back to
                             // true.
                             isPaginatable = false
-                            newsfeedVM.refresh(false)
+                            newsfeedVM.loadFeeds(false)
                         }
                     }
                 }
@@ -802,28 +802,28 @@ class SearchResultsActivity : AppCompatActivity() {
 
         binding.imageViewCloseDrawer.setOnClickListener { binding.drawerLayout.animate().translationX(binding.drawerLayout.width.toFloat()) }
 
-        binding.btnFilter.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.RIGHT) }
+        binding.filterButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.RIGHT) }
 
         // Clears the keyword and topic filters and sets the sort back to newest first, the same
         // order onCreate starts with.
         binding.btnClearAll.setOnClickListener {
-            binding.etSearch.setSearchInput("")
+            binding.searchBar.setSearchInput("")
             newsfeedVM.setTopicFilter(emptyList(), emptyList())
             isFiltered = false
             filtersVM.setSortBy(SearchSortOrder.NEWEST_FIRST)
         }
 
-        binding.etSearch.setListener(searchListener)
-        binding.etSearch.setReactOnInputFinished(true)
-        binding.etSearch.setSearchInput(searchKeyword)
-        binding.etSearch.setSearchHint(
+        binding.searchBar.setListener(searchListener)
+        binding.searchBar.setReactOnInputFinished(true)
+        binding.searchBar.setSearchInput(searchKeyword)
+        binding.searchBar.setSearchHint(
             getString(
                 R.string.hint_search,
                 getString(R.string.home_tabtitle_text_news),
             ),
         )
         // The search field is not focusable on open, so the keyboard does not pop up right away.
-        binding.etSearch.searchBinding.etInput.isFocusable = false
+        binding.searchBar.searchBinding.etInput.isFocusable = false
         binding.llSearchHeader.visibility = View.VISIBLE
         binding.I()
 
@@ -850,7 +850,7 @@ class SearchResultsActivity : AppCompatActivity() {
         }
         // The first load uses the config built just above, so buildConfig has to run before this
         // call.
-        newsfeedVM.refresh(true)
+        newsfeedVM.loadFeeds(true)
 
         setSupportActionBar(binding.toolbar)
 
@@ -884,10 +884,10 @@ class SearchResultsActivity : AppCompatActivity() {
 
         // While loading, the list is hidden and the refresh spinner is shown. The "no posts" view
         // is hidden on every loading change.
-        newsfeedVM.loading.observe(this) {
+        newsfeedVM.isLoading.observe(this) {
             binding.llNoPostsAvailable.isVisible = false
-            binding.rvFeeds.isGone = it
-            binding.srlRefresher.isRefreshing = it
+            binding.resultList.isGone = it
+            binding.refreshLayout.isRefreshing = it
         }
 
         newsfeedVM.feedItemsView.observe(this) {
