@@ -590,7 +590,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 )
             }
 
-            override fun onItemShown(item: FeedItem) {
+            fun onItemShown(item: FeedItem) {
             }
         }
 
@@ -598,10 +598,10 @@ class SearchResultsActivity : AppCompatActivity() {
         object : SearchBar.SearchListener {
             override fun onSearchSubmitted(keyword: String) {
                 val result = Intent()
-                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
+                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, defaultLanguage = "") }
                 result.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
                 result.putExtra("ExtrasIsApplyingFilter", isFiltered)
-                result.putExtra("ExtrasSearchQuery", binding.searchBar.getSearchKeyword())
+                result.putExtra("ExtrasSearchQuery", binding.searchBar.searchKeyword)
                 // Result code 2 is the same code onBackPressed and onSearchTriggered use. This
                 // path returns the text currently in the search bar.
                 setResult(2, result)
@@ -618,7 +618,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
             override fun onSearchTriggered() {
                 val result = Intent()
-                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
+                val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, defaultLanguage = "") }
                 result.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
                 result.putExtra("ExtrasIsApplyingFilter", isFiltered)
                 // Unlike the other exits, the query is returned as an empty string.
@@ -672,7 +672,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
     fun trackSearch() {
         Analytics.trackSearchExecute(
-            newsfeedVM.config.homeScreenType.description,
+            newsfeedVM.config.homeScreenType.value,
             newsfeedVM.config.searchKeyword ?: "",
             newsfeedVM.config.sortOrder?.value,
             newsfeedVM.config.analyticsEvent.eventName,
@@ -705,7 +705,7 @@ class SearchResultsActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, name = "") }
+        val selectedTags = newsfeedVM.config.topicIds.map { Topic(id = it, defaultLanguage = "") }
         intent.putExtra("ExtrasSelectedTopic", ArrayList(selectedTags))
         intent.putExtra("ExtrasIsApplyingFilter", isFiltered)
         intent.putExtra("ExtrasSearchQuery", newsfeedVM.config.searchKeyword)
@@ -726,7 +726,7 @@ class SearchResultsActivity : AppCompatActivity() {
         AppHelper.setLocale(this, LocaleUtils.getLanguage(), false)
 
         super.onCreate(savedInstanceState)
-        Analytics.trackScreen("screen_search_results", null)
+        Analytics.trackScreen("screen_search_results")
         binding = MainDrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val typeString = intent.getStringExtra("ExtrasType") ?: ""
@@ -789,7 +789,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 }
 
                 override fun onDrawerOpened(drawerView: View) {
-                    Analytics.trackScreen("screen_navigation_drawer_filter", null)
+                    Analytics.trackScreen("screen_navigation_drawer_filter")
                 }
 
                 override fun onDrawerClosed(drawerView: View) {
@@ -810,17 +810,17 @@ class SearchResultsActivity : AppCompatActivity() {
             binding.searchBar.setSearchInput("")
             newsfeedVM.setTopicFilter(emptyList(), emptyList())
             isFiltered = false
-            filtersVM.setSortBy(SearchSortOrder.NEWEST_FIRST)
+            filtersVM.filter = filtersVM.filter.copy(sortBy = SearchSortOrder.NEWEST_FIRST)
         }
 
-        binding.searchBar.setListener(searchListener)
-        binding.searchBar.setReactOnInputFinished(true)
+        binding.searchBar.listener = searchListener
+        binding.searchBar.reactOnInputFinished = true
         binding.searchBar.setSearchInput(searchKeyword)
-        binding.searchBar.setSearchHint(
+        binding.searchBar.searchHint = (
             getString(
                 R.string.hint_search,
                 getString(R.string.home_tabtitle_text_news),
-            ),
+            )
         )
         // The search field is not focusable on open, so the keyboard does not pop up right away.
         binding.searchBar.searchBinding.etInput.isFocusable = false
@@ -835,7 +835,7 @@ class SearchResultsActivity : AppCompatActivity() {
         filtersAdapter.attachLifecycle(this)
 
         // initialize
-        filtersVM.initFilterList(type, sTopic.toList())
+        filtersVM.initFilter(type, sTopic.toList())
         newsfeedVM.setHomeScreenType(type)
         newsfeedVM.buildConfig {
             this.searchKeyword = searchKeyword
@@ -860,7 +860,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
     private fun initializeObservers() {
         filtersVM.refreshEvents.observe(this) {
-            if (it) {
+            if (it.take() != null) {
                 newsfeedVM.setTopicFilter(emptyList(), emptyList())
             }
         }
@@ -899,7 +899,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
         // Each new total logs a search-results event with the number of items loaded at that
         // moment.
-        newsfeedVM.totalCount.observe(this) {
+        newsfeedVM.totalCountView.observe(this) {
             trackResults(it)
         }
 
@@ -922,15 +922,15 @@ class SearchResultsActivity : AppCompatActivity() {
         // The shown count is capped by getTotalPosts(). For example, 120 results with 100 total
         // posts shows 100. The adapter still gets the uncapped value.
         newsfeedVM.totalCountView.observe(this) {
-            val postCount = it.coerceAtMost(newsfeedVM.getTotalPosts())
+            val postCount = it.coerceAtMost(newsfeedVM.config.totalCount)
             binding.tvTotalCount.text = getString(R.string.search_results, postCount)
             resultsAdapter.increaseTotal(it)
         }
 
         // A second observer on totalCount. It updates the count label with the same cap, separate
         // from the analytics observer above.
-        newsfeedVM.totalCount.observe(this) {
-            val postCount = it.coerceAtMost(newsfeedVM.getTotalPosts())
+        newsfeedVM.totalCountView.observe(this) {
+            val postCount = it.coerceAtMost(newsfeedVM.config.totalCount)
             binding.tvTotalCount.text = getString(R.string.search_results, postCount)
         }
 
