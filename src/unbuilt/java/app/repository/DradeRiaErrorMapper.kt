@@ -6,7 +6,7 @@ import app.validation.errors.ErrorCode
 private fun DradeRiaErrorMapper(errorCode: Int): AppResult<Int> {
     // The incoming errorCode is ignored; every call yields the same GetDradeRiaError result.
     return AppResult.errorResult(
-        code = ErrorCode.GetDradeRiaError,
-        name = ""
+        error = ErrorCode.GetDradeRiaError,
+        message = ""
     )
 }

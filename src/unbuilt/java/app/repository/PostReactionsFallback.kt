@@ -11,8 +11,8 @@ object PostReactionsFallback : (Int) -> AppResult<Nothing> {
      */
     override fun invoke(p1: Int): AppResult<Nothing> {
         return AppResult.errorResult(
-            errorCode = ErrorCode.GetPostReactionsError,
-            errorMessage = ""
+            error = ErrorCode.GetPostReactionsError,
+            message = ""
         )
     }
 
