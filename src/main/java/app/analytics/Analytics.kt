@@ -82,12 +82,12 @@ object Analytics {
         val context: Context
             get() = Analytics.context
 
-        fun trackScreen(screenName: String) {
+        @JvmStatic fun trackScreen(screenName: String) {
             com.segment.analytics.Analytics.with(context).screen(screenName, null as Properties?)
             AppUtils.debugLog("Analytics\n Tracked screen: $screenName")
         }
 
-        fun trackScreenWithProperties(screenName: String, properties: HashMap<String, Any?>) {
+        @JvmStatic fun trackScreenWithProperties(screenName: String, properties: HashMap<String, Any?>) {
             val property = Properties()
             // Null values are dropped here before copying. trackEventWithParams passes its map
             // through unfiltered.
@@ -96,12 +96,12 @@ object Analytics {
             com.segment.analytics.Analytics.with(context).screen(screenName, property)
         }
 
-        fun trackEvent(name: String) {
+        @JvmStatic fun trackEvent(name: String) {
             com.segment.analytics.Analytics.with(context).track(name, null)
             AppUtils.debugLog("Analytics\n Tracked event: $name")
         }
 
-        fun trackProgressEvent(name: String, id: Int, item: CpdProgressItem) {
+        @JvmStatic fun trackProgressEvent(name: String, id: Int, item: CpdProgressItem) {
             val progressId = item.itemId
             val segmentId = item.cpdSegmentId
             val moduleId = item.cpdId
@@ -120,9 +120,9 @@ object Analytics {
             trackEventWithParams(name, props)
         }
 
-        fun track(name: String, params: Map<String, Any?>) = trackEventWithParams(name, params)
+        @JvmStatic fun track(name: String, params: Map<String, Any?>) = trackEventWithParams(name, params)
 
-        fun trackEventWithParams(name: String, params: Map<String, Any?>) {
+        @JvmStatic fun trackEventWithParams(name: String, params: Map<String, Any?>) {
             // A blank name sends nothing and logs nothing.
             if (name.isBlank()) {
                 return
@@ -139,7 +139,7 @@ object Analytics {
             AppUtils.debugLog("Analytics\n Tracked event: $name with parameters: ${Gson().toJson(params)}")
         }
 
-        fun trackSearchExecute(
+        @JvmStatic fun trackSearchExecute(
             objectType: String,
             term: String,
             sort: String? = null,
@@ -160,7 +160,7 @@ object Analytics {
                 })
         }
 
-        fun trackSearchResultChosen(
+        @JvmStatic fun trackSearchResultChosen(
             objectType: String,
             term: String,
             page: Int,
@@ -185,7 +185,7 @@ object Analytics {
                 })
         }
 
-        fun trackSearchResults(
+        @JvmStatic fun trackSearchResults(
             objectType: String,
             term: String,
             resultCount: Int,
@@ -210,7 +210,7 @@ object Analytics {
                 })
         }
 
-        fun identifyUser(cache: AppCache, isRooted: Boolean) {
+        @JvmStatic fun identifyUser(cache: AppCache, isRooted: Boolean) {
             val group = cache.getGroup()
 
             // Blocked user ids fill the Groups trait unless a group is cached.
@@ -323,7 +323,7 @@ object Analytics {
             }
         }
 
-        fun reset() {
+        @JvmStatic fun reset() {
             val analytics = com.segment.analytics.Analytics.with(context)
             // Clears the cached traits and anonymous id (the library's own reset).
             analytics.reset()

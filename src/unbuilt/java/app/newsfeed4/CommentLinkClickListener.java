@@ -1,6 +1,5 @@
 package app.newsfeed4;
 
-import android.support.v4.media.AnalyticsScreenLogger;
 import android.view.View;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
@@ -46,9 +45,9 @@ public final class CommentLinkClickListener implements View.OnClickListener {
         Analytics.Events.trackEventWithParams("post_open_link_button", hashMap);
         // Links without a scheme are opened as http://
         String str4 = !StringsKt.startsWith(str2, "http://", false) && !StringsKt.startsWith(str2, "https://", false)
-                ? AnalyticsScreenLogger.concat("http://", str2) : str2;
+                ? "http://".concat(str2) : str2;
         // The URL passed here is the one that may have been given a scheme, but the original text
         // is what analytics logged.
-        CoroutineLauncher.openUrl(newsFeedAdapter.activity, str4, "", null, null, 0, 120);
+        CoroutineLauncher.openInternalWebview(newsFeedAdapter.activity, str4, "", 0, "", true, 5);
     }
 }

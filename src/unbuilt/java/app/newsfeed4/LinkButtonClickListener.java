@@ -40,6 +40,6 @@ public final class LinkButtonClickListener implements View.OnClickListener {
         Analytics.Events.trackEventWithParams("post_open_link_button", hashMap);
         // The link opens as given, without adding a scheme. The remaining arguments are passed as
         // fixed defaults.
-        CoroutineLauncher.openUrl(newsFeedAdapter2.activity, (String) linkUrl.element, "", null, null, 0, 120);
+        CoroutineLauncher.openInternalWebview(newsFeedAdapter2.activity, (String) linkUrl.element, "", 0, "", true, 5);
     }
 }

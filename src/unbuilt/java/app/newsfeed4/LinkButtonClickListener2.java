@@ -44,7 +44,7 @@ public final class LinkButtonClickListener2 implements View.OnClickListener {
         if (!kotlin.text.StringsKt.contains(linkUrl, "http://", false) && !kotlin.text.StringsKt.contains(linkUrl, "https://", false)) {
             linkUrl = "http://" + linkUrl;
         }
-        CoroutineLauncher.openLinkWithOptions(newsFeedAdapter2.activity, linkUrl, "", null, null, 0, 120);
+        CoroutineLauncher.openInternalWebview(newsFeedAdapter2.activity, linkUrl, "", 0, "", true, 5);
         Pair[] pairArr = new Pair[2];
         if (newsFeedItemResponse != null) {
             postId = Integer.valueOf(newsFeedItemResponse.getId());

@@ -87,7 +87,6 @@ import social.MentionsView
 import app.time.TimeParser
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.normezo.view.widget.ExpandableTextView
-import app.feed.listeners.LinkClickListener
 
 /**
  * activity is the context for every image load. Loads started here are therefore tied to that
@@ -300,7 +299,7 @@ open class NewsFeedAdapter2(
             // The cue listener runs once the player is ready; the player view is made visible
             // right after, without waiting for that callback.
             holder.findView(R.id.ytView).let {
-                (it as YouTubePlayerView).getYouTubePlayerWhenReady(VideoCueListener(youtubeId))
+                (it as YouTubePlayerView).addYouTubePlayerListener(VideoCueListener(youtubeId))
             }
             (holder.findView(R.id.ytView) as YouTubePlayerView).visibility = View.VISIBLE
         } else {
@@ -2109,7 +2108,7 @@ open class NewsFeedAdapter2(
     private fun loadMediaGrid(
         data: NewsFeedItemResponse?,
         position: Int,
-        urls: ArrayList<String?>,
+        urls: ArrayList<String>,
         vararg imageViews: ImageView
     ) {
 
@@ -2482,7 +2481,7 @@ open class NewsFeedAdapter2(
      * left visible.
      */
     fun bindPost(holder: PostViewHolder, response: NewsFeedItemResponse?, i: Int) {
-        val layoutPostHeader = holder.containerView.findViewById<View>(R.id.layout_post_header)
+        val layoutPostHeader = holder.rootView.findViewById<View>(R.id.layout_post_header)
         val tvName = holder.findChildView(R.id.tvName) as TextView
         val tvLocationAndPosition = holder.findChildView(R.id.tv_location_and_position) as TextView
         val tvMessage = holder.findChildView(R.id.tvMessage) as SocialTextView
@@ -2538,7 +2537,7 @@ open class NewsFeedAdapter2(
             tvCommentSeeMore,
             holder.findChildView(R.id.btnReact) as ReactionButton,
             holder.findChildView(R.id.rc_view) as ReactionCountView,
-            holder.containerView.findViewById<View>(R.id.layout_post_header_group),
+            holder.rootView.findViewById<View>(R.id.layout_post_header_group),
             holder.findChildView(R.id.dp_view) as DualProfileView,
             holder.findChildView(R.id.iv_expand) as ImageView,
             holder.findChildView(R.id.tv_pin_post) as TextView,
@@ -2589,28 +2588,28 @@ open class NewsFeedAdapter2(
         val jobId = response?.shared?.job?.id?.toString() ?: ""
         val questionType = response?.shared?.type ?: ""
         // This stays null when there is no caption, and bindMentions then receives an empty list.
-        val mentionList: List<Annotation>? = response?.shared?.caption?.let { getUserMentioned(it) }
+        val mentionList: List<Annotation>? = response?.shared?.caption?.let { it.getUserMentioned() }
 
         val mentionColor = ContextColors.getColor(activity, R.color.eucalyptus)
         val hyperColor = ContextColors.getColor(activity, R.color.de_york_transparent_30)
         val sharedMentionColor = ContextColors.getColor(activity, R.color.color_primary)
 
-        val mentionLis = object : MentionsView.MentionListener {
-            override fun onMentionClick(
-                p0: Context?,
+        val mentionLis = object : MentionsView.SocialViewClickListener {
+            override fun onMentionClicked(
+                p2: CharSequence,
                 p1: MentionsView,
-                p2: CharSequence?,
+                p0: Context,
                 p3: MentionsView.MentionUser
             ) {
                 CoroutineLauncher.openProfile(
                     activity,
                     p3.id,
                     currentUser?.id ?: 0,
-                    p3.name
+                    p3.role
                 )
             }
 
-            override fun onHyperlinkClick(p0: MentionsView, p1: CharSequence?) {
+            override fun onUrlClicked(p1: CharSequence, p0: MentionsView) {
 
                 if (p1?.let { Patterns2.WEB_URL.matcher(it).matches() } == true) {
                     val url = if (p1.startsWith("http")) p1.toString() else "https://$p1"
@@ -2629,7 +2628,7 @@ open class NewsFeedAdapter2(
                 }
             }
 
-            override fun onTextChanged(p0: MentionsView, p1: CharSequence?) {
+            fun onTextChanged(p0: MentionsView, p1: CharSequence?) {
             }
 
         }
@@ -2646,7 +2645,7 @@ open class NewsFeedAdapter2(
             setMentionBackgroundColor(hyperColor)
             setMentionBackgroundColors(ColorStateList.valueOf(hyperColor))
         }?.let {
-            TextMentionBinder.bindMentions(it, messageShared, mentionList ?: emptyList())
+            TextMentionBinder.bindMentions(it, messageShared, mentionList.orEmpty())
         }
 
         // Placeholders in the shared caption are filled from the current session user and the
@@ -2654,7 +2653,7 @@ open class NewsFeedAdapter2(
         // result is assigned to the view more than once below.
         val messageSharedTagged = ResourceUtils.replacePlaceholders(
             messageShared,
-            AppCache.getUser(sessionManager)?.id ?: 0,
+            sessionManager.getUser(true)?.id ?: 0,
             sessionManager.getCountryLocales(true)?.name ?: "",
             (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.mentionedUsers,
             MentionedUsersSetter(holder)
@@ -2662,9 +2661,9 @@ open class NewsFeedAdapter2(
 
         (holder.findChildView(R.id.tvMessageShare) as SocialTextView).text = messageSharedTagged
         (holder.findChildView(R.id.tvMessageShare) as SocialTextView).post(
-            PostRunnable(
-                3,
-                holder,
+            CaptionMoreVisibilityTask(
+                holder.findChildView(R.id.tvViewMoreShare) as TextView?,
+                holder.findChildView(R.id.tvMessageShare) as SocialTextView,
                 questionType,
             )
         )
@@ -2678,8 +2677,8 @@ open class NewsFeedAdapter2(
             (holder.findChildView(R.id.tvMessageShare) as SocialTextView).visibility = View.VISIBLE
         }
 
-        (holder.findChildView(R.id.tvMessageShare) as SocialTextView).onHyperlinkClickListener = mentionLis
-        (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.onMentionClickListener = mentionLis
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView).setOnHyperlinkClickListener(mentionLis)
+        (holder.findChildView(R.id.tvMessageShare) as SocialTextView?)?.setOnMentionClickListener(mentionLis)
 
         // This reads the text back from the view after the placeholders were replaced, so the
         // email check sees what is actually displayed.
@@ -2778,7 +2777,7 @@ open class NewsFeedAdapter2(
                         // current user's id. For example, with id 42, "a.com/s?u=srx_user_id"
                         // becomes "a.com/s?u=42". A missing user gives 0.
                         val regex = Pattern.compile("srx_user_id")
-                        val ausertoID = AppCache.getUser(sessionManager)?.id ?: 0
+                        val ausertoID = sessionManager.getUser(true)?.id ?: 0
                         val ausertoIDStr = ausertoID.toString()
                         val matcher = regex.matcher(targetUrlToEdit)
                         matcher.replaceAll(ausertoIDStr)
@@ -2812,7 +2811,7 @@ open class NewsFeedAdapter2(
                         (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(Color.parseColor(colorHex))
                     }
 
-                    (holder.findChildView(R.id.btnSurveyShared) as Button).setOnClickListener(LinkButtonClickListener(response, formatted, this))
+                    (holder.findChildView(R.id.btnSurveyShared) as Button).setOnClickListener(LinkButtonClickListener2(i, response, this, formatted))
                     (holder.findChildView(R.id.llSurveyShared) as LinearLayout).setOnClickListener(SharedPostClickListener(i, response, this))
                 } else {
                     // The plain link card opens the raw link URL. The user id is not substituted
@@ -2829,7 +2828,7 @@ open class NewsFeedAdapter2(
                     (holder.findChildView(R.id.ivLinkShared) as ImageView).visibility = if (surveyImage.isBlank()) View.GONE else View.VISIBLE
                     (holder.findChildView(R.id.ivLinkShared) as ImageView).visibility = if (surveyImage.isBlank()) View.GONE else View.VISIBLE
 
-                    (holder.findChildView(R.id.llLinkShared) as LinearLayout).setOnClickListener(LinkClickListener(response, url, this, 1))
+                    (holder.findChildView(R.id.llLinkShared) as LinearLayout).setOnClickListener(PostLinkClickListener(i, response, this, url))
                 }
             }
             "photo" -> {

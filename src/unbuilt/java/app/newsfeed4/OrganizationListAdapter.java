@@ -81,7 +81,7 @@ public final class OrganizationListAdapter extends ArrayAdapter {
             try {
                 progressBar.setVisibility(8);
                 textView2.setVisibility(0);
-                textView2.setText(this.items.get(i).name);
+                textView2.setText(this.items.get(i).getName());
                 // organizationType must be set before rows are bound, or equals throws. The
                 // content description includes the row index.
                 if (this.organizationType.equals(ExperienceType.WORK)) {

@@ -42,12 +42,12 @@ public final class PhotoGalleryClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         // A null post is logged as the text "null".
         params.put("post_id", String.valueOf(post != null ? Integer.valueOf(post.getId()) : null));
-        Analytics.Companion.logEvent("post_view_photo", params);
+        Analytics.Events.trackEventWithParams("post_view_photo", params);
         Intent intent = new Intent(adapter.activity, ViewPhotoActivity.class);
         intent.putStringArrayListExtra("photos", photoUrls);
         // The photo index is passed as "position". The feed row is stored separately below.
         intent.putExtra("position", photoIndex);
         adapter.activity.startActivity(intent);
-        AppState.selectedPosition = position;
+        AppState.selectedIndex = position;
     }
 }

@@ -29,6 +29,6 @@ public final class PostLikesClickListener implements View.OnClickListener {
         intent.putExtra("id", postId);
         adapter.activity.startActivity(intent);
         // Remembered so the feed can return to this row.
-        AppState.selectedPosition = position;
+        AppState.selectedIndex = position;
     }
 }

@@ -59,6 +59,6 @@ public final class PostLinkClickListener implements View.OnClickListener {
         hashMap.put("post_type", str3);
         Analytics.Events.trackEventWithParams("post_open_link", hashMap);
         // The URL is passed through unchanged. The trailing arguments are fixed defaults.
-        CoroutineLauncher.openLink(newsFeedAdapter2.activity, str2, 0, 60);
+        CoroutineLauncher.openDeepLink(newsFeedAdapter2.activity, str2, 0, "", false, 10);
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
             post.getId();
             listener.onProfileClicked(post, position);
         }
-        Analytics.Companion.logEvent("post_open_profile", MapsKt.hashMapOf(
+        Analytics.Events.trackEventWithParams("post_open_profile", MapsKt.hashMapOf(
                 new Pair<>("post_id", String.valueOf(post.getId())),
                 new Pair<>("user_id", String.valueOf(userId))));
         Activity activity = adapter.activity;

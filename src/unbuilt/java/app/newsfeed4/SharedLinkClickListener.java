@@ -46,6 +46,6 @@ public final class SharedLinkClickListener implements View.OnClickListener {
         map.put("url", linkUrl);
         Analytics.Events.trackEventWithParams("post_open_link_button", map);
         // The parent id is passed through to the launcher and may be null.
-        CoroutineLauncher.openLinkWithOptions(newsFeedAdapter.activity, linkUrl, "", num, null, 0, 112);
+        CoroutineLauncher.openInternalWebview(newsFeedAdapter.activity, linkUrl, "", num, "", true, 5);
     }
 }

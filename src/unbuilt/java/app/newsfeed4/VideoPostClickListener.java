@@ -35,11 +35,11 @@ public final class VideoPostClickListener implements View.OnClickListener {
             HashMap<String, String> params = new HashMap<>();
             // With a null post the logged id is the text "null", not an empty value.
             params.put("post_id", String.valueOf(post != null ? Integer.valueOf(post.getId()) : null));
-            Analytics.Companion.logEvent("post_view_video", params);
+            Analytics.Events.trackEventWithParams("post_view_video", params);
             intent.putExtra("video", videoUrl);
             adapter.activity.startActivity(intent);
             // Set after the activity starts so the feed can restore this row on return.
-            AppState.selectedPosition = position;
+            AppState.selectedIndex = position;
         }
     }
 }

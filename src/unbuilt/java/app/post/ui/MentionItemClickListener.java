@@ -9,7 +9,7 @@ import app.newsfeed2.UserMentionAdapter;
 
 import app.analytics.Analytics;
 
-import androidx.recyclerview.widget.MentionRoles;
+import app.misc.PostMapper;
 
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.view.activity.PostShareActivity;
@@ -23,9 +23,9 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import mention.MentionSpans;
+import social.MentionsView;
 
-import model.User;
+import app.content.User2;
 
 public final class MentionItemClickListener implements AdapterView.OnItemClickListener {
     public final SocialAutoCompleteTextView mentionView;
@@ -42,7 +42,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         PostShareActivity postShareActivity = this.activity;
         ArrayAdapter mentionAdapter = socialAutoCompleteTextView.getMentionAdapter();
         UserMentionAdapter userMentionAdapter = mentionAdapter instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter : null;
-        User user = null;
+        User2 user = null;
         // Only a UserMentionAdapter row carries a bound user; other adapters are ignored.
         if (userMentionAdapter != null) {
             ProfileHeaderBinding3 mentionRowBinding = UserMentionAdapter.getBinding(view);
@@ -50,17 +50,17 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                 user = mentionRowBinding.user;
             }
             if (user != null) {
-                postShareActivity.getMentionSuggestionViewModel().selectUser(user.id);
+                postShareActivity.getMentionSuggestionViewModel().addSelectedUserIds(user.getId());
                 BasePostDetailBinding postShareBinding = postShareActivity.binding;
-                Editable text = postShareBinding.socialETPost.getText();
-                String str2 = user.displayName;
+                Editable text = postShareBinding.captionText.getText();
+                String str2 = user.getDisplayName();
                 // Position of the trigger character typed just before the selected name
                 int indexOfName = StringsKt.indexOf(text, str2, 0, false) - 1;
                 // A result of -1 means the name is missing or sits at the very start with no
                 // trigger before it.
                 if (indexOfName >= 0) {
                     BasePostDetailBinding postShareBinding2 = postShareActivity.binding;
-                    SocialAutoCompleteTextView it = postShareBinding2.socialETPost;
+                    SocialAutoCompleteTextView it = postShareBinding2.captionText;
                     int selectionEnd = it.getSelectionEnd();
                     StringBuilder sb = new StringBuilder(it.getText());
                     // Removing the trigger character shifts everything after it left by one, so
@@ -73,12 +73,12 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     // to 7.
                     int i = indexOfName2 - 1;
                     BasePostDetailBinding postShareBinding3 = postShareActivity.binding;
-                    postShareBinding3.socialETPost.addMention(new MentionSpans.Mention(user.id, indexOfName, i, str2, MentionRoles.of(user.role)));
+                    postShareBinding3.captionText.addMention(new MentionsView.MentionUser(user.getId(), indexOfName, i, str2, PostMapper.INSTANCE.roleName(user.getRole())));
                 }
                 // The event is sent even when no trigger character is found and no mention span is
                 // added.
-                Map eventParamsMap = MapsKt.mapOf(new Pair<>("source", "post"), new Pair<>("target", user.id));
-                Analytics.Tracker.trackEventWithParams("mention_open", eventParamsMap);
+                Map eventParamsMap = MapsKt.mapOf(new Pair<>("source", "post"), new Pair<>("target", user.getId()));
+                Analytics.Events.trackEventWithParams("mention_open", eventParamsMap);
             }
         }
     }

@@ -30,7 +30,7 @@ class ReactionActivity : DownloadActivityBase() {
     private lateinit var binding: BaseReactionTabsBinding
     @Inject
     lateinit var reactionViewModel: ReactionViewModel
-    private lateinit var reactionAdapter: ReactionPagerAdapter
+    lateinit var reactionAdapter: ReactionPagerAdapter
     private var postId: Int = NO_POST_ID
     private var objectType: String = ""
 

@@ -25,6 +25,7 @@ import app.newsfeed3.ListUpdateObserver
 import app.model.enums.PostType
 import repository.AppRepository
 import app.newsfeed3.TopicViewModel
+import app.repository.AppCache
 
 class TopicActivity : BaseActivity() {
     lateinit var binding: ActivityTopicBinding
@@ -34,6 +35,9 @@ class TopicActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModel: TopicViewModel
+
+    @Inject
+    lateinit var appCache: AppCache
 
     @Inject
     lateinit var topicAdapter: EducationPresenter
