@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.Analytics as AnalyticsTracker
 import app.arch.CountryObserver
 import app.post.ui.DownloadActivityBase
-import callbacks.RowClickListener
+import app.ui.callbacks3.ButtonClickListener as RowClickListener
 import com.bumptech.glide.Glide
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.MediaItem
@@ -29,11 +29,11 @@ import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
-import component.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.content.Topic
 import app.databinding.FeedItemBinding
 import app.di3.ActivityHolder
-import editjob.MentionItemClickListener
+import app.editjob.ItemClickListener as MentionItemClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,14 +44,15 @@ import app.misc.ImageLoader
 import app.newsfeed2.UserMentionAdapter
 import app.ui.post.EditPostMentionsListener
 import app.ui.post.LoadPostCoroutine
-import post.MentionDismissListener
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import post.SharedImageClickListener
 import post.SharedMediaClickListener
 import post.SurveyClickListener
-import app.ui.post.UpdatePostContinuation
-import postmenu.PostMenuClickListener
+import app.ui.post.updatePost
+import app.feed.postmenu.ViewClickListener as PostMenuClickListener
+import app.misc.CoroutineLauncher
 import app.repository.AppCache
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.text.TextMentionBinder
 import app.upload.PhotoUploadAdapter
 import app.usecase.UserUseCase
@@ -70,6 +71,7 @@ class EditPostActivity : DownloadActivityBase() {
     
     var groupId: Int? = null
     var isMentionPopupVisible: Boolean = false
+    var mentionRequested: Boolean = false
     
     var position: Int = 0
     
@@ -118,7 +120,7 @@ class EditPostActivity : DownloadActivityBase() {
             .appModule(ActivityHolder(this))
             .componentModule(NormeZo.get(this).component)
             .build()
-            .edit2Inject2(this)
+            .inject(this)
         
         Analytics
             .with(AnalyticsTracker.context)
@@ -146,10 +148,10 @@ class EditPostActivity : DownloadActivityBase() {
         binding.captionInput.apply {
             setText(messageText)
             setOnMentionEditingText(true)
-            isMentionEnabled = true
-            mentionColor = ContextCompat.getColor(this@EditPostActivity, R.color.eucalyptus)
-            mentionColors = ColorStateList.valueOf(mentionColor)
-            mentionedUsers = mentionedUsers
+            setMentionEnabled(true)
+            setMentionColor(ContextCompat.getColor(this@EditPostActivity, R.color.eucalyptus))
+            setMentionColors(ColorStateList.valueOf(mentionColor))
+            setMentionedUsers(mentionedUsers)
         }
         
         // An annotation with no user adds id 0 to the selected set rather than being skipped.
@@ -165,7 +167,7 @@ class EditPostActivity : DownloadActivityBase() {
         
         val currentUser = appCacheRepository.getUser(true)
         
-        ImageLoader.loadPhotoDefault(this@EditPostActivity, currentUser?.displayPhoto?.url ?: "", binding.ivProfile)
+        ImageLoader.loadPhotoDefault(this@EditPostActivity, currentUser?.displayPhoto?.url ?: "", binding.badgeImage)
         
         binding.linkText.setText(appCacheRepository.getUser(true)?.fullName)
         
@@ -186,20 +188,20 @@ class EditPostActivity : DownloadActivityBase() {
         // listeners; the colour is the same eucalyptus value both times.
         binding.captionInput.apply {
             setOnMentionEditingText(true)
-            isMentionEnabled = true
-            mentionColor = popupMentionBackground
-            mentionColors = ColorStateList.valueOf(popupMentionBackground)
-            setMentionAdapter(mDropMentionAdapter)
+            setMentionEnabled(true)
+            setMentionColor(popupMentionBackground)
+            setMentionColors(ColorStateList.valueOf(popupMentionBackground))
+            mentionAdapter = mDropMentionAdapter
             setMentionTextChangedListener(EditPostMentionsListener(this@EditPostActivity))
             onItemClickListener = MentionItemClickListener(this, this@EditPostActivity, 1)
-            setOnDismissListener(MentionDismissListener(this@EditPostActivity))
+            setOnDismissListener { this@EditPostActivity.isPosting = false }
         }
         
         binding.middleRowLayout.setOnClickListener(RowClickListener(5, this@EditPostActivity))
         
         // Loading starts last, so the binding, adapters and mention observer already exist when
         // the loaded post is drawn.
-        lifecycleScope.launch(Dispatchers.Main, block = LoadPostCoroutine(this@EditPostActivity, postId, null))
+        lifecycleScope.launch(Dispatchers.Main) { LoadPostCoroutine(this@EditPostActivity, postId).loadPost() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -214,15 +216,15 @@ class EditPostActivity : DownloadActivityBase() {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         
         // Ignore taps that follow the previous one within a second
-        if (elapsedRealtime - AppState.getLastTimestamp() < 1000L) {
+        if (elapsedRealtime - AppState.lastTimestamp < 1000L) {
             return false
         }
         
         // The timestamp is reset only for taps that pass the check, so a steady stream of fast
         // taps still lets one through each second.
-        AppState.setLastTimestamp(SystemClock.elapsedRealtime())
+        AppState.lastTimestamp = SystemClock.elapsedRealtime()
     
-        AppState.setPageSize(ZERO_VALUE)
+        AppState.pageSize = ZERO_VALUE
         
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_post) {
@@ -239,7 +241,7 @@ class EditPostActivity : DownloadActivityBase() {
                 // and home are swallowed for the rest of the activity.
                 isPosting = true
     
-                lifecycleScope.launch(Dispatchers.Main, block = UpdatePostContinuation(this@EditPostActivity, postData, null))
+                lifecycleScope.launch(Dispatchers.Main) { updatePost(this@EditPostActivity, postData) }
             }
             
             val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -271,7 +273,7 @@ class EditPostActivity : DownloadActivityBase() {
         
         if (!imageThumb.isNullOrEmpty()) {
             try {
-                ImageLoader.loadPlaceholderImage(this@EditPostActivity, imageThumb, binding.ivLink)
+                ImageLoader.loadPlaceholderImage(this@EditPostActivity, imageThumb, binding.iconSave)
             } catch (e: Exception) {
                 AppUtils.logErrorFor(getApplicationContext(), EditPostActivity::class.java, e)
             }
@@ -321,7 +323,7 @@ class EditPostActivity : DownloadActivityBase() {
         val buttonColor = post?.link?.buttonColor
         
         if (!surveyImageUrl.isNullOrEmpty()) {
-            ImageLoader.loadLinkImage(this@EditPostActivity, surveyImageUrl, binding.ivLinkSurvey)
+            ImageLoader.loadLinkImage(this@EditPostActivity, surveyImageUrl, binding.iconVerified)
         }
         
         if (!surveyTitle.isNullOrEmpty()) {
@@ -335,20 +337,20 @@ class EditPostActivity : DownloadActivityBase() {
         }
         
         // Set button text or fallback
-        binding.surveyButton.setText(if (buttonText.isNullOrEmpty()) "START SURVEY" else buttonText)
+        binding.primaryButton.setText(if (buttonText.isNullOrEmpty()) "START SURVEY" else buttonText)
         
         // Set button background color
         if (!buttonColor.isNullOrEmpty()) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot read, such
             // as "blue2" or "#12", and there is no catch here.
             val parsedColor = Color.parseColor(buttonColor)
-            binding.surveyButton.setBackgroundColor(parsedColor)
+            binding.primaryButton.setBackgroundColor(parsedColor)
         } else {
-            binding.surveyButton.setBackgroundColor(ContextCompat.getColor(this@EditPostActivity, R.color.color_primary))
+            binding.primaryButton.setBackgroundColor(ContextCompat.getColor(this@EditPostActivity, R.color.color_primary))
         }
         
         // Set click listener for survey button
-        binding.surveyButton.setOnClickListener(SurveyClickListener(this@EditPostActivity, surveyUrl, currentUserId))
+        binding.primaryButton.setOnClickListener(SurveyClickListener(this@EditPostActivity, surveyUrl, currentUserId))
     }
 
     fun showSharedMedia(response: NewsFeedItemResponse) {
@@ -367,7 +369,7 @@ class EditPostActivity : DownloadActivityBase() {
         
         // All grid layouts are hidden first so that only the one matching the image count ends up
         // visible.
-        binding.ivPhotoPostShared.setVisibility(View.GONE)
+        binding.iconReply.setVisibility(View.GONE)
         binding.bodyLayout.setVisibility(View.GONE)
         binding.sideLayout.setVisibility(View.GONE)
         binding.actionLayout.setVisibility(View.GONE)
@@ -378,52 +380,52 @@ class EditPostActivity : DownloadActivityBase() {
                 // A null url from an empty list is not equal to "", so with no images the single
                 // view is still shown and loaded with "".
                 if (response.shared?.mediaItems?.firstOrNull()?.url != "") {
-                    binding.ivPhotoPostShared.setVisibility(View.VISIBLE)
-                    ImageLoader.loadPlaceholderImage(this@EditPostActivity, response.shared?.mediaItems?.firstOrNull()?.url ?: "", binding.ivPhotoPostShared)
+                    binding.iconReply.setVisibility(View.VISIBLE)
+                    ImageLoader.loadPlaceholderImage(this@EditPostActivity, response.shared?.mediaItems?.firstOrNull()?.url ?: "", binding.iconReply)
                 }
-                binding.ivPhotoPostShared!!.setOnClickListener(SharedMediaClickListener(response, this@EditPostActivity))
+                binding.iconReply.setOnClickListener(SharedMediaClickListener(response, this@EditPostActivity))
                 
             } else if (images.size == 2) {
                 // For two images the first one's shape picks the layout: taller than wide uses
                 // bodyLayout, otherwise sideLayout.
                 if (images[0].width < images[0].height) {
                     binding.bodyLayout.setVisibility(View.VISIBLE)
-                    Glide.with(this@EditPostActivity).load(images[0].url ?: "").into(binding.ivFirstShared2h)
-                    Glide.with(this@EditPostActivity).load(images[1].url ?: "").into(binding.ivSecondShared2h)
-                    setImageClickListeners(links, binding.ivFirstShared2h, binding.ivSecondShared2h)
+                    Glide.with(this@EditPostActivity).load(images[0].url ?: "").into(binding.avatarImage)
+                    Glide.with(this@EditPostActivity).load(images[1].url ?: "").into(binding.thumbnailImage)
+                    setImageClickListeners(links, binding.avatarImage, binding.thumbnailImage)
                 } else {
                     binding.sideLayout.setVisibility(View.VISIBLE)
-                    Glide.with(this@EditPostActivity).load(images[0].url ?: "").into(binding.ivFirstShared2v)
-                    Glide.with(this@EditPostActivity).load(images[1].url ?: "").into(binding.ivSecondShared2v)
-                    setImageClickListeners(links, binding.ivFirstShared2v, binding.ivSecondShared2v)
+                    Glide.with(this@EditPostActivity).load(images[0].url ?: "").into(binding.coverImage)
+                    Glide.with(this@EditPostActivity).load(images[1].url ?: "").into(binding.previewImage)
+                    setImageClickListeners(links, binding.coverImage, binding.previewImage)
                 }
             } else if (images.size == 3) {
                 binding.actionLayout.setVisibility(View.VISIBLE)
-                ImageLoader.loadImage(this@EditPostActivity, images[0].url ?: "", binding.ivFirstShared3)
-                ImageLoader.loadImage(this@EditPostActivity, images[1].url ?: "", binding.ivSecondShared3)
-                ImageLoader.loadImage(this@EditPostActivity, images[2].url ?: "", binding.ivThirdShared3)
-                setImageClickListeners(links, binding.ivFirstShared3, binding.ivSecondShared3, binding.ivThirdShared3)
+                ImageLoader.loadImage(this@EditPostActivity, images[0].url ?: "", binding.iconLike)
+                ImageLoader.loadImage(this@EditPostActivity, images[1].url ?: "", binding.iconLeft)
+                ImageLoader.loadImage(this@EditPostActivity, images[2].url ?: "", binding.imageBanner)
+                setImageClickListeners(links, binding.iconLike, binding.iconLeft, binding.imageBanner)
             } else if (images.size >= 4) {
                 binding.rootLayout.setVisibility(View.VISIBLE)
-                ImageLoader.loadImage(this@EditPostActivity, images[0].url ?: "", binding.ivFirstShared4)
-                ImageLoader.loadImage(this@EditPostActivity, images[1].url ?: "", binding.ivSecondShared4)
-                ImageLoader.loadImage(this@EditPostActivity, images[2].url ?: "", binding.ivThirdShared4)
+                ImageLoader.loadImage(this@EditPostActivity, images[0].url ?: "", binding.iconComment)
+                ImageLoader.loadImage(this@EditPostActivity, images[1].url ?: "", binding.iconRight)
+                ImageLoader.loadImage(this@EditPostActivity, images[2].url ?: "", binding.imageLogo)
                 if (images.size > 4) {
                     // The badge counts the images beyond the first three, because the fourth tile
                     // sits under the overlay. Example: 7 images give "+4".
                     val remaining = "+" + (images.size - 3)
-                    ImageLoader.loadBitmap(this@EditPostActivity, images[3].url ?: "", binding.ivFourthShared4)
+                    ImageLoader.loadBitmap(this@EditPostActivity, images[3].url ?: "", binding.iconShare)
                     binding.rippleView.setVisibility(View.VISIBLE)
                     binding.usernameText.setVisibility(View.VISIBLE)
                     binding.usernameText.setText(remaining)
                 } else {
-                    ImageLoader.loadImage(this@EditPostActivity, images[3].url ?: "", binding.ivFourthShared4)
+                    ImageLoader.loadImage(this@EditPostActivity, images[3].url ?: "", binding.iconShare)
                     binding.rippleView.setVisibility(View.GONE)
                     binding.usernameText.setVisibility(View.GONE)
                 }
                 // Four views get listeners, so tapping the fourth tile opens index 3 even when
                 // more images lie behind it.
-                setImageClickListeners(links, binding.ivFirstShared4, binding.ivSecondShared4, binding.ivThirdShared4, binding.ivFourthShared4)
+                setImageClickListeners(links, binding.iconComment, binding.iconRight, binding.imageLogo, binding.iconShare)
             }
             
         } catch (ex: Exception) {
@@ -439,6 +441,27 @@ class EditPostActivity : DownloadActivityBase() {
         for (i in views.indices) {
             views[i].setOnClickListener(SharedImageClickListener(this@EditPostActivity, all, i))
         }
+    }
+
+    /** The post's video, from its thumbnail (the .jpg beside it): plays in the video viewer. */
+    fun previewVideo(url: String) {
+        val video = post?.mediaItems?.firstOrNull()?.url ?: return
+        startActivity(Intent(this, ViewVideoActivity::class.java).putExtra("video", video).putExtra("image", url))
+    }
+
+    /** The shared post's video, from its thumbnail: plays in the video viewer. */
+    fun previewSharedVideo(post: NewsFeedItemResponse?, imageUrl: String) {
+        val video = post?.shared?.mediaItems?.firstOrNull()?.url ?: return
+        startActivity(Intent(this, ViewVideoActivity::class.java).putExtra("video", video).putExtra("image", imageUrl))
+    }
+
+    /** The shared survey's button: as showSurveyPreview's. */
+    fun openSurvey(url: String?, userId: Int?) = SurveyClickListener(this, url, userId).onClick(null)
+
+    /** The shared link card: opens the shared post's link. */
+    fun openSharedLink(post: NewsFeedItemResponse?) {
+        val url = post?.shared?.link?.url ?: return
+        CoroutineLauncher.openUrl(this, url)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -465,11 +488,11 @@ class EditPostActivity : DownloadActivityBase() {
                 val topics = (data?.getSerializableExtra("ExtrasSelectedTopic") as? ArrayList<Topic>) ?: ArrayList()
                 selectedTopics = topics
                 
-                binding.tagsView.isExpanded = !topics.isEmpty()
+                binding.tagsView.setExpanded(!topics.isEmpty())
                 // The old tags are removed before the new list is set so that the view holds only
                 // the current selection.
                 binding.tagsView.clearTags()
-                binding.tagsView.setTags(selectedTopics.map { it.localize(appCacheRepository.getAuthToken()) })
+                binding.tagsView.setTags(ArrayList(selectedTopics.map { it.localize(appCacheRepository.getLanguageCode()) }))
             }
         }
     

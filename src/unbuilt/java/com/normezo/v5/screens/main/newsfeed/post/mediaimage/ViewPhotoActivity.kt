@@ -18,9 +18,9 @@ import app.logging.AppUtils
 import app.misc.ImageLoader
 import app.misc.SaveImageTarget
 import app.permission.PermissionRequestBuilder
-import app.permissions.PermissionContext
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import app.report.OptionDialogs
-import app.upload.PhotoLongClickListener
 import app.upload.ViewPhotoHandler
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -41,7 +41,7 @@ class ViewPhotoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_photo)
         Analytics.with(AnalyticsTracker.context)
-                .screen("screen_view_photo", null)
+                .screen("screen_view_photo", null as com.segment.analytics.Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_view_photo")
 
         environmentLabel = findViewById<View>(R.id.environment) as TextView?
@@ -77,7 +77,7 @@ class ViewPhotoActivity : AppCompatActivity() {
             if (arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).none { PermissionContext.isDenied(it) }
+            ).none { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
             ) {
                 showSaveOptionsDialog()
             } else {
@@ -86,9 +86,9 @@ class ViewPhotoActivity : AppCompatActivity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    .setListener(ViewPhotoHandler(this))
-                    .setMessage(getString(R.string.required_permissions))
-                    .request()
+                    .setPermissionListener(ViewPhotoHandler(this))
+                    .setRationaleMessage(getString(R.string.required_permissions))
+                    .start()
             }
         } else {
             showSaveOptionsDialog()
@@ -173,7 +173,7 @@ class ViewPhotoActivity : AppCompatActivity() {
             if (photo.isNotEmpty()) {
                 ImageLoader.loadImageHideProgress(mContext, photo, ivPhoto, pbLoading)
             }
-            ivPhoto.setOnLongClickListener(PhotoLongClickListener(this@ViewPhotoActivity))
+            ivPhoto.setOnLongClickListener { checkPermissionsAndSave(); true }
 
             // The page is added to the container here and the same view is returned as the page
             // key, which isViewFromObject compares against.

@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -41,7 +41,7 @@ class ViewVideoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_video)
 
-        Analytics.with(ContextHolder.context).h("screen_view_video", null)
+        Analytics.with(ContextHolder.context).screen("screen_view_video", null as com.segment.analytics.Properties?)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_view_video")
 
         playerListener = LoadingListener()
@@ -52,7 +52,7 @@ class ViewVideoActivity : AppCompatActivity() {
         super.onStart()
         // Above API 23 the player is created here so that it is ready before the window becomes
         // visible.
-        if (t8.z.a > 23) {
+        if (Util.SDK_INT > 23) {
             startPlayback()
         }
     }
@@ -67,7 +67,7 @@ class ViewVideoActivity : AppCompatActivity() {
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
         // Up to API 23 playback starts here; later versions start it in onStart
-        if (t8.z.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             startPlayback()
         }
     }
@@ -83,12 +83,12 @@ class ViewVideoActivity : AppCompatActivity() {
     }
 
     private fun startPlayback() {
-        player = ExoPlayerFactory.newSimpleInstance(
+        player = SimpleExoPlayer.Builder(
                 this,
-                DefaultRenderersFactory(this),
-                DefaultTrackSelector(),
+                DefaultRenderersFactory(this)).setTrackSelector(
+                DefaultTrackSelector(this)).setLoadControl(
                 DefaultLoadControl()
-        )
+        ).build()
 
         player!!.addListener(playerListener)
 
@@ -120,7 +120,7 @@ class ViewVideoActivity : AppCompatActivity() {
         }
         val simpleVideoCache = CacheHolder.videoCache as SimpleCache
         val dataSourceFactory = CacheDataSourceFactory(simpleVideoCache, DefaultDataSourceFactory(this, "Android"))
-        val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory()).createMediaSource(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory()).createMediaSource(uri)
 
         (vvVideo as PlayerView?)?.player = player
         player?.playWhenReady = true
@@ -142,7 +142,7 @@ class ViewVideoActivity : AppCompatActivity() {
         }
     }
 
-    private inner class LoadingListener : Player.DefaultEventListener() {
+    private inner class LoadingListener : Player.Listener {
         /**
          * The spinner is shown only while buffering and hidden for every other state, including
          * ended and idle.

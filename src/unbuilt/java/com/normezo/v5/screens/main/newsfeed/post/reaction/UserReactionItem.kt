@@ -8,7 +8,6 @@ import app.databinding.ToggleBinding
 import app.misc.ImageLoader
 import app.model.enums.AccountStatus
 import app.model.enums.ReactionType
-import app.reaction.ReactionRowClickListener
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import com.normezo.R
@@ -24,8 +23,8 @@ class UserReactionItem(
      * View type 33 identifies this row kind; it must not clash with any other item type in the
      * same list.
      */
-    override val type = 33
-    override fun createHolderFactory(): BaseViewHolder.ViewHolderFactory = UserReactionHolderFactory()
+    override fun getType() = 33
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = UserReactionHolderFactory()
 
     /**
      * Follow state is copied from the reaction once; later changes arrive only through reload, not
@@ -42,11 +41,11 @@ class UserReactionItem(
         val context = holder.itemView.context
         val name = userReaction.firstName + " " + userReaction.lastName
         holder.binding.followToggle.visibility =
-                if (!hideToggle && userReaction.status != AccountStatus.Deleted) View.VISIBLE else View.GONE
+                if (!hideToggle && userReaction.userStatus != AccountStatus.Deleted) View.VISIBLE else View.GONE
         holder.binding.followToggle.updateViews(reacted)
         // A new listener replaces the previous one on each bind, so a recycled holder never
         // reports toggles for an item it no longer shows.
-        holder.binding.followToggle.setListener(object : ToggleButton.ToggleListener {
+        holder.binding.followToggle.listener = (object : ToggleButton.ToggleListener {
             override fun onToggled(toggled: Boolean) {
                 if (listener != null) {
                     listener.onReactionToggled(userReaction.id, toggled)
@@ -81,15 +80,14 @@ class UserReactionItem(
                     )
                 }
         )
-        holder.binding.rowContainer.setOnClickListener(ReactionRowClickListener(
-                this,
-                position, 0
-        ))
+        holder.binding.rootLayout.setOnClickListener {
+                listener?.onReactionSwitched(position, userReaction.id, false)
+        }
         holder.binding.phraseText.text = name
-        ImageLoader.loadPhotoDefault(context, userReaction.photo, holder.binding.ivProfilePic)
+        ImageLoader.loadPhotoDefault(context, userReaction.photo, holder.binding.photoImage)
     }
 
-    override fun reload(payload: Any) {
+    override fun onResult(payload: Any) {
         // Only Boolean payloads update the follow state; others are ignored, and the new value
         // shows on the next bind.
         if (payload is Boolean) {

@@ -19,13 +19,13 @@ class TopicBannerItem(val title: String) : SimpleAdapterItem() {
      * The view type must differ from other items in the same adapter, or holders from the wrong
      * layout would be reused.
      */
-    override val type: Int = 27
+    override fun getType(): Int = 27
 
-    override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return BannerViewHolderFactory()
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Recycled holders of another type are skipped so the banner binding is never applied to a
         // different layout.
         if (holder !is BannerViewHolder) return // if the holder isn't compatible with layout, return

@@ -18,13 +18,13 @@ class TopicItem : SimpleAdapterItem() {
     /**
      * This type value must not clash with the banner's, so each gets its own holder factory.
      */
-    override val type: Int = 0
+    override fun getType(): Int = 0
 
-    override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return ItemViewHolderFactory()
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder of another layout is skipped rather than cast.
         if (holder !is ItemViewHolder) return // if the holder isn't compatible with layout, return
         // The checkbox is fetched, but the next line always throws, so any matching holder fails

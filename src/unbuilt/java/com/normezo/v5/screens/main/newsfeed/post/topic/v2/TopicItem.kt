@@ -26,11 +26,11 @@ class TopicItem(
         return viewType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return TopicItemFactory()
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as? TopicViewHolder ?: return
         val binding = holder.binding
 
