@@ -385,6 +385,11 @@ internal class SocialViewHelper constructor(
         applySpans()
     }
 
+    /** Whether edits that delete a mentioned name drop that mention (and report it). */
+    fun setFindMentions(enabled: Boolean) {
+        shouldFindMentions = enabled
+    }
+
     fun setUrlsEnabled(enabled: Boolean) {
         features = if (enabled) features or FEATURE_URLS else features and FEATURE_URLS.inv()
         applySpans()

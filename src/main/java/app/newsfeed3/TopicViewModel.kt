@@ -29,9 +29,13 @@ class TopicViewModel(
     val topics: LiveData<SingleUseValue<AppError?>> = _topicsState
 
     private val _topicsListState = MutableLiveData<SingleUseValue<List<Topic?>>>()
+    /** The selection published when the screen closes. */
+    val topicsListState: MutableLiveData<SingleUseValue<List<Topic?>>> get() = _topicsListState
     val topicsList: LiveData<SingleUseValue<List<Topic?>>> = _topicsListState
 
     private val _pageState = MutableLiveData<Pair<Int, Int>>()
+    /** The page's title and description strings (TopicActivity sets them by post type). */
+    val pageContent: MutableLiveData<Pair<Int, Int>> get() = _pageState
     val pageLiveData: LiveData<Pair<Int, Int>> = _pageState
 
     private val _tagsState = MutableLiveData<Pair<String, List<Topic>>>()

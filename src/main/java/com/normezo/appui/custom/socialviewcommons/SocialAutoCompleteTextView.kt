@@ -1,6 +1,7 @@
 package com.normezo.appui.custom.socialviewcommons
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
@@ -43,4 +44,21 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     fun setMentionTextChangedListener(listener: MentionsView.MentionsListener?) = helper.setMentionTextChangedListener(listener)
 
     fun setOnMentionClickListener(listener: MentionsView.SocialViewClickListener?) = helper.setOnMentionClickListener(listener)
+
+    /** Whether deleting a mentioned name in the text drops that mention. */
+    fun setOnMentionEditingText(enabled: Boolean) = helper.setFindMentions(enabled)
+
+    fun isMentionEnabled(): Boolean = helper.hasMentions()
+
+    fun setMentionEnabled(enabled: Boolean) = helper.setMentionsEnabled(enabled)
+
+    val mentionColor: Int
+        get() = helper.getMentionColors().defaultColor
+
+    fun setMentionColor(color: Int) = helper.setMentionColors(ColorStateList.valueOf(color))
+
+    val mentionColors: ColorStateList
+        get() = helper.getMentionColors()
+
+    fun setMentionColors(colors: ColorStateList) = helper.setMentionColors(colors)
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.c_2
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -14,10 +13,11 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.j2_2
+import androidx.lifecycle.lifecycleScope
+import app.newsfeed2.OrganizationFetcher
+import kotlinx.coroutines.launch
 import app.analytics.Analytics
-import app.di.ComponentChecks
-import app.di2.ActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.post.ui.DownloadActivityBase
@@ -32,8 +32,8 @@ import com.normezo.view.widget.MultiSpinner
 
 class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListener {
   private val handler = Handler()
-  private lateinit var viewModel: OrganizationRepository
-  private lateinit var appComponent: AppCache
+  lateinit var organizationRepository: OrganizationRepository
+  lateinit var appCacheRepository: AppCache
   var searchText: String? = null
   var options: Array<String>? = null
   private lateinit var userTypeList: ArrayList<String>
@@ -57,23 +57,23 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_job_post)
 
-    val builder = ActivityComponent.Builder()
-    builder.activityHolder = ActivityHolder(this)
-    builder.appComponent = NormeZo.Companion.get(this).component()
+    val builder = DaggerActivityComponent.builder()
+    builder.activityHolder(ActivityHolder(this))
+    builder.appComponent(NormeZo.get(this).component)
     val di = builder.build()
     val appComponent = di.appComponent
-    val appCache = appComponent.provideAppCache()
-    ComponentChecks.checkNotNull(appCache)
-    this.appComponent = appCache
-    viewModel = di.userRepository()
-    c_2.f(Analytics.context, "screen_post_job", null, "Analytics\n Tracked screen: screen_post_job")
+    val appCache = di.appCache()
+    checkNotNull(appCache)
+    this.appCacheRepository = appCache
+    organizationRepository = OrganizationRepository(appComponent.getDeviceInfo())
+    Analytics.trackScreen("screen_post_job")
     // Selections left in shared state by an earlier job post are cleared before this form is
     // built.
-    AppState.jobPostSelections.clear()
+    AppState.appliedJobs.clear()
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     val toolbarTitle = findViewById<TextView>(R.id.tv_title)
     toolbarTitle.text = getString(R.string.job_create_title_jobpost)
-    setupToolbar(toolbar)
+    setSupportActionBar(toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.setDisplayShowHomeEnabled(true)
     supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -98,7 +98,7 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
         if (s.toString().length > 2) {
           lastTypedTime = System.currentTimeMillis()
           handler.postDelayed(
-            j2_2(2, this@NewJobPostActivity), 1000
+            { lifecycleScope.launch { OrganizationFetcher(this@NewJobPostActivity, this).fetch() } }, 1000
           )
         }
       }
@@ -119,7 +119,7 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
     (findCachedView(R.id.spinnerUserType) as com.normezo.view.widget.MultiSpinner?)?.setOptions(
       userTypeList,
       getString(com.normezo.R.string.post_jobcreate_text_usertype), this,
-      placeHolder = getString(com.normezo.R.string.placeholder_user_type), defaultSelected = DEFAULT_FLAG
+      getString(com.normezo.R.string.placeholder_user_type), DEFAULT_FLAG
     )
     (findCachedView(R.id.tvLocation) as TextView?)?.setOnClickListener(
       ActionClickListener(4, this)

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
-import com.peldalix.normezo.data.repository.AppCacheRepository
+import app.repository.AppCache as AppCacheRepository
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.R
 import com.normezo.NormeZo
 import app.analytics.Analytics as AnalyticsTracker
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
-import com.normezo.v5.di.module.ActivityModule
+import modules.ActivityModule
 import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import javax.inject.Inject
 

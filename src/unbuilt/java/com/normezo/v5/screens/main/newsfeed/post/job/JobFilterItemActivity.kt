@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.analytics.Analytics
 import app.databinding.SearchCardBinding
-import app.di.ComponentChecks
-import app.di2.ActivityComponent
+import di.DaggerActivityComponent
 import app.di3.ActivityHolder
 import app.jobfilter.JobLocationsLoader
 import app.jobfilter.ProvinceCheckboxAdapter
@@ -25,7 +24,6 @@ import app.misc.AppState
 import app.post.ui.DownloadActivityBase
 import app.repository.AppCache
 import app.repository.CloudRepository
-import app.text.StringUtils2
 import com.normezo.R
 import com.normezo.NormeZo
 import kotlinx.coroutines.Dispatchers
@@ -34,27 +32,27 @@ import search.ui.SearchHistoryAdapter
 
 class JobFilterItemActivity : DownloadActivityBase() {
   private var viewCache = mutableMapOf<Int, View>()
-  private lateinit var viewModel: CloudRepository
-  private lateinit var appComponent: AppCache
+  lateinit var cloudRepository: CloudRepository
+  lateinit var appCacheRepository: AppCache
   private var filterType: String? = null
-  private lateinit var locationAdapter: ProvinceCheckboxAdapter
+  lateinit var mAdapter: ProvinceCheckboxAdapter
   private lateinit var userTypeAdapter: SearchHistoryAdapter
-  private lateinit var provinces: ArrayList<String>
+  lateinit var mProvinces: ArrayList<String>
   private lateinit var layoutManager: LinearLayoutManager
-  private lateinit var binding: SearchCardBinding
+  lateinit var binding: SearchCardBinding
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     filterType = intent.getStringExtra("type")
-    val builder = ActivityComponent.Builder()
-    builder.activityHolder = ActivityHolder(this)
-    builder.appComponent = NormeZo.Companion.get(this).component()
+    val builder = DaggerActivityComponent.builder()
+    builder.activityHolder(ActivityHolder(this))
+    builder.appComponent(NormeZo.get(this).component)
     val di = builder.build()
     val appComponent = di.appComponent
-    val appCache = appComponent.provideAppCache()
-    ComponentChecks.checkNotNull(appCache)
-    this.appComponent = appCache
-    viewModel = di.cloudRepository()
+    val appCache = di.appCache()
+    checkNotNull(appCache)
+    this.appCacheRepository = appCache
+    cloudRepository = di.cloudRepository()
     binding = SearchCardBinding.inflate(layoutInflater)
     setContentView(binding.getRoot())
     val title: String = if ("location" == filterType) {
@@ -62,18 +60,18 @@ class JobFilterItemActivity : DownloadActivityBase() {
     } else {
       getString(R.string.job_search_title_rolefilters)
     }
-    setupToolbar(binding.loadingState.toolbar)
+    setSupportActionBar(binding.loadingState.toolbar)
     // The title is shown through the loading-state view rather than the action bar, so the last
     // call leaves the action bar title hidden.
     supportActionBar?.setDisplayShowTitleEnabled(true)
     supportActionBar?.setDisplayShowTitleEnabled(false)
     binding.loadingState.setTitle(title)
-    app.analytics.Analytics.with(Analytics.context).h("screen_job_filter_item", null)
+    app.analytics.Analytics.with(Analytics.context).screen("screen_job_filter_item", null as com.segment.analytics.Properties?)
     AppUtils.log("Analytics\n Tracked screen: screen_job_filter_item")
 
     layoutManager = LinearLayoutManager(this)
     binding.list.layoutManager = layoutManager
-    binding.list.g(
+    binding.list.addItemDecoration(
       DividerItemDecoration(
         binding.list.getContext(),
         layoutManager.orientation
@@ -81,13 +79,13 @@ class JobFilterItemActivity : DownloadActivityBase() {
     )
 
     if ("location" == filterType) {
-      locationAdapter = ProvinceCheckboxAdapter(this)
-      provinces = ArrayList()
-      binding.list.setAdapter(locationAdapter)
-      binding.list.l0()
-      locationAdapter.clearItems()
+      mAdapter = ProvinceCheckboxAdapter(this)
+      mProvinces = ArrayList()
+      binding.list.setAdapter(mAdapter)
+      binding.list.showShimmerAdapter()
+      mAdapter.clearItems()
 
-      lifecycleScope.launch(Dispatchers.Main, block = JobLocationsLoader(this, null))
+      lifecycleScope.launch(Dispatchers.Main) { JobLocationsLoader(this@JobFilterItemActivity)() }
 
       val li: ArrayList<String> = ArrayList()
       binding.searchInput.addTextChangedListener(object : TextWatcher {
@@ -101,20 +99,20 @@ class JobFilterItemActivity : DownloadActivityBase() {
           // The filtered list is reused on each edit, so it is cleared before being refilled.
           li.clear()
           if (s.toString().length == 0) {
-            locationAdapter.replaceItems(provinces)
+            mAdapter.replaceItems(mProvinces)
           } else {
-            for (item in provinces) {
-              if (StringUtils2.matchesQuery(item.lowercase(), s.toString().lowercase(), false)) {
+            for (item in mProvinces) {
+              if (item.lowercase().contains(s.toString().lowercase(), false)) {
                 li.add(item)
               }
             }
-            locationAdapter.replaceItems(li)
+            mAdapter.replaceItems(li)
           }
         }
       })
     } else {
       // The role list is short and fixed, so its search box is hidden with View.GONE.
-      binding.cvSearch.visibility = 8
+      binding.cardView.visibility = 8
       userTypeAdapter = SearchHistoryAdapter(this)
       binding.list.setAdapter(userTypeAdapter)
       userTypeAdapter.clearItems()

@@ -15,15 +15,16 @@ import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.newsfeed.post.topic.v2.TopicItem.OnToggleListener
-import component.DaggerTopicComponent
+import di.DaggerActivityComponent as DaggerTopicComponent
 import app.databinding.BaseListBinding as ActivityTopicBinding
 import app.di.SingleUseValue
 import javax.inject.Inject
 import app.content.Topic
-import module.TopicModule
-import app.newsfeed3.ListUpdateObserver
+import modules.ActivityModule as TopicModule
+import app.newsfeed3.ListUpdateObserver2
+import app.utils.ErrorMessenger
 import app.model.enums.PostType
-import repository.AppRepository
+import app.repository.TopicRepository as AppRepository
 import app.newsfeed3.TopicViewModel
 import app.repository.AppCache
 
@@ -84,13 +85,13 @@ class TopicActivity : BaseActivity() {
         viewModel.apply {
             // Back never calls super, so the screen does not close here; it only publishes the
             // current selection wrapped for one-time consumption.
-            topicsListState.j(SingleUseValue(selectedTopics))
+            topicsListState.value = SingleUseValue(selectedTopics)
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         viewModel.apply {
-            topicsListState.j(SingleUseValue(selectedTopics))
+            topicsListState.value = SingleUseValue(selectedTopics)
         }
         // Returning true without finishing mirrors the back handling: the selection is published
         // and closing is left to whoever consumes it.
@@ -107,7 +108,7 @@ class TopicActivity : BaseActivity() {
             // Clearing the selection must come before the payload so rebound rows see no selected
             // topics.
             viewModel.selectedTopics.clear()
-            topicAdapter.notifyPayload(false, 1)
+            topicAdapter.notifyPayload(1, false)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -134,7 +135,6 @@ class TopicActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
 
         // Without a post type the page content is never set, so the title observer below has
         // nothing to show.
@@ -143,13 +143,13 @@ class TopicActivity : BaseActivity() {
             viewModel.apply {
                 // Any post type other than text gets the discussion title and description.
                 if (postType == PostType.TEXT.value) {
-                    pageContent.j(
+                    pageContent.value =
                         Pair(R.string.title_topic_post, R.string.text_topic_post_description)
-                    )
+                    
                 } else {
-                    pageContent.j(
+                    pageContent.value =
                         Pair(R.string.title_topic_discussion, R.string.text_topic_discussion_description)
-                    )
+                    
                 }
             }
         }
@@ -157,7 +157,7 @@ class TopicActivity : BaseActivity() {
         viewModel.pageLiveData.observe(this, Observer {
             it?.let { contentState ->
                 binding.apply {
-                    title.text = getString(contentState.first)
+                    this@TopicActivity.title = getString(contentState.first)
                 }
             }
         })
@@ -206,14 +206,14 @@ class TopicActivity : BaseActivity() {
                 as? Array<Topic>
             ?: arrayOf()
 
-        viewModel.topics.observe(this) { topics ->
-            topicAdapter.set(topics, currentSelection, topicSelectionListener)
+        viewModel.tags.observe(this) { topics ->
+            ListUpdateObserver2(this, currentSelection, 0).onChanged(topics)
             // Each delivered page re-allows paging and stops the pull-to-refresh spinner.
             canLoadMore = true
             binding.refreshLayout.isRefreshing = false
         }
 
-        viewModel.tags.observe(this, ListUpdateObserver(this))
+        viewModel.topics.observe(this) { it?.take()?.let { error -> ErrorMessenger.showError(this, error) } }
 
         viewModel.topicsList.observe(this) {
             binding.refreshLayout.isEnabled = true
@@ -224,12 +224,12 @@ class TopicActivity : BaseActivity() {
 
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading) {
-                binding.progress.visibility = View.VISIBLE
+                binding.appBar.root.visibility = View.VISIBLE
                 // Pull to refresh is disabled while loading so a second load cannot start over the
                 // first.
                 binding.refreshLayout.isEnabled = false
             } else {
-                binding.progress.visibility = View.INVISIBLE
+                binding.appBar.root.visibility = View.INVISIBLE
                 binding.refreshLayout.isEnabled = true
             }
         }
