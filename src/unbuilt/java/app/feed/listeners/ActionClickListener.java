@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (connectionListener != null) {
                     // The position is the adapter position recorded when the listener was created.
                     // It can be stale if the list changed since then.
-                    connectionListener.onRedirect(new ReactionRedirect(position, ContentType.POST));
+                    connectionListener.onItemChanged(new ReactionRedirect(position, ContentType.POST));
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.LinkItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 holds a LinkItem with its URL; variant 1 holds a news feed adapter with a response and
@@ -31,8 +31,8 @@ public final class LinkClickListener implements View.OnClickListener {
                 {
                     TextItem linkItem = (LinkItem) this.item;
                     String linkUrl = (String) this.extra;
-                    NullChecks.checkParameter(linkItem, "this$0");
-                    NullChecks.checkParameter(linkUrl, "$linkUrl");
+                    Intrinsics.checkNotNullParameter(linkItem, "this$0");
+                    Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
                     FeedActionListener listener = linkItem.actionListener;
                     // A missing listener makes the click do nothing.
                     if (listener != null) {
@@ -45,7 +45,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     NewsFeedAdapter adapter = (NewsFeedAdapter) this.item;
                     NewsFeedItemResponse response = (NewsFeedItemResponse) this.extra;
                     int position = this.index;
-                    NullChecks.checkParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
                     if (listener != null) {
                         // The position is the one captured when the listener was built, not the

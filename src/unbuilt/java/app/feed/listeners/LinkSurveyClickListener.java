@@ -7,8 +7,8 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.LinkSurveyItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import text.StringUtils2;
-import util.NullChecks;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For variant 0, item is the URL and extra is the LinkSurveyItem; for other values, item is the
@@ -28,10 +28,10 @@ public final class LinkSurveyClickListener implements View.OnClickListener {
                 {
                     String linkUrl = (String) this.item;
                     TextItem linkSurveyItem = (LinkSurveyItem) this.extra;
-                    NullChecks.checkParameter(linkUrl, "$linkUrl");
-                    NullChecks.checkParameter(linkSurveyItem, "this$0");
+                    Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
+                    Intrinsics.checkNotNullParameter(linkSurveyItem, "this$0");
                     // Links without a scheme are opened as http.
-                    if (!StringUtils2.startsWith(linkUrl, "http://", false) && !StringUtils2.startsWith(linkUrl, "https://", false)) {
+                    if (!StringsKt.startsWith(linkUrl, "http://", false) && !StringsKt.startsWith(linkUrl, "https://", false)) {
                         linkUrl = "http://" + linkUrl;
                     }
                     FeedActionListener listener = linkSurveyItem.actionListener;
@@ -46,7 +46,7 @@ public final class LinkSurveyClickListener implements View.OnClickListener {
                     NewsFeedAdapter adapter = (NewsFeedAdapter) this.item;
                     NewsFeedItemResponse response = (NewsFeedItemResponse) this.extra;
                     int position = this.index;
-                    NullChecks.checkParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     NewsFeedAdapter.OnNewsFeedActionListener listener = adapter.listener;
                     if (listener != null) {
                         // Opens item options for the response at the stored position.

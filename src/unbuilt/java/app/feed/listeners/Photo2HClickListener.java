@@ -5,7 +5,7 @@ import android.view.View;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo2HItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens a Photo2HItem's photo with mode 0; other values open comments for the post at
@@ -30,7 +30,7 @@ public final class Photo2HClickListener implements View.OnClickListener {
                 {
                     // Requires a Photo2HItem in variant 0.
                     TextItem photoItem = (Photo2HItem) this.item;
-                    NullChecks.checkParameter(photoItem, "this$0");
+                    Intrinsics.checkNotNullParameter(photoItem, "this$0");
                     FeedActionListener listener = photoItem.actionListener;
                     if (listener != null) {
                         listener.onPhotoClicked(photoItem.feedItem, 0);
@@ -41,7 +41,7 @@ public final class Photo2HClickListener implements View.OnClickListener {
                 {
                     TextItem textItem = this.item;
                     int position = this.index;
-                    NullChecks.checkParameter(textItem, "this$0");
+                    Intrinsics.checkNotNullParameter(textItem, "this$0");
                     FeedActionListener listener = textItem.actionListener;
                     if (listener != null) {
                         // Reports the index captured at construction.

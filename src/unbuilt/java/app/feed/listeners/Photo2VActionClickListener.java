@@ -5,7 +5,7 @@ import android.view.View;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo2VItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens a Photo2VItem's photo with mode 1; other values open the post at the stored
@@ -30,7 +30,7 @@ public final class Photo2VActionClickListener implements View.OnClickListener {
                 {
                     // Requires a Photo2VItem in variant 0.
                     TextItem photoItem = (Photo2VItem) this.item;
-                    NullChecks.checkParameter(photoItem, "this$0");
+                    Intrinsics.checkNotNullParameter(photoItem, "this$0");
                     FeedActionListener listener = photoItem.actionListener;
                     if (listener != null) {
                         listener.onPhotoClicked(photoItem.feedItem, 1);
@@ -41,7 +41,7 @@ public final class Photo2VActionClickListener implements View.OnClickListener {
                 {
                     TextItem textItem = this.item;
                     int position = this.index;
-                    NullChecks.checkParameter(textItem, "this$0");
+                    Intrinsics.checkNotNullParameter(textItem, "this$0");
                     FeedActionListener listener = textItem.actionListener;
                     if (listener != null) {
                         // Reports the index captured at construction.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo3Item;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the item's photo with mode 1; the int argument is ignored.
@@ -20,7 +20,7 @@ public final class Photo3ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextItem photoItem = this.item;
-        NullChecks.checkParameter(photoItem, "this$0");
+        Intrinsics.checkNotNullParameter(photoItem, "this$0");
         FeedActionListener listener = photoItem.actionListener;
         // Nothing happens without a listener.
         if (listener != null) {

@@ -10,11 +10,11 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import app.analytics.Analytics;
-import app.content.Group2;
+import app.content.Group;
 import app.feed.FeedItem;
 import app.misc.AppState;
 import app.newsfeed4.NewsFeedAdapter2;
-import bq.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -74,19 +74,19 @@ public final class PostClickListener implements View.OnClickListener {
                 FeedActionListener feedActionListener = item.actionListener;
                 if (feedActionListener != null) {
                     FeedItem feedItem = item.feedItem;
-                    feedActionListener.onTagClicked(feedItem.post.author, feedItem);
+                    feedActionListener.onTagClicked(feedItem.getPost().getUser(), feedItem);
                     return;
                 }
                 return;
             } else {
                 TextView titleView2 = (TextView) view1.findViewById(R.id.tv_title_name);
                 CharSequence title = titleView2 != null ? titleView2.getText() : null;
-                Group2 group = item.feedItem.post.group;
+                Group group = item.feedItem.getPost().getGroup();
                 // If the title matches the group name, the group opens. When the post has no
                 // group, this only matches a title that is null.
-                if (Intrinsics.areEqual(title, group != null ? group.name : null)) {
+                if (Intrinsics.areEqual(title, group != null ? group.getName() : null)) {
                     FeedItem feedItem2 = item.feedItem;
-                    Group2 group2 = feedItem2.post.group;
+                    Group group2 = feedItem2.getPost().getGroup();
                     if (group2 != null) {
                         FeedActionListener feedActionListener2 = item.actionListener;
                         if (feedActionListener2 != null) {
@@ -116,17 +116,17 @@ public final class PostClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // A blank URL does nothing at all, with no tracking and no screen opened.
-        if (!StringUtils.isBlank(sharedUrl)) {
+        if (!StringsKt.isBlank(sharedUrl)) {
             HashMap map = new HashMap<>();
             // A null response is logged as the string "null" rather than an id.
             map.put("post_id", String.valueOf(item != null ? Integer.valueOf(item.getId()) : null));
-            Analytics.Events.trackEventWithParams("post_view_photo", map);
+            Analytics.Events.INSTANCE.trackEventWithParams("post_view_photo", map);
 
             Intent intent = new Intent(adapter.activity, ViewPhotoActivity.class);
             intent.putExtra("photo", sharedUrl);
             adapter.activity.startActivity(intent);
             // The index is stored globally only after the activity has been started.
-            AppState.selectedIndex = position;
+            AppState.INSTANCE.setSelectedIndex(position);
         }
 
     }

@@ -7,7 +7,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.Photo1Item;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import com.normezo.v5.screens.search.SearchQueryItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens a Photo1Item's photo; any nonzero value sends the SearchQueryItem's query.
@@ -27,15 +27,15 @@ public final class SearchQueryClickListener implements View.OnClickListener {
         // Any nonzero variant takes this branch, not only 1.
         if (this.variant != 0) {
             SearchQueryItem queryItem = (SearchQueryItem) this.item;
-            NullChecks.checkParameter(queryItem, "this$0");
-            SearchQueryItem.OnQueryClickListener listener = queryItem.listener;
+            Intrinsics.checkNotNullParameter(queryItem, "this$0");
+            SearchQueryItem.QueryListener listener = queryItem.getListener();
             if (listener != null) {
-                listener.onQueryClicked(queryItem.query);
+                listener.onQuerySelected(queryItem.getQuery());
             }
         } else {
             // The item must be a Photo1Item for variant 0 or the cast throws.
             TextItem photoItem = (Photo1Item) this.item;
-            NullChecks.checkParameter(photoItem, "this$0");
+            Intrinsics.checkNotNullParameter(photoItem, "this$0");
             FeedActionListener listener = photoItem.actionListener;
             if (listener != null) {
                 listener.onPhotoClicked(photoItem.feedItem, 0);

@@ -55,7 +55,7 @@ public final class ShareActionListener implements View.OnClickListener {
                 ConnectionListener connectionListener = adapter.connectionListener;
                 if (connectionListener != null) {
                     // Uses ContentType.COMMENT, where ActionClickListener redirects with POST.
-                    connectionListener.onRedirect(new ReactionRedirect(position, ContentType.COMMENT));
+                    connectionListener.onItemChanged(new ReactionRedirect(position, ContentType.COMMENT));
                 }
                 return;
             }

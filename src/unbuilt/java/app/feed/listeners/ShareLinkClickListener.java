@@ -8,8 +8,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
-import util.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 holds a ShareItem with a URL holder; variant 1 holds a response and a NewsFeedAdapter.
@@ -35,16 +34,16 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             case 0:
                 {
                     TextItem shareItem = (ShareItem) this.item;
-                    ValueHolder linkUrl = (ValueHolder) this.extra;
-                    NullChecks.checkParameter(shareItem, "this$0");
-                    NullChecks.checkParameter(linkUrl, "$linkUrl");
+                    String linkUrl = (String) this.extra;
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     if (shared != null) {
                         FeedActionListener listener = shareItem.actionListener;
                         if (listener != null) {
                             // The URL is read from the holder at click time, so it reflects the
                             // latest value put in it.
-                            listener.onLinkClicked(shared, (String) linkUrl.value);
+                            listener.onLinkClicked(shared, linkUrl);
                         }
                     }
                     return;
@@ -54,7 +53,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
                     NewsFeedItemResponse response = (NewsFeedItemResponse) this.item;
                     NewsFeedAdapter adapter = (NewsFeedAdapter) this.extra;
                     int position = this.index;
-                    NullChecks.checkParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // A null response or one without a shared post makes the click do nothing.
                     if (response != null) {
                         NewsFeedItemResponse shared = response.getShared();
@@ -73,7 +72,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         }
     }
 
-    public ShareLinkClickListener(ShareItem shareItem, int i, ValueHolder linkUrl) {
+    public ShareLinkClickListener(ShareItem shareItem, int i, String linkUrl) {
         this.variant = 0;
         item = shareItem;
         index = i;

@@ -10,7 +10,7 @@ import app.newsfeed4.NewsFeedAdapter2;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 holds a ShareItem; other values hold a NewsFeedAdapter2 and send a reaction redirect.
@@ -33,7 +33,7 @@ public final class ShareNewsFeedClickListener implements View.OnClickListener {
             case 0:
                 {
                     TextItem shareItem = (ShareItem) this.item;
-                    NullChecks.checkParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     if (shared != null) {
                         FeedActionListener listener = shareItem.actionListener;
@@ -47,12 +47,12 @@ public final class ShareNewsFeedClickListener implements View.OnClickListener {
                 {
                     NewsFeedAdapter2 adapter = (NewsFeedAdapter2) this.item;
                     int position = this.index;
-                    NullChecks.checkParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // With no connection listener the redirect is dropped.
                     ConnectionListener listener = adapter.connectionListener;
                     if (listener != null) {
                         // Redirects to the reactions of the post at the stored index.
-                        listener.send(new ReactionRedirect(position, ContentType.POST));
+                        listener.onItemChanged(new ReactionRedirect(position, ContentType.POST));
                     }
                     return;
                 }

@@ -7,7 +7,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.VideoItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens the shared photo with mode 1; other values report a video click on a VideoItem.
@@ -31,7 +31,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
             case 0:
                 {
                     TextItem shareItem = (ShareItem) this.item;
-                    NullChecks.checkParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     if (shared != null) {
                         FeedActionListener listener = shareItem.actionListener;
@@ -45,7 +45,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                 {
                     // The item must be a VideoItem here or the cast throws.
                     TextItem videoItem = (VideoItem) this.item;
-                    NullChecks.checkParameter(videoItem, "this$0");
+                    Intrinsics.checkNotNullParameter(videoItem, "this$0");
                     FeedActionListener listener = videoItem.actionListener;
                     if (listener != null) {
                         // Passes only the feed item; no position is reported.

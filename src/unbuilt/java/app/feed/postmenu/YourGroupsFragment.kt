@@ -19,7 +19,9 @@ import com.normezo.v5.screens.main.group.GroupItemType1
 import com.normezo.v5.screens.main.group.GroupItemType2
 import com.normezo.v5.screens.main.group.GroupsYouHaveJoinedSectionItem
 import com.normezo.v5.screens.main.group.GroupsYouMightLikeSectionItem
-import d9.FragmentModule
+import di.DaggerActivityComponent
+import modules.ActivityModule
+import com.normezo.NormeZo
 import app.analytics.Analytics
 import app.logging.AppUtils
 import app.main.MainViewModel
@@ -28,7 +30,7 @@ import javax.inject.Inject
 import app.content.Group as Group2
 import app.feed.postmenu.GroupsViewModel as YourGroupsViewModel
 import app.education.EducationPresenter
-import wh.RootChecker
+import com.scottyab.rootbeer.RootBeer as RootChecker
 import app.databinding.GroupsBinding
 import app.groups3.GroupNonMemberJoinDialog
 
@@ -72,8 +74,9 @@ class YourGroupsFragment : Fragment() {
         super.onAttach(context)
 
         // Perform Dependency Injection (DI)
-        MainActivityV2.from(this).activityComponent()
-            .plus(FragmentModule(this))
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(requireActivity() as androidx.appcompat.app.AppCompatActivity))
+            .appComponent(NormeZo.get(this).appComponent).build()
             .inject(this)
     }
 
@@ -99,8 +102,8 @@ class YourGroupsFragment : Fragment() {
         }
         // Recycler view
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = groupsAdapter
+        binding.shimmerRecycler.layoutManager = layoutManager
+        binding.shimmerRecycler.adapter = groupsAdapter
         return binding.root
     }
 
@@ -123,7 +126,7 @@ class YourGroupsFragment : Fragment() {
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state as given here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        app.analytics.Analytics.with(Analytics.context).i("screen_your_groups", null)
+        Analytics.trackScreen("screen_your_groups")
         AppUtils.debugLog(
             "Analytics\n Tracked event: screen_your_groups"
         )
@@ -155,7 +158,7 @@ class YourGroupsFragment : Fragment() {
         }
         // The first emission is skipped because LiveData replays its current value on observe, and
         // onViewCreated already loads. Later tab changes reload.
-        mainActivityVM.countryTab.observe(viewLifecycleOwner) {
+        mainActivityVM.isCountrySelected.observe(viewLifecycleOwner) {
             if (hasLoaded) {
                 groupsViewModel.loadMyGroups(true)
             } else {
@@ -205,6 +208,30 @@ class YourGroupsFragment : Fragment() {
         }
     }
 
+    /** The joined groups and the suggested ones are two sections of the list, filled by pages. */
+    private val joinedSection by lazy { GroupsYouHaveJoinedSectionItem(groupsYouHaveJoinedListener, onClickListener1) }
+    private val mightLikeSection by lazy { GroupsYouMightLikeSectionItem(groupsYouMightLikeListener, onClickListener2) }
+    private val emptySection by lazy { GroupFeedEmptyItem(groupFeedEmptyListener) }
+
+    /** A first page of joined groups replaces the section's list; none shows the empty state. */
+    private fun EducationPresenter.setMyGroups(groups: List<Group2>?) {
+        removeItem(emptySection)
+        if (!isItemBound(joinedSection)) addItems(0, joinedSection)
+        joinedSection.onResult(GroupsYouHaveJoinedSectionItem.OnLoadInitial(groups.orEmpty()))
+        if (groups.isNullOrEmpty()) addItems(0, emptySection)
+    }
+
+    private fun EducationPresenter.addMyGroups(groups: List<Group2>?) =
+        joinedSection.onResult(GroupsYouHaveJoinedSectionItem.OnLoadMore(groups.orEmpty()))
+
+    private fun EducationPresenter.setGroups(groups: List<Group2>?) {
+        if (!isItemBound(mightLikeSection)) addItems(mightLikeSection)
+        mightLikeSection.onResult(GroupsYouMightLikeSectionItem.OnLoadInitial(groups.orEmpty()))
+    }
+
+    private fun EducationPresenter.addGroups(groups: List<Group2>?) =
+        mightLikeSection.onResult(GroupsYouMightLikeSectionItem.OnLoadMore(groups.orEmpty()))
+
     private fun launchDialog() {
         GroupChooserDialog()
             .show(childFragmentManager, "GroupChooser.Dialog")
@@ -246,7 +273,7 @@ class YourGroupsFragment : Fragment() {
             )
         }
 
-        override fun onJoinRequest(group: Group2, repeatRequestCount: Int) {
+        override fun onClick(group: Group2, repeatRequestCount: Int) {
             Analytics.trackEventWithParams(
                 "view_group", mapOf(
                     "user_id" to appCacheRepository.getUser(true)?.id,

@@ -38,42 +38,42 @@ public final class ActionClickListener implements View.OnClickListener {
                 // schedule, which is passed through as is.
                 if (currentGroup != null) {
                     Context context = newsfeedContainerFragmentV2.x0();
-                    int groupId = currentGroup.id;
-                    String alias = currentGroup.alias;
+                    int groupId = currentGroup.getId();
+                    String alias = currentGroup.getAlias();
                     if (alias == null) {
                         alias = "";
                     }
-                    String name = currentGroup.name;
+                    String name = currentGroup.getName();
                     if (name == null) {
                         name = "";
                     }
-                    String acronym = currentGroup.acronym;
+                    String acronym = currentGroup.getAcronym();
                     if (acronym == null) {
                         acronym = "";
                     }
-                    String schedule = currentGroup.schedule;
-                    String contact = currentGroup.contact;
+                    String schedule = currentGroup.getSchedule();
+                    String contact = currentGroup.getContact();
                     if (contact == null) {
                         contact = "";
                     }
-                    String address = currentGroup.address;
+                    String address = currentGroup.getAddress();
                     if (address == null) {
                         address = "";
                     }
-                    String website = currentGroup.website;
+                    String website = currentGroup.getWebsite();
                     if (website == null) {
                         website = "";
                     }
-                    GroupResponse.UserAccess userAccess = currentGroup.userAccess;
+                    GroupResponse.UserAccess userAccess = currentGroup.getUserAccess();
                     String accessCode;
                     // A missing userAccess and a missing access code both give an empty access
                     // code.
-                    if (userAccess == null || (accessCode = userAccess.accessCode) == null) {
+                    if (userAccess == null || (accessCode = userAccess.getAccessCode()) == null) {
                         accessCode = "";
                     }
-                    String referralCode = currentGroup.referralCode;
+                    String referralCode = currentGroup.getReferralCode();
                     String referralCodeOrEmpty = referralCode == null ? "" : referralCode;
-                    String about = currentGroup.about;
+                    String about = currentGroup.getAbout();
                     CoroutineLauncher.shareGroup(context, groupId, alias, name, acronym, schedule, contact, address, website, accessCode, referralCodeOrEmpty, about == null ? "" : about);
                 }
                 return;
@@ -93,12 +93,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 PostUploadDialog postUploadDialog = (PostUploadDialog) this.target;
                 int initialValue = PostUploadDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(postUploadDialog, "this$0");
-                PostUploadDialog.UploadListener uploadListener = postUploadDialog.listener;
+                PostUploadDialog.UploadListener uploadListener = postUploadDialog.getListener();
                 if (uploadListener != null) {
                     // The listener learns whether an upload is active so it can decide how to
                     // cancel. The close button is hidden even when no listener is set, which
                     // blocks a second cancel tap.
-                    uploadListener.onCancelRequested(postUploadDialog.isUploadActive);
+                    uploadListener.onCancelRequested(postUploadDialog.isUploadActive());
                 }
                 ImageButton imageButton = (ImageButton) postUploadDialog.findViewById(R.id.img_btn_close);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");

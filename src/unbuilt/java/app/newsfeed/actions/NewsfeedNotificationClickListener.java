@@ -23,10 +23,10 @@ public final class NewsfeedNotificationClickListener implements View.OnClickList
         int initialTab = NewsfeedContainerFragmentV2.initialTab;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(type, "$type");
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.notification_fragment, null, androidx.navigation.NavOptionsBuilderKt.navOptions(LaunchSingleTopOptions.INSTANCE));
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.notification_fragment, null, new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).build());
         // The source is "question" for QnA and "newsfeed" for NewsFeed; any other type sends an
         // empty string.
-        Analytics.Events.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new Pair("source", type == HomeScreenType.QnA ? "question" : type == HomeScreenType.NewsFeed ? "newsfeed" : "")));
+        Analytics.Events.INSTANCE.trackEventWithParams("notifications", kotlin.collections.MapsKt.mapOf(new Pair("source", type == HomeScreenType.QnA ? "question" : type == HomeScreenType.NewsFeed ? "newsfeed" : "")));
     }
 
     public NewsfeedNotificationClickListener(NewsfeedContainerFragmentV2 newsfeedContainerFragmentV2, HomeScreenType homeScreenType) {
