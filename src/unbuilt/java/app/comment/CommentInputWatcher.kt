@@ -16,10 +16,10 @@ class CommentInputWatcher (private val activity: CommentActivity) : TextWatcher 
         // The button is visible only while the input holds text, so there is nothing to clear when
         // it is empty.
         if (s.isNotEmpty()) {
-            val clearButton = activity.binding.commentInput.clearButton
+            val clearButton = activity.binding.header.countLabel
             clearButton.visibility = View.VISIBLE
         } else {
-            val clearButton = activity.binding.commentInput.clearButton
+            val clearButton = activity.binding.header.countLabel
             clearButton.visibility = View.GONE
         }
     }

@@ -44,7 +44,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.\u2026ring(R.string.all_delete)");
             arrayList.add(new OptionDialogs.Option(string, 1));
         } else {
-            if (commentItem.commentMeta.hasPermission("post:delete")) {
+            if (commentItem.commentMeta.hasAnyRole("post:delete")) {
                 string = holder.itemView.getContext().getString(R.string.all_copy);
                 Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.\u2026String(R.string.all_copy)");
                 arrayList.add(new OptionDialogs.Option(string, 0));

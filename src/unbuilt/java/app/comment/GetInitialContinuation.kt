@@ -18,10 +18,10 @@ suspend fun CommentActivity.getInitial() {
     val result = withContext(Dispatchers.IO) {
         newsFeedRepository.getComments(
             "comment",
-            commentId = commentId.toInt(),
-            offset = 0,
+            id = commentId.toInt(),
+            cursor = 0,
             limit = 30,
-            page = deeplinkSubCommentId.takeIf { it != -1 }
+            parent = deeplinkSubCommentId.takeIf { it != -1 }
         )
     }
 
@@ -54,7 +54,7 @@ suspend fun CommentActivity.getInitial() {
                 CommentItem(
                     this@getInitial.postId,
                     comment,
-                    appCache.getUserName(),
+                    appCache.getLanguageCode(),
                     appCache.getUser(true)?.id ?: 0,
                     loginId == comment.user.id ||
                             deeplinkSubCommentId == comment.id,
@@ -68,7 +68,7 @@ suspend fun CommentActivity.getInitial() {
             binding.titleView.visibility = View.GONE
             // This runs only after items exist, so there is something to scroll to.
             if (intent.getBooleanExtra("ExtrasScrollToCommentSection", false))
-                binding.recyclerView.g0(1)
+                binding.recyclerView.scrollToPosition(1)
         } else {
             binding.titleView.visibility = View.VISIBLE
         }

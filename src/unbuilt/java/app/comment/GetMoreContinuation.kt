@@ -16,7 +16,7 @@ suspend fun CommentActivity.getMore() {
         newsFeedRepository.getComments(
             "comment",
             commentId.toInt(),
-            offset = pagesLoaded,
+            cursor = pagesLoaded,
             limit = 30
         )
     }
@@ -34,7 +34,7 @@ suspend fun CommentActivity.getMore() {
                 CommentItem(
                     this@getMore.postId,
                     comment,
-                    appCache.getUserName(),
+                    appCache.getLanguageCode(),
                     appCache.getUser(true)?.id ?: 0,
                     loginId == comment.user.id ||
                             deeplinkSubCommentId == comment.id,

@@ -29,8 +29,8 @@ public final class SeeMoreClickListener implements View.OnClickListener {
         if (lineCount > 2) {
             // MAX_VALUE removes the line cap.
             binding.bodyView.setMaxLines(Integer.MAX_VALUE);
-            View seeMoreView = binding.tvSeeMore;
-            Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.tvSeeMore");
+            View seeMoreView = binding.commentCountView;
+            Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.commentCountView");
             seeMoreView.setVisibility(8);
             // Setting isExpanded makes SeeMoreLayoutListener skip this item on later runs, so it
             // stays open.

@@ -32,14 +32,14 @@ public final class SeeMoreLayoutListener implements Runnable {
             return;
         }
         binding.bodyView.setMaxLines(2);
-            View seeMoreView = binding.tvSeeMore;
-            Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.tvSeeMore");
+            View seeMoreView = binding.commentCountView;
+            Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.commentCountView");
             // 0 is VISIBLE and 8 is GONE.
             seeMoreView.setVisibility(lineCount > 2 ? 0 : 8);
             if (lineCount > 2) {
                 commentItem.isCollapsible = true;
             }
-            binding.tvSeeMore.setOnClickListener(new SeeMoreClickListener(lineCount, binding, commentItem, adapterPos));
+            binding.commentCountView.setOnClickListener(new SeeMoreClickListener(lineCount, binding, commentItem, adapterPos));
     }
 
     public SeeMoreLayoutListener(PostItemBinding3 binding, CommentItem commentItem, int adapterPos) {

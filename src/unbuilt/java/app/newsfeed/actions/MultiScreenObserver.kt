@@ -18,11 +18,11 @@ import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.register.RegisterStep3Activity
 import com.normezo.v5.screens.search.SearchResultsActivity
 import app.content.Mention
+import app.feed.FeedItem
 import app.di.SingleUseValue
-import app.feedlist.NewsFeedAdapterHolder
 import app.report.AlreadyJoinedDialogFragment as GroupSwitchDialog
 import app.newsfeed2.UserMentionAdapter
-import app.views.ViewUtils
+import views.ViewUtils
 
 /**
  * Shared observer and activity-result callback; what each callback does depends on [kind].
@@ -35,7 +35,7 @@ class MultiScreenObserver(
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             1 -> {
-                val holder = owner as NewsFeedAdapterHolder
+                val holder = owner as NewsfeedFragment
                 if (result.resultCode == -1) {
                     val intent = result.data
                     if (intent != null) {
@@ -52,7 +52,7 @@ class MultiScreenObserver(
                     val intent = result.data
                     if (intent != null) {
                         val position = intent.getIntExtra("ExtrasPosition", -1)
-                        activity.getResultsAdapter().updateItem(position, intent)
+                        activity.resultsAdapter.updateItem(position, intent)
                     }
                 }
             }
@@ -83,26 +83,26 @@ class MultiScreenObserver(
                     // The swipe spinner is always stopped; the list's own shimmer loading takes
                     // its place while loading.
                     activity.binding.swipeRefresh.isRefreshing = false
-                    activity.binding.rvPinnedPosts.showLoading()
+                    activity.binding.shimmerList.showShimmerAdapter()
                 } else {
                     activity.binding.swipeRefresh.isRefreshing = false
-                    activity.binding.rvPinnedPosts.hideLoading()
+                    activity.binding.shimmerList.hideShimmerAdapter()
                 }
             }
             3 -> {
                 val activity = owner as NewPostActivity
                 val mentions = value as List<*>
-                val existing = activity.binding.mentionInput
-                    .getMentionedUsers().map { it.userId }
+                val existing = activity.binding.commentInput
+                    .mentionedUsers.map { it.id }
                 // This screen reads the current user id from the app cache repository.
-                if (!existing.contains(activity.getAppCacheRepository().userId())) {
+                if (!existing.contains(activity.appCacheRepository.getUser(true)?.id)) {
                     val userList = mentions
                         .filter { (it as Mention).user.displayName.length > 0 }
                         .map { mentionItem -> (mentionItem as Mention).user }
-                    val adapter = activity.binding.mentionInput
-                        .getMentionAdapter() as? UserMentionAdapter
+                    val adapter = activity.binding.commentInput
+                        .mentionAdapter as? UserMentionAdapter
                     if (adapter != null) {
-                        if (!activity.binding.mentionInput.isPopupShowing()) {
+                        if (!activity.binding.commentInput.isPopupShowing()) {
                             adapter.setNotifyOnChange(false)
                             adapter.clear()
                             adapter.addAll(userList)
@@ -110,26 +110,26 @@ class MultiScreenObserver(
                             // The dropdown anchor is set only on API 23 and later; earlier
                             // versions keep the default anchor.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                val input = activity.binding.mentionInput
-                                val container = activity.binding.rlContainer
+                                val input = activity.binding.commentInput
+                                val container = activity.binding.headerLayout
                                 // The dropdown anchors to anchorView while rlContainer is
                                 // displayed, otherwise to the input itself.
-                                val anchor = if (ViewUtils.isDisplayed(container)) {
-                                    activity.binding.anchorView.id
+                                val anchor = if (container.visibility == View.VISIBLE) {
+                                    activity.binding.divider1.id
                                 } else {
-                                    activity.binding.mentionInput.id
+                                    activity.binding.commentInput.id
                                 }
                                 input.setDropDownAnchor(anchor)
                             }
-                            activity.binding.mentionInput.showDropDown()
+                            activity.binding.commentInput.showDropDown()
                         }
                     }
                 }
             }
             4 -> {
                 val fragment = owner as MoreFragment
-                ViewUtils.showIf(
-                    fragment.findCachedView(R.id.rl_messages) as RelativeLayout,
+                ViewUtils.setVisible(
+                    fragment.findCachedView<RelativeLayout>(R.id.rl_messages)!!,
                     value as Boolean
                 )
             }
@@ -138,18 +138,18 @@ class MultiScreenObserver(
                 val posts = value as List<*>
                 // The posts section header is added first, so pendingItems counts the items before
                 // the posts, header included.
-                activity.getAdapter().addItems(PostsSectionItem())
-                activity.pendingItems = activity.getAdapter().countItems()
+                activity.profileAdapter.addItems(PostsSectionItem())
+                activity.pendingItems = activity.profileAdapter.feedItemCount()
                 val mapper = activity.newsfeedViewItemMapper
-                val mapped = mapper.mapItems(posts, TextItem.HeaderType.Normal)
+                val mapped = mapper.createItems(posts as List<FeedItem>, TextItem.HeaderType.Normal)
                     .toTypedArray<SimpleAdapterItem>()
-                activity.getAdapter().addItems(*mapped)
-                activity.initialPosition = true
+                activity.profileAdapter.addItems(*mapped)
+                activity.isLoaded = true
             }
             else -> {
                 val activity = owner as RegisterStep3Activity
                 val show = value as Boolean
-                activity.findViewByIdCached(R.id.layout_loading_overlay).visibility =
+                activity.findViewByIdCached(R.id.layout_loading_overlay)!!.visibility =
                     if (!show) View.GONE else View.VISIBLE
             }
         }

@@ -15,6 +15,7 @@ import app.ui.util.EndlessScrollListener
 import app.ui.util.ToastUtils
 import app.usecase.UserUseCase
 import app.misc.CoroutineLauncher
+import com.peldalix.normezo.entity.http.request.newsfeed.CommentBody
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.DisplayPhoto
 import com.peldalix.normezo.entity.http.response.newsfeed.User
@@ -28,12 +29,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.di2.AppComponent
-import app.di3.ActivityHolder
+import di.DaggerActivityComponent
+import modules.ActivityModule
 import app.comment.CommentActionListener
 import app.comment.CommentInputWatcher
+import app.comment.getInitial
+import app.comment.getMore
 import app.comment.DeleteCommentDialogListener
-import app.comment.MentionItemClickListener
+import app.comment.MentionClickListener as MentionItemClickListener
 import app.model.enums.HomeScreenType
 import app.newsfeed2.UserMentionAdapter
 import app.education.EducationPresenter
@@ -42,7 +45,7 @@ import app.databinding.ContentWithToolbarBinding
 import app.post.ui.ToolbarActivity
 import app.dialogs.DialogBuilder
 import app.report.OptionDialogs
-import app.report.Subscription
+import app.report.ReportDialog as Subscription
 
 class CommentActivity : ToolbarActivity() {
 
@@ -83,7 +86,7 @@ class CommentActivity : ToolbarActivity() {
             if (isMine) {
                 options += OptionDialogs.Option(getString(R.string.all_delete), DEFAULT_FLAG)
                 options += OptionDialogs.Option(getString(R.string.all_copy), COPY_FLAG)
-            } else if (userUseCase.hasPermission("post:delete")) {
+            } else if (userUseCase.hasAnyRole("post:delete")) {
                 options += OptionDialogs.Option(getString(R.string.all_delete), DEFAULT_FLAG)
                 options += OptionDialogs.Option(getString(R.string.all_copy), COPY_FLAG)
                 options += OptionDialogs.Option(getString(R.string.text_report_comment), REPORT_FLAG)
@@ -92,7 +95,7 @@ class CommentActivity : ToolbarActivity() {
                 options += OptionDialogs.Option(getString(R.string.text_report_comment), REPORT_FLAG)
             }
 
-            OptionDialogs.show(this@CommentActivity, options,
+            OptionDialogs.showOptions(this@CommentActivity, options,
                 CommentCopyMenuListener(
                     commentId, position, this@CommentActivity, message
                 )
@@ -102,28 +105,28 @@ class CommentActivity : ToolbarActivity() {
         override fun onReplyRequested(
             commentId: Int,
             message: String,
-            mentionAnnotations: ArrayList<Any?>,
+            mentionAnnotations: ArrayList<*>,
             position: Int
         ) {
-            OptionDialogs.show(
+            OptionDialogs.showOptions(
                 this@CommentActivity,
-                mentionAnnotations,
+                mentionAnnotations.filterIsInstance<OptionDialogs.Option>(),
                 CommentReportMenuListener(commentId, position, this@CommentActivity, message)
             )
         }
 
         override fun onReportRequested(position: Int) {
             if (position == 0) {
-                binding.tvEmpty.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
         }
 
-        override fun onMentionClicked(mentions: Annotation) {
+        override fun onMentionClicked(mentions: Annotation?) {
             CoroutineLauncher.openUserProfile(
                 this@CommentActivity,
-                mentions.user?.id ?: 0,
+                mentions?.user?.id ?: 0,
                 appCache.getUser(true)?.id ?: 0,
-                mentions.user?.role ?: ""
+                mentions?.user?.role ?: ""
             )
         }
 
@@ -168,8 +171,8 @@ class CommentActivity : ToolbarActivity() {
         // Injection happens before super.onCreate so the injected fields are set before any
         // base-class setup runs.
         val component =
-            AppComponent.AppComponentBuilder().appComponent(NormeZo[this].component).activity(
-                ActivityHolder(
+            DaggerActivityComponent.builder().appComponent(NormeZo[this].component).activityModule(
+                ActivityModule(
                     this
                 )
             ).build()
@@ -182,15 +185,15 @@ class CommentActivity : ToolbarActivity() {
         Analytics.trackScreen("screen_comment")
 
         isLoading = false
-        binding.tvEmpty.visibility = View.GONE
-        binding.pbRecyclerView.visibility = View.VISIBLE
+        binding.titleView.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
 
         if (intent.getBooleanExtra("is_discussion", false)) {
-            binding.tvEmpty.setText(R.string.emptystate_comment_answers)
+            binding.titleView.setText(R.string.emptystate_comment_answers)
         }
 
         val user = appCache.getUser(true)
-        val userAvatar = appCache.getUserAvatar()
+        val locale = appCache.getLanguageCode()
         userId = intent.getIntExtra("user_id", 0)
         userImageUrl = intent.getStringExtra("user_img_url") ?: ""
         userName = intent.getStringExtra("name")
@@ -213,27 +216,27 @@ class CommentActivity : ToolbarActivity() {
         deeplinkSubCommentId = intent.getIntExtra("ExtrasDeeplinkSubCommentId", -1)
         isUserMentionEnabled = intent.getBooleanExtra("ExtrasIsUserMentionEnabled", isUserMentionEnabled)
         parentComment = CommentItem(
-            commentId = postId,
-            dbId = commentId,
-            user = User(id = userId, picture = DisplayPhoto(url = userImageUrl), name = userName),
-            description = message,
-            stats = CommentStats(likeCounts = commentCount),
-            date = date,
-            isLastRowVisible = false,
-            userAvatar = userAvatar,
-            postType = postType,
-            authUserId = user?.id ?: 0,
-            isMyPost = appCache.getUser(true)?.let { userId == it.id } ?: false,
-            userUseCase = userUseCase,
+            postId = postId,
+            commentId = commentId,
+            user = User(id = userId, displayPhoto = DisplayPhoto(url = userImageUrl), name = userName),
+            message = message,
+            commentStats = CommentStats(comments = commentCount),
+            createdAt = date,
+            isDeleted = false,
+            locale = locale,
+            extraInt = postType,
+            entityPostId = user?.id ?: 0,
+            isHighlighted = appCache.getUser(true)?.let { userId == it.id } ?: false,
+            commentMeta = userUseCase,
             mentions = arrayListOf(*mentionAnnotations),
             listener = commentActionListener
         )
 
         val linearLayoutManager = LinearLayoutManager(this)
-        binding.rvComments.layoutManager = linearLayoutManager
-        binding.rvComments.adapter = commentsAdapter
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = commentsAdapter
 
-        binding.rvComments.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager) {
+        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager) {
             override fun onLoadMore(page: Int) {
                 // Scroll events can arrive while a request is in flight; this flag allows only one
                 // page request at a time.
@@ -243,91 +246,22 @@ class CommentActivity : ToolbarActivity() {
                 // comments the initial load already fetched.
                 if (pagesLoaded == 0) pagesLoaded = pageSize
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val currentUser = appCache.getUser(true)
-                    val currentUserAvatar = appCache.getUserAvatar()
-                    val comments = newsFeedRepository.getComments(
-                        postId,
-                        null,
-                        appCache.getAccessToken(),
-                        groupId ?: 0,
-                        pageSize,
-                        pagesLoaded
-                    ).toMutableList()
-                    withContext(Dispatchers.Main) {
-                        // Advance the offset by one page after each fetch; with pageSize 100 the
-                        // requests go 100, 200, 300.
-                        pagesLoaded += pageSize
-                        // Cleared only after a successful fetch. If getComments throws, the flag
-                        // stays set and no further pages load.
-                        isLoading = false
-                        commentsAdapter.hideLoading()
-                        comments.map {
-                            commentsAdapter.add(
-                                CommentItem(
-                                    commentId = postId,
-                                    dbId = it.id,
-                                    user = it.user,
-                                    description = it.description,
-                                    stats = it.stats,
-                                    date = it.date,
-                                    isLastRowVisible = false,
-                                    userAvatar = currentUserAvatar,
-                                    postType = postType,
-                                    authUserId = currentUser?.id ?: 0,
-                                    isMyPost = if (currentUser != null) it.user?.id == currentUser.id else false,
-                                    userUseCase = userUseCase,
-                                    mentions = ArrayList(it.mentions?.toList().orEmpty()),
-                                    listener = commentActionListener
-                                )
-                            )
-                        }
-                        commentsAdapter.notifyDataSetChanged()
-                    }
+                    // The next page of replies after the ones loaded (CommentActivity.getMore).
+                    getMore()
                 }
             }
         })
         commentsAdapter.attach(this)
-        binding.pbRecyclerView.visibility = View.VISIBLE
-        commentsAdapter.showLoading()
+        binding.progressBar.visibility = View.VISIBLE
         // Show the parent comment alone right away so the header appears before the network call
         // returns.
         commentsAdapter.update(listOf(parentComment))
         lifecycleScope.launch(Dispatchers.Main) {
-            val currentUser = appCache.getUser(true)
-            val currentUserAvatar = appCache.getUserAvatar()
-            val comments = newsFeedRepository.getComments(
-                postId, deeplinkSubCommentId, appCache.getAccessToken(), groupId ?: 0, pageSize, 0
-            ).toMutableList()
-            withContext(Dispatchers.Main) {
-                // This adds pageSize to whatever onLoadMore may already have set, so if a scroll
-                // page fired first, the next offset moves one page further.
-                pagesLoaded += pageSize
-                commentsAdapter.hideLoading()
-                // Replace the whole list with the parent first, then the replies. The parent is
-                // not returned by getComments, so it has to be prepended each time.
-                commentsAdapter.update(listOf(parentComment) + comments.map {
-                    CommentItem(
-                        commentId = postId,
-                        dbId = it.id,
-                        user = it.user,
-                        description = it.description,
-                        stats = it.stats,
-                        date = it.date,
-                        isLastRowVisible = comments.size < 5,
-                        userAvatar = currentUserAvatar,
-                        postType = postType,
-                        authUserId = currentUser?.id ?: 0,
-                        isMyPost = if (currentUser != null) it.user?.id == currentUser.id else false,
-                        userUseCase = userUseCase,
-                        mentions = ArrayList(it.mentions?.toList().orEmpty()),
-                        listener = commentActionListener
-                    )
-                })
-                commentsAdapter.notifyDataSetChanged()
-            }
+            // The first page of replies after the parent (CommentActivity.getInitial).
+            getInitial()
         }
 
-        setSupportActionBar(binding.layoutBaseToolbar.toolbar)
+        setSupportActionBar(binding.loadingOverlay.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = ""
@@ -347,59 +281,59 @@ class CommentActivity : ToolbarActivity() {
             else -> groupId
         }
 
-        with(binding.layoutCommentBar) {
-            svMentionEditor.setOnMentionEditingText(isUserMentionEnabled)
-            svMentionEditor.setMentionEnabled(isUserMentionEnabled)
-            svMentionEditor.setMentionColor(mentionColor)
-            svMentionEditor.setMentionColors(ColorStateList.valueOf(mentionColor))
-            svMentionEditor.setMentionAdapter(mentionAdapter)
+        with(binding.header) {
+            commentField.setOnMentionEditingText(isUserMentionEnabled)
+            commentField.setMentionEnabled(isUserMentionEnabled)
+            commentField.setMentionColor(mentionColor)
+            commentField.setMentionColors(ColorStateList.valueOf(mentionColor))
+            commentField.mentionAdapter = mentionAdapter
             // The suggestion dropdown matches the comment bar container's width.
-            svMentionEditor.dropDownWidth = cvContainer.layoutParams.width
+            commentField.dropDownWidth = commentCard.layoutParams.width
 
-            svMentionEditor.addTextChangedListener(CommentInputWatcher(this@CommentActivity))
+            commentField.addTextChangedListener(CommentInputWatcher(this@CommentActivity))
 
-            svMentionEditor.setMentionTextChangedListener(
+            commentField.setMentionTextChangedListener(
                 CommentActionListener(
                     this@CommentActivity, newsFeedPostGroupId
                 )
             )
 
-            svMentionEditor.setOnItemClickListener(
+            commentField.setOnItemClickListener(
                 MentionItemClickListener(
                     this,
                     this@CommentActivity
                 )
             )
 
-            ivSendMessage.setOnClickListener {
-                val text = binding.layoutCommentBar.svMentionEditor.text?.toString().orEmpty()
+            countLabel.setOnClickListener {
+                val text = binding.header.commentField.text?.toString().orEmpty()
                 // Blank input is ignored. The editor is cleared only after postComment returns, so
                 // if it throws the typed text is kept.
                 if (text.isNotBlank()) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        newsFeedRepository.postComment(postId, commentId, text)
-                        binding.layoutCommentBar.svMentionEditor.setText("")
+                        newsFeedRepository.commentOnPost("comment", commentId, CommentBody(text))
+                        binding.header.commentField.setText("")
                     }
                 }
             }
         }
 
         mentionSuggestionViewModel.suggestions.observe(this) { mentionSuggestion ->
-            (binding.layoutCommentBar.svMentionEditor.mentionAdapter as? UserMentionAdapter)
-                ?.setItems(mentionSuggestion)
+            (binding.header.commentField.mentionAdapter as? UserMentionAdapter)
+                ?.apply { clear(); addAll(mentionSuggestion.orEmpty().map { it.user }) }
         }
         // The comment bar is always shown for the "ph" country code, whatever the group
         // membership.
         if (appCache.getCountryCode().lowercase() == "ph") {
-            binding.layoutCommentBar.cvContainer.visibility = View.VISIBLE
+            binding.header.commentCard.visibility = View.VISIBLE
         } else {
             // A groupId of -1 means the extra was absent, so the comment bar is shown. Otherwise
             // it is shown only if the user has joined that group.
             if (groupId != null && groupId == -1) {
-                binding.layoutCommentBar.cvContainer.visibility = View.VISIBLE
+                binding.header.commentCard.visibility = View.VISIBLE
             } else {
-                binding.layoutCommentBar.cvContainer.visibility =
-                    if (appCache.getJoinedGroupIds().contains(groupId ?: 0)) View.VISIBLE else View.GONE
+                binding.header.commentCard.visibility =
+                    if (appCache.getBlockedUserIds().contains(groupId ?: 0)) View.VISIBLE else View.GONE
             }
         }
     }
@@ -427,7 +361,7 @@ class CommentActivity : ToolbarActivity() {
     override fun onStop() {
         super.onStop()
         // The subscription is dropped when the activity stops, so the next start needs a new one.
-        subscription?.unsubscribe()
+        subscription?.dismiss()
         subscription = null
     }
 

@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.newsfeed.comment
 
 import app.ui.util.setOnDebouncedClickListener
-import app.members.SeeMoreClickListener
+import app.comment.SeeMoreClickListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -23,8 +23,8 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.text.TextMentionBinder
 import social.MentionsView
 import app.comment.CommentLongClickListener
-import app.comment.CommentTextRunnable
-import app.comment.ConnectionsAdapter
+import app.comment.SeeMoreLayoutListener as CommentTextRunnable
+import app.comment.CommentClickListener as ConnectionsAdapter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.PostItemBinding3
@@ -49,7 +49,7 @@ class CommentItem(
     val isHighlighted: Boolean,
     val commentMeta: UserUseCase?,
     val mentions: List<Annotation>,
-    listener: CommentActivity.CommentActionListener?
+    listener: CommentListener?
 ) : SimpleAdapterItem() {
     var listener: CommentListener? = null
     var isCollapsible = false
@@ -73,7 +73,7 @@ class CommentItem(
         isHighlighted: Boolean,
         extraInt: Int,
         commentMeta: UserUseCase?,
-        listener: CommentActivity.CommentActionListener?
+        listener: CommentListener?
     ) : this(
         postId,
         response.id,
@@ -87,11 +87,11 @@ class CommentItem(
         extraInt,
         isHighlighted,
         commentMeta,
-        response.userMentioned,
+        response.getUserMentioned(),
         listener
     )
 
-    override fun createViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(
                 inflater: LayoutInflater,
@@ -162,47 +162,47 @@ class CommentItem(
 
 
             // The row at position 0 never shows the menu icon.
-            binding.ivCommentMenu.setVisibility(if (position == 0) View.GONE else View.VISIBLE)
-            binding.menuView.setVisibility(View.GONE)
-            binding.tvNameComment.setText(displayName)
+            binding.avatarView.setVisibility(if (position == 0) View.GONE else View.VISIBLE)
+            binding.footer.setVisibility(View.GONE)
+            binding.nameView.setText(displayName)
             binding.timeView.setReferenceTime(timstamp)
-            binding.tvMainComment.setVisibility(if (!message.isBlank()) View.VISIBLE else View.GONE)
-            LinkPreviewLoader.load(context, postId, binding.tvMainComment, "", null)
+            binding.bodyView.setVisibility(if (!message.isBlank()) View.VISIBLE else View.GONE)
+            LinkPreviewLoader.load(context, postId, binding.bodyView, "", null)
 
             // Hyperlink and mention colors
-            binding.tvMainComment.setHyperlinkEnabled(true)
-            binding.tvMainComment.setHyperlinkColor(hyperlinkColor)
-            binding.tvMainComment.setHyperlinkColors(ColorStateList.valueOf(hyperlinkColor))
+            binding.bodyView.setHyperlinkEnabled(true)
+            binding.bodyView.setHyperlinkColor(hyperlinkColor)
+            binding.bodyView.setHyperlinkColors(ColorStateList.valueOf(hyperlinkColor))
 
-            binding.tvMainComment.setMentionEnabled(true)
-            binding.tvMainComment.setMentionColor(accentColor)
-            binding.tvMainComment.setMentionColors(ColorStateList.valueOf(accentColor))
-            binding.tvMainComment.setMentionBackgroundColor(highlightColor)
-            binding.tvMainComment.setMentionBackgroundColors(ColorStateList.valueOf(highlightColor))
+            binding.bodyView.setMentionEnabled(true)
+            binding.bodyView.setMentionColor(accentColor)
+            binding.bodyView.setMentionColors(ColorStateList.valueOf(accentColor))
+            binding.bodyView.setMentionBackgroundColor(highlightColor)
+            binding.bodyView.setMentionBackgroundColors(ColorStateList.valueOf(highlightColor))
 
 
             // Binds the mentions to the view before the placeholders are replaced, because
             // replacePlaceholders reads mentionedUsers from this view and may write a new list
             // back through the callback.
-            TextMentionBinder.bind(binding.tvMainComment, message, mentions)
+            TextMentionBinder.bind(binding.bodyView, message, mentions)
 
-            val formattedMessage = ResourceUtils.replacePlaceholders(message, entityPostId, locale, binding.tvMainComment.mentionedUsers) { listMentions ->
-                binding.tvMainComment.mentionedUsers = listMentions
+            val formattedMessage = ResourceUtils.replacePlaceholders(message, entityPostId, locale, binding.bodyView.mentionedUsers) { listMentions ->
+                binding.bodyView.setMentionedUsers(listMentions)
             }
 
 
-            binding.tvMainComment.text = formattedMessage
+            binding.bodyView.text = formattedMessage
             // A collapsed comment shows two lines; expanded, or when not collapsible,
             // Int.MAX_VALUE lifts the limit.
-            binding.tvMainComment.setMaxLines(if (isCollapsible && !isExpanded) 2 else Int.MAX_VALUE)
-            binding.tvSeeMore.setVisibility(if (isCollapsible && !isExpanded) View.VISIBLE else View.GONE)
-            binding.tvSeeMore.setOnClickListener(SeeMoreClickListener(position, 1, this@CommentItem, binding))
+            binding.bodyView.setMaxLines(if (isCollapsible && !isExpanded) 2 else Int.MAX_VALUE)
+            binding.commentCountView.setVisibility(if (isCollapsible && !isExpanded) View.VISIBLE else View.GONE)
+            binding.commentCountView.setOnClickListener(SeeMoreClickListener(1, binding, this@CommentItem, position))
             // Posted so it runs after the view has laid out the new text.
-            binding.tvMainComment.post(CommentTextRunnable(binding, this@CommentItem, position))
+            binding.bodyView.post(CommentTextRunnable(binding, this@CommentItem, position))
 
-            val mentionListener = object : MentionsView.MentionListener {
+            val mentionListener = object : MentionsView.SocialViewClickListener {
 
-                override fun onMentionClicked(context: Context, v: MentionsView, mentionId: CharSequence, user: MentionsView.MentionUser) {
+                override fun onMentionClicked(mentionId: CharSequence, v: MentionsView, context: Context, user: MentionsView.MentionUser) {
                     // Matches by user id only, so the first annotation for that user wins; a click
                     // with no match is dropped.
                     val annotation: Annotation? = mentions.find {
@@ -213,23 +213,23 @@ class CommentItem(
                         listener?.onMentionClicked(annotation)
                     }
                 }
-                override fun onHyperlinkClicked(v: MentionsView, link: CharSequence) {
+                override fun onUrlClicked(link: CharSequence, v: MentionsView) {
                     listener?.onLinkClicked(link.toString())
                 }
-                override fun onHyperlinkLongClicked(v: MentionsView, link: CharSequence) {
+                fun onHyperlinkLongClicked(v: MentionsView, link: CharSequence) {
                 }
             }
 
-            binding.tvMainComment.setOnHyperlinkClickListener(mentionListener)
-            binding.tvMainComment.setOnMentionClickListener(mentionListener)
+            binding.bodyView.setOnHyperlinkClickListener(mentionListener)
+            binding.bodyView.setOnMentionClickListener(mentionListener)
 
-            ImageLoader.loadPhotoDefault(context, photoUrl, binding.ivPhotoComment)
+            ImageLoader.loadPhotoDefault(context, photoUrl, binding.mediaView)
 
-            binding.ivPhotoComment.setOnDebouncedClickListener {
+            binding.mediaView.setOnDebouncedClickListener {
                 CoroutineLauncher.openProfile(context, id, entityPostId, role)
             }
 
-            binding.tvNameComment.setOnDebouncedClickListener {
+            binding.nameView.setOnDebouncedClickListener {
                 CoroutineLauncher.openProfile(context, id, entityPostId, role)
             }
 
@@ -242,13 +242,13 @@ class CommentItem(
                 )
             )
 
-            binding.ivCommentMenu.setOnClickListener(ConnectionsAdapter(this@CommentItem, id, position))
+            binding.avatarView.setOnClickListener(ConnectionsAdapter(this@CommentItem, id, position))
 
 
             // The count view and the reactions bar are shown in opposite cases of isDeleted.
             binding.countView.setVisibility(if (isDeleted) View.GONE else View.VISIBLE)
             binding.reactionsBar.setVisibility(if (isDeleted) View.VISIBLE else View.GONE)
-            binding.vSeparator1.visibility = View.GONE
+            binding.divider.visibility = View.GONE
 
 
             // Fires on every bind of an item that is not deleted, so rebinding calls
