@@ -306,7 +306,7 @@ public final class AppUtils {
         logErrorFor(context, clz, ex);
     }
 
-    public static final void showToast(Toast toast, String msg, ToolbarActivity activity) {
+    public static final void showToast(Toast toast, String msg, android.app.Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LayoutInflater inflate = LayoutInflater.from(activity);
         int marker = MessageBinding.DEFAULT_VALUE;

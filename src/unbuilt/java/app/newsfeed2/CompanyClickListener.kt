@@ -28,6 +28,6 @@ class CompanyClickListener(
         // alongside them.
         activity.index = activity.selectedIndices!![position]
 
-        AppUtils.d(tag = activity, message = "THIS ID: ${activity.index}")
+        AppUtils.debugLogFor(activity, "THIS ID: ${activity.index}")
     }
 }

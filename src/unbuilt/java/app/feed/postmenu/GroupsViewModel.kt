@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * Holds paged group lists, membership changes and one group's detail; all LiveData writes happen
  * on uiCoroutineContext, repository calls on ioCoroutineContext.
  */
-class GroupsViewModel(
+open class GroupsViewModel(
     val appCache: AppCache,
     val groupsRepository: GroupRepository,
     val userRepository: UserRepository,

@@ -7,6 +7,6 @@ import app.feed.FeedItem
  * Suspends while preparing, then refreshes only the row at position.
  */
 suspend fun optionMenuPositiveAction(feedSource: FeedItem, view: FeedSearchView, position: Int) {
-    feedSource.prepare()
+    feedSource.refresh()
     view.feedAdapter.notifyItemChanged(position)
 }

@@ -39,7 +39,7 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 // LeaveGroupAction reads activity.bottomSheet on confirm, so the dialog is stored
                 // there first.
                 activity.bottomSheet = dialog
-                dialog.Q0(activity.G0(), activity.tag)
+                dialog.show(activity.supportFragmentManager, activity.tag)
             }
             1 -> {
                 val activity = target as JobFilterActivity
@@ -53,7 +53,7 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val activity = target as EditPostActivity
                 val linkUrl = activity.post?.link?.url
                 // linkUrl is null when post or its link is null, and is passed on as is.
-                CoroutineLauncher.openInternalWebviewWithDefaults(activity, linkUrl, "", null, true, 10, 24)
+                CoroutineLauncher.openInternalWebview(activity, linkUrl, "", isCacheable = true, timeout = 10)
             }
             3 -> {
                 val adapter = target as PhotoUploadAdapter

@@ -12,17 +12,17 @@ class FeedSectionLoader(private val feedSection: FeedSection) {
         // The fetch runs on the IO dispatcher. A missing value yields an empty list, which clears
         // the section's items.
         feedSection.posts = withContext(Dispatchers.IO) {
-            feedSection.presenter.getNewsFeedFromUrl(feedSection.feedData.url)
-                .value?.posts ?: emptyList()
+            feedSection.presenter.getNewsFeedFromUrl(feedSection.feedData.link)
+                .successPayload?.posts ?: emptyList()
         }
 
-        feedSection.adapter3.setItems(
+        feedSection.adapter2.setItems(
             feedSection.scope.createItems(
                 feedSection.posts.map { FeedItem(it, feedSection.presenter) },
                 TextItem.HeaderType.Normal)
         )
 
         // Notify the parent adapter that this item changed
-        feedSection.let { item -> with(item.adapter){ notifyItemChanged(items.indexOf(item)) } }
+        feedSection.let { item -> item.adapter?.run { notifyItemChanged(getPosition(item)) } }
     }
 }

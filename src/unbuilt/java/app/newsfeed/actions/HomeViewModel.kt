@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Holds the home screen block list and a loading flag.
  */
-class HomeViewModel(private val homeScreenRepository: HomeScreenRepository) : ViewModel() {
+class HomeViewModel(val homeScreenRepository: HomeScreenRepository) : ViewModel() {
     private val uiContext: CoroutineDispatcher = Dispatchers.Main
     val ioContext: CoroutineDispatcher = Dispatchers.IO
     private val viewModelScope: CoroutineScope = NumberFormatter.coroutineScope(this)

@@ -7,7 +7,7 @@ suspend fun HomeViewModel.loadSections() {
     // see true for the whole fetch.
     mutableLoading.value = true
 
-    val response = withContext(ioContext) { repository.getHomeScreenSections() }
+    val response = withContext(ioContext) { homeScreenRepository.getHomeScreenSections() }
 
     // A response without a success payload clears the posts to an empty list rather than keeping
     // the old ones.

@@ -19,6 +19,7 @@ import com.normezo.R
 import com.normezo.v5.screens.home.HomeFragmentV2
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Handles the post overflow menu, where each index selects edit, remove, two feed-section updates,
@@ -38,10 +39,10 @@ class PostMenuListener(
                 // EditPostActivity reads these extras by key, so the key strings must stay as they
                 // are on both sides.
                 intent.putExtra("id", post.post.postId)
-                intent.putExtra("message", post.post.message)
+                intent.putExtra("message", post.post.content)
                 // The "type" extra carries the author's user id, not a media type. The media type
                 // goes under "mediaType".
-                intent.putExtra("type", post.user.id)
+                intent.putExtra("type", post.post.user.id)
                 intent.putExtra("mediaType", mediaType)
                 // This is null when the post has no link. putExtra then stores null and the
                 // receiver must handle it.
@@ -84,10 +85,10 @@ class PostMenuListener(
             }
             2 -> {
                 // Items 2 and 3 differ only in the final flag passed for this post id, true here.
-                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.postId, true)
+                fragment.setFeedSectionText(fragment.adapter, post.post.postId, true)
             }
             3 -> {
-                HomeFragmentV2.setFeedSectionText(fragment, fragment.adapter, post.post.postId, false)
+                fragment.setFeedSectionText(fragment.adapter, post.post.postId, false)
             }
             4 -> {
                 fragment.requireActivity().let { ctx ->
@@ -114,8 +115,7 @@ class PostMenuListener(
         private val fragment: HomeFragmentV2
     ) : DualDialogListener {
         override fun positiveMethod(dialog: DialogInterface) {
-            CoroutineLauncher.launch(
-                fragment.lifecycleScope,
+            fragment.lifecycleScope.launch(
                 Dispatchers.Main
             ) {
                 // The row is removed only after delete returns, so the list is never changed ahead
@@ -123,7 +123,7 @@ class PostMenuListener(
                 post.delete()
                 // The position is the one captured when the menu opened. If the list shifts before
                 // confirmation, a different row is removed.
-                fragment.adapter.removeAt(position)
+                fragment.adapter.removeItem(position)
             }
         }
 
@@ -141,13 +141,13 @@ class PostMenuListener(
             val context = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val cache = fragment.appCache
-            val postRepo = fragment.newsFeedRepository
+            val postRepo = fragment.feedUseCase
             val reportDialog = ReportDialog(context, scope, cache, postRepo)
             reportDialog.report(
                 ActivityTargetType.POST,
                 post.post.postId,
-                post.user.id,
-                emptyList<Any>()
+                post.postType().label,
+                emptyList()
             )
         }
 

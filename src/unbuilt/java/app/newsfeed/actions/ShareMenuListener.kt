@@ -10,11 +10,11 @@ import app.misc.ShareHelper
 import app.report.OptionDialogs
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
-import app.util.MapUtils
 import com.normezo.R
 import com.normezo.v5.screens.home.HomeFragmentV2
 import com.normezo.view.activity.PostShareActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.feed.FeedItem
 
@@ -29,7 +29,7 @@ class ShareMenuListener(
     override fun onSelected(index: Int) {
         when (index) {
             0 -> {
-                val analyticsMap = MapUtils.toMap(
+                val analyticsMap = mapOf(*
                     arrayOf("post_id" to post.post.postId, "type" to "share_now")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
@@ -39,10 +39,10 @@ class ShareMenuListener(
                 // reload throws, it stays visible.
                 NetworkUtils.showLoading(context, R.string.load_loading, true, false)
 
-                CoroutineLauncher.launch(fragment.lifecycleScope, Dispatchers.Main) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     // reload runs on IO so the main thread stays free. The rest resumes on Main
                     // because it touches views.
-                    withContext(Dispatchers.IO) { post.reload() }
+                    withContext(Dispatchers.IO) { post.shareNow() }
                     fragment.resetFeedSectionItems(fragment.adapter, post.post.postId)
                     NetworkUtils.hideLoading()
                     // requireActivity is called again here because the fragment may have detached
@@ -51,7 +51,7 @@ class ShareMenuListener(
                 }
             }
             1 -> {
-                val analyticsMap = MapUtils.toMap(
+                val analyticsMap = mapOf(*
                     arrayOf("post_id" to post.post.postId, "type" to "share")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
@@ -67,7 +67,7 @@ class ShareMenuListener(
                 AppState.selectedIndex = position
             }
             2 -> {
-                val analyticsMap = MapUtils.toMap(
+                val analyticsMap = mapOf(*
                     arrayOf("post_id" to post.post.postId, "type" to "share_copy")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
@@ -87,12 +87,11 @@ class ShareMenuListener(
                 ToastUtils.show(context, R.string.success_copied, R.color.color_royal_blue)
             }
             3 -> {
-                val analyticsMap = MapUtils.toMap(
+                val analyticsMap = mapOf(*
                     arrayOf("post_id" to post.post.postId, "type" to "share_facebook")
                 )
                 Analytics.Events.trackEventWithParams("post_share", analyticsMap)
 
-                ShareHelper.shareConfig
                 ShareHelper.shareItem(fragment.requireActivity(), post)
             }
         }

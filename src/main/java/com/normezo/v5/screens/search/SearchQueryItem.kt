@@ -10,7 +10,7 @@ import app.ui.binding.BindingViewHolder
  * Row for one recent query; taps on the row search it, taps on the action button remove it. A null
  * listener makes both taps do nothing.
  */
-class SearchQueryItem(private val query: String, private val listener: QueryListener?): SimpleAdapterItem() {
+class SearchQueryItem(val query: String, val listener: QueryListener?): SimpleAdapterItem() {
 
     /**
      * View type id for this row; it must differ from other item types in the same adapter.
