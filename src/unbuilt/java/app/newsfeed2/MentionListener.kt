@@ -1,7 +1,7 @@
 package app.newsfeed2
 
-import app.mention.view.MentionsController.MentionUser
-import app.mention.view.MentionsController.MentionsListener
+import social.MentionsView.MentionUser
+import social.MentionsView.MentionsListener
 import social.MentionsView
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 
@@ -10,30 +10,30 @@ class MentionListener(
     private val threadId: Int?,
 ) : MentionsListener {
 
-    override fun onSuggestionsRequested() {
+    override fun onTypingEnded() {
         // A null threadId is passed on unchanged.
         activity.mentionSuggestionViewModel.fetchUserSuggestion(
-            threadId = threadId,
+            groupId = threadId,
         )
     }
 
-    override fun onTextChanged(view: MentionsView, text: CharSequence) {
+    override fun onTyping(view: MentionsView, text: CharSequence) {
         // Typing while an upload is pending does not start a search.
         if (activity.pendingUpload)
             return
 
         activity.mentionSuggestionViewModel.setSearchQuery(
             query = text.toString(),
-            threadId = threadId,
+            groupId = threadId,
         )
     }
 
     /**
      * Selected users are dropped from the suggestions so the same person is not offered again.
      */
-    override fun onUsersSelected(mentionUsers: ArrayList<MentionUser>) {
+    override fun onMentionsRemoved(mentionUsers: List<MentionUser>) {
         activity.mentionSuggestionViewModel.removeSelectedUserIds(
-            ids = *mentionUsers.map { it.id }.toIntArray(),
+            userId = *mentionUsers.map { it.id }.toIntArray(),
         )
     }
 }
