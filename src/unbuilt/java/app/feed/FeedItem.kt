@@ -2,6 +2,7 @@ package app.feed
 
 import app.content.Post
 import app.model.AppError
+import app.model.enums.ReactionType
 import app.repository.NewsFeedRepository
 
 /**
@@ -50,6 +51,25 @@ class FeedItem(post: Post, val repository: NewsFeedRepository) {
         val fresh = repository.getPostV2(post.postId).successPayload ?: return false
         post = fresh
         return true
+    }
+
+    /**
+     * The viewer's reaction changed on screen: with [add], [reaction] becomes the viewer's (its count
+     * +1, the previous one's -1); else the viewer's reaction is removed (its count -1).
+     */
+    fun setReaction(reaction: ReactionType, add: Boolean) {
+        val counts = post.reactions.toMutableMap()
+        post.myReaction?.let { old -> counts[old] = ((counts[old] ?: 0) - 1).coerceAtLeast(0) }
+        if (add) counts[reaction] = (counts[reaction] ?: 0) + 1
+        post = post.copy(myReaction = if (add) reaction else null, reactions = counts)
+    }
+
+    /** The post screen's result for this row's reaction: as [setReaction]. */
+    fun updateReaction(reaction: ReactionType, add: Boolean) = setReaction(reaction, add)
+
+    /** The post's text was edited in place. */
+    fun updateMessage(text: String) {
+        post = post.copy(content = text)
     }
 
     /** Shares the post at once to the user's own feed, with no caption; the error, or null. */

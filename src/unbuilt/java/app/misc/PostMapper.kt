@@ -153,6 +153,9 @@ object PostMapper {
     /** The role name of a role code (roleCode's inverse); "" when the code is none. */
     fun roleName(role: Int): String = UserRole.values().getOrNull(role - 1)?.description.orEmpty()
 
+    /** The name of a media type code (mediaType's inverse): 1 -> "video", else "photo". */
+    fun mediaTypeName(type: Int): String = if (type == 1) "video" else "photo"
+
     /** Media item type: 1 = video, 2 = photo (a type starting with "v" is a video). */
     private fun mediaType(type: String): Int = if (type.startsWith("v")) 1 else 2
 }

@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import javax.inject.Inject
 
 class ReactionFragment : Fragment() {
-    private lateinit var binding: ShimmerRefreshBinding
+    lateinit var binding: ShimmerRefreshBinding
     @Inject lateinit var reactionAdapter: EducationPresenter
     @Inject lateinit var reactionViewModel: ReactionTabViewModel
     @Inject lateinit var eventLogger: AppCache
@@ -77,7 +77,7 @@ class ReactionFragment : Fragment() {
             })
         }
     }
-    private val reactionItemListener = object : UserReactionItem.ReactionListener {
+    val reactionItemListener = object : UserReactionItem.ReactionListener {
         override fun onReactionToggled(userId: Int, isFollowing: Boolean) = when (isFollowing) {
             true -> reactionViewModel.followUser(userId)
             false -> reactionViewModel.unfollowUser(userId)

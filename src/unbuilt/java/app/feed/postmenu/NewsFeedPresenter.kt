@@ -327,7 +327,7 @@ class NewsFeedPresenter(
 
             // 0 stands for a missing media type
             val mediaTypeString =
-                mediaType?.takeIf { it != 0 }?.let { if (it == 1) "VIDEO" else "PHOTO" }
+                mediaType?.takeIf { it != 0 }?.let { PostMapper.mediaTypeName(it) }
                     ?.lowercase()
                     ?.ifEmpty { null }
             val type = mediaTypeString?.let {

@@ -45,9 +45,9 @@ class YourGroupsFragment : Fragment() {
     @Inject
     lateinit var rootChecker: RootChecker
 
-    private lateinit var binding: GroupsBinding
+    lateinit var binding: GroupsBinding
 
-    private var hasLoaded = false
+    var hasLoaded = false
 
     @Inject
     lateinit var groupsViewModel: YourGroupsViewModel

@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.usecase.UserUseCase
-import app.misc.openBrowser
-import app.misc.openProfile
-import app.misc.openSrxUrl
-import app.misc.openUrl
+import app.misc.CoroutineLauncher.Companion.openWebPage as openBrowser
+import app.misc.CoroutineLauncher.Companion.openProfile
+import app.misc.CoroutineLauncher.Companion.openRouterActivity as openSrxUrl
+import app.misc.CoroutineLauncher.Companion.openUrl
 import com.google.gson.Gson
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
@@ -50,10 +50,10 @@ import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post.PostType
 import app.content.User2
-import app.di2.DaggerFragmentComponent
+import di.DaggerActivityComponent
 import app.newsfeed.PostFilterDialog as FilterDialog
 import app.newsfeed.PostSortDialog as SortOptionsDialog
-import app.di3.FragmentModule
+import modules.ActivityModule
 import androidx.core.util.PatternsCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,7 +87,7 @@ class NewsfeedFragment : Fragment() {
     @Inject
     lateinit var userUseCase: UserUseCase  //inject the user use case
     @Inject
-    lateinit var groupListViewModel: GroupListViewModel  //inject the group list view model
+    internal lateinit var groupListViewModel: GroupListViewModel  //inject the group list view model
     @Inject
     lateinit var reactionViewModel: ReactionViewModel  //inject the reaction view model
     @Inject
@@ -163,8 +163,8 @@ class NewsfeedFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject the dependencies of this fragment
-        DaggerFragmentComponent.builder()
-            .fragmentModule(FragmentModule(this))
+        DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(requireActivity() as androidx.appcompat.app.AppCompatActivity))
             .appComponent(NormeZo.get(this).appComponent)
             .build()
             .inject(this)
@@ -947,7 +947,7 @@ class NewsfeedFragment : Fragment() {
             // Display dialog with submenu options
 
             // Get type of media attached to the post
-            val type = item.post.media?.type?.name?.lowercase(Locale.ROOT)
+            val type = item.post.media?.type?.let { app.misc.PostMapper.mediaTypeName(it) }
             // The media type counts as video when its lower-case enum name starts with "v"; no
             // media gives an empty type.
             val isVideo = type?.startsWith("v") == true
@@ -1022,7 +1022,7 @@ class NewsfeedFragment : Fragment() {
                 requireActivity(),
                 mention.user.id,
                 appCache.getUser(true)?.id ?: 0,
-                mention.user.userType.name
+                app.misc.PostMapper.roleName(mention.user.role)
             )
         }
 
@@ -1039,7 +1039,7 @@ class NewsfeedFragment : Fragment() {
                 requireActivity(),
                 user.id,
                 appCache.getUser(true)?.id ?: 0,
-                user.userType.name
+                app.misc.PostMapper.roleName(user.role)
             )
         }
 
@@ -1129,7 +1129,7 @@ class NewsfeedFragment : Fragment() {
         val group = item.post.group
         if (group != null) {
             // Posts of groups can only be shared directly in the Philippines
-            val country = group.country.lowercase(Locale.ROOT)
+            val country = group.country?.lowercase(Locale.ROOT)
             // Only group posts whose country lowercases to "philippines" get the two direct share
             // options; the copy-link and Facebook options below are added for every post, so the
             // dialog never opens empty.
