@@ -5,6 +5,7 @@ import app.di3.NewsFeedRepositoryFactory
 import app.prefs.LocalStore
 import app.repository.AppCache
 import app.repository.CloudRepository
+import app.repository.SocialNetworkRepository
 import app.repository.UserRepository
 import app.repository.VersionRepository
 import app.usecase.UserUseCase
@@ -48,6 +49,9 @@ abstract class ServiceComponent(@JvmField val appComponent: ServiceLocator) : Ac
 
     fun accountRepository(): VersionRepository =
         VersionRepository(checkNotNullFromComponent(appComponent.getSession()), appCache())
+
+    fun socialNetworkRepository(): SocialNetworkRepository =
+        SocialNetworkRepository(checkNotNullFromComponent(appComponent.getAccountRepository()), appCache())
 
     // socialNetworkRepository(), questionAnswerRepository() and moduleRepository() come back here
     // (SocialNetworkRepository(getAccountRepository(), appCache()), QuestionAnswerRepository(

@@ -43,9 +43,9 @@ class CpdAttemptsViewModel(
      */
     val attempts: LiveData<List<CpdItem.CpdAttempt>> = attemptsState
 
-    private var pageSize: Int = 0
-    private var offset: Int = 0
-    private var sortOrder: CreatedAtSort = CreatedAtSort.Newest
+    var pageSize: Int = 0
+    var offset: Int = 0
+    var sortOrder: CreatedAtSort = CreatedAtSort.Newest
 
     /**
      * Requests attempts from the repository using the current pagination configuration.

@@ -12,11 +12,11 @@ import com.normezo.view.activity.BaseActivity
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.NormeZo
-import component.AppComponent
+import app.di2.AppComponent
 import app.draderia.CpdAttemptsViewModel
 import app.databinding.BaseRecyclerBinding
-import factory.AttemptAdapterFactory
-import inject.NullChecks
+import app.di.DispatcherProvider
+import dagger.internal.Preconditions as NullChecks
 import app.logging.AppUtils
 import app.di3.ActivityHolder
 import app.repository.CpdModuleRepository
@@ -47,38 +47,37 @@ class CpdAttemptsActivity : BaseActivity() {
 
         val builder = AppComponent.AppComponentBuilder()
         builder.appModule = ActivityHolder(this)
-        builder.componentModule = NormeZo.getFromActivity(this).component
+        builder.componentModule = NormeZo.fromActivity(this).component
         val component = builder.build()
 
         // Adapter and view model come from a component built for this activity before any view is
         // inflated.
-        attemptAdapter = AttemptAdapterFactory.provide(component.adapterModule)
-        val activity = component.activityProvider.get()
-        val factory = CpdAttemptsViewModel.Factory(CpdModuleRepository(), component.cpdDataSource())
+        attemptAdapter = EducationPresenter()
+        val activity = this
+        val factory = CpdAttemptsViewModel.Factory(DispatcherProvider(), component.provideCoreService())
         // The view model is scoped to the provided activity, so it survives configuration changes
         // with that owner.
         val model = ViewModelProvider(activity, factory).get(CpdAttemptsViewModel::class.java)
-        NullChecks.checkFromProvider(model)
+        NullChecks.checkNotNullFromProvides(model)
         viewModel = model
 
-        Analytics.with(AnalyticsTracker.context).h("screen_cpd_module_attempts", null)
-        AppUtils.logDebug("Analytics\n Tracked screen: screen_cpd_module_attempts")
+        AnalyticsTracker.trackScreen("screen_cpd_module_attempts")
 
         val binding = BaseRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.toolbar.setTitle(getString(R.string.draderia_kebab_attempts))
+        binding.toolbarBinding.titleText.setText(getString(R.string.draderia_kebab_attempts))
         // The module name is placed in the empty-state text; it is null if the extra is absent.
         binding.emptyText.text = intent.getStringExtra("ExtrasCpdAttemptModuleName")
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = attemptAdapter
         // Pages load as the list scrolls, gated by canLoadMore.
-        binding.recyclerView.i(PagingScrollListener(layoutManager, this))
+        binding.recyclerView.addOnScrollListener(PagingScrollListener(layoutManager, this))
 
         // register a loading observer - show or hide progress bar
         viewModel.isLoading.observe(this) {
@@ -91,7 +90,7 @@ class CpdAttemptsActivity : BaseActivity() {
 
         // register an error observer - show a toast with the error message
         viewModel.error.observe(this) { message ->
-            val text = message ?: getString(R.string.generic_error_message)
+            val text = message?.take()?.message ?: getString(R.string.generic_error_message)
 
             Toast.makeText(this, text, Toast.LENGTH_LONG).show()
         }
@@ -99,10 +98,10 @@ class CpdAttemptsActivity : BaseActivity() {
         // register an attempt observer
         viewModel.attempts.observe(this) { attempts ->
             attempts?.let {
-                attemptAdapter.removeData()
+                attemptAdapter.clearItems()
 
                 val newItems = it.map { CpdExamAttemptView(it) }
-                attemptAdapter.addData(newItems)
+                attemptAdapter.addItems(newItems)
 
                 // Paging resumes only after a non-empty page; an empty page leaves canLoadMore
                 // false and stops further loads.

@@ -11,7 +11,7 @@ import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.downloadFileFor
+import app.draderia.sendCertificate
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +19,6 @@ import app.analytics.Analytics
 import app.draderia.DradeRiaAdapter
 import app.draderia.DradeRiaAdapter.ButtonAction
 import app.draderia.DradeRiaAdapter.ItemActionListener
-import app.draderia.MenuItemClickListener
-import app.draderia.SendCertificateContinuation
 import app.databinding.BookmarkedPagesBaseBinding
 import app.di2.AppComponent
 import app.di3.ActivityHolder
@@ -83,15 +81,15 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         }
         // A read-only copy of the id is handed to the menu listener.
         val finalAuthenticatedId = authenticatedId
-        Analytics.trackProgressEvent("cpd_history_menu", authenticatedId, item)
-        popup.setOnMenuItemClickListener(
-            MenuItemClickListener(
-                finalAuthenticatedId,
-                item,
-                this,
-                position
-            )
-        )
+        Analytics.Events.trackProgressEvent("cpd_history_menu", authenticatedId, item)
+        // View opens the certificate, request asks for it by e-mail.
+        popup.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_view_certificate -> onRequestClicked(item)
+                R.id.action_request_certificate -> onDownloadClicked(item, position)
+            }
+            true
+        }
         popup.show()
     }
 
@@ -118,7 +116,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         }
         // The row is redrawn before the request starts, so the buttons are gone while the loading
         // dialog is up.
-        adapter.g(position)
+        adapter.notifyItemChanged(position)
 
         // Get certificate
         fetchCertificate(progressId, segmentId, position, certSet, false)
@@ -148,7 +146,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
     }
 
     fun getInitial() {
-        binding.shimmerRecyclerView.l0()
+        binding.shimmerRecyclerView.showShimmerAdapter()
         lifecycleScope.launch(Dispatchers.Main) {
             // Both requests run one after the other on the main dispatcher, so the points title is
             // only set after the progress request has returned.
@@ -177,13 +175,13 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
                 }
                 // The shimmer is stopped on success even when the payload is null, so the list
                 // keeps its previous items then.
-                binding.shimmerRecyclerView.k0()
+                binding.shimmerRecyclerView.hideShimmerAdapter()
             } else {
-                binding.shimmerRecyclerView.k0()
+                binding.shimmerRecyclerView.hideShimmerAdapter()
                 val error = result.error
                 // An unauthorized error only shows its message as a short toast, while every other
                 // error goes through ErrorMessenger.
-                if (error?.code == ErrorCode.UNAUTHORIZED) {
+                if (error?.code == ErrorCode.Unauthorized) {
                     ToastUtils.showToast(this@DradeRiaActivity, error?.message, Toast.LENGTH_SHORT)
                 } else {
                     ErrorMessenger.showError(this@DradeRiaActivity, error)
@@ -199,7 +197,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
             .appModule(ActivityHolder(this))
             .componentModule(NormeZo.fromActivity(this).component)
             .build()
-        appCacheRepository = appComponent.appModule().provideAppCache()
+        appCacheRepository = appComponent.getAppCache()
         cpdModuleRepository = appComponent.provideCoreService()
 
 
@@ -257,7 +255,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         }
         // This check compares the auth token with "English", unlike the title above, which reads
         // the stored locale label.
-        if ("Thailand" == thailandcountryName && "English" == appCacheRepository.authToken) {
+        if ("Thailand" == thailandcountryName && "English" == appCacheRepository.getAuthToken()) {
             binding.subtitleView.text = "Total CPE points from NormeZo"
         } else {
             binding.subtitleView.text = getString(R.string.draderia_text_description)
@@ -278,7 +276,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         }
 
         layoutManager = LinearLayoutManager(this).apply {
-            d1(RecyclerView.VERTICAL)
+            orientation = RecyclerView.VERTICAL
         }
 
         binding.shimmerRecyclerView.layoutManager = layoutManager
@@ -306,13 +304,12 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         NetworkUtils.showDialog(this, contentString, false, false)
 
         // Send request
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = SendCertificateContinuation(this, progressId, certSet, segmentId, showSuccessDialog, position)
-        )
+        lifecycleScope.launch(Dispatchers.Main) {
+            sendCertificate(progressId, certSet, segmentId, showSuccessDialog, position)
+        }
     }
 
-    override fun onViewCertificateClicked(item: CpdProgressItem) {
+    override fun onRequestClicked(item: CpdProgressItem) {
         certificateUrl = item.certificateUrl ?: ""
         val progressId = item.itemId
         val segmentId = item.cpdSegmentId
@@ -347,6 +344,12 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         Analytics.trackEvent("cpd_download_certifcate", eventProperties)
     }
 
+    /** Downloads [fileUrl] with DownloadActivityBase's download manager request. */
+    private fun downloadFileFor(activity: DownloadActivityBase, fileUrl: String) {
+        activity.url = fileUrl
+        activity.startDownload()
+    }
+
     override fun onRetakeClicked(item: CpdProgressItem) {
         val progressId = item.itemId
         val segmentId = item.cpdSegmentId
@@ -378,7 +381,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -421,7 +424,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
                     // the buttons stay shown but disabled.
                     itemState.certificateDeliveryStatus = 4
                 }
-                adapter.g(position)
+                adapter.notifyItemChanged(position)
             }
         }
         dialog.show()
@@ -440,22 +443,22 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
     override fun onActionSelected(item: CpdProgressItem, buttonAction: ButtonAction) {
         // Each button action shows its own short error toast, and other actions do nothing.
         when (buttonAction) {
-            ButtonAction.RESEND -> Toast.makeText(
+            ButtonAction.Resend -> Toast.makeText(
                 this,
                 R.string.error_cpd_resend,
                 Toast.LENGTH_SHORT
             ).show()
-            ButtonAction.DOWNLOAD -> Toast.makeText(
+            ButtonAction.Download -> Toast.makeText(
                 this,
                 R.string.error_cpd_download,
                 Toast.LENGTH_SHORT
             ).show()
-            ButtonAction.REQUEST -> Toast.makeText(
+            ButtonAction.Request -> Toast.makeText(
                 this,
                 R.string.error_cpd_request,
                 Toast.LENGTH_SHORT
             ).show()
-            ButtonAction.VIEW -> Toast.makeText(
+            ButtonAction.Viewing -> Toast.makeText(
                 this,
                 R.string.error_cpd_viewing,
                 Toast.LENGTH_SHORT

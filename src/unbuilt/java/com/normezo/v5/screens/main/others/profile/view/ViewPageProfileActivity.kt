@@ -30,9 +30,11 @@ import app.content.Mention
 import app.content.Post
 import app.content.User2
 import app.databinding.ViewPageProfileBinding
-import di.AppComponent
+import di.DaggerActivityComponent
+import modules.ActivityModule
+import javax.inject.Inject
 import app.report.OptionDialogs
-import enums.ConnectionType
+import app.model.enums.ConnectionFilter as ConnectionType
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import app.di.SingleUseValue
@@ -42,7 +44,7 @@ import com.google.gson.Gson as JsonSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bridge.ConnectionListener
-import logging.AppLogger
+import app.logging.AppUtils as AppLogger
 import app.di3.ActivityHolder
 import navigation.openLink
 import navigation.openProfile
@@ -52,17 +54,20 @@ import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory
 import app.feed.listeners.NewsFeedViewModel
 import app.profile.view.PostOptionsListener
-import app.profile.view.ProfileViewModel
+import app.profile.view.ViewPageProfileViewModel as ProfileViewModel
+import app.profile.view.FollowUserCoroutine
+import app.profile.view.loadProfile
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import app.profile.view.ShareOptionsListener
 import app.profile.edit.UserActionListener
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.repository.AppCache
-import repository.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.repository.SocialNetworkRepository
-import app.validation.ScreenUtils
+import app.validation.ActivitySetup as ScreenUtils
 import app.usecase.UserUseCase
-import util.Patterns
+import androidx.core.util.PatternsCompat as Patterns
 import java.util.Locale
 
 /**
@@ -72,13 +77,13 @@ import java.util.Locale
 class ViewPageProfileActivity : ToolbarActivity() {
 
     lateinit var viewPageProfileViewModel: ProfileViewModel
-    lateinit var newsfeedVM: NewsFeedViewModel
-    lateinit var appCache: AppCache
-    lateinit var newsfeedRepository: NewsFeedRepository
-    lateinit var newsfeedViewItemMapper: FeedItemFactory
-    lateinit var profileAdapter: ConnectionsAdapter
-    lateinit var userUseCase: UserUseCase
-    lateinit var socialRepository: SocialNetworkRepository
+    @Inject lateinit var newsfeedVM: NewsFeedViewModel
+    @Inject lateinit var appCache: AppCache
+    @Inject lateinit var newsfeedRepository: NewsFeedRepository
+    @Inject lateinit var newsfeedViewItemMapper: FeedItemFactory
+    @Inject lateinit var profileAdapter: ConnectionsAdapter
+    @Inject lateinit var userUseCase: UserUseCase
+    @Inject lateinit var socialRepository: SocialNetworkRepository
     lateinit var binding: ViewPageProfileBinding
     /**
      * Set in onCreate from the "ExtrasID" extra. Falls back to the cached user's id, then to 0
@@ -107,10 +112,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
     val userActionListener: UserActionListener = object : UserActionListener {
         override fun onFollowersClicked(user: User) {
             Analytics.with(AnalyticsManager.context).track("view_profile_follower", null)
-            AppLogger.log("Analytics\n Tracked event: view_profile_follower")
+            AppLogger.debugLog("Analytics\n Tracked event: view_profile_follower")
             val intent = Intent(this@ViewPageProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", ConnectionType.FOLLOW.value)
+            intent.putExtra("type", ConnectionType.FOLLOW.description)
             startActivity(intent)
         }
 
@@ -119,7 +124,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             // something outside sets it.
             binding.recyclerView.smoothScrollToPosition(pageOffset)
             Analytics.with(AnalyticsManager.context).track("view_profile_post", null)
-            AppLogger.log("Analytics\n Tracked event: view_profile_post")
+            AppLogger.debugLog("Analytics\n Tracked event: view_profile_post")
         }
 
         override fun onFollowClicked(user: User, follow: Boolean) {
@@ -128,7 +133,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             // The launch runs on viewModelScope, so the follow request outlives this activity; its
             // result comes back through followResult.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                viewModel.followUser(follow, id)
+                FollowUserCoroutine(follow, viewModel, id).execute()
             }
             val event = if (follow) "follow_user" else "unfollow_user"
             AnalyticsManager.trackEventWithParams(event, mapOf("user_id" to user.id))
@@ -136,10 +141,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
 
         override fun onFollowingClicked(user: User) {
             Analytics.with(AnalyticsManager.context).track("view_profile_following", null)
-            AppLogger.log("Analytics\n Tracked event: view_profile_following")
+            AppLogger.debugLog("Analytics\n Tracked event: view_profile_following")
             val intent = Intent(this@ViewPageProfileActivity, FollowActivity::class.java)
             intent.putExtra("id", user.id)
-            intent.putExtra("type", ConnectionType.FOLLOWING.value)
+            intent.putExtra("type", ConnectionType.FOLLOWING.description)
             startActivity(intent)
         }
 
@@ -168,7 +173,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
                     "id" to params.objectId,
                     "user_id" to params.userId,
                     "object_type" to params.objectType.value,
-                    "reaction" to params.reactionType.key,
+                    "reaction" to params.reactionType.value,
                     "is_active" to true
                 )
             )
@@ -181,7 +186,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
         }
 
         override fun onItemChanged(redirect: ReactionRedirect) {
-            viewPageProfileViewModel.reactionRedirect.value = SingleUseValue(redirect)
+            viewPageProfileViewModel.feedData.value = SingleUseValue(redirect)
         }
 
         override fun onItemRemoved(params: ReactionParams) {
@@ -190,7 +195,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
                     "id" to params.objectId,
                     "user_id" to params.userId,
                     "object_type" to params.objectType.value,
-                    "reaction" to params.reactionType.key,
+                    "reaction" to params.reactionType.value,
                     "is_active" to false
                 )
             )
@@ -199,7 +204,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
 
     val feedActionListener: FeedActionListener = object : FeedActionListener {
         override fun onError(text: String) {
-            if (Patterns.url.matcher(text).matches()) {
+            if (Patterns.WEB_URL.matcher(text).matches()) {
                 openUrl(
                     this@ViewPageProfileActivity,
                     if (text.startsWith("http")) text else "https://$text"
@@ -207,7 +212,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             }
             // This check is separate from the URL check, so text matching both patterns would
             // start both intents.
-            if (Patterns.email.matcher(text).matches()) {
+            if (Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:$text")
                 startActivity(intent)
@@ -218,20 +223,20 @@ class ViewPageProfileActivity : ToolbarActivity() {
             val intent = Intent(this@ViewPageProfileActivity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", i)
-            intent.putExtra("ExtrasIsLiked", item.interaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
             intent.putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             activityResultLauncher.launch(intent)
-            AnalyticsManager.trackSearchResults(
-                item.postType.value,
-                newsfeedVM.config.source,
-                profileAdapter.feedItemCount() / 15,
+            AnalyticsManager.trackSearchResultChosen(
+                item.postType.label,
+                newsfeedVM.config.homeScreenType.value,
+                profileAdapter.count / 15,
                 item.post.postId.toString(),
-                newsfeedVM.config.filter?.value,
-                newsfeedVM.config.feedType.value,
+                newsfeedVM.config.sortOrder?.value,
+                newsfeedVM.config.analyticsEvent.eventName,
                 item.post.topics.map { it.id }
             )
         }
@@ -252,16 +257,16 @@ class ViewPageProfileActivity : ToolbarActivity() {
                 "post_view_photo",
                 mapOf("post_id" to item.post.postId)
             )
-            val size = item.post.media?.items?.size ?: 0
+            val size = item.post.media?.mediaItems?.size ?: 0
             // Zero or one media item opens the single-photo viewer. With no items the url is "",
             // so the viewer receives an empty photo.
             if (size <= 1) {
-                val url: String = item.post.media?.items?.getOrNull(0)?.url ?: ""
+                val url: String = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
                 val intent = Intent(this@ViewPageProfileActivity, ViewPhotoActivity::class.java)
                 intent.putExtra("photo", url)
                 startActivity(intent)
             } else {
-                val urls = item.post.media?.items?.map { it.url } ?: emptyList()
+                val urls = item.post.media?.mediaItems?.map { it.url } ?: emptyList()
                 val intent = Intent(this@ViewPageProfileActivity, ViewPhotoActivity::class.java)
                 // Several items open the gallery. Here `i` is the position passed in by the
                 // caller, used as the starting photo index.
@@ -284,7 +289,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
 
-        override fun onLinkClicked(item: FeedItem, srxUrl: String) {
+        override fun onLinkItemClicked(item: FeedItem, srxUrl: String) {
             AnalyticsManager.trackEventWithParams(
                 "post_open_link_button",
                 mapOf(
@@ -299,20 +304,20 @@ class ViewPageProfileActivity : ToolbarActivity() {
             val intent = Intent(this@ViewPageProfileActivity, PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.postId)
             intent.putExtra("ExtrasPosition", i)
-            intent.putExtra("ExtrasIsLiked", item.interaction.reactionType == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
             intent.putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             activityResultLauncher.launch(intent)
-            AnalyticsManager.trackSearchResults(
-                item.postType.value,
-                newsfeedVM.config.source,
-                profileAdapter.feedItemCount() / 15,
+            AnalyticsManager.trackSearchResultChosen(
+                item.postType.label,
+                newsfeedVM.config.homeScreenType.value,
+                profileAdapter.count / 15,
                 item.post.postId.toString(),
-                newsfeedVM.config.filter?.value,
-                newsfeedVM.config.feedType.value,
+                newsfeedVM.config.sortOrder?.value,
+                newsfeedVM.config.analyticsEvent.eventName,
                 item.post.topics.map { it.id }
             )
         }
@@ -326,9 +331,9 @@ class ViewPageProfileActivity : ToolbarActivity() {
                 "post_view_video",
                 mapOf("post_id" to item.post.postId)
             )
-            val url: String = item.post.media?.items?.getOrNull(0)?.url ?: ""
+            val url: String = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
             var imagePost = ""
-            val thumbnailUrl = item.post.media?.items?.getOrNull(0)?.thumbnailUrl
+            val thumbnailUrl = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl
             if (thumbnailUrl != null) {
                 imagePost = thumbnailUrl
             }
@@ -352,7 +357,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
 
         override fun onVoteClicked(item: FeedItem, isMine: Boolean, i2: Int) {
             val ourNewsFeedActivity: ViewPageProfileActivity = this@ViewPageProfileActivity
-            val mediaType: String? = item.post.media?.type?.name?.lowercase(Locale.ROOT)
+            val mediaType: String? = item.post.media?.let { if (it.type == 0) "video" else "image" }
             val arrayList = ArrayList<OptionDialogs.Option>()
             val user = ourNewsFeedActivity.appCache.getUser(true)
             // The author sees edit (id 0, except on discussion posts) and delete (id 1). Other
@@ -396,7 +401,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             // Holders of the post:delete role get delete even on other users' posts. Matching on
             // the label stops it from appearing twice for the author.
             if (ourNewsFeedActivity.userUseCase.hasAnyRole("post:delete")) {
-                val b = arrayList.map { it.label }
+                val b = arrayList.map { it.title }
                     .contains(ourNewsFeedActivity.getString(R.string.all_delete))
                 if (!b) {
                     arrayList.add(
@@ -419,10 +424,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
 
-        override fun onMentionClicked(mention: Mention) {
+        override fun onMentionClick(mention: Mention) {
             val user = mention.user
             val id = user.id
-            val role = user.role.name
+            val role = app.misc.PostMapper.roleName(user.role)
             // With no cached user, 0 is passed as the current user id.
             val currentUser = appCache.getUser(true)
             openProfile(
@@ -441,7 +446,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
                 )
             )
             val id = user.id
-            val role = user.role.name
+            val role = app.misc.PostMapper.roleName(user.role)
             val currentUser = appCache.getUser(true)
             openProfile(
                 this@ViewPageProfileActivity,
@@ -451,7 +456,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
 
-        override fun onTagClicked(item: FeedItem, srxUrl: String) {
+        override fun onLinkClicked(item: FeedItem, srxUrl: String) {
             AnalyticsManager.trackEventWithParams(
                 "post_open_link",
                 mapOf(
@@ -460,10 +465,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
                     "post_type" to item.postType
                 )
             )
-            openLink(this@ViewPageProfileActivity, srxUrl)
+            openLink(this@ViewPageProfileActivity, srxUrl, profileId)
         }
 
-        override fun onReportClicked(item: FeedItem, isLiked: Boolean) {
+        override fun onHideClicked(item: FeedItem, isLiked: Boolean) {
             // Link posts report subscribe and unsubscribe events; every other post type reports
             // like and unlike.
             val type: String
@@ -480,7 +485,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
 
-        override fun onHideClicked(item: FeedItem) {
+        override fun onItemClicked(item: FeedItem) {
         }
     }
 
@@ -506,10 +511,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
     override fun onBackPressed() {
         // The header is assumed to be item 0. The cast throws if that item is not a
         // PageHeaderSectionItem.
-        if (profileAdapter.feedItemCount() != 0) {
+        if (profileAdapter.count != 0) {
             val intent = Intent()
             val isFollowed =
-                (profileAdapter.items.getOrNull(0) as PageHeaderSectionItem).isFollowed
+                (profileAdapter.items.getOrNull(0) as PageHeaderSectionItem).followed
             intent.putExtra("ExtrasIsFollowed", isFollowed)
             // Result code 3 passes the header's follow state back to the caller. No result is set
             // when the adapter holds no feed items.
@@ -522,40 +527,35 @@ class ViewPageProfileActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         // The per-activity component must be built before any of the lateinit fields below are
         // used.
-        val component = AppComponent.Builder()
-            .activity(ActivityHolder(this))
-            .appComponent(NormeZo.get(this).component)
+        val component = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.get(this).appComponent)
             .build()
         val factory = ProfileViewModel.ProfileViewModelFactory(
-            component.userRepository,
-            component.cacheRepository
+            component.userRepository(),
+            component.socialNetworkRepository()
         )
         this.viewPageProfileViewModel = ViewModelProvider(
             this,
             factory
         ).get(ProfileViewModel::class.java)
-        this.newsfeedVM = component.createNewsFeedViewModel()
-        this.appCache = component.getAppModule().createAppCache()
-        this.newsfeedRepository = component.createNewsFeedRepository()
-        this.newsfeedViewItemMapper = component.createFeedItemFactory()
-        this.profileAdapter = component.createConnectionsAdapter()
-        this.userUseCase = component.createUserUseCase()
-        this.socialRepository = component.createSocialRepository()
+        // The other members come from the component by their types.
+        component.inject(this)
         val user = appCache.getUser(true)
         // This profileId is used both for loading the profile and for the feed's userId.
         profileId = intent.getIntExtra("ExtrasID", user?.id ?: 0)
         binding = ViewPageProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setHomeButtonEnabled(true)
             actionBar.setDisplayShowTitleEnabled(false)
         }
-        ScreenUtils.setup(this)
-        Analytics.with(AnalyticsManager.context).screen("screen_page_profile", null as String?)
-        AppLogger.log("Analytics\n Tracked screen: screen_page_profile")
+        ScreenUtils.setUp(this)
+        Analytics.with(AnalyticsManager.context).screen("screen_page_profile", null as com.segment.analytics.Properties?)
+        AppLogger.debugLog("Analytics\n Tracked screen: screen_page_profile")
 
         newsfeedViewItemMapper.listener = feedActionListener
         newsfeedViewItemMapper.eventHandler = connectionListener
@@ -565,7 +565,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
         // Item animations are disabled here, probably to avoid flicker from notifyDataSetChanged
         // and item updates.
         binding.recyclerView.itemAnimator = null
-        viewPageProfileViewModel.error.observe(this) {
+        viewPageProfileViewModel.connectionsData.observe(this) {
             if (BuildConfig.DEBUG) Toast.makeText(
                 this,
                 it?.message,
@@ -574,21 +574,22 @@ class ViewPageProfileActivity : ToolbarActivity() {
         }
         // loading, refreshing and feedLoading all write to the same spinner, so whichever LiveData
         // emits last decides its state.
-        viewPageProfileViewModel.loading.observe(this) {
-            binding.swipeRefreshLayout.isRefreshing = it
+        viewPageProfileViewModel.followingData.observe(this) {
+            binding.swipeRefresh.isRefreshing = it
         }
-        viewPageProfileViewModel.refreshing.observe(this) {
-            binding.swipeRefreshLayout.isRefreshing = it
+        newsfeedVM.isLoading.observe(this) {
+            binding.swipeRefresh.isRefreshing = it
         }
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             // Refreshing rebuilds the feed config, so only the feed reloads; the profile header is
             // not reloaded.
             newsfeedVM.buildConfig { userId = profileId }
+            newsfeedVM.fetchFeed(true)
         }
 
         val scrollListener = ProfileScrollListener(layoutManager, this)
         binding.recyclerView.addOnScrollListener(scrollListener)
-        viewPageProfileViewModel.profile.observe(
+        viewPageProfileViewModel.profileData.observe(
             this, ProfileLoadHandler(this, user)
         )
         viewPageProfileViewModel.followResult.observe(this) {
@@ -599,36 +600,37 @@ class ViewPageProfileActivity : ToolbarActivity() {
         val id = profileId
         // The spinner is set before the coroutine starts, so it shows right away while the profile
         // loads.
-        viewModel.loading.value = true
+        viewModel.followingData.value = true
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             viewModel.loadProfile(id)
         }
         newsfeedVM.buildConfig { userId = profileId }
+        newsfeedVM.fetchFeed(true)
 
         // The adapter is attached before the feed observers start, so it is ready when
         // setFeedItems is called.
-        profileAdapter.attach(this)
+        profileAdapter.setLifecycleOwner(this)
 
-        newsfeedVM.feedItems.observe(this) {
+        newsfeedVM.feeds.observe(this) {
             // Every emission, including the first, re-arms paging for the scroll listener.
             canLoadMore = true
-            profileAdapter.setFeedItems(it)
+            profileAdapter.addItems(newsfeedViewItemMapper.createItems(it, TextItem.HeaderType.Normal))
         }
-        newsfeedVM.feedLoading.observe(this) {
-            binding.swipeRefreshLayout.isRefreshing = it
+        newsfeedVM.loadingView.observe(this) {
+            binding.swipeRefresh.isRefreshing = it
         }
-        newsfeedVM.deletedPost.observe(this) {
-            profileAdapter.removeFeedItem(it)
+        newsfeedVM.nextFeeds.observe(this) {
+            profileAdapter.addItems(newsfeedViewItemMapper.createItems(it, TextItem.HeaderType.Normal))
         }
-        newsfeedVM.updatedPost.observe(this) {
-            profileAdapter.updateFeedItem(it)
+        newsfeedVM.endReached.observe(this) {
+            canLoadMore = !it
         }
         // Feed errors are always shown in a toast, while profile errors are shown only in debug
         // builds.
-        newsfeedVM.feedError.observe(this) {
+        newsfeedVM.postLikeEvents.observe(this) {
             Toast.makeText(this, it?.message, Toast.LENGTH_SHORT).show()
         }
-        newsfeedVM.message.observe(this) {
+        newsfeedVM.errorMessage.observe(this) {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
     }
@@ -657,7 +659,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             // Group posts offer the two in-app share options only when the group's country is
             // "philippines", compared case-insensitively. Posts without a group always offer them.
             if (group != null) {
-                val lowerCase = group.country.lowercase(Locale.ROOT)
+                val lowerCase = group.country?.lowercase(Locale.ROOT)
                 if (lowerCase == "philippines") {
                     arrayList.add(
                         OptionDialogs.Option(

@@ -27,7 +27,7 @@ class PageHeaderSectionItem(
     /**
      * Mutable so the toggle state survives rebinding after the user taps follow or unfollow.
      */
-    private var followed = profile.isFollowed
+    var followed = profile.isFollowed
 
     override fun getType(): Int {
         return viewType

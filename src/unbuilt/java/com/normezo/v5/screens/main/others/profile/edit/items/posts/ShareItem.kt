@@ -19,24 +19,22 @@ import com.normezo.R
 import com.normezo.appui.custom.socialview.SocialTextView
 import com.normezo.view.widget.ExpandableTextView
 import com.github.curioustechizen.ago.RelativeTimeTextView
-import content.MediaType
+import app.feed.reaction.ReactionRedirect
+import app.model.enums.ContentType
 import app.content.Post.PostType
 import app.model.enums.AccountStatus
 import app.feed.FeedItem
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import listeners.*
+import app.feed.listeners.*
+import app.feed.listeners.FeedActionListener
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
-import postmenu.SurveyClickListener
-import reaction.ReactionTimelineClickListener
 import app.repository.AppCache
-import tasks.PostRunnable
 import textbinding.TextMentionBinder
 import app.util.AppHelper
-import video.VideoClickListener
 
 /**
  * List item for shared posts.
@@ -56,7 +54,7 @@ class ShareItem(
         return shareType
     }
 
-    override fun getListener(): BaseViewHolder.ViewHolderFactory {
+    override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory {
         return object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
                 return ShareViewHolder(
@@ -80,30 +78,30 @@ class ShareItem(
         if (holder !is ShareViewHolder) {
             return
         }
-        val webUrl2 = holder.containerView
-        val context = holder.containerView.context
+        val webUrl2 = holder.view
+        val context = holder.view.context
         // Hides every photo layout up front, since recycled holders keep the visibility left by
         // the item they showed before.
         setPhotoVisibility(holder, false, false, false, false, false)
-        val authorName = feedItem.sharedItem?.user?.displayName ?: ""
-        val photoAttachment = feedItem.sharedItem?.user?.profilePic?.thumbnail ?: ""
+        val authorName = feedItem.sharedItem?.post?.user?.displayName ?: ""
+        val photoAttachment = feedItem.sharedItem?.post?.user?.profilePic?.thumbnail ?: ""
         val postType = feedItem.sharedItem?.postType
-        val description = feedItem.sharedItem?.description ?: ""
-        val time = feedItem.sharedItem?.publishedTime
+        val description = feedItem.sharedItem?.post?.content ?: ""
+        val time = feedItem.sharedItem?.post?.publishedAt
         // Empty when the shared item has no media, so every getOrNull(0) lookup below falls back
         // to an empty string.
-        val mediaItems = feedItem.sharedItem?.media?.mediaItems ?: ArrayList()
+        val mediaItems = feedItem.sharedItem?.post?.media?.mediaItems ?: ArrayList()
         val mediaThumbnail = mediaItems.getOrNull(0)?.url ?: ""
         val mediaUrl2 = mediaItems.getOrNull(0)?.url ?: ""
         var mediaUrl3 = mediaItems.getOrNull(0)?.thumbnailUrl ?: ""
-        val linkTitle = feedItem.sharedItem?.link?.title ?: ""
-        val linkDescription = feedItem.sharedItem?.link?.description ?: ""
-        val linkThumbnail = feedItem.sharedItem?.link?.thumbnailUrl ?: ""
-        val linkUrl = feedItem.sharedItem?.link?.url ?: ""
-        val location = feedItem.sharedItem?.link?.context ?: ""
+        val linkTitle = feedItem.sharedItem?.post?.link?.title ?: ""
+        val linkDescription = feedItem.sharedItem?.post?.link?.description ?: ""
+        val linkThumbnail = feedItem.sharedItem?.post?.link?.thumbnailUrl ?: ""
+        val linkUrl = feedItem.sharedItem?.post?.link?.url ?: ""
+        val location = feedItem.sharedItem?.post?.link?.context ?: ""
         // Mentions of deleted accounts are dropped, so they neither render as mentions nor resolve
         // on click.
-        val mentions = feedItem.sharedItem?.mentions?.filter {
+        val mentions = feedItem.sharedItem?.post?.mentions?.filter {
             it.user.verification != AccountStatus.Deleted
         } ?: emptyList()
         val photoAttachment2 = ContextCompat.getColor(context, R.color.eucalyptus)
@@ -131,9 +129,9 @@ class ShareItem(
             TextMentionBinder.bind(it, description, mentions)
         }
 
-        val user = AppCache.getUser(appCache)
+        val user = appCache.getUser(true)
         val id = user?.id ?: 0
-        val socialLinkClickListener = AppCache.getCountryLocales(appCache)
+        val socialLinkClickListener = appCache.getCountryLocales(true)
         val country = socialLinkClickListener?.name ?: ""
 
         // Swaps placeholders in the description for the current user id and country name; the
@@ -153,7 +151,7 @@ class ShareItem(
         // Posted so the runnable sees the view after layout, when the message text has been set
         // and measured.
         webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare)
-            .post(PostRunnable(1, webUrl2, postType ?: ""))
+            .post { webUrl2.findViewById<TextView>(R.id.tvViewMoreShare)?.visibility = if (webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare).lineCount > 4) View.VISIBLE else View.GONE }
 
         // A message that is only whitespace hides the text view instead of showing a blank line.
         if (message.trim().toString().isEmpty()) {
@@ -178,16 +176,16 @@ class ShareItem(
         if (postType == PostType.JOB) {
             if (time != null) {
                 webUrl2.findViewById<RelativeTimeTextView>(R.id.rt_tv_date_share_job)
-                    .setReferenceTime(time.r())
+                    .setReferenceTime(time.millis)
             }
         } else {
             if (time != null) {
                 webUrl2.findViewById<RelativeTimeTextView>(R.id.rttvDateShare)
-                    .setReferenceTime(time.r())
+                    .setReferenceTime(time.millis)
             }
         }
 
-        val socialTextView3 = feedItem.getIndex()
+        val socialTextView3 = postId
         // Clicking a previewed link reports it to the action listener before opening it; returning
         // false leaves the click to the default handling.
         LinkPreviewLoader.loadPreview(
@@ -206,10 +204,10 @@ class ShareItem(
         webUrl2.findViewById<TextView>(R.id.tvNameShare)
             .setOnClickListener(ShareItemNotifyListener(this, position))
         webUrl2.findViewById<LinearLayout>(R.id.llTimelineShare)
-            .setOnClickListener(ReactionTimelineClickListener(this, position, 1))
+            .setOnClickListener { connectionListener?.onItemChanged(ReactionRedirect(postId, ContentType.POST)) }
 
         webUrl2.findViewById<TextView>(R.id.tvViewMoreShare)
-            .setOnClickListener(ShareItemViewMoreListener(this, position))
+            .setOnClickListener { actionListener?.onViewMoreClick(feedItem, message.toString(), position) }
 
         // Every type-specific section is hidden before the branch below; each branch shows only
         // its own, so nothing stays visible from a recycled holder.
@@ -243,8 +241,8 @@ class ShareItem(
                     ) {
                         surveyUrl.element = "http://${surveyUrl.element}"
                     }
-                    val buttonText = feedItem.sharedItem?.link?.buttonText ?: ""
-                    val buttonColor = feedItem.sharedItem?.link?.buttonColor ?: ""
+                    val buttonText = feedItem.sharedItem?.post?.link?.buttonText ?: ""
+                    val buttonColor = feedItem.sharedItem?.post?.link?.buttonColor ?: ""
                     ImageLoader.loadLinkImage(
                         context,
                         linkThumbnail,
@@ -274,15 +272,14 @@ class ShareItem(
                     // The listener gets the reference holder itself, so it reads the rewritten
                     // survey url.
                     webUrl2.findViewById<Button>(R.id.btnSurveyShared)
-                        .setOnClickListener(ShareLinkClickListener(
-                            this,
-                            position,
-                            surveyUrl
-                        ))
+                        .setOnClickListener {
+                            actionListener?.onLinkClicked(feedItem,
+                            surveyUrl.element
+                        ) }
                     webUrl2.findViewById<LinearLayout>(R.id.llSurveyShared)
-                        .setOnClickListener(SurveyClickListener(this, position, 1))
+                        .setOnClickListener { actionListener?.onLinkClicked(feedItem, surveyUrl.element) }
                 } else {
-                    var sharedUrl = feedItem.sharedItem?.link?.url ?: ""
+                    var sharedUrl = feedItem.sharedItem?.post?.link?.url ?: ""
                     ImageLoader.loadLinkImage(
                         context,
                         linkThumbnail,
@@ -311,9 +308,9 @@ class ShareItem(
                         ))
                 }
             }
-            PostType.PHOTO -> {
-                when (feedItem.sharedItem?.media?.type) {
-                    MediaType.PHOTO -> {
+            PostType.MEDIA -> {
+                when (feedItem.sharedItem?.post?.media?.type) {
+                    1 -> {
                         val urls = ArrayList<String>()
                         for (mediaItem in mediaItems) {
                             urls.add(mediaItem.url ?: "")
@@ -348,9 +345,9 @@ class ShareItem(
                                         .into(imageView)
                                 }
                                 webUrl2.findViewById<ImageView>(R.id.ivFirstShared2h)
-                                    .setOnClickListener(ShareFirst2hClickListener(this, position))
+                                    .setOnClickListener(ShareItemOnClick(this, position))
                                 webUrl2.findViewById<ImageView>(R.id.ivSecondShared2h)
-                                    .setOnClickListener(ShareSecond2hClickListener(this, position))
+                                    .setOnClickListener(ShareVideoClickListener(this, position, 0))
                             } else {
                                 setPhotoVisibility(holder, false, false, true, false, false)
                                 var firstUrl = mediaItems[0].url ?: ""
@@ -364,9 +361,9 @@ class ShareItem(
                                         .into(imageView)
                                 }
                                 webUrl2.findViewById<ImageView>(R.id.ivFirstShared2v)
-                                    .setOnClickListener(ShareFirst2vClickListener(this, position))
+                                    .setOnClickListener(SelectionDialogClickListener(this, position, 0))
                                 webUrl2.findViewById<ImageView>(R.id.ivSecondShared2v)
-                                    .setOnClickListener(ShareSecond2vClickListener(this, position))
+                                    .setOnClickListener(ItemClickListener(this, position, 0))
                             }
                         } else if (mediaItems.size == 3) {
                             setPhotoVisibility(holder, false, false, false, true, false)
@@ -377,11 +374,11 @@ class ShareItem(
                             ImageLoader.loadImage(context, secondUrl, webUrl2.findViewById(R.id.ivSecondShared3))
                             ImageLoader.loadImage(context, thirdUrl, webUrl2.findViewById(R.id.ivThirdShared3))
                             webUrl2.findViewById<ImageView>(R.id.ivFirstShared3)
-                                .setOnClickListener(ShareFirst3ClickListener(this, position, 0))
+                                .setOnClickListener(ShareItemOnClick(this, position))
                             webUrl2.findViewById<ImageView>(R.id.ivSecondShared3)
-                                .setOnClickListener(ShareSecond3ClickListener(this, position, 0))
+                                .setOnClickListener(ShareVideoClickListener(this, position, 0))
                             webUrl2.findViewById<ImageView>(R.id.ivThirdShared3)
-                                .setOnClickListener(ShareThird3ClickListener(this, position, 0))
+                                .setOnClickListener(ShareNewsFeedClickListener(this, position, 0))
                         } else if (mediaItems.size >= 4) {
                             setPhotoVisibility(holder, false, false, false, false, true)
                             var firstUrl = mediaItems[0].url ?: ""
@@ -415,18 +412,18 @@ class ShareItem(
                                 webUrl2.findViewById<TextView>(R.id.tvAdditionalShared4).visibility = View.GONE
                             }
                             webUrl2.findViewById<ImageView>(R.id.ivFirstShared4)
-                                .setOnClickListener(ShareFirst4ClickListener(this, position))
+                                .setOnClickListener(ShareItemOnClick(this, position))
                             webUrl2.findViewById<ImageView>(R.id.ivSecondShared4)
-                                .setOnClickListener(ShareSecond4ClickListener(this, position, 0))
+                                .setOnClickListener(ItemClickListener(this, position, 0))
                             webUrl2.findViewById<ImageView>(R.id.ivThirdShared4)
-                                .setOnClickListener(ShareThird4ClickListener(this, position, 0))
+                                .setOnClickListener(ShareNewsFeedClickListener(this, position, 0))
                             webUrl2.findViewById<ImageView>(R.id.ivFourthShared4)
-                                .setOnClickListener(ShareFourth4ClickListener(this, position))
+                                .setOnClickListener(ShareOptionClickListener(this, position))
                         }
                         webUrl2.findViewById<RelativeLayout>(R.id.rlShare)
                             .setOnClickListener(ShareActionClickListener(this, position, 0))
                     }
-                    MediaType.VIDEO -> {
+                    0 -> {
                         // Without a thumbnail, fall back to the media url or a .jpg next to it
                         if (mediaUrl3.isEmpty()) {
                             if (mediaUrl2.isNotEmpty()) {
@@ -442,14 +439,14 @@ class ShareItem(
                             webUrl2.findViewById(R.id.ivVideoShared)
                         )
                         webUrl2.findViewById<ImageView>(R.id.ivVideoShared)
-                            .setOnClickListener(VideoClickListener(this, position, 1))
+                            .setOnClickListener(ShareVideoClickListener(this, position, 1))
                     }
                     else -> {
                     }
                 }
             }
             PostType.JOB -> {
-                val discussion = feedItem.sharedItem?.job
+                val discussion = feedItem.sharedItem?.post?.job
                 val description3 = discussion?.description ?: ""
                 val userTypes = discussion?.userTypes ?: emptyList()
                 ImageLoader.loadRecruiterPhoto(
@@ -486,24 +483,24 @@ class ShareItem(
                     .setOnClickListener(ShareItemOpenListener(this, position))
             }
             PostType.DISCUSSION -> {
-                val photoAttachment3 = feedItem.sharedItem?.discussion?.photoAttachment ?: ""
+                val photoAttachment3 = feedItem.sharedItem?.post?.discussion?.photoAttachment ?: ""
                 webUrl2.findViewById<TextView>(R.id.tv_banner_shared_question).visibility = View.VISIBLE
                 webUrl2.findViewById<LinearLayout>(R.id.llDiscussionShared).visibility = View.VISIBLE
                 // Discussions show their title and description in their own block instead of the
                 // share message.
                 webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare).visibility = View.GONE
                 webUrl2.findViewById<TextView>(R.id.tvTitleDiscussion)
-                    .text = feedItem.sharedItem?.discussion?.title ?: ""
+                    .text = feedItem.sharedItem?.post?.discussion?.title ?: ""
                 webUrl2.findViewById<TextView>(R.id.tvDescriptionDiscussion)
-                    .visibility = if (feedItem.sharedItem?.discussion?.description?.isEmpty() == true) View.GONE else View.VISIBLE
+                    .visibility = if (feedItem.sharedItem?.post?.discussion?.description?.isEmpty() == true) View.GONE else View.VISIBLE
                 webUrl2.findViewById<TextView>(R.id.tvDescriptionDiscussion)
-                    .text = feedItem.sharedItem?.discussion?.description ?: ""
+                    .text = feedItem.sharedItem?.post?.discussion?.description ?: ""
                 webUrl2.findViewById<ImageView>(R.id.ivPhotoPostDiscussion)
                     .visibility = if (photoAttachment3.isEmpty()) View.GONE else View.VISIBLE
                 // Anonymous discussions replace the avatar and name and clear their click
                 // listeners so the author cannot be opened. A non-anonymous rebind sets only the
                 // avatar image, not the listeners cleared here.
-                if (feedItem.sharedItem?.discussion?.isAnonymous == true) {
+                if (feedItem.sharedItem?.post?.discussion?.isAnonymous == true) {
                     ImageLoader.loadResourceImage(
                         context,
                         R.drawable.ic_qna_anonymous,
