@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Without a network connection, only the error is shown and no dialog
                         // opens.
-                        ErrorMessenger.showError(baseActivity, new AppError(ErrorCode.NetworkError, null, null, 6));
+                        ErrorMessenger.showError(baseActivity, new AppError(ErrorCode.NetworkError, "", null));
                         return;
                     }
                 } else {

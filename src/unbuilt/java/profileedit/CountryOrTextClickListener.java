@@ -75,7 +75,7 @@ public final class CountryOrTextClickListener implements View.OnClickListener{
                     // A null country is passed as "" so the dialog always receives a string.
                     EditEducationOrganizationItem.showDialog(editEducationOrganizationItem, appCompatActivity, countryType, countryNameText);
                 } else {
-                    ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));
+                    ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, "", null));
                 }
 
             }

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseEducationBinding;
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 import kotlin.jvm.internal.Intrinsics;
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
@@ -31,7 +31,7 @@ public final class EducationCheckedListener implements CompoundButton.OnCheckedC
         if (checked) {
             this.owner.endDate = button.getContext().getString(R.string.editeducation_text_present);
         } else if (button.isPressed()) {
-            this.owner.endDate = DateFormats.ofPattern("MMMM yyyy").format(new Timestamp());
+            this.owner.endDate = DateTimeFormat.forPattern("MMMM yyyy").print(new DateTime());
         }
 
         // Runs on every change, so the end date field always shows owner.endDate.

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.view.activity.BaseActivity;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.R;
@@ -37,12 +36,12 @@ public final class EducationPickerClickListener implements View.OnClickListener 
         // itself and its third is empty.
         String[] stringArray = resources.getStringArray(R.array.education);
         Intrinsics.checkNotNullExpressionValue(stringArray, "appCompatActivity.resour…gArray(R.array.education)");
-        Iterable iterable = ArrayUtils.asIterable(stringArray);
+        Iterable iterable = Arrays.asList(stringArray);
         String title = baseActivity_.getString(R.string.hint_profile_educationalattainment_1);
         Intrinsics.checkNotNullExpressionValue(title, "appCompatActivity.getStr…_educationalattainment_1)");
 
         // The list is sized from the array, falling back to 10.
-        ArrayList options = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList options = new ArrayList(stringArray.length);
         String item;
 
         // The add sits in the for update, so it runs after each entry has been read and
@@ -55,11 +54,11 @@ public final class EducationPickerClickListener implements View.OnClickListener 
         }
 
         SelectionDialog dialog = new SelectionDialog(baseActivity_, title, options, null,
-                false, 120);
+                false);
 
         // The listener is given this row's holder, so the choice applies to this row.
         EducationOrganizationSelectionListener listener = new EducationOrganizationSelectionListener(holder_);
-        dialog.listener = listener;
+        dialog.setListener(listener);
         dialog.show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.BaseEducationBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,15 +41,15 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
 
             OrganizationName organizationName = (OrganizationName) selected;
             // Moves the cursor to the end of the inserted name.
-            organizationEdit.setText(organizationName.name);
-            ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).organizationEdit.setSelection(organizationName.name.length());
+            organizationEdit.setText(organizationName.getName());
+            ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).organizationEdit.setSelection(organizationName.getName().length());
             // The suggestion is looked up at the clicked position, so the adapter items and the
             // suggestions list are expected to be in the same order.
             List suggestions = (List) this.owner.viewModel.suggestions.getValue();
 
             OrganizationSuggestionResponse response;
             if (suggestions != null) {
-                response = (OrganizationSuggestionResponse) ListUtils.getOrNull(position, suggestions);
+                response = (OrganizationSuggestionResponse) CollectionsKt.getOrNull(suggestions, position);
             } else {
                 response = null;
             }

@@ -51,7 +51,7 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
         loginDialog.binding.btnSubmit.setText(R.string.btn_submit);
         // Branches on the enum ordinal, so reordering the error code enum changes which message
         // appears.
-        switch (appError.code.ordinal()) {
+        switch (appError.getCode().ordinal()) {
             case 1:
             // These codes show only the error view with its existing text and no extra message.
             case 124: {
@@ -80,33 +80,33 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
 		User mainUser = (User) captured;
 		Profile profile = (Profile) obj;
         ViewPageProfileBinding viewPageProfileBinding = viewPageProfileActivity.binding;
-        Toolbar toolbar = viewPageProfileBinding.toolbarLayout.toolbar;
+        Toolbar toolbar = viewPageProfileBinding.toolbar.toolbar;
         // A null main user means the profile is always treated as someone else's.
-        boolean isOwnProfile = mainUser != null && profile.user.getId() == mainUser.getId();
+        boolean isOwnProfile = mainUser != null && profile.getUser().getId() == mainUser.getId();
         String firstName = "";
         if (isOwnProfile) {
             firstName = viewPageProfileActivity.getString(R.string.titles_your_profile);
         } else {
-            String str = profile.user.getFirstName();
+            String str = profile.getUser().getFirstName();
 			if (str != null) {
 				firstName = str;
 			}
         }
         toolbar.setTitle(firstName);
         // The adapter is cleared first so repeated loads do not duplicate the header.
-        viewPageProfileActivity.getAdapter().s();
-        viewPageProfileActivity.getAdapter().r(new PageHeaderSectionItem(profile, viewPageProfileActivity.userActionListener));
-        String description = profile.user.getDescription();
+        viewPageProfileActivity.profileAdapter.clearItems();
+        viewPageProfileActivity.profileAdapter.addItems(new PageHeaderSectionItem(profile, viewPageProfileActivity.userActionListener));
+        String description = profile.getUser().getDescription();
         // A null or blank description adds no description section.
         if (!(description == null || kotlin.text.StringsKt.isBlank(description))) {
-            String currentDescription = profile.user.getDescription();
-            viewPageProfileActivity.getAdapter().r(
+            String currentDescription = profile.getUser().getDescription();
+            viewPageProfileActivity.profileAdapter.addItems(
                 new PageDescriptionSectionItem(
                     currentDescription != null ? currentDescription : ""
                 )
             );
         }
         // The loading indicator is updated only after the items are added.
-        viewPageProfileActivity.getLoadingIndicator().f(true);
+        viewPageProfileActivity.binding.swipeRefresh.setRefreshing(false);
     }
 }

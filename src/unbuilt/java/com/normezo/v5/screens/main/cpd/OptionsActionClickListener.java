@@ -87,7 +87,7 @@ public final class OptionsActionClickListener implements View.OnClickListener {
                     editWorkOrganizationItem.showLocationPicker((com.normezo.view.activity.BaseActivity) appCompatActivity, locationType, countryName, cityName);
                 }
             } else {
-                ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));
+                ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, "", null));
             }
         } else {
             String url = (String) primary;
