@@ -675,7 +675,7 @@ open class TextItem(
      * Shows "position | location" when both are present, either one alone otherwise, and hides the
      * view when both are blank.
      */
-    private fun bindLocation(view: TextView?, post: Post) {
+    fun bindLocation(view: TextView?, post: Post) {
         val workplacePosition = post.misc.workplacePositionDisplay
         val location = post.misc.locationDisplay
         if (!location.isBlank() && !workplacePosition.isBlank()) {
