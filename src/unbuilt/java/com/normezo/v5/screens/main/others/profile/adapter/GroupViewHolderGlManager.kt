@@ -1,16 +1,17 @@
 package com.normezo.v5.screens.main.others.profile.adapter
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
  * Grid layout manager used by the group view holder.
  */
-class GroupViewHolderGlManager protected constructor() : GridLayoutManager(0) {
+class GroupViewHolderGlManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
     /**
      * Always returns false, overriding the grid manager's default for this member.
      */
-    override fun e(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 

@@ -33,7 +33,7 @@ import app.misc.ImageLoader
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
 import app.repository.AppCache
-import textbinding.TextMentionBinder
+import app.text.TextMentionBinder
 import app.util.AppHelper
 
 /**
@@ -144,7 +144,7 @@ class ShareItem(
             webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare)?.mentionedUsers
         ) { objects ->
             // Update mentioned users in the social TextView
-            webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare)?.mentionedUsers = objects
+            webUrl2.findViewById<SocialTextView>(R.id.tvMessageShare)?.setMentionedUsers(objects)
         }
 
         webUrl2.findViewById<TextView>(R.id.tvNameShare).text = authorName
@@ -234,7 +234,7 @@ class ShareItem(
                     // id, or "0" without a user. Example: "site/s?u=srx_user_id" with id 42
                     // becomes "site/s?u=42".
                     surveyUrl.element = pattern.matcher(surveyUrl.element).replaceAll(
-                        AppCache.getUser(appCache)?.id?.toString() ?: "0"
+                        appCache.getUser(true)?.id?.toString() ?: "0"
                     )
                     if (!surveyUrl.element.contains("http://") &&
                         !surveyUrl.element.contains("https://")
