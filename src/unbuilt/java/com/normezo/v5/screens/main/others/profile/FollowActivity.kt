@@ -44,10 +44,10 @@ class FollowActivity: ToolbarActivity() {
     var followType = ""
     var userId = 0
     lateinit var mAdapter: FollowAdapter
-    private var layoutManager: LinearLayoutManager? = null
+    var layoutManager: LinearLayoutManager? = null
     var pageOffset = 0
 
-    private var lastSearchTime: Long = 0L
+    var lastSearchTime: Long = 0L
     var isLoading = false
 
     @Inject lateinit var appCacheRepository: AppCache

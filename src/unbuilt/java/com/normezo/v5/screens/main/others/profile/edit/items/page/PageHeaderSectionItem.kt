@@ -19,11 +19,11 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
  */
 class PageHeaderSectionItem(
     profile: Profile,
-    private val listener: UserActionListener?
+    val listener: UserActionListener?
 ) : SimpleAdapterItem() {
 
     private val viewType = 24
-    private val user = profile.user
+    val user = profile.user
     /**
      * Mutable so the toggle state survives rebinding after the user taps follow or unfollow.
      */
