@@ -17,7 +17,7 @@ class EducationLocationCallback(
         when (type) {
             LocationItem.LocationType.Country -> {
                 val country = location.country
-                item.countryName = country?.name
+                item.countryName = country?.name ?: ""
                 item.regionName = ""
                 item.locationDetail = ""
                 // The country name is shown in degreeEdit, the province in descriptionEdit and the
@@ -32,7 +32,7 @@ class EducationLocationCallback(
             }
             LocationItem.LocationType.Province -> {
                 val province = location.province
-                item.regionName = province
+                item.regionName = province ?: ""
                 item.locationDetail = ""
                 item.binding?.descriptionEdit?.setText(province)
                 item.binding?.schoolEdit?.setText("")
@@ -41,7 +41,7 @@ class EducationLocationCallback(
             }
             LocationItem.LocationType.City -> {
                 val city = location.city
-                item.locationDetail = city
+                item.locationDetail = city ?: ""
                 item.binding?.schoolEdit?.setText(city)
                 item.binding?.gradeLayout?.error = ""
             }

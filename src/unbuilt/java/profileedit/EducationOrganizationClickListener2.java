@@ -38,7 +38,7 @@ public final class EducationOrganizationClickListener2 implements View.OnClickLi
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // When offline, only the network error is shown; the country check and dialog are skipped.
         if (!JvmTypeUtils.isNetworkAvailable(appCompatActivity)) {
-            ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));
+            ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, "", null));
         } else if (editEducationOrganizationItem.countryName == null || editEducationOrganizationItem.countryName.length() == 0) {
             // A province can only be picked once a country is set
             ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) holder).binding).startDateLayout.setError(view.getContext().getString(R.string.error_required_country));

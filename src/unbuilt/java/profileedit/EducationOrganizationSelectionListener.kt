@@ -8,7 +8,7 @@ import com.normezo.v5.screens.register.SelectionDialog
 class EducationOrganizationSelectionListener(
     private val holder: RecyclerView.ViewHolder
 ) : SelectionDialog.OnSelectListener<String> {
-    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog) {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         // The holder must be an EducationViewHolder whose binding is BaseEducationBinding;
         // otherwise these casts throw.
         val viewHolder = holder as EditEducationOrganizationItem.EducationViewHolder

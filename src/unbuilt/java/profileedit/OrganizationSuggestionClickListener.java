@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.peldalix.normezo.entity.http.response.organization.suggestion.OrganizationSuggestionResponse;
 import com.peldalix.normezo.entity.v5.entities.OrganizationName;
@@ -43,15 +43,15 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
         if (itemAtPosition instanceof OrganizationName) {
             EditWorkOrganizationItem.ViewHolder viewHolder2 = (EditWorkOrganizationItem.ViewHolder) viewHolder;
             TextView organizationInput = ((EditWorkOrganizationBindingBase) viewHolder2.binding).organizationInput;
-            organizationInput.setText(((OrganizationName) itemAtPosition).name);
-            ((EditWorkOrganizationBindingBase) viewHolder2.binding).organizationInput.setSelection(((OrganizationName) itemAtPosition).name.length());
+            organizationInput.setText(((OrganizationName) itemAtPosition).getName());
+            ((EditWorkOrganizationBindingBase) viewHolder2.binding).organizationInput.setSelection(((OrganizationName) itemAtPosition).getName().length());
             OrganizationSuggestionResponse organizationSuggestionResponse = null;
             // The response is looked up by the same position in the view model's suggestion list.
             // This relies on that list being in the same order as the adapter's items. If the list
             // is null or the position is out of range, the response is null.
             List list = (List) editWorkOrganizationItem.viewModel.suggestions.getValue();
             if (list != null) {
-                organizationSuggestionResponse = (OrganizationSuggestionResponse) ListUtils.getOrNull(position, list);
+                organizationSuggestionResponse = (OrganizationSuggestionResponse) CollectionsKt.getOrNull(list, position);
             }
             TextView textView = ((EditWorkOrganizationBindingBase) viewHolder2.binding).positionInput;
             String str = "";

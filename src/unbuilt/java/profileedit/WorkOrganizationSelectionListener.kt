@@ -8,7 +8,7 @@ import com.normezo.v5.screens.register.SelectionDialog
 class WorkOrganizationSelectionListener(
     private val holder: RecyclerView.ViewHolder
 ) : SelectionDialog.OnSelectListener<String> {
-    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog) {
+    override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         // The holder must be EditWorkOrganizationItem.ViewHolder with an
         // EditWorkOrganizationBindingBase binding, or the casts throw.
         val viewHolder = holder as EditWorkOrganizationItem.ViewHolder

@@ -9,9 +9,9 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizatio
 
 import app.databinding.EditWorkOrganizationBindingBase;
 
-import dateformat.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
-import datetime.Timestamp;
+import org.joda.time.DateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class WorkPresentCheckListener implements CompoundButton.OnCheckedC
             String str = editWorkOrganizationItem.endDate = compoundButton.getContext().getString(R.string.editeducation_text_present);
             ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(str);
         } else if (compoundButton.isPressed()) {
-            editWorkOrganizationItem.endDate = DateFormats.ofPattern("MMMM yyyy").format(new Timestamp());
+            editWorkOrganizationItem.endDate = DateTimeFormat.forPattern("MMMM yyyy").print(new DateTime());
         }
         editWorkOrganizationItem.current = z;
         ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(editWorkOrganizationItem.endDate);

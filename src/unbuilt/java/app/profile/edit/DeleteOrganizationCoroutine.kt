@@ -17,7 +17,7 @@ suspend fun EditProfileViewModel.deleteOrganization(affiliationId: Int, deletedI
         val requestBody = DeleteOrganizationBatchBody(
             organizations = listOf(
                 DeleteOrganizationBatchBody.Organization(
-                    affiliationId = affiliationId
+                    id = affiliationId
                 )
             )
         )

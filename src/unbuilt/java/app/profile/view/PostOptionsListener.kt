@@ -2,11 +2,12 @@ package app.profile.view
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.dialogs.DualDialogListener
 import app.dialogs.DialogBuilder
 import app.feed.FeedItem
 import app.misc.AppState
+import app.misc.PostMapper
 import app.model.enums.ActivityTargetType
 import app.model.enums.MentionType
 import app.report.OptionDialogs
@@ -34,34 +35,34 @@ class PostOptionsListener(
         when (index) {
             0 -> {
                 val intent = Intent(activity, EditPostActivity::class.java)
-                intent.putExtra("id", post.item.id)
-                intent.putExtra("message", post.item.message)
-                intent.putExtra("type", post.user().id)
+                intent.putExtra("id", post.post.postId)
+                intent.putExtra("message", post.post.content)
+                intent.putExtra("type", post.post.user.id)
                 intent.putExtra("mediaType", mediaType ?: "")
-                intent.putExtra("context", post.item.link?.context)
+                intent.putExtra("context", post.post.link?.context)
                 intent.putExtra(
                     "ExtrasGroupId",
                     if (activity.remoteConfigViewModel.isGroupsEnabled()) {
-                        post.item.group?.id
+                        post.post.group?.id
                     } else {
-                        activity.appCache.group?.id
+                        activity.appCache.getGroup()?.id
                     }
                 )
                 intent.putExtra(
                     "mention_annotations",
-                    post.item.mentions.map {
+                    post.post.mentions.map {
                         Annotation(
                             it.fromIndex,
                             it.toIndex,
                             MentionType.USER_MENTION.description,
-                            AnnotationUser(it.user.id, it.user.displayName, it.user.role.lowercase())
+                            AnnotationUser(it.user.id, it.user.displayName, PostMapper.roleName(it.user.role))
                         )
                     }.toTypedArray()
                 )
                 // The position goes out with the intent so the edit result can be matched back to
                 // this row.
                 intent.putExtra("ExtrasPosition", position)
-                activity.editPostLauncher.launch(intent)
+                activity.activityResultLauncher.launch(intent)
 
                 // Set after launch; the position is also kept in shared state for code that reads
                 // it later.
@@ -82,10 +83,10 @@ class PostOptionsListener(
             }
             2 -> {
                 // Only the adapter row is updated here; the shown code makes no subscription call.
-                activity.recyclerAdapter.updateItem(position, TextItem.SubscribeNewsFeedItem(true))
+                activity.profileAdapter.updateItem(position, TextItem.SubscribeNewsFeedItem(true))
             }
             3 -> {
-                activity.recyclerAdapter.updateItem(position, TextItem.SubscribeNewsFeedItem(false))
+                activity.profileAdapter.updateItem(position, TextItem.SubscribeNewsFeedItem(false))
             }
             4 -> {
                 val dialog = DialogBuilder(activity).build(
@@ -109,12 +110,12 @@ class PostOptionsListener(
         private val post: FeedItem,
         private val activity: ViewPageProfileActivity
     ) : DualDialogListener {
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
         }
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
             // Tied to the activity's lifecycle scope, so the delete is dropped if the activity is
             // destroyed first; Main keeps the adapter update on the UI thread.
-            Utils.lifecycleScope(activity).launch(Dispatchers.Main) {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 RemovePostCoroutine(
                     position,
                     post,
@@ -132,18 +133,18 @@ class PostOptionsListener(
         private val activity: ViewPageProfileActivity,
         private val post: FeedItem
     ) : DualDialogListener {
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
         }
-        override fun onPositive(dialog: DialogInterface) {
+        override fun positiveMethod(dialog: DialogInterface) {
             ReportDialog(
                 activity,
-                Utils.lifecycleScope(activity),
+                activity.lifecycleScope,
                 activity.appCache,
-                activity.newsFeedRepository
+                activity.newsfeedRepository
             ).report(
                 ActivityTargetType.POST,
-                post.item.id,
-                post.user().id,
+                post.post.postId,
+                post.postType.label,
                 listOf()
             )
         }

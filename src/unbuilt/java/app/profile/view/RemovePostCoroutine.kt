@@ -12,6 +12,6 @@ class RemovePostCoroutine(
         // The adapter row is removed only after delete returns; if delete throws, the row stays
         // and the removal below never runs.
         post.delete()
-        activity.recyclerAdapter.removeItem(position)
+        activity.profileAdapter.removeItem(position)
     }
 }

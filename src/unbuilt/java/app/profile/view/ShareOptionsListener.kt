@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.analytics.Analytics
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.feed.FeedItem
 import app.misc.AppState
 import app.misc.ShareHelper
@@ -33,14 +33,14 @@ class ShareOptionsListener(
             0 -> {
                 Analytics.trackEvent("post_share",
                     mapOf(
-                        "post_id" to post.item.id,
+                        "post_id" to post.post.postId,
                         "type" to "share_now"
                     )
                 )
                 // The loading indicator is hidden only at the end of ShareCoroutine; if shareNow
                 // throws it stays on screen.
                 NetworkUtils.showLoading(activity, R.string.load_loading, true, false)
-                Utils.lifecycleScope(activity).launch(Dispatchers.Main) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     ShareCoroutine(
                         position,
                         post,
@@ -51,13 +51,13 @@ class ShareOptionsListener(
             1 -> {
                 Analytics.trackEvent("post_share",
                     mapOf(
-                        "post_id" to post.item.id,
+                        "post_id" to post.post.postId,
                         "type" to "share"
                     )
                 )
                 activity.startActivity(
                     PostShareActivity.createIntent(
-                        post.item.id, activity
+                        post.post.postId, activity
                     )
                 )
                 // Kept so the share screen's result can be tied back to this row.
@@ -66,13 +66,13 @@ class ShareOptionsListener(
             2 -> {
                 Analytics.trackEvent("post_share",
                     mapOf(
-                        "post_id" to post.item.id,
+                        "post_id" to post.post.postId,
                         "type" to "share_copy"
                     )
                 )
                 // The dollar sign is escaped so deeplink_path reaches the link as a literal query
                 // key, not a template.
-                val uri = "https://share.example/SharePost?\$deeplink_path=app://app.example/post/${post.item.id}"
+                val uri = "https://share.example/SharePost?\$deeplink_path=app://app.example/post/${post.post.postId}"
 
                 val clipboard: ClipboardManager =
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -88,7 +88,7 @@ class ShareOptionsListener(
             3 -> {
                 Analytics.trackEvent("post_share",
                     mapOf(
-                        "post_id" to post.item.id,
+                        "post_id" to post.post.postId,
                         "type" to "share_facebook"
                     )
                 )
@@ -111,7 +111,7 @@ class ShareOptionsListener(
                 ShareNowCoroutine(post).execute()
             }
             // The row reloads only after the share has finished.
-            activity.recyclerAdapter.updateItem(position, TextItem.Reload)
+            activity.profileAdapter.updateItem(position, TextItem.Reload)
             NetworkUtils.hideLoading()
         }
 

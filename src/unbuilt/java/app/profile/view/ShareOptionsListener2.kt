@@ -9,7 +9,7 @@ import app.feed.FeedItem
 import app.misc.AppState
 import app.ui.util.NetworkUtils
 import app.misc.ShareHelper
-import app.misc.showColoredToast
+import app.ui.util.ToastUtils
 import app.report.OptionDialogs
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
@@ -32,7 +32,7 @@ class ShareOptionsListener2(
         when (selection) {
             0 -> {
                     Analytics.Events.trackEventWithParams("post_share", mapOf(
-                            "post_id" to post.response.id,
+                            "post_id" to post.post.postId,
                             "type" to "share_now"
                     ))
 
@@ -44,27 +44,27 @@ class ShareOptionsListener2(
                         // The share call runs on IO. The list update and hiding the progress
                         // happen back on Main.
                         withContext(Dispatchers.IO) {
-                            post.share()
+                            post.shareNow()
                         }
-                        activity.viewModel.updateItem(position, TextItem.Reload)
+                        activity.profileAdapter.updateItem(position, TextItem.Reload)
                         NetworkUtils.hideProgress()
                     }
                 }
             1 -> {
                     Analytics.Events.trackEventWithParams("post_share", mapOf(
-                            "post_id" to post.response.id,
+                            "post_id" to post.post.postId,
                             "type" to "share"
                     ))
 
                     // Selection 1 opens the share screen. The position is kept so this item can be
                     // found afterwards.
-                    activity.startActivity(PostShareActivity.newIntent(post.response.id, activity))
+                    activity.startActivity(PostShareActivity.newIntent(post.post.postId, activity))
 
                     AppState.selectedIndex = position
                 }
             2 -> {
                     Analytics.Events.trackEventWithParams("post_share", mapOf(
-                            "post_id" to post.response.id,
+                            "post_id" to post.post.postId,
                             "type" to "share_copy"
                     ))
 
@@ -72,15 +72,15 @@ class ShareOptionsListener2(
                     // id 42 gives the prefix followed by "42".
                     val text = "https://links.example/SharePost?\$deeplink_path=example://app.example/post/"
                     // This shadows the post property. From here on, "post" is the id string.
-                    val post = "${post.response.id}"
+                    val post = "${post.post.postId}"
                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("clipboard", "$text$post")
                     clipboard.setPrimaryClip(clip)
-                    activity.showColoredToast(R.string.success_copied, R.color.color_royal_blue)
+                    ToastUtils.showColoredToast(activity, R.string.success_copied, R.color.color_royal_blue)
                 }
             3 -> {
                     Analytics.Events.trackEventWithParams("post_share", mapOf(
-                            "post_id" to post.response.id,
+                            "post_id" to post.post.postId,
                             "type" to "share_facebook"
                     ))
 

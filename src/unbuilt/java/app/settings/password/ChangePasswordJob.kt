@@ -1,11 +1,9 @@
 package app.settings.password
 
-import app.analytics.AppAnalytics
-import app.dialog.OptionsFragment
-import app.logging.AppLog
-import app.ui.util.hideLoading
-import app.ui.util.snackbar
-import app.utils.showError
+import app.dialog.listeners.OptionsFragment
+import app.ui.util.NetworkUtils
+import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.Analytics
 import com.normezo.R
@@ -22,29 +20,28 @@ suspend fun ChangePasswordActivity.changePasswordJob() {
 
     val result = userRepository.changePassword(oldPassword, newPassword)
     // Only an explicit true counts as success; false or null data goes to the error branch.
-    if (result.data == true) {
+    if (result.successPayload == true) {
         binding.passwordInput.setText("")
         binding.emailInput.setText("")
         binding.confirmInput.setText("")
 
-        Analytics.with(AppAnalytics.context).track("change_password", null)
-        AppLog.d("Analytics\n Tracked event: change_password")
+        Analytics.trackEvent("change_password")
 
         val optionsFragment = OptionsFragment(
-            context = this,
-            title = getString(R.string.titles_change_password),
-            content = getString(R.string.text_change_password_message),
-            btnPrimaryTxt = getString(R.string.btn_back_to_menu),
-            showDismissActionBtn = false
+            this,
+            getString(R.string.titles_change_password),
+            getString(R.string.text_change_password_message),
+            getString(R.string.btn_back_to_menu),
+            false
         )
         // Confirming closes the activity as well as the dialog.
-        optionsFragment.optionsListener = object : OptionsFragment.OptionsListener {
-            override fun onConfirm(fragment: OptionsFragment) {
+        optionsFragment.listener = object : OptionsFragment.OptionsListener {
+            override fun onPrimaryClick(fragment: OptionsFragment) {
                 finish()
                 fragment.dismiss()
             }
 
-            override fun onCancel() {}
+            override fun onSecondaryClick() {}
             override fun onDismiss() {}
         }
         optionsFragment.show()
@@ -54,22 +51,22 @@ suspend fun ChangePasswordActivity.changePasswordJob() {
             when (it.code.ordinal) {
                 // Ordinal 83 shows the generic change-password error; reordering the code enum
                 // changes which snackbar appears.
-                83 -> snackbar(
+                83 -> ToastUtils.showSnack(this,
                     R.string.snackbar_change_password_error,
                     Snackbar.LENGTH_LONG,
                     R.id.rlMain
                 )
                 // Ordinal 84 means the old password was wrong.
-                84 -> snackbar(
+                84 -> ToastUtils.showSnack(this,
                     R.string.snackbar_old_password_incorrect,
                     Snackbar.LENGTH_LONG,
                     R.id.rlMain
                 )
-                else -> showError(result.error)
+                else -> ErrorMessenger.showError(this, result.error)
             }
         }
     }
 
     // Runs after either outcome, including when the error is null and nothing is shown.
-    hideLoading()
+    NetworkUtils.hideLoading()
 }

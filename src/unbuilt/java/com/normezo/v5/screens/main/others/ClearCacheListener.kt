@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.normezo.R
 import app.dialogs.DualDialogListener
 import app.logging.AppUtils
-import app.media.MediaFileCleaner
+import app.filewalk.RecursiveDeleter
 import app.ui.util.ToastUtils
 import app.misc.AppState
 import java.io.File
@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
 
-    override fun onNegative(dialog: DialogInterface) {
+    override fun negativeMethod(dialog: DialogInterface) {
         fragment.cpdLocalPersistence.deleteAll()
 
         // The audio directory path is read from shared app state at click time.
@@ -28,7 +28,7 @@ class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
 
         // File errors are logged and swallowed so the dialog callback never throws.
         try {
-            MediaFileCleaner.deleteDirectory(fileToDelete)
+            RecursiveDeleter.deleteRecursively(fileToDelete)
         } catch (e: FileNotFoundException) {
             AppUtils.logErrorFor(fragment.requireContext(), ClearCacheListener::class.java, e)
         } catch (e: IOException) {
@@ -42,7 +42,7 @@ class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
     /**
      * The positive button does nothing.
      */
-    override fun onPositive(dialog: DialogInterface) {
+    override fun positiveMethod(dialog: DialogInterface) {
     }
 
 }

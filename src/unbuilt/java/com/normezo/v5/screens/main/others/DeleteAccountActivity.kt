@@ -9,22 +9,22 @@ import com.normezo.view.activity.BaseActivity
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.di2.ActivityComponent
-import component.AppComponent
+import di.DaggerActivityComponent
 import app.databinding.FilterBinding2
-import deleteaccount.DeleteAccountRequest
 import app.listeners3.DeleteAccountViewModel
-import deleteaccount.ResourceIds
+import app.listeners3.deleteAccount
+import app.listeners3.listenDeleteResult
+import app.listeners3.listenErrorHint
+import app.listeners3.listenReasons
 import app.ui.DeleteAccountDialog
-import inject.NullChecks
 import app.logging.AppUtils
-import app.di3.ActivityHolder
-import module.LifecycleScopes
-import app.misc.CoroutineLauncher
+import modules.ActivityModule
+import kotlinx.coroutines.launch
 import app.misc.ImageLoader
-import util.closeKeyboard
-import util.setVisibilityAndClear
 
 class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountListener {
 
@@ -64,7 +64,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
      */
     override fun onConfirm() {
         val model = viewModel
-        CoroutineLauncher.launch(model.scope, model.dispatcher) {
+        model.viewModelScope.launch(model.uiCoroutineContext) {
             model.deleteAccount()
         }
     }
@@ -74,25 +74,25 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
     fun updateDeleteButton() = with(binding) {
         val hasReason = selectedReasons.isNotEmpty()
 
-        val detailsEnabled = tietDelete.visibility == View.VISIBLE
-        val detailsLength = tietDelete.text.toString().length
+        val detailsEnabled = editText.visibility == View.VISIBLE
+        val detailsLength = editText.text.toString().length
         // Details count only while the field is shown; 24 characters fail and 25 pass.
         val detailsOk = detailsEnabled && detailsLength >= 25
 
-        val checked = checkbox.isChecked
+        val checked = checkBox4.isChecked
         // Delete is allowed when a reason is picked or the checkbox is unchecked, and a checked
         // checkbox also needs visible details. Example: checkbox checked, no reason, 30 chars of
         // details gives false; unchecked with nothing entered gives true.
         val pass = (hasReason || checked) && (detailsOk || !checked)
 
-        btnDelete.isEnabled = pass
+        button.isEnabled = pass
 
         // The tint follows isEnabled, so the red and greyed colours always match the button state
         // set just above.
-        btnDelete.backgroundTintList = if (btnDelete.isEnabled) {
-            ContextColors.getColorStateList(R.color.persian_red, this@DeleteAccountActivity)
+        button.backgroundTintList = if (button.isEnabled) {
+            ContextColors.getColorStateList(this@DeleteAccountActivity, R.color.persian_red)
         } else {
-            ContextColors.getColorStateList(R.color.color_greyed_out_50, this@DeleteAccountActivity)
+            ContextColors.getColorStateList(this@DeleteAccountActivity, R.color.color_greyed_out_50)
         }
     }
 
@@ -102,33 +102,20 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
         binding = FilterBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val builder = AppComponent.AppComponentBuilder()
-        builder.appModule = ActivityHolder(this)
-        builder.componentModule = NormeZo.getFromActivity(this).component
-        val appComponent = builder.build()
+        val appComponent = DaggerActivityComponent.builder().activityModule(ActivityModule(this))
+            .appComponent(NormeZo.from(this).component).build()
         component = appComponent
-        viewModel = appComponent.deleteAccountViewModelProvider.get()
-        val cache = appComponent.appModule.getAppCache()
-        // The cache is checked before it is stored, so appCache is never assigned a null from the
-        // component.
-        NullChecks.checkFromComponent(cache)
+        viewModel = ViewModelProvider(this, DeleteAccountViewModel.ViewModelFactory(appComponent.appCache(), appComponent.userRepository()))
+            .get(DeleteAccountViewModel::class.java)
+        // appCache() checks the component's cache is not null before it is stored.
+        val cache = appComponent.appCache()
         appCache = cache
 
-        LifecycleScopes.of(this).launchWhenReady {
-            // selectedReasons is replaced wholesale by each emission from the view model, then the
-            // button is re-evaluated.
-            viewModel.reasons.collect { reasons ->
-                selectedReasons = reasons
-                updateDeleteButton()
-            }
-        }
-        LifecycleScopes.of(this).launchWhenReady {
-            viewModel.errorHint.collect { hint -> binding.tietDelete.error = hint }
-        }
-        LifecycleScopes.of(this).launchWhenReady {
-            // On success every activity in this task is finished, not just this screen.
-            viewModel.accountDeleted.collect { deleted -> if (deleted) finishAffinity() }
-        }
+        // selectedReasons is replaced wholesale by each emission from the view model, then the
+        // button is re-evaluated.
+        lifecycleScope.launchWhenStarted { listenReasons() }
+        lifecycleScope.launchWhenStarted { listenErrorHint() }
+        lifecycleScope.launchWhenStarted { listenDeleteResult() }
 
         binding.toolbar.setTitle(getString(R.string.settings_title_delete_account))
         setSupportActionBar(binding.toolbar.toolbar)
@@ -139,70 +126,66 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
         // Without a cached user the message, question and photo keep their layout defaults.
         val user = appCache.getUser(true)
         if (user != null) {
-            binding.tvMessage.text = getString(R.string.msg_delete_account, user.fullName)
-            binding.tvQuestion.text = getString(R.string.question_delete_account, user.fullName)
+            binding.textView2.text = getString(R.string.msg_delete_account, user.fullName)
+            binding.textView3.text = getString(R.string.question_delete_account, user.fullName)
             val photoUrl = user.displayPhoto?.url
             // A missing photo URL becomes an empty string so the loader still runs and can show
             // its default image.
-            ImageLoader.loadPhotoDefault(this, photoUrl ?: "", binding.ivPhoto)
+            ImageLoader.loadPhotoDefault(this, photoUrl ?: "", binding.imageView2)
         }
 
-        binding.switchTrouble.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleDetails(isChecked)
+        binding.checkBox7.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_trouble), isChecked)
             updateDeleteButton()
         }
 
-        binding.checkPrivacy.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleReason(ResourceIds.REASON_PRIVACY, isChecked)
+        binding.checkBox5.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_privacy), isChecked)
             updateDeleteButton()
         }
-        binding.checkData.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleReason(ResourceIds.REASON_DATA, isChecked)
+        binding.checkBox2.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_data), isChecked)
             updateDeleteButton()
         }
-        binding.checkAnother.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleReason(ResourceIds.REASON_OTHER_ACCOUNT, isChecked)
+        binding.checkBox1.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_another_account), isChecked)
             updateDeleteButton()
         }
-        binding.checkElse.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleReason(ResourceIds.REASON_ELSE, isChecked)
+        binding.checkBox3.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_distracting), isChecked)
             updateDeleteButton()
         }
-        binding.checkRemove.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.toggleReason(ResourceIds.REASON_REMOVE, isChecked)
+        binding.checkBox6.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.updateReasons(getString(R.string.reason_delete_account_remove), isChecked)
             updateDeleteButton()
         }
 
         // Unchecking hides and clears both the reason group and the details field, which also
         // makes detailsOk false.
-        binding.checkbox.setOnCheckedChangeListener { button, isChecked ->
-            binding.cgReasonsGroup.setVisibilityAndClear(isChecked)
-            binding.tietDelete.setVisibilityAndClear(isChecked)
+        binding.checkBox4.setOnCheckedChangeListener { button, isChecked ->
+            binding.group.visibility = if (isChecked) View.VISIBLE else View.GONE
+            binding.editText.visibility = if (isChecked) View.VISIBLE else View.GONE
+            if (!isChecked) binding.editText.text?.clear()
             updateDeleteButton()
         }
 
         // Every text edit re-checks the 25 character rule.
-        binding.tietDelete.addTextChangedListener { updateDeleteButton() }
+        binding.editText.addTextChangedListener { updateDeleteButton() }
 
-        binding.btnClose.setOnClickListener {
-            val bundles = viewModel.fetchButtons()
-            val secondaryCta = bundles.secondaryCta
-            presenter.showDeleteDialog(this, supportFragmentManager, secondaryCta)
+        // Cancel leaves the screen; the delete button asks for confirmation in the dialog, whose
+        // confirm reaches onConfirm.
+        binding.textView1.setOnClickListener {
+            AnalyticsTracker.trackEvent("delete_account_cancel")
+            onBackPressed()
         }
 
-        binding.btnDelete.setOnClickListener {
-            // Reasons are sent as one comma-separated string, e.g. two reasons become "a,b"; none
-            // gives an empty string.
-            val reasons = selectedReasons.joinToString(",")
-            val request = DeleteAccountRequest(binding.tietDelete.text.toString(), reasons)
-            viewModel.setDeleteAccountRequest(request)
-
-            // The request was just set on the line above, which the non-null assertion relies on.
-            presenter.showDeleteRequestDialog(this, supportFragmentManager, viewModel.deleteRequest!!)
+        binding.button.setOnClickListener {
+            AnalyticsTracker.trackEvent("delete_account_delete")
+            presenter.show(supportFragmentManager, "AccountDeletionDialog")
         }
 
-        binding.btnBack.setOnClickListener {
-            binding.root.closeKeyboard()
+        binding.imageView1.setOnClickListener {
+            binding.editText.text?.clear()
         }
 
         AnalyticsTracker.trackScreen("screen_delete_account")

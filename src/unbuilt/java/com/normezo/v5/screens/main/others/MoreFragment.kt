@@ -39,11 +39,11 @@ import com.normezo.v5.screens.main.others.profile.settings.BlockedUsersActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import com.normezo.v5.screens.settings.password.ChangePasswordActivity
 
-import config.RemoteSettings
+import remoteconfig.RemoteConfigReader as RemoteSettings
 
 import app.repository.AppCache
 import app.repository.InstallationRepository
-import data.UserRepository
+import app.repository.UserRepository
 
 import app.dialogs.DialogBuilder
 
@@ -62,16 +62,25 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logging.DebugLogger
+import app.di.SingleUseValue
+import app.logging.AppUtils
 
 import app.media.MediaFileCleaner
 
 import app.model.enums.AccountAction
 import app.model.enums.HelpPage
 import app.model.enums.TabScreen
-import model.VerificationChannel
+import app.model.enums.ContactChannel as VerificationChannel
+import com.peldalix.normezo.entity.http.request.profile.emailverification.VerifyCodeBody
 
-import modules.FragmentModule
+import app.listeners3.LogoutDialogListener
+import com.normezo.v5.screens.events.EventsActivity
+import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
+import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
+import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
+import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
+import com.normezo.v5.screens.main.others.profile.settings.DiscussionRequestsActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 
 import app.listeners3.MoreViewModel
 
@@ -83,9 +92,14 @@ import app.misc.AppState
 import app.misc.CoroutineLauncher
 import app.misc.ImageLoader
 
-import verification.ErrorDialogFragment
+import emailverification.ErrorDialogFragment
 
 class MoreFragment : Fragment() {
+
+    companion object {
+        @JvmField val DEFAULT_INDEX = 0
+        @JvmField val DEFAULT_FLAGS = 0
+    }
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -95,7 +109,7 @@ class MoreFragment : Fragment() {
      * absent; a miss is not cached, so a later call retries. The cast to T is unchecked, so asking
      * for the wrong type fails at the use site, not here.
      */
-    private fun <T : View> findCachedView(resId: Int): T? {
+    fun <T : View> findCachedView(resId: Int): T? {
         var cachedView = viewCache[resId]
         if (cachedView == null) {
             cachedView = view?.findViewById<View>(resId) ?: return null
@@ -105,10 +119,10 @@ class MoreFragment : Fragment() {
         return cachedView as T
     }
 
-    private var verificationDialog: GroupJoinDialog? = null
-    private var secondaryDialog: GroupSelectDialog? = null
-    private var groupPickerDialog: GroupSelectionDialog? = null
-    private var emailVerificationDialog: ErrorDialogFragment? = null
+    var verificationDialog: GroupJoinDialog? = null
+    var secondaryDialog: GroupSelectDialog? = null
+    var groupPickerDialog: GroupSelectionDialog? = null
+    var emailVerificationDialog: ErrorDialogFragment? = null
     var clearCacheDialog: AlertDialog? = null
     private var settingsDialog: SelectionDialog<AccountAction>? = null
     private var accountDialog: SelectionDialog<HelpPage>? = null
@@ -121,8 +135,7 @@ class MoreFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            Analytics.with(AnalyticsTracker.context).screen("screen_menu", null as Properties?)
-            DebugLogger.log("Analytics\n Tracked screen: screen_menu")
+            AnalyticsTracker.trackScreen("screen_menu")
         }
     }
 
@@ -134,13 +147,13 @@ class MoreFragment : Fragment() {
     lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var sessionRepository: InstallationRepository
+    lateinit var installationRepository: InstallationRepository
 
     @Inject
-    lateinit var preferencesManager: MediaFileCleaner
+    lateinit var cpdLocalPersistence: MediaFileCleaner
 
     @Inject
-    lateinit var groupListViewModel: GroupListViewModel
+    internal lateinit var groupListViewModel: GroupListViewModel
 
     @Inject
     lateinit var remoteConfigViewModel: CountryConfigViewModel
@@ -155,7 +168,7 @@ class MoreFragment : Fragment() {
         super.onAttach(context)
         // Injection must run in onAttach, before onCreateView and onViewCreated read any of the
         // lateinit fields; reading one earlier throws UninitializedPropertyAccessException.
-        MainActivityV2.from(this).getActivityComponent().plus(FragmentModule(this)).inject(this)
+        MainActivityV2.from(this).activityComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -192,13 +205,13 @@ class MoreFragment : Fragment() {
             findCachedView<ImageView>(R.id.iv_photo)!!
         )
 
-        // pendingScreen is a one-shot request from elsewhere in the app; it is cleared right after
+        // AppState.currentTab is a one-shot request from elsewhere in the app; it is cleared right after
         // so the settings dialog opens on this resume only, not on every later one.
-        if (AppState.pendingScreen == "settings") {
+        if (AppState.currentTab == "settings") {
             showSettingsDialog()
         }
 
-        AppState.pendingScreen = ""
+        AppState.currentTab = ""
 
         updateEmailVerificationBanner()
     }
@@ -238,7 +251,7 @@ class MoreFragment : Fragment() {
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         val title = findCachedView<Toolbar>(R.id.toolbar)!!
             .findViewById<AppCompatTextView>(R.id.tv_title_centered)
-        title.text = if (remoteConfigViewModel.isAccountTitleEnabled()) {
+        title.text = if (remoteConfigViewModel.getConfigTabs().contains(TabScreen.ACCOUNT.description)) {
             getString(R.string.home_bottom_nav_account)
         } else {
             getString(R.string.home_bottom_nav_menu)
@@ -246,9 +259,9 @@ class MoreFragment : Fragment() {
         // When the nav tabs include ACCOUNT or MENU this screen is a top-level tab, so no up arrow
         // is shown and the title sits vertically centred; otherwise it was reached by navigation,
         // gets an up arrow, and the title is fully centred.
-        if (remoteConfigViewModel.getNavigationTabs()
-                .contains(TabScreen.ACCOUNT.key) || remoteConfigViewModel.getNavigationTabs()
-                .contains(TabScreen.MENU.key)
+        if (remoteConfigViewModel.getConfigTabs()
+                .contains(TabScreen.ACCOUNT.description) || remoteConfigViewModel.getConfigTabs()
+                .contains(TabScreen.MENU.description)
         ) {
             toolBarparams.gravity = Gravity.CENTER_VERTICAL
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -266,12 +279,12 @@ class MoreFragment : Fragment() {
         val params = hashMapOf<String, Any>("user_id" to userId)
         findCachedView<ImageView>(R.id.iv_photo)?.setOnClickListener {
             AnalyticsTracker.Events.track("view_profile_photo", params)
-            moreFragmentViewModel.openProfilePhoto(activity, userId)
+            startActivity(ViewProfileActivity.newIntent(userId, activity))
         }
 
         findCachedView<TextView>(R.id.btn_profile)?.setOnClickListener {
             AnalyticsTracker.Events.track("view_profile", params)
-            moreFragmentViewModel.openProfile(activity, userId)
+            startActivity(ViewProfileActivity.newIntent(userId, activity))
         }
         findCachedView<Button>(R.id.btnEmailVerificationSubTitle)?.setOnClickListener {
             AnalyticsTracker.Events.track("resend_verification_email_link", params)
@@ -285,109 +298,48 @@ class MoreFragment : Fragment() {
 
         // All observers use viewLifecycleOwner so they are removed with the view and re-registered
         // on the next onViewCreated without duplicates.
-        moreFragmentViewModel.launchEvent.observe(viewLifecycleOwner) {
-            it?.launch(this)
-        }
-        moreFragmentViewModel.navigationEvent.observe(viewLifecycleOwner) {
-            it?.navigate(requireActivity())
-        }
-        moreFragmentViewModel.urlEvent.observe(viewLifecycleOwner) { url ->
-            url?.let {
-                CoroutineLauncher.openUrl(activity, it, "", true)
+        // Each row and section label follows its flag, which MoreViewModel reads from the remote
+        // menu config.
+        mapOf(
+            R.id.rl_messages to moreFragmentViewModel.messagesVisible,
+            R.id.rl_groups to moreFragmentViewModel.groupsVisible,
+            R.id.rl_liked_posts to moreFragmentViewModel.likedPostsVisible,
+            R.id.tv_cpd_label to moreFragmentViewModel.cpdEnabled,
+            R.id.rl_cpd_history to moreFragmentViewModel.dradeRiaVisible,
+            R.id.rl_saved to moreFragmentViewModel.savedVisible,
+            R.id.tv_other_label to moreFragmentViewModel.otherEnabled,
+            R.id.rl_events to moreFragmentViewModel.eventsVisible,
+            R.id.rl_pending_discussions to moreFragmentViewModel.pendingDiscussionsVisible,
+            R.id.tv_account_label to moreFragmentViewModel.accountEnabled,
+            R.id.rl_help_and_support to moreFragmentViewModel.helpVisible,
+            R.id.rl_settings to moreFragmentViewModel.settingsVisible,
+            R.id.rl_logout to moreFragmentViewModel.logoutVisible
+        ).forEach { (id, flag) ->
+            flag.observe(viewLifecycleOwner) { visible ->
+                findCachedView<View>(id)?.visibility = if (visible == true) View.VISIBLE else View.GONE
             }
-        }
-        // The groups row shows only when the country has groups and no tenant is set; the same
-        // rule is applied at start-up further down.
-        moreFragmentViewModel.countryEvent.observe(viewLifecycleOwner) { country: Country? ->
-            findCachedView<RelativeLayout>(R.id.rl_groups)!!.visibility =
-                if (country?.info?.has_group == true && appCache.getTenant() == null) View.VISIBLE else View.GONE
-        }
-        moreFragmentViewModel.loadingEvent.observe(viewLifecycleOwner) { isLoading ->
-            findCachedView<View>(R.id.layout_loading_overlay)?.visibility =
-                if (isLoading == true) View.VISIBLE else View.GONE
-        }
-        moreFragmentViewModel.errorEvent.observe(viewLifecycleOwner) {
-            ErrorMessenger.show(activity, it)
-        }
-        moreFragmentViewModel.messageEvent.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
-        }
-        moreFragmentViewModel.userEvent.observe(viewLifecycleOwner) {
-            updateEmailVerificationBanner()
-        }
-        moreFragmentViewModel.dismissEvent.observe(viewLifecycleOwner) {
-            it?.dismiss(requireContext())
-        }
-        moreFragmentViewModel.emailVerifiedEvent.observe(viewLifecycleOwner) {
-            this.dismissEmailVerificationDialog()
-        }
-        // A false status both shows the banner and opens the code dialog straight away; a null
-        // status hides the banner without a dialog.
-        moreFragmentViewModel.emailVerificationStatus.observe(viewLifecycleOwner) { isVerified ->
-            if (isVerified != null) {
-                findCachedView<RelativeLayout>(R.id.rl_email_verification_banner)?.visibility =
-                    if (isVerified) View.GONE else View.VISIBLE
-                if (!isVerified) {
-                    val currentUser: User? = appCache.getUser(true)
-                    showEmailVerificationDialog(currentUser?.email ?: "")
-                }
-            } else {
-                findCachedView<RelativeLayout>(R.id.rl_email_verification_banner)?.visibility =
-                    View.GONE
-            }
-        }
-        moreFragmentViewModel.emailVerificationEvent.observe(viewLifecycleOwner) {
-            showEmailVerificationDialog(it ?: "")
-        }
-        moreFragmentViewModel.settingsEvent.observe(viewLifecycleOwner) {
-            showSettingsDialog()
-        }
-        // Any open help dialog is dismissed before a new one replaces it, so repeated events never
-        // stack dialogs.
-        moreFragmentViewModel.helpOptionsEvent.observe(viewLifecycleOwner) { options ->
-            if (options != null) {
-                accountDialog?.dismiss()
-                accountDialog =
-                    SelectionDialog(requireContext(), "", options, cancelOnTouchOutside = true)
-                        .apply {
-                            listener = menuItemListener
-                            this.show()
-                        }
-            }
-        }
-        moreFragmentViewModel.groupEvent.observe(viewLifecycleOwner) {
-            groupPickerListener.onGroupSelected(it)
         }
 
         // Loading starts before the group observers are registered; LiveData still delivers the
         // latest value to an observer added afterwards.
-        groupListViewModel.loadGroups(false)
-        groupListViewModel.launchEvent.observe(viewLifecycleOwner) {
-            it?.launch(this)
-        }
-        groupListViewModel.joinGroupEvent.observe(viewLifecycleOwner) { group ->
+        groupListViewModel.loadGroup(false)
+        groupListViewModel.groupClicked.observe(viewLifecycleOwner) { event: SingleUseValue<GroupResponse>? ->
+            val group = event?.take() ?: return@observe
             verificationDialog?.dismiss()
             verificationDialog =
                 GroupJoinDialog(requireContext(), group, confirmListener2)
             verificationDialog?.show()
         }
-        groupListViewModel.groupsEvent.observe(viewLifecycleOwner) {
+        groupListViewModel.allGroups.observe(viewLifecycleOwner) { event: SingleUseValue<ArrayList<GroupResponse>>? ->
+            val groups = event?.take() ?: return@observe
             secondaryDialog?.dismiss()
             secondaryDialog =
-                GroupSelectDialog(requireContext(), it, null, groupListListener)
+                GroupSelectDialog(requireContext(), groups, appCache.getGroup() ?: groups.first())
+            secondaryDialog?.listener = groupListListener
             secondaryDialog?.show()
         }
-        // A null or zero count hides the groups row, which can override the visibility set from
-        // the country below or by countryEvent.
-        groupListViewModel.groupCountEvent.observe(viewLifecycleOwner) { count: Int? ->
-            count?.let {
-                findCachedView<RelativeLayout>(R.id.rl_groups)?.visibility =
-                    if (it > 0) View.VISIBLE else View.GONE
-            } ?: run {
-                findCachedView<RelativeLayout>(R.id.rl_groups)?.visibility = View.GONE
-            }
-        }
-        groupListViewModel.userGroupsEvent.observe(viewLifecycleOwner) { groups ->
+        groupListViewModel.myGroups.observe(viewLifecycleOwner) { event: SingleUseValue<ArrayList<GroupResponse>>? ->
+            val groups = event?.take() ?: return@observe
             groupPickerDialog?.dismiss()
             groupPickerDialog = GroupSelectionDialog(
                 requireActivity(),
@@ -396,54 +348,60 @@ class MoreFragment : Fragment() {
             )
             groupPickerDialog?.show()
         }
-        groupListViewModel.loadingEvent.observe(viewLifecycleOwner) { isLoading ->
+        groupListViewModel.loading.observe(viewLifecycleOwner) { isLoading: Boolean? ->
             findCachedView<View>(R.id.layout_loading_overlay)?.visibility =
                 if (isLoading == true) View.VISIBLE else View.GONE
         }
         groupListViewModel.errorEvent.observe(viewLifecycleOwner) {
-            ErrorMessenger.show(activity, it)
+            ErrorMessenger.showError(activity, it?.take())
         }
-        groupListViewModel.messageEvent.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
+        groupListViewModel.accessCodeHint.observe(viewLifecycleOwner) { event: SingleUseValue<String>? ->
+            event?.take()?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
         }
-
 
         // Initial groups-row visibility from the cached country, before any countryEvent arrives.
         val countries = appCache.getCountry(true)
         val hasGroup = countries?.info?.has_group
 
         findCachedView<RelativeLayout>(R.id.rl_messages)!!.setOnClickListener {
-            moreFragmentViewModel.openMessages()
+            startActivity(Intent(requireContext(), MessagesActivity::class.java))
         }
 
         findCachedView<RelativeLayout>(R.id.rl_groups)!!.visibility =
-            if (hasGroup == true && appCache.getTenant() == null) View.VISIBLE else View.GONE
+            if (hasGroup == true && appCache.getGroup() == null) View.VISIBLE else View.GONE
         findCachedView<RelativeLayout>(R.id.rl_groups)!!.setOnClickListener {
-            groupListViewModel.onGroupsClicked()
+            groupListViewModel.showMyGroups()
         }
         findCachedView<RelativeLayout>(R.id.rl_liked_posts)!!.setOnClickListener {
-            moreFragmentViewModel.openLikedPosts()
+            AnalyticsTracker.trackEvent("liked_posts")
+            startActivity(Intent(requireContext(), LikedPostsActivity::class.java))
         }
         findCachedView<RelativeLayout>(R.id.rl_cpd_history)!!.setOnClickListener {
-            moreFragmentViewModel.openDradeRia()
+            startActivity(Intent(requireContext(), DradeRiaActivity::class.java))
         }
         findCachedView<RelativeLayout>(R.id.rl_saved)!!.setOnClickListener {
-            moreFragmentViewModel.openSavedContent()
+            startActivity(Intent(requireContext(), CpdBookmarkActivity::class.java))
         }
         findCachedView<RelativeLayout>(R.id.rl_pending_discussions)!!
             .setOnClickListener {
-                moreFragmentViewModel.openPendingDiscussions()
+                startActivity(Intent(requireContext(), DiscussionRequestsActivity::class.java))
             }
         findCachedView<RelativeLayout>(R.id.rl_events)!!.setOnClickListener {
-            moreFragmentViewModel.openEvents()
+            startActivity(Intent(requireContext(), EventsActivity::class.java))
         }
         findCachedView<RelativeLayout>(R.id.rl_help_and_support)!!.setOnClickListener {
-            moreFragmentViewModel.openHelpAndSupport()
+            showHelpDialog()
         }
         findCachedView<RelativeLayout>(R.id.rl_settings)!!.setOnClickListener { showSettingsDialog() }
 
         findCachedView<RelativeLayout>(R.id.rl_logout)!!.setOnClickListener {
-            moreFragmentViewModel.logout()
+            // Logging out asks first; yes hands the fragment to LogoutDialogListener.
+            AnalyticsTracker.trackEvent("logout")
+            clearCacheDialog = AlertDialog.Builder(requireContext())
+                .setTitle(R.string.app_name).setMessage(R.string.more_logoutdialog_text_body)
+                .setNegativeButton(android.R.string.no, null)
+                .setPositiveButton(android.R.string.yes, LogoutDialogListener(this)).create()
+            clearCacheDialog?.show()
         }
 
         // The "other" section label is shown only while pending discussions or events is visible;
@@ -458,11 +416,11 @@ class MoreFragment : Fragment() {
         override fun onGroupSelected(response: GroupResponse?) {
             // The user counts as a member when the selected group's id is among their cached
             // groups; a null user, group list or response gives false.
-            val join = appCache.getUser(true)?.groups?.items?.map { it.groupId }?.contains(response?.groupId) ?: false
+            val join = appCache.getUser(true)?.groups?.items?.map { it.id }?.contains(response?.id) ?: false
             if (join) {
-                groupListViewModel.openGroup(response, true)
+                groupListViewModel.saveGroupSelection(response)
             } else {
-                groupListViewModel.openGroup(response, false)
+                response?.let { groupListViewModel.selectGroup(it) }
             }
             groupPickerDialog?.dismiss()
         }
@@ -471,37 +429,32 @@ class MoreFragment : Fragment() {
             groupPickerDialog?.dismiss()
         }
 
-        override fun onSecondaryAction() {}
-
         override fun onDismiss() {}
     }
 
 
     val groupListListener = object : GroupSelectDialog.GroupSelectListener {
-        override fun onGroupClicked(group: GroupResponse) {
+        override fun onGroupChosen(group: GroupResponse) {
             groupListViewModel.selectGroup(group)
         }
 
-        override fun onLoadMore() {
-            groupListViewModel.loadMoreGroups()
-        }
+        override fun onDismiss2() {}
     }
 
     private val menuItemListener = object : SelectionDialog.OnSelectListener<HelpPage> {
-        override fun onItemSelected(
+        override fun onSelect(
             item: SelectionDialog.SelectionOption<HelpPage>,
-            dialog: SelectionDialog<HelpPage>
+            dialog: SelectionDialog<*>
         ) {
             // Unhandled HelpPage values fall through to the empty else branch and do nothing.
             when (item.value as HelpPage) {
                 HelpPage.FAQ -> {
-                    Analytics.with(AnalyticsTracker.context).track("view_faq", null)
-                    DebugLogger.log("Analytics\n Tracked event: view_faq")
+                    AnalyticsTracker.trackEvent("view_faq")
                     requireActivity().startActivity(Intent(requireActivity(), FaqActivity::class.java)
                         .apply {
                             putExtra(
                                 "ExtrasFAQUrl",
-                                moreFragmentViewModel.faqUrl.value ?: ""
+                                moreFragmentViewModel.footerText.value ?: ""
                             )
                         })
                 }
@@ -514,34 +467,27 @@ class MoreFragment : Fragment() {
                 )
 
                 HelpPage.TERMS_AND_CONDITION -> {
-                    Analytics.with(AnalyticsTracker.context).track("view_terms_and_conditions", null)
-                    DebugLogger.log("Analytics\n Tracked event: view_terms_and_conditions")
-                    // Marked before opening the external URL so the cache knows the app is being
-                    // left on purpose.
-                    appCache.markLeavingApp()
-                    CoroutineLauncher.openUrl(
+                    AnalyticsTracker.trackEvent("view_terms_and_conditions")
+                    CoroutineLauncher.openPopupWebView(
                         activity,
-                        moreFragmentViewModel.termsUrl.value ?: "https://www.pharmacy-app.example",
+                        moreFragmentViewModel.headerText.value ?: "https://www.pharmacy-app.example",
                         "",
                         true
                     )
                 }
 
                 HelpPage.PRIVACY_POLICY -> {
-                    Analytics.with(AnalyticsTracker.context).track("view_privacy_policy", null)
-                    DebugLogger.log("Analytics\n Tracked event: view_privacy_policy")
-                    appCache.markLeavingApp()
-                    CoroutineLauncher.openUrl(
+                    AnalyticsTracker.trackEvent("view_privacy_policy")
+                    CoroutineLauncher.openPopupWebView(
                         activity,
-                        moreFragmentViewModel.privacyPolicyUrl.value ?: "",
+                        moreFragmentViewModel.titleText.value ?: "",
                         "",
                         true
                     )
                 }
 
                 HelpPage.LICENSES -> {
-                    Analytics.with(AnalyticsTracker.context).track("view_licenses", null)
-                    DebugLogger.log("Analytics\n Tracked event: view_licenses")
+                    AnalyticsTracker.trackEvent("view_licenses")
                     startActivity(
                         Intent(
                             requireContext(),
@@ -564,9 +510,9 @@ class MoreFragment : Fragment() {
         override fun onDismiss() {}
     }
     private val settingsItemListener = object : SelectionDialog.OnSelectListener<AccountAction> {
-        override fun onItemSelected(
+        override fun onSelect(
             item: SelectionDialog.SelectionOption<AccountAction>,
-            dialog: SelectionDialog<AccountAction>
+            dialog: SelectionDialog<*>
         ) {
             when (item.value as AccountAction) {
                 AccountAction.CHANGE_PASSWORD -> {
@@ -595,14 +541,12 @@ class MoreFragment : Fragment() {
                 }
 
                 AccountAction.BLOCKED_USERS -> {
-                    Analytics.with(AnalyticsTracker.context).track("block", null)
-                    DebugLogger.log("Analytics\n Tracked event: block")
+                    AnalyticsTracker.trackEvent("block")
                     startActivity(Intent(requireContext(), BlockedUsersActivity::class.java))
                 }
 
                 AccountAction.DELETE_ACCOUNT -> {
-                    Analytics.with(AnalyticsTracker.context).track("delete_account", null)
-                    DebugLogger.log("Analytics\n Tracked event: delete_account")
+                    AnalyticsTracker.trackEvent("delete_account")
                     startActivity(Intent(requireContext(), DeleteAccountActivity::class.java))
                 }
                 else -> {
@@ -619,7 +563,7 @@ class MoreFragment : Fragment() {
             groupId: Int,
             code: String
         ) {
-            groupListViewModel.joinGroup(
+            groupListViewModel.joinWithAccessCode(
                 groupId,
                 code,
                 false
@@ -684,7 +628,7 @@ class MoreFragment : Fragment() {
             // Callbacks hold the fragment rather than capture state, so they read the current
             // dialog field each time.
             listener = EmailVerificationCallbacks(params, this@MoreFragment)
-            show(requireActivity().supportFragmentManager, "EmailVerificationTag")
+            this.show(requireActivity().supportFragmentManager, "EmailVerificationTag")
         }
     }
 
@@ -704,10 +648,10 @@ class MoreFragment : Fragment() {
 
         override fun onSubmitCode(code: String) {
             AnalyticsTracker.Events.track("submit_email_verification_code", params)
-            fragment.emailVerificationDialog?.onVerifyStart()
+            fragment.emailVerificationDialog?.showProgress()
             // An empty code is rejected locally with a localised message and no network call.
             if (code.isEmpty()) {
-                fragment.emailVerificationDialog?.onError(
+                fragment.emailVerificationDialog?.showErrorMessage(
 
                     StringUtils.getLocalizedString(
                         fragment.requireActivity(),
@@ -719,12 +663,12 @@ class MoreFragment : Fragment() {
                 // Runs in the view's lifecycle scope so the request is cancelled if the view is
                 // destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    val resource = fragment.userRepository.verifyCode(VerificationChannel.EMAIL.key, code)
-                    if (resource.data != null) {
+                    val resource = fragment.userRepository.verifyCode(VerificationChannel.EMAIL.description, VerifyCodeBody(code))
+                    if (resource.successPayload != null) {
                         fragment.dismissEmailVerificationDialog()
                         fragment.updateEmailVerificationBanner()
                     } else {
-                        ErrorMessenger.show(fragment.activity, resource.error)
+                        ErrorMessenger.showError(fragment.activity, resource.error)
                     }
                 }
             }
@@ -742,10 +686,10 @@ class MoreFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val resource = userRepository.sendVerificationCode(
-                VerificationChannel.EMAIL.key
+            val resource = userRepository.requestCode(
+                VerificationChannel.EMAIL.description
             )
-            if (resource.data != null) {
+            if (resource.successPayload != null) {
                 if (useParameter) {
                     Toast.makeText(
                         requireContext(),
@@ -757,7 +701,7 @@ class MoreFragment : Fragment() {
                     showEmailVerificationDialog(userEmail)
                 }
             } else {
-                ErrorMessenger.show(activity, resource.error)
+                ErrorMessenger.showError(activity, resource.error)
             }
             if (!useParameter) {
                 findCachedView<View>(R.id.layout_loading_overlay)?.visibility = View.GONE
@@ -774,7 +718,7 @@ class MoreFragment : Fragment() {
             data?.let {
                 val isVerified = it.getBooleanExtra("ExtrasIsEmailVerified", false)
                 appCache.getUser(true)?.let { user ->
-                    appCache.saveUser(user.copy(isEmailVerified = isVerified))
+                    appCache.setUser(user.copy(isEmailVerified = isVerified))
                 }
                 findCachedView<RelativeLayout>(R.id.rl_email_verification_banner)!!.visibility =
                     if (isVerified) View.GONE else View.VISIBLE
@@ -787,15 +731,28 @@ class MoreFragment : Fragment() {
         }
     }
 
+    /** The help and support options; a new dialog replaces any open one. */
+    fun showHelpDialog() {
+        val options = listOf(
+            SelectionDialog.SelectionOption(getString(R.string.settings_helpdialog_text_faq), HelpPage.FAQ, ""),
+            SelectionDialog.SelectionOption(getString(R.string.support_text_contactus), HelpPage.FEEDBACK, ""),
+            SelectionDialog.SelectionOption(getString(R.string.settings_helpdialog_title_termsconditions), HelpPage.TERMS_AND_CONDITION, ""),
+            SelectionDialog.SelectionOption(getString(R.string.more_helpdialog_text_privacypolicy), HelpPage.PRIVACY_POLICY, ""),
+            SelectionDialog.SelectionOption(getString(R.string.registration_licenses), HelpPage.LICENSES, "")
+        )
+        accountDialog?.dismiss()
+        accountDialog = SelectionDialog(requireContext(), getString(R.string.text_help_and_support_1), options)
+        accountDialog?.listener = menuItemListener
+        accountDialog?.show()
+    }
+
     /** Show account settings dialog */
     fun showSettingsDialog() {
 
         // Analytics
-        Analytics.with(AnalyticsTracker.context)
-            .track("settings", null)
-        DebugLogger.log("Analytics\n Tracked event: settings")
+        AnalyticsTracker.trackEvent("settings")
 
-        val pwdLang = appCache.getLanguage()
+        val pwdLang = appCache.getLanguageCode()
         val accountItems = arrayListOf(
             SelectionDialog.SelectionOption(
                 StringUtils.getLocalizedString(requireActivity(), R.string.settings_text_changepassword, pwdLang),
@@ -831,8 +788,7 @@ class MoreFragment : Fragment() {
         val dialog = SelectionDialog(
             requireContext(),
             getString(R.string.all_settings),
-            accountItems,
-            cancelOnTouchOutside = true
+            accountItems
         )
         dialog.listener = settingsItemListener
         dialog.show()

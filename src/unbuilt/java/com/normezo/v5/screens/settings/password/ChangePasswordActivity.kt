@@ -13,42 +13,42 @@ import com.google.android.material.textfield.TextInputLayout
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.RegistrationFormBinding
-import dialogs.showError
+import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
-import injection.DaggerAppComponent
+import di.DaggerActivityComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.AppUtils
 import app.model.AppError
-import app.di3.ActivityHolder
-import repository.UserRepository
-import app.settings.password.ConfirmPasswordWatcher
+import modules.ActivityModule
+import app.repository.UserRepository
+import app.settings.password.ConfirmPasswordWatcher2 as ConfirmPasswordWatcher
 import app.settings.password.NewPasswordWatcher
-import app.settings.password.OldPasswordWatcher
-import util.checkInternet
-import util.setOnDebouncedClickListener
-import util.showLoadingDialog
+import app.settings.password.OldPasswordWatcher2 as OldPasswordWatcher
+import app.settings.password.changePasswordJob
+import app.ui.util.NetworkUtils
+import app.ui.util.setOnDebouncedClickListener
 import validation.isEmpty
 import validation.isNotLongEnough
 import validation.isNotSameAs
 
 class ChangePasswordActivity : DownloadActivityBase() {
-    lateinit var viewModel: UserRepository
+    lateinit var userRepository: UserRepository
     lateinit var binding: RegistrationFormBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The component is built before inflating the layout, so viewModel is set before any
         // listener can fire.
-        val appComponent = DaggerAppComponent.builder()
-            .appModule(ActivityHolder(this))
-            .componentModule(NormeZo.fromActivity(this).component)
+        val appComponent = DaggerActivityComponent.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(NormeZo.fromActivity(this).component)
             .build()
-        viewModel = appComponent.authManager
+        userRepository = appComponent.userRepository()
         binding = RegistrationFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarBinding.mToolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The up button is enabled, while the second flag is turned off, so the title comes from
         // the bound toolbar title instead.
@@ -90,15 +90,15 @@ class ChangePasswordActivity : DownloadActivityBase() {
                     // Only HideReturnsTransformationMethod counts as "shown". A field with no
                     // transformation method yet is treated as hidden, so the first tap reveals the
                     // text and switches to the "off" drawable.
-                    if (binding.etCurrentPassword.transformationMethod is HideReturnsTransformationMethod) {
-                        binding.etCurrentPassword.transformationMethod =
+                    if (binding.emailInput.transformationMethod is HideReturnsTransformationMethod) {
+                        binding.emailInput.transformationMethod =
                             PasswordTransformationMethod.getInstance()
                         binding.emailLayout.endIconDrawable = ContextCompat.getDrawable(
                             this@ChangePasswordActivity,
                             R.drawable.ic_password_toggle_on
                         )
                     } else {
-                        binding.etCurrentPassword.transformationMethod =
+                        binding.emailInput.transformationMethod =
                             HideReturnsTransformationMethod.getInstance()
                         binding.emailLayout.endIconDrawable = ContextCompat.getDrawable(
                             this@ChangePasswordActivity,
@@ -108,21 +108,21 @@ class ChangePasswordActivity : DownloadActivityBase() {
 
                     // Changing the transformation method moves the cursor, so it is put back at
                     // the end of the text.
-                    binding.etCurrentPassword.setSelection(binding.etCurrentPassword.text.length)
+                    binding.emailInput.setSelection(binding.emailInput.text.length)
                 }
             }
         }
 
         binding.passwordLayout.setEndIconOnClickListener {
-            if (binding.etNewPassword.transformationMethod is HideReturnsTransformationMethod) {
-                binding.etNewPassword.transformationMethod =
+            if (binding.passwordInput.transformationMethod is HideReturnsTransformationMethod) {
+                binding.passwordInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 binding.passwordLayout.endIconDrawable = ContextCompat.getDrawable(
                     this@ChangePasswordActivity,
                     R.drawable.ic_password_toggle_on
                 )
             } else {
-                binding.etNewPassword.transformationMethod =
+                binding.passwordInput.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
                 binding.passwordLayout.endIconDrawable = ContextCompat.getDrawable(
                     this@ChangePasswordActivity,
@@ -130,19 +130,19 @@ class ChangePasswordActivity : DownloadActivityBase() {
                 )
             }
 
-            binding.etNewPassword.setSelection(binding.etNewPassword.text.length)
+            binding.passwordInput.setSelection(binding.passwordInput.text.length)
         }
 
         binding.confirmLayout.setEndIconOnClickListener {
-            if (binding.etRetypePassword.transformationMethod is HideReturnsTransformationMethod) {
-                binding.etRetypePassword.transformationMethod =
+            if (binding.confirmInput.transformationMethod is HideReturnsTransformationMethod) {
+                binding.confirmInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 binding.confirmLayout.endIconDrawable = ContextCompat.getDrawable(
                     this@ChangePasswordActivity,
                     R.drawable.ic_password_toggle_on
                 )
             } else {
-                binding.etRetypePassword.transformationMethod =
+                binding.confirmInput.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
                 binding.confirmLayout.endIconDrawable = ContextCompat.getDrawable(
                     this@ChangePasswordActivity,
@@ -150,15 +150,15 @@ class ChangePasswordActivity : DownloadActivityBase() {
                 )
             }
 
-            binding.etRetypePassword.setSelection(binding.etRetypePassword.text.length)
+            binding.confirmInput.setSelection(binding.confirmInput.text.length)
         }
 
         // Each field gets its own watcher instance, and each watcher holds a reference to this
         // activity.
-        binding.etCurrentPassword.addTextChangedListener(OldPasswordWatcher(this@ChangePasswordActivity))
-        binding.etNewPassword.addTextChangedListener(NewPasswordWatcher(this@ChangePasswordActivity))
-        binding.etRetypePassword.addTextChangedListener(ConfirmPasswordWatcher(this@ChangePasswordActivity))
-        binding.btnChangePassword.setOnDebouncedClickListener {
+        binding.emailInput.addTextChangedListener(OldPasswordWatcher(this@ChangePasswordActivity))
+        binding.passwordInput.addTextChangedListener(NewPasswordWatcher(this@ChangePasswordActivity))
+        binding.confirmInput.addTextChangedListener(ConfirmPasswordWatcher(this@ChangePasswordActivity))
+        binding.submitButton.setOnDebouncedClickListener {
             // Hide the soft keyboard
             try {
                 val focusedView = currentFocus
@@ -180,39 +180,39 @@ class ChangePasswordActivity : DownloadActivityBase() {
             // Each click first clears the errors left by the previous attempt, so a field that is
             // now valid stops showing its old message. On top of the network check, at most one
             // validation branch runs, so errors are reported one rule at a time.
-            if (!checkInternet()) {
-                showError(AppError(ErrorCode.NetworkError))
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ErrorMessenger.showError(this, AppError(ErrorCode.NetworkError))
             } else {
-                if (binding.etCurrentPassword.isEmpty()) {
+                if (binding.emailInput.isEmpty()) {
                     binding.emailLayout.error =
                         getString(R.string.required_registration_oldpassword)
                     binding.emailLayout.isErrorEnabled = true
-                } else if (binding.etCurrentPassword.isNotLongEnough()) {
+                } else if (binding.emailInput.isNotLongEnough()) {
                     binding.emailLayout.error =
                         getString(R.string.required_registration_oldpassword)
                     binding.emailLayout.isErrorEnabled = true
-                } else if (binding.etNewPassword.isEmpty()) {
+                } else if (binding.passwordInput.isEmpty()) {
                     binding.passwordLayout.error =
                         getString(R.string.required_registration_newpassword)
                     binding.passwordLayout.isErrorEnabled = true
-                } else if (binding.etNewPassword.isNotLongEnough()) {
+                } else if (binding.passwordInput.isNotLongEnough()) {
                     binding.passwordLayout.error =
                         getString(R.string.required_registration_newpassword)
                     binding.passwordLayout.isErrorEnabled = true
-                } else if (binding.etRetypePassword.isEmpty()) {
+                } else if (binding.confirmInput.isEmpty()) {
                     binding.confirmLayout.error =
                         getString(R.string.required_registration_retypenewpassword)
                     binding.confirmLayout.isErrorEnabled = true
-                } else if (binding.etRetypePassword.isNotLongEnough()) {
+                } else if (binding.confirmInput.isNotLongEnough()) {
                     binding.confirmLayout.error =
                         getString(R.string.required_registration_retypenewpassword)
                     binding.confirmLayout.isErrorEnabled = true
-                } else if (binding.etRetypePassword.isNotSameAs(binding.etNewPassword)) {
+                } else if (binding.confirmInput.isNotSameAs(binding.passwordInput)) {
                     binding.passwordLayout.error = (getString(R.string.error_passwordnotmatch))
                     binding.passwordLayout.isErrorEnabled = true
                     binding.confirmLayout.error = (getString(R.string.error_passwordnotmatch))
                     binding.confirmLayout.isErrorEnabled = true
-                } else if (binding.etCurrentPassword.text.toString() == binding.etNewPassword.text.toString()) {
+                } else if (binding.emailInput.text.toString() == binding.passwordInput.text.toString()) {
                     binding.emailLayout.error =
                         (getString(R.string.error_changepassword_field_notsame))
                     binding.emailLayout.isErrorEnabled = true
@@ -222,11 +222,11 @@ class ChangePasswordActivity : DownloadActivityBase() {
                 } else {
                     // The loading dialog is shown before the coroutine starts, so it is already up
                     // while changePassword runs. Nothing in this listener dismisses it.
-                    showLoadingDialog(R.string.load_loading, false, true)
+                    NetworkUtils.showLoadingDialog(this, R.string.load_loading, false, true)
                     // The call is tied to lifecycleScope, so leaving the activity cancels it. It
                     // runs on the main dispatcher, so any thread switch has to happen inside
                     // changePassword.
-                    lifecycleScope.launch(Dispatchers.Main) { viewModel.changePassword() }
+                    lifecycleScope.launch(Dispatchers.Main) { changePasswordJob() }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.main.others.liked
 
-import adapters.NewsFeedItemAdapter
+import app.education.EducationPresenter as NewsFeedItemAdapter
+import android.app.Activity
 import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -27,15 +28,14 @@ import app.content.Mention
 import app.content.Post.PostType
 import app.content.User2
 import app.repository.AppCache
-import data.NewsFeedRepository
+import app.repository.NewsFeedRepository
 import app.databinding.ShimmerListBinding4 as ActivityLikedPostsBinding
 import app.di2.AppComponent
 import app.report.OptionDialogs
-import enums.AnalyticEvents
+import app.model.enums.AnalyticsEvent
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import app.feed.FeedItem
-import inject.ComponentHolder
 import com.google.gson.Gson as JsonSerializer
 import bridge.ConnectionListener
 import app.screens.callbacks2.LikedPostsListener
@@ -44,15 +44,16 @@ import app.liked.LikedPostMenuListener
 import app.liked.SharePostMenuListener
 import app.di3.ActivityHolder
 import app.misc.CoroutineLauncher
+import app.misc.PostMapper
 import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory
 import app.feed.listeners.NewsFeedViewModel
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel
-import app.newsfeed3.ListUpdateObserver
+import app.newsfeed3.ListUpdateObserver2 as ListUpdateObserver
 import app.usecase.UserUseCase
-import util.TextPatterns
+import androidx.core.util.PatternsCompat as TextPatterns
 import java.util.Locale
 
 class LikedPostsActivity : ToolbarActivity() {
@@ -83,37 +84,13 @@ class LikedPostsActivity : ToolbarActivity() {
      * reloaded, removed or left as is.
      */
     val postLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // PostActivity answers RESULT_OK with "ExtrasPosition" when the post changed or was
+        // deleted; that row reloads its post. A missing extra reads as 0.
         when (result.resultCode) {
-            PostActivity.EXTRA_REACTION -> {
-                result.data?.let {
-                    // A missing extra reads as 0, so a result without an id or position refreshes
-                    // row 0 with post 0.
-                    val postId = it.getIntExtra("ExtrasID", 0)
-                    val position = it.getIntExtra("ExtrasPosition", 0)
-                    newsfeedVM.updateNewsFeed(position, postId)
-                }
-            }
-
-            PostActivity.EXTRA_COMMENT -> {
-                result.data?.let {
-                    val postId = it.getIntExtra("ExtrasID", 0)
-                    val position = it.getIntExtra("ExtrasPosition", 0)
-                    newsfeedVM.updateNewsFeed(position, postId)
-                }
-            }
-
-            PostActivity.EXTRA_INIT -> {
-            }
-
-            PostActivity.EXTRA_POST -> {
-            }
-
-            // Deletion removes the row by position alone, so the position sent back must still
-            // match the adapter's current order.
-            PostActivity.EXTRA_DELETED -> {
+            Activity.RESULT_OK -> {
                 result.data?.let {
                     val position = it.getIntExtra("ExtrasPosition", 0)
-                    feedAdapter.removeItem(position)
+                    feedAdapter.updateItem(position, TextItem.Reload)
                 }
             }
         }
@@ -124,11 +101,10 @@ class LikedPostsActivity : ToolbarActivity() {
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
-            PostActivity.EXTRA_COMMENT -> {
+            Activity.RESULT_OK -> {
                 result.data?.let {
-                    val postId = it.getIntExtra("ExtrasID", 0)
                     val position = it.getIntExtra("ExtrasPosition", 0)
-                    newsfeedVM.updateNewsFeed(position, postId)
+                    feedAdapter.updateItem(position, TextItem.Reload)
                 }
             }
 
@@ -188,7 +164,7 @@ class LikedPostsActivity : ToolbarActivity() {
             val intent = Intent(this@LikedPostsActivity, PostActivity::class.java).apply {
                 putExtra("ExtrasID", item.post.postId)
                 putExtra("ExtrasPosition", position)
-                putExtra("ExtrasIsLiked", (item.reaction.type == ReactionType.LIKE))
+                putExtra("ExtrasIsLiked", (item.post.myReaction == ReactionType.LIKE))
                 putExtra("ExtrasIsFollowed", item.post.isFollowed)
                 putExtra("ExtrasIsPinned", item.post.isPinned)
                 putExtra("ExtrasType", ContentType.POST.value)
@@ -200,13 +176,13 @@ class LikedPostsActivity : ToolbarActivity() {
 
             // Track analytics
             Analytics.Events.trackSearchResultChosen(
-                type = item.postType.label,
-                listId = newsfeedVM.dataSource.listId,
-                position = (feedAdapter.itemCount / 15),
-                postId = item.post.postId.toString(),
-                sort = newsfeedVM.dataSource.sortOrder?.value,
-                contentType = newsfeedVM.dataSource.contentType.value,
-                topics = item.post.topics.map { it.id }
+                item.postType.label,
+                newsfeedVM.dataSource.analyticsEvent.eventName,
+                (feedAdapter.itemCount / 15),
+                item.post.postId.toString(),
+                newsfeedVM.dataSource.sortOrder?.eventName,
+                newsfeedVM.dataSource.postType?.label,
+                item.post.topics.map { it.id }
             )
         }
 
@@ -214,7 +190,7 @@ class LikedPostsActivity : ToolbarActivity() {
             val intent = Intent(this@LikedPostsActivity, PostActivity::class.java).apply {
                 putExtra("ExtrasID", item.post.postId)
                 putExtra("ExtrasPosition", position)
-                putExtra("ExtrasIsLiked", (item.reaction.type == ReactionType.LIKE))
+                putExtra("ExtrasIsLiked", (item.post.myReaction == ReactionType.LIKE))
                 putExtra("ExtrasIsFollowed", item.post.isFollowed)
                 putExtra("ExtrasIsPinned", item.post.isPinned)
                 putExtra("ExtrasType", ContentType.POST.value)
@@ -226,13 +202,13 @@ class LikedPostsActivity : ToolbarActivity() {
 
             // Track analytics
             Analytics.Events.trackSearchResultChosen(
-                type = item.postType.label,
-                listId = newsfeedVM.dataSource.listId,
-                position = (feedAdapter.itemCount / 15),
-                postId = item.post.postId.toString(),
-                sort = newsfeedVM.dataSource.sortOrder?.value,
-                contentType = newsfeedVM.dataSource.contentType.value,
-                topics = item.post.topics.map { it.id }
+                item.postType.label,
+                newsfeedVM.dataSource.analyticsEvent.eventName,
+                (feedAdapter.itemCount / 15),
+                item.post.postId.toString(),
+                newsfeedVM.dataSource.sortOrder?.eventName,
+                newsfeedVM.dataSource.postType?.label,
+                item.post.topics.map { it.id }
             )
         }
 
@@ -284,7 +260,7 @@ class LikedPostsActivity : ToolbarActivity() {
                     context = this@LikedPostsActivity,
                     groupId = group.id,
                     groupName = group.name,
-                    photo = group.photo,
+                    groupPhotoUrl = group.photo,
                 )
             )
         }
@@ -314,7 +290,7 @@ class LikedPostsActivity : ToolbarActivity() {
             val currentUser = appCache.getUser(true)
             val postType = item.postType
 
-            val categoryName = item.post.media?.type?.name?.lowercase(Locale.ROOT)
+            val categoryName = item.post.media?.type?.let { PostMapper.mediaTypeName(it) }
 
             val options = arrayListOf<OptionDialogs.Option>()
 
@@ -335,7 +311,7 @@ class LikedPostsActivity : ToolbarActivity() {
             // Holders of the post:delete role get a delete option too, added only when it is not
             // already listed, checked by its label.
             if (userUseCase.hasAnyRole("post:delete") &&
-                options.map { it.label }.contains(getString(R.string.all_delete)).not()) {
+                options.map { it.title }.contains(getString(R.string.all_delete)).not()) {
                 options += OptionDialogs.Option(getString(R.string.all_delete), 1)
             }
 
@@ -346,12 +322,12 @@ class LikedPostsActivity : ToolbarActivity() {
         // Text that matches a domain opens in the browser, with https added when it has no http
         // prefix; text that matches an email address opens a mail app.
         override fun onError(text: String) {
-            if (TextPatterns.DOMAIN_NAME_PATTERN.matcher(text).matches()) {
+            if (TextPatterns.DOMAIN_NAME.matcher(text).matches()) {
                 var url = text
                 if (!url.startsWith("http")) url = "https://$url"
-                CoroutineLauncher.openBrowser(this@LikedPostsActivity, url)
+                CoroutineLauncher.openExternalUrl(this@LikedPostsActivity, url)
             }
-            if (TextPatterns.EMAIL_ADDRESS_PATTERN.matcher(text).matches()) {
+            if (TextPatterns.EMAIL_ADDRESS.matcher(text).matches()) {
                 startActivity(Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:$text")
                 })
@@ -366,7 +342,7 @@ class LikedPostsActivity : ToolbarActivity() {
 
             val userID = user.id
 
-            val role = user.role.name
+            val role = PostMapper.roleName(user.role)
 
             // With no cached user the current id is 0.
             val currentUserId = appCache.getUser(true)?.id ?: 0
@@ -379,7 +355,7 @@ class LikedPostsActivity : ToolbarActivity() {
 
             val userID = user.id
 
-            val role = user.role.name
+            val role = PostMapper.roleName(user.role)
 
             val currentUserId = appCache.getUser(true)?.id ?: 0
 
@@ -393,7 +369,7 @@ class LikedPostsActivity : ToolbarActivity() {
                 "post_type" to item.postType
             ))
 
-            CoroutineLauncher.openLink(activity = this@LikedPostsActivity, url = srxUrl)
+            CoroutineLauncher.openDeepLink(this@LikedPostsActivity, srxUrl)
         }
 
         // Discussions are tracked as subscribe or unsubscribe, all other post types as like or
@@ -452,10 +428,10 @@ class LikedPostsActivity : ToolbarActivity() {
             componentModule = NormeZo[this@LikedPostsActivity].component
         }.build()
 
-        feedAdapter = ComponentHolder.provideFeedAdapter(appComponent.adapterModule)
+        feedAdapter = NewsFeedItemAdapter()
         newsfeedVM = appComponent.createGalleryViewModel()
         reactionVM = appComponent.createAuthViewModel()
-        appCache = appComponent.appModule.provideAppCache()
+        appCache = appComponent.appModule.getLogger()
         sessionStore = appComponent.provideConfigStore()
         newsFeedItemMapper = appComponent.cpdViewModelProvider.get()
         userUseCase = appComponent.createNavigatorViewModel()
@@ -466,11 +442,10 @@ class LikedPostsActivity : ToolbarActivity() {
         setContentView(binding.root)
         binding.statusText.visibility = View.GONE
 
-        app.analytics.Analytics.with(Analytics.context).h("screen_liked_post", null)
-        AppUtils.log("Analytics\n Tracked screen: screen_liked_post")
+        Analytics.trackScreen("screen_liked_post")
 
         val manager = LinearLayoutManager(this@LikedPostsActivity).apply {
-            d1(RecyclerView.VERTICAL)
+            orientation = RecyclerView.VERTICAL
         }
 
         binding.shimmerList.layoutManager = manager
@@ -478,27 +453,27 @@ class LikedPostsActivity : ToolbarActivity() {
         // The item animator is turned off, likely to keep the full dataset refreshes after
         // reactions from animating.
         binding.shimmerList.itemAnimator = null
-        binding.shimmerList.l0()
+        binding.shimmerList.clearOnScrollListeners()
         // The scroll listener reads canLoadMore and newsfeedVM from this activity, so both must be
         // set before the user can scroll.
-        binding.shimmerList.i(PaginationScrollListener(manager, this))
+        binding.shimmerList.addOnScrollListener(PaginationScrollListener(manager, this))
 
         // The item factory sends reaction and item events to the two listeners above.
         newsFeedItemMapper.eventHandler = reactionListener
         newsFeedItemMapper.listener = newsFeedActionListener
 
         binding.refreshLayout.setOnRefreshListener {
-            newsfeedVM.fetchFeed(isRefresh = true)
+            newsfeedVM.fetchFeed(isNewFetch = true)
         }
 
-        val headerType = if (remoteConfigViewModel.isGroupsEnabled) TextItem.HeaderType.Group
+        val headerType = if (remoteConfigViewModel.isGroupsEnabled()) TextItem.HeaderType.Group
         else TextItem.HeaderType.Normal
 
         newsfeedVM.feedItemsView.observe(this, LikedPostsListener(this, headerType))
         newsfeedVM.moreItemsView.observe(this, ListUpdateObserver(this, headerType, 1))
-        // Paging is allowed again only when the loading state says more items exist.
-        newsfeedVM.loadingView.observe(this) {
-            canLoadMore = it.loadMore
+        // Paging is allowed again only while the feed has not reached its end.
+        newsfeedVM.endReached.observe(this) {
+            canLoadMore = it != true
         }
 
         // Any reaction event redraws every row.
@@ -506,23 +481,23 @@ class LikedPostsActivity : ToolbarActivity() {
             feedAdapter.notifyDataSetChanged()
         }
         reactionVM.progress.observe(this) { loading ->
-            binding.refreshLayout.isRefreshing = loading
+            binding.refreshLayout.isRefreshing = loading.value
         }
 
         // Restricts the feed to the posts the user has liked
         newsfeedVM.updateFeedBuilder {
-            feedConfig = AnalyticEvents.MY_LIKED_POSTS
+            analyticsEvent = AnalyticsEvent.MY_LIKED_POSTS
         }
 
-        newsfeedVM.fetchFeed(isRefresh = true)
+        newsfeedVM.fetchFeed(isNewFetch = true)
 
         feedAdapter.attach(this)
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.toolbarLayout.setTitle(getString(R.string.title_liked_posts))
+        binding.toolbarBinding.setTitle(getString(R.string.title_liked_posts))
     }
 
     companion object {
@@ -535,7 +510,7 @@ class LikedPostsActivity : ToolbarActivity() {
             // "philippines", ignoring case; posts outside a group always offer them. Copy link and
             // Facebook sharing are always offered.
             if (group != null) {
-                if (group.country.lowercase(Locale.ROOT) == "philippines") {
+                if (group.country?.lowercase(Locale.ROOT) == "philippines") {
                     options += OptionDialogs.Option(activity.getString(R.string.all_sharenow), 0)
                     options += OptionDialogs.Option(activity.getString(R.string.all_share), 1)
                 }

@@ -22,7 +22,7 @@ class PaginationScrollListener(
                 // Clearing the flag first stops more scroll events from asking again until the
                 // loading state allows it.
                 activity.canLoadMore = false
-                activity.newsfeedVM.fetchFeed(isRefresh = false)
+                activity.newsfeedVM.fetchFeed(isNewFetch = false)
             }
         }
     }
