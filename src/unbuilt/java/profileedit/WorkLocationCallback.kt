@@ -17,9 +17,9 @@ class WorkLocationCallback(
         when (type) {
             LocationItem.LocationType.Country -> {
                 val country = location.country
-                item.tempCountryCode = country?.countryCode ?: ""
-                item.tempState = ""
-                item.tempCity = ""
+                item.country = country?.name
+                item.city = ""
+                item.locationDetail = ""
                 // The country shows in positionInput, the province in cityInput and the city in
                 // titleInput.
                 item.binding?.positionInput?.setText(country?.name ?: "")
@@ -32,8 +32,8 @@ class WorkLocationCallback(
             }
             LocationItem.LocationType.Province -> {
                 val province = location.province
-                item.tempState = province ?: ""
-                item.tempCity = ""
+                item.city = province
+                item.locationDetail = ""
                 item.binding?.cityInput?.setText(province)
                 item.binding?.titleInput?.setText("")
                 item.binding?.descriptionLayout?.error = ""
@@ -41,7 +41,7 @@ class WorkLocationCallback(
             }
             LocationItem.LocationType.City -> {
                 val city = location.city
-                item.tempCity = city ?: ""
+                item.locationDetail = city
                 item.binding?.titleInput?.setText(city)
                 item.binding?.startDateLayout?.error = ""
             }
