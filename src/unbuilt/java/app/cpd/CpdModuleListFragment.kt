@@ -7,24 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.FactoryMap
-import app.di3.Utils
-import app.checks.ComponentChecks
 import app.di2.AppComponent
-import app.di3.FragmentGroupViewModelFactory
-import app.di3.GroupsUseCaseFactory
-import app.di3.NewsfeedFactory
-import app.di3.SocialFeedFactory
 import app.media.MediaFileCleaner
-import app.registry.ViewModelFactoryRegistry
 import app.repository.AppCache
 import app.repository.CpdModuleRepository
 import app.ui.util.EndlessScrollListener
-import app.wrappers.FragmentWrapper
 import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
@@ -61,23 +51,16 @@ class CpdModuleListFragment : Fragment() {
         super.onAttach(context)
         // Wire the fragment's dependencies from the activity's component
         val impl = MainActivityV2.Companion.from(this).activityComponent()
-        val parentFragment = FragmentWrapper(this)
         val component = impl as AppComponent
         val appComponent = component.`selfRef`
-        val factoryMap = FactoryMap()
-        val fragmentProvider = dagger.internal.InstanceFactory.create(parentFragment)
-        Utils.submitTask(factoryMap, fragmentProvider, GroupsUseCaseFactory(appComponent.`cacheModule`, appComponent.`loggerModule`))
-        i0_2.f(factoryMap, fragmentProvider, SocialFeedFactory(appComponent.`cacheModule`, appComponent.`loggerModule`, appComponent.`notificationModule`))
-        val newsfeedFactory = NewsfeedFactory(appComponent.`cacheModule`, appComponent.`accountModule`, appComponent.`groupsModule`, appComponent.`repositoryModule`)
-        ViewModelFactoryRegistry.register(FragmentGroupViewModelFactory(factoryMap, fragmentProvider, newsfeedFactory))
-        
+
         // The cache is checked for null before assignment so a missing binding fails here rather
         // than at first use.
-        val appCache = appComponent.`appModule`.`provideAppCache`()
-        ComponentChecks.checkNotNull(appCache)
+        val appCache = appComponent.`appModule`.getLogger()
+        dagger.internal.Preconditions.checkNotNull(appCache)
         this.appCacheRepository = appCache
         this.cpdModuleRepository = appComponent.`provideCoreService`()
-        this.cpdLocalPersistence = appComponent.`provideCpdLocalPersistence`()
+        this.cpdLocalPersistence = appComponent.providePjRepository()
     }
 
     override fun onCreateView(

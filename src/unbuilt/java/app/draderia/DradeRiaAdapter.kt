@@ -17,12 +17,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.normezo.R
-import delivery.DeliveryStatusFormatter
 import cpd.model.CpdProgressItem
 import app.recycler.BaseListAdapter
 import app.util.CertStatusMapper
 import org.joda.time.DateTime as Timestamp
-import app.validation.setOnDebouncedClickListener
+import app.ui.util.setOnDebouncedClickListener
 import app.util.AppHelper
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -66,12 +65,12 @@ class DradeRiaAdapter(
         data class ButtonState(var enabled: Boolean = false, var shown: Boolean = false)
 
         /**
-         * Prints the delivery status through DeliveryStatusFormatter instead of as a raw number.
+         * Prints the delivery status code (0 none, 4 sent, 5 other).
          */
         override fun toString(): String =
             "ItemViewState(id=$id, downloadButton=$downloadButton, requestButton=$requestButton, " +
                 "resendButton=$resendButton, certificateDeliveryStatus=" +
-                DeliveryStatusFormatter.format(certificateDeliveryStatus) + ")"
+                certificateDeliveryStatus + ")"
     }
 
     class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

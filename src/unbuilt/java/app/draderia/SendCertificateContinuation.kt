@@ -3,7 +3,7 @@ package app.draderia
 import com.peldalix.normezo.entity.http.request.cpd.CpdCertificateBody
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
-import dialogs.OptionsFragment
+import app.dialog.listeners.OptionsFragment
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
@@ -35,11 +35,11 @@ internal suspend fun DradeRiaActivity.sendCertificate(
             false,
         ).apply {
             listener = object : OptionsFragment.OptionsListener {
-                override fun onOkClicked(options: OptionsFragment) {
+                override fun onPrimaryClick(options: OptionsFragment) {
                     options.dismiss()
                 }
 
-                override fun onConfirm() {}
+                override fun onSecondaryClick() {}
 
                 override fun onDismiss() {}
             }

@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
  */
 class FetchOrganizationCoroutine(private val activity: EditJobActivity) {
     suspend fun run() {
-        val group: GroupResponse? = activity.appCache.currentGroup()
+        val group: GroupResponse? = activity.appCache.getGroup()
         // Throws if the cache has no country, because the lookup needs the country name.
         val country: Country = activity.appCache.getCountry(true)!!
-        var result: AppResult
+        var result: AppResult<*>
         result = withContext(Dispatchers.IO) {
             // With no current group, 0 is sent as the group id.
             val groupId = if (group != null) group.id else 0

@@ -21,7 +21,7 @@ class FetchOrganizationSuggestionsCoroutine(
     private val query: String
 ) {
     suspend fun run() {
-        val group = activity.appCache.currentGroup()
+        val group = activity.appCache.getGroup()
         val country = activity.appCache.getCountry(true)!!
         // The query always asks for the first 50 suggestions from offset 0, and the current group
         // is not passed.

@@ -15,7 +15,7 @@ class ShowLocationDialogCoroutine(private val activity: EditJobActivity) {
     suspend fun run() {
         val country: Country = activity.appCache.getCountry(true)!!
         // Runs on the caller's dispatcher, with no switch to IO, unlike the organization fetches.
-        val locations: List<String> = activity.cloudRepository.getProvinces(country.info.name)
+        val locations: List<String> = activity.profileRepository.getProvinces(country.info.name)
         val bundle = Bundle()
         // The current location text goes in as "prev_prov" so the dialog knows the earlier choice.
         bundle.putString("country", country.info.name)

@@ -8,8 +8,8 @@ import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
 
     suspend operator fun invoke()  {
-        val cloudViewModel = activity.cloudRepository
-        val appComponent = activity.appCacheRepository
+        val cloudViewModel = activity.viewModel
+        val appComponent = activity.appComponent
 
         // A null country or one without a name falls back to an empty string, so the provinces
         // request is still made.
@@ -20,15 +20,15 @@ internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
         // The loading indicator is hidden on both branches. An empty result leaves the content
         // view as it was and shows a toast.
         if (provinces.isNotEmpty()) {
-            activity.binding.list.hideLoading()
+            activity.binding.list.hideShimmerAdapter()
             // The activity gets its own copy of the list, and the adapter is filled from that
             // copy.
             val result = ArrayList(provinces)
-            activity.mProvinces = result
-            activity.mAdapter.addItems(activity.mProvinces)
-            activity.binding.contentView.visibility = View.VISIBLE
+            activity.provinces = result
+            activity.locationAdapter.addItems(activity.provinces)
+            activity.binding.cardView.visibility = View.VISIBLE
         } else {
-            activity.binding.list.hideLoading()
+            activity.binding.list.hideShimmerAdapter()
             ToastUtils.show(activity, activity.getString(R.string.emptystate_block_results), 0)
         }
     }

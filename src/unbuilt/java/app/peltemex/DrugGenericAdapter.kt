@@ -1,5 +1,10 @@
 package app.peltemex
 
+import android.os.Bundle
+import app.analytics.Analytics
+import app.misc.CoroutineLauncher
+import com.normezo.v5.screens.peltemex.DrugInformationBrandFragment
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -30,7 +35,13 @@ class DrugGenericAdapter(
         val auth = appCacheRepository.getUser(true)
         // A null item leaves the row text empty instead of failing.
         viewHolder.textView.text = item?.brandName
-        holder.itemView.setOnClickListener(DrugActionListener(auth, item, this, 0))
+        // A tap opens the brand's page in the drug tool and counts the view, as the drug list does.
+        holder.itemView.setOnClickListener {
+            Analytics.Events.trackEventWithParams("peltemex_view_drug", mapOf("user_id" to auth?.id, "drug_id" to item?.id))
+            val brandFragment = DrugInformationBrandFragment()
+            brandFragment.arguments = Bundle().apply { putInt("id", item?.id ?: 0) }
+            CoroutineLauncher.openFragment(context, brandFragment)
+        }
     }
 
     override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {

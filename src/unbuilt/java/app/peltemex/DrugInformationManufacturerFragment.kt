@@ -88,7 +88,7 @@ class DrugInformationManufacturerFragment : Fragment() {
                         if (offset == 0) offset = 30
                         viewLifecycleOwner.lifecycleScope.launch(
                                 Dispatchers.Main,
-                                block = GetMoreDistributorContinuation(this@DrugInformationManufacturerFragment))
+                                block = { getMore() })
 
                         // Manually clean up
                         System.gc()
@@ -102,6 +102,6 @@ class DrugInformationManufacturerFragment : Fragment() {
         // lifecycle so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = GetInitialDistributorContinuation(this))
+                block = { getInitial() })
     }
 }

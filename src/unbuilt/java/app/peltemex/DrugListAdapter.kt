@@ -25,7 +25,7 @@ class DrugListAdapter(val context: FragmentActivity, val repository: AppCache) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: DrugSearchResponse.Items?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: DrugSearchResponse.Items?) {
         val drug = item
 
         (holder as ItemViewHolder).label.text =

@@ -11,8 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.FragmentModule
-import app.error.Messages
+import app.model.AppError
+import app.model.AppResult
+import app.validation.errors.ErrorCode
 import app.logging.AppUtils
 import app.repository.AppCache
 import app.repository.DrugRepository
@@ -46,9 +47,7 @@ class DrugManufacturerFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        PelteMexActivity.from(this).activityComponent
-            .fragmentComponent(FragmentModule(this))
-            .inject(this)
+        PelteMexActivity.from(this).component.inject(this)
     }
 
     override fun onCreateView(
@@ -150,7 +149,7 @@ class DrugManufacturerFragment : Fragment() {
                                 },
                                 error = {
                                     isLoading = false
-                                    if (it!!.code === Messages.CHAT_ROOM_NOT_FOUND) {
+                                    if (it!!.code === ErrorCode.GetDrugListError) {
                                         // This error code is only logged, not shown to the user.
                                         AppUtils.debugLogFor(
                                             this@DrugManufacturerFragment.context,
@@ -225,7 +224,7 @@ class DrugManufacturerFragment : Fragment() {
                 },
                 error = {
                     requireView().findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
-                    if (it!!.code === Messages.CHAT_ROOM_NOT_FOUND) {
+                    if (it!!.code === ErrorCode.GetDrugListError) {
                         // As in paging, this code is only logged; others are shown to the user.
                         AppUtils.debugLogFor(requireContext(), it.message ?: "Something went wrong")
                     } else {
@@ -236,3 +235,8 @@ class DrugManufacturerFragment : Fragment() {
         }
     }
 }
+
+// The two outcomes of a repository call, as this screen's calls take them: the payload when there
+// is no error, else the error.
+private inline fun <T> AppResult<T>.fold(success: (T?) -> Unit, error: (AppError?) -> Unit) =
+    if (this.error == null) success(successPayload) else error(this.error)

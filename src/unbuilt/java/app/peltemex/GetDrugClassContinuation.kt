@@ -17,7 +17,7 @@ suspend fun DrugInformationClassFragment.getDrugClass() {
     // 1000 for this class are never shown; a missing "id" argument is sent as 0.
     val response = pelteMexRepository.getListDrug(0, 1000, 0, arguments?.getInt("id") ?: 0)
     if (response.error == null) {
-        val drugResponse = response.data
+        val drugResponse = response.successPayload
         drugResponse?.items?.let { items ->
             items.firstOrNull()?.let { itemClass ->
                 requireView().findViewById<TextView>(R.id.tvClass).text =

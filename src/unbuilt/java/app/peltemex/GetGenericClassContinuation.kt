@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppUtils
-import app.network.ServerErrorCode
+import app.validation.errors.ErrorCode
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.peltemex.DrugByIdResponse
 import com.normezo.R
@@ -18,7 +18,7 @@ suspend fun DrugInformationClassFragment.getGenericClass() {
     val response = pelteMexRepository.getDrugById(drugId = arguments?.getInt("drugId") ?: 0,true)
     val error = response.error
     if (error == null) {
-        val drugByIdGenericResponse = response.data
+        val drugByIdGenericResponse = response.successPayload
         drugByIdGenericResponse?.form?.let { item ->
 
             /**
@@ -48,8 +48,8 @@ suspend fun DrugInformationClassFragment.getGenericClass() {
 
                 for(generics in uniqueGenerics){
                     val generic = DrugByIdResponse.Generic(
-                        genericsId = generics?.id,
-                        genericName = generics?.name,
+                        id = generics?.id,
+                        name = generics?.name,
                         country = generics?.country,
                         locale = generics?.locale
                     )
@@ -64,7 +64,7 @@ suspend fun DrugInformationClassFragment.getGenericClass() {
     } else {
         // Code 110 is only logged; every other error is shown to the user.
         when(error.code) {
-            ServerErrorCode.CODE_110 -> {
+            ErrorCode.GetDrugByIdError -> {
                 AppUtils.debugLogFor(requireContext(), response.error?.message ?: "Something went wrong")
             }
             else -> ErrorMessenger.showError(requireActivity(), response.error)

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppUtils
-import app.network.ServerErrorCode
+import app.validation.errors.ErrorCode
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.peltemex.DrugGenericResponse
 import com.normezo.R
@@ -14,13 +14,13 @@ import com.normezo.R
 /**
  * Get initial distributor from API with distributor id.
  */
-suspend fun DrugInformationDistributorFragment.getInitial() {
+suspend fun DrugInformationManufacturerFragment.getInitial() {
     // Pages of 30 starting at the current offset; the distributor id goes in the third argument,
     // while the class id stays 0.
     val response =
         pelteMexRepository.getListDrug(offset, 30, arguments?.getInt("id", 0) ?: 0, 0)
     if (response.error == null) {
-        val drugResponse = response.data
+        val drugResponse = response.successPayload
         drugResponse?.items?.let { item ->
             item.getOrNull(0)?.let { itemDistributor ->
                 itemDistributor.distributor?.name?.let { results ->
@@ -91,7 +91,7 @@ suspend fun DrugInformationDistributorFragment.getInitial() {
         view?.findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
         // Code 107 is only logged; any other error is surfaced to the user.
         when (response.error?.code) {
-            ServerErrorCode.CODE_107 -> AppUtils.debugLogFor(
+            ErrorCode.GetDrugListError -> AppUtils.debugLogFor(
                 requireContext(), response.error?.message ?: "Something went wrong"
             )
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppUtils
-import app.network.ServerErrorCode
+import app.validation.errors.ErrorCode
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.peltemex.DrugGenericResponse
 import com.normezo.R
@@ -12,7 +12,7 @@ import com.normezo.R
 /**
  * Get more distributor from API with distributor id.
  */
-suspend fun DrugInformationDistributorFragment.getMore() {
+suspend fun DrugInformationManufacturerFragment.getMore() {
     // Continues from the offset left by the previous load; the same distributor id argument and
     // page size of 30 as the initial load.
     val response = pelteMexRepository.getListDrug(offset, 30, arguments?.getInt("id", 0) ?: 0, 0)
@@ -22,7 +22,7 @@ suspend fun DrugInformationDistributorFragment.getMore() {
         // afterwards.
         isLoading = false
 
-        val drugResponse = response.data
+        val drugResponse = response.successPayload
         drugResponse?.items?.let { data ->
             if(data.isNotEmpty()){
                 val totalSize = data.size
@@ -72,7 +72,7 @@ suspend fun DrugInformationDistributorFragment.getMore() {
         isLoading = false
         // Code 107 is only logged; other codes show an error to the user.
         when(error.code) {
-            ServerErrorCode.CODE_107 -> AppUtils.debugLogFor(requireContext(), response.error?.message ?: "Something went wrong")
+            ErrorCode.GetDrugListError -> AppUtils.debugLogFor(requireContext(), response.error?.message ?: "Something went wrong")
 
             else -> ErrorMessenger.showError(requireActivity(), response.error)
         }

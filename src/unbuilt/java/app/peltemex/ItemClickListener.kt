@@ -7,14 +7,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.common.Preconditions
-import app.dialog.CancelListener
 import app.dialogs.DialogBuilder
-import app.dialog.OkClickListener
+import app.web.OkClickListener
 import app.logging.AppUtils
 import app.misc.CoroutineLauncher
 import app.newsfeed4.NewsFeedAdapter
-import app.ui.util.UiUtils
 import com.peldalix.normezo.entity.http.response.peltemex.DrugSearchResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.user.User
@@ -43,20 +40,15 @@ class ItemClickListener(val t1: Any?, val t2: RecyclerView.Adapter<*>?, val t3: 
                     val title = context.getString(R.string.app_name)
                     val message = adapter.context.getString(R.string.home_drugscpd_text_comingsoon)
                     val positiveText = adapter.context.getString(android.R.string.ok)
-                    val callback = Preconditions()
                     val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
                     builder.setTitle(title)
                     builder.setMessage(message)
-                    builder.setPositiveButton(positiveText, OkClickListener(callback))
+                    builder.setPositiveButton(positiveText, OkClickListener())
                     val comingSoonDialog = builder.create()
                     dialogBuilder.dialog = comingSoonDialog
-                    // Throws if the dialog has no window yet; the style is applied to the decor
-                    // view before show.
-                    UiUtils.applyStyle(comingSoonDialog.window?.decorView!!)
                     dialogBuilder.dialog?.setCancelable(true)
                     dialogBuilder.dialog?.setCanceledOnTouchOutside(false)
                     // Back press cancels the dialog, but a tap outside does not.
-                    dialogBuilder.dialog?.setOnCancelListener(CancelListener(dialogBuilder, callback))
                     dialogBuilder.dialog!!.show()
                 } else {
                     // Hide the soft keyboard before opening the details
@@ -124,7 +116,7 @@ class ItemClickListener(val t1: Any?, val t2: RecyclerView.Adapter<*>?, val t3: 
                 val sharedLinkUrl = t3 as String
                 // The listener is told only when an item exists, but the link opens either way.
                 item?.let { adapterNew.listener?.onMentionClicked(it, sharedLinkUrl) }
-                CoroutineLauncher.openLink(
+                CoroutineLauncher.openUrl(
                         adapterNew.activity,
                         sharedLinkUrl
                 )

@@ -18,16 +18,16 @@ class PelteMexInitialLoader(
         // The first page uses an empty query and a page size of 30, and starts at the current
         // pageOffset.
         val result = activity.pelteMexRepository.getListDrugBySearch(
-            offset = activity.pageOffset,
-            limit = 30,
+            page = activity.pageOffset,
+            pageSize = 30,
             query = "",
-            country = activity.appCacheRepository.getCountry(true)?.info?.name ?: ""
+            filter = activity.appCacheRepository.getCountry(true)?.info?.name ?: ""
         )
 
         // On error the shimmer placeholder and search bar are hidden before the message, so the
         // screen never stays in its loading state.
         result.error?.let {
-            activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).k0()
+            activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).hideShimmerAdapter()
             activity.findViewById<RelativeLayout>(R.id.rlSearch).visibility = View.GONE
 
             // Error code ordinal 108 is only logged; every other error is shown to the user.
@@ -38,7 +38,7 @@ class PelteMexInitialLoader(
             return
         }
 
-        activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).k0()
+        activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).hideShimmerAdapter()
         activity.findViewById<RelativeLayout>(R.id.rlSearch).visibility = View.GONE
 
         val success = result.successPayload

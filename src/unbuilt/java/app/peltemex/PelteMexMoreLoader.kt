@@ -13,10 +13,10 @@ class PelteMexMoreLoader(
 
     suspend fun load(scope: CoroutineScope) {
         val result = activity.pelteMexRepository.getListDrugBySearch(
-            offset = activity.pageOffset,
-            limit = 30,
+            page = activity.pageOffset,
+            pageSize = 30,
             query = "",
-            country = activity.appCacheRepository.getCountry(true)?.info?.name ?: ""
+            filter = activity.appCacheRepository.getCountry(true)?.info?.name ?: ""
         )
 
         // isLoading is cleared on both the error and success paths so that later pages can still
@@ -44,6 +44,6 @@ class PelteMexMoreLoader(
         }
 
         // The shimmer call runs on success only; the error path returns before reaching it.
-        activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).k0()
+        activity.findViewById<ShimmerRecyclerViewX>(R.id.rvDrugs).hideShimmerAdapter()
     }
 }

@@ -1,7 +1,7 @@
 package app.cpd.search
 
 import android.os.Bundle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.analytics.Analytics
 import app.education.EducationPresenter
 import app.model.enums.EntityType
@@ -24,8 +24,8 @@ class CpdFilterState: SearchResultsView {
     private val listener = CpdSelectionListener()
     private var groupIds: List<Int> = emptyList()
 
-    override val itemCount: Int get() = cpdsAdapter.itemCount
-    override fun bind(scope: LifecycleCoroutineScopeImpl, cpdsAdapter: EducationPresenter, bundle: Bundle?) {
+    override fun getItemCount(): Int = cpdsAdapter.itemCount
+    override fun bind(scope: LifecycleCoroutineScope, cpdsAdapter: EducationPresenter, bundle: Bundle?) {
         this.cpdsAdapter = cpdsAdapter
         // With no bundle or no group list, groupIds stays empty and the loader then queries
         // without a group.

@@ -7,6 +7,7 @@ import app.model.enums.ListingSortOption.*
 import app.model.enums.StatusFilter.*
 import app.repository.CpdModuleRepository
 import app.search.SearchRepository
+import app.search.SearchRepository.SearchResults
 
 class CpdResultsLoader(private val repository: CpdModuleRepository): SearchRepository {
     private var page = 0

@@ -42,13 +42,13 @@ class ScanQRSuccessDialog(
 
     init {
         val contentOverlay = StatusTextBinding.inflate(LayoutInflater.from(context)).apply {
-            this.primaryText = primaryText
-            this.eventName = eventName
+            setEventTitle(primaryText)
+            setEventName(eventName)
             // The date is formatted in the device locale, so the month name follows the user's
             // language, e.g. "March 05, 2024".
             val formatted = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(eventDate)
-            this.eventDate = formatted
-            this.secondaryText = secondaryText
+            setEventDate(formatted)
+            setEventLocation(secondaryText)
         }
         setContentView(contentOverlay.root)
         // Back presses and outside taps can't dismiss the sheet, so only the three buttons below

@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.analytics.Analytics
-import app.event.scan.EventDetailsArgs
+import app.event.scan.EventDetailsFragmentArgs as EventDetailsArgs
 import com.normezo.R
 import com.normezo.v5.screens.events.view.EventDetailsFragmentViewImpl
-import app.di2.ComponentImpl
 import app.ui2.FragmentViewProvider
 import app.events.EventsViewModel
 
@@ -26,13 +25,10 @@ class EventDetailsFragment : Fragment(), EventDetailsFragmentViewImpl.ScanReques
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val eventsActivity: EventsActivity = activity as EventsActivity
-        // The view and the view model both come from the activity's component
-        val component: ComponentImpl = (eventsActivity.component as ComponentImpl).componentImpl
-        // The view and this fragment each take their own get() from the provider, so whether they
-        // share one view model depends on that provider's scope.
-        val eventDetailsVm: EventsViewModel = component.eventsViewModelProvider.get()
+        // The view and this fragment share the activity's view model
+        val eventDetailsVm: EventsViewModel = eventsActivity.eventsViewModel
         viewProvider = EventDetailsFragmentViewImpl(eventDetailsVm)
-        eventsViewModel = component.eventsViewModelProvider.get()
+        eventsViewModel = eventsActivity.eventsViewModel
         Analytics.trackScreen("screen_event_detail ")
     }
 

@@ -8,14 +8,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.normezo.R
 import com.normezo.NormeZo
-import components.ComponentHolder
-import datamodule.RepositoryModule
-import di.EventsModule
-import di.EventsModuleImpl
-import app.di3.ActivityHolder
+import androidx.lifecycle.ViewModelProvider
+import app.events.EventsViewModel
+import app.repository.EventsRepository
 import org.json.JSONException
 import org.json.JSONObject
-import state.StateFactory
 
 /**
  * Hosts the events navigation graph and can jump straight to the QR scanner when launched with
@@ -23,8 +20,9 @@ import state.StateFactory
  */
 class EventsActivity : AppCompatActivity() {
 
-    // Events Module For DI
-    lateinit var eventsModule: EventsModule
+    // The screen's view model (what the events component built: EventsViewModelFactory over the
+    // EventsRepository), shared by the fragments of the graph.
+    lateinit var eventsViewModel: EventsViewModel
 
     lateinit var navController: NavController
 
@@ -33,13 +31,10 @@ class EventsActivity : AppCompatActivity() {
 
         // Built before setContentView so fragments in the nav host can reach it once they are
         // created.
-        eventsModule = EventsModuleImpl(
-            ActivityHolder(this@EventsActivity),
-            ComponentHolder(),
-            StateFactory(),
-            RepositoryModule(),
-            NormeZo.fromActivity(this@EventsActivity).component
-        )
+        val component = NormeZo.fromActivity(this@EventsActivity).component
+        eventsViewModel = ViewModelProvider(this, EventsViewModel.EventsViewModelFactory(
+            EventsRepository(component.getCommentRepository()), component.getResourceResolver()
+        )).get(EventsViewModel::class.java)
 
         setContentView(R.layout.activity_events)
 

@@ -5,45 +5,35 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navArgs
-import app.event.scan.ScanEventQRArgs
+import app.event.scan.ScanEventQRActivityArgs as ScanEventQRArgs
 import app.screens.callbacks2.ScreenCallbackHandler
 import com.normezo.NormeZo
 import com.normezo.v5.screens.events.view.ScanQRActivityViewImpl
+import com.normezo.view.activity.BaseActivity
 import com.normezo.view.activity.RouterActivity
-import components.ComponentHolder
-import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
-import datamodule.RepositoryModule
-import app.di2.ApiClientProvider
-import app.di2.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.listeners.CallbackDispatcher
 import app.listeners.ErrorPrinter
-import logging.ErrorLogger
-import app.di3.ActivityHolder
-import modules.ActivitySelector
-import modules.EventsRepositoryFactory
-import modules.EventsServiceFactory
-import modules.EventsViewModelFactory
+import app.lifecycle.LifecycleCallbacks
 import app.repository.AppCache
-import scanner.ZXingScannerView
-import state.StateFactory
+import app.repository.EventsRepository
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.events.EventsViewModel
 import app.ui2.ActivityViewProvider
-import wrappers.ActivityWrapper
 
 /**
  * Scanner screen: decoded codes are sent to RouterActivity, and later QR data delivered as a new
  * intent is posted to the view model.
  */
-class ScanEventQRActivity : AppCompatActivity(), ZXingScannerView.ResultListener {
+class ScanEventQRActivity : BaseActivity(), LifecycleCallbacks.Callback {
 
     lateinit var view: ActivityViewProvider
 
     lateinit var eventsViewModel: EventsViewModel
 
-    lateinit var database:  AppCache
+    lateinit var appCache:  AppCache
 
     /**
      * Arguments come from the navigate() call in EventsActivity, including eventId.
@@ -57,26 +47,15 @@ class ScanEventQRActivity : AppCompatActivity(), ZXingScannerView.ResultListener
         super.onCreate(savedInstanceState)
 
         //Build the providers for this screen
-        val activityModule = ActivityHolder(this)
         val component = NormeZo.fromActivity(this).component
-        val stateFactory = StateFactory()
-        val repositoryModule = RepositoryModule()
-        val componentHolder = ComponentHolder()
-        // DoubleCheck caches the first get(), so the activity and view model fetched below are
-        // single instances.
-        val activityProvider = DoubleCheck.provider(ActivitySelector(0, activityModule))
-        val apiClientProvider = ApiClientProvider(component)
-        val serviceFactory = EventsServiceFactory(componentHolder, apiClientProvider, 1)
-        val repositoryProvider = RepositoryProvider(component)
-        val repositoryFactory = EventsRepositoryFactory(repositoryModule, serviceFactory, repositoryProvider)
-        val viewModelProvider = DoubleCheck.provider(EventsViewModelFactory(stateFactory, activityProvider, repositoryFactory))
+        // The screen's EventsViewModel (EventsViewModelFactory over the EventsRepository), one per
+        // activity: the view and eventsViewModel share it.
+        val viewModelProvider = ViewModelProvider(this, EventsViewModel.EventsViewModelFactory(
+            EventsRepository(component.getCommentRepository()), component.getResourceResolver()))
 
-        val activity = activityProvider.get() as AppCompatActivity
-        // The view and eventsViewModel both come from the cached provider, so they share one view
-        // model.
-        view = ScanQRActivityViewImpl(ActivityWrapper(activity), viewModelProvider.get() as EventsViewModel)
-        eventsViewModel = viewModelProvider.get() as EventsViewModel
-        database = Preconditions.checkNotNullFromComponent(component.provideAppCache())
+        view = ScanQRActivityViewImpl(ZXingScannerView(this), viewModelProvider.get(EventsViewModel::class.java))
+        eventsViewModel = viewModelProvider.get(EventsViewModel::class.java)
+        appCache = component.getLogger()
 
         // Subscriptions start after the view exists, so callbacks can reach it;
         // CompositeDisposable holds them.
@@ -92,7 +71,7 @@ class ScanEventQRActivity : AppCompatActivity(), ZXingScannerView.ResultListener
         disposables.add(
             eventsViewModel.errors.subscribe(
                 ScreenCallbackHandler(1, this@ScanEventQRActivity),
-                ErrorLogger(2)
+                ErrorPrinter(2)
             )
         )
 
@@ -153,4 +132,8 @@ class ScanEventQRActivity : AppCompatActivity(), ZXingScannerView.ResultListener
         }
     }
 
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 }

@@ -49,7 +49,7 @@ class DrugInformationBrandFragment: Fragment() {
      * created.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mFormAdapter = FormAdapter(context = requireActivity())
+        mFormAdapter = FormAdapter(activity = requireActivity())
         // Vertical scrolling is turned off so the form list lays out in full inside the outer
         // page.
         mFormLayoutManager = object : LinearLayoutManager(requireContext()) {

@@ -93,8 +93,8 @@ class DrugInformationBrandPhFragment: Fragment() {
         // A missing arguments bundle gives null, while a missing key gives an empty string.
         val type = arguments?.getString("type", "")
 
-        formStrengthAdapter = FormAdapter(context = requireActivity())
-        categoryAdapter = DrugCategoryAdapter(context = requireActivity())
+        formStrengthAdapter = FormAdapter(activity = requireActivity())
+        categoryAdapter = DrugCategoryAdapter(activity = requireActivity())
         // Both lists have vertical scrolling turned off so each lays out in full inside the outer
         // page.
         formStrengthLayoutManager = object : LinearLayoutManager(requireActivity()) {

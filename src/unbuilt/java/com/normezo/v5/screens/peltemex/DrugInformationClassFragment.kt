@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
-import com.normezo.v5.common.datatypes.Err
-import com.normezo.v5.common.utils.LogUtils
+import app.peltemex.getDrugClass
+import app.peltemex.getGenericClass
 import app.peltemex.DrugGenericAdapter
 import app.peltemex.GenericAdapter
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class DrugInformationClassFragment : Fragment() {
     lateinit var appCacheRepository: AppCache
 
     @Inject
-    lateinit var drugRepository: DrugRepository
+    lateinit var pelteMexRepository: DrugRepository
 
     lateinit var mAdapter: GenericAdapter
     lateinit var mBrandAdapter: DrugGenericAdapter
@@ -77,51 +77,18 @@ class DrugInformationClassFragment : Fragment() {
             adapter = mBrandAdapter
         }
 
-        // Only the generics request hides this spinner; the classes request leaves it as it is.
+        // The spinner is hidden once the class's drugs have loaded (getDrugClass).
         requireView().findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.VISIBLE
 
         // Both requests run on viewLifecycleOwner's scope, so they are cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) onLaunch@ {
-
-            val result = drugRepository.fetchGeneric()
-
-            // Skips UI work if the fragment has been detached or its activity is finishing.
-            if (isDetached || activity?.isFinishing == true) return@onLaunch
-
-            requireView().findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
-
-            when (result) {
-                is Err -> {
-                    LogUtils.createError(context, DrugInformationClassFragment::class.java.simpleName, result.error)
-                }
-                is com.normezo.v5.common.datatypes.Ok -> {
-                    // A successful result with null data leaves the adapter unchanged.
-                    result.output.data?.let {
-                        mAdapter.setResult(it)
-                    }
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            getGenericClass()
         }
 
         // Runs alongside the generics request; the two may finish in either order.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) onLaunch@ {
-
-            val result = drugRepository.fetchGenericClasses()
-
-            if (isDetached || activity?.isFinishing == true) return@onLaunch
-
-            when (result) {
-                is Err -> {
-                    LogUtils.createError(context, DrugInformationClassFragment::class.java.simpleName, result.error)
-                }
-                is com.normezo.v5.common.datatypes.Ok -> {
-                    result.output.data?.let {
-                        // Generic classes go into the brand adapter that backs rvBrands.
-                        mBrandAdapter.setResult(it)
-                    }
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            getDrugClass()
         }
     }
 }

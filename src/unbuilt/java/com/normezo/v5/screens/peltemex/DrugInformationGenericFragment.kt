@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
-import com.normezo.v5.common.datatypes.Err
-import com.normezo.v5.common.utils.LogUtils
+import app.peltemex.loadGeneric
 import app.peltemex.ClassAdapter
 import app.peltemex.DrugGenericAdapter
 import javax.inject.Inject
@@ -28,7 +27,7 @@ class DrugInformationGenericFragment : Fragment() {
     lateinit var appCacheRepository: AppCache
 
     @Inject
-    lateinit var drugRepository: DrugRepository
+    lateinit var pelteMexRepository: DrugRepository
 
     lateinit var mBrandAdapter: DrugGenericAdapter
     lateinit var mGenericClassAdapter: ClassAdapter
@@ -80,25 +79,9 @@ class DrugInformationGenericFragment : Fragment() {
 
         requireView().findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.VISIBLE
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) onLaunch@ {
-
-            // The request runs for the selected id and is cancelled along with the view.
-            val result = drugRepository.fetchGeneric(currentSelection)
-
-            // Drops the result if the fragment was detached or its activity is finishing.
-            if (isDetached || activity?.isFinishing == true) return@onLaunch
-
-            when (result) {
-                is Err -> {
-                    LogUtils.createError(context, DrugInformationGenericFragment::class.java.simpleName, result.error)
-                }
-                is com.normezo.v5.common.datatypes.Ok -> {
-                    // Null data on success leaves the brand list empty.
-                    result.output.data?.let {
-                        mBrandAdapter.setResult(it)
-                    }
-                }
-            }
+        // The request runs for the selected id and is cancelled along with the view.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            loadGeneric(currentSelection)
         }
     }
 }

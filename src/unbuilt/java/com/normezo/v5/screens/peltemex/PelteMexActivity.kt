@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.b_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +22,7 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
 import com.normezo.NormeZo
 import app.di2.ActivityComponent
-import di.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.peltemex.ClickHandler
 import app.peltemex.DrugListAdapter
 import app.peltemex.DrugManufacturerFragment
@@ -86,7 +85,7 @@ class PelteMexActivity : BaseActivity() {
 
                 // The initial page is loaded asynchronously on the main dispatcher, so the list
                 // can still be empty when the scroll listener is attached below.
-                lifecycleScope.launch(Dispatchers.Main, block = PelteMexInitialLoader(this))
+                lifecycleScope.launch(Dispatchers.Main) { PelteMexInitialLoader(this@PelteMexActivity).load(this) }
 
                 val rvDrugs: ShimmerRecyclerViewX = findViewById(R.id.rvDrugs)
 
@@ -103,7 +102,7 @@ class PelteMexActivity : BaseActivity() {
                                 pageOffset = 30
                             }
 
-                            lifecycleScope.launch(Dispatchers.Main, block = PelteMexMoreLoader(this@PelteMexActivity))
+                            lifecycleScope.launch(Dispatchers.Main) { PelteMexMoreLoader(this@PelteMexActivity).load(this) }
 
                             System.gc()
                         }
@@ -180,8 +179,8 @@ class PelteMexActivity : BaseActivity() {
                         // An UNAUTHORIZED error is only logged and not shown to the user; every
                         // other error is reported through ErrorMessenger.
                         when(error?.code) {
-                            ErrorCode.UNAUTHORIZED -> {
-                                AppUtils.logError(this@PelteMexActivity, this@launch.javaClass, Throwable(error?.message))
+                            ErrorCode.GetDrugListSearchError -> {
+                                AppUtils.logErrorFor(this@PelteMexActivity, this@launch.javaClass, Throwable(error?.message))
                             }
                             else -> {
                                 ErrorMessenger.showError(this@PelteMexActivity, error)
@@ -254,11 +253,11 @@ class PelteMexActivity : BaseActivity() {
      * are lateinit and are read further down in this method (adapter, AppState handling).
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val builder = DaggerAppComponent.builder()
+        val builder = DaggerAppComponent.AppComponentBuilder()
 
-        builder.appModule(ActivityHolder(this))
+        builder.appModule = ActivityHolder(this)
 
-        builder.componentModule(NormeZo.fromActivity(this).component)
+        builder.componentModule = NormeZo.fromActivity(this).component
 
         component = builder.build()
         component.inject(this)
@@ -361,7 +360,8 @@ class PelteMexActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.ivClear).setVisibility(View.VISIBLE)
                     findViewById<RelativeLayout>(R.id.rlSearch).setVisibility(View.VISIBLE)
                     lastSearchTime = System.currentTimeMillis()
-                    searchHandler.postDelayed(b_2(2, this@PelteMexActivity), DELAY)
+                    // The search runs only if no key came in the last half second.
+                    searchHandler.postDelayed({ if (System.currentTimeMillis() > lastSearchTime + DELAY - 500) search() }, DELAY)
 
                 } else if (s.toString().length == 0) {
                     if (supportFragmentManager.backStackEntryCount <= 1) {

@@ -11,8 +11,8 @@ import com.normezo.view.activity.BaseActivity
 import app.ui.callbacks.UiCallback
 import com.normezo.R
 import app.databinding.EventDetailsBinding
-import lifecycle.DetailsObserver
-import listeners.CheckInClickListener
+import androidx.lifecycle.Observer
+import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse
 import io.reactivex.disposables.CompositeDisposable
 import app.ui2.FragmentViewProvider
 import app.events.EventsViewModel
@@ -38,7 +38,10 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
         // add it to the container.
         binding = EventDetailsBinding.inflate(inflater, viewGroup, false)
         rootView = binding.root
-        rootView.findViewById<Button>(R.id.button_checkin).setOnClickListener(CheckInClickListener(2, this))
+        // Check-in opens the scanner for the event shown (selectedId, -1 before the details came).
+        rootView.findViewById<Button>(R.id.button_checkin).setOnClickListener {
+            listener?.navigateToScanQR(binding.eventTitle.text?.toString(), binding.name, selectedId, binding.location)
+        }
         // Throws if the fragment is not attached to an activity, so this must only be called from
         // onCreateView or later.
         val activity: FragmentActivity = fragment.activity!!
@@ -54,7 +57,20 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
         binding.labelView.visibility = View.GONE
         binding.statusView.visibility = View.GONE
         frag@ fragment.lifecycle.addObserver(this)
-        val observer: DetailsObserver = DetailsObserver(this, fragment)
+        // Each details value fills the screen and shows the four views hidden above.
+        val observer = Observer<GetEventDetailsResponse> { details ->
+            selectedId = details.id
+            binding.eventTitle.text = details.title
+            binding.descriptionView.text = details.description
+            binding.setName(details.title)
+            binding.setDate(details.startDate)
+            binding.setLocation(details.location)
+            binding.setStatus(details.me?.scans?.latest?.info?.successMessage ?: details.status)
+            binding.dateView.visibility = View.VISIBLE
+            binding.detailView.visibility = View.VISIBLE
+            binding.labelView.visibility = View.VISIBLE
+            binding.statusView.visibility = View.VISIBLE
+        }
         // Observed with the fragment as owner, so updates stop once the fragment is destroyed.
         viewModel.eventDetails.observe(fragment, observer)
 

@@ -8,18 +8,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import com.normezo.view.activity.BaseActivity
-import camera.CameraHandler
-import camera.CameraOpenTask
 import com.normezo.R
-import errors.ErrorConsumer
 import app.lifecycle.LifecycleCallbacks
-import observers.ScanObserver
-import permission.PermissionContext
-import permission.PermissionListener
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermissionUtil
 import app.permission.PermissionRequestBuilder
-import result.ScanResult
+import com.google.zxing.Result
 import io.reactivex.disposables.CompositeDisposable
-import scanner.QrScannerView
+import me.dm7.barcodescanner.zxing.ZXingScannerView as QrScannerView
 import app.events.EventsViewModel
 
 /**
@@ -32,9 +28,9 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
     private var listener: LifecycleCallbacks.Callback? = null
     private val disposables = CompositeDisposable()
 
-    override fun onScanResult(rawResult: ScanResult?) {
+    override fun handleResult(rawResult: Result?) {
         // A null result is dropped; a result with null contents is passed on as an empty string.
-        rawResult?.let { listener?.onResult(it.contents ?: "") }
+        rawResult?.let { listener?.onResult(it.text ?: "") }
     }
 
     override fun createView(activity: BaseActivity) : View {
@@ -52,19 +48,21 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
         activity.supportActionBar?.title = "Scan Code"
         activity.lifecycle.addObserver(this)
         // Added to the bag once here and never disposed in this class.
-        disposables.add(viewModel.scannedData.subscribe(ScanObserver(1, this), ErrorConsumer()))
+        // Once a scan has been handled the scanner takes the next code (ZXingScannerView stops
+        // decoding after each result until its preview is resumed).
+        disposables.add(viewModel.scannedData.subscribe({ scanner.resumeCameraPreview(this) }, { it.printStackTrace() }))
         return rootView
     }
 
     override fun onResume() {
         // Checked on every resume because the permission can be revoked while the screen is
         // paused; without it the grant callback starts the camera.
-        if (PermissionContext.checkRequiredPermissions(Manifest.permission.CAMERA)) {
+        if (TedPermissionUtil.isGranted(Manifest.permission.CAMERA)) {
             startCamera()
         } else {
             val manager: PermissionRequestBuilder = PermissionRequestBuilder()
-            manager.setListener(permissionListener)
-            manager.setRationale("")
+            manager.setPermissionListener(permissionListener)
+            manager.setRationaleMessage("")
             manager.setPermissions(Manifest.permission.CAMERA)
             manager.start()
         }
@@ -78,6 +76,9 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
     }
 
     override fun onCreate() {
+    }
+
+    override fun onStart() {
     }
 
     override fun onStop() {
@@ -102,13 +103,9 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
             }
             selectedCamera = i
         }
-        // The handler is created lazily and reused across resumes.
-        if (scanner.cameraHandler == null) {
-            scanner.cameraHandler = CameraHandler(scanner)
-        }
-        // Opening is posted to the handler's looper, so the camera opens off the calling thread.
-        // With no cameras the index stays -1 and is still passed on.
-        Handler(scanner.cameraHandler!!.looper).post(CameraOpenTask(scanner.cameraHandler!!, selectedCamera))
+        // The scanner opens the camera on its own handler thread (created lazily, reused across
+        // resumes). With no cameras the index stays -1 and is still passed on.
+        scanner.startCamera(selectedCamera)
     }
 
     private val permissionListener: PermissionListener = object : PermissionListener {
@@ -117,7 +114,7 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
         }
 
         // Nothing happens on denial; the preview stays empty until the next resume asks again.
-        override fun onPermissionDenied(denied: MutableList<String>?) {
+        override fun onPermissionDenied(denied: List<String>?) {
         }
     }
 

@@ -22,6 +22,6 @@ public final class BookmarkedPagesRefreshListener implements SwipeRefreshLayout.
         int page = this.page;
         Intrinsics.checkNotNullParameter(cpdBookmarkedPagesActivity, "this$0");
         // The page is fixed when the listener is created, not read again at refresh time.
-        cpdBookmarkedPagesActivity.getCpdBookmarkedPagesViewModel().loadBookmarkedPages(page, true);
+        cpdBookmarkedPagesActivity.getCpdBookmarkedPagesViewModel().load(page, true);
     }
 }

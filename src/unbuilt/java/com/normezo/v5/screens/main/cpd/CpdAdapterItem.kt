@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.h1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.normezo.R
@@ -67,7 +66,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         val target = accessBinding.imageCpd
         Glide.with(context).load(imageUrl).centerCrop().into(target)
 
-        accessBinding.cvCpd.setOnClickListener {
+        accessBinding.rootLayout.setOnClickListener {
             listener.onSelect(cpdItem)
         }
 
@@ -92,7 +91,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         // Access level 1 hides the access-code card; any other level shows it.
         accessBinding.cvAccessCode.visibility = if (cpdItem.accessLevel == 1) View.GONE else View.VISIBLE
         accessBinding.txtCpdTitle.setText(cpdItem.title)
-        accessBinding.txtCpdAccessibility.setText(h1_2.d(cpdItem.accessLevel))
+        accessBinding.txtCpdAccessibility.setText(context.getString(if (cpdItem.accessLevel == 1) R.string.learning_cpd_access_open else R.string.learning_cpd_access_code))
 
         //Reset state
         accessBinding.txtCpdExpires.visibility = View.GONE

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppHelper
+import app.misc.CoroutineLauncher
 import com.bumptech.glide.Glide
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -66,7 +67,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         accessBinding.cardTwo.setOnClickListener {
             // The filter decides per tap; returning false makes the tap do nothing.
             if (listener.shouldSelect(cpdItem)) {
-                AppHelper.openUrl(context, cpdItem.shareUrl, true)
+                CoroutineLauncher.openDeepLink(context, cpdItem.shareUrl, isCacheable = true)
             }
         }
 

@@ -8,23 +8,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
+import com.normezo.view.activity.BaseActivity
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.NormeZo
-import component.CpdComponent
+import app.di2.AppComponent
 import app.databinding.ShimmerLinearBinding
 import kotlinx.coroutines.Dispatchers
 import cpd.model.CpdItem
 import app.di3.ActivityHolder
-import provider.ComponentHolder
 
 /**
  * Lists bookmarked CPD items with pull to refresh and paging as the user scrolls.
  */
-class CpdBookmarkActivity : AppCompatActivity() {
+class CpdBookmarkActivity : BaseActivity() {
 
     /**
      * Registered as a property so it exists before the activity starts; whatever the opened screen
@@ -52,15 +51,15 @@ class CpdBookmarkActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Build the screen's dependency graph
-        val componentBuilder = CpdComponent.Builder()
-        componentBuilder.activityHolder = ActivityHolder(this)
-        componentBuilder.appComponent = NormeZo.get(this).appComponent()
+        val componentBuilder = AppComponent.AppComponentBuilder()
+        componentBuilder.appModule = ActivityHolder(this)
+        componentBuilder.componentModule = NormeZo.get(this).component
         val component = componentBuilder.build()
 
         // The adapter and view model come from the component, so it has to be built before either
         // is used.
-        cpdListAdapter = ComponentHolder.create(component.adapterSource)
-        cpdViewModel = component.cpdViewModel()
+        cpdListAdapter = EducationPresenter()
+        cpdViewModel = component.createCpdViewModel()
 
         Analytics.trackScreen("screen_cpd_bookmark_list")
 
@@ -80,11 +79,11 @@ class CpdBookmarkActivity : AppCompatActivity() {
         binding.toolbarBinding.setTitle(getString(R.string.title_saved))
 
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         binding.shimmerRecycler.setLayoutManager(layoutManager)
         binding.shimmerRecycler.setAdapter(cpdListAdapter)
         // Adds the paging listener, which asks for more items when the end of the list is reached.
-        binding.shimmerRecycler.i(ScrollListener(layoutManager, this))
+        binding.shimmerRecycler.addOnScrollListener(ScrollListener(layoutManager, this))
 
         binding.swipeRefresh.setOnRefreshListener { cpdViewModel.reload() }
 
@@ -131,8 +130,7 @@ class CpdBookmarkActivity : AppCompatActivity() {
                     activity.cpdViewModel.run {
                         load(
                             page = page + 1,
-                            coroutineContext = Dispatchers.Main,
-                            isLoadMore = true
+                            coroutineContext = Dispatchers.Main
                         )
                     }
                 }

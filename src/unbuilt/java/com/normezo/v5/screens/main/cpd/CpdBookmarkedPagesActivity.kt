@@ -16,9 +16,9 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.ImageLabelBinding as ItemCpdBookmarkedPagesHeaderBinding
 import app.databinding.SwipeListBindingBase
 import app.ui.DecisionDialog
-import injection.DaggerActivityComponent
-import model.Bookmarks.CpdBookmark
-import module.ActivityModule
+import di.DaggerActivityComponent
+import cpd.model.CpdItem.CpdBookmark
+import modules.ActivityModule
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import javax.inject.Inject
@@ -39,7 +39,7 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
     @Inject
     lateinit var cpdBookmarkedPagesViewModel: CpdBookmarkedPagesViewModel
 
-    private lateinit var binding: SwipeListBindingBase
+    lateinit var binding: SwipeListBindingBase
     private var deleteDialog: DecisionDialog? = null
 
     private var canLoadMore: Boolean = false
@@ -65,7 +65,7 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
         // base class and the observers below use them.
         val activityComponent = DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(NormeZo.from(this).appComponent)
+            .appComponent(NormeZo.from(this).component)
             .build()
         activityComponent.inject(this)
         super.onCreate(savedInstanceState)
@@ -117,10 +117,10 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                 canLoadMore = items.isEmpty()
             })
         cpdBookmarkedPagesViewModel.loading.observe(this, loadingObserver)
-        cpdBookmarkedPagesViewModel.error.observe(this, errorObserver)
+        cpdBookmarkedPagesViewModel.message.observe(this, errorObserver)
         cpdBookmarkedPagesViewModel.detail.observe(this, detailObserver)
 
-        setSupportActionBar(binding.toolbarInclude.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
@@ -181,9 +181,9 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                 // empty, so the deletion follows the button wired to onCancel.
                 override fun onCancel(dialog: DecisionDialog) {
                     Analytics.trackEvent("cpd_bookmark_delete", mapOf(
-                        Pair("id", item.bookmarkId)
+                        Pair("id", item.id)
                     ))
-                    cpdBookmarkedPagesViewModel.delete(item.bookmarkId)
+                    cpdBookmarkedPagesViewModel.deleteBookmark(item.id)
                     dialog.dismiss()
                 }
             }
@@ -192,7 +192,7 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
         }
     }
 
-    inner class BookmarkedPagesHeader(private val id: Int,
+    inner class BookmarkedPagesHeader(val id: Int,
                                       private val title: String,
                                       private val url: String) : SimpleAdapterItem() {
 
@@ -201,21 +201,21 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
          */
         private val viewType = 44
 
-        override val listener: BaseViewHolder.ViewHolderFactory get() = object : BaseViewHolder.ViewHolderFactory {
+        override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = object : BaseViewHolder.ViewHolderFactory {
             override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
                 val binding = ItemCpdBookmarkedPagesHeaderBinding.inflate(inflater, parent, false)
                 return BookmarkedPagesViewHolder(binding)
             }
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Holders of any other type are skipped, so a wrong view type leaves the row unbound
             // rather than crashing.
             if (holder !is BookmarkedPagesViewHolder) return
-            holder.binding.label = title
+            holder.binding.setLabelValue(title)
             Glide.with(holder.binding.root.context)
                 .load(url)
-                .into(holder.binding.ivCpd)
+                .into(holder.binding.iconImage)
             holder.binding.labelText.setOnClickListener(
                 BookmarkedHeaderClickListener(this@CpdBookmarkedPagesActivity, holder, this))
         }

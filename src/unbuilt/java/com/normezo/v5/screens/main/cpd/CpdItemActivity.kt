@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,8 +17,12 @@ import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.BaseFeedBinding
 import app.di2.ActivityComponent
-import injection.DaggerActivityComponent
-import module.ActivityModule
+import di.DaggerActivityComponent
+import modules.ActivityModule
+import app.di.SingleUseValue
+import app.model.AppError
+import app.utils.ErrorMessenger
+import cpd.CpdItem
 import javax.inject.Inject
 
 /**
@@ -32,14 +37,14 @@ internal class CpdItemActivity : BaseActivity() {
     @Inject
     lateinit var pointsAdapter: EducationPresenter
 
-    private lateinit var binding: BaseFeedBinding
+    lateinit var binding: BaseFeedBinding
     private lateinit var component: ActivityComponent
 
     /**
      * Stays false until the detail loading observer reports a finished load, so the first menu
      * pass inflates nothing.
      */
-    private var showMenu: Boolean = false
+    var showMenu: Boolean = false
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -49,7 +54,7 @@ internal class CpdItemActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         component = DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(NormeZo.from(this).appComponent)
+            .appComponent(NormeZo.from(this).component)
             .build()
         component.inject(this)
 
@@ -71,7 +76,7 @@ internal class CpdItemActivity : BaseActivity() {
             adapter = pointsAdapter
         }
         
-        binding.shareButton.setOnClickListener { share() }
+        binding.actionButton.setOnClickListener { share() }
 
         viewModel.errorResultView.observe(this, errorObserver)
         viewModel.isPageLoadingView.observe(this, isPageLoadingObserver)
@@ -81,7 +86,7 @@ internal class CpdItemActivity : BaseActivity() {
         viewModel.closeEventView.observe(this, closeObserver)
         // Loads after every observer is registered, so no emission from this load is missed; a
         // missing id becomes 0.
-        viewModel.load(intent.getIntExtra("ExtrasID", 0))
+        viewModel.loadCpd(intent.getIntExtra("ExtrasID", 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -108,12 +113,12 @@ internal class CpdItemActivity : BaseActivity() {
         viewModel.getShareText()
     }
     
-    private val errorObserver = Observer<String> { error ->
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
+    private val errorObserver = Observer<SingleUseValue<Pair<Int, String>>> { error ->
+        error.take()?.let { Toast.makeText(this, it.second, Toast.LENGTH_SHORT).show() }
     }
 
     private val isPageLoadingObserver = Observer<Boolean> { isLoading ->
-        binding.loadingView.showLoading(isLoading)
+        binding.frameHeader.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private val isDetailLoadingObserver = Observer<Boolean> { isLoading ->
@@ -125,20 +130,25 @@ internal class CpdItemActivity : BaseActivity() {
 
     private val itemDetailObserver = Observer<CpdItem?> { item ->
         pointsAdapter.clear()
-        val items = item?.points?.map { points -> CpdItemPointsItem(points) }
+        val items = item?.points?.map { points -> CpdAdapterPointItem(points) }
                 ?: emptyList()
         pointsAdapter.setItems(items)
     }
 
-    private val pageResultObserver = Observer<String?> { title ->
-        setTitle(title ?: "")
+    // A failed load is shown once, and the share menu goes away with it.
+    private val pageResultObserver = Observer<SingleUseValue<AppError>> { result ->
+        result.take()?.let { error ->
+            ErrorMessenger.showError(this, error)
+            showMenu = false
+            invalidateOptionsMenu()
+        }
     }
 
     private val closeObserver = Observer<Any?> {
-        startActivity(Intent.createChooser(CpdItemViewModel.touchShareIntent(this), null))
+        startActivity(Intent.createChooser(CpdItemViewModel.touchShareIntent(viewModel.shareText), null))
     }
 
-    companion object {
+    companion object IntentFactory {
 
         const val NO_RESULT_CODE = 0
 

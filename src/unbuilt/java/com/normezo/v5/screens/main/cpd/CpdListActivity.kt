@@ -1,34 +1,31 @@
 package com.normezo.v5.screens.main.cpd
 
-import adapters.CpdListAdapter
+import app.education.EducationPresenter as CpdListAdapter
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import com.normezo.view.activity.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AppCache
 import app.newsfeed.actions.ActionClickListener
-import callbacks.ScreenCallback
 import app.listeners2.SecondaryClickListener
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.databinding.ActivityCpdListBinding
+import app.databinding.BaseToolbarBinding as ActivityCpdListBinding
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import app.di2.AppComponent
 import app.arch.CallbackDispatcher
-import dispatch.PointsCallback
+import app.arch.ScreenCallback as PointsCallback
 import app.model.enums.ListingSortOption
 import app.model.enums.StatusFilter
 import app.ui.click.ClickHandler
-import injection.ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import cpd.model.CpdItem
 import app.di3.ActivityHolder
-import observers.ErrorObserver
-import observers.RefreshListener
 import app.ui.nav.ResultHandler
 import app.listeners.ScreenClickListener
 import app.listeners.TertiaryClickRouter
@@ -38,19 +35,19 @@ import app.ui.callbacks.UiCallback
  * Shows the CPD module list, loading pages as the user scrolls and reloading from page 0 whenever
  * a sort or status choice changes.
  */
-class CpdListActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityCpdListBinding
-    private lateinit var cpdListAdapter: CpdListAdapter
+class CpdListActivity : BaseActivity() {
+    lateinit var binding: ActivityCpdListBinding
+    lateinit var cpdListAdapter: CpdListAdapter
     private lateinit var cpdsViewModel: CpdsViewModel
-    private lateinit var cpdDatabase: AppCache
+    lateinit var appCacheRepository: AppCache
 
     /**
      * Acts as a gate for paging: the scroll listener only requests a page while this is true, and
      * clears it before requesting so one scroll burst asks once.
      */
-    private var isLoadingMore = false
-    private var sortDialog: SelectionDialog<ListingSortOption>? = null
-    private var filterDialog: SelectionDialog<StatusFilter>? = null
+    var isLoadingMore = false
+    var sortDialog: SelectionDialog<ListingSortOption>? = null
+    var filterDialog: SelectionDialog<StatusFilter>? = null
     private var groupId: Int? = null
 
     // Loads the next page once the list is scrolled down to its end
@@ -88,7 +85,7 @@ class CpdListActivity : AppCompatActivity() {
     /**
      * Opening an item logs a view event with its id and always reports the selection as handled.
      */
-    private val itemClickListener = object : CpdAdapterItemV3.SelectFilter {
+    val itemClickListener = object : CpdAdapterItemV3.SelectFilter {
         override fun shouldSelect(cpdItem: CpdItem): Boolean {
             Analytics.trackEventWithParams(
                 "cpd_view",
@@ -111,10 +108,10 @@ class CpdListActivity : AppCompatActivity() {
             appModule = ActivityHolder(this@CpdListActivity)
             componentModule = NormeZo.fromActivity(this@CpdListActivity).component
         }.build().also {
-            val appCache = it.appModule.localPersistence
+            val appCache = it.appModule.getLogger()
             dagger.internal.Preconditions.checkNotNull(appCache)
-            cpdDatabase = appCache
-            cpdListAdapter = ComponentHolder.createAdapter(it.adapterModule)
+            appCacheRepository = appCache
+            cpdListAdapter = CpdListAdapter()
             cpdsViewModel = it.createCpdViewModel()
         }
 
@@ -144,13 +141,13 @@ class CpdListActivity : AppCompatActivity() {
         binding.backButton.setOnClickListener(SecondaryClickListener(2, this))
 
         binding.refreshLayout
-            .setOnRefreshListener(RefreshListener(4, this))
+            .setOnRefreshListener { cpdsViewModel.load(0, groupId, true) }
 
         binding.saveButton.setOnClickListener(ScreenClickListener(3, this))
 
         binding.shareButton.setOnClickListener(TertiaryClickRouter(3, this))
 
-        binding.filterButton.setOnClickListener(ClickHandler(3, this))
+        binding.cancelButton.setOnClickListener(ClickHandler(3, this))
 
         binding.titleView.setOnClickListener(ActionClickListener(2, this))
 
@@ -160,26 +157,37 @@ class CpdListActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.headerText = getString(R.string.title_module)
+        binding.setHeaderText(getString(R.string.title_module))
 
         // Observables
         cpdsViewModel.cpdsData.observe(this, CallbackDispatcher(4, this))
 
-        cpdsViewModel.emptyState.observe(this, ScreenCallback(3, this))
+        // The empty view (ll_empty) shows when the first page has no module.
+        cpdsViewModel.emptyState.observe(this) { isEmpty ->
+            binding.contentLayout.visibility = if (isEmpty == true) View.VISIBLE else View.GONE
+        }
 
         cpdsViewModel.loadingState.observe(this, UiCallback(6, this))
 
         cpdsViewModel.pointsEarnedData.observe(this, PointsCallback(3, this))
 
-        cpdsViewModel.typeFilter.observe(this, ResultHandler(2, this))
+        cpdsViewModel.filter.observe(this, ResultHandler(2, this))
 
-        cpdsViewModel.statusFilter.observe(this, ErrorObserver(4, this))
+        // The sort button shows the chosen sort (the labels of the sort dialog).
+        cpdsViewModel.statusFilter.observe(this) { sort ->
+            binding.shareButton.text = when (sort) {
+                ListingSortOption.ExpiringSoon -> getString(R.string.cpd_sort_expiring_first)
+                ListingSortOption.DateAscending -> getString(R.string.cpd_sort_date_created)
+                ListingSortOption.TitleAscending -> getString(R.string.cpd_sort_by_name)
+                else -> ""
+            }
+        }
 
         // The adapter gets the activity only after all observers are registered, and the first
         // load starts at page 0.
-        cpdListAdapter.attachActivity(this)
+        cpdListAdapter.attach(this)
         cpdsViewModel.load(0, groupId)
-        cpdsViewModel.loadPointsEarned()
+        cpdsViewModel.fetchPointsEarned(Dispatchers.IO)
     }
 
     /**
@@ -196,8 +204,8 @@ class CpdListActivity : AppCompatActivity() {
         startActivity(Intent(this, DradeRiaActivity::class.java))
     }
 
-    private val moduleSelectionListener = object : SelectionDialog.OnSelectListener<ListingSortOption> {
-        override fun onSelect(selected: SelectionDialog.SelectionOption, dialog: SelectionDialog<*>) {
+    val moduleSelectionListener = object : SelectionDialog.OnSelectListener<ListingSortOption> {
+        override fun onSelect(selected: SelectionDialog.SelectionOption<ListingSortOption>, dialog: SelectionDialog<*>) {
             // The sort choice is written to statusFilter; any change restarts the list from page 0
             // with the current group.
             cpdsViewModel.statusFilter.value = selected.value
@@ -207,10 +215,10 @@ class CpdListActivity : AppCompatActivity() {
 
         override fun onDismiss() {}
     }
-    private val statusSelectionListener = object : SelectionDialog.OnSelectListener<StatusFilter> {
-        override fun onSelect(selected: SelectionDialog.SelectionOption, dialog: SelectionDialog<*>) {
+    val statusSelectionListener = object : SelectionDialog.OnSelectListener<StatusFilter> {
+        override fun onSelect(selected: SelectionDialog.SelectionOption<StatusFilter>, dialog: SelectionDialog<*>) {
             // The status choice is written to typeFilter and likewise reloads from page 0.
-            cpdsViewModel.typeFilter.value = selected.value
+            cpdsViewModel.filter.value = selected.value
             cpdsViewModel.load(0, groupId)
             dialog.dismiss()
         }

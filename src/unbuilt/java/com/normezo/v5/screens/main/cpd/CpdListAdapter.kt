@@ -80,7 +80,7 @@ class CpdListAdapter(
     fun bindDownloadedState(holder: CpdViewHolder, data: CpdModuleResponse.CpdModuleData) {
         // Queried from the repository on every bind; a downloaded module shows the badge and an
         // options button wired to this row.
-        if (persistence.repository.getDownloadedByIds(intArrayOf(data.id)).isNotEmpty()) {
+        if (persistence.repository.loadPostsByIds(intArrayOf(data.id)).isNotEmpty()) {
             holder.itemView.findViewById<ImageView>(R.id.ivDownloaded).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageButton>(R.id.btnOptions).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageButton>(R.id.btnOptions).setOnClickListener(CpdOptionsClickListener(data, holder, this))

@@ -49,7 +49,7 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
                 if (resendListener != null) {
                     // The field is read again, and its text is used as the address.
                     String valueOf = String.valueOf(((TextInputEditText) dialogView.findViewById(R.id.et_email)).getText());
-                    String str = resendCertificateDialog.certificateId;
+                    int str = resendCertificateDialog.certificateId;
                     resendListener.onResendRequested(str, valueOf);
                 }
             } else {

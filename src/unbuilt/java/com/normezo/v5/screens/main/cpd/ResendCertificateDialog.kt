@@ -27,7 +27,7 @@ class ResendCertificateDialog(activity: AppCompatActivity, email: String?, val c
         view.btn_close.setOnClickListener {
             cancel()
         }
-        view.btn_submit.setOnClickListener(EmailSeeMoreClickListener(this, view))
+        view.btn_submit.setOnClickListener(EmailSeeMoreClickListener(0, view, this))
 
         view.et_email.addTextChangedListener(EmailErrorWatcher(view))
     }

@@ -57,22 +57,22 @@ class FilterSection(
             // CONFIGURE UI
             when (feedType) {
                 HomeScreenType.NewsFeed -> {
-                    holder.containerView.findViewById<TextView>(R.id.tv_filter_title).setText(R.string.all_filter_post)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_all_posts).setText(R.string.all_allposts)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_my_posts).setText(R.string.all_my_posts)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_liked_posts).setText(R.string.all_my_liked_posts)
+                    holder.itemView.findViewById<TextView>(R.id.tv_filter_title).setText(R.string.all_filter_post)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_all_posts).setText(R.string.all_allposts)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_my_posts).setText(R.string.all_my_posts)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_liked_posts).setText(R.string.all_my_liked_posts)
                 }
                 else -> {
-                    holder.containerView.findViewById<TextView>(R.id.tv_filter_title).setText(R.string.all_filter_question)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_all_posts).setText(R.string.all_all_questions)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_my_posts).setText(R.string.all_my_questions)
-                    holder.containerView.findViewById<RadioButton>(R.id.rb_liked_posts).setText(R.string.all_followed_questions)
+                    holder.itemView.findViewById<TextView>(R.id.tv_filter_title).setText(R.string.all_filter_question)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_all_posts).setText(R.string.all_all_questions)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_my_posts).setText(R.string.all_my_questions)
+                    holder.itemView.findViewById<RadioButton>(R.id.rb_liked_posts).setText(R.string.all_followed_questions)
                 }
             }
             // Checking "all" runs before the change listener is attached, so it is not reported as
             // a user choice; each bind resets the row to "all".
-            holder.containerView.findViewById<RadioButton>(R.id.rb_all_posts).isChecked = true
-            holder.containerView.findViewById<RadioGroup>(R.id.rg_selection).setOnCheckedChangeListener { group, checkedId ->
+            holder.itemView.findViewById<RadioButton>(R.id.rb_all_posts).isChecked = true
+            holder.itemView.findViewById<RadioGroup>(R.id.rg_selection).setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
                     // Ids outside the three radio buttons fall through and notify nothing.
                     R.id.rb_all_posts -> listener?.onAllSelected()

@@ -48,18 +48,18 @@ class FilterTagSection(
         // The layout manager and adapter are set again on every bind, reusing the same adapter5
         // instance held by this item.
         rv.apply { layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false); adapter = adapter5 }
-        binder.expandable.setOnClickListener { view ->
+        binder.actionButton.setOnClickListener { view ->
             if (view.tag == 0) {
                 view.tag = 1
                 // Sends true to every child row through index -1, so all topic rows become
                 // checked.
                 adapter5.dispatchPayload(true, -1)
-                binder.expandable.setImageResource(R.drawable.ic_post_show)
+                binder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_show, 0, 0, 0)
             }
             else {
                 view.tag = 0
                 adapter5.dispatchPayload(false, -1)
-                binder.expandable.setImageResource(R.drawable.ic_post_hide)
+                binder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_hide, 0, 0, 0)
             }
         }
         // Rows are rebuilt from topics on each bind, so checks made since are lost unless

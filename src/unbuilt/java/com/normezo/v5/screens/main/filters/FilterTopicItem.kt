@@ -35,15 +35,15 @@ class FilterTopicItem(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         if(holder !is FilterTopicItem.FilterTopicItemViewHolder) return
         val binder = holder.binding
-        binder.swSwitch.text = locale
+        binder.checkBox.text = locale
         // The checked state is set before the new listener is attached, so the listener does not
         // fire for it.
-        binder.swSwitch.isChecked = isChecked
+        binder.checkBox.isChecked = isChecked
         // Tapping anywhere on the row toggles the switch, which then fires the checked change
         // listener.
-        binder.container.setOnClickListener { holder.binding.swSwitch.toggle() }
-        // Reports the switch, its new state and the topic id.
-        binder.swSwitch.setOnCheckedChangeListener { ssw, bln -> listener.onTopicChecked(ssw, bln, position) }
+        binder.container.setOnClickListener { holder.binding.checkBox.toggle() }
+        // Reports the topic id and its new state.
+        binder.checkBox.setOnCheckedChangeListener { _, bln -> listener.onItemChecked(position, bln) }
     }
     override fun onResult(payload: Any) {
         // Only stores the state; the switch shows it on the next bind.

@@ -47,22 +47,22 @@ class FilterTopicSection(
             // The layout manager and adapter are set again on every bind, reusing the same
             // adapter6 instance held by this item.
             rv.apply { layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false); adapter = adapter6 }
-            binder.expandable.setOnClickListener { view ->
+            binder.actionButton.setOnClickListener { view ->
                 if (view.tag == 0) {
                     view.tag = 1
                     // Index -1 sends the payload to every topic row in adapter6.
                     adapter6.dispatchPayload(true, -1)
-                    binder.expandable.setImageResource(R.drawable.ic_post_show)
+                    binder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_show, 0, 0, 0)
                 }
                 else {
                     view.tag = 0
                     adapter6.dispatchPayload(false, -1)
-                    binder.expandable.setImageResource(R.drawable.ic_post_hide)
+                    binder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_hide, 0, 0, 0)
                 }
             }
             // Rows are rebuilt on each bind, so local check changes are lost unless checkedTopics
             // is updated first.
-            val items = topics.map { topic -> FilterTopicItem(topic.id, topic.localize(appCache.locale),listener).apply { isChecked = topic.id in checkedTopics } }
+            val items = topics.map { topic -> FilterTopicItem(topic.id, topic.localize(appCache.getLocale()),listener).apply { isChecked = topic.id in checkedTopics } }
             adapter6.setItems(items.toMutableList())
         }
         /**

@@ -27,7 +27,7 @@ import app.repository.AppCache
 import app.repository.CloudRepository
 import app.repository.JobRepository
 import app.repository.OrganizationRepository
-import di.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.ui.DialogClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
@@ -42,11 +42,11 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
     lateinit var appCache: AppCache
 
-    private lateinit var jobRepository: OrganizationRepository
+    lateinit var organizationRepository: OrganizationRepository
 
     private lateinit var jobService: JobRepository
 
-    private lateinit var profileRepository: CloudRepository
+    lateinit var profileRepository: CloudRepository
 
     private var jobId = ""
 
@@ -95,20 +95,20 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
         setupToolbar(R.layout.activity_edit_job, getString(R.string.job_create_title_jobpost))
 
-        app.analytics.Analytics.with(AppContext.context).h("screen_modify_job", null)
+        app.analytics.Analytics.with(AppContext.context).screen("screen_modify_job", null as com.segment.analytics.Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_modify_job")
 
-        val component = DaggerAppComponent.builder()
-                .appModule(ActivityHolder(this)).componentModule(NormeZo.fromActivity(this).component).build()
+        val component = DaggerAppComponent.AppComponentBuilder()
+                .apply { appModule = ActivityHolder(this@EditJobActivity); componentModule = NormeZo.fromActivity(this@EditJobActivity).component }.build()
 
         with(component) {
-            appCache = appCache()
+            appCache = appModule.getLogger()
 
-            jobRepository = provideStoreFactory()
+            organizationRepository = provideStoreFactory()
 
-            jobService = provideAuthManager()
+            jobService = provideNavigator()
 
-            profileRepository = uiModule
+            profileRepository = provideFgDataSource()
         }
 
         // job list values

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.analytics.Analytics
 import app.content.Job
-import app.di.FragmentModule
 import app.editjob.JobsAdapter
 import app.validation.errors.ErrorCode as ErrorType
 import app.main.CountryConfigViewModel
@@ -49,6 +47,7 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.view.activity.BaseActivity
 
 import app.post.ui.ToolbarActivity
+import app.post.ui.DownloadActivityBase
 
 import javax.inject.Inject
 
@@ -84,7 +83,7 @@ class JobsFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            c_2.f(Analytics.context, "screen_jobs", null, "Analytics\n Tracked screen: screen_jobs")
+            Analytics.trackScreen("screen_jobs")
         }
     }
 
@@ -124,7 +123,7 @@ class JobsFragment : Fragment() {
             }
 
             if (error != null) {
-                if (error.code != ErrorType.NETWORK_UNAVAILABLE) {
+                if (error.code != ErrorType.NetworkError) {
                     ErrorMessenger.showError(activity, error)
                 }
             }
@@ -134,7 +133,7 @@ class JobsFragment : Fragment() {
             if (isShimmerVisible) {
                 val rvFeeds =
                     requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds)
-                rvFeeds?.k0()
+                rvFeeds?.hideShimmerAdapter()
             }
             isShimmerVisible = false
             isFirstLoad = false
@@ -151,7 +150,7 @@ class JobsFragment : Fragment() {
             // When groups are enabled, -1 is sent as the group id; otherwise the cached group id
             // is sent, or null if there is no cached group.
             val groupId =
-                if (remoteConfigViewModel.isGroupsEnabled) -1 else appCache.group?.id
+                if (remoteConfigViewModel.isGroupsEnabled()) -1 else appCache.getGroup()?.id
             intent.putExtra("ExtrasGroupId", groupId)
             // 6971 is the request code that PostActivity's result comes back with.
             startActivityForResult(intent, 6971)
@@ -169,7 +168,7 @@ class JobsFragment : Fragment() {
         super.onAttach(context)
 
         MainActivityV2.HostActivityResolver.resolve(this).activityComponent()
-            .plus(FragmentModule(this)).inject(this)
+            .inject(this)
     }
 
     override fun onCreateView(
@@ -184,9 +183,9 @@ class JobsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as ToolbarActivity
 
-        activity.setToolbar(requireView().findViewById<View>(R.id.layout_toolbar)
+        activity.setSupportActionBar(requireView().findViewById<View>(R.id.layout_toolbar)
             .findViewById<Toolbar>(R.id.toolbar))
-        activity.getSupportActionBar()?.o(false)
+        activity.getSupportActionBar()?.setDisplayShowTitleEnabled(false)
 
         (requireView().findViewById<View>(R.id.layout_toolbar)
             .findViewById<Toolbar>(R.id.toolbar)?.findViewById<View>(R.id.abl_centered_title) as AppBarLayout?)?.setElevation(
@@ -199,7 +198,7 @@ class JobsFragment : Fragment() {
 
         // The title layout depends on whether the jobs tab is in the configured tabs.
         val titleParams: Toolbar.LayoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT)
-        if (remoteConfigViewModel.configTabs.contains(TabScreen.JOBS.description)) {
+        if (remoteConfigViewModel.getConfigTabs().contains(TabScreen.JOBS.description)) {
             // Title vertically centred at the start
             titleParams.gravity = Gravity.CENTER_VERTICAL
             activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
@@ -221,7 +220,7 @@ class JobsFragment : Fragment() {
         adapter.listener = onJobClickListener
 
         layoutManager = LinearLayoutManager(requireActivity())
-        layoutManager?.d1(RecyclerView.VERTICAL)
+        layoutManager?.setOrientation(RecyclerView.VERTICAL)
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds)
             .setLayoutManager(layoutManager)
         requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds).setAdapter(adapter)
@@ -257,7 +256,7 @@ class JobsFragment : Fragment() {
         if (!isShimmerVisible) {
             val rvFeeds =
                 requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds)
-            rvFeeds?.l0()
+            rvFeeds?.showShimmerAdapter()
         }
         isShimmerVisible = true
     }
@@ -271,7 +270,7 @@ class JobsFragment : Fragment() {
         if (!receiversRegistered) {
             // A new receiver is created for each registration and set to null on unregister, so
             // onPause unregisters exactly the instance that was registered.
-            updatePostReceiver = JobEditController(activity as BaseActivity, adapter).receiver
+            updatePostReceiver = JobEditController(activity as DownloadActivityBase, adapter).editReceiver
 
             activity?.registerReceiver(updatePostReceiver, IntentFilter("update_post"))
             activity?.registerReceiver(finishedJobReceiver, IntentFilter(UploadPostService.UPLOAD_BROADCAST_ACTION))
@@ -288,7 +287,7 @@ class JobsFragment : Fragment() {
             if (!isShimmerVisible) {
                 val rvFeeds =
                     requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds)
-                rvFeeds?.l0()
+                rvFeeds?.showShimmerAdapter()
             }
             isShimmerVisible = true
             applyFilters()
@@ -348,7 +347,7 @@ class JobsFragment : Fragment() {
             // A new scroll listener is attached on every reset so paging counts from the first
             // page again; layoutManager is set in onViewCreated, which runs before any reset can
             // happen.
-            recyclerView?.i(object : EndlessScrollListener(layoutManager!!) {
+            recyclerView?.addOnScrollListener(object : EndlessScrollListener(layoutManager!!) {
                 override fun onLoadMore(page: Int) {
                     // Only load more when no other load is running
                     if (!isFirstLoad && NetworkUtils.isOnline(requireContext())) loadJobs(false)
@@ -362,7 +361,7 @@ class JobsFragment : Fragment() {
 
             val result =
                 withContext(Dispatchers.IO) {
-                    jobRepository.getJobs2(
+                    jobRepository.getJobs(
                         lastIndex,
                         30
                     )
@@ -382,7 +381,7 @@ class JobsFragment : Fragment() {
             if (error != null) {
                 // A missing network connection is not reported here; every other error is shown to
                 // the user.
-                if (error.code != ErrorType.NETWORK_UNAVAILABLE) {
+                if (error.code != ErrorType.NetworkError) {
                     ErrorMessenger.showError(requireActivity(), error)
                 }
             }
@@ -390,7 +389,7 @@ class JobsFragment : Fragment() {
             if (isShimmerVisible) {
                 val rvFeeds =
                     requireView().findViewById<ShimmerRecyclerViewX>(R.id.rvFeeds)
-                rvFeeds?.k0()
+                rvFeeds?.hideShimmerAdapter()
             }
             isShimmerVisible = false
             // Cleared only after the adapter has been updated, so the next scroll-triggered load

@@ -20,7 +20,7 @@ class ScrollListener(
             // in total the end is reached and the next page is requested.
             if (activity.canLoadMore && visibleItemCount + pastVisibleItems >= totalItemCount) {
                 activity.canLoadMore = false
-                activity.viewModel.loadAssessments(false)
+                activity.viewModel.loadQuestionnaires(false)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.normezo.v5.screens.main.selfassessment
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
+import com.normezo.view.activity.BaseActivity
 import app.analytics.Analytics as AnalyticsManager
 import app.analytics.Analytics
 import com.segment.analytics.Properties
@@ -12,12 +12,13 @@ import app.databinding.ActionBarBinding as ActivitySelfAssessmentDetailsBinding
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import app.logging.AppUtils
-import viewmodels.SelfAssessmentViewModel
+import app.selfassessment2.SelfAssessmentQuestionnaireViewModel as SelfAssessmentViewModel
+import app.selfassessment2.loadQuestionnaireDetail
 
 /**
  * Shows one self-assessment, chosen by the "ExtrasID" extra set by the list screen.
  */
-class SelfAssessmentDetailsActivity : AppCompatActivity() {
+class SelfAssessmentDetailsActivity : BaseActivity() {
     private lateinit var binding: ActivitySelfAssessmentDetailsBinding
     lateinit var viewModel: SelfAssessmentViewModel
 
@@ -26,10 +27,10 @@ class SelfAssessmentDetailsActivity : AppCompatActivity() {
 
         // The view model is created before the layout is inflated, so observers below can be
         // attached right after binding.
-        viewModel = AppComponent.Builder().apply {
-            activityHolder = ActivityHolder(this@SelfAssessmentDetailsActivity)
-            appComponent = NormeZo.get(this@SelfAssessmentDetailsActivity).appComponent
-        }.build().createSelfAssessmentViewModel()
+        viewModel = AppComponent.AppComponentBuilder().apply {
+            appModule = ActivityHolder(this@SelfAssessmentDetailsActivity)
+            componentModule = NormeZo.get(this@SelfAssessmentDetailsActivity).component
+        }.build().createFeedViewModel()
 
         Analytics.with(AnalyticsManager.context).screen("screen_self_assessment_details", null as Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_self_assessment_details")
@@ -43,21 +44,21 @@ class SelfAssessmentDetailsActivity : AppCompatActivity() {
             supportActionBar?.setDisplayShowTitleEnabled(false)
 
             // The action button leaves the screen the same way the system back button does.
-            it.btnAction.setOnClickListener { onBackPressed() }
+            it.actionButton.setOnClickListener { onBackPressed() }
         }
 
-        viewModel.message.observe(this) { _ ->
+        viewModel.error.observe(this) { _ ->
         }
 
         viewModel.loading.observe(this) { _ ->
         }
 
-        viewModel.assessmentState.observe(this) { _ ->
+        viewModel.questionnaireDetail.observe(this) { _ ->
         }
 
         // With no "ExtrasID" extra the id defaults to 0, and that value is passed to the load
         // unchanged.
-        viewModel.loadAssessment(intent.getIntExtra("ExtrasID", 0))
+        viewModel.loadQuestionnaireDetail(intent.getIntExtra("ExtrasID", 0))
     }
 
     /**

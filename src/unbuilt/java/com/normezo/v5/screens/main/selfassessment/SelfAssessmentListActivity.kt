@@ -4,26 +4,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
+import com.normezo.view.activity.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.CursorMapper
+import app.education.EducationPresenter as CursorMapper
 import app.analytics.Analytics as AnalyticsManager
 import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.ShimmerRefreshBinding2 as ActivitySelfAssessmentListBinding
-import factories.AssessmentAdapterFactory
 import app.di2.AppComponent
 import app.content.SelfAssessment
 import app.di3.ActivityHolder
 import app.logging.AppUtils
-import viewmodels.SelfAssessmentViewModel
+import app.selfassessment2.SelfAssessmentQuestionnaireViewModel as SelfAssessmentViewModel
 
 /**
  * Paged list of self-assessments with pull-to-refresh and load-more on scroll.
  */
-class SelfAssessmentListActivity : AppCompatActivity() {
+class SelfAssessmentListActivity : BaseActivity() {
     private lateinit var binding: ActivitySelfAssessmentListBinding
     lateinit var viewModel: SelfAssessmentViewModel
 
@@ -53,12 +52,12 @@ class SelfAssessmentListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppComponent.Builder().apply {
-            activityHolder = ActivityHolder(this@SelfAssessmentListActivity)
-            appComponent = NormeZo.get(this@SelfAssessmentListActivity).appComponent
+        AppComponent.AppComponentBuilder().apply {
+            appModule = ActivityHolder(this@SelfAssessmentListActivity)
+            componentModule = NormeZo.get(this@SelfAssessmentListActivity).component
         }.build().also {
-            assessmentAdapter = AssessmentAdapterFactory.provide(it.adapterModule)
-            viewModel = it.createSelfAssessmentViewModel()
+            assessmentAdapter = CursorMapper()
+            viewModel = it.createFeedViewModel()
         }
 
         Analytics.with(AnalyticsManager.context).screen("screen_self_assessment_list", null as Properties?)
@@ -66,28 +65,28 @@ class SelfAssessmentListActivity : AppCompatActivity() {
 
         binding = ActivitySelfAssessmentListBinding.inflate(LayoutInflater.from(this)).also {
             setContentView(it.root)
-            it.toolbar.setTitle(getString(R.string.self_assessment_title))
-            setSupportActionBar(it.toolbar.toolbar)
+            it.toolbarBinding.setTitle(getString(R.string.self_assessment_title))
+            setSupportActionBar(it.toolbarBinding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeButtonEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         LinearLayoutManager(this).also { layoutManager ->
-            binding.recyclerClasses.let {
+            binding.shimmerRecycler.let {
                 it.layoutManager = layoutManager
                 it.adapter = assessmentAdapter
             }
             // The listener reads canLoadMore and viewModel from this activity, so both must be set
             // before scrolling starts.
-            binding.recyclerClasses.addOnScrollListener(ScrollListener(layoutManager, this))
+            binding.shimmerRecycler.addOnScrollListener(ScrollListener(layoutManager, this))
             // Pull-to-refresh passes true, the same value as the first load in onCreate.
-            binding.swipeContainer.setOnRefreshListener { viewModel.loadAssessments(true) }
+            binding.swipeRefresh.setOnRefreshListener { viewModel.loadQuestionnaires(true) }
         }
 
-        viewModel.assessments.observe(this) {
+        viewModel.questionnaires.observe(this) {
             it?.let { assessments ->
-                assessmentAdapter.items = assessments.map { assessment -> SelfAssessmentItem(assessment, itemListener) }
+                assessmentAdapter.setItems(assessments.map { assessment -> SelfAssessmentItem(assessment, itemListener) })
             }
         }
 
@@ -96,9 +95,9 @@ class SelfAssessmentListActivity : AppCompatActivity() {
 
         // A true state shows the refresh spinner; a false state hides it and re-enables load-more.
         // A null state changes nothing.
-        viewModel.assessmentState.observe(this) {
+        viewModel.loading.observe(this) {
             it?.let {
-                binding.swipeContainer.isRefreshing = it
+                binding.swipeRefresh.isRefreshing = it
 
                 if (!it) {
                     canLoadMore = true
@@ -107,7 +106,7 @@ class SelfAssessmentListActivity : AppCompatActivity() {
         }
 
         // The first load runs after all observers are attached so its results are not missed.
-        viewModel.loadAssessments(true)
+        viewModel.loadQuestionnaires(true)
     }
 
     override fun onSupportNavigateUp(): Boolean {

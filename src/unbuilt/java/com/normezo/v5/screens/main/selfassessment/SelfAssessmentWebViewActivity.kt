@@ -10,13 +10,13 @@ import auth.AuthTokenAuthenticator
 import com.normezo.view.activity.BaseActivity
 import bridge.AccessTokenBridge
 import bridge.AnalyticsBridge
-import bridge.ChangeEmailViewModel
+import bridge.EventSender
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.NormeZo
 import app.databinding.FrameWebBindingBase
-import dialogs.DialogFactory
-import injector.DaggerAppComponent
+import app.dialogs.DialogBuilder
+import app.di2.AppComponent as DaggerAppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import app.web.SwiperWebViewClient
 class SelfAssessmentWebViewActivity : BaseActivity() {
 
     @Inject
-    lateinit var navigator: ChangeEmailViewModel
+    lateinit var navigator: EventSender
     @Inject
     lateinit var openDeeplinkUrlUseCase: UrlOpener
     @Inject
@@ -45,21 +45,21 @@ class SelfAssessmentWebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = DaggerAppComponent.builder()
-            .appModule(ActivityHolder(this))
-            .componentModule(NormeZo.fromActivity(this).component)
+        val builder = DaggerAppComponent.AppComponentBuilder()
+        builder.appModule = ActivityHolder(this)
+        builder.componentModule = NormeZo.fromActivity(this).component
 
 
         val appComponent = builder.build()
         appComponent.inject(this)
 
-        Analytics.with(ContextHolder.context).h("screen_self_assessment_webview", null)
+        Analytics.with(ContextHolder.context).screen("screen_self_assessment_webview", null as com.segment.analytics.Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_self_assessment_webview")
 
         binding = FrameWebBindingBase.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        binding.wvSelfAssessment.settings.apply {
+        binding.webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
             databaseEnabled = true
@@ -72,8 +72,8 @@ class SelfAssessmentWebViewActivity : BaseActivity() {
             cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
         }
 
-        binding.wvSelfAssessment.addJavascriptInterface(AnalyticsBridge(null, this), "AnalyticsWebInterface")
-        val wvSelfAssessment = binding.wvSelfAssessment
+        binding.webView.addJavascriptInterface(AnalyticsBridge(null, this), "AnalyticsWebInterface")
+        val wvSelfAssessment = binding.webView
         wvSelfAssessment.addJavascriptInterface(object : AccessTokenBridge(wvSelfAssessment) {
 
             // Refreshes the token off the main thread, then hands the cached value to the page
@@ -87,8 +87,8 @@ class SelfAssessmentWebViewActivity : BaseActivity() {
             }
         }, "accessTokenBridge")
 
-        binding.wvSelfAssessment.webChromeClient = FullscreenChromeClient(this, binding.wvSelfAssessment, binding.flCustom, null)
-        binding.wvSelfAssessment.webViewClient = object : SwiperWebViewClient(this, navigator, openDeeplinkUrlUseCase) {
+        binding.webView.webChromeClient = FullscreenChromeClient(this, binding.webView, binding.frameLayout, null)
+        binding.webView.webViewClient = object : SwiperWebViewClient(this@SelfAssessmentWebViewActivity, navigator, openDeeplinkUrlUseCase) {
             override fun onPageFinished(view: WebView, url: String) {
                 // allow the page to be zoomed in
                 view.loadUrl("javascript:document.getElementsByName('viewport')[0].setAttribute('content', 'initial-scale=1.0,maximum-scale=10.0');")
@@ -98,35 +98,35 @@ class SelfAssessmentWebViewActivity : BaseActivity() {
         val cpdUrlExtra = intent.getStringExtra("ExtrasCpdUrl") ?: ""
         val language = appCacheRepository.getCountryLocales(true)?.name ?: "en"
         val loadingUrl = "$cpdUrlExtra&l=$language&v=7.3.1&c=android"
-        binding.wvSelfAssessment.loadUrl(loadingUrl)
+        binding.webView.loadUrl(loadingUrl)
     }
 
 
     override fun onPause() {
         super.onPause()
-        binding.wvSelfAssessment.onPause()
-        binding.wvSelfAssessment.pauseTimers()
+        binding.webView.onPause()
+        binding.webView.pauseTimers()
     }
 
 
     override fun onResume() {
         super.onResume()
-        binding.wvSelfAssessment.onResume()
-        binding.wvSelfAssessment.resumeTimers()
+        binding.webView.onResume()
+        binding.webView.resumeTimers()
     }
 
 
     override fun onBackPressed() {
-        if (binding.wvSelfAssessment.canGoBack()) {
-            binding.wvSelfAssessment.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             val title: String = getString(R.string.app_name)
-            DialogFactory(this).getDualDialog(title, getString(R.string.module_closedialog_text_close), getString(android.R.string.yes), getString(android.R.string.no), object : DualDialogListener {
-                override fun onNegative(dialog: DialogInterface) {
+            DialogBuilder(this).createDialog(title, getString(R.string.module_closedialog_text_close), getString(android.R.string.yes), getString(android.R.string.no), object : DualDialogListener {
+                override fun negativeMethod(dialog: DialogInterface) {
                     finish()
                 }
 
-                override fun onPositive(dialog: DialogInterface) {
+                override fun positiveMethod(dialog: DialogInterface) {
 
                 }
             }, true)?.show()
