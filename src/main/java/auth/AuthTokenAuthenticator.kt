@@ -62,7 +62,7 @@ class AuthTokenAuthenticator(
         }
     }
 
-    private suspend fun refreshToken(): AppResult<Token> {
+    suspend fun refreshToken(): AppResult<Token> {
         // The refresh token is read from the slot named device id and written back there, so both
         // calls must keep using the same store key.
         val oldRefreshToken = tokenStore.getDeviceId(true)

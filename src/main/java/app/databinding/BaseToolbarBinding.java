@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -8,11 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
+import com.normezo.R;
 
 public abstract class BaseToolbarBinding extends ViewDataBinding {
 
@@ -63,4 +67,13 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setHeaderText(String text);
+
+    // The layout of this binding is activity_cpd_list (CpdListActivity).
+    public static BaseToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseToolbarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cpd_list, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,7 +6,7 @@ import cpd.CpdEntity
 import java.io.File
 
 class MediaFileCleaner(
-    private val repository: FeedDataSource,
+    val repository: FeedDataSource,
 ) {
     fun deleteDownload(
         postId: Int,

@@ -43,6 +43,13 @@ AppState {
     var pageSize: Int = 1
     var retryCount: Int = 0
 
+    // The job form's chosen locations (EditJobActivity keeps the job's own one here).
+    var selectedLocations = arrayListOf<String>()
+    // The user-type labels the job filter keeps (JobsFragment sends their codes to the search).
+    var savedJobCategories = arrayListOf<String>()
+    // The names of the companies the job filter keeps, at the positions of their ids in hiddenJobs.
+    var sJobCompanyNameList = arrayListOf<String>()
+
     var savedJobs = arrayListOf<String>()
     var hiddenJobs = arrayListOf<String>()
 

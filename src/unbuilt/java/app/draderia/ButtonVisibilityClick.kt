@@ -19,7 +19,7 @@ internal class ButtonVisibilityClick(
         }
         // Reads the request button's current visibility, so the result depends on how the row was
         // last bound.
-        val requestBtnVisibility = (holder.findCachedViewById(R.id.btn_request_cert) as MaterialButton)
+        val requestBtnVisibility = (holder.findCachedView(R.id.btn_request_cert) as MaterialButton)
             .visibility
         // Counted as expanded only when the request button is gone and free status is 1.
         val previewIsExpanded = requestBtnVisibility == View.GONE &&

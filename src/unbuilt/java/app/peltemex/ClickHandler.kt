@@ -81,22 +81,19 @@ class ClickHandler(
             }
             1 -> {
                 val section = owner as FilterTagSection
-                section.tagAdapter.clearSelection()
-
-                // The selection is cleared in the adapter first, then the filter state is updated
-                // to match.
-                EducationPresenter.updateSelection(section.filterState, false, -1, 4)
+                // Unchecks every tag row of the section (its Unit payload).
+                section.onResult(Unit)
                 return
             }
             2 -> {
                 val item = owner as GroupItemType2
-                item.listener?.onItemClick(item.group)
+                item.listener?.onClick(item.group)
                 return
             }
             3 -> {
                 val activity = owner as NewPostActivity
-                activity.selectedMediaType = MediaType.IMAGE.getDescription()
-                activity.openMediaPicker()
+                activity.mediaType = MediaType.IMAGE.description
+                activity.showMediaPicker()
                 return
             }
             4 -> {
@@ -118,13 +115,13 @@ class ClickHandler(
                 binding.retypePasswordLayout.error = ""
                 binding.retypePasswordLayout.isErrorEnabled = false
 
-                if (ViewUtils.isFieldEmpty(binding.editRecoveryCode)) {
+                if (ViewUtils.isFieldEmpty(binding.recoveryCodeEdit)) {
                     binding.recoveryCodeLayout.error = activity.getString(R.string.required_recoverykey)
                     binding.recoveryCodeLayout.isErrorEnabled = true
-                } else if (binding.editNewPassword.text.toString().length < 8) {
+                } else if (binding.newPasswordEdit.text.toString().length < 8) {
                     binding.newPasswordLayout.error = activity.getString(R.string.required_registration_newpassword)
                     binding.newPasswordLayout.isErrorEnabled = true
-                } else if (ViewUtils.isPasswordMismatch(binding.editNewPassword, binding.editRetypePassword)) {
+                } else if (ViewUtils.isPasswordMismatch(binding.newPasswordEdit, binding.retypePasswordEdit)) {
                     binding.newPasswordLayout.error = activity.getString(R.string.error_passwordnotmatch)
                     binding.newPasswordLayout.isErrorEnabled = true
                     binding.retypePasswordLayout.error = activity.getString(R.string.error_passwordnotmatch)
@@ -135,8 +132,8 @@ class ClickHandler(
                     NetworkUtils.showLoadingDialog(activity, activity.getString(R.string.load_loading), false, false)
 
                     binding.recoveryCodeLayout.error = null
-                    val resetTask = ResetPasswordTask(activity, null)
-                    activity.lifecycleScope.launch(Dispatchers.Main, block = resetTask)
+                    val resetTask = ResetPasswordTask(activity)
+                    activity.lifecycleScope.launch(Dispatchers.Main) { resetTask.execute() }
                 }
             }
         }

@@ -70,7 +70,7 @@ public final class DrugClassClickListener implements View.OnClickListener {
                     EditWorkOrganizationItem.showEditDialog(this$0, appCompatActivity, country, selectedCountry, null, 24);
                 } else {
                     // Offline, a network error is shown and no dialog opens.
-                    ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, null, null, 6));
+                    ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, "", null));
                 }
                 break;
             }

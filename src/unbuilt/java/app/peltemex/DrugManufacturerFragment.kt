@@ -238,5 +238,5 @@ class DrugManufacturerFragment : Fragment() {
 
 // The two outcomes of a repository call, as this screen's calls take them: the payload when there
 // is no error, else the error.
-private inline fun <T> AppResult<T>.fold(success: (T?) -> Unit, error: (AppError?) -> Unit) =
-    if (this.error == null) success(successPayload) else error(this.error)
+private inline fun <T> AppResult<T>.fold(success: (T?) -> Unit, error: (AppError) -> Unit) =
+    this.error.let { if (it == null) success(successPayload) else error(it) }

@@ -21,7 +21,7 @@ suspend fun DrugInformationClassFragment.getDrugClass() {
         drugResponse?.items?.let { items ->
             items.firstOrNull()?.let { itemClass ->
                 requireView().findViewById<TextView>(R.id.tvClass).text =
-                    itemClass.`class`?.name
+                    itemClass.clazz?.name
                 // The class label comes from the first item only, whether or not that item passes
                 // the country filter below.
                 requireView().findViewById<TextView>(R.id.tvClass).visibility = View.VISIBLE

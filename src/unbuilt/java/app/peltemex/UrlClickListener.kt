@@ -2,7 +2,7 @@ package app.peltemex
 
 import android.view.View
 import app.logging.AppUtils
-import app.misc.openInAppBrowser
+import navigation.openInAppBrowser
 import com.normezo.v5.screens.peltemex.DrugInformationGenericFragment
 import java.util.HashMap
 

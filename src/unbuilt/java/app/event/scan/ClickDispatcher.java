@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // An empty role list is always an error, even for unemployed users and whatever
                 // the type.
                 if (registerStep3ViewModel3.userTags.isEmpty()) {
-                    errors.add(new AppError(ErrorCode.UserTypeNotProvided, null, null, 6));
+                    errors.add(new AppError(ErrorCode.UserTypeNotProvided, "", null));
                     valid = 0;
                 } else {
                     valid = 1;
@@ -182,25 +182,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // model before this point, which the checkbox step above does.
                         if (hashCode == 875077159 && type.equals("professional") && !registerStep3ViewModel3.isCurrentlyUnemployed()) {
                             if (registerStep3ViewModel3.getCountry().length() == 0) {
-                                errors.add(new AppError(ErrorCode.PositionNotProvided, null, null, 6));
+                                errors.add(new AppError(ErrorCode.PositionNotProvided, "", null));
                                 valid = 0;
                             }
                             if (registerStep3ViewModel3.getCompanyName().length() == 0) {
-                                errors.add(new AppError(ErrorCode.CompanyNameNotProvided, null, null, 6));
+                                errors.add(new AppError(ErrorCode.CompanyNameNotProvided, "", null));
                                 valid = 0;
                             }
                             if (registerStep3ViewModel3.getAddressLine().length() == 0) {
-                                errors.add(new AppError(ErrorCode.BusinessNatureNotProvided, null, null, 6));
+                                errors.add(new AppError(ErrorCode.BusinessNatureNotProvided, "", null));
                                 valid = 0;
                             }
                         }
                     } else if (type.equals("student")) {
                         if (registerStep3ViewModel3.getPharmacyName().length() == 0) {
-                            errors.add(new AppError(ErrorCode.SchoolNameNotProvided, null, null, 6));
+                            errors.add(new AppError(ErrorCode.SchoolNameNotProvided, "", null));
                             valid = 0;
                         }
                         if (registerStep3ViewModel3.getWorkplaceName().length() == 0) {
-                            errors.add(new AppError(ErrorCode.EducationalAttainmentNotProvided, null, null, 6));
+                            errors.add(new AppError(ErrorCode.EducationalAttainmentNotProvided, "", null));
                             valid = 0;
                         }
                     }
@@ -209,15 +209,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // whatever their type. All three run on their own, so one submit can report every
                 // missing location field together.
                 if (!registerStep3ViewModel3.isCurrentlyUnemployed() && registerStep3ViewModel3.getSelectedCountry().length() == 0) {
-                    errors.add(new AppError(ErrorCode.NoCountrySelected, null, null, 6));
+                    errors.add(new AppError(ErrorCode.NoCountrySelected, "", null));
                     valid = 0;
                 }
                 if (!registerStep3ViewModel3.isCurrentlyUnemployed() && registerStep3ViewModel3.getProvince().length() == 0) {
-                    errors.add(new AppError(ErrorCode.NoProvinceSelected, null, null, 6));
+                    errors.add(new AppError(ErrorCode.NoProvinceSelected, "", null));
                     valid = 0;
                 }
                 if (!registerStep3ViewModel3.isCurrentlyUnemployed() && registerStep3ViewModel3.getCity().length() == 0) {
-                    errors.add(new AppError(ErrorCode.NoCitySelected, null, null, 6));
+                    errors.add(new AppError(ErrorCode.NoCitySelected, "", null));
                     valid = 0;
                 }
                 // The full error list is published even when it is empty. Observers can then clear

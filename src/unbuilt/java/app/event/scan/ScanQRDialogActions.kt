@@ -15,7 +15,7 @@ class ScanQRDialogActions(private val activity: ScanEventQRActivity, private val
         intent.putExtra("ExtrasID", response.event.id)
         intent.putExtra("ExtrasEventName", response.event.title)
         val cache = activity.appCache
-        val group: GroupResponse? = cache.group
+        val group: GroupResponse? = cache.getGroup()
         // With no cached group, -1 is sent as the group id in place of a real one.
         intent.putExtra("ExtrasGroupId", group?.id ?: -1)
         activity.startActivity(intent)

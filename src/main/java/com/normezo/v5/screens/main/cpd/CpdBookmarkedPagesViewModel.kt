@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import app.model.AppError
 import app.repository.CpdModuleRepository
 import app.validation.TextValidator
+import app.validation.errors.ErrorCode
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -75,6 +76,18 @@ class CpdBookmarkedPagesViewModel(
                 // With no list loaded yet this publishes an empty list rather than null.
                 bookmarks.value = bookmarks.value?.filter { it.id != bookmarkId } ?: emptyList()
             }
+        }
+    }
+
+    /**
+     * Opens a bookmarked page: a valid [url] is posted to [message] (the page to open), one that
+     * is not gives an InvalidCpdModuleUrlError in [detail]. [page] is the bookmarked page's label.
+     */
+    fun trackBookmark(url: String, page: String) {
+        if (urlChecker.isValid(url)) {
+            errorMessage.value = url
+        } else {
+            pageDetail.value = AppError(code = ErrorCode.InvalidCpdModuleUrlError, message = page)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -50,6 +51,23 @@ class CpdItemViewModel(private val dispatcherProvider: DispatcherProvider,
                 isPageLoading.value = false
             }
         }
+    }
+
+    /** The text the share sheet sends: the item's title and its share link. */
+    var shareText: String = ""
+        private set
+
+    /** Prepares the loaded item's share text and asks the screen to open the share sheet. */
+    fun getShareText() {
+        val item = itemDetail.value ?: return
+        shareText = "${item.title}\n${item.shareUrl}"
+        closeEvent.value = SingleUseValue(Unit)
+    }
+
+    companion object {
+        /** A plain-text share intent carrying [text]. */
+        fun touchShareIntent(text: String): Intent =
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     }
 
     /** Factory */

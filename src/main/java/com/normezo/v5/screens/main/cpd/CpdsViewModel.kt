@@ -23,7 +23,8 @@ class CpdsViewModel(private val cpdModuleRepository: CpdModuleRepository) : View
     private val uiCoroutineContext: CoroutineContext = Dispatchers.Main
     private val scope = viewModelScope
 
-    private var page = 0
+    var page = 0
+        private set
     var statusFilter = MutableLiveData(ListingSortOption.ExpiringSoon)
     var filter = MutableLiveData(LookupCpdFilter.All)
 

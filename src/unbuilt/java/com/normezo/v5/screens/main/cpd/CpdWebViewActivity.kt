@@ -12,10 +12,10 @@ import com.normezo.view.activity.BaseActivity
 import bridge.AccessTokenBridge
 import bridge.AnalyticsBridge
 import bridge.EventSender
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.normezo.R
 import com.normezo.NormeZo
-import app.di2.ActivityComponent
+import app.di2.AppComponent
 import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.dialogs.DualDialogListener
 import app.logging.AppUtils
 import app.di3.ActivityHolder
-import app.di3.Utils
+import androidx.lifecycle.lifecycleScope
 import app.repository.AppCache
 import app.usecase.UrlOpener
 import app.web.FullscreenChromeClient
@@ -44,7 +44,7 @@ class CpdWebViewActivity : BaseActivity() {
     private var webChromeClient: FullscreenChromeClient? = null
     private var pageClient: SwiperWebViewClient? = null
 
-    private var cpdUrl: String? = null
+    var cpdUrl: String? = null
 
     /* Lifecycle */
 
@@ -56,22 +56,22 @@ class CpdWebViewActivity : BaseActivity() {
 
         // analytics
         com.segment.analytics.Analytics.with(Analytics.context)
-            .screen("screen_cpd_webview", null)
+            .screen("screen_cpd_webview", null as com.segment.analytics.Properties?)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_cpd_webview")
 
         // DI
-        ActivityComponent.Builder()
+        AppComponent.AppComponentBuilder()
             .apply {
-                activityModule = ActivityHolder(this@CpdWebViewActivity)
-                appComponent = NormeZo.NormeZoAccessor.fromActivity(this@CpdWebViewActivity).getComponent()
+                appModule = ActivityHolder(this@CpdWebViewActivity)
+                componentModule = NormeZo.fromActivity(this@CpdWebViewActivity).component
             }
             .build()
             .also {
-                it.appModule.appCacheRepository().also { data ->
+                it.appModule.getLogger().also { data ->
                     Preconditions.checkNotNull(data)
                     appCacheRepository = data
                 }
-                it.appModule.authTokenAuthenticator().also { data ->
+                it.appModule.getNetworkClient().also { data ->
                     Preconditions.checkNotNull(data)
                     authTokenAuthenticator = data
                 }
@@ -105,7 +105,7 @@ class CpdWebViewActivity : BaseActivity() {
                 object : AccessTokenBridge(wvMain) {
                     override fun retrieveAccessToken() {
                         // refresh the token off the main thread, then hand it to the page
-                        Utils.lifecycleScope(this@CpdWebViewActivity).launch(Dispatchers.Main) {
+                        this@CpdWebViewActivity.lifecycleScope.launch(Dispatchers.Main) {
                             withContext(Dispatchers.IO) { authTokenAuthenticator.refreshToken() }
                             pushAccessToken(appCacheRepository.getDeviceName())
                         }
@@ -122,7 +122,7 @@ class CpdWebViewActivity : BaseActivity() {
             null
         )
 
-        pageClient = object : SwiperWebViewClient(this, navigator, openDeeplinkUrlUseCase) {
+        pageClient = object : SwiperWebViewClient(this@CpdWebViewActivity, navigator, openDeeplinkUrlUseCase) {
             override fun onPageFinished(view: WebView, url: String) {
                 // set viewport
                 view.loadUrl("javascript:document.getElementsByName('viewport')[0].setAttribute('content', 'initial-scale=1.0,maximum-scale=10.0');")
@@ -202,11 +202,11 @@ class CpdWebViewActivity : BaseActivity() {
                 positiveText = getString(android.R.string.yes),
                 negativeText = getString(android.R.string.no),
                 dualDialogListener = object : DualDialogListener {
-                    override fun onPositive(dialog: DialogInterface) {
+                    override fun negativeMethod(dialog: DialogInterface) {
                         finish()
                     }
 
-                    override fun onNegative(dialog: DialogInterface) {
+                    override fun positiveMethod(dialog: DialogInterface) {
                         // Nothing to do when NO is pressed
                     }
                 },

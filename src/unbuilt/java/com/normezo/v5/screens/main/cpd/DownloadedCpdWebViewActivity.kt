@@ -31,7 +31,7 @@ class DownloadedCpdWebViewActivity : BaseActivity() {
 
         // analytics
         com.segment.analytics.Analytics.with(Analytics.context)
-            .screen("screen_cpd_webview", null)
+            .screen("screen_cpd_webview", null as com.segment.analytics.Properties?)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_cpd_webview")
 
         // get module path name
@@ -113,11 +113,11 @@ class DownloadedCpdWebViewActivity : BaseActivity() {
                 positiveText = getString(android.R.string.yes),
                 negativeText = getString(android.R.string.no),
                 dualDialogListener = object : DualDialogListener {
-                    override fun onPositive(dialog: DialogInterface) {
+                    override fun negativeMethod(dialog: DialogInterface) {
                         finish()
                     }
 
-                    override fun onNegative(dialog: DialogInterface) {
+                    override fun positiveMethod(dialog: DialogInterface) {
                         // Nothing to do when NO is pressed
                     }
                 },

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Analytics;
 import app.databinding.GroupsCardBinding;
 import app.newsfeed4.ProvinceAdapter;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.normezo.R;
 import com.normezo.v5.screens.main.group.GroupHeaderItem;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import util.Patterns2;
+import android.util.Patterns;
 
 /**
  * One listener class for three actions. The types of first and second depend on action.
@@ -43,7 +43,7 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
             AppCompatEditText appCompatEditText = (TextInputEditText) dialogView.findViewById(R.id.et_email);
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "v.et_email");
             // The email passes only when it is non-empty and matches the address pattern.
-            if ((!(appCompatEditText.getText().toString().length() > 0) || !Patterns2.EMAIL_ADDRESS.matcher(appCompatEditText.getText().toString()).matches()) ? false : true) {
+            if ((!(appCompatEditText.getText().toString().length() > 0) || !Patterns.EMAIL_ADDRESS.matcher(appCompatEditText.getText().toString()).matches()) ? false : true) {
                 ResendCertificateDialog.ResendListener resendListener = resendCertificateDialog.listener;
                 // With no listener set, a valid email does nothing.
                 if (resendListener != null) {
@@ -67,7 +67,7 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
             Pair[] pair = new Pair[1];
             pair[0] = new Pair("group_id", groupHeaderItem.group.id);
             // The event is logged on both expand and collapse.
-            Analytics.Events.trackEventWithParams("group_see_more", MapUtils.mapOf(pair));
+            Analytics.Events.INSTANCE.trackEventWithParams("group_see_more", MapsKt.mapOf(pair));
             groupHeaderItem.isExpanded = !groupHeaderItem.isExpanded;
             if (groupHeaderItem.isExpanded) {
                 GroupHeaderItem.GroupHeaderViewHolder groupHeaderViewHolder = (GroupHeaderItem.GroupHeaderViewHolder) viewHolder;

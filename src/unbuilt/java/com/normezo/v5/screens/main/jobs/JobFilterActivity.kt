@@ -2,7 +2,6 @@ package com.normezo.v5.screens.main.jobs
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -10,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.Analytics
 import app.databinding.SearchBinding
-import app.misc.Constants
+import app.misc.AppState as Constants
 import app.post.ui.DownloadActivityBase
 import com.normezo.R
 
@@ -37,7 +36,7 @@ class JobFilterActivity : DownloadActivityBase() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbarInclude.setTitle(getString(R.string.job_search_title_jobfilters))
-        c_2.f(Analytics.context, "screen_job_filter", null, "Analytics\n Tracked screen: screen_job_filter")
+        Analytics.trackScreen("screen_job_filter")
         // The query saved on stop or back is restored here, so a reopened screen shows the last
         // typed text.
         val initialQuery = Constants.searchQuery
@@ -76,7 +75,7 @@ class JobFilterActivity : DownloadActivityBase() {
         }
         binding.micIcon.setOnClickListener {
             val connectionDialog = LocationsBottomSheetDialogFragment().newInstance(true,
-                    Constants.savedLocations, false)
+                    Constants.appliedJobs, false)
             connectionDialog.show(supportFragmentManager, connectionDialog.tag)
         }
         binding.backIcon.setOnClickListener {
@@ -84,7 +83,7 @@ class JobFilterActivity : DownloadActivityBase() {
                     Constants.sJobCompanyNameList, false)
             connectionDialog.show(supportFragmentManager, connectionDialog.tag)
         }
-        binding.applyButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             Toast.makeText(this, "apply save and search job", Toast.LENGTH_SHORT).show()
         }
     }
@@ -107,20 +106,20 @@ class JobFilterActivity : DownloadActivityBase() {
     override fun onResume() {
         super.onResume()
 
-        if (Constants.sJobsRoleList.isEmpty()) {
+        if (Constants.savedJobCategories.isEmpty()) {
             binding.filterIcon.visibility = View.GONE // no roles selected
             binding.emptyText.text = getString(R.string.all_role)
         } else {
             binding.filterIcon.visibility = View.VISIBLE // roles selected
-            binding.emptyText.text = TextUtils.join(", ", Constants.sJobsRoleList)
+            binding.emptyText.text = TextUtils.join(", ", Constants.savedJobCategories)
         }
 
-        if (Constants.sJobsLocationList.isEmpty()) {
+        if (Constants.appliedJobs.isEmpty()) {
             binding.micIcon.visibility = View.GONE // no locations selected
             binding.subtitleText.text = getString(R.string.hint_profile_location)
         } else {
             binding.micIcon.visibility = View.VISIBLE // locations selected
-            binding.subtitleText.text = TextUtils.join(", ", Constants.sJobsLocationList)
+            binding.subtitleText.text = TextUtils.join(", ", Constants.appliedJobs)
         }
 
         if (Constants.hiddenJobs.isEmpty()) {
