@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.DualDialogListener
 import app.feed.FeedItem
 import app.misc.AppState
+import app.misc.PostMapper
 import app.model.enums.ActivityTargetType
 import app.model.enums.MentionType
 import app.report.OptionDialogs
@@ -38,14 +39,14 @@ class PostOptionsListener(
                 // EditPostActivity reads these extras by these exact keys, so renaming a key
                 // breaks the editor silently. A missing media type is sent as "" rather than null.
                 intent.putExtra("id", post.data.postId)
-                intent.putExtra("message", post.data.text)
-                intent.putExtra("type", post.typeInfo().type)
+                intent.putExtra("message", post.data.content)
+                intent.putExtra("type", post.postType().label)
                 intent.putExtra("mediaType", mediaType ?: "")
-                intent.putExtra("context", post.data.postContext?.value)
+                intent.putExtra("context", post.data.link?.context)
                 // With groups enabled the post's own group is used, otherwise the cached group
                 intent.putExtra(
                     "ExtrasGroupId",
-                    if (fragment.remoteConfigViewModel.isGroupsEnabled()) post.data.groupInfo?.id else fragment.appCache.group?.id
+                    if (fragment.remoteConfigViewModel.isGroupsEnabled()) post.data.group?.id else fragment.appCache.getGroup()?.id
                 )
                 // Mentions are rebuilt as USER_MENTION annotations with the backend role form of
                 // each user. The from/to indices are copied as they are, so they must still match
@@ -60,7 +61,7 @@ class PostOptionsListener(
                             AnnotationUser(
                                 annotation.user.id,
                                 annotation.user.displayName,
-                                annotation.user.role.getBackendAnnotationUserRole()
+                                PostMapper.roleName(annotation.user.role)
                             )
                         )
                     }.toTypedArray()
@@ -127,15 +128,15 @@ class PostOptionsListener(
         private val fragment: NewsfeedFragment
     ) : DualDialogListener {
 
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
         /**
          * Removal is started only from onNegative; onPositive does nothing. The coroutine runs on
          * Main in the fragment's lifecycle scope, so it is cancelled if the fragment is destroyed.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                RemovePostCoroutine(
+                removePostCoroutine(
                     position = position,
                     post = post,
                     fragment = fragment
@@ -149,13 +150,13 @@ class PostOptionsListener(
         private val post: FeedItem
     ) : DualDialogListener {
 
-        override fun onPositive(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
 
         /**
          * The report is built from the fragment's cache and repository at the moment of the
          * answer. It passes an empty blacklist, so no report options are excluded.
          */
-        override fun onNegative(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             val activity = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val resources = fragment.appCache
@@ -165,10 +166,10 @@ class PostOptionsListener(
                 dm
             )
             reportDialog.report(
-                type = ActivityTargetType.POST,
-                refId = post.data.postId,
-                userType = post.typeInfo().type,
-                blackList = emptyList()
+                objectType = ActivityTargetType.POST,
+                objectId = post.data.postId,
+                postType = post.postType().label,
+                info = emptyList()
             )
         }
     }
