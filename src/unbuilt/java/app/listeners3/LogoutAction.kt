@@ -28,11 +28,11 @@ class LogoutAction(
         // Removing the push key is a network call, so it runs on IO; if it throws, none of the
         // local cleanup below runs.
         withContext(Dispatchers.IO) {
-            fragment.sessionRepository.deletePushKey(installationId)
+            fragment.installationRepository.deletePushKey(installationId)
         }
 
         AppState.isRefreshing = false
-        fragment.preferencesManager.deleteAll()
+        fragment.cpdLocalPersistence.deleteAll()
         fragment.appCache.clearSession()
 
         // Broadcast so that any upload still running in UploadPostService stops rather than

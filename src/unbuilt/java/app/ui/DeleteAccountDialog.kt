@@ -64,6 +64,12 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
     Analytics.trackScreen("screen_delete_account_confirmation")
   }
 
+  /** The delete request finished: the confirm button reads and works again as before the tap. */
+  fun hideLoading() {
+    binding.deleteAccountButton.isEnabled = true
+    binding.deleteAccountButton.setText(R.string.databinding_btn_delete_account)
+  }
+
   interface DeleteAccountListener {
     fun onConfirm()
   }
