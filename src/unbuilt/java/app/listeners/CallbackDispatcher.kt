@@ -94,7 +94,7 @@ class CallbackDispatcher(
                 val response = value as PostScannedQRDataResponse
                 // Throws if no user is cached. The analytics event needs the user id, so a scan is
                 // only expected while signed in.
-                val user = act.database.getUser(true)!!
+                val user = act.appCache.getUser(true)!!
                 Analytics.Events.trackEventWithParams("scan_event_attendance", mapOf(
                     "user_id" to user.id,
                     "event_id" to response.id,

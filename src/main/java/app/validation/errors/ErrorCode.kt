@@ -190,5 +190,11 @@ enum class ErrorCode{
     SpammedApiCallError,
     // shell: registration's account states (RegisterStep4ViewModel)
     PendingDeletion,
-    Suspended;
+    Suspended,
+    // newsfeed2's post and comment screens: the server refuses a subscription change on one's own
+    // post, keeps comments off mobile, or finds the comment already deleted
+    CANNOT_SUBSCRIBE_OWN_POST,
+    CANNOT_UNSUBSCRIBE_OWN_POST,
+    COMMENTS_NOT_SHOWN_IN_MOBILE,
+    Comment_Already_Deleted;
 }

@@ -173,7 +173,7 @@ class ResultHandler(val kind: Int, val target: Any) :
 
                     activity.resultsAdapter.submitItems(
                         *activity.newsfeedMapper.createItems(
-                            items,
+                            items as List<app.feed.FeedItem>,
                             TextItem.HeaderType.Normal
                         ).toTypedArray()
                     )
