@@ -149,7 +149,7 @@ class RegisterStep3ViewModel(
                     name = keyword,
                     country = nation,
                     limit = 10,
-                    type = type,
+                    type = type.orEmpty(),
                 )
             }
 

@@ -55,7 +55,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                     val dialog = GroupSelectDialog(
                         fragment.requireContext(),
                         groups,
-                        fragment.appCache.getGroup()
+                        fragment.appCache.getGroup()!!
                     )
                     fragment.groupCallback = dialog
                     dialog.listener = fragment.groupListener

@@ -21,7 +21,7 @@ class PopupBirthdayActivity: DownloadActivityBase() {
             .appModule(ActivityHolder(this))
             .componentModule(NormeZo.get(this).component)
             .build()
-            .provideAppCache()
+            .appCache
 
         delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_notification_birthday)

@@ -120,7 +120,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
         currentUrl = ""
         if (z) {
             // Track the legal pages opened from the terms and privacy links
-            val country = appCache.sessionToken.lowercase(Locale.ROOT)
+            val country = appCache.getSessionToken().lowercase(Locale.ROOT)
             val agreementUrl =
                 if (country.lowercase(Locale.ROOT) == "indonesia")
                     "https://www.pharmacy-app.example/id/persetujuan-pengguna/#"
@@ -192,9 +192,9 @@ class PopupWebViewActivity : DownloadActivityBase() {
         webViewAccess.webChromeClient = FullscreenChromeClient(this, webViewIm, (findCachedView(R.id.flCustom) as FrameLayout), (findCachedView(R.id.rlToolbar) as RelativeLayout?))
         (findCachedView(R.id.wvMain) as WebView?)?.webViewClient =
             object : SwiperWebViewClient(
-                this,
-                this.navigator,
-                this.openDeeplinkUrlUseCase
+                this@PopupWebViewActivity,
+                this@PopupWebViewActivity.navigator,
+                this@PopupWebViewActivity.openDeeplinkUrlUseCase
             ) {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
