@@ -94,19 +94,19 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
         }
         toolbar.setTitle(firstName);
         // The adapter is cleared first so repeated loads do not duplicate the header.
-        viewPageProfileActivity.getAdapter().s();
-        viewPageProfileActivity.getAdapter().r(new PageHeaderSectionItem(profile, viewPageProfileActivity.userActionListener));
+        viewPageProfileActivity.profileAdapter.clearItems();
+        viewPageProfileActivity.profileAdapter.addItems(new PageHeaderSectionItem(profile, viewPageProfileActivity.userActionListener));
         String description = profile.getUser().getDescription();
         // A null or blank description adds no description section.
         if (!(description == null || kotlin.text.StringsKt.isBlank(description))) {
             String currentDescription = profile.getUser().getDescription();
-            viewPageProfileActivity.getAdapter().r(
+            viewPageProfileActivity.profileAdapter.addItems(
                 new PageDescriptionSectionItem(
                     currentDescription != null ? currentDescription : ""
                 )
             );
         }
         // The loading indicator is updated only after the items are added.
-        viewPageProfileActivity.getLoadingIndicator().f(true);
+        viewPageProfileActivity.binding.swipeRefresh.setRefreshing(false);
     }
 }
