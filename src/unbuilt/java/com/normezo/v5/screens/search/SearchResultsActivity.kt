@@ -101,6 +101,16 @@ class SearchResultsActivity : AppCompatActivity() {
 
     var isPaginatable = true
 
+    /** Whether scrolling may load the next page (ResultHandler sets it from the loaded count). */
+    var canLoadMore: Boolean
+        get() = isPaginatable
+        set(value) {
+            isPaginatable = value
+        }
+
+    /** Records the loaded results as a search-results event for the page shown. */
+    fun trackResultSelected(page: Int) = trackResults(page)
+
     /**
      * Handles the result from PostActivity. Only one branch runs, in this order: a data change
      * marks the list for refresh, otherwise a subscription change reloads topics, otherwise the
@@ -146,7 +156,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
     // Callback
 
-    private val filterCallback =
+    val filterCallback: TopicEventListener =
         object : TopicEventListener, FilterSection.FilterSectionListener, SortSection.SortSectionListener {
             // Mine, liked and all only switch the filter, chosen by screen type. QnA uses the
             // question filters, and every other type falls back to the post filters.
