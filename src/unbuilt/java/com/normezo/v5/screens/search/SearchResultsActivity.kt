@@ -41,6 +41,7 @@ import app.model.enums.AnalyticsEvent as PostFilter
 import app.model.enums.ReactionType
 import app.model.enums.SearchSortOrder
 import app.feed.FeedItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import app.navdrawer.NavDrawerViewModel
 import app.util.AppHelper
 import com.google.gson.Gson as JsonSerializer
@@ -901,10 +902,10 @@ class SearchResultsActivity : AppCompatActivity() {
         }
 
         newsfeedVM.feedItemsView.observe(this) {
-            resultsAdapter.setContentItems(it)
+            resultsAdapter.setItems(newsfeedMapper.createItems(it, TextItem.HeaderType.Normal))
         }
         newsfeedVM.moreItemsView.observe(this) {
-            resultsAdapter.setMoreItems(it)
+            resultsAdapter.addItems(newsfeedMapper.createItems(it, TextItem.HeaderType.Normal))
         }
 
         // Each new total logs a search-results event with the number of items loaded at that
