@@ -884,7 +884,7 @@ class SearchResultsActivity : AppCompatActivity() {
         // The filter list is redrawn only when a topic result is non-empty. Empty or null results
         // leave the current list in place.
         filtersVM.topicsResults.observe(this) {
-            if (!it.isNullOrEmpty()) {
+            if (!it.first.isNullOrEmpty()) {
                 filtersAdapter.setContents(filtersVM.filterStates.value)
             }
         }
