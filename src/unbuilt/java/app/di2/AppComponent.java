@@ -292,6 +292,12 @@ public final class AppComponent implements ActivityComponent {
     ActivityComponent.Companion.injectMembers(target, this);
   }
 
+  /** A fragment's component is this one (ActivityComponent's plus, whose Kotlin default Java does not inherit). */
+  @Override
+  public ActivityComponent plus(modules.FragmentModule fragmentModule) {
+    return this;
+  }
+
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
   }
