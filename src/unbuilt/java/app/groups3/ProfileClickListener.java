@@ -64,9 +64,9 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 CpdBookMarkedPageItem item = (CpdBookMarkedPageItem) target;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                CpdBookMarkedPageItem.Listener listener = item.listener;
+                CpdBookMarkedPageItem.Listener listener = item.getListener();
                 if (listener != null) {
-                    listener.onRemoveClick(item.item);
+                    listener.onRemoveClick(item.getItem());
                 }
 
                 return;
