@@ -12,10 +12,10 @@ class OptionMenuCoroutine(private val task: FeedItem,
                           private val position: Int,
 ) {
     /**
-     * The removal runs after confirm() returns; if confirm throws, the row is not removed.
+     * The removal runs after delete() returns; if delete throws, the row is not removed.
      */
     val run: suspend CoroutineScope.() -> Unit = {
-        task.confirm()
+        task.delete()
         activity.resultsAdapter.removeItem(position)
     }
 }
