@@ -41,6 +41,7 @@ import app.model.enums.AnalyticsEvent as PostFilter
 import app.model.enums.ReactionType
 import app.model.enums.SearchSortOrder
 import app.feed.FeedItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import app.navdrawer.NavDrawerViewModel
 import app.util.AppHelper
 import com.google.gson.Gson as JsonSerializer
@@ -101,6 +102,16 @@ class SearchResultsActivity : AppCompatActivity() {
 
     var isPaginatable = true
 
+    /** Whether scrolling may load the next page (ResultHandler sets it from the loaded count). */
+    var canLoadMore: Boolean
+        get() = isPaginatable
+        set(value) {
+            isPaginatable = value
+        }
+
+    /** Records the loaded results as a search-results event for the page shown. */
+    fun trackResultSelected(page: Int) = trackResults(page)
+
     /**
      * Handles the result from PostActivity. Only one branch runs, in this order: a data change
      * marks the list for refresh, otherwise a subscription change reloads topics, otherwise the
@@ -146,7 +157,7 @@ class SearchResultsActivity : AppCompatActivity() {
 
     // Callback
 
-    private val filterCallback =
+    val filterCallback: TopicEventListener =
         object : TopicEventListener, FilterSection.FilterSectionListener, SortSection.SortSectionListener {
             // Mine, liked and all only switch the filter, chosen by screen type. QnA uses the
             // question filters, and every other type falls back to the post filters.
@@ -873,7 +884,7 @@ class SearchResultsActivity : AppCompatActivity() {
         // The filter list is redrawn only when a topic result is non-empty. Empty or null results
         // leave the current list in place.
         filtersVM.topicsResults.observe(this) {
-            if (!it.isNullOrEmpty()) {
+            if (!it.first.isNullOrEmpty()) {
                 filtersAdapter.setContents(filtersVM.filterStates.value)
             }
         }
@@ -891,10 +902,10 @@ class SearchResultsActivity : AppCompatActivity() {
         }
 
         newsfeedVM.feedItemsView.observe(this) {
-            resultsAdapter.setContentItems(it)
+            resultsAdapter.setItems(newsfeedMapper.createItems(it, TextItem.HeaderType.Normal))
         }
         newsfeedVM.moreItemsView.observe(this) {
-            resultsAdapter.setMoreItems(it)
+            resultsAdapter.addItems(newsfeedMapper.createItems(it, TextItem.HeaderType.Normal))
         }
 
         // Each new total logs a search-results event with the number of items loaded at that
