@@ -40,7 +40,7 @@ public final class CaptionExpandClickListener implements View.OnClickListener {
             // The caption view itself is hidden here, right after its text is expanded.
             captionView.setVisibility(View.GONE);
         } else {
-            NewsFeedAdapter2.openPostDetail(adapter, viewType, post, position, adapter.source);
+            NewsFeedAdapter2.showDetail(adapter, viewType, post, position, adapter.filter);
         }
     }
 }

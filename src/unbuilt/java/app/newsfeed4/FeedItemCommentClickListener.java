@@ -2,6 +2,7 @@ package app.newsfeed4;
 
 import android.os.Bundle;
 import android.view.View;
+import app.misc.CoroutineLauncher;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 
@@ -22,6 +23,6 @@ public final class FeedItemCommentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        adapter.openPost(post.getId(), post, position, new Bundle());
+        CoroutineLauncher.openPostActivity(adapter.activity, post.getId());
     }
 }

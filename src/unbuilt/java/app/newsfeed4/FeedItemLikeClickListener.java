@@ -29,6 +29,6 @@ public final class FeedItemLikeClickListener implements View.OnClickListener {
             listener.onLikeClicked(post, position);
         }
         // Runs regardless of listener presence, so the like state changes even without callbacks.
-        adapter.toggleLike(viewType, post, position);
+        adapter.showPostMenu(viewType, post, position);
     }
 }

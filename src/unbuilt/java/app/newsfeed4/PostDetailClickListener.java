@@ -31,6 +31,6 @@ public final class PostDetailClickListener implements View.OnClickListener {
             postRef.getId();
             newsFeedActionListener.onMoreClick(postRef, i);
         }
-        this$0.showShareDialog(postRef, i);
+        this$0.showShareMenu(postRef, i);
     }
 }

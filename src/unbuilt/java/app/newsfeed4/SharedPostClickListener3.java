@@ -1,6 +1,7 @@
 package app.newsfeed4;
 
 import android.view.View;
+import app.misc.CoroutineLauncher;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 
@@ -25,7 +26,7 @@ public final class SharedPostClickListener3 implements View.OnClickListener {
             NewsFeedItemResponse shared = post.getShared();
             if (shared != null) {
                 // Uses the shared post's own id but the row position of the sharing item.
-                adapter.openPost(shared.getId(), shared, position, null);
+                CoroutineLauncher.openPostActivity(adapter.activity, shared.getId());
             }
         }
     }

@@ -40,7 +40,7 @@ class PostSelectionActivity : BaseToolbarActivity() {
             // When "groups" is false, neither branch runs and llPostJob keeps whatever visibility
             // the layout gives it. For non-recruiters and a null user, it is also left as the
             // layout has it.
-            val user = appCacheRepository.getUser()
+            val user = appCacheRepository.getUser(true)
             if (user?.role == "recruiter") {
                 findViewById<LinearLayout>(R.id.llPostJob)?.visibility = View.VISIBLE
             }

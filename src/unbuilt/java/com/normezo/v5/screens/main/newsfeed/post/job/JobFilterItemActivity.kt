@@ -35,7 +35,7 @@ class JobFilterItemActivity : DownloadActivityBase() {
   lateinit var cloudRepository: CloudRepository
   lateinit var appCacheRepository: AppCache
   private var filterType: String? = null
-  lateinit var mAdapter: ProvinceCheckboxAdapter
+  internal lateinit var mAdapter: ProvinceCheckboxAdapter
   private lateinit var userTypeAdapter: SearchHistoryAdapter
   lateinit var mProvinces: ArrayList<String>
   private lateinit var layoutManager: LinearLayoutManager

@@ -142,7 +142,7 @@ class TopicActivity : BaseActivity() {
         if (postType != null) {
             viewModel.apply {
                 // Any post type other than text gets the discussion title and description.
-                if (postType == PostType.TEXT.value) {
+                if (postType == PostType.TEXT.description) {
                     pageContent.value =
                         Pair(R.string.title_topic_post, R.string.text_topic_post_description)
                     
