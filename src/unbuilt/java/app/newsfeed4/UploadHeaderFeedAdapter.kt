@@ -27,7 +27,7 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
     private val headerCount = 1
 
     // 101 is the view type of the upload status header at position 0
-    override fun getItemViewType(response: NewsFeedItemResponse, pos: Int) = when {
+    fun getItemViewType(response: NewsFeedItemResponse, pos: Int) = when {
         !headerEnabled && pos == 0 -> 101
         headerEnabled && pos == 0 -> 101
         else -> {
@@ -40,15 +40,15 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
 
             // If the index is outside dataItems, the response passed in is used instead.
             try {
-                feedItem = dataItems[actualPosition]
+                feedItem = items[actualPosition]
             } catch (exception: IndexOutOfBoundsException) {
             }
 
-            super.getItemViewType(feedItem, pos)
+            super.getViewType(pos, feedItem)
         }
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, pos: Int, response: NewsFeedItemResponse) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, pos: Int, response: NewsFeedItemResponse?) {
         // The header shows the uploading layout only while UploadPostService is running and
         // uploading is set. Otherwise it is GONE.
         if (holder.itemViewType == 101) {
@@ -64,14 +64,14 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
             val actualPosition = Math.abs(pos - headerCount)
 
             // fall back to the given item when the position is out of range
-            var feedItem: NewsFeedItemResponse = response
+            var feedItem: NewsFeedItemResponse? = response
 
             try {
-                feedItem = dataItems[actualPosition]
+                feedItem = items[actualPosition]
             } catch (exception: IndexOutOfBoundsException) {
             }
 
-            super.onBindItemViewHolder(holder, pos, feedItem)
+            super.bindItem(holder, pos, feedItem)
         }
     }
 
@@ -86,7 +86,7 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
     /**
      * The viewType argument is passed on as the position.
      */
-    override fun getViewType(viewType: Int, response: Any): Int = getItemViewType(response as NewsFeedItemResponse, viewType)
+    override fun getViewType(viewType: Int, response: NewsFeedItemResponse?): Int = getItemViewType(response as NewsFeedItemResponse, viewType)
 
     override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         var holder: RecyclerView.ViewHolder
