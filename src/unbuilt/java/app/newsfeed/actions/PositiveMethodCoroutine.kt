@@ -12,6 +12,6 @@ fun positiveMethodCoroutine(
     fragment: HomeFragmentV2,
     index: Int
 ): suspend CoroutineScope.() -> Unit = {
-    item.execute()
-    fragment.getAdapter().removeItem(index)
+    item.delete()
+    fragment.adapter.removeItem(index)
 }
