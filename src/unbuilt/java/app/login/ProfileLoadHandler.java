@@ -35,7 +35,7 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
         LoginDialog loginDialog = (LoginDialog) receiver;
         BaseActivity baseActivity = (BaseActivity) captured;
         AppError appError = (AppError) obj;
-        LoginDialog.Listener listener = loginDialog.listener;
+        LoginDialog.Listener listener = loginDialog.getListener();
         if (listener != null) {
             listener.onLoginFailed(loginDialog, appError);
         }
