@@ -61,6 +61,7 @@ import app.main.CountryConfigViewModel as RemoteConfigViewModel
 import androidx.core.util.PatternsCompat
 import app.usecase.UserUseCase
 import app.validation.ActivitySetup
+import app.screens.callbacks.BoundCallback
 import javax.inject.Inject
 
 class ViewProfileActivity : ToolbarActivity() {
@@ -97,6 +98,10 @@ class ViewProfileActivity : ToolbarActivity() {
     lateinit var binding: ActivityViewProfileBinding
 
     var canLoadMore:Boolean = true
+
+    /** Set by the posts observers: where the posts start in the list, and that they have come. */
+    var postsStartPosition = 0
+    var postsLoaded = false
 
     val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
@@ -565,12 +570,13 @@ class ViewProfileActivity : ToolbarActivity() {
         }
 
         profileAdapter.refresh(this)
+        newsfeedVM.fetchFeed(true)
 
         val headeType = if (remoteConfigViewModel.isGroupsEnabled()) TextItem.HeaderType.Group else TextItem.HeaderType.Normal
-        newsfeedVM.feeds.observe(this) { }
+        newsfeedVM.feeds.observe(this, BoundCallback(this, headeType))
         newsfeedVM.loadingView.observe(this) { }
         newsfeedVM.errorMessage.observe(this) { }
-        newsfeedVM.nextFeeds.observe(this) { }
+        newsfeedVM.nextFeeds.observe(this, BoundCallback(this, headeType))
         newsfeedVM.totalCountView.observe(this) { }
         newsfeedVM.isEmpty.observe(this) { }
 
