@@ -8,8 +8,8 @@ import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
 
     suspend operator fun invoke()  {
-        val cloudViewModel = activity.viewModel
-        val appComponent = activity.appComponent
+        val cloudViewModel = activity.cloudRepository
+        val appComponent = activity.appCacheRepository
 
         // A null country or one without a name falls back to an empty string, so the provinces
         // request is still made.
@@ -24,8 +24,8 @@ internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
             // The activity gets its own copy of the list, and the adapter is filled from that
             // copy.
             val result = ArrayList(provinces)
-            activity.provinces = result
-            activity.locationAdapter.addItems(activity.provinces)
+            activity.mProvinces = result
+            activity.mAdapter.addItems(activity.mProvinces)
             activity.binding.cardView.visibility = View.VISIBLE
         } else {
             activity.binding.list.hideShimmerAdapter()

@@ -12,7 +12,7 @@ import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 
 import com.normezo.view.activity.BaseActivity;
-import androidx.appcompat.widget.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.groups3.GroupJoinDialog;
 import app.main.CountryConfigViewModel;
 import app.misc.CoroutineLauncher;
@@ -23,7 +23,7 @@ import app.ui.util.ToastUtils;
 import bundles.ResultHandler;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 
 import java.util.List;
@@ -67,11 +67,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(selectedGroup, "$selectedGroup");
 
-                GroupJoinDialog.GroupJoinListener groupJoinListener = this$0.listener;
+                GroupJoinDialog.GroupJoinListener groupJoinListener = this$0.getListener();
                 if (groupJoinListener != null) {
                     // The access code is read from the field at click time, and String.valueOf
                     // turns a null Editable into "null" rather than throwing.
-                    groupJoinListener.onJoinFailed(selectedGroup.id, String.valueOf(((TextInputEditText) this$0.findViewById(R.id.edit_access_code)).getText()));
+                    groupJoinListener.onJoin(selectedGroup.getId(), String.valueOf(((TextInputEditText) this$0.findViewById(R.id.edit_access_code)).getText()));
                 }
                 break;
             }
@@ -93,12 +93,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 String acronym;
                 // The selected group's acronym names the search area for every tab except QnA,
                 // which is never scoped to a group.
-                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.acronym) != null) {
+                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
                     searchArea = acronym;
                 }
                 // A missing or blank acronym falls back to the tab title; any type other than
                 // NewsFeed or QnA uses the news title.
-                if (StringUtils.isBlank(searchArea)) {
+                if (StringsKt.isBlank(searchArea)) {
                     switch (type) {
                         case NewsFeed:
                             searchArea = this$0.getString(R.string.home_tabtitle_text_news);
@@ -116,12 +116,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 String hint = "";
                 // The hint follows the same acronym rule as the search area but gets its own
                 // language-dependent fallback below.
-                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.acronym) != null) {
+                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
                     hint = acronym;
                 }
 
                 // Without a group acronym, the hint wording depends on the app language
-                if (StringUtils.isBlank(hint)) {
+                if (StringsKt.isBlank(hint)) {
                     switch (type) {
                         case NewsFeed:
                             String newsLanguage = this$0.getAppCache().getLanguageCode();
@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             GroupResponse currentGroup = this$0.getAppCache().getSelectedGroup();
                             // Outside QnA the filter is the selected group's id alone, for example
                             // [42]; 0 is used only if the group disappears between the two reads.
-                            groupIds = CollectionsKt.listOf(currentGroup != null ? currentGroup.id : 0);
+                            groupIds = CollectionsKt.listOf(currentGroup != null ? currentGroup.getId() : 0);
                         }
                     } else {
                         groupIds = EmptyList.INSTANCE;

@@ -57,22 +57,22 @@ public final class GenericDrugClickListener implements View.OnClickListener {
                 int defaultFlag = MainActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                int id = selectedGroup.id;
+                int id = selectedGroup.getId();
                 String fallback = "";
                 // Missing text fields become empty strings before opening the group; only imageUrl
                 // may pass through as null.
-                String alias = (selectedGroup.alias != null) ? selectedGroup.alias : fallback;
-                String name = (selectedGroup.name != null) ? selectedGroup.name : fallback;
-                String groupInitials = (selectedGroup.acronym != null) ? selectedGroup.acronym : fallback;
-                String imageUrl = selectedGroup.imageUrl;
-                String contact = (selectedGroup.contact != null) ? selectedGroup.contact : fallback;
-                String address = (selectedGroup.address != null) ? selectedGroup.address : fallback;
-                String website = (selectedGroup.website != null) ? selectedGroup.website : fallback;
-                GroupResponse.UserAccess userAccess = selectedGroup.userAccess;
+                String alias = (selectedGroup.getAlias() != null) ? selectedGroup.getAlias() : fallback;
+                String name = (selectedGroup.getName() != null) ? selectedGroup.getName() : fallback;
+                String groupInitials = (selectedGroup.getAcronym() != null) ? selectedGroup.getAcronym() : fallback;
+                String imageUrl = (selectedGroup.getDisplayPhoto() != null) ? selectedGroup.getDisplayPhoto().getUrl() : null;
+                String contact = (selectedGroup.getContact() != null) ? selectedGroup.getContact() : fallback;
+                String address = (selectedGroup.getAddress() != null) ? selectedGroup.getAddress() : fallback;
+                String website = (selectedGroup.getWebsite() != null) ? selectedGroup.getWebsite() : fallback;
+                GroupResponse.UserAccess userAccess = selectedGroup.getUserAccess();
                 // An absent user access record and an absent code both give an empty access code.
-                String accessCode = (userAccess != null && userAccess.accessCode != null) ? userAccess.accessCode : fallback;
-                String referralCode = (selectedGroup.referralCode != null) ? selectedGroup.referralCode : fallback;
-                String about = (selectedGroup.about != null) ? selectedGroup.about : fallback;
+                String accessCode = (userAccess != null && userAccess.getAccessCode() != null) ? userAccess.getAccessCode() : fallback;
+                String referralCode = (selectedGroup.getReferralCode() != null) ? selectedGroup.getReferralCode() : fallback;
+                String about = (selectedGroup.getAbout() != null) ? selectedGroup.getAbout() : fallback;
 
                 CoroutineLauncher.openGroup(this$0, id, alias, name, groupInitials, imageUrl, contact, address, website, accessCode, referralCode, about);
                 break;

@@ -6,6 +6,7 @@ import app.mapper.toJobs
 import app.model.AppError
 import app.model.AppResult
 import app.validation.errors.ErrorCode
+import com.peldalix.normezo.entity.http.request.job.JobRequestBody
 import com.peldalix.normezo.entity.http.response.job.GetJobsResponse
 import http.result.ApiResult
 import http.result.safeApiCall
@@ -131,10 +132,10 @@ class JobRepository(
             pageSize: Int,
             ids: List<Int>,
             searchText: String,
-            location: String,
-            jobType: String,
-            type: String,
-            text: String,
+            location: String?,
+            jobType: String?,
+            type: String?,
+            text: String?,
             skill: List<String>
     ): AppResult<List<Job>> {
         val response = safeApiCall {
@@ -186,20 +187,19 @@ class JobRepository(
 
     suspend fun editJob(
         jobId: Int,
+        code: String,
         title: String,
         description: String,
-        jobType: String,
-        requirements: String,
-        benefits: ArrayList<String>,
+        employer: String,
+        userTypes: ArrayList<String>,
         location: String,
         organizationId: Int,
     ): AppResult<GetJobsResponse.Job> {
         val response = safeApiCall {
-            // Arguments are passed positionally in the order the service declares, which differs
-            // from this method's parameter order; reordering either side silently swaps fields.
+            // The service takes the job as its request body, the organization as a nested id.
             api.updateJob(
-                jobId, organizationId, title, description,
-                requirements, location, benefits, jobType
+                jobId, JobRequestBody(code, title, employer, location, userTypes, description,
+                JobRequestBody.Organization(organizationId))
             )
         }
         return when (response) {

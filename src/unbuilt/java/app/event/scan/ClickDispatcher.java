@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                app.analytics.Analytics.j(context).i("liked_posts", null);
+                app.analytics.Analytics.INSTANCE.with(context).track("liked_posts", null);
                 AppUtils.debugLog("Analytics\n Tracked event: liked_posts");
                 // The analytics event is recorded before the activity starts, so it is logged even
                 // if the launch then fails.

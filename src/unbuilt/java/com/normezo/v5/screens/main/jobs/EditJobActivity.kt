@@ -102,7 +102,7 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
                 .apply { appModule = ActivityHolder(this@EditJobActivity); componentModule = NormeZo.fromActivity(this@EditJobActivity).component }.build()
 
         with(component) {
-            appCache = appModule.getLogger()
+            this@EditJobActivity.appCache = appModule.getLogger()
 
             organizationRepository = provideStoreFactory()
 

@@ -87,7 +87,7 @@ class JobsFragment : Fragment() {
         }
     }
 
-    private fun applyFilters() {
+    fun applyFilters() {
         isFirstLoad = true
         val jobFilters = AppHelper.toUserTypeCodes(
             requireContext(),
@@ -337,7 +337,7 @@ class JobsFragment : Fragment() {
     }
 
     // Loads the next page of jobs; with reset the list starts over from the first job
-    private fun loadJobs(reset: Boolean) {
+    fun loadJobs(reset: Boolean) {
         // Setting this before the request starts stops the scroll listener from starting a second,
         // overlapping load while this one runs.
         isFirstLoad = true

@@ -32,7 +32,7 @@ class SelfAssessmentListActivity : BaseActivity() {
      * Opens the details screen, passing the assessment id under the same "ExtrasID" key the
      * details screen reads.
      */
-    private val itemListener: SelfAssessmentItem.OnAssessmentSelectedListener =
+    internal val itemListener: SelfAssessmentItem.OnAssessmentSelectedListener =
         object : SelfAssessmentItem.OnAssessmentSelectedListener {
             override fun onAssessmentSelected(selfAssessmentQuestionnaire: SelfAssessment) {
                 AnalyticsManager.trackEvent("self_assessment_view", hashMapOf("exam_id" to selfAssessmentQuestionnaire.id))
