@@ -36,7 +36,7 @@ AppState {
     var selectedIds = arrayListOf<Int>()
 
     // -1 means no item is selected.
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     // Paging starts at page 1, not 0.
     var startPage: Int = 1
@@ -49,6 +49,9 @@ AppState {
     var savedJobCategories = arrayListOf<String>()
     // The names of the companies the job filter keeps, at the positions of their ids in hiddenJobs.
     var sJobCompanyNameList = arrayListOf<String>()
+
+    // MainActivity starts the PT page loader once per process.
+    var ptPageLoadStarted = false
 
     var savedJobs = arrayListOf<String>()
     var hiddenJobs = arrayListOf<String>()

@@ -15,8 +15,8 @@ import app.ui.binding.BindingViewHolder
  * One bookmarked page row: a tap on the card opens it, the button removes it.
  */
 class CpdBookMarkedPageItem(
-    private val item: CpdItem.CpdBookmark,
-    private val listener: Listener
+    val item: CpdItem.CpdBookmark,
+    val listener: Listener
 ) : SimpleAdapterItem() {
 
     interface Listener {

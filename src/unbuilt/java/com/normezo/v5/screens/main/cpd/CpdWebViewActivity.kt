@@ -103,6 +103,8 @@ class CpdWebViewActivity : BaseActivity() {
         wvMain?.apply {
             addJavascriptInterface(
                 object : AccessTokenBridge(wvMain) {
+                    // The page can call only methods that carry the annotation themselves.
+                    @android.webkit.JavascriptInterface
                     override fun retrieveAccessToken() {
                         // refresh the token off the main thread, then hand it to the page
                         this@CpdWebViewActivity.lifecycleScope.launch(Dispatchers.Main) {

@@ -77,6 +77,8 @@ class SelfAssessmentWebViewActivity : BaseActivity() {
         wvSelfAssessment.addJavascriptInterface(object : AccessTokenBridge(wvSelfAssessment) {
 
             // Refreshes the token off the main thread, then hands the cached value to the page
+            // The page can call only methods that carry the annotation themselves.
+            @android.webkit.JavascriptInterface
             override fun retrieveAccessToken() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
