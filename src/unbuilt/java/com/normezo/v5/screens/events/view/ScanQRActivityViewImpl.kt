@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.normezo.view.activity.BaseActivity
 import com.normezo.R
 import app.lifecycle.LifecycleCallbacks
-import com.gun0912.tedpermission.PermissionListener
+import app.permission2.PermissionListener
 import com.gun0912.tedpermission.TedPermissionUtil
 import app.permission.PermissionRequestBuilder
 import com.google.zxing.Result
@@ -61,9 +61,9 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
             startCamera()
         } else {
             val manager: PermissionRequestBuilder = PermissionRequestBuilder()
-            manager.setPermissionListener(permissionListener)
-            manager.setRationaleMessage("")
-            manager.setPermissions(Manifest.permission.CAMERA)
+            manager.listener = permissionListener
+            manager.rationale = ""
+            manager.permissions = arrayOf(Manifest.permission.CAMERA)
             manager.start()
         }
     }
