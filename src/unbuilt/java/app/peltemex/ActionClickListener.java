@@ -20,7 +20,7 @@ import app.model.enums.HomeScreenType;
 import app.profile.edit.UserTypeDialog;
 import app.search.SearchTask;
 import app.ui.util.ToastUtils;
-import bundles.ResultHandler;
+import androidx.core.os.BundleKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The tab type travels as an extra so the search screen can tell which feed
                     // launched it.
                     Pair[] data = {new Pair("ExtraNewsFeed", type.getValue())};
-                    Intent searchIntent = SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, searchArea, "FEED", searchHint, filterTitle, groupIds, ResultHandler.bundleOf(data));
+                    Intent searchIntent = SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, searchArea, "FEED", searchHint, filterTitle, groupIds, BundleKt.bundleOf(data));
                     this$0.startActivity(searchIntent);
                     break;
                 }
