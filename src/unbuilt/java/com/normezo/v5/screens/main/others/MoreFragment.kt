@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.di.SingleUseValue
-import app.logging.AppUtils
+import app.logging.AppUtils as DebugLogger
 
 import app.media.MediaFileCleaner
 
@@ -135,7 +135,8 @@ class MoreFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            AnalyticsTracker.trackScreen("screen_menu")
+            Analytics.with(AnalyticsTracker.context).screen("screen_menu", null as Properties?)
+            DebugLogger.log("Analytics\n Tracked screen: screen_menu")
         }
     }
 
@@ -449,7 +450,8 @@ class MoreFragment : Fragment() {
             // Unhandled HelpPage values fall through to the empty else branch and do nothing.
             when (item.value as HelpPage) {
                 HelpPage.FAQ -> {
-                    AnalyticsTracker.trackEvent("view_faq")
+                    Analytics.with(AnalyticsTracker.context).track("view_faq", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_faq")
                     requireActivity().startActivity(Intent(requireActivity(), FaqActivity::class.java)
                         .apply {
                             putExtra(
@@ -467,7 +469,8 @@ class MoreFragment : Fragment() {
                 )
 
                 HelpPage.TERMS_AND_CONDITION -> {
-                    AnalyticsTracker.trackEvent("view_terms_and_conditions")
+                    Analytics.with(AnalyticsTracker.context).track("view_terms_and_conditions", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_terms_and_conditions")
                     CoroutineLauncher.openPopupWebView(
                         activity,
                         moreFragmentViewModel.headerText.value ?: "https://www.pharmacy-app.example",
@@ -477,7 +480,8 @@ class MoreFragment : Fragment() {
                 }
 
                 HelpPage.PRIVACY_POLICY -> {
-                    AnalyticsTracker.trackEvent("view_privacy_policy")
+                    Analytics.with(AnalyticsTracker.context).track("view_privacy_policy", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_privacy_policy")
                     CoroutineLauncher.openPopupWebView(
                         activity,
                         moreFragmentViewModel.titleText.value ?: "",
@@ -487,7 +491,8 @@ class MoreFragment : Fragment() {
                 }
 
                 HelpPage.LICENSES -> {
-                    AnalyticsTracker.trackEvent("view_licenses")
+                    Analytics.with(AnalyticsTracker.context).track("view_licenses", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_licenses")
                     startActivity(
                         Intent(
                             requireContext(),
@@ -541,12 +546,14 @@ class MoreFragment : Fragment() {
                 }
 
                 AccountAction.BLOCKED_USERS -> {
-                    AnalyticsTracker.trackEvent("block")
+                    Analytics.with(AnalyticsTracker.context).track("block", null)
+                    DebugLogger.log("Analytics\n Tracked event: block")
                     startActivity(Intent(requireContext(), BlockedUsersActivity::class.java))
                 }
 
                 AccountAction.DELETE_ACCOUNT -> {
-                    AnalyticsTracker.trackEvent("delete_account")
+                    Analytics.with(AnalyticsTracker.context).track("delete_account", null)
+                    DebugLogger.log("Analytics\n Tracked event: delete_account")
                     startActivity(Intent(requireContext(), DeleteAccountActivity::class.java))
                 }
                 else -> {
@@ -750,7 +757,9 @@ class MoreFragment : Fragment() {
     fun showSettingsDialog() {
 
         // Analytics
-        AnalyticsTracker.trackEvent("settings")
+        Analytics.with(AnalyticsTracker.context)
+            .track("settings", null)
+        DebugLogger.log("Analytics\n Tracked event: settings")
 
         val pwdLang = appCache.getLanguageCode()
         val accountItems = arrayListOf(
