@@ -5,20 +5,14 @@ package app.misc
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
-import api.ApiHolder
 import com.normezo.R
-import guards.Guards
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.internal.DispatchedContinuation
 import social.MentionsView
-import sources.DataSource
 import java.util.regex.Pattern
-import support.AppIdResolver
-import support.ConstantsHolder
-import support.Translator
 
-object ResourceUtils : DataSource<String>, Translator {
+object ResourceUtils {
 
     val emptyArray = arrayOfNulls<Continuation<*>>(0)
 
@@ -109,7 +103,7 @@ object ResourceUtils : DataSource<String>, Translator {
      * Reuses the claimed continuation when its state resets; otherwise a new one wraps the given
      * continuation.
      */
-    fun <T> toResult(continuation: Continuation<T>): CancellableContinuationImpl<T> {
+    internal fun <T> toResult(continuation: Continuation<T>): CancellableContinuationImpl<T> {
         return if (continuation !is DispatchedContinuation<T>) {
             CancellableContinuationImpl(continuation, 1)
         }
@@ -117,12 +111,6 @@ object ResourceUtils : DataSource<String>, Translator {
             continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
                 ?: CancellableContinuationImpl(continuation, 2)
     }
-
-    override val data: String?
-        get() = ResourceUtils.run {
-            ConstantsHolder.items
-            ApiHolder.instance.current().value()
-        }
 
     fun replaceUserId(text: String?, userId: Int?): String {
         // Null text yields an empty string; a null userId deletes the placeholder.
@@ -166,12 +154,12 @@ object ResourceUtils : DataSource<String>, Translator {
     }
 
     fun getGoogleAppId(context: Context, customInjectedAppId: String?): String? {
-        Guards.checkNotNull(context)
+        requireNotNull(context)
         val res = context.resources
         // Resolves in the package named by customInjectedAppId, or the default when it is null or
         // empty. A zero id means the resource does not exist.
         val resId = res.getIdentifier("google_app_id", "string",
-            if (TextUtils.isEmpty(customInjectedAppId)) AppIdResolver.defaultAppId(context) else customInjectedAppId)
+            if (TextUtils.isEmpty(customInjectedAppId)) context.packageName else customInjectedAppId)
         if (resId == 0) {
             return null
         }
