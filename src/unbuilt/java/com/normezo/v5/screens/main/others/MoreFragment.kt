@@ -119,10 +119,11 @@ class MoreFragment : Fragment() {
         return cachedView as T
     }
 
-    var verificationDialog: GroupJoinDialog? = null
+    @JvmField var verificationDialog: GroupJoinDialog? = null
     var secondaryDialog: GroupSelectDialog? = null
     var groupPickerDialog: GroupSelectionDialog? = null
-    var emailVerificationDialog: ErrorDialogFragment? = null
+    @JvmField var emailVerificationDialog: ErrorDialogFragment? = null
+    @JvmField
     var clearCacheDialog: AlertDialog? = null
     private var settingsDialog: SelectionDialog<AccountAction>? = null
     private var accountDialog: SelectionDialog<HelpPage>? = null
@@ -514,6 +515,12 @@ class MoreFragment : Fragment() {
 
         override fun onDismiss() {}
     }
+    /** The help dialog's listener, for the callers that name it so. */
+    @JvmField val helpOptionListener: SelectionDialog.OnSelectListener<HelpPage> = menuItemListener
+
+    /** A help dialog opened from outside the fragment. */
+    @JvmField var helpDialog: SelectionDialog<HelpPage>? = null
+
     private val settingsItemListener = object : SelectionDialog.OnSelectListener<AccountAction> {
         override fun onSelect(
             item: SelectionDialog.SelectionOption<AccountAction>,
@@ -581,6 +588,13 @@ class MoreFragment : Fragment() {
             verificationDialog?.dismiss()
         }
     }
+
+    @JvmField val confirmListener: GroupJoinDialog.GroupJoinListener = confirmListener2
+
+    /** findCachedView as a plain View, for the callers that name it so. */
+    fun findCachedViewById(resId: Int): View? = findCachedView(resId)
+
+    fun requestVerificationCode(useParameter: Boolean) = requestCode(useParameter)
 
     fun dismissEmailVerificationDialog() {
         // Dismisses only when the tagged fragment is present in the activity's fragment manager;
