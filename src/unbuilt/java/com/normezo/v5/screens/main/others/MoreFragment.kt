@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.di.SingleUseValue
-import app.logging.AppUtils
+import app.logging.AppUtils as DebugLogger
 
 import app.media.MediaFileCleaner
 
@@ -119,10 +119,11 @@ class MoreFragment : Fragment() {
         return cachedView as T
     }
 
-    var verificationDialog: GroupJoinDialog? = null
+    @JvmField var verificationDialog: GroupJoinDialog? = null
     var secondaryDialog: GroupSelectDialog? = null
     var groupPickerDialog: GroupSelectionDialog? = null
-    var emailVerificationDialog: ErrorDialogFragment? = null
+    @JvmField var emailVerificationDialog: ErrorDialogFragment? = null
+    @JvmField
     var clearCacheDialog: AlertDialog? = null
     private var settingsDialog: SelectionDialog<AccountAction>? = null
     private var accountDialog: SelectionDialog<HelpPage>? = null
@@ -135,7 +136,8 @@ class MoreFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            AnalyticsTracker.trackScreen("screen_menu")
+            Analytics.with(AnalyticsTracker.context).screen("screen_menu", null as Properties?)
+            DebugLogger.log("Analytics\n Tracked screen: screen_menu")
         }
     }
 
@@ -449,7 +451,8 @@ class MoreFragment : Fragment() {
             // Unhandled HelpPage values fall through to the empty else branch and do nothing.
             when (item.value as HelpPage) {
                 HelpPage.FAQ -> {
-                    AnalyticsTracker.trackEvent("view_faq")
+                    Analytics.with(AnalyticsTracker.context).track("view_faq", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_faq")
                     requireActivity().startActivity(Intent(requireActivity(), FaqActivity::class.java)
                         .apply {
                             putExtra(
@@ -467,7 +470,8 @@ class MoreFragment : Fragment() {
                 )
 
                 HelpPage.TERMS_AND_CONDITION -> {
-                    AnalyticsTracker.trackEvent("view_terms_and_conditions")
+                    Analytics.with(AnalyticsTracker.context).track("view_terms_and_conditions", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_terms_and_conditions")
                     CoroutineLauncher.openPopupWebView(
                         activity,
                         moreFragmentViewModel.headerText.value ?: "https://www.pharmacy-app.example",
@@ -477,7 +481,8 @@ class MoreFragment : Fragment() {
                 }
 
                 HelpPage.PRIVACY_POLICY -> {
-                    AnalyticsTracker.trackEvent("view_privacy_policy")
+                    Analytics.with(AnalyticsTracker.context).track("view_privacy_policy", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_privacy_policy")
                     CoroutineLauncher.openPopupWebView(
                         activity,
                         moreFragmentViewModel.titleText.value ?: "",
@@ -487,7 +492,8 @@ class MoreFragment : Fragment() {
                 }
 
                 HelpPage.LICENSES -> {
-                    AnalyticsTracker.trackEvent("view_licenses")
+                    Analytics.with(AnalyticsTracker.context).track("view_licenses", null)
+                    DebugLogger.log("Analytics\n Tracked event: view_licenses")
                     startActivity(
                         Intent(
                             requireContext(),
@@ -509,6 +515,12 @@ class MoreFragment : Fragment() {
 
         override fun onDismiss() {}
     }
+    /** The help dialog's listener, for the callers that name it so. */
+    @JvmField val helpOptionListener: SelectionDialog.OnSelectListener<HelpPage> = menuItemListener
+
+    /** A help dialog opened from outside the fragment. */
+    @JvmField var helpDialog: SelectionDialog<HelpPage>? = null
+
     private val settingsItemListener = object : SelectionDialog.OnSelectListener<AccountAction> {
         override fun onSelect(
             item: SelectionDialog.SelectionOption<AccountAction>,
@@ -541,12 +553,14 @@ class MoreFragment : Fragment() {
                 }
 
                 AccountAction.BLOCKED_USERS -> {
-                    AnalyticsTracker.trackEvent("block")
+                    Analytics.with(AnalyticsTracker.context).track("block", null)
+                    DebugLogger.log("Analytics\n Tracked event: block")
                     startActivity(Intent(requireContext(), BlockedUsersActivity::class.java))
                 }
 
                 AccountAction.DELETE_ACCOUNT -> {
-                    AnalyticsTracker.trackEvent("delete_account")
+                    Analytics.with(AnalyticsTracker.context).track("delete_account", null)
+                    DebugLogger.log("Analytics\n Tracked event: delete_account")
                     startActivity(Intent(requireContext(), DeleteAccountActivity::class.java))
                 }
                 else -> {
@@ -574,6 +588,13 @@ class MoreFragment : Fragment() {
             verificationDialog?.dismiss()
         }
     }
+
+    @JvmField val confirmListener: GroupJoinDialog.GroupJoinListener = confirmListener2
+
+    /** findCachedView as a plain View, for the callers that name it so. */
+    fun findCachedViewById(resId: Int): View? = findCachedView(resId)
+
+    fun requestVerificationCode(useParameter: Boolean) = requestCode(useParameter)
 
     fun dismissEmailVerificationDialog() {
         // Dismisses only when the tagged fragment is present in the activity's fragment manager;
@@ -750,7 +771,9 @@ class MoreFragment : Fragment() {
     fun showSettingsDialog() {
 
         // Analytics
-        AnalyticsTracker.trackEvent("settings")
+        Analytics.with(AnalyticsTracker.context)
+            .track("settings", null)
+        DebugLogger.log("Analytics\n Tracked event: settings")
 
         val pwdLang = appCache.getLanguageCode()
         val accountItems = arrayListOf(
