@@ -2,6 +2,7 @@ package password
 
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,4 +21,7 @@ class ForgotPasswordJob(private val viewModel: ForgotPasswordViewModel, private 
         }
         viewModel.loading.value = false
     }
+
+    /** Runs the request in the view model's scope (the Java click dispatcher's submit). */
+    fun launch() = viewModel.scope.launch(viewModel.dispatcher) { run() }
 }

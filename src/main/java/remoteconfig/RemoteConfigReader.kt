@@ -99,4 +99,16 @@ class RemoteConfigReader(private val source: RemoteConfigSource) {
             isFacettingEnabledOnSearchResults = response.landingConfig?.isFacettingEnabled ?: false
         )
     }
+
+    /**
+     * The join-group pop-up of the news feed for a country (key "<prefix><country>_newsfeed_popup");
+     * an empty or unparseable value gives interval 0 with the pop-up off.
+     */
+    fun getNewsFeedPopUpConfig(countryCode: String): app.config.GroupPopUpConfig {
+        val json = source.getString(prefix + countryCode.lowercase() + "_newsfeed_popup")
+        if (json.isEmpty()) return app.config.GroupPopUpConfig()
+        val response = JsonUtils.parseJsonOrDefault(json, com.peldalix.normezo.entity.http.response.config.GroupPopUpConfigResponse(),
+            com.peldalix.normezo.entity.http.response.config.GroupPopUpConfigResponse::class.java)
+        return app.config.GroupPopUpConfig(response.displayInterval ?: 0, response.hasJoinGroupPopUp ?: false)
+    }
 }

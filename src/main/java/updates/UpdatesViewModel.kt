@@ -24,6 +24,15 @@ class UpdatesViewModel(private val checkUpdates: CheckUpdates) : ViewModel() {
         }
     }
 
+    /**
+     * Counts of the older main screen's tab badges, as (tab index, count); counts.TabCountObserver
+     * shows them. Nothing in this revision posts counts, so the badges stay hidden.
+     */
+    val tabCounts = MutableLiveData<Pair<Int, Int>>()
+
+    /** The older main screen's refresh on resume: checks the version again. */
+    fun refresh() = checkForUpdates()
+
     class Factory(private val checkUpdates: CheckUpdates) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = UpdatesViewModel(checkUpdates) as T
     }

@@ -14,6 +14,7 @@ class FeedbackSuccessDialog(activity: FeedbackActivity) : BottomSheetDialog(
     /**
      * Set after construction; clicks made before it is set do nothing.
      */
+    @JvmField
     var listener: SuccessDialogCallbacks? = null
 
     init {

@@ -43,4 +43,11 @@ class GroupJoinDialog(
             dismiss()
         }
     }
+
+    /** The join dialog's answers as registration step 4 (RegisterStep4Activity) takes them. */
+    interface Listener {
+        fun onCodeEntered(groupId: Int, code: String)
+        fun onSkipGroupJoin()
+        fun onRequestToJoin(response: GroupResponse)
+    }
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class GroupListViewModel(
+class GroupListViewModel(
     private val context: Context,
     private val appCacheRepository: AppCache,
-    private val groupRepository: GroupRepository,
+    val groupRepository: GroupRepository,
     private val groupUseCase: GroupUseCase
 ) : ViewModel() {
 
@@ -289,4 +289,58 @@ internal class GroupListViewModel(
         }
     }
 
+    // Registration step 4's group step (RegisterStep4Activity, the listener of the group dialogs):
+    // the names it reads, over the streams above.
+    val isLoading: LiveData<Boolean> get() = loading
+
+    /** A switch to another group (RegisterStep4Activity.onGroupSwitched sets it after caching the group). */
+    val groupSwitched = MutableLiveData<SingleUseValue<GroupResponse>>()
+    val groupSwitchCompleted: LiveData<SingleUseValue<GroupResponse>> get() = groupSwitched
+
+    val joinedGroup: LiveData<SingleUseValue<GroupResponse>> get() = groupSelected
+    val groupJoinRequested: LiveData<Any> get() = joinRequest
+    /** The groups the join dialog lists (those of [joinableGroups], without taking them). */
+    val showJoinDialog: LiveData<List<GroupResponse>> = androidx.lifecycle.MediatorLiveData<List<GroupResponse>>().apply {
+        addSource(joinableGroups) { event -> if (event != null) value = event.value }
+    }
+    val showSelectDialog: LiveData<SingleUseValue<ArrayList<GroupResponse>>> get() = allGroups
+    val showSelectionDialog: LiveData<SingleUseValue<ArrayList<GroupResponse>>> get() = myGroups
+
+    /** The errors of [errorEvent], without taking them (the group dialogs may take them too). */
+    val error: LiveData<AppError> = androidx.lifecycle.MediatorLiveData<AppError>().apply {
+        addSource(errorEvent) { event -> if (event != null) value = event.value }
+    }
+
+    private val mutableGroupStepFinished = MutableLiveData<SingleUseValue<Unit>>()
+    /** The group step is over (skipped): registration goes on. */
+    val groupStepFinished: LiveData<SingleUseValue<Unit>> = mutableGroupStepFinished
+
+    fun setDialogVisible(visible: Boolean) = setShowGroupList(visible)
+
+    fun skipGroupSelection() {
+        mutableShowGroupList.value = false
+        mutableGroupStepFinished.value = SingleUseValue(Unit)
+    }
+
+    /**
+     * A request to join [group] (the join dialog asks for its access code); a pick in the group
+     * search passes [force] = true, and goes the same way.
+     */
+    fun joinGroup(group: GroupResponse, force: Boolean = false) {
+        joinRequest.value = group
+    }
+
+    fun searchGroups() = loadGroup(true)
+
+    fun joinGroupWithCode(groupId: Int, code: String, hideGroupList: Boolean) =
+        joinWithAccessCode(groupId, code, hideGroupList)
+
+    /** Starts (or ends) the group step: the groups are loaded and the list is asked for. */
+    fun setActive(active: Boolean) {
+        if (active) loadGroup(true)
+        setShowGroupList(active)
+    }
+
+    /** Loads the groups again (the news feed's refresh). */
+    fun refresh() = loadGroup(true)
 }

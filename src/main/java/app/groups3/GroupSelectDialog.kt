@@ -67,4 +67,10 @@ class GroupSelectDialog (
     override fun onGroupSelected(group: GroupResponse) {
         listener?.onGroupChosen(group)
     }
+
+    /** The group switch as registration step 4 (RegisterStep4Activity) takes it. */
+    interface Listener {
+        fun onGroupSwitched(response: GroupResponse)
+        fun onDismiss()
+    }
 }

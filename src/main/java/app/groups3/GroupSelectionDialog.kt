@@ -38,4 +38,10 @@ class GroupSelectionDialog(
     override fun onGroupSelected(group: GroupResponse) {
         listener?.onGroupSelected(group)
     }
+
+    /** The selection sheet's closing as registration step 4 (RegisterStep4Activity) takes it. */
+    interface Listener {
+        fun onCancelled()
+        fun onClosed()
+    }
 }

@@ -16,3 +16,11 @@ data class AppError(
     val message: String? = "",
     val payload: Any? = null,
 )
+{
+    /**
+     * The Java dispatchers build errors as Kotlin's default-argument constructor is called from
+     * bytecode (code, message, payload, then the mask of the arguments left to their defaults);
+     * the given values are kept, as they are in those calls.
+     */
+    constructor(code: ErrorCode, message: String?, payload: Any?, defaultsMask: Int) : this(code, message, payload)
+}

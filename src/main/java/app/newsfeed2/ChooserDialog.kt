@@ -50,4 +50,7 @@ class ChooserDialog(
             dismiss()
         }
     }
+
+    /** The chooser's listener under the name the screens' Java click dispatcher gives it. */
+    interface Listener : ChooserListener
 }

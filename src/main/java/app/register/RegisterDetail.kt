@@ -41,5 +41,12 @@ data class RegisterDetail(
         val isSuspended: Boolean = false,
         val isBlocked: Boolean = false,
         val hasCompletedSetup: Boolean = false,
+        /** Step 4's "verify later": whether the code must be entered first, or may be left for later. */
+        val verificationRequired: Boolean = false,
+        val verificationOptional: Boolean = false,
     )
+
+    /** Registration step 3 reads the roles ([userTags]) and the school level ([workplaceName]) under these names. */
+    val selectedRoles: List<String> get() = userTags
+    val recentEducation: String? get() = workplaceName
 }

@@ -15,6 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.subjects.PublishSubject
 
 class RegisterStep3ViewModel(
     private val organizationRepository: OrganizationRepository,
@@ -31,7 +32,7 @@ class RegisterStep3ViewModel(
     /**
      * userType starts as an empty string, and isStudent starts as false.
      */
-    private val userType = MutableLiveData("")
+    @JvmField val userType = MutableLiveData("")
     private val pharmacyName = MutableLiveData<String>()
     private val workplaceName = MutableLiveData<String>()
     private val companyName = MutableLiveData<String>()
@@ -43,26 +44,31 @@ class RegisterStep3ViewModel(
     private val isStudent = MutableLiveData(false)
 
     // Tags of the user; "pharmacy_student" selects the education organization on save.
+    @JvmField
     val userTags = ArrayList<String>()
 
     val isSearching = MutableLiveData(false)
 
     // Organization suggestions of the education and of the work search.
+    @JvmField
     val educationSuggestions = MutableLiveData<List<Organization>>()
+    @JvmField
     val workSuggestions = MutableLiveData<List<Organization>>()
 
     /**
      * Whether the chosen business nature matches the one of the selected organization;
      * only then is [organizationId] saved with the profile settings.
      */
+    @JvmField
     var organizationMatched = false
 
     /**
      * This value is saved only while organizationMatched is true; otherwise 0 is stored.
      */
+    @JvmField
     var organizationId = 0
 
-    val organizationSuggestionsState = LiveEvent<List<AppError>>()
+    @JvmField val organizationSuggestionsState: PublishSubject<List<AppError>> = PublishSubject.create()
     val educationAttainmentsSuggestionLoading = LiveEvent<Boolean>()
     val workOrgSuggestionLoading = LiveEvent<Boolean>()
     val otherSuggestionLoading = LiveEvent<Boolean>()
@@ -132,6 +138,7 @@ class RegisterStep3ViewModel(
             educationAttainmentsSuggestionLoading.setValue(true)
         else if (type == "work")
             workOrgSuggestionLoading.setValue(true)
+        if (type == "education") educationLoading.onNext(true) else if (type == "work") workLoading.onNext(true)
 
         // A new search drops an earlier match, so a stale organizationMatched is not saved.
         organizationMatched = false
@@ -157,7 +164,7 @@ class RegisterStep3ViewModel(
             if (error != null) {
                 // The error goes out as a single-item list; the suggestion lists keep their old
                 // values.
-                organizationSuggestionsState.setValue(listOf(error))
+                organizationSuggestionsState.onNext(listOf(error))
             } else {
                 val payload = response.successPayload
                 if (payload != null) {
@@ -192,6 +199,7 @@ class RegisterStep3ViewModel(
                 educationAttainmentsSuggestionLoading.setValue(false)
             else if (type == "work")
                 workOrgSuggestionLoading.setValue(false)
+            if (type == "education") educationLoading.onNext(false) else if (type == "work") workLoading.onNext(false)
         }
     }
 
@@ -247,4 +255,33 @@ class RegisterStep3ViewModel(
             userType.value = type
         }
     }
+
+    // Registration step 3's screen (RegisterStep3Activity) and its submit (app.event.scan.ClickDispatcher)
+    // read the form under these names.
+
+    /** The loading state of the education and of the work search, as streams (the screen's progress bars). */
+    val educationLoading: PublishSubject<Boolean> = PublishSubject.create()
+    val workLoading: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** The submit's outcome: true once a valid form was saved (the screen moves on to step 4), false otherwise. */
+    @JvmField val loadingError: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** The roles picked on the form ([userTags]). */
+    val selectedRoles: ArrayList<String> get() = userTags
+
+    /** The "currently unemployed" box: the flag saved as isStudent. */
+    @JvmField val currentlyUnemployed: MutableLiveData<Boolean> = isStudent
+    val unemployed: MutableLiveData<Boolean> get() = currentlyUnemployed
+    fun isCurrentlyUnemployed() = isStudent()
+
+    /** The form's fields as the screen observes and restores them. */
+    val educationalAttainment: MutableLiveData<String> get() = workplaceName
+    val position: MutableLiveData<String> get() = country
+    val countryInput: MutableLiveData<String> get() = selectedCountry
+    val provinceInput: MutableLiveData<String> get() = province
+    val cityInput: MutableLiveData<String> get() = city
+    val addressLineInput: MutableLiveData<String> get() = addressLine
+
+    /** Where the registration entered so far is kept (AppCache.getRegistration). */
+    val registrationRepository: AppCache get() = appCache
 }

@@ -409,4 +409,7 @@ class RegisterStep4ViewModel(
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    /** [isLoading] under the getter name Java callers use (VerifyPinClickListener). */
+    fun getIsLoading(): LiveEvent<Boolean> = isLoading
 }

@@ -135,4 +135,7 @@ interface AppCache {
     fun getEducation(): EducationCache
 
     fun setSearchHistory(type: String, history: List<String>)
+
+    /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
+    fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
 }

@@ -407,4 +407,9 @@ class GroupRepository(
             )
         }
     }
+
+    /** Makes [group] the user's current group (cached, as the group switch of the home screen does). */
+    fun setCurrentGroup(group: GroupResponse) {
+        appCacheRepository.setGroup(group)
+    }
 }

@@ -1221,6 +1221,27 @@ class NewsFeedRepository(
             return errorResult(ErrorCode.GetPostError)
         }
     }
+
+    /**
+     * One page of a post's likers as connection users (PostLikesActivity): page n starts at
+     * n * [limit]; each liker keeps the follow state the server gives.
+     */
+    suspend fun getLikes(context: android.content.Context, postId: Int, page: Int, limit: Int = 10):
+            AppResult<List<com.peldalix.normezo.entity.http.response.social.connections.get.User>> {
+        val result = getLikePostReaction(postId, page * limit, limit)
+        val likes = result.successPayload ?: return AppResult(error = result.error)
+        return AppResult(successPayload = likes.map {
+            com.peldalix.normezo.entity.http.response.social.connections.get.User(
+                connection = com.peldalix.normezo.entity.http.response.social.connections.get.Connection(it.connection?.id),
+                displayPhoto = com.peldalix.normezo.entity.http.response.social.connections.get.DisplayPhoto(it.user?.displayPhoto?.url),
+                firstName = it.user?.firstName,
+                id = it.user?.id ?: 0,
+                lastName = it.user?.lastName ?: "",
+                role = it.user?.role,
+                isFollowed = it.isFollowed ?: false
+            )
+        })
+    }
 }
 
 /**

@@ -96,4 +96,9 @@ BaseListAdapter<ConnectionUser>() {
             } as T
         }
     }
+
+    /** A page of users (PostLikesActivity): the first page replaces the list, later pages add to it. */
+    fun addItems(items: MutableList<ConnectionUser>, firstPage: Boolean) {
+        if (firstPage) replaceItems(ArrayList(items)) else addItems(ArrayList(items))
+    }
 }

@@ -66,4 +66,11 @@ class GroupListDialog(
 
         fun onGroupPicked(group: GroupResponse)
     }
+
+    /** The group list's answers as registration step 4 (RegisterStep4Activity) takes them. */
+    interface Listener {
+        fun onSkipGroupList()
+        fun onJoinGroup(response: GroupResponse)
+        fun onSearchGroups()
+    }
 }

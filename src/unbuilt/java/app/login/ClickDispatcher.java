@@ -50,7 +50,7 @@ import app.newsfeed.PostUploadDialog;
 import password.ForgotPasswordJob;
 import password.ForgotPasswordViewModel;
 
-import patterns.Patterns2;
+import androidx.core.util.PatternsCompat;
 
 import app.newsfeed2.ChooserDialog;
 
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             // A user with no group gets an empty filter list rather than a null
                             // one, so the search landing screen always receives a list.
-                            Integer groupId = groupResponse != null ? groupResponse.id : null;
+                            Integer groupId = groupResponse != null ? groupResponse.getId() : null;
                             List list = groupId == null ? EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(groupId);
 
                             int i = SearchLandingActivity.defaultValue;
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         case 1:
                             // The groups search opens only when the user's country config lists
                             // the "groups" feature. Otherwise the click does nothing.
-                            if (mainActivity.getCountryPreferences().getConfig(mainActivity.getUserPreferences().getCountryId()).features.contains("groups")) {
+                            if (mainActivity.remoteConfig.getNavigationTabsConfig(mainActivity.appCache.getLocale()).getTabs().contains("groups")) {
                                 Bundle feedExtras = new Bundle();
                                 feedExtras.putBoolean("ExtrasHideShareOnNewsfeed", true);
                                 feedExtras.putString("ExtrasFeedHeaderType", "Group");
@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         mainActivity.connectionType.name(),
                                         mainActivity.getString(R.string.hint_search, mainActivity.getString(R.string.home_bottom_nav_groups)),
                                         mainActivity.getString(R.string.newsfeed_search_filter_by_topics),
-                                        mainActivity.getUserPreferences().getTopicIds(),
+                                        kotlin.collections.CollectionsKt.<Integer>emptyList(),
                                         feedExtras));
                             }
 
@@ -357,18 +357,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         isEmpty = true;
 
                     if (isEmpty)
-                        viewModel.errorEvent.send(ErrorCode.EmailRequired);
+                        viewModel.getErrorEvent().setValue(new ForgotPasswordViewModel.Failure(null, ErrorCode.EmailRequired));
                     else {
-                        if (Patterns2.EMAIL_ADDRESS.matcher(input).matches()) {
+                        if (PatternsCompat.EMAIL_ADDRESS.matcher(input).matches()) {
                             // The loading state is set before the job is launched, so the UI shows
                             // progress before the request starts. Only input that matches the
                             // email pattern reaches the job. Empty input and badly formatted input
                             // each send their own error code.
-                            viewModel.loading.update(true);
+                            viewModel.getLoading().setValue(true);
 
-                            CoroutineLauncher.launch(viewModel.scope, viewModel.dispatcher, new ForgotPasswordJob(viewModel, input, null), 2);
+                            new ForgotPasswordJob(viewModel, input).launch();
                         } else
-                            viewModel.errorEvent.send(ErrorCode.EmailFormatNotValid);
+                            viewModel.getErrorEvent().setValue(new ForgotPasswordViewModel.Failure(null, ErrorCode.EmailFormatNotValid));
                     }
 
                     break;
@@ -379,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchResultsV2Activity resultsV2Activity = (SearchResultsV2Activity) owner;
 
                 {
-                    Context context = Analytics.appContext;
+                    Context context = Analytics.context;
                     // The filter tap is tracked through the app-wide analytics context before the
                     // drawer opens, so the event is recorded even if opening the drawer fails.
                     EventTracker.track(context, "search_filter", null, "Analytics\n Tracked event: search_filter");

@@ -32,6 +32,7 @@ class LoginDialog(
         fun onDismissed(dialog: LoginDialog?)
     }
 
+    @JvmField
     var listener: Listener? = null
     var isSubmitting = false
     var isRegistering = false
@@ -158,5 +159,13 @@ class LoginDialog(
         }
     }
 
+    /** The dialog's loading state, as the Java click dispatcher (app.login.ClickDispatcher kind 0) hides it. */
+    inner class LoadingHelper {
+        fun hide() {
+            viewModel.loading.value = false
+        }
+    }
 
+    @JvmField
+    val loadingHelper = LoadingHelper()
 }

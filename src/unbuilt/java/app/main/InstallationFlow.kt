@@ -41,4 +41,26 @@ class InstallationFlow(
             activity.installationRepository.updatePushkey(token, body)
         }
     }
+
+    companion object {
+        /**
+         * The older main screen's installation record (as [run]); when it is accepted, the screen's
+         * updates are refreshed.
+         */
+        suspend fun create(activity: com.normezo.v5.screens.main.MainActivity, installReferrer: String) {
+            val token = activity.appCache.getCountryCode()
+            val result = withContext(Dispatchers.IO) {
+                val body = InstallationBody(
+                    user = InstallationBody.User(activity.appCache.getUser(true)?.id),
+                    appVersion = "7.3.1",
+                    appClient = "android",
+                    info = InstallationBody.Info("en", activity.appCache.getCountry(true)?.info?.name,
+                        Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + " " + Build.VERSION.RELEASE,
+                        installReferrer)
+                )
+                activity.installationRepository.updatePushkey(token, body)
+            }
+            if (result.successPayload != null) activity.updatesViewModel.refresh()
+        }
+    }
 }

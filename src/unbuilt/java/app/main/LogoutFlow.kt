@@ -24,4 +24,14 @@ class LogoutFlow(private val activity: MainActivityV2) {
             return activity.installationRepository.deletePushKey(token)
         }
     }
+
+    companion object {
+        /** The older main screen's logout (MainActivity has the same cache and installation repository). */
+        suspend fun create(activity: com.normezo.v5.screens.main.MainActivity) {
+            val token = activity.appCache.getCountryCode()
+            withContext(Dispatchers.IO) { activity.installationRepository.deletePushKey(token) }
+            activity.appCache.clearSession()
+            AppState.isRefreshing = false
+        }
+    }
 }

@@ -22,4 +22,11 @@ class PtPageLoader(private val activity: MainActivityV2) {
             }
         }
     }
+
+    companion object {
+        /** The older main screen's user reload (as [load]; that screen has no procurement page). */
+        suspend fun create(activity: com.normezo.v5.screens.main.MainActivity) {
+            activity.userRepository.me().successPayload?.let { user -> activity.appCache.setUser(user) }
+        }
+    }
 }

@@ -18,4 +18,18 @@ class UserDataRefresher(private val activity: MainActivityV2) {
             }
         }
     }
+
+    companion object {
+        /** The older main screen's refresh of the signed-in user (as [refresh]). */
+        suspend fun create(activity: com.normezo.v5.screens.main.MainActivity) {
+            val rootBeer = RootBeer(activity)
+            activity.userRepository.me().successPayload?.let { user ->
+                activity.appCache.setUser(user)
+                if (activity.appCache.getCountry(true) != null && activity.appCache.getCountryLocales(true) != null) {
+                    Analytics.Events.identifyUser(activity.appCache, rootBeer.isRooted())
+                    Leanplum.setUserId(user.id.toString())
+                }
+            }
+        }
+    }
 }

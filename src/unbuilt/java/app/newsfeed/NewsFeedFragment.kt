@@ -153,4 +153,14 @@ class NewsFeedFragment : Fragment() {
             arguments = Bundle().apply { putString(EXTRA_NEWS_FEED_TYPE, type.value) }
         }
     }
+
+    /**
+     * Dialogs this screen may have open when a group switch answers (app.routing.UiCallback kind 3
+     * dismisses them before the already-joined dialog); null when none is shown.
+     */
+    var loadingDialog: android.app.Dialog? = null
+    var sheetDialog: android.app.Dialog? = null
+
+    /** The group list view model for Java callers (app.login.ClickDispatcher kind 3, the refresh button). */
+    fun getGroupListViewModel(): GroupListViewModel = groupListViewModel
 }

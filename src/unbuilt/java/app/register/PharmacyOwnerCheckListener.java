@@ -23,6 +23,6 @@ public final class PharmacyOwnerCheckListener implements CompoundButton.OnChecke
         Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
         // Uses the toggle value directly, so visibility updates before the view model is written.
         registerStep3Activity.setProfessionalFieldsVisible(!z);
-        registerStep3Activity.getRegisterStep3ViewModel().studentChecked.j(z);
+        registerStep3Activity.getRegisterStep3ViewModel().currentlyUnemployed.setValue(z);
     }
 }

@@ -89,4 +89,8 @@ object ErrorMessenger {
             }
         }
     }
+
+    /** [showError] under the name registration step 4 calls. */
+    @JvmStatic
+    fun show(activity: Activity?, appError: AppError?) = showError(activity, appError)
 }

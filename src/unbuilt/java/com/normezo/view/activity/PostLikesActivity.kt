@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.post.ui.ToolbarActivity
-import com.peldalix.normezo.entity.http.response.user.User
+import com.peldalix.normezo.entity.http.response.social.connections.get.User
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
 import com.normezo.NormeZo

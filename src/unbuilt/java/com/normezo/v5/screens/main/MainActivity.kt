@@ -93,8 +93,9 @@ class MainActivity : DownloadActivityBase() {
     lateinit var mainActivityViewModel: MainViewModel
     lateinit var viewPagerAdapter: FragmentPagerTabAdapter
 
+    @JvmField
     var homeScreenType = HomeScreenType.NewsFeed
-    var connectionFilter = ConnectionFilter.POPULAR
+    @JvmField var connectionType = ConnectionFilter.POPULAR
 
     /**
      * Indexed by tab position, so its order must match the titles built in onCreate; position 1 is
@@ -715,4 +716,16 @@ class MainActivity : DownloadActivityBase() {
 
         )
     }
+
+    // The Java click dispatcher (app.login.ClickDispatcher kind 1, the search button) reads these.
+
+    /** The connection filter of the connections tab (the search opened from it is scoped to it). */
+    var connectionFilter: ConnectionFilter
+        get() = connectionType
+        set(value) { connectionType = value }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The user's cached preferences (the current group of the connection search). */
+    fun getUserPreferences(): AppCache = appCache
 }

@@ -48,10 +48,10 @@ import app.register.RegisterStep3ViewModel
 import app.register.RoleCheckListener
 import app.register.SchoolItemClickListener
 
-import app.registration.AppRegistration
+import app.register.RegisterDetail as AppRegistration
 
 import app.callbacks.ChangeCallback
-import app.callbacks.DbOpenErrorHandler
+import io.reactivex.internal.functions.Functions
 import app.callbacks.ResultCallback
 import app.callbacks.SearchStartCallback
 
@@ -64,7 +64,7 @@ import app.newsfeed4.OrganizationListAdapter
 import app.rx.ValueObservable
 import app.rxtext.TextChangeObservable
 
-import app.analytics.AnalyticsHolder
+import app.analytics.Analytics as AnalyticsHolder
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import app.logging.AppUtils
@@ -95,12 +95,12 @@ import app.login.TextMapper
 import app.searchers.CompanySearchConsumer
 import app.watchers.WorkSuggestionsObserver
 
-import app.inject.Preconditions
-import app.schedulers.IoScheduler
+import dagger.internal.Preconditions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.rxobservers.ConsumerObserver
-import app.operators.DoOnNextObservable
-import app.operators.MapObservable
+import io.reactivex.internal.observers.LambdaObserver as ConsumerObserver
+import app.di2.provideDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -133,6 +133,7 @@ class RegisterStep3Activity : BaseActivity() {
     lateinit var locationViewModel: LocationViewModel
     lateinit var schoolSuggestionAdapter: OrganizationListAdapter
     lateinit var workSuggestionAdapter: OrganizationListAdapter
+    @JvmField
     var organization: Organization? = null
 
     /**
@@ -304,14 +305,14 @@ class RegisterStep3Activity : BaseActivity() {
         // The binding needs the view model, so the view model is attached once the component below
         // is built.
         val binding: EditFormBinding = DataBindingUtil.setContentView(this, R.layout.activity_register_step_3)
-        com.segment.analytics.Analytics.with(AnalyticsHolder.context).screen("screen_register_professional", null)
+        com.segment.analytics.Analytics.with(AnalyticsHolder.context).screen("screen_register_professional", null as com.segment.analytics.Properties?)
         AppUtils.debugLog("Analytics\n Tracked screen: screen_register_professional")
         // Per-activity component built on the application component; the shared view model
         // provider hands back the step 3 view model used by every listener created with this
         // activity.
         val componentBuilder = AppComponent.AppComponentBuilder()
         componentBuilder.appModule = ActivityHolder(this)
-        componentBuilder.componentModule = NormeZo.fromActivity(this).getComponent()
+        componentBuilder.componentModule = NormeZo.fromActivity(this).component
         val appComponent: AppComponent = componentBuilder.build()
         registerStep3ViewModel = appComponent.sharedViewModelProvider.get()
         locationViewModel = appComponent.createActivityViewModel()
@@ -324,49 +325,49 @@ class RegisterStep3Activity : BaseActivity() {
         disposable = disposableBag
         binding.setViewModel(registerStep3ViewModel)
         binding.setLifecycleOwner(this)
-        setSupportBar(findViewByIdCached(R.id.toolbar_action_bar) as Toolbar)
-        getSupportBar()?.setDisplayHomeAsUp(true)
-        getSupportBar()?.setHomeButtonEnabled(true)
-        getSupportBar()?.setTitleText(getString(R.string.registration_step_3))
+        setSupportActionBar(findViewByIdCached(R.id.toolbar_action_bar) as Toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.registration_step_3))
         (findViewByIdCached(R.id.text_view_subtitle) as TextView?)?.setText(getString(R.string.registration_title_profile))
         // Loading errors are shown through MessageHandler; errors in the stream itself only go to
         // ErrorLogger.
-        val loadingErrorObserver = ConsumerObserver(MessageHandler(9, this), ErrorLogger(5))
+        val loadingErrorObserver = ConsumerObserver(MessageHandler(9, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         registerStep3ViewModel.loadingError.subscribe(loadingErrorObserver)
         disposable.add(loadingErrorObserver)
         // Input validation errors, including the NoCountrySelected and NoProvinceSelected ones
         // from openLocationPicker, arrive on organizationSuggestionsState.
-        val inputErrorsObserver = ConsumerObserver(ErrorListConsumer(7, this), SilentErrorConsumer())
+        val inputErrorsObserver = ConsumerObserver(ErrorListConsumer(7, this), SilentErrorConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         registerStep3ViewModel.organizationSuggestionsState.subscribe(inputErrorsObserver)
         disposable.add(inputErrorsObserver)
         (findViewByIdCached(R.id.actv_school) as AutoCompleteTextView).setOnClickListener(ProfileClickListener(7, this))
         // School search pipeline: text changes are mapped to a query, moved to the IO scheduler,
         // reported as a search start, then debounced for 500 ms, so only the last text of a typing
         // burst is searched.
-        val schoolQueries = DoOnNextObservable(MapObservable(ValueObservable.ValueObservableInner(TextChangeObservable(findViewByIdCached(R.id.actv_school) as AutoCompleteTextView)),
+        val schoolQueries = TextChangeObservable(findViewByIdCached(R.id.actv_school) as AutoCompleteTextView).ValueObservableInner().map(
                 TextMapper(4))
-                .observeOn(IoScheduler.instance()), SearchStartCallback(12, this))
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchStartCallback(12, this))
                 .debounce(500L, TimeUnit.MILLISECONDS)
         // The start callback runs before the debounce, so it fires on every keystroke, while this
         // observer only sees the settled query.
-        val schoolSearchObserver = ConsumerObserver(com.google.firebase.crashlytics.internal.common.f_2(14, this), SearchType(3))
+        val schoolSearchObserver = ConsumerObserver(CompanySearchConsumer(14, this), SearchType(3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         schoolQueries.subscribe(schoolSearchObserver)
         disposable.add(schoolSearchObserver)
         // Same pipeline for company names, also with a 500 ms debounce.
-        val companyQueries = DoOnNextObservable(MapObservable(ValueObservable.ValueObservableInner(TextChangeObservable(findViewByIdCached(R.id.actv_company_name) as AutoCompleteTextView)),
+        val companyQueries = TextChangeObservable(findViewByIdCached(R.id.actv_company_name) as AutoCompleteTextView).ValueObservableInner().map(
                 CompanyQueryMapper(2))
-                .observeOn(IoScheduler.instance()), CompanyTextHook(8, this))
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(CompanyTextHook(8, this))
                 .debounce(500L, TimeUnit.MILLISECONDS)
-        val companySearchObserver = ConsumerObserver(CompanySearchConsumer(10, this), DbOpenErrorHandler())
+        val companySearchObserver = ConsumerObserver(CompanySearchConsumer(10, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         companyQueries.subscribe(companySearchObserver)
         disposable.add(companySearchObserver)
-        val educationLoadingObserver = ConsumerObserver(DispatchListener(10, this), LoadingErrorLogger(4))
+        val educationLoadingObserver = ConsumerObserver(DispatchListener(10, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // These loading streams are observed on the IO scheduler, not the main thread, so any view
         // work in the listeners has to move to the main thread itself.
-        registerStep3ViewModel.educationLoading.observeOn(IoScheduler.instance()).subscribe(educationLoadingObserver)
+        registerStep3ViewModel.educationLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(educationLoadingObserver)
         disposable.add(educationLoadingObserver)
-        val workLoadingObserver = ConsumerObserver(com.google.firebase.crashlytics.internal.a_2(8, this), ErrorReporter(4))
-        registerStep3ViewModel.workLoading.observeOn(IoScheduler.instance()).subscribe(workLoadingObserver)
+        val workLoadingObserver = ConsumerObserver(WorkSuggestionsObserver(8, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        registerStep3ViewModel.workLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(workLoadingObserver)
         disposable.add(workLoadingObserver)
     }
 
@@ -387,7 +388,7 @@ class RegisterStep3Activity : BaseActivity() {
         registerStep3ViewModel.selectedRoles.addAll(selectedRoles)
         // The unemployed flag is read from the checkbox before save(), so an unticked box also
         // gets stored.
-        registerStep3ViewModel.unemployed.j((findViewByIdCached(R.id.cb_currently_unemployed) as AppCompatCheckBox).isChecked)
+        registerStep3ViewModel.unemployed.setValue((findViewByIdCached(R.id.cb_currently_unemployed) as AppCompatCheckBox).isChecked)
         registerStep3ViewModel.save()
     }
 
@@ -410,8 +411,8 @@ class RegisterStep3Activity : BaseActivity() {
             val educationName: String = appRegistration.recentEducation ?: ""
             // Written only when the value changed, which avoids firing observers of the field with
             // the same value again.
-            if (registerStep3ViewModel.educationalAttainment.d() != educationName) {
-                registerStep3ViewModel.educationalAttainment.j(educationName)
+            if (registerStep3ViewModel.educationalAttainment.value != educationName) {
+                registerStep3ViewModel.educationalAttainment.setValue(educationName)
             }
         } else if (registerStep3ViewModel.selectedRoles.any { input ->
                     input == "pharmacist" || input == "pharmacy_manager" || input == "pharmacy_owner" || input == "pharmacy_assistant"
@@ -420,14 +421,14 @@ class RegisterStep3Activity : BaseActivity() {
             val name2: String? = appRegistration.organization?.name
             registerStep3ViewModel.setCompanyName(name2 ?: "")
             val position: String = appRegistration.organization?.position ?: ""
-            if (registerStep3ViewModel.position.d() != position) {
-                registerStep3ViewModel.position.j(position)
+            if (registerStep3ViewModel.position.value != position) {
+                registerStep3ViewModel.position.setValue(position)
             }
             val nature: String? = appRegistration.organization?.businessNature
             registerStep3ViewModel.setAddressLine(nature ?: "")
             // The unemployed flag is taken from the saved isStudent value; it is true only when
             // that value is exactly true.
-            registerStep3ViewModel.unemployed.j(appRegistration.isStudent == true)
+            registerStep3ViewModel.unemployed.setValue(appRegistration.isStudent == true)
         }
         // Location is restored for both user types from the organization; without an organization
         // all three become empty.
@@ -488,13 +489,20 @@ class RegisterStep3Activity : BaseActivity() {
         (findViewByIdCached(R.id.btn_submit) as MaterialButton).setOnClickListener(ClickDispatcher(6, this))
         // Observers are tied to this activity's lifecycle and stop with it. Because this runs on
         // every resume, another observer is added each time the screen comes back.
-        registerStep3ViewModel.countryInput.e(this, ChangeCallback(7, this))
-        registerStep3ViewModel.provinceInput.e(this, DispatchingCallback(8, this))
-        registerStep3ViewModel.cityInput.e(this, UiCallback(6, this))
-        registerStep3ViewModel.addressLineInput.e(this, AddressLineObserver(11, this))
+        registerStep3ViewModel.countryInput.observe(this, ChangeCallback(7, this))
+        registerStep3ViewModel.provinceInput.observe(this, DispatchingCallback(8, this))
+        registerStep3ViewModel.cityInput.observe(this, UiCallback(6, this))
+        registerStep3ViewModel.addressLineInput.observe(this, AddressLineObserver(11, this))
         registerStep3ViewModel.educationSuggestions.observe(this, ResultCallback(10, this))
         registerStep3ViewModel.workSuggestions.observe(this, WorkSuggestionsObserver(9, this))
         registerStep3ViewModel.isSearching.observe(this, MultiScreenObserver(6, this))
         registerStep3ViewModel.userType.observe(this, CountryObserver(9, this))
     }
+
+    /** The Java listeners read these: the flags value they pass on, and the cached view lookup under their name. */
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    fun findCachedViewById(id: Int): View? = findViewByIdCached(id)
 }

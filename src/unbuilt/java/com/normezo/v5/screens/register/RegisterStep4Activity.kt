@@ -16,7 +16,7 @@ import modules.ActivityModule
 import app.utils.ErrorMessenger as ErrorDialogs
 import app.validation.errors.ErrorCode as ErrorType
 import app.model.AppError
-import events.Event
+import app.di.SingleUseValue as Event
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupListDialog
 import app.groups3.GroupListViewModel

@@ -180,7 +180,7 @@ class SearchLandingActivity : BaseActivity() {
     // A pressed chip flips its topic's selection.
     private val searchCheckListener = SearchCheckListener(1, this)
 
-    private val searchQueryListener = object: SearchQueryItem.QueryListener{
+    val searchQueryListener = object: SearchQueryItem.QueryListener{
         override fun onQuerySelected(query: String) {
             // Setting the query also updates the search bar through the queryLiveData observer
             // before the search runs.

@@ -26,4 +26,7 @@ data class Organization(
 	@Json(name = "isCurrent") val isCurrent: Boolean? = endDate == "Present",
 ) {
 	companion object
+
+	/** The business nature ([nature]) under the name the registration screens read. */
+	val businessNature: String? get() = nature
 }

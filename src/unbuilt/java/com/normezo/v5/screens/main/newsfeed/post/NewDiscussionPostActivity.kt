@@ -141,4 +141,11 @@ class NewDiscussionPostActivity : BaseActivity() {
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    /**
+     * The picture chooser that app.login.ClickDispatcher (kind 5) opens for this screen, and the
+     * listener it hands it; none is set until a picker is wired to this screen.
+     */
+    @JvmField var pickerOptionListener: app.newsfeed2.ChooserDialog.Listener? = null
+    @JvmField var bottomSheetDialog: app.newsfeed2.ChooserDialog? = null
 }
