@@ -12,7 +12,7 @@ import app.newsfeed.NewsFeedFragment;
 import app.newsfeed.PostFilterDialog;
 import app.newsfeed.PostUploadDialog;
 import app.profile.edit.UserTypeDialog;
-import app.search.ConnectionType;
+import app.search.SearchViewModel;
 
 
 import com.peldalix.normezo.entity.http.response.user.User;
@@ -46,15 +46,15 @@ public final class ActionClickListener implements View.OnClickListener {
 		switch (id) {
 			case 0: {
 				LoginDialog loginDialog = (LoginDialog) target;
-				loginDialog.binding.tietUsername.setText("");
+				loginDialog.getBinding().secondEditText.setText("");
 				break;
 			}
 			case 1: {
 				CpdBookMarkedPageItem cpdBookMarkedPageItem = (CpdBookMarkedPageItem) target;
-				CpdBookMarkedPageItem.Listener listener = cpdBookMarkedPageItem.listener;
+				CpdBookMarkedPageItem.Listener listener = cpdBookMarkedPageItem.getListener();
 				// A missing listener makes the click a no-op rather than an error.
 				if (listener != null) {
-					listener.onItemClick(cpdBookMarkedPageItem.bookmark);
+					listener.onItemClick(cpdBookMarkedPageItem.getItem());
 					break;
 				} else {
 					break;
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				EmailChangeSuccessDialog.NotificationSheetListener notificationSheetListener =
 					emailChangeSuccessDialog.getListener();
 				if (notificationSheetListener != null) {
-					notificationSheetListener.onActionClicked();
+					notificationSheetListener.onVerifyNow();
 					break;
 				} else {
 					break;
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 7: {
 				SearchActivity searchActivity = (SearchActivity) target;
-				ConnectionType viewModel = searchActivity.getViewModel();
+				SearchViewModel viewModel = searchActivity.getViewModel();
 				viewModel.searchHistory.setValue(kotlin.collections.CollectionsKt.emptyList());
 				List<String> history = viewModel.searchHistory.getValue();
 				if (history != null) {

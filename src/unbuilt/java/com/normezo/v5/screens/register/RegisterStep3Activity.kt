@@ -33,7 +33,7 @@ import app.profile.edit.LocationViewModel
 
 import com.normezo.view.activity.BaseActivity
 
-import app.pickers.BusinessNatureClickListener
+import app.inapp.DispatchingClickListener as BusinessNatureClickListener
 import app.pickers.CountryClickListener
 
 import app.model.AppError
