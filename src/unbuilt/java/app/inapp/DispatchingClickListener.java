@@ -14,7 +14,7 @@ import com.normezo.v5.screens.register.SelectionDialog;
 import com.normezo.view.activity.InternalWebviewActivity;
 
 import app.databinding.EventDetailsBinding;
-import dialogs.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.profile.edit.SaveOrDiscardDialog;
 import app.profile.edit.UserActionListener;
 import app.events3.ScreenFragment;
@@ -45,22 +45,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0:
-                TryAgainClickListener tryAgainClickListener = (TryAgainClickListener) this.target;
-                int tryAgainFlags = TryAgainClickListener.DEFAULT_FLAGS;
-                // Dismissal is reported first. Then c() is called only if a GIF view is set, and
-                // finishing is skipped when B() returns null.
-                tryAgainClickListener.notifyDismissed(null);
-                GifImageView gifImageView = tryAgainClickListener.gifImageView;
-                if (gifImageView != null) {
-                    gifImageView.c();
-                }
-                Activity activity = tryAgainClickListener.B();
-                if (activity != null) {
-                    activity.finish();
-                    return;
-                }
-                return;
             case 1:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;
                 int screenFlags = ScreenFragment.DEFAULT_FLAGS;
@@ -71,10 +55,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // checkNotNullParameter throws if the target is null. Every case from 2 onward
                 // starts with this check.
                 Intrinsics.checkNotNullParameter(eventDetailsFragment, "this$0");
-                EventDetailsFragmentViewImpl.ActionListener actionListener = eventDetailsFragment.listener;
+                EventDetailsFragmentViewImpl.ActionListener actionListener = eventDetailsFragment.actionListener;
                 // When no listener is attached, the click does nothing.
                 if (actionListener != null) {
-                    int eventId = eventDetailsFragment.eventId;
+                    int eventId = eventDetailsFragment.getSelectedId();
                     EventDetailsBinding binding = eventDetailsFragment.binding;
                     // A null binding throws UninitializedPropertyAccessException. The binding is
                     // re-read and re-checked before each field is taken from it.
@@ -82,7 +66,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String title = binding.title;
+                    String title = binding.eventTitle.getText().toString();
                     // The title and description must be non-null or checkNotNull throws. A null
                     // link is passed on as an empty string.
                     Intrinsics.checkNotNull(title);
@@ -91,7 +75,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String description = descriptionBinding.description;
+                    String description = descriptionBinding.descriptionView.getText().toString();
                     Intrinsics.checkNotNull(description);
                     EventDetailsBinding linkBinding = eventDetailsFragment.binding;
                     if (linkBinding == null) {
@@ -109,7 +93,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 birthdayDialogFragment.dismiss();
                 return;
             case 4:
-                BaseDialog postFilterDialog = (PostFilterDialog) this.target;
+                BottomSheetDialog postFilterDialog = (PostFilterDialog) this.target;
                 int postFilterFlags = PostFilterDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(postFilterDialog, "this$0");
                 postFilterDialog.dismiss();
@@ -147,7 +131,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(registerStep2Activity, "this$0");
                 RegisterStep2ViewModel viewModel = registerStep2Activity.getViewModel();
                 // This uses the view model's own scope and uiCoroutineContext, not the activity's.
-                CoroutineLauncher.startCoroutine(viewModel.scope, viewModel.uiCoroutineContext, new Step2SaveContinuation(viewModel, null), 2);
+                Step2SaveContinuation.launch(viewModel);
                 return;
             case 9:
                 RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.target;

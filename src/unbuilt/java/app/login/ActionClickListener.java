@@ -63,8 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 2: {
 				NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
 				PostFilterDialog postFilterDialog = new PostFilterDialog(
-					newsFeedFragment.x0(), newsFeedFragment.viewModel.selectedFilters, newsFeedFragment.filterTypes);
-				postFilterDialog.setListener(newsFeedFragment.filterListener);
+					newsFeedFragment.requireContext(), newsFeedFragment.getFilterState().getFilter(), newsFeedFragment.getFeedType());
+				postFilterDialog.listener = newsFeedFragment.filterListener;
 				postFilterDialog.show();
 				// The dialog is stored on the fragment after show() so the fragment keeps a handle
 				// to the open dialog.
@@ -158,8 +158,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			default: {
 				PostShareActivity postShareActivity = (PostShareActivity) target;
-				int count = postShareActivity.pendingCount;
-				String location = postShareActivity.draftLocation;
+				int count = postShareActivity.getPendingCount();
+				String location = postShareActivity.getDraftLocation();
 				User user = postShareActivity.getAppCache().getCurrentUser(true);
 				CoroutineLauncher.sharePost(
 					postShareActivity, count, user != null ? user.getId() : 0, location);

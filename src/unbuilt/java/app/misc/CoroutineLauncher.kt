@@ -1,5 +1,7 @@
 package app.misc
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.analytics.Analytics as AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -31,6 +33,15 @@ import java.util.regex.Pattern
 class CoroutineLauncher {
 
     companion object {
+        /**
+         * The share screen's send (app.login.ActionClickListener's default kind): runs the screen's
+         * share coroutine, as its share menu item does; the coroutine reads the count, user and
+         * location from the screen itself.
+         */
+        @JvmStatic
+        fun sharePost(activity: com.normezo.view.activity.PostShareActivity, pendingCount: Int, userId: Int, location: String) =
+            activity.lifecycleScope.launch { app.post.ui.SharePostCoroutine(activity).run() }
+
         /**
          * When used with obtainStyledAttributes, values come back at these positions, so entries
          * must not be reordered or inserted in the middle. In every array here, framework

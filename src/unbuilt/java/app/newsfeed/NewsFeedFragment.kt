@@ -163,4 +163,25 @@ class NewsFeedFragment : Fragment() {
 
     /** The group list view model for Java callers (app.login.ClickDispatcher kind 3, the refresh button). */
     fun getGroupListViewModel(): GroupListViewModel = groupListViewModel
+
+    /** The filter sheet while it is shown (app.login.ActionClickListener kind 2 opens it from the header). */
+    @JvmField
+    var filterDialog: app.newsfeed.PostFilterDialog? = null
+
+    /**
+     * A filter picked in the sheet: the feed's filter becomes it (Q&A's names for the QnA tab) and the
+     * feed loads again from its first page.
+     */
+    @JvmField
+    val filterListener = object : app.newsfeed.PostFilterDialog.PostFilterListener {
+        override fun onAllSelected() = applyFilter(app.model.enums.AnalyticsEvent.ALL_POSTS, app.model.enums.AnalyticsEvent.ALL_QUESTIONS)
+        override fun onMyPostsSelected() = applyFilter(app.model.enums.AnalyticsEvent.MY_POSTS, app.model.enums.AnalyticsEvent.MY_QUESTIONS)
+        override fun onLikedSelected() = applyFilter(app.model.enums.AnalyticsEvent.MY_LIKED_POSTS, app.model.enums.AnalyticsEvent.FOLLOWED_QUESTIONS)
+    }
+
+    private fun applyFilter(feedFilter: app.model.enums.AnalyticsEvent, qnaFilter: app.model.enums.AnalyticsEvent) {
+        filterDialog?.dismiss()
+        filterState = filterState.copy(filter = if (feedType == HomeScreenType.NewsFeed.value) feedFilter else qnaFilter)
+        loadFeeds()
+    }
 }

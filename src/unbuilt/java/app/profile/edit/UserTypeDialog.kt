@@ -15,6 +15,7 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
     }
 
     lateinit var binding: RoleSelectionBinding
+    @JvmField
     var listener: SelectionListener? = null
 
     init{

@@ -138,4 +138,9 @@ class InternalWebviewActivity: DownloadActivityBase() {
         }
         else super.onBackPressed()
     }
+
+    /** The value the Java click dispatcher (app.inapp.DispatchingClickListener, its back button) reads. */
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -37,6 +37,8 @@ class RegisterStep2Activity : AppCompatActivity() {
     lateinit var binding: PhoneVerifyBinding
 
     companion object {
+        /** The flags value the Java click dispatcher (app.inapp.DispatchingClickListener kind 8) reads. */
+        const val DEFAULT_FLAGS = 0
         const val DEFAULT_VALUE = 0
     }
 

@@ -104,4 +104,15 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
 
     override fun onDestroy() {
     }
+
+    /**
+     * The event's action (title, description, id, link) for a listener of the older events screen
+     * (app.inapp.DispatchingClickListener kind 2 hands it on); none is set in this revision.
+     */
+    interface ActionListener {
+        fun onEventAction(title: String, description: String, eventId: Int, link: String)
+    }
+
+    @JvmField
+    var actionListener: ActionListener? = null
 }

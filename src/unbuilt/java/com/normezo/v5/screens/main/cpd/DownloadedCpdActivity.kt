@@ -156,4 +156,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
         adapter.notifyDataSetChanged()
         invalidateOptionsMenu()
     }
+
+    /** A view of this screen for the Java click dispatcher (app.login.ClickDispatcher kind 2, the options button). */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

@@ -148,4 +148,7 @@ class NewDiscussionPostActivity : BaseActivity() {
      */
     @JvmField var pickerOptionListener: app.newsfeed2.ChooserDialog.Listener? = null
     @JvmField var bottomSheetDialog: app.newsfeed2.ChooserDialog? = null
+
+    /** A view of this screen for the Java click dispatcher (app.login.ActionClickListener kind 4, the anonymous box). */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

@@ -127,6 +127,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
         }
     }
 
+    @JvmField
     val userTypesListener = object : UserTypeDialog.SelectionListener {
         override fun onSelectionChanged(items: ArrayList<UserTypeDialog.UserType>) {
             val viewModel = requireViewModel()
