@@ -36,6 +36,8 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
     public String location;
     public String date;
     public String name;
+    /** The event link of the older events screen (app.inapp.DispatchingClickListener kind 2); no layout sets it. */
+    public String link;
 
     public abstract void setStatus(String text);
 

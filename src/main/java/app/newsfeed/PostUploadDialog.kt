@@ -31,7 +31,6 @@ internal class PostUploadDialog(
 
     var isUploadActive: Boolean = true
 
-    @JvmField
     var listener: UploadListener? = null
 
     var isRepost: Boolean = false

@@ -13,6 +13,7 @@ class SaveOrDiscardDialog(
     // region VARIABLES
 
     private var binding: View
+    @JvmField
     var listener: ProfileEditListener? = null
 
     // endregion

@@ -38,6 +38,13 @@ class SelectionDialog<T> @JvmOverloads constructor(
   @JvmField
   var listener: OnSelectListener<T>? = null
 
+  /**
+   * The Java pickers' form (registration step 3's business nature and educational attainment):
+   * title, options, preselection, caps, then the height; the back button is shown.
+   */
+  constructor(context: Context, title: String, selections: List<SelectionOption<T>>, selection: T?, allCaps: Boolean, height: Int) :
+    this(context, title, selections, selection, allCaps, true, height)
+
   val itemClickListener = object : SelectionItem.OnItemClickListener<T> {
 
     override fun onItemClick(item: SelectionOption<T>, position: Int) {
