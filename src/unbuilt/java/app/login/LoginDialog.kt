@@ -32,7 +32,6 @@ class LoginDialog(
         fun onDismissed(dialog: LoginDialog?)
     }
 
-    @JvmField
     var listener: Listener? = null
     var isSubmitting = false
     var isRegistering = false

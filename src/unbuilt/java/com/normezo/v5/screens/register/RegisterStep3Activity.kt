@@ -498,11 +498,4 @@ class RegisterStep3Activity : BaseActivity() {
         registerStep3ViewModel.isSearching.observe(this, MultiScreenObserver(6, this))
         registerStep3ViewModel.userType.observe(this, CountryObserver(9, this))
     }
-
-    /** The Java listeners read these: the flags value they pass on, and the cached view lookup under their name. */
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
-    fun findCachedViewById(id: Int): View? = findViewByIdCached(id)
 }
