@@ -35,13 +35,13 @@ class RegisterStep3ViewModel(
     @JvmField val userType = MutableLiveData("")
     private val pharmacyName = MutableLiveData<String>()
     private val workplaceName = MutableLiveData<String>()
-    private val companyName = MutableLiveData<String>()
-    private val country = MutableLiveData<String>()
-    private val addressLine = MutableLiveData<String>()
-    private val selectedCountry = MutableLiveData<String>()
-    private val province = MutableLiveData<String>()
-    private val city = MutableLiveData<String>()
-    private val isStudent = MutableLiveData(false)
+    @JvmField val companyName = MutableLiveData<String>()
+    @JvmField val country = MutableLiveData<String>()
+    @JvmField val addressLine = MutableLiveData<String>()
+    @JvmField val selectedCountry = MutableLiveData<String>()
+    @JvmField val province = MutableLiveData<String>()
+    @JvmField val city = MutableLiveData<String>()
+    @JvmField val isStudent = MutableLiveData(false)
 
     // Tags of the user; "pharmacy_student" selects the education organization on save.
     @JvmField
@@ -275,7 +275,9 @@ class RegisterStep3ViewModel(
     fun isCurrentlyUnemployed() = isStudent()
 
     /** The form's fields as the screen observes and restores them. */
-    val educationalAttainment: MutableLiveData<String> get() = workplaceName
+    @JvmField val educationalAttainment: MutableLiveData<String> = workplaceName
+    /** The school field ([getPharmacyName]), as the Java routers clear it. */
+    @JvmField val school: MutableLiveData<String> = pharmacyName
     val position: MutableLiveData<String> get() = country
     val countryInput: MutableLiveData<String> get() = selectedCountry
     val provinceInput: MutableLiveData<String> get() = province

@@ -138,7 +138,4 @@ interface AppCache {
 
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
-
-    /** The cached user under the name the Java click dispatchers call ([getUser]). */
-    fun getCurrentUser(showFront: Boolean): com.peldalix.normezo.entity.http.response.user.User? = getUser(showFront)
 }
