@@ -412,4 +412,13 @@ class RegisterStep4ViewModel(
 
     /** [isLoading] under the getter name Java callers use (VerifyPinClickListener). */
     fun getIsLoading(): LiveEvent<Boolean> = isLoading
+
+    /**
+     * The mobile number's confirmation and the code's resend, as the Java click listeners call them
+     * (app.ui.callbacks3.NavigationClickListener, app.ui.TypedClickListener): both send a new code,
+     * as the screen's confirm and resend buttons do; [mobileNumber] is not used (the cached one is).
+     */
+    fun confirmMobileNumber(mobileNumber: String?) = sendVerificationCode(true)
+
+    fun resendVerificationCode(openCodePage: Boolean) = sendVerificationCode(openCodePage)
 }

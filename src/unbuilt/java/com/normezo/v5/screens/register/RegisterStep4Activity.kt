@@ -323,4 +323,10 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.PinCompleteListen
     override fun onDismiss() {}
 
     override fun onClosed() {}
+
+    // The Java click listeners of this screen (app.ui.callbacks3.ItemClickListener, app.ui.TypedClickListener,
+    // app.callbacks.ScreenCallback) use these names.
+    fun setEditMode(editable: Boolean) = setMobileNumberEditable(editable)
+
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }
