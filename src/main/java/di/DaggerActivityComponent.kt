@@ -1,6 +1,28 @@
 package di
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.countries.CountrySelectionViewModel
+import app.countries.GettingStartedViewModel
+import app.groups3.GroupListViewModel
+import app.login.LoginViewModel
+import app.main.CountryConfigViewModel
+import app.main.MainViewModel
+import app.newsfeed.pager.LazyFragmentAdapter
+import app.notification.NotificationViewModel
+import app.repository.CustomerSupportRepository
+import app.repository.DrugRepository
+import app.repository.GroupRepository
+import app.repository.InstallationRepository
+import app.repository.ModuleRepository
+import app.repository.NewsFeedRepository
+import app.repository.RoleRepository
+import app.update.CheckUpdates
+import app.usecase.GroupUseCase
+import com.normezo.view.activity.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import updates.UpdatesViewModel
 import app.di2.ServiceComponent
 import app.di2.ServiceLocator
 import app.di3.ActivityHolder
@@ -27,6 +49,51 @@ class DaggerActivityComponent private constructor(
     fun rootBeer(): RootBeer = RootBeer(activity)
 
     fun featureFlags(): FeatureFlags = FeatureFlags()
+
+    // What the screens and their fragments inject (ActivityComponent.injectMembers picks a member by
+    // its type). View models come from the screen's ViewModelProvider, as the generated module made them.
+    private fun <T : ViewModel> viewModel(type: Class<T>, factory: ViewModelProvider.Factory): T =
+        ViewModelProvider(activity, factory).get(type)
+
+    fun roleRepository(): RoleRepository = RoleRepository(appComponent.getAuthRepository())
+
+    fun groupRepository(): GroupRepository =
+        GroupRepository(appCache(), userRepository(), appComponent.getUserRepository(), appComponent.getStorage())
+
+    fun installationRepository(): InstallationRepository = InstallationRepository(appComponent.getConfig())
+
+    fun drugRepository(): DrugRepository = DrugRepository(appComponent.getReactionRepository())
+
+    fun newsFeedRepository(): NewsFeedRepository = NewsFeedRepository(appComponent.getThemeProvider(), appCache())
+
+    fun customerSupportRepository(): CustomerSupportRepository = CustomerSupportRepository(appComponent.getGroupRepository())
+
+    fun moduleRepository(): ModuleRepository = ModuleRepository(appComponent.getTagRepository())
+
+    fun lazyFragmentAdapter(): LazyFragmentAdapter = LazyFragmentAdapter(activity as BaseActivity)
+
+    fun countrySelectionViewModel(): CountrySelectionViewModel = viewModel(CountrySelectionViewModel::class.java,
+        CountrySelectionViewModel.CountrySelectionViewModelFactory(appCache(), cloudRepository()))
+
+    fun gettingStartedViewModel(): GettingStartedViewModel = viewModel(GettingStartedViewModel::class.java,
+        GettingStartedViewModel.GettingStartedViewModelFactory(cloudRepository(), CompositeDisposable()))
+
+    fun loginViewModel(): LoginViewModel = viewModel(LoginViewModel::class.java, LoginViewModel.Factory(
+        userRepository(), roleRepository(), appCache(), remoteConfigReader(), groupRepository()))
+
+    fun updatesViewModel(): UpdatesViewModel =
+        viewModel(UpdatesViewModel::class.java, UpdatesViewModel.Factory(CheckUpdates(accountRepository(), appCache())))
+
+    fun mainViewModel(): MainViewModel = ViewModelProvider(activity).get(MainViewModel::class.java)
+
+    fun countryConfigViewModel(): CountryConfigViewModel = viewModel(CountryConfigViewModel::class.java,
+        CountryConfigViewModel.CountryConfigViewModelFactory(appCache(), remoteConfigReader()))
+
+    fun notificationViewModel(): NotificationViewModel =
+        viewModel(NotificationViewModel::class.java, NotificationViewModel.Factory(userRepository()))
+
+    internal fun groupListViewModel(): GroupListViewModel = viewModel(GroupListViewModel::class.java,
+        GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
     class Builder {
         private var activityModule: ActivityModule? = null
