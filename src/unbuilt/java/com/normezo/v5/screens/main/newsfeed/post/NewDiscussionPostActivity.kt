@@ -141,4 +141,14 @@ class NewDiscussionPostActivity : BaseActivity() {
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    /**
+     * The picture chooser that app.login.ClickDispatcher (kind 5) opens for this screen, and the
+     * listener it hands it; none is set until a picker is wired to this screen.
+     */
+    @JvmField var pickerOptionListener: app.newsfeed2.ChooserDialog.Listener? = null
+    @JvmField var bottomSheetDialog: app.newsfeed2.ChooserDialog? = null
+
+    /** A view of this screen for the Java click dispatcher (app.login.ActionClickListener kind 4, the anonymous box). */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }
