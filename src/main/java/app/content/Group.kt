@@ -119,4 +119,8 @@ class Group(
 
     companion object
 
+    /** The group's photo (the home screen's name for [photo]). */
+    val logo: String
+        get() = photo
+
 }

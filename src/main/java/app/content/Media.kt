@@ -1,6 +1,7 @@
 package app.content
 
 import app.util.CertStatusMapper
+import app.model.enums.MediaType
 
 /**
  * Equality covers the item list, layoutType and type, so two media with the same items but a
@@ -127,5 +128,17 @@ class Media(
             }
             return true
         }
+
+        /** The preview image's url (the home screen's name for [thumbnailUrl]). */
+        val thumbnail: String
+            get() = thumbnailUrl
     }
+
+    /** The media items (the home screen's name for [mediaItems]). */
+    val items: List<Item>
+        get() = mediaItems
+
+    /** The kind of the media as MediaType: the first code is video, the second photos (as FeedItemFactory reads it). */
+    val mediaType: MediaType
+        get() = if (CertStatusMapper.ordinal(type) == 0) MediaType.VIDEO else MediaType.IMAGE
 }

@@ -75,4 +75,12 @@ data class Post(
         JOB("job")
     }
     companion object PostCompanion
+
+    /** The post's id (the home screen's name for [postId]). */
+    val id: Int
+        get() = postId
+
+    /** Who wrote the post (the home screen's name for [user]). */
+    val author: User2
+        get() = user
 }

@@ -43,4 +43,14 @@ public abstract class FeedRefreshBinding extends ViewDataBinding {
     public static FeedRefreshBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_v2, null, false, DataBindingUtil.getDefaultComponent());
     }
+
+    /** The list (the home screen's name for feedList). */
+    public RecyclerView getRecyclerView() {
+        return feedList;
+    }
+
+    /** The pull-to-refresh layout (the home screen's name for refreshLayout). */
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
 }

@@ -146,4 +146,10 @@ class NotificationViewModel(val userRepository: UserRepository) : ViewModel() {
     }
 
   }
+
+  /** Reloads the list (the home screen's name for [loadNotification]; it refreshes on every resume). */
+  fun refreshNotifications(resetPaging: Boolean) = loadNotification(resetPaging)
+
+  /** true when the notification list is to be opened; the home screen then navigates to it. */
+  val openNotifications = MutableLiveData<Boolean>()
 }

@@ -72,4 +72,7 @@ class UserUseCase(
         userStore.setUser(userResponse)
         return userResponse
     }
+
+    /** Whether the current user's roles grant [permission] (as [hasAnyRole] with that one name). */
+    fun hasPermission(permission: String): Boolean = hasAnyRole(permission)
 }

@@ -202,6 +202,35 @@ public final class FragmentDependencies  {
         return new NormeZoNavigatorImpl(activity, cache, useCase, opener);
     }
 
+    // The graph's parts under the names HomeFragmentV2 reads them by.
+    public final FragmentHolder getFragmentModule() {
+        return fragmentHost;
+    }
+
+    public final ServiceLocator getAppComponent() {
+        return parent;
+    }
+
+    public final CountryConfigViewModel remoteConfigViewModel() {
+        return createStateModel();
+    }
+
+    public final NotificationViewModel notificationViewModel() {
+        return createViewModel();
+    }
+
+    public final NewsFeedRepository newsFeedRepository() {
+        return createPresenter();
+    }
+
+    public final UserRepository userRepository() {
+        return createRepositoryPolicy();
+    }
+
+    public final NormeZoNavigatorImpl navigator() {
+        return createNavigator();
+    }
+
     public static final class Builder {
         public FragmentHolder networkModule;
         public AppComponent viewModelModule;
@@ -270,6 +299,23 @@ public final class FragmentDependencies  {
             Preconditions.checkBuilderRequirement(parent,ServiceLocator.class);
 
             return new FragmentDependencies(bindingModule, viewModelModule, resourceModule, networkModule, cacheModule, coreModule, dispatcherModule, serviceModule, appModule, sharedModule,parent);
+        }
+
+        // The fragment module and the app's component under the names HomeFragmentV2 sets them by.
+        public final FragmentHolder getFragmentModule() {
+            return networkModule;
+        }
+
+        public final void setFragmentModule(FragmentHolder fragmentModule) {
+            networkModule(fragmentModule);
+        }
+
+        public final ServiceLocator getAppComponent() {
+            return parent;
+        }
+
+        public final void setAppComponent(ServiceLocator appComponent) {
+            parent(appComponent);
         }
 
     }

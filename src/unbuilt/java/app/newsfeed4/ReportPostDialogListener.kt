@@ -22,7 +22,7 @@ class ReportPostDialogListener(
     override fun positiveMethod(dialog: DialogInterface) {
         ReportDialog(
             mContext = adapter.activity,
-            lifecycleCoroutineScope = adapter.lifecycleOwner.lifecycleScope,
+            lifecycleCoroutineScope = adapter.lifecycleOwner,
             mAppCacheRepository = adapter.sessionManager,
             mNewsFeedRepository = adapter.feedRepo
         ).report(ActivityTargetType.POST, postId, postType, emptyList())

@@ -174,5 +174,9 @@ class NormeZo : Application() {
 
         @JvmStatic
         fun fromActivity(context: Context): NormeZo = get(context)
+
+        /** The running app, from a fragment attached to it (HomeFragmentV2). */
+        @JvmStatic
+        fun fromFragment(fragment: Fragment): NormeZo = NormeZoAccessor.fromFragment(fragment)
     }
 }

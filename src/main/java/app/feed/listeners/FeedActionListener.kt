@@ -64,4 +64,9 @@ interface FeedActionListener {
     fun onVideoClicked(item: FeedItem, position: Int) {}
     fun onVoteClicked(item: FeedItem) {}
     fun onMenuClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {}
+
+    // The home screen's forms (HomeFragmentV2 overrides them).
+    fun onVoteClicked(item: FeedItem, position: Int) {}
+    fun onHideClicked(item: FeedItem) {}
+    fun onHideClickedWithFlag(item: FeedItem, isActive: Boolean) {}
 }

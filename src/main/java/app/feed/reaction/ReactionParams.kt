@@ -14,4 +14,12 @@ data class ReactionParams(
         val reactionType: ReactionType,
         val previousReaction: ReactionType?,
         val isIncrementing: Boolean
-)
+) {
+    /** The reacted object's id (the home screen's analytics name for [objectId]). */
+    val id: Int
+        get() = objectId
+
+    /** The reaction (the home screen's name for [reactionType]). */
+    val reaction: ReactionType
+        get() = reactionType
+}

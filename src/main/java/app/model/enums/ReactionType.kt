@@ -23,4 +23,8 @@ enum class ReactionType(val id: Int, val value: String) {
             }
         }
     }
+
+    /** The reaction's name as sent to analytics (the home screen's name for [value]). */
+    val code: String
+        get() = value
 }

@@ -10,6 +10,8 @@ import app.media2.NumberFormatter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.newsfeed.actions.loadSections as fetchSections
 
 /**
  * Holds the home screen block list and a loading flag.
@@ -41,5 +43,17 @@ class HomeViewModel(val homeScreenRepository: HomeScreenRepository) : ViewModel(
             @Suppress("UNCHECKED_CAST")
             return HomeViewModel(repository) as T
         }
+    }
+
+    /** The home screen's blocks (its name for [posts]). */
+    val sections: LiveData<List<Block>>
+        get() = posts
+
+    /** The text of a failed load. Nothing posts one: a failed load posts an empty block list. */
+    val errorMessage: LiveData<String> = MutableLiveData()
+
+    /** Loads the blocks in this model's scope (the suspend loadSections does the work). */
+    fun loadSections() {
+        viewModelScope.launch(uiContext) { fetchSections() }
     }
 }

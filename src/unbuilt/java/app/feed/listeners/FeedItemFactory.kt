@@ -82,4 +82,18 @@ class FeedItemFactory(private val appCache: AppCache) {
         items.forEach { createItem(it, headerType)?.let { item -> output.add(item) } }
         return output
     }
+
+    /** The rows' action listener (the home screen's name for [listener]). */
+    var feedActionListener: FeedActionListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** The rows' reaction listener (the home screen's name for [eventHandler]). */
+    var reactionListener: ConnectionListener?
+        get() = eventHandler
+        set(value) {
+            eventHandler = value
+        }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m_2
+import app.misc.PostMapper
 import com.google.gson.Gson
 import com.normezo.R
 import com.normezo.NormeZo
@@ -44,22 +44,25 @@ import app.content.Block
 import app.content.Group as Group2
 import app.content.Post
 import app.content.User2
-import model.UserTag
+import app.content.Mention as UserTag
 import app.di3.FragmentHolder
 import bridge.EventSender
-import navigation.ReactionListener
+import bridge.ConnectionListener as ReactionListener
 import app.notification.NotificationViewModel
 import androidx.core.util.PatternsCompat as LinkPatterns
-import provider.ComponentHolder
+import components.ComponentHolder
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.main.CountryConfigViewModel
 import app.repository.AppCache
 import app.repository.HomeScreenRepository
 import app.repository.NewsFeedRepository
-import search.SearchConfig
+import app.search.SearchTask as SearchConfig
 import app.usecase.UserUseCase
 import java.util.Locale
+import app.di2.appCache
+import app.di2.homeService
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 
 class HomeFragmentV2: Fragment() {
 
@@ -79,7 +82,7 @@ class HomeFragmentV2: Fragment() {
     private val postActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
     }
 
-    private val likesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
+    val likesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
 
     }
 
@@ -97,7 +100,7 @@ class HomeFragmentV2: Fragment() {
     companion object {
         const val initialPosition = 0
     }
-    private val appBarListener = object : HomeAppBarItem.Listener{
+    val appBarListener = object : HomeAppBarItem.Listener{
         override fun onSearchClick() {
             // launchSingleTop keeps repeated taps from stacking copies of the notification screen.
             findNavController().navigate(R.id.notification_fragment, null, navOptions {
@@ -159,7 +162,7 @@ class HomeFragmentV2: Fragment() {
             val intent = Intent(requireActivity(), PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.id)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.type == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -218,7 +221,7 @@ class HomeFragmentV2: Fragment() {
             val intent = Intent(requireActivity(), PostActivity::class.java)
             intent.putExtra("ExtrasID", item.post.id)
             intent.putExtra("ExtrasPosition", position)
-            intent.putExtra("ExtrasIsLiked", item.reaction.type == ReactionType.LIKE)
+            intent.putExtra("ExtrasIsLiked", item.post.myReaction == ReactionType.LIKE)
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
@@ -255,12 +258,12 @@ class HomeFragmentV2: Fragment() {
         }
 
         override fun onMenuClicked(item: FeedItem, isFollowed: Boolean, position: Int) {
-            val mediaTypeName = item.post.media?.type?.name?.lowercase(Locale.ROOT)
+            val mediaTypeName = item.post.media?.mediaType?.name?.lowercase(Locale.ROOT)
             // Only the first letter of the media type name is checked: any name starting with "v"
             // counts as video, any other non-empty name as image, and no media gives an empty
             // type.
             val itemType = if (!mediaTypeName.isNullOrEmpty()) {
-                val isVideo = item.post.media?.type?.name?.lowercase(Locale.ROOT)?.startsWith("v") == true
+                val isVideo = item.post.media?.mediaType?.name?.lowercase(Locale.ROOT)?.startsWith("v") == true
                 if (isVideo) MediaType.VIDEO.value else MediaType.IMAGE.value
             } else {
                 ""
@@ -296,7 +299,7 @@ class HomeFragmentV2: Fragment() {
 
         override fun onUserClicked(tag: UserTag) {
             val user = tag.user
-            val name = m_2.a(user.name)
+            val name = PostMapper.roleName(user.role)
             val user1 = appCache.getUser(true)
             // When no user is cached, 0 is passed as the current user id.
             CoroutineLauncher.openProfile(requireActivity(), user.id, user1?.id ?: 0, name)
@@ -306,7 +309,7 @@ class HomeFragmentV2: Fragment() {
             AnalyticsHolder.trackEventWithParams("post_open_profile", mapOf(
                 "post_id" to item.post.id.toString(),
                 "user_id" to user.id.toString()))
-            val name = m_2.a(user.name)
+            val name = PostMapper.roleName(user.role)
             val user1 = appCache.getUser(true)
             CoroutineLauncher.openProfile(requireActivity(), user.id, user1?.id ?: 0, name)
         }
@@ -401,7 +404,7 @@ class HomeFragmentV2: Fragment() {
             // The country match is case-insensitive, so "Philippines" and "PHILIPPINES" both
             // match. A post in a group from any other country gets no share-now or share entry,
             // only the copy-URL and Facebook options.
-            if (group.country.lowercase(Locale.ROOT) == "philippines") {
+            if (group.country?.lowercase(Locale.ROOT) == "philippines") {
                 list.add(OptionDialogs.Option(getString(R.string.all_sharenow), 0))
                 list.add(OptionDialogs.Option(getString(R.string.all_share), 1))
             }
@@ -423,9 +426,9 @@ class HomeFragmentV2: Fragment() {
         super.onAttach(context)
         FragmentDependencies.Builder().apply {
             fragmentModule = FragmentHolder(this@HomeFragmentV2)
-            appComponent = NormeZo.fromFragment(this@HomeFragmentV2).getComponent()
+            appComponent = NormeZo.fromFragment(this@HomeFragmentV2).component
         }.build().run {
-            adapter = ComponentHolder.provideAdapter(adapterModule)
+            adapter = EducationPresenter()
             appCache = appComponent.appCache()
             remoteConfigViewModel = remoteConfigViewModel()
             val factory = HomeViewModel.HomeViewModelFactory(HomeScreenRepository(appComponent.homeService(), appComponent.appCache()))
@@ -471,7 +474,7 @@ class HomeFragmentV2: Fragment() {
         // even if the fragment stays alive.
         homeScreenVM.sections.observe(viewLifecycleOwner) { sections ->
             binding.swipeRefresh.isRefreshing = false
-            adapter.submitList(sections)
+            adapter.submitList(sectionItems(sections))
         }
         homeScreenVM.errorMessage.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = false
@@ -494,12 +497,24 @@ class HomeFragmentV2: Fragment() {
         navigator.let {
             if(it is NormeZoNavigatorImpl){
                 viewLifecycleOwner.lifecycle.addObserver(it)
-                it.homeConfig = remoteConfigViewModel.getRemoteConfig()
-                it.feedConfig = remoteConfigViewModel.getRemoteConfig()
-                it.groupConfig = remoteConfigViewModel.getRemoteConfig()
+                it.homeV2Enabled = remoteConfigViewModel.isHomeLandingEnabled()
+                it.newsFeedV2Enabled = remoteConfigViewModel.isHomeLandingEnabled()
+                it.qnaV2Enabled = remoteConfigViewModel.isHomeLandingEnabled()
             }
         }
     }
+    /**
+     * The rows of the loaded blocks, in their order: icons, carousels and feed sections, each with
+     * this screen's listener for it.
+     */
+    fun sectionItems(blocks: List<Block>): List<SimpleAdapterItem> = blocks.map {
+        when (it) {
+            is Block.Icons -> IconsWidgetSectionItem(it, iconsWidgetListener)
+            is Block.Carousel -> CarouselSectionItem(it, carouselListener)
+            is Block.Feed -> FeedSection(it, feedUseCase, newfeedItemMapper, feedSectionListener, requireActivity())
+        }
+    }
+
     fun resetFeedSectionItems(sectionAdapter: EducationPresenter, position: Int) {
         // A snapshot of the items is iterated, so the list may change during the loop. Every
         // FeedSection is told to reload the row at the given position.
@@ -517,7 +532,7 @@ class HomeFragmentV2: Fragment() {
     fun setFeedSectionText(sectionAdapter: EducationPresenter, position: Int, isVisible: Boolean) {
         sectionAdapter.items.toList().forEachIndexed { index, section ->
             if (section is FeedSection) {
-                adapter.notifyItemChanged(index, FeedSection.ForwardAction(position, TextItem.TextEventSink(isVisible)))
+                adapter.notifyItemChanged(index, FeedSection.ForwardAction(position, TextItem.SubscribeNewsFeedItem(isVisible)))
             }
         }
     }
