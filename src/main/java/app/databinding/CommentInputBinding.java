@@ -16,6 +16,8 @@ public abstract class CommentInputBinding extends ViewDataBinding {
     public final CardView commentCard;
     public final SocialAutoCompleteTextView commentField;
     public final TextView countLabel;
+    /** The comment box under its layout id's name (the mention listener reads it so). */
+    public final SocialAutoCompleteTextView etComment;
 
     public CommentInputBinding(Object bindingComponent, View root,
     CardView commentCard, SocialAutoCompleteTextView commentField, TextView countLabel) {
@@ -24,6 +26,7 @@ public abstract class CommentInputBinding extends ViewDataBinding {
         this.commentCard = ( commentCard ) ;
         this.commentField = ( commentField ) ;
         this.countLabel = ( countLabel ) ;
+        this.etComment = commentField;
     }
 
 }

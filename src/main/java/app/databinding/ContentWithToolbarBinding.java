@@ -38,6 +38,10 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
+  /** The comment bar under its layout id's name (the mention listener reads it so). */
+  @NonNull
+  public final CommentInputBinding layoutCommentBar;
+
   public ContentWithToolbarBinding(Object _bindingComponent, View _root,
       CommentInputBinding header, ToolbarBinding3 loadingOverlay, ProgressBar progressBar,
       ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
@@ -50,6 +54,7 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
+    this.layoutCommentBar = header;
   }
 
     public static ContentWithToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

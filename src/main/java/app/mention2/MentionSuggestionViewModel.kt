@@ -75,6 +75,9 @@ class MentionSuggestionViewModel(
     }
 
 
+    /** Marks a picked suggestion's user as selected (the comment box's name for [addSelectedUserIds]). */
+    fun selectUser(userId: Int) = addSelectedUserIds(userId)
+
     fun removeSelectedUserIds(vararg userId: Int) {
         // Removes only when every given id is present; otherwise nothing is removed.
         if (selectedUserIds.containsAll(userId.toList())) {

@@ -56,6 +56,7 @@ class UserMentionAdapter(
          * Returns null for views that this adapter did not create, since their tag is not a
          * ViewHolder.
          */
+        @JvmStatic
         fun getBinding(view: View) = (view.tag as? ViewHolder)?.binding
     }
 }

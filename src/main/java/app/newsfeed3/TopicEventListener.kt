@@ -8,4 +8,7 @@ interface TopicEventListener {
     fun onTagSelected(position: Int, isChecked: Boolean)
     fun onItemChecked(position: Int, isChecked: Boolean)
     fun onItemLiked(position: Int, isLiked: Boolean)
+
+    /** The section's reset button cleared every topic (ButtonClickListener case 3); nothing to do by default. */
+    fun onReset() {}
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.RoleTypes;
+import app.misc.PostMapper;
 
 import app.analytics.Analytics;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.content.User2;
 import app.databinding.CommentInputBinding;
 import app.databinding.ContentWithToolbarBinding;
 import app.databinding.ProfileHeaderBinding3;
 import kotlin.Pair;
 import app.newsfeed2.UserMentionAdapter;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
@@ -49,14 +49,14 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
             if (binding != null) {
                 User2 user = binding.user;
                 if (user != null) {
-                    commentActivity.getMentionSuggestionViewModel().selectUser(user.id);
+                    commentActivity.getMentionSuggestionViewModel().selectUser(user.getId());
                     ContentWithToolbarBinding activityBinding = commentActivity.binding;
                     if (activityBinding != null) {
-                        String entityString = user.displayName;
+                        String entityString = user.getDisplayName();
                         Editable text = activityBinding.layoutCommentBar.etComment.getText();
                         Intrinsics.checkNotNullExpressionValue(text, "binding.layoutCommentBar.etComment.text");
                         // position of the trigger character typed just before the mention text
-                        int start = StringUtils2.indexOf(text, entityString, 0, false, 6) - 1;
+                        int start = StringsKt.indexOf(text, entityString, 0, false) - 1;
                         // If the name is missing or sits at the very start, no text is changed and
                         // no mention is added, but analytics still runs.
                         if (start >= 0) {
@@ -82,7 +82,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
                             int end = start + (entityString.length() - 1);
                             ContentWithToolbarBinding mentionBinding = commentActivity.binding;
                             if (mentionBinding != null) {
-                                mentionBinding.layoutCommentBar.etComment.addMention(new MentionsView.MentionUser(user.id, start, end, user.displayName, RoleTypes.toMentionType(user.role)));
+                                mentionBinding.layoutCommentBar.etComment.addMention(new MentionsView.MentionUser(user.getId(), start, end, user.getDisplayName(), PostMapper.INSTANCE.roleName(user.getRole())));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -90,7 +90,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
                         }
                         // This runs whenever the activity binding exists, even when no mention
                         // span was added.
-                        Analytics.Events.trackEventWithParams("mention_open", MapUtils.mapOf(new Pair[]{new Pair("source", "reply"), new Pair("target", user.id)}));
+                        Analytics.Events.trackEventWithParams("mention_open", MapsKt.mapOf(new Pair[]{new Pair("source", "reply"), new Pair("target", user.getId())}));
                         return;
                     }
                     // Reached only when the activity binding has not been initialised yet.

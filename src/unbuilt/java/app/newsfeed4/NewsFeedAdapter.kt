@@ -110,6 +110,7 @@ class NewsFeedAdapter(
      */
     private var itemCount = 0
     @JvmField
+    @JvmField
     var listener: OnNewsFeedActionListener? = null
     var mentionClickListener: ConnectionListener? = null
 

@@ -22,9 +22,13 @@ abstract class DownloadActivityBase : BaseActivity() {
 
     var environmentLabel: TextView? = null
 
+    @JvmField
     var url: String = ""
+    @JvmField
     var userAgent: String = ""
+    @JvmField
     var contentDisposition: String = ""
+    @JvmField
     var mimeType: String = ""
 
     fun startDownload() {

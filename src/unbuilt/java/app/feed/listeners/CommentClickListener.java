@@ -52,7 +52,7 @@ public final class CommentClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             NewsFeedAdapter.OnNewsFeedActionListener onNewsFeedActionListener = adapter.listener;
             if (onNewsFeedActionListener != null) {
-                onNewsFeedActionListener.onCommentClicked(response, position);
+                onNewsFeedActionListener.onCommentItemClicked(response, position);
             }
 
         } else {

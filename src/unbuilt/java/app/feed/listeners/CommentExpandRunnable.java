@@ -32,7 +32,7 @@ public final class CommentExpandRunnable implements Runnable {
         int lineCount = ((SocialTextView) view.findViewById(R.id.tv_comment_content)).getLineCount();
         // Only acts on the first run. Once the comment is marked truncated or expanded, later runs
         // leave the view alone.
-        if (!item.commentTruncated && !item.commentExpanded) {
+        if (!item.hasLongComment && !item.commentExpanded) {
             // Collapse the comment to two lines and only offer "see more" when it is longer
             ((SocialTextView) view.findViewById(R.id.tv_comment_content)).setMaxLines(2);
             View seeMore = (TextView) view.findViewById(R.id.tv_comment_see_more);
@@ -42,7 +42,7 @@ public final class CommentExpandRunnable implements Runnable {
                 seeMore.setVisibility(lineCount > 2 ? 0 : 8);
             }
             if (lineCount > 2) {
-                item.commentTruncated = true;
+                item.hasLongComment = true;
             }
             View seeMoreButton = (TextView) view.findViewById(R.id.tv_comment_see_more);
             if (seeMoreButton != null) {

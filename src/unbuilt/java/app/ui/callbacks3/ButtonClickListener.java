@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.databinding.FeedItemBinding;
 import app.di.SingleUseValue;
 import app.di3.Utils;
-import app.dialog.BaseDialog;
+import app.login.LoginDialog;
 import app.editjob.UpdateJobPostCoroutine;
 import app.feed.reaction.ReactionRedirect;
 import app.misc.AppState;
@@ -60,33 +60,33 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 ActionPlatformDialog dialog = (ActionPlatformDialog) this.target;
                 // The close request is posted as a single-use value.
-                dialog.getViewModel().closeEvent.j(new SingleUseValue<>(Unit.INSTANCE));
+                dialog.getViewModel().closeEvent.setValue(new SingleUseValue<>(Unit.INSTANCE));
                 return;
             case 1:
                 BoxImageItem boxImageItem = (BoxImageItem) this.target;
                 CarouselSectionItem.Listener listener = boxImageItem.listener;
                 // A null listener makes the click a no-op.
                 if (listener != null) {
-                    listener.onItemClick(boxImageItem.item);
+                    listener.onItemClick(boxImageItem.getItem());
                     return;
                 }
                 return;
             case 2:
                 LoginSignupActivity loginSignupActivity = (LoginSignupActivity) this.target;
-                BaseDialog loadingDialog = loginSignupActivity.loadingDialog;
+                LoginDialog loadingDialog = loginSignupActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 // The cached registration details are cleared before starting registration, so
                 // step 1 starts empty.
-                loginSignupActivity.getAppCache().remove("ExtrasRegisterDetail");
+                loginSignupActivity.getAppCache().removeKeys("ExtrasRegisterDetail");
                 loginSignupActivity.startActivity(new Intent(loginSignupActivity, RegisterStep1Activity.class));
                 return;
             case 3:
                 FilterTopicSection filterTopicSection = (FilterTopicSection) this.target;
                 filterTopicSection.listener.onReset();
                 // The listener is told first, then the adapter is refreshed.
-                EducationPresenter.refresh(filterTopicSection.adapter, Boolean.FALSE, -1, 4);
+                filterTopicSection.onResult(Unit.INSTANCE);
                 return;
             case 4:
                 EditJobActivity editJobActivity = (EditJobActivity) this.target;
@@ -100,7 +100,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (ViewUtils.isBlank((AutoCompleteTextView) editJobActivity.findCachedViewById(R.id.actvCompany))) {
                     ToastUtils.showMessage(editJobActivity, R.string.error_required_company, 0, Integer.valueOf(R.id.rlMain));
                     return;
-                } else if (AppState.favoriteJobs.isEmpty()) {
+                } else if (AppState.INSTANCE.getSelectedLocations().isEmpty()) {
                     ToastUtils.showMessage(editJobActivity, R.string.required_job_location, 0, Integer.valueOf(R.id.rlMain));
                     return;
                 } else {
@@ -114,7 +114,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // At least one user type must be checked in the spinner.
-                        boolean[] items = ((MultiSpinner) editJobActivity.findCachedViewById(R.id.spinnerUserType)).selectedItems;
+                        boolean[] items = ((MultiSpinner) editJobActivity.findCachedViewById(R.id.spinnerUserType)).getSelectedItems();
                         int length = items.length;
                         int index = 0;
                         while (true) {
@@ -138,7 +138,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } else {
                             // Runs only after every check above has passed.
-                            CoroutineLauncher.launch(Utils.lifecycleScope(editJobActivity), kotlinx.coroutines.Dispatchers.getMain(), new UpdateJobPostCoroutine(editJobActivity, null), 2);
+                            editJobActivity.updateJobPost();
                             return;
                         }
                     }
@@ -149,16 +149,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // selection end.
                 editPostActivity.mentionRequested = true;
                 FeedItemBinding feedItemBinding = editPostActivity.binding;
-                SocialAutoCompleteTextView socialAutoCompleteTextView = feedItemBinding.postInput;
+                SocialAutoCompleteTextView socialAutoCompleteTextView = feedItemBinding.captionInput;
                 socialAutoCompleteTextView.startMention(socialAutoCompleteTextView.getSelectionEnd());
                 return;
             case 6:
                 TextItem textItem = (TextItem) this.target;
-                ConnectionListener connectionListener = textItem.eventSink;
+                ConnectionListener connectionListener = textItem.connectionListener;
                 if (connectionListener != null) {
                     // The post id is sent as a POST-typed redirect. With no sink the click does
                     // nothing.
-                    connectionListener.onItemChanged(new ReactionRedirect(textItem.postId, ContentType.POST));
+                    connectionListener.onItemChanged(new ReactionRedirect(textItem.getPostId(), ContentType.POST));
                     return;
                 }
                 return;

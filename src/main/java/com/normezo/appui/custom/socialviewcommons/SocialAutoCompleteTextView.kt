@@ -41,6 +41,9 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
         text?.insert(index.coerceIn(0, text?.length ?: 0), "@")
     }
 
+    /** The mention button's name for [insertAt] (EditPostActivity's mention row). */
+    fun startMention(index: Int) = insertAt(index)
+
     fun setMentionTextChangedListener(listener: MentionsView.MentionsListener?) = helper.setMentionTextChangedListener(listener)
 
     fun setOnMentionClickListener(listener: MentionsView.SocialViewClickListener?) = helper.setOnMentionClickListener(listener)

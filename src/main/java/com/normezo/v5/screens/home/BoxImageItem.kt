@@ -21,6 +21,7 @@ import app.ui.binding.BindingViewHolder
  * CarouselSectionItem.
  */
 class BoxImageItem(val item: Block.Carousel.Item,
+                   @JvmField
                    val listener: CarouselSectionItem.Listener?
 ) : SimpleAdapterItem() {
 

@@ -72,7 +72,7 @@ class LoginSignupActivity : DownloadActivityBase() {
 
     private lateinit var binding: ButtonsBinding
 
-    private var loadingDialog: LoginDialog? = null
+    @JvmField var loadingDialog: LoginDialog? = null
     private var countryDialog: CountrySelectDialog? = null
     private var errorDialog: ErrorDialog? = null
 

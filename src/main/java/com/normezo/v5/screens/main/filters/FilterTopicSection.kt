@@ -19,7 +19,7 @@ class FilterTopicSection(
         var checkedTopics: List<Int>,
         var topics: List<Topic>,
         val appCache: AppCache,
-        private val listener: TopicEventListener
+        @JvmField val listener: TopicEventListener
 ) : SimpleAdapterItem() {
     /*=============================================
     =            fields                           =

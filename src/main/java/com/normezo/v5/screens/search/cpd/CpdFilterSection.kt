@@ -11,7 +11,7 @@ import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
 class CpdFilterSection(
-    private val listener: FilterListener,
+    @JvmField val listener: FilterListener,
     private val selected: StatusFilter,
 ) : SimpleAdapterItem() {
 
@@ -63,6 +63,9 @@ class CpdFilterSection(
         fun onFilterAll()
         fun onFilterOpen()
         fun onFilterClosed()
+
+        /** The section's apply button (ButtonClickListener case 7); nothing to do by default. */
+        fun onApplyClick() {}
     }
 
     /**

@@ -32,6 +32,11 @@ import app.ui.DialogClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.logging.AppUtils
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.editjob.UpdateJobPostCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @SuppressLint("CheckResult")
 class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
@@ -71,7 +76,7 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             "pharmacy_student"
     )
 
-    private var selectedUserTypes: ArrayList<String> = ArrayList()
+    @JvmField var selectedUserTypes: ArrayList<String> = ArrayList()
 
     /**
      * Four false flags, one per entry in userTypeKeys; setSelected reads them in that order.
@@ -271,5 +276,13 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+    }
+
+    /** A view of this screen by id (the post button's checks read the form's fields so). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** Sends the edited job (once the post button's checks have passed). */
+    fun updateJobPost() {
+        lifecycleScope.launch(Dispatchers.Main) { UpdateJobPostCoroutine(this@EditJobActivity).run() }
     }
 }

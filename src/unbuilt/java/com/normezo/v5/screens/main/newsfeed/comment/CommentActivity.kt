@@ -389,7 +389,7 @@ class CommentActivity : ToolbarActivity() {
         /**
          * Flag values passed with each option to tell the menu listener which action was chosen.
          */
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
         private const val COPY_FLAG = 1
         private const val REPORT_FLAG = 2
     }

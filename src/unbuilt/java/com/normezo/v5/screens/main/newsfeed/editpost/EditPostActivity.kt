@@ -71,6 +71,7 @@ class EditPostActivity : DownloadActivityBase() {
     
     var groupId: Int? = null
     var isMentionPopupVisible: Boolean = false
+    @JvmField
     var mentionRequested: Boolean = false
     
     var position: Int = 0
