@@ -1049,4 +1049,38 @@ public final class AppComponent implements ActivityComponent {
       return instance;
     }
   }
+
+  // The names the group feed screen (app.feed.postmenu.GroupRecentPostsFragment) reads these
+  // members under (the generated fragment code it was written against).
+
+  public final MainViewModel mainActivityViewModel() {
+    return createOwnerViewModel();
+  }
+
+  public final NewsFeedViewModel newsfeedViewModel() {
+    return createGalleryViewModel();
+  }
+
+  public final javax.inject.Provider<FeedItemFactory> getNewsfeedViewItemMapperProvider() {
+    return cpdViewModelProvider;
+  }
+
+  public final app.prefs.LocalStore preferences() {
+    app.prefs.LocalStore preferences = appModule.getPreferences();
+    dagger.internal.Preconditions.checkNotNull(preferences);
+    return preferences;
+  }
+
+  public final UserUseCase userUseCase() {
+    return createNavigatorViewModel();
+  }
+
+  /** The analytics tracker is the app-wide app.analytics.Analytics object. */
+  public final javax.inject.Provider<app.analytics.Analytics> getAnalyticsTrackerProvider() {
+    return () -> app.analytics.Analytics.INSTANCE;
+  }
+
+  public final NormeZoNavigatorImpl deepLinkHandler() {
+    return provideSyncService();
+  }
 }

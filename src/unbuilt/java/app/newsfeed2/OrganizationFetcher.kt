@@ -21,22 +21,22 @@ class OrganizationFetcher(
             experienceType = ExperienceType.WORK.description,
             partialName = activity.searchText ?: "",
             countryName = activity.appCacheRepository.getCountry(
-                listen = true
+                showDefaultUS = true
             )?.info?.name ?: "",
             perPage = 100,
         )
 
-        response.errorPayload?.let { error ->
+        response.error?.let { error ->
             when(error.code) {
                 // Network failures are only logged; every other error code is shown to the user.
-                ErrorCode.NETWORK -> AppUtils.e(
+                ErrorCode.NetworkError -> AppUtils.log(
                     activity,
                     scope::class.java,
                     Throwable(error.message.toString()),
                 )
                 else -> ErrorMessenger.showError(
                     activity = activity,
-                    error = error,
+                    appError = error,
                 )
             }
         }?: run {
@@ -45,7 +45,7 @@ class OrganizationFetcher(
             val organizations = response.successPayload
 
             organizations?.let { list ->
-                activity.options = arrayOfNulls(list.size)
+                activity.options = Array(list.size) { "" }
                 // Both arrays are sized from the same list, so a name at index i pairs with the id
                 // at index i.
                 activity.selectedIndices = IntArray(list.size)

@@ -10,12 +10,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import app.di3.FragmentTaskViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AppCache
-import cache.Preferences
-import checks.Provisions
+import app.prefs.LocalStore as Preferences
+import dagger.internal.Preconditions as Provisions
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -29,42 +29,45 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.view.activity.PostLikesActivity
-import contracts.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 import app.databinding.BaseShimmerRefreshBinding as FragmentGroupRecentPostsBinding
 import app.model.enums.ContentType
 import app.model.enums.MediaType
 import app.model.enums.ReactionType
-import factories.GroupsFactories
+import app.di3.FragmentCacheViewModelFactory as GroupsFactories
 import app.education.EducationPresenter as FeedAdapter
-import feeditems.NewsfeedItem
+import app.feed.FeedItem as NewsfeedItem
 import app.groups3.GroupNonMemberJoinDialog
-import home.DeepLinkHandler
-import home.MainActivityViewModel
-import injection.ActivityComponentImpl
+import com.normezo.interfaces.NormeZoNavigatorImpl as DeepLinkHandler
+import app.main.MainViewModel as MainActivityViewModel
+import di.DaggerActivityComponent as ActivityComponentImpl
 import com.google.gson.Gson as JsonSerializer
 import app.logging.AppUtils as Logger
-import models.Group
+import app.content.Group
 import app.content.Mention
-import models.PostEntity
-import models.PostUser
+import app.content.Post as PostEntity
+import app.content.User2 as PostUser
 import modules.FragmentModule
-import navigation.Navigator
+import app.misc.CoroutineLauncher.Companion as Navigator
 import app.feed.listeners.FeedActionListener
-import newsfeed.NewsfeedViewItemMapper
+import app.feed.listeners.FeedItemFactory as NewsfeedViewItemMapper
 import app.feed.listeners.NewsFeedViewModel as NewsfeedViewModel
 import app.report.OptionDialogs as OptionsSheet
-import patterns.LinkPatterns
-import providers.GroupPostsRepositoryFactory
-import providers.GroupsRepositoryFactory
+import android.util.Patterns as LinkPatterns
+import app.di3.SocialFeedFactory as GroupPostsRepositoryFactory
+import app.di3.ReactionFactoryProvider as GroupsRepositoryFactory
 import app.di3.GroupsUseCaseFactory
-import providers.GroupsViewModelFactory
-import reactionevents.ReactionListener
-import reactions.ReactionEvent
-import reactions.ReactionSummary
-import scoping.ScopedProviders
+import app.di3.FragmentGroupViewModelFactory as GroupsViewModelFactory
+import bridge.ConnectionListener as ReactionListener
+import app.feed.reaction.ReactionParams as ReactionEvent
+import app.feed.reaction.ReactionRedirect as ReactionSummary
+import dagger.internal.DoubleCheck as ScopedProviders
 import app.analytics.Analytics as AnalyticsTracker
 import app.usecase.UserUseCase
-import viewmodels.ViewModelModule
+import converters.PointsConverter as ViewModelModule
+import app.misc.PostMapper
+import app.main.CountryConfigViewModel
+import app.repository.NewsFeedRepository
 
 class GroupRecentPostsFragment : Fragment() {
     
@@ -106,31 +109,31 @@ class GroupRecentPostsFragment : Fragment() {
         val fragmentModule = FragmentModule(this)
         val componentImpl = (activityComponent as ActivityComponentImpl).componentImpl
         val viewModelModule = ViewModelModule()
-        val fragmentProvider = dagger.internal.InstanceFactory.create(fragmentModule)
-        GroupsFactories.create(
+        val fragmentProvider = dagger.internal.InstanceFactory.create(fragmentModule.fragment)
+        GroupsFactories(
             viewModelModule,
             fragmentProvider,
-            GroupsRepositoryFactory(componentImpl.apiProvider, componentImpl.groupsRepositoryProvider)
+            GroupsRepositoryFactory(componentImpl.cacheModule, componentImpl.chatRepositoryFactory)
         )
-        i0_2.f(
+        FragmentTaskViewModelFactory(
             viewModelModule,
             fragmentProvider,
             GroupPostsRepositoryFactory(
-                componentImpl.apiProvider,
-                componentImpl.groupsRepositoryProvider,
-                componentImpl.postsRepositoryProvider
+                componentImpl.cacheModule,
+                componentImpl.chatRepositoryFactory,
+                componentImpl.workerRepositoryFactory
             )
         )
         val groupsUseCaseFactory = GroupsUseCaseFactory(
-            componentImpl.apiProvider,
-            componentImpl.schedulerProvider,
-            componentImpl.userRepositoryProvider,
-            componentImpl.sessionProvider
+            componentImpl.cacheModule,
+            componentImpl.navigatorProvider,
+            componentImpl.sessionModule,
+            componentImpl.userRepositoryFactory
         )
         // A scoped provider returns the same GroupsViewModel instance on repeated get() calls
         // within its scope.
         val groupsViewModelProvider =
-            ScopedProviders.of(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
+            ScopedProviders.provider(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
 
         feedAdapter = FeedAdapter()
         mainActivityVM = componentImpl.mainActivityViewModel()
@@ -139,12 +142,14 @@ class GroupRecentPostsFragment : Fragment() {
         newsfeedViewItemMapper = componentImpl.newsfeedViewItemMapperProvider.get()
         val providedAppCache = componentImpl.appModule.provideAppCache()
         // The app cache must be provided before it is stored in the lateinit field.
-        Provisions.checkProvided(providedAppCache)
+        Provisions.checkNotNullFromProvides(providedAppCache)
         appCache = providedAppCache
         preferences = componentImpl.preferences()
         userUseCase = componentImpl.userUseCase()
         analyticsTracker = componentImpl.analyticsTrackerProvider.get()
         deepLinkHandler = componentImpl.deepLinkHandler()
+        remoteConfigViewModel = componentImpl.createProfileViewModel()
+        newsFeedRepository = componentImpl.provideConfigStore()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -200,7 +205,7 @@ class GroupRecentPostsFragment : Fragment() {
         newsfeedVM.loadingView.observe(viewLifecycleOwner) { }
         mainActivityVM.countryTab.observe(viewLifecycleOwner) { }
         mainActivityVM.refresh.observe(viewLifecycleOwner) { }
-        Analytics.with(AnalyticsManager.context).h("screen_group_recent_posts", null)
+        Analytics.with(AnalyticsManager.context).screen("screen_group_recent_posts", null as com.segment.analytics.Properties?)
         Logger.log("Analytics\n Tracked screen: screen_group_recent_posts")
         // The adapter is tied to the view lifecycle, not to the fragment's, since the view is
         // recreated independently.
@@ -224,7 +229,7 @@ class GroupRecentPostsFragment : Fragment() {
             // groups whose country equals the cached country are kept, and only their ids are
             // sent.
             groups = appCache.getUser(true)?.groups?.items?.filter {
-                it.country == appCache.getCountry()
+                it.country == appCache.getCountry(true)?.info?.name
             }?.map { it.id } ?: listOf()
         }
         // The config must be built before loadFeed(true) so the first page uses the new group
@@ -255,7 +260,7 @@ class GroupRecentPostsFragment : Fragment() {
     }
 
     val groupItemClickListener = object : GroupItemType2.GroupItemType2Listener {
-        override fun onItemClicked(group: Group) {
+        override fun onClick(group: Group) {
             val params = mapOf(
                 "user_id" to appCache.getUser(true)?.id,
                 "group_id" to group.id
@@ -266,7 +271,7 @@ class GroupRecentPostsFragment : Fragment() {
             )
         }
 
-        override fun onJoinClicked(group: Group, position: Int) {
+        override fun onClick(group: Group, position: Int) {
             val params = mapOf(
                 "user_id" to appCache.getUser(true)?.id,
                 "group_id" to group.id
@@ -330,14 +335,14 @@ class GroupRecentPostsFragment : Fragment() {
 
         // Opens web links in the browser and e-mail addresses in a mail app
         override fun onError(message: String) {
-            if (LinkPatterns.webUrl.matcher(message).matches()) {
+            if (LinkPatterns.WEB_URL.matcher(message).matches()) {
                 val fixedLink = if (message.contains("http")) message else "https://$message"
                 Navigator.openUrl(requireContext(), fixedLink)
             }
 
             // Both checks run independently. A string matching both patterns opens a browser and a
             // mail app.
-            if (LinkPatterns.emailAddress.matcher(message).matches()) {
+            if (LinkPatterns.EMAIL_ADDRESS.matcher(message).matches()) {
                 val context = requireContext()
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:$message")
@@ -349,7 +354,7 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onUserClicked(user: Mention) {
             val context = requireContext()
             val mentioned = user.author
-            val role = mentioned.role.name
+            val role = PostMapper.roleName(mentioned.role)
             // Without a cached user the viewer id is passed as 0.
             Navigator.openProfile(context, mentioned.id, appCache.getUser(true)?.id ?: 0, role)
         }
@@ -358,7 +363,7 @@ class GroupRecentPostsFragment : Fragment() {
             val params = mapOf("group_id" to group.id)
             AnalyticsManager.logEvent("post_open_group", params)
             val intent = GroupActivityV2.createIntentForPost(
-                requireActivity(), group.id, group.name, group.slug, item.post.postId, position
+                requireActivity(), group.id, group.name, null, item.post.postId, position
             )
             groupPostLauncher.launch(intent)
         }
@@ -367,7 +372,7 @@ class GroupRecentPostsFragment : Fragment() {
             val label = when (item.postType()) {
                 // Discussion posts log subscribe or unsubscribe events, and other post types log
                 // like or unlike events.
-                PostEntity.Type.DISCUSSION -> {
+                PostEntity.PostType.DISCUSSION -> {
                     if (isHidden) "post_subscribe" else "post_unsubscribe"
                 }
                 else -> {
@@ -383,7 +388,7 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onVoteClicked(item: NewsfeedItem, shouldVote: Boolean, position: Int) {
             // An empty or missing media type name yields an empty string. Any name starting with
             // "v" maps to video, and everything else maps to image.
-            val mediaTypeName = item.post.media?.type?.name?.lowercase()?.takeIf { it.isNotEmpty() }
+            val mediaTypeName = item.post.media?.type?.let { PostMapper.mediaTypeName(it) }?.lowercase()?.takeIf { it.isNotEmpty() }
             val mediaType = if (mediaTypeName != null) {
                 (if (mediaTypeName.startsWith("v")) MediaType.VIDEO.apiValue() else MediaType.IMAGE.apiValue()) ?: ""
             } else {
@@ -397,7 +402,7 @@ class GroupRecentPostsFragment : Fragment() {
             // the post is treated as someone else's.
             if (currentUser != null && item.post.author.id == currentUser.id) {
                 // Discussion posts offer delete but never edit to their owner.
-                if (item.postType() != PostEntity.Type.DISCUSSION) {
+                if (item.postType() != PostEntity.PostType.DISCUSSION) {
                     val s3 = getString(R.string.all_edit)
                     availableOptions.add(OptionsSheet.Option(s3, 0))
                 }
@@ -448,7 +453,7 @@ class GroupRecentPostsFragment : Fragment() {
             )
             intent.putExtra(
                 "ExtrasIsLiked",
-                item.reactions.myReaction == ReactionType.LIKE
+                item.post.myReaction == ReactionType.LIKE
             )
             intent.putExtra(
                 "ExtrasIsFollowed", item.post.isFollowed
@@ -463,7 +468,7 @@ class GroupRecentPostsFragment : Fragment() {
             // it.
             intent.putExtra(
                 "ExtrasNewsFeedItem",
-                JsonSerializer().serialize(item)
+                JsonSerializer().toJson(item)
             )
             intent.putExtra(
                 "ExtrasGroupId",
@@ -560,7 +565,7 @@ class GroupRecentPostsFragment : Fragment() {
             )
             intent.putExtra(
                 "ExtrasIsLiked",
-                item.reactions.myReaction == ReactionType.LIKE
+                item.post.myReaction == ReactionType.LIKE
             )
             intent.putExtra(
                 "ExtrasIsFollowed", item.post.isFollowed
@@ -573,7 +578,7 @@ class GroupRecentPostsFragment : Fragment() {
             )
             intent.putExtra(
                 "ExtrasNewsFeedItem",
-                JsonSerializer().serialize(item)
+                JsonSerializer().toJson(item)
             )
             intent.putExtra(
                 "ExtrasGroupId",
@@ -614,7 +619,7 @@ class GroupRecentPostsFragment : Fragment() {
             AnalyticsManager.logEvent("post_open_profile", params)
             val activity = requireActivity()
             val id = user.id
-            val role = user.role.name
+            val role = PostMapper.roleName(user.role)
             // Same rule as mention clicks: the viewer id falls back to 0 when no user is cached.
             Navigator.openProfile(activity, id, appCache.getUser(true)?.id ?: 0, role)
         }
@@ -657,4 +662,33 @@ class GroupRecentPostsFragment : Fragment() {
         }
     }
 
+
+    // The names the screens' shared callbacks (app.arch.ScreenCallback, app.ui.nav.ResultHandler,
+    // app.screens.callbacks.MultiCallback, app.social's handlers) read this screen's members under.
+
+    val adapter: FeedAdapter get() = feedAdapter
+
+    // What the post menu (PostMenuHandler) reads: the country's config (groups on or off) and the
+    // feed's repository (reports), and the removal of a deleted post's row.
+    lateinit var remoteConfigViewModel: CountryConfigViewModel
+    lateinit var newsFeedRepository: NewsFeedRepository
+
+    suspend fun removePost(post: NewsfeedItem, position: Int) = RemovePostCoroutine(post, this, position).invokeSuspend()
+
+    /** The empty feed's action (choose groups to join). */
+    val filterListener: GroupFeedEmptyItem.GroupFeedEmptyListener get() = groupChooserListener
+
+    /** Whether another page may be requested (what canLoadMore holds). */
+    var hasMorePages: Boolean
+        get() = canLoadMore
+        set(value) {
+            canLoadMore = value
+        }
+
+    fun refresh() = refreshFeedWithGroups()
+
+    companion object {
+        /** The activity results of this screen come through its launchers, with no request code. */
+        const val NO_REQUEST_CODE = -1
+    }
 }

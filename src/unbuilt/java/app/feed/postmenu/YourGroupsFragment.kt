@@ -293,4 +293,7 @@ class YourGroupsFragment : Fragment() {
         }
 
     }
+
+    /** The groups list's adapter, as the shared callbacks (ScreenCallbackDispatcher) name it. */
+    val feedAdapter: EducationPresenter get() = groupsAdapter
 }

@@ -11,7 +11,7 @@ import com.normezo.v5.screens.main.cpd.CpdListActivity;
 import com.normezo.view.activity.PopupWebViewActivity;
 
 import app.misc.CoroutineLauncher;
-import app.dialogs.ErrorDialogFragment;
+import emailverification.ErrorDialogFragment;
 import app.login.ContactInfoDialog;
 import app.newsfeed.PostUploadDialog;
 import app.web.PinCodeView;
@@ -108,13 +108,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) this.target;
                 int defaultRequestCode = ErrorDialogFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(errorDialogFragment, "this$0");
-                ErrorDialogFragment.ListFragmentListener listFragmentListener = errorDialogFragment.listener;
+                ErrorDialogFragment.ListFragmentListener listFragmentListener = errorDialogFragment.getListener();
                 // With no listener, the PIN is not read. With a listener, pinCodeView must already
                 // be initialised or this throws.
                 if (listFragmentListener != null) {
-                    PinCodeView pinCodeView = errorDialogFragment.pinCodeView;
+                    PinCodeView pinCodeView = errorDialogFragment.getPinCodeView();
                     if (pinCodeView != null) {
-                        listFragmentListener.onPinSubmitted(pinCodeView.getPinToText());
+                        listFragmentListener.onSubmitCode(pinCodeView.getPinToText());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pinCodeView");

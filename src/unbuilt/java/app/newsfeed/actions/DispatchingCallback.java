@@ -37,22 +37,22 @@ import java.util.List;
 
 import adapters.ItemAdapter;
 import app.analytics.Analytics;
-import cpdmodel.CpdBookmarks;
+import cpd.model.CpdItem;
 import app.databinding.SwipeListBindingBase;
 import app.editjob.FetchOrganizationCoroutine;
 import app.editjob.FetchOrganizationSuggestionsCoroutine;
 import app.di.SingleUseValue;
 import groups.GroupJoinFragment;
-import items.AdapterItem;
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.enums.ShareChannel;
 import app.profile.view.ProfileLoadCoroutine;
 import app.profile.view.ProfileViewModel;
 import search.SearchEvents;
 import app.search.SearchTask;
-import share.ShareCallback;
+import app.misc.FacebookShareCallback;
 import app.ui.util.ToastUtils;
 import app.newsfeed.topics.TopicsViewModel;
-import views.ViewExtensions;
+import views.ViewUtils;
 
 // One instance serves one screen; kind selects which one.
 public final class DispatchingCallback implements Observer, io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
@@ -152,7 +152,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                                     Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
                                     // Without a connection the share dialog is never built and a
                                     // connection-error toast is shown instead.
-                                    if (cj.q.j(fragment.requireContext())) {
+                                    if (app.ui.util.NetworkUtils.isConnected(fragment.requireContext())) {
                                         com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(fragment.requireActivity());
                                         Uri uri = Uri.parse("https://invite.example/InviteFriends");
                                         com.facebook.share.model.ShareLinkContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
@@ -160,7 +160,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                                                 + " https://invite.example/InviteFriends");
                                         builder.setContentUrl(uri);
                                         com.facebook.share.model.ShareLinkContent content = builder.build();
-                                        dialog.registerCallback(com.facebook.CallbackManager.Factory.create(), new ShareCallback());
+                                        dialog.registerCallback(com.facebook.CallbackManager.Factory.create(), new FacebookShareCallback(fragment.requireActivity()));
                                         // The dialog is only shown when it can present this
                                         // content type; otherwise nothing visible happens beyond
                                         // the analytics event.
@@ -258,18 +258,18 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                 {
                     CpdBookmarkedPagesActivity activity = (CpdBookmarkedPagesActivity) target;
                     Iterable pages = (List) value;
-                    ItemAdapter adapter = activity.bookmarkedPagesAdapter;
+                    app.education.EducationPresenter adapter = activity.bookmarkedPagesAdapter;
                     // The capacity hint comes from the size of pages, so the list grows only once
                     // at most.
                     ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pages, 10));
-                    for (CpdBookmarks.Page page : (Iterable<CpdBookmarks.Page>) pages) {
+                    for (CpdItem.CpdBookmark page : (Iterable<CpdItem.CpdBookmark>) pages) {
                         list.add(new CpdBookMarkedPageItem(page, activity.bookmarkListener));
                     }
                     // Each item type registers its view holder factory only the first time it is
                     // seen; later items of the same type reuse it.
-                    for (AdapterItem item : (ArrayList<AdapterItem>) list) {
-                        if (!adapter.factories.containsKey(item.getType())) {
-                            adapter.factories.put(item.getType(), item.getViewHolderFactory());
+                    for (SimpleAdapterItem item : (ArrayList<SimpleAdapterItem>) list) {
+                        if (!adapter.getFactories().containsKey(item.getType())) {
+                            adapter.getFactories().put(item.getType(), item.getViewHolderFactory());
                         }
                         item.attach(adapter);
                     }
@@ -277,15 +277,15 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     ArrayList kept = new ArrayList<>();
                     // With an empty adapter nothing is kept; otherwise only index 0 is copied, so
                     // for 5 existing items the new list is that first item plus the fresh pages.
-                    if (1 <= adapter.items.size()) {
+                    if (1 <= adapter.getItems().size()) {
                         Iterator iterator = kotlin.ranges.RangesKt.until(0, 1).iterator();
                         while (iterator.hasNext()) {
                             int index = ((kotlin.collections.IntIterator) iterator).nextInt();
-                            kept.add(adapter.items.get(index));
+                            kept.add(adapter.getItems().get(index));
                         }
                     }
-                    adapter.items.clear();
-                    adapter.items.addAll(kotlin.collections.CollectionsKt.plus(kept, list));
+                    adapter.getItems().clear();
+                    adapter.getItems().addAll(kotlin.collections.CollectionsKt.plus(kept, list));
                     adapter.notifyDataSetChanged();
                     // loaded is set and the refresh spinner stopped only after the adapter has the
                     // new data.
@@ -301,11 +301,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // The dialogs are dismissed before leaving so they do not leak past the
                     // fragment's window.
                     if ((kotlin.Unit) event.consume() != null) {
-                        f.q joinDialog = fragment.joinDialog;
+                        android.app.Dialog joinDialog = fragment.joinDialog;
                         if (joinDialog != null) {
                             joinDialog.dismiss();
                         }
-                        f.q confirmDialog = fragment.confirmDialog;
+                        android.app.Dialog confirmDialog = fragment.confirmDialog;
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
@@ -320,7 +320,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // findCachedViewById may return a view only once the fragment's layout exists;
                     // this observer relies on that.
                     TextView view = (TextView) fragment.findCachedViewById(R.id.tv_account_label);
-                    ViewExtensions.setVisible(view, visible);
+                    ViewUtils.setVisible(view, visible);
                     return;
                 }
             case 8:
@@ -338,22 +338,22 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     GroupResponse response = (GroupResponse) event.consume();
                     if (response != null) {
                         // All three dialogs are dismissed, each only if it was created.
-                        f.q groupDialog = activity.groupDialog;
+                        android.app.Dialog groupDialog = activity.groupDialog;
                         if (groupDialog != null) {
                             groupDialog.dismiss();
                         }
-                        f.q confirmDialog = activity.confirmDialog;
+                        android.app.Dialog confirmDialog = activity.confirmDialog;
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
-                        f.q codeDialog = activity.codeDialog;
+                        android.app.Dialog codeDialog = activity.codeDialog;
                         if (codeDialog != null) {
                             codeDialog.dismiss();
                         }
                         Intent intent;
                         // An id of -1 drops the cached group extra and restarts at the main
                         // splash; any other id goes to the group splash.
-                        if (response.id == -1) {
+                        if (response.getId() == -1) {
                             activity.getAppCacheRepository().remove("ExtrasGroup");
                             intent = new Intent(activity, SplashMainActivity.class);
                         } else {
@@ -380,17 +380,17 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                         if (topics != null) {
                             ArrayList selected = new ArrayList<>();
                             for (Object topic : topics) {
-                                if (((TopicsViewModel.SelectableTopic) topic).isSelected) {
+                                if (((TopicsViewModel.SelectableTopic) topic).isSelected()) {
                                     selected.add(topic);
                                 }
                             }
-                            ArrayList ids = new ArrayList<>(cn.o.k0(selected, 10));
+                            ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
                             collection = ids;
                             for (TopicsViewModel.SelectableTopic topic : (ArrayList<TopicsViewModel.SelectableTopic>) selected) {
-                                ids.add(Integer.valueOf(topic.topic.id));
+                                ids.add(Integer.valueOf(topic.getTopic().getId()));
                             }
                         } else {
-                            collection = cn.w_2.z;
+                            collection = kotlin.collections.CollectionsKt.emptyList();
                         }
                         // Extras are written into the launching intent's bundle in place; with no
                         // extras nothing is written and onSearch gets null.

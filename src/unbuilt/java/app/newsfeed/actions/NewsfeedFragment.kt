@@ -98,7 +98,7 @@ class NewsfeedFragment : Fragment() {
     lateinit var feedPager: NewsFeedRepository  //inject the feed pager
     private lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
     var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
-    private var groupCallback: GroupSelectDialog? = null  //reference to the group callback
+    var groupCallback: GroupSelectDialog? = null  //reference to the group callback
     var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
     private var canLoadMore = true  //flag to enable or disable loading more
     private var filterDialog: FilterDialog? = null  //the filter dialog while it is shown
@@ -213,7 +213,7 @@ class NewsfeedFragment : Fragment() {
         // Handle button clicks
         //Display the group selection
         binding.firstButton.setOnClickListener {
-            groupCallback = GroupSelectDialog(requireActivity(), groupListener)
+            groupCallback = GroupSelectDialog(requireActivity(), groupListViewModel.groups.value ?: arrayListOf(), appCache.getGroup() ?: GroupResponse(description = null, id = 99, name = "General")).apply { listener = groupListener }
             // The dialog is kept in a field so the groupSelected observer can dismiss it.
             groupCallback!!.show()
         }
@@ -574,8 +574,8 @@ class NewsfeedFragment : Fragment() {
     ///////////////////////////////////////////////////////////////////////////////////
 
     // Handle group list
-    private val groupListener: GroupSelectDialog.GroupListListener = object : GroupSelectDialog.GroupListListener {
-        override fun onGroupSelected(response: GroupResponse) {
+    val groupListener: GroupSelectDialog.GroupSelectListener = object : GroupSelectDialog.GroupSelectListener {
+        override fun onGroupChosen(response: GroupResponse) {
             groupListViewModel.selectGroup(response)
         }
 
@@ -585,8 +585,8 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle group search results
-    private val groupSearchListener: GroupSelectionDialog.GroupSearchListener = object : GroupSelectionDialog.GroupSearchListener {
-        override fun onGroupChosen(response: GroupResponse) {
+    private val groupSearchListener: GroupSelectionDialog.GroupSelectionListener = object : GroupSelectionDialog.GroupSelectionListener {
+        override fun onGroupSelected(response: GroupResponse?) {
             // Dismiss currently showing dialog
             if (groupDialog != null) {
                 // The selection dialog closes before the join starts, so errors from the join show
@@ -609,7 +609,7 @@ class NewsfeedFragment : Fragment() {
             // Do nothing
         }
 
-        override fun onDismiss2() {
+        fun onDismiss2() {
             // Dismiss search dialog so that view can be interacted with
             if (groupDialog != null) {
                 groupDialog!!.dismiss()
@@ -618,15 +618,15 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle report dialog
-    private val reportListener: GroupJoinDialog.ReportDialogListener = object : GroupJoinDialog.ReportDialogListener {
-        override fun onJoinClicked() {
+    private val reportListener: GroupJoinDialog.GroupJoinListener = object : GroupJoinDialog.GroupJoinListener {
+        override fun onCancel() {
             // Dismiss report dialog
             if (reportDialog != null) {
                 reportDialog!!.dismiss()
             }
         }
 
-        override fun onJoinFailed(code: Int, message: String) {
+        override fun onJoin(code: Int, message: String) {
             // Submit the report
             groupListViewModel.submitReport(code, message, true)
         }
@@ -662,7 +662,7 @@ class NewsfeedFragment : Fragment() {
         newsfeedVM.loadFeeds(true)
     }
     // Handle media filter
-    private val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
+    val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
         override fun onAllSelected() {
             filterDialog?.dismiss()
             // Show the user's own posts or questions

@@ -497,4 +497,7 @@ class RegisterStep3Activity : BaseActivity() {
         registerStep3ViewModel.isSearching.observe(this, MultiScreenObserver(6, this))
         registerStep3ViewModel.userType.observe(this, CountryObserver(9, this))
     }
+
+    /** The cached view lookup under the name the province observer (DispatchingCallback kind 8) calls. */
+    fun findCachedViewById(id: Int): View? = findViewByIdCached(id)
 }

@@ -226,4 +226,12 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
 
         inner class BookmarkedPagesViewHolder(binding: ItemCpdBookmarkedPagesHeaderBinding) : BindingViewHolder<ItemCpdBookmarkedPagesHeaderBinding>(binding)
     }
+
+    // What the bookmarks callback (app.newsfeed.actions.DispatchingCallback kind 2) reads and sets:
+    // the rows' listener, and whether the bookmarks have loaded.
+    @JvmField
+    val bookmarkListener: CpdBookMarkedPageItem.Listener = itemListener
+
+    @JvmField
+    var loaded = false
 }

@@ -649,6 +649,12 @@ class ViewPageProfileActivity : ToolbarActivity() {
         }
     }
 
+    // What the posts observer (app.newsfeed.actions.MultiScreenObserver kind 5) sets: the rows above
+    // the posts (the header rows and the posts section header), and whether the posts have loaded.
+    var pendingItems = 0
+
+    var isLoaded = false
+
     companion object {
         @JvmStatic
         fun showShareOptions(

@@ -1,0 +1,62 @@
+package app.newsfeed.actions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.groups3.GroupListViewModel
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+
+/*
+ * The feed screen's group selector (NewsfeedFragment) reads the groups view model
+ * (app.groups3.GroupListViewModel) under the names of another version of it. Each name here is that
+ * view model's event or call for the same step, as the groups row of MoreFragment uses them: the
+ * user's groups sheet (GroupSelectDialog), the join list (GroupSelectionDialog), the access-code
+ * sheet (GroupJoinDialog), the join, the group switched to.
+ */
+
+/** Loads the groups; with [showMyGroups] the join list opens once they are in. */
+internal fun GroupListViewModel.loadGroups(showMyGroups: Boolean) = loadGroup(showMyGroups)
+
+/** The group the user switched to (joined with its code): the feed then shows its posts. */
+internal val GroupListViewModel.groupChanged: LiveData<GroupResponse?>
+    get() = Transformations.map(groupSelected) { it?.take() }
+
+/** The groups to join from (the join list). */
+internal val GroupListViewModel.showJoinDialog: LiveData<List<GroupResponse>?>
+    get() = Transformations.map(myGroups) { it?.take() }
+
+/** The group picked, whose access code the access-code sheet asks for. */
+internal val GroupListViewModel.showReportDialog: LiveData<GroupResponse?>
+    get() = Transformations.map(groupClicked) { it?.take() }
+
+/** The access code's hint (an empty code, or the server's hint for a wrong one). */
+internal val GroupListViewModel.reportSuccess: LiveData<String?>
+    get() = Transformations.map(accessCodeHint) { it?.take() }
+
+/** The errors of loading the groups and of joining one. */
+internal val GroupListViewModel.errorMessage: LiveData<String?>
+    get() = Transformations.map(errorEvent) { it?.take()?.message }
+
+/*
+ * The errors of the join's later steps: this view model reports every join error through errorEvent
+ * (errorMessage above), so nothing posts these.
+ */
+internal val GroupListViewModel.reportError: LiveData<String?> get() = MutableLiveData()
+
+internal val GroupListViewModel.registerError: LiveData<String?> get() = MutableLiveData()
+
+internal val GroupListViewModel.storeGroupError: LiveData<String?> get() = MutableLiveData()
+
+internal val GroupListViewModel.checkGroupError: LiveData<String?> get() = MutableLiveData()
+
+/** The user's groups sheet closed: the group is acted on when chosen (selectGroup), so nothing more. */
+internal fun GroupListViewModel.onGroupDialogDismissed() {}
+
+/** Joins the group chosen from the join list: its access code is asked for (showReportDialog). */
+internal fun GroupListViewModel.joinGroup(group: GroupResponse?, hideGroupList: Boolean) {
+    group?.let { selectGroup(it) }
+}
+
+/** The access-code sheet's join: group [groupId] with [accessCode]. */
+internal fun GroupListViewModel.submitReport(groupId: Int, accessCode: String, hideGroupList: Boolean) =
+    joinWithAccessCode(groupId, accessCode, hideGroupList)
