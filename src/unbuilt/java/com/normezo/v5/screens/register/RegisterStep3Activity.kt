@@ -504,5 +504,6 @@ class RegisterStep3Activity : BaseActivity() {
         const val DEFAULT_FLAGS = 0
     }
 
+    /** The cached view lookup under the name the province observer (DispatchingCallback kind 8) calls. */
     fun findCachedViewById(id: Int): View? = findViewByIdCached(id)
 }
