@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import app.analytics.Analytics
 import connections.ui.BaseConnectionsFragment
 import app.countries.CountrySelectDialog
-import app.errors.ErrorHooks
-import app.events.Event
+import app.ui.util.NetworkUtils as ErrorHooks
+import app.di.SingleUseValue as Event
 import app.feed.FeedItem
 import app.feed.postmenu.GroupRecentPostsFragment
 import app.logging.AppUtils
@@ -29,14 +29,13 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.onboard.GettingStartedActivity
 import com.normezo.v5.screens.search.SearchResultsActivity
-import guard.SyncGuard
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Callback shared by several screens; [kind] tells which screen [target] is and how an observed value is handled.
  */
 class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
-    SyncGuard.Section<Any?>, Observer<Any?>, ValueConsumer<Any?> {
+    Observer<Any?>, ValueConsumer<Any?> {
 
     override fun accept(value: Any?) {
 
@@ -56,19 +55,6 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         // The country dialog is stored in the progressDialog field so that the next accept call
         // dismisses it the same way.
         thisRef.progressDialog = dialog
-    }
-
-    override fun execute(): Any? {
-
-        // execute ignores kind and requires target to be a ContextRescheduler.
-        val rescheduler = target as ContextRescheduler
-
-        for (context in rescheduler.store.activeContexts()) {
-            // Every context that is active at this moment is rescheduled with the same argument,
-            // 1. If there are no active contexts, nothing is scheduled.
-            rescheduler.scheduler.schedule(context, 1)
-        }
-        return null
     }
 
     override fun onChanged(value: Any?) {
@@ -240,3 +226,59 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 }
+
+// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+/** Error observers first clear the shared progress state (as ViewPageProfileActivity's and SearchResultsActivity's do). */
+private fun ErrorHooks.onErrorReceived() = resetState()
+private fun Event<*>.consume() = take()
+/** Getting-started screen: the country picker it holds, its AppCache, country view model and picker listener. */
+private var GettingStartedActivity.progressDialog: CountrySelectDialog?
+    get() = countryPicker
+    set(value) { countryPicker = value }
+private val GettingStartedActivity.appCache get() = appTracker
+private val GettingStartedActivity.countrySelectionViewModel get() = countryLocales
+private val GettingStartedActivity.countryDialogListener get() = countryListener
+/** activity_group_v2's create-post button. */
+private val app.databinding.GroupPageBinding.fabCreatePost get() = createPostButton
+/** activity_reaction's pb_loading. */
+private val app.databinding.BaseReactionTabsBinding.pbLoading get() = loadingBar
+/** activity_edit_interest's included loading overlay (the binding's LayoutLoadingOverlayBinding) and its frame. */
+private val app.databinding.TitleToolbarBinding.loadingOverlay get() = appBar
+private val app.databinding.LayoutLoadingOverlayBinding.frame get() = root
+/** View-profile screen: its section adapter and the sections' listener. */
+private val ViewProfileActivity.adapter get() = profileAdapter
+private val ViewProfileActivity.editListener get() = sectionListener
+/**
+ * The search results screen (else): its search state is the feed view model (total = totalCountView,
+ * query = the feed config), its list the results adapter and its mapper the feed item factory; the
+ * selected group is the cached group; more results are expected while fewer rows than the total show
+ * (canLoadMore, as ResultHandler sets it).
+ */
+private val SearchResultsActivity.searchViewModel get() = newsfeedVM
+private val app.feed.listeners.NewsFeedViewModel.resultCount get() = totalCountView
+private val app.feed.listeners.NewsFeedViewModel.query get() = config
+private val app.feed.FeedConfig.screenType get() = homeScreenType
+private val HomeScreenType.Companion.NEWS get() = HomeScreenType.NewsFeed
+private val HomeScreenType.Companion.QNA get() = HomeScreenType.QnA
+private val SearchResultsActivity.adapter get() = resultsAdapter
+private fun app.education.EducationPresenter.size() = itemCount
+private fun app.feed.listeners.FeedItemFactory.map(items: List<FeedItem>, headerType: TextItem.HeaderType) = createItems(items, headerType)
+private val SearchResultsActivity.groupsViewModel get() = appCacheRepository
+private fun app.repository.AppCache.selectedGroup() = getGroup()
+private var SearchResultsActivity.isApplyingFilter: Boolean
+    get() = canLoadMore
+    set(value) { canLoadMore = value }
+/** main_drawer's variables: query, title and subtitle. */
+private fun app.databinding.MainDrawerBinding.setSearchQuery(query: String) = setQueryValue(query)
+private fun app.databinding.MainDrawerBinding.setSubtitle(subtitle: String?) = setSubtitleValue(subtitle)
+private fun app.databinding.MainDrawerBinding.setTitle(title: String) = setTitleValue(title)
+/**
+ * Group recent posts (kind 5): its feed adapter, the user's groups as its refreshFeedWithGroups reads
+ * them, the pull-to-refresh, and canLoadMore as the has-more-pages flag.
+ */
+private val GroupRecentPostsFragment.adapter get() = feedAdapter
+private fun app.repository.AppCache.groups() = getUser(true)?.groups?.items ?: emptyList()
+private val app.databinding.BaseShimmerRefreshBinding.swipeRefreshLayout get() = refreshLayout
+private var GroupRecentPostsFragment.hasMorePages: Boolean
+    get() = canLoadMore
+    set(value) { canLoadMore = value }

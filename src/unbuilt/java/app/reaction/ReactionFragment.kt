@@ -27,7 +27,7 @@ class ReactionFragment : Fragment() {
     @Inject lateinit var reactionViewModel: ReactionTabViewModel
     @Inject lateinit var eventLogger: AppCache
     private lateinit var mLinearLayoutManager: LinearLayoutManager
-    private var pendingScrollPosition: Int? = null
+    var pendingScrollPosition: Int? = null
     override fun onAttach(context: Context) {
         super.onAttach((context))
         // The fragment's fields come from its activity's component (the fragment subcomponent's

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.content.Group2;
+import app.content.Group;
 import app.content.SelfAssessment;
 import app.groups3.GroupNonMemberJoinDialog;
 import app.newsfeed.CreatePostDialog;
@@ -58,9 +58,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 GroupNonMemberJoinDialog.OnMemberSelectedListener onMemberSelectedListener = f.listener;
                 if (onMemberSelectedListener != null) {
-                    Group2 group = f.group;
+                    Group group = f.group;
                     // A missing group is reported as id 0, so listeners must treat 0 as no group.
-                    onMemberSelectedListener.onSelected(group != null ? group.id : 0);
+                    onMemberSelectedListener.onSelected(group != null ? group.getId() : 0);
                 }
                 // Runs whether or not a listener is set, so the dialog is always closed on this
                 // tap.
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog is stored on the fragment before show so the fragment can reach
                     // it later.
                     f.postTypeDialog = createPostDialog;
-                    createPostDialog.listener = f.postTypeListener;
+                    createPostDialog.setListener(f.postTypeListener);
                     createPostDialog.show();
                 }
             } return;

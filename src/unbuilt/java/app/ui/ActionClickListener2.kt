@@ -218,3 +218,20 @@ class ActionClickListener2(
     }
   }
 }
+
+// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+/** The feed's filter sheet is opened as the fragment's own filter button does: the feed config's analytics event and screen type. */
+private val NewsfeedFragment.viewModel get() = newsfeedVM
+private val app.feed.listeners.NewsFeedViewModel.filterState get() = config
+private val app.feed.FeedConfig.filterOptions get() = analyticsEvent
+private val app.feed.FeedConfig.selectedFilter get() = homeScreenType
+private fun app.model.enums.HomeScreenType.current() = value
+/** The comment screen's input bar (content_with_toolbar's included comment input) and its field. */
+private val app.databinding.ContentWithToolbarBinding.commentLayout get() = header
+private val app.databinding.CommentInputBinding.commentInput get() = commentField
+/** The job form's user store: the AppCache it was given. */
+private val NewJobPostActivity.appComponent get() = appCacheRepository
+private val app.databinding.CommentInputBinding.sendProgress: View get() = root.findViewById(R.id.pb_send)
+/** A mention's character range in the comment text. */
+private val social.MentionsView.MentionUser.fromIndex get() = start
+private val social.MentionsView.MentionUser.toIndex get() = end

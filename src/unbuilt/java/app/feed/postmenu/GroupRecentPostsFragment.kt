@@ -657,4 +657,6 @@ class GroupRecentPostsFragment : Fragment() {
         }
     }
 
+    /** Reloads the feed with the user's groups (the groups observer's refresh). */
+    fun refresh() = refreshFeedWithGroups()
 }

@@ -9,8 +9,6 @@ import androidx.lifecycle.Observer
 
 import app.analytics.Analytics as AnalyticsTracker
 
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -24,13 +22,12 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileHeaderSe
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.search.SearchResultsActivity
 
-import common.Holder
+import app.di.SingleUseValue as Holder
 
-import connections.NetworkFragment
+import app.main.MainViewModel as NetworkFragment
 
 import app.countries.GettingStartedViewModel
 
-import download.FileDownloadTask
 
 import app.newsfeed.NewsFeedFragment
 
@@ -46,7 +43,7 @@ import java.util.HashMap
 
 import navigation.GroupNavigator
 
-import network.NetworkType
+import app.model.enums.ConnectionFilter as NetworkType
 
 import org.json.JSONObject
 
@@ -57,7 +54,6 @@ import app.data.Profile
 
 import app.reaction.ReactionFragment
 
-import util.CharUtils
 
 /**
  * Each instance serves one role, chosen by kind, and payload is cast to the owner type that role
@@ -67,153 +63,10 @@ class MultiCallback(
     val kind: Int,
     val payload: Any
 ) :
-    FileDownloadTask.Callback,
-    AnalyticsEventLogger,
     Observer<Any?>,
     io.reactivex.functions.Consumer<Any?>,
     ActivityResultCallback<Any?> {
 
-    override fun onFile(f: File) {
-        val slaves = payload as List<ActionFragment.Item>
-        // Layout: 4-byte little-endian length of the JSON metadata, then float32 data per key
-        val map: HashMap<String, Tensor>? = run {
-            try {
-                val fis = FileInputStream(f)
-                // available() is taken as the whole file size, so the buffer holds only what the
-                // stream reports at open time.
-                val byteCount = fis.available()
-                val stream = DataInputStream(fis)
-                val buffer = ByteArray(byteCount)
-                stream.readFully(buffer)
-                stream.close()
-                var pos = 0
-                var m: HashMap<String, Tensor>? = null
-                if (byteCount >= pos + 4) {
-                    val bufferWrapper = ByteBuffer.wrap(buffer, pos, 4)
-                    bufferWrapper.order(ByteOrder.LITTLE_ENDIAN)
-                    val length = bufferWrapper.int
-                    pos += 4
-                    // A length running past the end of the buffer leaves m null rather than
-                    // reading a partial header.
-                    if (byteCount >= pos + length) {
-                        val metaData = String(buffer, pos, length, bq.a_2.b)
-                        val meta = JSONObject(metaData)
-
-                        // Sort keys
-                        val metaKeys = meta.names()
-                        val count = metaKeys.length()
-                        val keys = arrayOfNulls<String>(count)
-                        for (i in 0 until count) {
-                            keys[i] = metaKeys.getString(i)
-                        }
-                        // Arrays are stored in sorted key order, so keys must be sorted before
-                        // data offsets are walked; with keys "b" then "a" in the JSON, "a"'s
-                        // floats come first in the file.
-                        if (count > 1) {
-                            Arrays.sort(keys)
-                        }
-
-                        // Read in each array
-                        var failed = false
-                        val args = HashMap<String, Tensor>()
-                        for (i in 0 until count) {
-                            val k = keys[i] ?: continue
-                            val dims = meta.getJSONArray(k)
-                            val rank = dims.length()
-                            val dimArr = IntArray(rank)
-                            // The element count is the product of the dims; a rank-0 entry gives 1
-                            // element, and dims [2, 3] give 6 elements, or 24 bytes.
-                            var numElems = 1
-                            for (j in 0 until rank) {
-                                dimArr[j] = dims.getInt(j)
-                                numElems *= dimArr[j]
-                            }
-                            // Each element is a 4-byte float32.
-                            val dataLen = 4 * numElems
-                            if (byteCount >= pos + dataLen) {
-                                val data = ByteBuffer.wrap(buffer, pos, dataLen)
-                                data.order(ByteOrder.LITTLE_ENDIAN)
-                                val array = Tensor(dimArr)
-                                // The float view starts at the wrapped offset pos, so it reads
-                                // this key's slice only.
-                                data.asFloatBuffer().get(array.data, 0, numElems)
-                                args[k] = array
-                                pos += dataLen
-                            } else {
-                                // One short array discards every array, so a truncated file never
-                                // yields a partial map.
-                                failed = true
-                                break
-                            }
-                        }
-                        if (!failed) {
-                            m = args
-                        }
-                    }
-                }
-                m
-            } catch (e: Exception) {
-                null
-            }
-        }
-
-        val args: HashMap<String, Tensor>? = if (map != null) {
-            val c = HashMap<String, Tensor>()
-            // Keys found in keyReplacements are renamed; a key mapped to null aborts the whole
-            // map.
-            val keyReplacements = DismissListener.keyReplacements
-            var fail = false
-            for ((key, value) in map.entries) {
-                var k = key
-                if (keyReplacements.containsKey(key)) {
-                    val replacement = keyReplacements[key]
-                    if (replacement == null) {
-                        fail = true
-                        break
-                    }
-                    k = replacement
-                }
-                c[k] = value
-            }
-            if (!fail) {
-                c
-            } else {
-                null
-            }
-        } else {
-            null
-        }
-
-        val m: DismissListener? = if (args != null) {
-            try {
-                // A DismissListener that cannot be built from these arrays is treated the same as
-                // a missing file.
-                DismissListener(args)
-            } catch (e: Exception) {
-                null
-            }
-        } else {
-            null
-        }
-
-        if (m != null) {
-            for (slave in slaves) {
-                // The saved name combines use case and version, so a new versionId triggers a
-                // fresh download.
-                val saveName = "${slave.useCase}_${slave.versionId}_rule"
-                val urlStr = slave.ruleUri
-                val callback = BoundCallback(slave, m)
-                val loadFile = File(CharUtils.getRuleDir(), saveName)
-                // An existing local file is reused without downloading; with no URL the callback
-                // still runs, even if the file does not exist.
-                if (urlStr != null && !loadFile.exists()) {
-                    FileDownloadTask(urlStr, loadFile, callback).execute()
-                } else {
-                    callback.onFile(loadFile)
-                }
-            }
-        }
-    }
 
     override fun accept(t: Any?) {
         when (kind) {
@@ -365,8 +218,30 @@ class MultiCallback(
         }
     }
 
-    override fun logEvent(name: String, bundle: Bundle?) {
-        // Events are forwarded to the proxy held in payload.
-        AnalyticsDeferredProxy.b(payload as AnalyticsDeferredProxy, name, bundle)
-    }
 }
+
+// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+/** The getting-started pager's items, page and tick counter (kind 0's ticker): flashItems, currentPage, pageIndex. */
+private val GettingStartedViewModel.items get() = flashItems
+private val GettingStartedViewModel.currentPosition get() = currentPage
+private var GettingStartedViewModel.counter: Int
+    get() = pageIndex
+    set(value) { pageIndex = value }
+/** R8's LiveData names here: d() = getValue, k(v) = postValue (the ticker runs off the main thread). */
+private fun <T> androidx.lifecycle.LiveData<T>.d(): T? = value
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) = postValue(value)
+/** The news-feed list's loading state is the fragment's isLoadingMore flag (its scroll listener's guard). */
+private val NewsFeedFragment.listAdapter: NewsFeedFragment? get() = this
+private fun NewsFeedFragment.setLoading(loading: Boolean) { isLoadingMore = loading }
+/** Edit-profile screen: its adapter, the user store (AppCache) and the sections' listener. */
+private val EditProfileActivity.adapter get() = editReusableAdapter
+private val EditProfileActivity.userManager get() = appCache
+private val EditProfileActivity.coinsContext get() = sectionListener
+private val app.databinding.RefreshListBinding2.swipeRefreshLayout get() = refreshLayout
+private fun app.repository.AppCache.getCurrentUser(refresh: Boolean) = getUser(refresh)
+private fun app.repository.AppCache.saveUser(user: com.peldalix.normezo.entity.http.response.user.User) = setUser(user)
+/** The reaction list row's follow toggle takes a Boolean payload (UserReactionItem.onResult). */
+private fun app.education.EducationPresenter.setFollowed(position: Int, followed: Boolean) = updateItem(position, followed)
+private val AnalyticsTracker.instance get() = this
+private fun <T> Holder<T>.get(): T? = take()
+private val ViewProfileActivity.userManager get() = appCache

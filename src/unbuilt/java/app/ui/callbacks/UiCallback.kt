@@ -218,3 +218,7 @@ class UiCallback(val kind: Int, val target: Any?) :
     }
 
 }
+
+// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+/** The CPD list's loading view is its shimmer list (BaseToolbarBinding.listView). */
+private val app.databinding.BaseToolbarBinding.loadingView get() = listView

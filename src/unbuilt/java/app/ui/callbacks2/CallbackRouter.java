@@ -10,12 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.Analytics;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponseKt;
 import com.peldalix.normezo.entity.http.response.user.User;
@@ -34,29 +30,23 @@ import app.databinding.BaseActionBinding;
 
 import app.di.SingleUseValue;
 
-import inject.DeferredValue;
-import inject.ValueProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nativecrash.NativeComponentProxy;
 
-import ndk.NativeComponent;
 
 import app.ui.util.NetworkUtils;
 
-import persistence.EventDatabase;
-import persistence.EventDatabaseHelper;
 
 import app.feed.postmenu.GroupChooserDialog;
 import app.feed.postmenu.GroupRecentPostsFragment;
 
 import app.profile.edit.EditInterestViewModel;
-import app.profile.edit.LoadProfileCoroutine;
+import app.profile.edit.LoadProfileCoroutineKt;
 
-import reactive.ActivityCallback;
+import io.reactivex.functions.Consumer;
 
 import app.register.RegisterStep3ViewModel;
 
@@ -66,8 +56,8 @@ import app.register.RegisterStep3ViewModel;
  * <p>{@link #target} holds the object the callback works on; {@link #kind}
  * selects the branch taken in {@link #onChanged(Object)}.
  */
-public final class CallbackRouter implements EventDatabase.Producer, com.google.android.exoplayer2.a_2.b_2,
-    BreadcrumbSource, DeferredValue.Handler, Observer, SwipeRefreshLayout.OnRefreshListener, ActivityCallback {
+public final class CallbackRouter implements
+    Observer, SwipeRefreshLayout.OnRefreshListener, Consumer<Object> {
 
     /** Selects the branch taken in {@link #onChanged(Object)}. */
     public final int kind;
@@ -82,44 +72,6 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
     public CallbackRouter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /*
-     * EventDatabase.Producer.
-     */
-
-    @Override
-    public Object getDatabase() {
-        // Each call asks the helper for its writable database; the target must be an
-        // EventDatabaseHelper.
-        return ((EventDatabaseHelper) target).getWritableDatabase();
-    }
-
-    /*
-     * Player listener invocation: reports the playback error.
-     */
-
-    @Override
-    public void d(com.google.android.exoplayer2.g_2.c_2 eventListener) {
-        eventListener.r((ExoPlaybackException) target);
-    }
-
-    /*
-     * BreadcrumbSource.
-     */
-
-    @Override
-    public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) target, breadcrumbHandler);
-    }
-
-    /*
-     * DeferredValue.Handler: stores the provided native component.
-     */
-
-    @Override
-    public void handle(ValueProvider provider) {
-        ((NativeComponentProxy) target).availableComponent.set((NativeComponent) provider.get());
     }
 
     /*
@@ -154,10 +106,10 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
         int id = user != null ? user.getId() : 0;
         // The loading flag is set before the coroutine starts, so the spinner shows before any
         // result can arrive.
-        editProfileViewModel.loading.j(Boolean.valueOf(true));
+        editProfileViewModel.getLoading().setValue(Boolean.valueOf(true));
         CoroutineScope coroutineScope = NumberFormatter.viewModelScope(editProfileViewModel);
         // The trailing 2 is passed through to CoroutineLauncher.launch unchanged.
-        CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), new LoadProfileCoroutine(editProfileViewModel, id, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadProfileCoroutineKt.LoadProfileCoroutine(editProfileViewModel, id, continuation));
     }
 
     /*
@@ -182,7 +134,7 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
             case 5:
                 activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                new GroupChooserDialog().Q0(activity.getSupportFragmentManager(), "GroupChooser.Dialog");
+                new GroupChooserDialog().show(activity.getSupportFragmentManager(), "GroupChooser.Dialog");
                 break;
             case 6:
                 dialog = (GroupChooserDialog) target;
@@ -230,7 +182,7 @@ public final class CallbackRouter implements EventDatabase.Producer, com.google.
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // The pair's first element is logged as the post id, and its second element must
                 // be a NewsFeedItemResponse, read below for the id and counts.
-                Analytics.Companion.logEvent("post_share", MapUtils.mapOf(new kotlin.Pair("post_id", pair.getFirst()), new kotlin.Pair("type", "share_now")));
+                Analytics.INSTANCE.logEvent("post_share", MapsKt.mapOf(new kotlin.Pair("post_id", pair.getFirst()), new kotlin.Pair("type", "share_now")));
                 NetworkUtils.recordInteraction();
                 int id = ((NewsFeedItemResponse) pair.getSecond()).getId();
                 boolean isLiked = ((NewsFeedItemResponse) pair.getSecond()).isLiked();

@@ -84,3 +84,6 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
             }
     }
 }
+
+/** The search layout's filter text is its input field (FilterBinding's searchInput): kind 4 clears it. */
+private val FilterBinding.ctvFilterText get() = searchInput

@@ -188,3 +188,11 @@ class ResultHandler(val kind: Int, val target: Any) :
         }
     }
 }
+
+// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+/** The recent-posts list's pull-to-refresh (BaseShimmerRefreshBinding.refreshLayout). */
+private val app.databinding.BaseShimmerRefreshBinding.swipeRefresh get() = refreshLayout
+/** The search's result total is the feed view model's total count. */
+private val app.feed.listeners.NewsFeedViewModel.totalResults get() = totalCountView
+/** The result rows shown (the adapter holds only result rows). */
+private fun app.education.EducationPresenter.dataItemCount() = itemCount

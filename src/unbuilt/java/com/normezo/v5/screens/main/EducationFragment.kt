@@ -50,7 +50,7 @@ class EducationFragment : Fragment(), OthersAdapter.OthersRefreshListener {
     }
   }
 
-  private fun getEducation() {
+  fun getEducation() {
     llEmpty?.visibility = View.GONE
     startLoading()
 

@@ -715,4 +715,9 @@ class MainActivity : DownloadActivityBase() {
 
         )
     }
+
+    /** The connections list shown (the network sub-tab observer sets it): connectionFilter. */
+    var networkType: ConnectionFilter
+        get() = connectionFilter
+        set(value) { connectionFilter = value }
 }

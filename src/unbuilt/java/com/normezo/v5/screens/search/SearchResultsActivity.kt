@@ -953,4 +953,7 @@ class SearchResultsActivity : AppCompatActivity() {
             resultsAdapter.applyReactions(it)
         }
     }
+
+    /** Hides the shared progress dialog (NetworkUtils holds it). */
+    fun dismissProgress() = app.ui.util.NetworkUtils.dismissProgress()
 }

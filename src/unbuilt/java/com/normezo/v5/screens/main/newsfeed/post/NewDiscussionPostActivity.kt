@@ -141,4 +141,7 @@ class NewDiscussionPostActivity : BaseActivity() {
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    /** A view of activity_discussion_post by id (the question label's dispatcher reads it so). */
+    fun findCachedViewById(id: Int): View = findViewById(id)
 }

@@ -39,7 +39,7 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
   private lateinit var userTypeList: ArrayList<String>
   var selectedIndices: IntArray? = null
   var index = 0
-  private var locationList: ArrayList<String>? = null
+  var locationList: ArrayList<String>? = null
   private var lastTypedTime: Long = 0
 
   var viewCache = mutableMapOf<Int, View?>()
@@ -195,7 +195,7 @@ class NewJobPostActivity : DownloadActivityBase(), MultiSpinner.ItemCheckListene
     }
   }
 
-  private val selectedItems = ArrayList<String?>()
+  val selectedItems = ArrayList<String?>()
 
   companion object {
     const val DEFAULT_FLAG: Int = 0

@@ -27,7 +27,7 @@ class ReactionActivity : DownloadActivityBase() {
     @Inject
     lateinit var stringProvider: StringProvider
     lateinit var component: ActivityComponent
-    private lateinit var binding: BaseReactionTabsBinding
+    lateinit var binding: BaseReactionTabsBinding
     @Inject
     lateinit var reactionViewModel: ReactionViewModel
     lateinit var reactionAdapter: ReactionPagerAdapter

@@ -701,4 +701,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
     }
+
+    /** Whether the page's posts have been shown once (the posts observer sets it after filling the list). */
+    var isLoaded = false
 }
