@@ -4,7 +4,9 @@ data class SelfAssessment(
     val title: String,
     val description: String,
     val displayPhoto: String,
+    @JvmField
     val url: String,
+    @JvmField
     val id: Int
 ){
     override fun hashCode(): Int {

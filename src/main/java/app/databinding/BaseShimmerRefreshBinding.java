@@ -21,6 +21,8 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
 
     public final ShimmerRecyclerViewX shimmerRecyclerView;
     public final SwipeRefreshLayout refreshLayout;
+    /** The list's loading view: the shimmer list (its placeholder rows show while loading). */
+    public final ShimmerRecyclerViewX loadingView;
 
     public BaseShimmerRefreshBinding(Object component, View root,
                                      ShimmerRecyclerViewX shimmerRecyclerView,
@@ -28,6 +30,7 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
         super(component, root, rootIndex);
         this.shimmerRecyclerView = shimmerRecyclerView;
         this.refreshLayout = refreshLayout;
+        this.loadingView = shimmerRecyclerView;
     }
 
     public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -289,4 +289,8 @@ internal class GroupListViewModel(
         }
     }
 
+    /** Sets the loading state directly (the report observer clears it when the report dialog closes). */
+    fun setLoading(loading: Boolean) {
+        mutableLoading.value = loading
+    }
 }

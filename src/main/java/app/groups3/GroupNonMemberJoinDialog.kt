@@ -25,8 +25,10 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
     private val viewCache = mutableMapOf<Any, Any>()
     lateinit var binding: JoinFragmentBinding
 
+    @JvmField
     var group: Group2? = null
 
+    @JvmField
     var listener: OnMemberSelectedListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

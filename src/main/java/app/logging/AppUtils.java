@@ -323,4 +323,9 @@ public final class AppUtils {
         toast.setView(binding);
         toast.show();
     }
+
+    /** The error observers' name for logErrorFor (errors that are only logged, not shown). */
+    public static final void report(Context context, Class clz, Throwable ex) {
+        logErrorFor(context, clz, ex);
+    }
 }

@@ -62,6 +62,13 @@ class MainViewModel : ViewModel() {
 
     enum class MainTab { Home, Connections, Groups, Jobs, Updates, Menu }
     enum class FeedType { Newsfeed, QnA, RxClub, Education }
-    enum class NetworkTab { Discover, Following, Follower }
+    enum class NetworkTab { Discover, Following, Follower;
+        /** The connections sub-tabs under their other names (network observers): explore = Discover. */
+        companion object {
+            @JvmField val EXPLORE = Discover
+            @JvmField val FOLLOWING = Following
+            @JvmField val FOLLOWERS = Follower
+        }
+    }
     enum class GroupsTab { GroupsRecentPost, MyGroups }
 }

@@ -121,6 +121,10 @@ open class AppHelper {
             } catch (e: Exception) { "PH"; };
         }
 
+        /** The app's country code (the locale's code, e.g. "PH"): callers read it under this name too. */
+        @JvmStatic
+        fun getCountryCode(): String = getLocaleCode()
+
         @JvmStatic
         fun toUserTypeCodes(context: Context, userTypes: ArrayList<String>): ArrayList<String> {
             val userTypeCodes = ArrayList<String>();

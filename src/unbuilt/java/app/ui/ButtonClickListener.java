@@ -112,9 +112,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Shows loading, launches the reset task asynchronously, then hides loading
                 // straight away, so the indicator closes before the task has finished.
                 NetworkUtils.showLoading(activity, string, falseValue, falseValue);
-                LifecycleCoroutineScopeImpl scope = Utils.lifecycleScope(activity);
+                LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordTask(activity, null));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> new ForgotPasswordTask(activity).execute(continuation));
                 NetworkUtils.hideLoading();
             } return;
             // The default branch checks only that target is non-null and has no other effect.

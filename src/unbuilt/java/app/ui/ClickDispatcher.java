@@ -47,10 +47,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 // The declared type is the bottom-sheet base type, so only its members are
                 // reachable through this variable.
-                com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = (ActionFragment) target;
-                int i = ActionFragment.INITIAL_VALUE;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = (DeleteAccountDialog) target;
+                int i = DeleteAccountDialog.DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 // Analytics.appContext must be set before this click; when it is null the branch
                 // throws instead of tracking, and the sheet is not closed.
                 if (context == null) {

@@ -17,6 +17,7 @@ class DecisionDialog(
     primary: String,
     description: String
 ) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
+    @JvmField
     var listener: Listener? = null
 
     init {
@@ -43,6 +44,9 @@ class DecisionDialog(
 
     interface Listener {
         fun onConfirm()
+
+        /** The confirm as the secondary button reports it (ButtonClickListener 0), with the dialog. */
+        fun onConfirm(dialog: DecisionDialog) = onConfirm()
 
         fun onCancel(dialog: DecisionDialog)
 

@@ -69,7 +69,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // argument 2 is passed through to CoroutineLauncher as it stands.
                 LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(editJobActivity);
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), new ShowLocationDialogCoroutine(editJobActivity, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowLocationDialogCoroutine(editJobActivity).run(continuation));
                 return;
             case 2:
                 NewPostActivity newPostActivity = (NewPostActivity) this.target;

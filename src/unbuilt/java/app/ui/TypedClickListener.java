@@ -43,7 +43,7 @@ import com.normezo.v5.screens.password.reset.ResetPasswordActivity;
 import com.normezo.v5.screens.register.RegisterStep4Activity;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 
-import f.q;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     GroupResponse group = appCache.getGroup();
                     Object groupId = null;
                     if (group != null) {
-                        groupId = group.id;
+                        groupId = group.getId();
                     }
                     // With no cached group, or a group with no id, the search gets an empty group
                     // list instead of a list holding null.
@@ -157,7 +157,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 2:
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                CompoundButton checkBox = ((CheckBoxBinding) ((FilterTopicItem.FilterTopicItemViewHolder) holder).binding).checkBox;
+                CompoundButton checkBox = ((CheckBoxBinding) ((FilterTopicItem.FilterTopicItemViewHolder) holder).getBinding()).checkBox;
                 // The whole row acts as the checkbox toggle. setChecked fires the checkbox's own
                 // change listener, so this branch does not update any state itself.
                 checkBox.setChecked(!checkBox.isChecked());
@@ -294,7 +294,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // Replaces the current dialog with the mobile number editor.
                 TextDialogContext textDialogContext = (TextDialogContext) this.target;
                 Intrinsics.checkNotNullParameter(textDialogContext, "this$0");
-                q dialog = textDialogContext.helper.dialog;
+                AlertDialog dialog = textDialogContext.helper.dialog;
                 // Dismisses the open dialog first, if there is one, so two dialogs are never shown
                 // at once.
                 if (dialog != null) {

@@ -77,4 +77,15 @@ class UrlOpener(
             title,
         )
     }
+
+    /**
+     * The URL as a web view loads it in place (SwiperWebViewClient's http links): its session
+     * placeholders filled by the launcher exactly as [open] has them filled, with the same config
+     * flags.
+     */
+    fun resolveUrl(url: String): String {
+        val globalConfig = config.getGlobalConfig()
+        val canOpenInWeb = globalConfig.supportedWebUrls.any { url.startsWith(it) }
+        return navigator.buildUrl(url, canOpenInWeb, globalConfig.isWebUrlSupported)
+    }
 }

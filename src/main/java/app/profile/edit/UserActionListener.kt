@@ -32,4 +32,7 @@ interface UserActionListener {
     fun onBadgesClicked() {}
     fun onAboutClicked() {}
     fun onMoreClicked() {}
+
+    /** A profile header tapped (the page header's click). */
+    fun onHeaderClick(user: User) {}
 }

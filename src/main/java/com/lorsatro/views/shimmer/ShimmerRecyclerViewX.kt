@@ -98,4 +98,9 @@ class ShimmerRecyclerViewX @JvmOverloads constructor(
         const val LINEAR_HORIZONTAL = 1
         const val GRID = 2
     }
+
+    /** The screens' names for the placeholder rows: on while loading, off when done. */
+    fun showLoading() = showShimmerAdapter()
+
+    fun hideLoading() = hideShimmerAdapter()
 }

@@ -413,4 +413,7 @@ class PelteMexActivity : BaseActivity() {
         searchHandler.removeCallbacksAndMessages(null)
         super.onPause()
     }
+
+    /** A view of the screen by id (the clear button's click reads the search field so). */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

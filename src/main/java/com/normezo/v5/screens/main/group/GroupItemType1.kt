@@ -17,7 +17,7 @@ import app.ui.binding.BindingViewHolder
  * Compact group row with icon, name and member count; a tap anywhere on the container reports the
  * group.
  */
-class GroupItemType1(private val group: Group2, var listener: GroupItemType1ClickListener?) : SimpleAdapterItem() {
+class GroupItemType1(@JvmField val group: Group2, @JvmField var listener: GroupItemType1ClickListener?) : SimpleAdapterItem() {
 
     class GroupItemType1ViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding)
 
@@ -55,6 +55,9 @@ class GroupItemType1(private val group: Group2, var listener: GroupItemType1Clic
 
     interface GroupItemType1ClickListener {
         fun onClick(group: Group2)
+
+        /** The row's click under its other name. */
+        fun onGroupClick(group: Group2) = onClick(group)
     }
 
     companion object {

@@ -19,10 +19,12 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
  */
 class PageHeaderSectionItem(
     profile: Profile,
+    @JvmField
     val listener: UserActionListener?
 ) : SimpleAdapterItem() {
 
     private val viewType = 24
+    @JvmField
     val user = profile.user
     /**
      * Mutable so the toggle state survives rebinding after the user taps follow or unfollow.
