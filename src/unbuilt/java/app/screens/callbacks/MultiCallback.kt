@@ -41,7 +41,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.HashMap
 
-import navigation.GroupNavigator
+import app.misc.CoroutineLauncher.Companion as GroupNavigator
 
 import app.model.enums.ConnectionFilter as NetworkType
 
@@ -182,19 +182,19 @@ class MultiCallback(
                 result.get()?.apply {
                     val userId = owner.userManager.getCurrentUser(true)?.id ?: 0
 
-                    GroupNavigator.openGroup(
+                    GroupNavigator.openGroupActivity(
                         owner,
                         id,
+                        alias,
                         name ?: "",
-                        description ?: "",
-                        image ?: "",
-                        joined,
-                        className ?: "",
-                        type ?: "",
-                        createDate ?: "",
-                        userAccess?.role ?: "",
-                        privacy ?: "",
-                        ownerId ?: ""
+                        acronym,
+                        schedule,
+                        contact,
+                        address,
+                        website,
+                        userAccess?.accessCode,
+                        referralCode,
+                        about
                     )
 
                     // The event is logged after navigation, with both ids sent as strings.
