@@ -343,4 +343,8 @@ class GroupListViewModel(
 
     /** Loads the groups again (the news feed's refresh). */
     fun refresh() = loadGroup(true)
+    /** Sets the loading state directly (the report observer clears it when the report dialog closes). */
+    fun setLoading(loading: Boolean) {
+        mutableLoading.value = loading
+    }
 }

@@ -728,4 +728,8 @@ class MainActivity : DownloadActivityBase() {
 
     /** The user's cached preferences (the current group of the connection search). */
     fun getUserPreferences(): AppCache = appCache
+    /** The connections list shown (the network sub-tab observer sets it): connectionFilter. */
+    var networkType: ConnectionFilter
+        get() = connectionFilter
+        set(value) { connectionFilter = value }
 }

@@ -151,4 +151,6 @@ class NewDiscussionPostActivity : BaseActivity() {
 
     /** A view of this screen for the Java click dispatcher (app.login.ActionClickListener kind 4, the anonymous box). */
     fun findCachedView(id: Int): android.view.View? = findViewById(id)
+    /** A view of activity_discussion_post by id (the question label's dispatcher reads it so). */
+    fun findCachedViewById(id: Int): View = findViewById(id)
 }
