@@ -110,7 +110,6 @@ class NewsFeedAdapter(
      */
     private var itemCount = 0
     @JvmField
-    @JvmField
     var listener: OnNewsFeedActionListener? = null
     var mentionClickListener: ConnectionListener? = null
 
