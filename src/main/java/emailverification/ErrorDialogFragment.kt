@@ -191,6 +191,9 @@ class ErrorDialogFragment : DialogFragment() {
         const val DIALOG_STYLE = 0
         const val ARGUMENTS_EMAIL_KEY = "key_email"
 
+        /** The sheet is shown for no result (its buttons report through the listener). */
+        const val DEFAULT_REQUEST_CODE = 0
+
     }
 
 

@@ -22,12 +22,26 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
     public final ShimmerRecyclerViewX shimmerRecyclerView;
     public final SwipeRefreshLayout refreshLayout;
 
+    // The names the group feed screen (GroupRecentPostsFragment) and its callbacks read these views
+    // under.
+    public final ShimmerRecyclerViewX recycler;
+    public final SwipeRefreshLayout pullToRefresh;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    /** The layout's fragment variable: the screen that shows it (the layout binds nothing from it). */
+    public androidx.fragment.app.Fragment fragment;
+
     public BaseShimmerRefreshBinding(Object component, View root,
                                      ShimmerRecyclerViewX shimmerRecyclerView,
                                      SwipeRefreshLayout refreshLayout) {
         super(component, root, rootIndex);
         this.shimmerRecyclerView = shimmerRecyclerView;
         this.refreshLayout = refreshLayout;
+        this.recycler = shimmerRecyclerView;
+        this.pullToRefresh = refreshLayout;
+        this.swipeRefresh = refreshLayout;
+        this.swipeRefreshLayout = refreshLayout;
     }
 
     public static BaseShimmerRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -179,4 +179,7 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         get() = items.size
 
     fun getItemsCount(): Int = items.size
+
+    /** The rows the adapter holds (the profile's header rows before its posts are added). */
+    fun feedItemCount(): Int = items.size
 }

@@ -82,4 +82,8 @@ AppState {
     var player = MediaPlayer()
     var audioUrl = ""
 
+    /** The photo list position opened last (the Java callers' form of selectedIndex). */
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
 }

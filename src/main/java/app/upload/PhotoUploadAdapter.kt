@@ -96,6 +96,11 @@ class PhotoUploadAdapter(
         }
     }
 
+    // The names the add-photo button's click (app.feed.postmenu.ViewClickListener) reads.
+    val photos: List<Uri> get() = items
+
+    val context: Context get() = mContext
+
     interface PhotoUploadListener
     {
         fun onAddClick()

@@ -64,4 +64,5 @@ interface FeedActionListener {
     fun onVideoClicked(item: FeedItem, position: Int) {}
     fun onVoteClicked(item: FeedItem) {}
     fun onMenuClicked(item: FeedItem, isSubscribed: Boolean, position: Int) {}
+    fun onItemPinned(item: FeedItem) {}
 }

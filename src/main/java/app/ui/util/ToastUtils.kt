@@ -72,6 +72,12 @@ object ToastUtils {
     fun showSnackbar(activity: Context?, @StringRes message: Int, style: Int, layoutId: Int) =
         showToast(activity, message, style, layoutId)
 
+    /** A message already put together (a localized string), shown like the resource one. */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessage(activity: Context?, message: CharSequence?, style: Int, layoutId: Int? = null) =
+        showToast(activity, message, style, layoutId)
+
     /** Resource ids carry a package byte (0x7f for the app), which durations and 0 never do. */
     private fun isResourceId(value: Int) = value ushr 24 != 0
 }

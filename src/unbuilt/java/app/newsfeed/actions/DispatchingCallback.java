@@ -35,7 +35,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import adapters.ItemAdapter;
+import app.education.EducationPresenter;
 import app.analytics.Analytics;
 import cpd.model.CpdItem;
 import app.databinding.SwipeListBindingBase;
@@ -47,7 +47,7 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.enums.ShareChannel;
 import app.profile.view.ProfileLoadCoroutine;
 import app.profile.view.ProfileViewModel;
-import search.SearchEvents;
+import app.search.SearchViewModel;
 import app.search.SearchTask;
 import app.misc.FacebookShareCallback;
 import app.ui.util.ToastUtils;
@@ -75,10 +75,10 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
         boolean search = query.length() == 0;
         if (search) {
             LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationCoroutine(activity, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FetchOrganizationCoroutine(activity).run(continuation));
         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.searchText, query)) {
             LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationSuggestionsCoroutine(activity, query, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FetchOrganizationSuggestionsCoroutine(activity, query).run(continuation));
         }
     }
 
@@ -102,11 +102,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             default:
                 {
                     SelfAssessmentListActivity activity = (SelfAssessmentListActivity) target;
-                    ItemAdapter adapter = activity.assessmentAdapter;
+                    EducationPresenter adapter = activity.assessmentAdapter;
                     // Items are cleared before reloading so the refreshed assessments are not
                     // appended to the old ones.
                     adapter.clearItems();
-                    activity.getViewModel().loadAssessments(true);
+                    activity.getViewModel().loadQuestionnaires(true);
                     return;
                 }
         }
@@ -268,8 +268,8 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // Each item type registers its view holder factory only the first time it is
                     // seen; later items of the same type reuse it.
                     for (SimpleAdapterItem item : (ArrayList<SimpleAdapterItem>) list) {
-                        if (!adapter.getFactories().containsKey(item.getType())) {
-                            adapter.getFactories().put(item.getType(), item.getViewHolderFactory());
+                        if (!adapter.factories.containsKey(item.getType())) {
+                            adapter.factories.put(item.getType(), item.getViewHolderFactory());
                         }
                         item.attach(adapter);
                     }
@@ -277,15 +277,15 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     ArrayList kept = new ArrayList<>();
                     // With an empty adapter nothing is kept; otherwise only index 0 is copied, so
                     // for 5 existing items the new list is that first item plus the fresh pages.
-                    if (1 <= adapter.getItems().size()) {
+                    if (1 <= adapter.items.size()) {
                         Iterator iterator = kotlin.ranges.RangesKt.until(0, 1).iterator();
                         while (iterator.hasNext()) {
                             int index = ((kotlin.collections.IntIterator) iterator).nextInt();
-                            kept.add(adapter.getItems().get(index));
+                            kept.add(adapter.items.get(index));
                         }
                     }
-                    adapter.getItems().clear();
-                    adapter.getItems().addAll(kotlin.collections.CollectionsKt.plus(kept, list));
+                    adapter.items.clear();
+                    adapter.items.addAll(kotlin.collections.CollectionsKt.plus(kept, list));
                     adapter.notifyDataSetChanged();
                     // loaded is set and the refresh spinner stopped only after the adapter has the
                     // new data.
@@ -369,13 +369,13 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             default:
                 {
                     SearchLandingActivity activity = (SearchLandingActivity) target;
-                    SearchEvents.Request request = (SearchEvents.Request) value;
-                    SearchTask.SearchType searchType = request.searchType;
+                    SearchViewModel.NavArguments request = (SearchViewModel.NavArguments) value;
+                    SearchTask.SearchType searchType = request.getSearchType();
                     // A request without a search type is ignored.
                     if (searchType != null) {
                         // A null topics value yields the empty collection cn.w_2.z rather than an
                         // empty ArrayList.
-                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().topics.d();
+                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().getTopicsLiveData().getValue();
                         Collection collection;
                         if (topics != null) {
                             ArrayList selected = new ArrayList<>();
@@ -402,11 +402,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                             extras.putString("ExtrasSearchType", searchType.name());
                         }
                         if (extras != null) {
-                            extras.putString("ExtrasSearchQuery", request.query);
+                            extras.putString("ExtrasSearchQuery", request.getQuery());
                         }
                         // The request's topic ids replace the selected topics put above
                         if (extras != null) {
-                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(request.topicIds));
+                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(request.getTopicIds()));
                         }
                         // onSearch is called even when extras is null.
                         activity.searchListener.onSearch(extras);
