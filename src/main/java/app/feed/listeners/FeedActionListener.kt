@@ -69,4 +69,5 @@ interface FeedActionListener {
     fun onVoteClicked(item: FeedItem, position: Int) {}
     fun onHideClicked(item: FeedItem) {}
     fun onHideClickedWithFlag(item: FeedItem, isActive: Boolean) {}
+    fun onItemPinned(item: FeedItem) {}
 }
