@@ -72,4 +72,13 @@ interface NetworkApi {
     @GET("network/following")
     suspend fun getFollowings(@Query("items") ids: List<Int>): Response<GetFollowingsResponse>
 
+
+    /** The connections of one type whose names match search (the group-chat picker's search). */
+    @GET("user/{userId}/network/{connectionType}")
+    suspend fun searchConnections(
+        @Path("connectionType") connectionType: String, @Path("userId") userId: Int,
+        @Query("search") search: String, @Query("skip") skip: Int, @Query("limit") limit: Int,
+        @Query("country") country: String?
+    ): Response<GetConnectionResponse>
+
 }

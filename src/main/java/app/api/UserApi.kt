@@ -32,6 +32,7 @@ import com.peldalix.normezo.entity.http.response.profile.update.EmailVerificatio
 import com.peldalix.normezo.entity.http.response.register.RegisterV6Response
 import com.peldalix.normezo.entity.http.response.register.ValidateResponse
 import com.peldalix.normezo.entity.http.response.user.User
+import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
 import com.peldalix.normezo.entity.http.response.user.UserMentionSuggestionResponse
 
 /**
@@ -158,4 +159,11 @@ interface UserApi {
     @GET("user/{userId}")
     suspend fun getUser(@Path("userId") userId: Int): Response<User>
 
+
+    /** A user's network of one type (the chat screen reads the signed-in user's blockers). */
+    @GET("user/{userId}/network/{connectionType}")
+    suspend fun getNetwork(
+        @Path("connectionType") connectionType: String, @Path("userId") userId: Int,
+        @Query("skip") skip: Int, @Query("limit") limit: Int
+    ): Response<GetConnectionResponse>
 }

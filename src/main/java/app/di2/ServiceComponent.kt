@@ -4,6 +4,7 @@ import app.di3.CloudRepositoryProvider
 import app.di3.NewsFeedRepositoryFactory
 import app.prefs.LocalStore
 import app.repository.AppCache
+import app.repository.ChatRepository
 import app.repository.CloudRepository
 import app.repository.SocialNetworkRepository
 import app.repository.UserRepository
@@ -52,6 +53,8 @@ abstract class ServiceComponent(@JvmField val appComponent: ServiceLocator) : Ac
 
     fun socialNetworkRepository(): SocialNetworkRepository =
         SocialNetworkRepository(checkNotNullFromComponent(appComponent.getAccountRepository()), appCache())
+
+    fun chatRepository(): ChatRepository = ChatRepository(checkNotNullFromComponent(appComponent.getFollowRepository()))
 
     // socialNetworkRepository(), questionAnswerRepository() and moduleRepository() come back here
     // (SocialNetworkRepository(getAccountRepository(), appCache()), QuestionAnswerRepository(

@@ -323,4 +323,9 @@ public final class AppUtils {
         toast.setView(binding);
         toast.show();
     }
+
+    /** debugLogFor under the name the chat screen calls it (as LogUtil). */
+    public static final void logDebug(Context context, String msg) {
+        debugLogFor(context, msg);
+    }
 }

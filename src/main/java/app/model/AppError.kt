@@ -15,4 +15,7 @@ data class AppError(
     val code: ErrorCode,
     val message: String? = "",
     val payload: Any? = null,
-)
+) {
+    /** The code under the name the messaging screens read it. */
+    val type: ErrorCode get() = code
+}

@@ -18,6 +18,9 @@ data class AppResult<T>(
     val successPayload: T? = null,
     val error: AppError? = null,
 ) {
+    /** The payload under the name the messaging screens read it. */
+    val data: T? get() = successPayload
+
     /**
      * Static factory methods; every result built here carries either a payload or an error, never
      * both.

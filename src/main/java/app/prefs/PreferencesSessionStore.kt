@@ -10,6 +10,7 @@ import app.misc.AppState
 import app.model.DeviceInfo
 import app.register.RegisterDetail
 import app.repository.AppCache
+import com.peldalix.normezo.entity.http.common.MessageCache
 import com.google.gson.Gson
 import com.peldalix.normezo.entity.http.common.connections.ConnectionFollowingCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionSearchCache
@@ -597,5 +598,17 @@ class PreferencesSessionStore(private val source: AuthService) :
 
     override fun setGroup(data: GroupResponse) {
         PreferencesManager.putObject("ExtrasGroup", data)
+    }
+
+    override fun saveMessageCache(messageCache: MessageCache) {
+        PreferencesManager.putObject("ExtrasMessageCache", messageCache)
+    }
+
+    override fun getMessageCache(): MessageCache {
+        return try {
+            PreferencesManager.getObject("ExtrasMessageCache", MessageCache::class.java) ?: MessageCache(ArrayList())
+        } catch (e: Exception) {
+            MessageCache(ArrayList())
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.repository
 import app.model.DeviceInfo
 import app.groups.GroupPopUpHistory
 import app.register.RegisterDetail
+import com.peldalix.normezo.entity.http.common.MessageCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionFollowingCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionSearchCache
 import com.peldalix.normezo.entity.http.common.education.EducationCache
@@ -135,4 +136,8 @@ interface AppCache {
     fun getEducation(): EducationCache
 
     fun setSearchHistory(type: String, history: List<String>)
+
+    /** The conversations list as the messages screen last showed it (shown again when offline). */
+    fun saveMessageCache(messageCache: MessageCache)
+    fun getMessageCache(): MessageCache
 }

@@ -3,6 +3,7 @@ package app.repository
 import app.api.NetworkApi
 import app.model.AppError
 import app.model.AppResult
+import app.model.enums.ConnectionFilter
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.response.social.connections.delete.DeleteConnectionResponse
 import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
@@ -339,4 +340,24 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
             is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
         }
     }
+
+    // The messaging screens' calls.
+
+    /** A page of 20 connections of one type from an offset. */
+    suspend fun getConnections(userId: Int, status: String, offset: Int): AppResult<GetConnectionResponse> =
+        getConnections(userId, offset, 20, status)
+
+    /** The connections of one type whose names match the search term (first page of 20). */
+    suspend fun searchConnections(userId: Int, status: String, search: String): AppResult<GetConnectionResponse> {
+        val response = safeApiCall { service.searchConnections(status, userId, search, 0, 20, appCache.getCountryCode()) }
+        return AppResult.fromResponse(
+            response,
+            { AppResult(successPayload = it as GetConnectionResponse?) },
+            { AppResult(error = AppError(ErrorCode.GetSocialConnectionError, "Uncaught response code $it", listOf(response))) }
+        )
+    }
+
+    /** The users that the signed-in user has blocked. */
+    suspend fun getBlockedUsers(): AppResult<GetConnectionResponse> =
+        getConnections(appCache.getUser(true)?.id ?: 0, 0, 100, ConnectionFilter.BLOCKED.description)
 }

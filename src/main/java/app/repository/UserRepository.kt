@@ -35,6 +35,7 @@ import com.peldalix.normezo.entity.v5.entities.location.Location
 import http.result.ApiResult
 import http.result.safeApiCall
 import java.net.HttpURLConnection
+import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
 
 class UserRepository(
     private val authService: AuthService,
@@ -1085,5 +1086,21 @@ class UserRepository(
                 onHttpError = UserMentionSuggestionFailure
             )
         }
+    }
+
+    // The chat screen's calls.
+
+    /** The profile of the user with that id (getUser). */
+    suspend fun getUserProfile(userId: Int): AppResult<User?> = getUser(userId)
+
+    /** The signed-in user's network of one type: the chat screen asks for the users who blocked them. */
+    suspend fun getBlockerPopular(type: String): AppResult<GetConnectionResponse> {
+        val userId = cacheRepository.getUser(true)?.id ?: 0
+        val response = safeApiCall(errorReporter = errorReporter, block = { userService.getNetwork(type, userId, 0, 100) })
+        return AppResult.fromResponse(
+            response,
+            { AppResult(successPayload = it as GetConnectionResponse?) },
+            { AppResult(error = AppError(ErrorCode.GetSocialConnectionError, "Uncaught response code $it", listOf(response))) }
+        )
     }
 }

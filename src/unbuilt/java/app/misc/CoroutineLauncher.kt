@@ -429,6 +429,14 @@ class CoroutineLauncher {
         fun openUserProfile(context: Context, profileId: Int, currentUserId: Int, role: String?) =
             openViewProfile(context, profileId, currentUserId, role ?: "")
 
+        /**
+         * The chat screen's form (the other user's id, photo and name): a user's profile, not a
+         * page's (the photo and name are shown by the profile screen itself).
+         */
+        @JvmStatic
+        fun openUserProfile(context: Context, profileId: Int, photoUrl: String?, name: String?) =
+            openViewProfile(context, profileId, 0, "")
+
         @JvmStatic
         @JvmOverloads
         fun openUrl(context: Context?, url: String, title: String = "") {

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
-import app.signal.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionContext {
 
@@ -28,7 +28,7 @@ public final class PermissionContext {
             } else {
                 permissionGranted = true;
             }
-        } else if (ContextColors.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
         } else {
             permissionGranted = false;

@@ -89,4 +89,8 @@ object ErrorMessenger {
             }
         }
     }
+
+    /** showError under the name the messaging screens call it (as ErrorHandler / ApiErrorHandler). */
+    @JvmStatic
+    fun handle(activity: Activity?, appError: AppError?) = showError(activity, appError)
 }

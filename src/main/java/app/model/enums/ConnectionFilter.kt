@@ -12,4 +12,7 @@ enum class ConnectionFilter (val description: String) {
     BLOCKER("blocker"),
     POPULAR("popular"),
     DISCOVER("discover");
+
+    /** The description under the name the messaging screens read it. */
+    val value: String get() = description
 }

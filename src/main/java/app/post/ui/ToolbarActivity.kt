@@ -32,6 +32,8 @@ open class ToolbarActivity : BaseActivity() {
 
     fun setContentViewWithToolbar(layoutResId: Int, title: String) = setupToolbar(layoutResId, title)
 
+    fun initLayout(layoutResId: Int, title: String) = setupToolbar(layoutResId, title)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The locale is applied before super.onCreate so the first inflation is localized.
         AppHelper.setLocale(this, LocaleUtils.getLanguage(), false)
@@ -45,5 +47,14 @@ open class ToolbarActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AppHelper.setLocale(this, LocaleUtils.getLanguage(), false)
+    }
+
+    /**
+     * A screen that sets its layout itself (ChatActivity) finds its toolbar here too: the layout's
+     * view with id toolbar, if it has one.
+     */
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        if (toolbar == null) toolbar = findViewById(R.id.toolbar)
     }
 }

@@ -366,4 +366,12 @@ class EditEducationViewModel(
 
     // endregion
 
+
+    /** The factory under the name the generated providers use (app/di3's EditEducationViewModelProvider). */
+    class EditEducationViewModelFactory(
+        context: Context,
+        appCacheRepository: AppCache,
+        organizationRepository: OrganizationRepository
+    ) : ViewModelProvider.Factory by Factory(context, appCacheRepository, organizationRepository)
+
 }

@@ -103,4 +103,13 @@ object NetworkUtils {
 
     @JvmStatic
     fun stopPreventingAccidentalClosureOfActivity() = hideLoading()
+
+    // The messaging screens call the loading dialog as LoadingDialog.show / dismiss.
+
+    @JvmStatic
+    fun show(context: Context, @StringRes progressTextId: Int, isCancelable: Boolean, isIndeterminate: Boolean) =
+        showLoading(context, progressTextId, isCancelable, isIndeterminate)
+
+    @JvmStatic
+    fun dismiss() = hideLoading()
 }

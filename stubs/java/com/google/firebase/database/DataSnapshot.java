@@ -37,4 +37,23 @@ public class DataSnapshot {
         }
         return new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node);
     }
+
+    public boolean exists() {
+        return value != null;
+    }
+
+    /** The children, in the order the query selected them (key order otherwise). */
+    public Iterable<DataSnapshot> getChildren() {
+        java.util.List<DataSnapshot> children = new java.util.ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                children.add(new DataSnapshot(String.valueOf(entry.getKey()), entry.getValue()));
+            }
+        }
+        return children;
+    }
+
+    public long getChildrenCount() {
+        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
+    }
 }

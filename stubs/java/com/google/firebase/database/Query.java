@@ -17,24 +17,47 @@ public class Query {
     final List<String> path;
     private final String endAtKey;
     private final int limitToLast;
+    /** orderByChild: children ordered by the number at this child (missing ones first), or null. */
+    private final String orderChild;
+    /** endAt(double) under orderByChild: the largest value selected, or null. */
+    private final Double endAtValue;
 
     Query(FirebaseDatabase database, List<String> path, String endAtKey, int limitToLast) {
+        this(database, path, endAtKey, limitToLast, null, null);
+    }
+
+    Query(FirebaseDatabase database, List<String> path, String endAtKey, int limitToLast, String orderChild, Double endAtValue) {
         this.database = database;
         this.path = path;
         this.endAtKey = endAtKey;
         this.limitToLast = limitToLast;
+        this.orderChild = orderChild;
+        this.endAtValue = endAtValue;
     }
 
     public Query orderByKey() {
         return this;
     }
 
+    public Query orderByChild(String child) {
+        return new Query(database, path, endAtKey, limitToLast, child, endAtValue);
+    }
+
     public Query limitToLast(int limit) {
-        return new Query(database, path, endAtKey, limit);
+        return new Query(database, path, endAtKey, limit, orderChild, endAtValue);
     }
 
     public Query endAt(String key) {
-        return new Query(database, path, key, limitToLast);
+        return new Query(database, path, key, limitToLast, orderChild, endAtValue);
+    }
+
+    public Query endAt(double value) {
+        return new Query(database, path, endAtKey, limitToLast, orderChild, value);
+    }
+
+    private Double orderValue(Object child) {
+        Object value = child instanceof Map ? ((Map<?, ?>) child).get(orderChild) : null;
+        return value instanceof Number ? ((Number) value).doubleValue() : null;
     }
 
     String key() {
@@ -51,9 +74,24 @@ public class Query {
         List<Map.Entry<String, Object>> entries = new ArrayList<>();
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
             String name = (String) entry.getKey();
-            if (endAtKey == null || name.compareTo(endAtKey) <= 0) {
+            if (orderChild != null) {
+                Double order = orderValue(entry.getValue());
+                if (endAtValue == null || (order != null && order <= endAtValue)) {
+                    entries.add(new java.util.AbstractMap.SimpleEntry<>(name, Values.copy(entry.getValue())));
+                }
+            } else if (endAtKey == null || name.compareTo(endAtKey) <= 0) {
                 entries.add(new java.util.AbstractMap.SimpleEntry<>(name, Values.copy(entry.getValue())));
             }
+        }
+        if (orderChild != null) {
+            entries.sort((a, b) -> {
+                Double x = orderValue(a.getValue()), y = orderValue(b.getValue());
+                if (x == null || y == null) {
+                    return x == null ? (y == null ? a.getKey().compareTo(b.getKey()) : -1) : 1;
+                }
+                int byValue = Double.compare(x, y);
+                return byValue != 0 ? byValue : a.getKey().compareTo(b.getKey());
+            });
         }
         int from = limitToLast > 0 ? Math.max(0, entries.size() - limitToLast) : 0;
         for (Map.Entry<String, Object> entry : entries.subList(from, entries.size())) {
@@ -63,11 +101,11 @@ public class Query {
     }
 
     DataSnapshot snapshot() {
-        if (endAtKey == null && limitToLast == 0) {
+        if (endAtKey == null && limitToLast == 0 && orderChild == null) {
             return new DataSnapshot(key(), Values.copy(database.read(path)));
         }
         Map<String, Object> children = children();
-        return new DataSnapshot(key(), children.isEmpty() ? null : new TreeMap<>(children));
+        return new DataSnapshot(key(), children.isEmpty() ? null : orderChild != null ? children : new TreeMap<>(children));
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

@@ -12,15 +12,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.common.base.util.EndlessScrollListener
-import com.common.base.util.LogUtil
-import com.common.base.util.MessageUtil
-import com.common.base.util.NetworkUtil
-import com.core.model.type.BlockerType
-import com.core.swiperx.data.repository.AppCacheRepository
-import com.core.swiperx.data.repository.ChatRepository
-import com.core.swiperx.data.repository.SocialNetworkRepository
-import com.core.swiperx.data.repository.UserRepository
+import app.ui.util.EndlessScrollListener
+import app.logging.AppUtils as LogUtil
+import app.ui.util.ToastUtils as MessageUtil
+import app.ui.util.NetworkUtils as NetworkUtil
+import app.model.enums.ConnectionFilter as BlockerType
+import app.repository.AppCache as AppCacheRepository
+import app.repository.getUser
+import app.repository.ChatRepository
+import app.repository.SocialNetworkRepository
+import app.repository.UserRepository
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -34,13 +35,13 @@ import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.util.FirebaseUtil
-import com.normezo.util.analytics.AnalyticsLogger
-import com.normezo.util.loadImage
-import com.normezo.util.openUserProfile
+import app.analytics.Analytics as AnalyticsLogger
+import app.misc.ImageLoader.loadImage
+import app.misc.CoroutineLauncher.Companion.openUserProfile
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
-import com.normezo.v5.di.module.ActivityModule
-import com.normezo.v5.network.error.ApiErrorHandler
+import modules.ActivityModule
+import app.utils.ErrorMessenger as ApiErrorHandler
 import app.post.ui.ToolbarActivity as BaseToolbarActivity
 
 import kotlinx.android.synthetic.main.activity_chat.*

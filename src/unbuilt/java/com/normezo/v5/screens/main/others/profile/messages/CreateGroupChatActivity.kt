@@ -12,31 +12,32 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.appkit.core.dialog.LoadingDialog
-import com.appkit.core.utils.CrashLogger
-import com.appkit.core.utils.EndlessScrollListener
-import com.appkit.core.utils.SnackbarUtil
+import app.ui.util.NetworkUtils as LoadingDialog
+import app.logging.AppUtils as CrashLogger
+import app.ui.util.EndlessScrollListener
+import app.ui.util.ToastUtils as SnackbarUtil
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ServerValue
-import com.peldalix.normezo.common.enums.ConnectionFilter
+import app.model.enums.ConnectionFilter
 import com.peldalix.normezo.common.enums.ConversationType
 import app.validation.errors.ErrorCode as ErrorType
-import com.peldalix.normezo.data.repository.AppCacheRepository
-import com.peldalix.normezo.data.repository.ChatRepository
-import com.peldalix.normezo.data.repository.SocialNetworkRepository
-import com.peldalix.normezo.data.repository.UserRepository
+import app.repository.AppCache as AppCacheRepository
+import app.repository.getUser
+import app.repository.ChatRepository
+import app.repository.SocialNetworkRepository
+import app.repository.UserRepository
 import com.peldalix.normezo.entity.http.request.chat.ChatBody
 import com.peldalix.normezo.entity.http.response.chat.ChatResponse
 import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.util.FirebaseProvider
+import com.normezo.util.FirebaseUtil as FirebaseProvider
 import app.analytics.Analytics as AnalyticsTracker
-import com.normezo.v5.common.error.ErrorHandler
+import app.utils.ErrorMessenger as ErrorHandler
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
-import com.normezo.v5.di.module.ActivityModule
+import modules.ActivityModule
 import app.post.ui.ToolbarActivity as BaseToolbarActivity
 import kotlinx.android.synthetic.main.activity_create_group_chat.*
 import kotlinx.coroutines.Dispatchers
@@ -313,8 +314,8 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             val response = chatRepository.createChat(ChatBody(
                     type = ConversationType.GROUP.value,
-                    name = title ?: "",
-                    userIds = userIds))
+                    title = title ?: "",
+                    receiverIds = userIds))
 
             // On error nothing is shown and no message is written. The picker stays open with no
             // feedback.

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.peldalix.normezo.data.repository.AppCacheRepository
+import app.repository.AppCache as AppCacheRepository
+import app.repository.getUser
 import com.peldalix.normezo.entity.http.common.MessageCache
 import com.peldalix.normezo.entity.http.response.profile.message.MessageUser
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.utils.MessageValueListener
 import com.normezo.utils.MessagesHelper
-import com.normezo.utils.analytics.AnalyticsHelper
+import app.analytics.Analytics as AnalyticsHelper
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.module.RepositoryModule
 import app.post.ui.ToolbarActivity as BaseToolbarActivity
@@ -88,7 +89,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                         // A live, non-paged message goes to the top, and the list is moved back to
                         // the first row.
                         mAdapter?.messages?.add(0, messageUser)
-                        rvMessage.f(0)
+                        rvMessage.scrollToPosition(0)
                     }
                 } else if (mAdapter != null) {
                     // Replacing in place keeps one row per conversation when an existing chat gets
@@ -197,7 +198,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
         isShimmerShown = true
 
         /** RECYCLER VIEW -- On Scroll */
-        rvMessage.a(object : RecyclerView.OnScrollListener() {
+        rvMessage.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, moreLoad: Int, up: Int) {
                 // A positive dy means scrolling toward later rows, so the button is hidden.
                 // Scrolling back up brings it back.
@@ -245,7 +246,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                     // taking at most limit entries from the end of that range.
                     messageHelper.mMessageRef!!
                         .orderByChild("order_key")
-                        .a(messageHelper.orderKey)
+                        .endAt(messageHelper.orderKey)
                         .limitToLast(messageHelper.limit)
                         .addValueEventListener(MessageValueListener(messageHelper, messageHelper.loadCount, true, null))
 
@@ -295,7 +296,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
 
             // Offline, the last cached list is shown instead. A read failure is logged and leaves
             // the list as it is.
-            try { mAdapter?.setItems(appCacheRepository.getMessageCache().getItems()) }
+            try { mAdapter?.setItems(appCacheRepository.getMessageCache().items) }
             catch (e: Exception) { Logger.logError(e) }
         }
     }
@@ -322,7 +323,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                 hasHandledPush = true
                 Handler().postDelayed(Runnable {
                     try {
-                        rvMessage.b(position)?.itemView?.performClick()
+                        rvMessage.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
                     } catch (mxe: NullPointerException) { mxe.printStackTrace() } }, duration)
             } else {
                 // If the target conversation is not loaded yet, another page is requested. Each

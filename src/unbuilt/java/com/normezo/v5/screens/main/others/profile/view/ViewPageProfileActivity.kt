@@ -85,6 +85,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
     @Inject lateinit var userUseCase: UserUseCase
     @Inject lateinit var socialRepository: SocialNetworkRepository
     lateinit var binding: ViewPageProfileBinding
+    @Inject lateinit var remoteConfigViewModel: app.main.CountryConfigViewModel
     /**
      * Set in onCreate from the "ExtrasID" extra. Falls back to the cached user's id, then to 0
      * when there is no cached user.

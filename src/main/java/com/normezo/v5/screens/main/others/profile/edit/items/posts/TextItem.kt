@@ -68,7 +68,9 @@ open class TextItem(
     private val headerType: HeaderType
 ) : SimpleAdapterItem() {
 
+    @JvmField
     var hasLongComment: Boolean = false
+    @JvmField
     var commentExpanded = false
     var loadJob: Job? = null
 
