@@ -43,7 +43,7 @@ public final class EducationOrganizationClickListener2 implements View.OnClickLi
             // A province can only be picked once a country is set
             ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) holder).binding).startDateLayout.setError(view.getContext().getString(R.string.error_required_country));
         } else {
-            String region = editEducationOrganizationItem.region;
+            String region = editEducationOrganizationItem.regionName;
             // A null region is passed as an empty string so the dialog always gets a non-null
             // preselection. The trailing 16 is passed unchanged to the default-argument helper.
             EditEducationOrganizationItem.showDialog(editEducationOrganizationItem, appCompatActivity, LocationItem.LocationType.Province, editEducationOrganizationItem.countryName, region == null ? "" : region);

@@ -469,4 +469,11 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
 
     }
 
+
+    /** getInitial under the name the R8 dispatch class calls it (app/social/ClickHandler's refresh). */
+    fun loadInitialData() = getInitial()
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 }

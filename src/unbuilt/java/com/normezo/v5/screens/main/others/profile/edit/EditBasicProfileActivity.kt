@@ -127,6 +127,7 @@ class EditBasicProfileActivity : ToolbarActivity() {
         }
     }
 
+    @JvmField
     val userTypesListener = object : UserTypeDialog.SelectionListener {
         override fun onSelectionChanged(items: ArrayList<UserTypeDialog.UserType>) {
             val viewModel = requireViewModel()
@@ -618,4 +619,8 @@ class EditBasicProfileActivity : ToolbarActivity() {
             }
         }
     }
+
+    /** Whether the last validation found errors (set by the R8 validation observer). */
+    @JvmField
+    var hasErrors = false
 }

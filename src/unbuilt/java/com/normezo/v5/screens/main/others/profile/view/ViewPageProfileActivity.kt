@@ -110,6 +110,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) { }
 
+    @JvmField
     val userActionListener: UserActionListener = object : UserActionListener {
         override fun onFollowersClicked(user: User) {
             Analytics.with(AnalyticsManager.context).track("view_profile_follower", null)
@@ -651,6 +652,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
         @JvmStatic
         fun showShareOptions(
             position: Int, item: FeedItem, ourNewsFeedActivity: ViewPageProfileActivity
@@ -702,4 +704,9 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
     }
+
+    // What the R8 dispatch classes read (app/tasks/UiCallbacks kind 9: the header's state).
+
+    /** The profile rows' adapter, as the dispatch classes name it. */
+    fun getPresenter(): ConnectionsAdapter = profileAdapter
 }

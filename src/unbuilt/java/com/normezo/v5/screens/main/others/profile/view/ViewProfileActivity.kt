@@ -589,6 +589,9 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     companion object {
+        const val DEFAULT_ID = 0
+        const val DEFAULT_VALUE = 0
+
         /**
          * Callers pass the profile's user id here; onCreate reads it back from the same "ExtrasID"
          * key.
@@ -598,6 +601,12 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasID", id)
             return intent
         }
+    }
+
+    /** newIntent under the name the R8 dispatch classes call it (app/listeners3 profile clicks). */
+    object ProfileActivityLauncher {
+        @JvmStatic
+        fun createIntent(id: Int, launchContext: Context): Intent = newIntent(id, launchContext)
     }
 }
 
