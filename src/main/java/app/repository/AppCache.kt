@@ -3,6 +3,7 @@ package app.repository
 import app.model.DeviceInfo
 import app.groups.GroupPopUpHistory
 import app.register.RegisterDetail
+import com.peldalix.normezo.entity.http.common.MessageCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionFollowingCache
 import com.peldalix.normezo.entity.http.common.connections.ConnectionSearchCache
 import com.peldalix.normezo.entity.http.common.education.EducationCache
@@ -138,4 +139,7 @@ interface AppCache {
 
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
+    /** The conversations list as the messages screen last showed it (shown again when offline). */
+    fun saveMessageCache(messageCache: MessageCache)
+    fun getMessageCache(): MessageCache
 }

@@ -619,4 +619,8 @@ class EditBasicProfileActivity : ToolbarActivity() {
             }
         }
     }
+
+    /** Whether the last validation found errors (set by the R8 validation observer). */
+    @JvmField
+    var hasErrors = false
 }
