@@ -30,7 +30,7 @@ import app.repository.AppCache;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
 
-import dialogs.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,11 +73,11 @@ public final class MainClickRouter implements View.OnClickListener {
                     Fragment classFragment = new DrugInformationClassFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandFragment.formIndex);
-                    Bundle arguments = drugInformationBrandFragment.F;
+                    Bundle arguments = drugInformationBrandFragment.getArguments();
                     // Falls back to drugId 0 when the fragment has no arguments bundle.
                     bundle.putInt("drugId", arguments != null ? arguments.getInt("id") : 0);
                     classFragment.setArguments(bundle);
-                    CoroutineLauncher.showFragment(drugInformationBrandFragment.w0(), classFragment);
+                    CoroutineLauncher.showFragment(drugInformationBrandFragment.requireActivity(), classFragment);
                     return;
                 }
                 return;
@@ -106,13 +106,13 @@ public final class MainClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // The context is fetched twice; both calls must return the same attached context,
                 // or the fragment must be attached when clicked.
-                Context context = moreFragment.x0();
+                Context context = moreFragment.requireContext();
                 int bookmarkId = CpdBookmarkActivity.DEFAULT_ID;
-                Context intentContext = moreFragment.x0();
+                Context intentContext = moreFragment.requireContext();
                 context.startActivity(new Intent(intentContext, (Class<?>) CpdBookmarkActivity.class));
                 return;
             case 5:
-                BaseDialog dialog = (SaveOrDiscardDialog) this.target;
+                BottomSheetDialog dialog = (SaveOrDiscardDialog) this.target;
                 int dialogCode = SaveOrDiscardDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
 
-import base.MapFieldSchemaBase;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.normezo.R;
 import com.normezo.appui.custom.ToggleButton;
@@ -39,13 +39,13 @@ import app.misc.CoroutineLauncher;
 import app.newsfeed.CreatePostDialog;
 import app.newsfeed.PostSortDialog;
 
-import pin.ErrorDialogFragment;
+import emailverification.ErrorDialogFragment;
 
 import app.register.EducationSelectionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.EventLogger;
+import app.analytics.Analytics.Events;
 
 import app.web.PinCodeView;
 
@@ -98,8 +98,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // The manufacturer fragment reads its subject from the "id" argument, which
                     // carries formCount.
                     bundle.putInt("id", drugInformationBrandPhFragment.formCount);
-                    drugInformationManufacturerFragment.C0(bundle);
-                    FragmentActivity manager = drugInformationBrandPhFragment.B();
+                    drugInformationManufacturerFragment.setArguments(bundle);
+                    FragmentActivity manager = drugInformationBrandPhFragment.getActivity();
                     // Throws if the fragment has no manager to show the new fragment with.
                     Intrinsics.checkNotNull(manager);
                     CoroutineLauncher.showFragment(manager, drugInformationManufacturerFragment);
@@ -124,7 +124,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cpdListActivity, "this$0");
                 // Any sort dialog still open is dismissed first, so repeated taps never stack
                 // dialogs.
-                MapFieldSchemaBase mapFieldSchemaBase = cpdListActivity.sortDialog;
+                BottomSheetDialog mapFieldSchemaBase = cpdListActivity.sortDialog;
                 if (mapFieldSchemaBase != null) {
                     mapFieldSchemaBase.dismiss();
                 }
@@ -145,21 +145,21 @@ public final class ScreenClickListener implements View.OnClickListener {
                 List sortOptions = kotlin.collections.CollectionsKt.listOf(selectionOptionArr);
                 // The current sort from the view model is passed so the dialog can mark it as
                 // selected; it may be null before any value is set.
-                Object selectedSort = cpdListActivity.getViewModel().sortOption.d();
-                SelectionDialog selectionDialog = new SelectionDialog<>(cpdListActivity, title, sortOptions, selectedSort, false, 112);
+                Object selectedSort = cpdListActivity.getViewModel().getStatusFilter().getValue();
+                SelectionDialog selectionDialog = new SelectionDialog<>(cpdListActivity, title, sortOptions, selectedSort);
                 selectionDialog.listener = cpdListActivity.moduleSelectionListener;
                 // Kept so the next tap can dismiss this dialog before opening a new one.
                 cpdListActivity.sortDialog = selectionDialog;
                 selectionDialog.show();
                 return;
             case 4:
-                MapFieldSchemaBase mapFieldSchemaBase3 = (PostSortDialog) this.target;
+                BottomSheetDialog mapFieldSchemaBase3 = (PostSortDialog) this.target;
                 int defaultFlags3 = PostSortDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mapFieldSchemaBase3, "this$0");
                 mapFieldSchemaBase3.dismiss();
                 return;
             case 5:
-                MapFieldSchemaBase mapFieldSchemaBase4 = (CreatePostDialog) this.target;
+                BottomSheetDialog mapFieldSchemaBase4 = (CreatePostDialog) this.target;
                 int none2 = CreatePostDialog.NONE;
                 Intrinsics.checkNotNullParameter(mapFieldSchemaBase4, "this$0");
                 mapFieldSchemaBase4.dismiss();
@@ -168,7 +168,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) this.target;
                 int defaultValue4 = DeleteAccountActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(deleteAccountActivity, "this$0");
-                Context appContext = Analytics.appContext;
+                Context appContext = Analytics.context;
                 if (appContext == null) {
                     // Analytics must be set up before this click; otherwise it throws instead of
                     // logging.
@@ -177,8 +177,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 // The event is logged before the confirmation dialog opens, so it counts taps, not
                 // completed deletions.
-                EventLogger.logEvent(appContext, "delete_account_delete", null, "Analytics\n Tracked event: delete_account_delete");
-                deleteAccountActivity.accountDeletionDialog.Q0(deleteAccountActivity.G0(), "AccountDeletionDialog");
+                Events.trackEvent("delete_account_delete");
+                deleteAccountActivity.getPresenter().show(deleteAccountActivity.getSupportFragmentManager(), "AccountDeletionDialog");
                 return;
             case 7:
                 ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) this.target;
@@ -194,11 +194,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // starts empty.
                 pinCodeView.clearPin();
                 errorDialogFragment.resetViews();
-                errorDialogFragment.K0(false, false);
-                ErrorDialogFragment.DismissListener dismissListener = errorDialogFragment.dismissListener;
+                errorDialogFragment.dismiss();
+                ErrorDialogFragment.ListFragmentListener dismissListener = errorDialogFragment.getListener();
                 // The dismiss listener is optional; without one the dialog just closes.
                 if (dismissListener != null) {
-                    dismissListener.onDismissed();
+                    dismissListener.onDismiss();
                     return;
                 }
                 return;
@@ -208,11 +208,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(registerStep3Activity, "this$0");
                 String[] stringArray = registerStep3Activity.getResources().getStringArray(R.array.education);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "this@RegisterStep3Activi\u2026gArray(R.array.education)");
-                Iterable educationLevels = ArrayUtils.asIterable(stringArray);
+                Iterable educationLevels = ArraysKt.asIterable(stringArray);
                 String string = registerStep3Activity.getString(R.string.hint_profile_educationalattainment_1);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hint_\u2026_educationalattainment_1)");
                 // Capacity comes from the iterable's size where known, else 10.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(educationLevels, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(educationLevels, 10));
                 Iterator it = educationLevels.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -224,7 +224,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     arrayList.add(new SelectionDialog.SelectionOption(str, str, String.format(string2, str)));
                 }
                 // No preselected value is passed, so no level is marked on opening.
-                SelectionDialog selectionDialog3 = new SelectionDialog<>(registerStep3Activity, string, arrayList, null, false, 120);
+                SelectionDialog selectionDialog3 = new SelectionDialog<>(registerStep3Activity, string, arrayList, null);
                 selectionDialog3.listener = new EducationSelectionListener(registerStep3Activity);
                 selectionDialog3.show();
                 return;

@@ -18,7 +18,7 @@ import app.newsfeed.CreatePostDialog;
 import app.newsfeed.PostSortDialog;
 import app.newsfeed2.ChooserDialog;
 import app.misc.CoroutineLauncher;
-import misc.DatePickerLauncher;
+import android.app.DatePickerDialog;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.model.enums.SearchSortOrder;
@@ -36,9 +36,9 @@ import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.view.activity.PopupBirthdayActivity;
 
-import time.Timestamp;
+import org.joda.time.DateTime;
 
-import dates.CalendarDate;
+import org.joda.time.DateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formPosition);
                     manufacturerFragment.setArguments(bundle);
-                    FragmentActivity host = drugInformationBrandPhFragment.B();
+                    FragmentActivity host = drugInformationBrandPhFragment.getActivity();
                     // Fails if the fragment has no host activity at click time.
                     Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, manufacturerFragment);
@@ -106,17 +106,17 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                tracking.Analytics.trackEvent(analyticsContext, "skip_join_popup", null, "Analytics\n Tracked event: skip_join_popup");
+                Analytics.Events.trackEvent("skip_join_popup");
                 AppCache appCache = groupChooserDialog.appCacheRepository;
                 if (appCache != null) {
                     // The current timestamp is stored through setLanguageCode, so that key holds a
                     // time string, not a language.
-                    String string = new Timestamp().toString();
+                    String string = new DateTime().toString();
                     Intrinsics.checkNotNullExpressionValue(string, "now().toString()");
                     appCache.setLanguageCode(string);
                     // Runs only after the cache write succeeds; with no repository it throws
                     // before closing.
-                    groupChooserDialog.J0();
+                    groupChooserDialog.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
@@ -163,28 +163,28 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                 EditAboutActivity editAboutActivity = (EditAboutActivity) this.target;
                 int aboutValue = EditAboutActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editAboutActivity, "this$0");
-                BirthdateSetListener birthdateSetListener = editAboutActivity.birthDatePickerOnDateSetListener;
+                BirthdateSetListener birthdateSetListener = editAboutActivity.getBirthdatePicker();
                 // The birth date listener must be set before the picker opens, or the click
                 // throws.
                 if (birthdateSetListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("birthDatePickerOnDateSetListener");
                     throw null;
                 }
-                CalendarDate dateForYear = editAboutActivity.birthdate;
+                DateTime dateForYear = editAboutActivity.birthdate;
                 // These getClass calls only force a null check on birthdate before its fields are
                 // read.
                 dateForYear.getClass();
                 // Year, month and day come from the date's own chronology and local millis, so the
                 // picker opens on the stored birth date.
-                int year = dateForYear.chronology.year().get(dateForYear.localMillis);
-                CalendarDate dateForMonth = editAboutActivity.birthdate;
+                int year = dateForYear.getYear();
+                DateTime dateForMonth = editAboutActivity.birthdate;
                 dateForMonth.getClass();
-                int month = dateForMonth.chronology.monthOfYear().get(dateForMonth.localMillis);
-                CalendarDate dateForDay = editAboutActivity.birthdate;
+                int month = dateForMonth.getMonthOfYear();
+                DateTime dateForDay = editAboutActivity.birthdate;
                 dateForDay.getClass();
-                // The month is passed as the chronology gives it; the picker launcher must expect
-                // that numbering.
-                DatePickerLauncher.showDatePicker(editAboutActivity, birthdateSetListener, year, month, dateForDay.chronology.dayOfMonth().get(dateForDay.localMillis), true);
+                // The chronology counts months from 1 and the picker from 0 (as EditAboutActivity's
+                // own picker call).
+                new DatePickerDialog(editAboutActivity, birthdateSetListener, year, month - 1, dateForDay.getDayOfMonth()).show();
                 return;
             case 9:
                 EditProfileInterestSectionItem editProfileInterestSectionItem = (EditProfileInterestSectionItem) this.target;

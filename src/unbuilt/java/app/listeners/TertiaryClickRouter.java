@@ -40,9 +40,9 @@ import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.v5.screens.register.SelectionDialog;
 
-import time.Timestamp;
+import org.joda.time.DateTime;
 
-import dialogs.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +81,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", drugInformationBrandPhFragment.formIndex);
                     classFragment.setArguments(bundle);
-                    FragmentActivity host = drugInformationBrandPhFragment.B();
+                    FragmentActivity host = drugInformationBrandPhFragment.getActivity();
                     // Requires the fragment to still be attached to a host.
                     Intrinsics.checkNotNull(host);
                     CoroutineLauncher.showFragment(host, classFragment);
@@ -105,7 +105,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cpdListActivity, "this$0");
                 // Any earlier filter dialog is dismissed first so repeated taps do not stack
                 // dialogs.
-                BaseDialog filterDialog = cpdListActivity.filterDialog;
+                BottomSheetDialog filterDialog = cpdListActivity.filterDialog;
                 if (filterDialog != null) {
                     filterDialog.dismiss();
                 }
@@ -121,7 +121,7 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(closedLabel, "getString(R.string.cpd_filter_closed)");
                 // Options are listed as all, open, closed, and the view model's current status is
                 // preselected; the trailing 112 is passed through as given.
-                SelectionDialog selectionDialog = new SelectionDialog(cpdListActivity, title, kotlin.collections.CollectionsKt.listOf(new SelectionDialog.SelectionOption(allLabel, allFilter, ""), new SelectionDialog.SelectionOption(openLabel, openFilter, ""), new SelectionDialog.SelectionOption(closedLabel, StatusFilter.Closed, "")), cpdListActivity.getCpdsViewModel().selectedStatus.d(), false, 112);
+                SelectionDialog selectionDialog = new SelectionDialog(cpdListActivity, title, kotlin.collections.CollectionsKt.listOf(new SelectionDialog.SelectionOption(allLabel, allFilter, ""), new SelectionDialog.SelectionOption(openLabel, openFilter, ""), new SelectionDialog.SelectionOption(closedLabel, StatusFilter.Closed, "")), cpdListActivity.getCpdsViewModel().getFilter().getValue());
                 selectionDialog.listener = cpdListActivity.statusSelectionListener;
                 // The new dialog is kept so the next tap can dismiss it.
                 cpdListActivity.filterDialog = selectionDialog;
@@ -137,15 +137,15 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                tracking.Analytics.trackEvent(analyticsContext, "skip_join_popup", null, "Analytics\n Tracked event: skip_join_popup");
+                Analytics.Events.trackEvent("skip_join_popup");
                 AppCache appCache = groupChooserDialog.appCacheRepository;
                 if (appCache != null) {
-                    String now = new Timestamp().toString();
+                    String now = new DateTime().toString();
                     Intrinsics.checkNotNullExpressionValue(now, "now().toString()");
                     // Stores the current timestamp through setLanguageCode before the dialog
                     // closes.
                     appCache.setLanguageCode(now);
-                    groupChooserDialog.J0();
+                    groupChooserDialog.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
@@ -205,16 +205,16 @@ public final class TertiaryClickRouter implements View.OnClickListener {
                 // The logout event is tracked when the dialog opens, before the user confirms.
                 com.segment.analytics.Analytics.with(logoutContext).track("logout", null);
                 AppUtils.debugLog("Analytics\n Tracked event: logout");
-                Context dialogContext = moreFragment.x0();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(dialogContext);
-                String logoutTitle = moreFragment.w0().getString(R.string.app_name);
-                builder.a.d = logoutTitle;
-                String logoutMessage = moreFragment.w0().getString(R.string.more_logoutdialog_text_body);
-                builder.a.f = logoutMessage;
+                Context dialogContext = moreFragment.requireContext();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(dialogContext);
+                String logoutTitle = moreFragment.requireActivity().getString(R.string.app_name);
+                builder.setTitle(logoutTitle);
+                String logoutMessage = moreFragment.requireActivity().getString(R.string.more_logoutdialog_text_body);
+                builder.setMessage(logoutMessage);
                 // No just dismisses; yes hands the fragment to the logout listener.
-                builder.b(moreFragment.w0().getString(android.R.string.no), new DialogDismissListener());
-                builder.c(moreFragment.w0().getString(android.R.string.yes), new LogoutDialogListener(moreFragment));
-                (moreFragment.clearCacheDialog = builder.a()).show();
+                builder.setNegativeButton(moreFragment.requireActivity().getString(android.R.string.no), new DialogDismissListener());
+                builder.setPositiveButton(moreFragment.requireActivity().getString(android.R.string.yes), new LogoutDialogListener(moreFragment));
+                (moreFragment.clearCacheDialog = builder.create()).show();
                 return;
             case 10:
                 EditProfileWorkSectionItem editProfileWorkSectionItem = (EditProfileWorkSectionItem) this.target;

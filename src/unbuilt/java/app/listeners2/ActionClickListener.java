@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int i4 = MoreFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 // Analytics needs its app context set first; a click before that throws.
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -107,11 +107,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Tracks the messages tap before telling the user the feature is unavailable.
                 com.segment.analytics.Analytics.with(context).track("messages", null);
                 AppUtils.debugLog("Analytics\n Tracked event: messages");
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(moreFragment.x0());
-                String message = moreFragment.K(R.string.text_feature_unavailable);
-                builder.a.f = message;
-                builder.c(moreFragment.K(R.string.btn_ok), null);
-                builder.d();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(moreFragment.requireContext());
+                String message = moreFragment.getString(R.string.text_feature_unavailable);
+                builder.setMessage(message);
+                builder.setPositiveButton(moreFragment.getString(R.string.btn_ok), null);
+                builder.show();
                 break;
             case 4:
                 EditProfileEducationSectionItem editProfileEducationSectionItem = (EditProfileEducationSectionItem) this.target;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i5 = CountrySelectDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(countrySelectDialog, "this$0");
                 // Forwards to the negative button so cancelling goes through one path.
-                countrySelectDialog.binding.negativeButton.performClick();
+                countrySelectDialog.binding.btnCancel.performClick();
                 break;
             case 6:
                 RegisterStep3Activity registerStep3Activity = (RegisterStep3Activity) this.target;

@@ -27,13 +27,13 @@ import app.countries.CountrySelectDialog;
 
 import app.databinding.SearchBinding;
 
-import dialog.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import errorhandling.ErrorDialogs;
+import app.utils.ErrorMessenger;
 
 import app.model.AppError;
 
-import errortype.ErrorType;
+import app.validation.errors.ErrorCode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ import app.event.scan.ScanQRSuccessDialog;
 
 import app.register.RegisterStep3ViewModel;
 
-import repository.AppCacheRepository;
+import app.repository.AppCache;
 
 import app.search.SearchTask;
 
@@ -81,17 +81,17 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 ScanQRSuccessDialog scanQRSuccessDialog = (ScanQRSuccessDialog) this.target;
                 int i2 = ScanQRSuccessDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanQRSuccessDialog, "this$0");
-                ScanQRSuccessDialog.Listener listener = scanQRSuccessDialog.listener;
+                ScanQRSuccessDialog.ScanQRSuccessListener listener = scanQRSuccessDialog.listener;
                 if (listener != null) {
                     // No listener set means the click does nothing.
-                    listener.onDialogAction(scanQRSuccessDialog);
+                    listener.onClose(scanQRSuccessDialog);
                 }
                 break;
             case 2:
                 CpdListActivity cpdListActivity = (CpdListActivity) this.target;
                 int i3 = CpdListActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(cpdListActivity, "this$0");
-                AppCacheRepository appCacheRepository = cpdListActivity.appCacheRepository;
+                AppCache appCacheRepository = cpdListActivity.appCacheRepository;
                 if (appCacheRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appCacheRepository");
                     throw null;
@@ -125,7 +125,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 int i6 = JobFilterActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(jobFilterActivity, "this$0");
                 // Read but never used in this branch.
-                boolean filtersEnabled = AppState.filtersEnabled;
+                boolean filtersEnabled = AppState.INSTANCE.isFiltered();
                 SearchBinding searchBinding = jobFilterActivity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,7 +135,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(keyword, "<set-?>");
                 // Saves the typed keyword to shared state before closing, so the calling screen
                 // can read it.
-                AppState.searchKeyword = keyword;
+                AppState.INSTANCE.setSearchQuery(keyword);
                 jobFilterActivity.finish();
                 break;
             case 5:
@@ -150,10 +150,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // Reloads only when online; offline shows a network error dialog and keeps the
                 // current data.
-                if (NetworkUtils.isConnected(moreFragment.x0())) {
+                if (NetworkUtils.isConnected(moreFragment.requireContext())) {
                     moreFragment.getViewModel().reload();
                 } else {
-                    ErrorDialogs.show(moreFragment.w0(), new AppError(ErrorType.NetworkError, null, null, 6));
+                    ErrorMessenger.showError(moreFragment.requireActivity(), new AppError(ErrorCode.NetworkError, null, null, 6));
                 }
                 break;
             case 7:
@@ -166,7 +166,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                BaseDialog baseDialog = (CountrySelectDialog) this.target;
+                BottomSheetDialog baseDialog = (CountrySelectDialog) this.target;
                 int i9 = CountrySelectDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseDialog, "this$0");
                 // Closes the dialog directly, unlike the button forwarding branches.

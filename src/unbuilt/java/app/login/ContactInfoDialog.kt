@@ -24,4 +24,9 @@ class ContactInfoDialog(activity: LoginSignupActivity) : BottomSheetDialog(activ
         binding.fourthLabel.setOnClickListener(ClickHandler(2, activity))
         binding.button.setOnClickListener(ActionClickListener(1, this))
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -67,6 +67,7 @@ class ReactionFragment : Fragment() {
         reactionViewModel.getInitial()
     }
     companion object Factory {
+        const val DEFAULT_FLAG = 0
         fun newInstance(postId: Int, reactionType: ReactionType?, objectType: String): ReactionFragment = ReactionFragment().apply {
             arguments = (Bundle().apply {
                 // The type's value is uppercased so that ReactionType.valueOf can match the

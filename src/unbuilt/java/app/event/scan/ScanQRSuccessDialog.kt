@@ -38,6 +38,7 @@ class ScanQRSuccessDialog(
         fun onPost(dialog: ScanQRSuccessDialog)
     }
 
+    @JvmField
     var listener: ScanQRSuccessListener? = null
 
     init {
@@ -67,5 +68,10 @@ class ScanQRSuccessDialog(
         findViewById<Button>(R.id.btn_return_to_event)!!.setOnClickListener {
             listener?.onReturnToEvent(this)
         }
+    }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

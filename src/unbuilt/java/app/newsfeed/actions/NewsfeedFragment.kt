@@ -156,6 +156,7 @@ class NewsfeedFragment : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         // Bundle key to get the screen type, either NewsFeed or QnA
         private const val EXTRA_NEWS_FEED_TYPE_KEY = "ExtraNewsFeed"
     }

@@ -29,4 +29,9 @@ class PopupBirthdayActivity: DownloadActivityBase() {
         ivCancel?.setOnClickListener { finish() }
         setFinishOnTouchOutside(true)
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

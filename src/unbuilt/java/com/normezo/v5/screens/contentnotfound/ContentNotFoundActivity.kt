@@ -14,6 +14,7 @@ import app.post.ui.ToolbarActivity
 class ContentNotFoundActivity : ToolbarActivity() {
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val DEFAULT_CODE = 0
     }
 

@@ -79,6 +79,7 @@ import java.util.Locale
 class MainActivity : DownloadActivityBase() {
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
     }
 

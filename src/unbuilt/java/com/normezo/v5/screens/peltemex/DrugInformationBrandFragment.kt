@@ -21,7 +21,7 @@ import app.repository.DrugRepository
 class DrugInformationBrandFragment: Fragment() {
     private var formPosition = DEFAULT_VALUE
     private var formCount = DEFAULT_VALUE
-    private var formIndex = DEFAULT_VALUE
+    @JvmField var formIndex = DEFAULT_VALUE
 
     @Inject
     lateinit var viewModel: DrugRepository
@@ -29,7 +29,7 @@ class DrugInformationBrandFragment: Fragment() {
     private lateinit var mFormLayoutManager: LinearLayoutManager
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onAttach(context: Context) {

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import app.repository.DrugRepository
 
 class DrugInformationBrandPhFragment: Fragment() {
-    private var formPosition = DEFAULT_VALUE
-    private var formCount = DEFAULT_VALUE
-    private var formIndex = DEFAULT_VALUE
+    @JvmField var formPosition = DEFAULT_VALUE
+    @JvmField var formCount = DEFAULT_VALUE
+    @JvmField var formIndex = DEFAULT_VALUE
 
     @Inject
     lateinit var viewModel: DrugRepository
@@ -34,7 +34,7 @@ class DrugInformationBrandPhFragment: Fragment() {
     private var categoryAdapter: DrugCategoryAdapter? = null
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         // Wraps the given HTML fragment in a styled page and shows it base64-encoded in the WebView.
         private fun loadHtmlContent(fragment: DrugInformationBrandPhFragment, view: WebView, data: String) {

@@ -497,4 +497,9 @@ class RegisterStep3Activity : BaseActivity() {
         registerStep3ViewModel.isSearching.observe(this, MultiScreenObserver(6, this))
         registerStep3ViewModel.userType.observe(this, CountryObserver(9, this))
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

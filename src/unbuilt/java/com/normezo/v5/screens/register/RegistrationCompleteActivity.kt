@@ -111,4 +111,9 @@ class RegistrationCompleteActivity : AppCompatActivity(R.layout.activity_registr
         }
         return view
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val NO_FLAGS = 0
+    }
 }

@@ -953,4 +953,9 @@ class SearchResultsActivity : AppCompatActivity() {
             resultsAdapter.applyReactions(it)
         }
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -46,7 +46,9 @@ class CpdListActivity : BaseActivity() {
      * clears it before requesting so one scroll burst asks once.
      */
     var isLoadingMore = false
+    @JvmField
     var sortDialog: SelectionDialog<ListingSortOption>? = null
+    @JvmField
     var filterDialog: SelectionDialog<StatusFilter>? = null
     private var groupId: Int? = null
 
@@ -204,6 +206,7 @@ class CpdListActivity : BaseActivity() {
         startActivity(Intent(this, DradeRiaActivity::class.java))
     }
 
+    @JvmField
     val moduleSelectionListener = object : SelectionDialog.OnSelectListener<ListingSortOption> {
         override fun onSelect(selected: SelectionDialog.SelectionOption<ListingSortOption>, dialog: SelectionDialog<*>) {
             // The sort choice is written to statusFilter; any change restarts the list from page 0
@@ -215,6 +218,7 @@ class CpdListActivity : BaseActivity() {
 
         override fun onDismiss() {}
     }
+    @JvmField
     val statusSelectionListener = object : SelectionDialog.OnSelectListener<StatusFilter> {
         override fun onSelect(selected: SelectionDialog.SelectionOption<StatusFilter>, dialog: SelectionDialog<*>) {
             // The status choice is written to typeFilter and likewise reloads from page 0.
@@ -225,4 +229,15 @@ class CpdListActivity : BaseActivity() {
 
         override fun onDismiss() {}
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_GROUP_ID = 0
+        const val DEFAULT_INDEX = 0
+    }
+
+    /** The screen's view model, for the Java routers (as getCpdsViewModel() and getViewModel()). */
+    fun getCpdsViewModel(): CpdsViewModel = cpdsViewModel
+
+    fun getViewModel(): CpdsViewModel = cpdsViewModel
 }

@@ -105,6 +105,7 @@ class GroupActivityV2 : BaseActivity() {
 
     val items: List<SimpleAdapterItem> get() = groupPageAdapter.items
 
+    @JvmField
     var groupId: Int = 0
 
     /** The name and the icon shown: the first values win, later updates of the group keep them. */

@@ -21,6 +21,7 @@ class JobFilterActivity : DownloadActivityBase() {
     private lateinit var binding: SearchBinding
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE: Int = 0
     }
 

@@ -819,4 +819,7 @@ class MoreFragment : Fragment() {
         settingsDialog = dialog
     }
 
+
+    /** The tab's view model, for the Java routers. */
+    fun getViewModel(): MoreViewModel = moreFragmentViewModel
 }

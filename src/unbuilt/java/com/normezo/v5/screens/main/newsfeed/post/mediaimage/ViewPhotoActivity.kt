@@ -34,6 +34,7 @@ class ViewPhotoActivity : AppCompatActivity() {
     var optionsDialog: AlertDialog? = null
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val START_POSITION = 0
     }
 

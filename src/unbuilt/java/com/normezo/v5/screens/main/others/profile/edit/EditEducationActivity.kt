@@ -267,4 +267,9 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
             }
         }
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -650,6 +650,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun showShareOptions(
             position: Int, item: FeedItem, ourNewsFeedActivity: ViewPageProfileActivity

@@ -589,6 +589,7 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         /**
          * Callers pass the profile's user id here; onCreate reads it back from the same "ExtrasID"
          * key.
