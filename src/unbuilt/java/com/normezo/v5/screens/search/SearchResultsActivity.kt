@@ -956,4 +956,8 @@ class SearchResultsActivity : AppCompatActivity() {
 
     /** Hides the shared progress dialog (NetworkUtils holds it). */
     fun dismissProgress() = app.ui.util.NetworkUtils.dismissProgress()
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -592,6 +592,7 @@ class ViewProfileActivity : ToolbarActivity() {
         const val DEFAULT_ID = 0
         const val DEFAULT_VALUE = 0
 
+        const val DEFAULT_FLAG = 0
         /**
          * Callers pass the profile's user id here; onCreate reads it back from the same "ExtrasID"
          * key.
