@@ -14,6 +14,7 @@ class FeedbackSuccessDialog(activity: FeedbackActivity) : BottomSheetDialog(
     /**
      * Set after construction; clicks made before it is set do nothing.
      */
+    @JvmField
     var listener: SuccessDialogCallbacks? = null
 
     init {
@@ -34,5 +35,9 @@ class FeedbackSuccessDialog(activity: FeedbackActivity) : BottomSheetDialog(
         fun onClose()
 
         fun onProfileRefresh()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

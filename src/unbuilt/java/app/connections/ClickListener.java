@@ -124,7 +124,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Builds the new filter from the old one with selectedTopics applied. It then
                 // stores the filter and publishes it through filterState, so observers see the
                 // same object.
-                FeedConfig baseFilter = FeedConfig.copy(oldValue, null, null, this_.selectedTopics, null, 95);
+                FeedConfig baseFilter = oldValue.copy(oldValue.getKeyword(), oldValue.getLastCursor(), oldValue.getFilter(), oldValue.getSortBy(), oldValue.getGroup(), this_.selectedTopics, oldValue.getContext());
                 this_.filter = baseFilter;
                 this_.filterState.setValue(baseFilter);
                 MainDrawerBinding mainDrawerBinding = searchResultsActivity.binding;

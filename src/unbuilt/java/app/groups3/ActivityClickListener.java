@@ -16,7 +16,7 @@ import app.login.LoginDialog;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.newsfeed.PostUploadDialog;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
 
@@ -95,10 +95,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2:{
                 DownloadedCpdActivity activity = (DownloadedCpdActivity) object;
-                int i2 = DownloadedCpdActivity.DEFAULT_ID;
+                int i2 = 0; // DownloadedCpdActivity.DEFAULT_ID (private there)
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, DownloadedCpdWebViewActivity.class);
-                String str = activity.pdfFileName;
+                String str = activity.getPdfFileName();
                 // A null pdfFileName never reaches the intent; this branch ends with `throw null`,
                 // which raises a NullPointerException.
                 if (str == null) {
@@ -107,7 +107,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else {
                     // The folder name extra comes from the first element of the list built from
                     // pdfFileName and "." by bq.n_2.P0.
-                    intent.putExtra("cpd_module_folder_name", (String) kotlin.text.StringsKt.split$default(str, new String[]{"."}, false, 0, 6, null).get(0));
+                    intent.putExtra("cpd_module_folder_name", (String) kotlin.text.StringsKt.split(str, new String[]{"."}, false, 0).get(0));
                     activity.startActivity(intent);
                     return;
                 }
@@ -115,7 +115,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:{
                 GroupFeedEmptyItem item = (GroupFeedEmptyItem) object;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 // Without an application context the event is not tracked and the listener is not
                 // called; the branch throws instead.
                 if (context == null) {
@@ -123,7 +123,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     throw null;
                 } else {
                     EventTracker.trackEvent(context, "group_explore", null, "Analytics\n Tracked event: group_explore");
-                    GroupFeedEmptyItem.GroupFeedEmptyListener groupFeedEmptyListener = item.listener;
+                    GroupFeedEmptyItem.GroupFeedEmptyListener groupFeedEmptyListener = item.getListener();
                     if (groupFeedEmptyListener == null) {
                         return;
                     }
@@ -218,7 +218,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (shimmerListBinding2 != null) {
                     // The search is tracked with the text as it stands, before it is passed on and
                     // cleared.
-                    Analytics.Events.trackSearchExecute$default("user", shimmerListBinding2.searchInput.getText().toString(), null, null, null, 28);
+                    Analytics.Events.trackSearchExecute("user", shimmerListBinding2.searchInput.getText().toString(), null, null, kotlin.collections.CollectionsKt.emptyList());
                     Intent intent2 = new Intent(activity, BlockListActivity.class);
                     ShimmerListBinding2 shimmerListBinding22 = activity.binding;
                     if (shimmerListBinding22 != null) {
@@ -250,7 +250,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ForgotPasswordActivity activity  = (ForgotPasswordActivity) object;
                 int i2 = ForgotPasswordActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Context context = Analytics.appContext;
+                Context context = Analytics.context;
                 // With no application context, neither the event nor the FAQ screen happens; the
                 // branch throws.
                 if (context != null) {
@@ -273,7 +273,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MainDrawerBinding mainDrawerBinding = activity.binding;
                 // A null binding throws rather than silently leaving the drawer open.
                 if (mainDrawerBinding != null) {
-                    mainDrawerBinding.drawerLayout.closeDrawer();
+                    mainDrawerBinding.drawerLayout.closeDrawers();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

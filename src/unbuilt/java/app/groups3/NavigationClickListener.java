@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.Analytics;
-import app.databinding.ActivityChangeEmailBinding;
-import app.databinding.ActivityPostshareBinding;
+import app.databinding.ButtonInputBinding;
+import app.databinding.BasePostDetailBinding;
 import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.newsfeed.PostUploadDialog;
 import app.newsfeed4.FragmentPagerTabAdapter;
-import app.profile.email.ChangeEmailAction;
+import app.profile.email.ChangeEmailActionKt;
 import app.profile.email.ChangeEmailViewModel;
 import app.search.SearchResultsView;
 import app.utils.ErrorMessenger;
@@ -117,31 +117,31 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // With no user, 0 is logged as user_id.
                 User user = changeEmailActivity.getUserManager().getUser(true);
                 int userId = user != null ? user.getId() : 0;
-                ActivityChangeEmailBinding changeEmailBinding = changeEmailActivity.binding;
-                String email = String.valueOf(changeEmailBinding.emailInput.getText());
+                ButtonInputBinding changeEmailBinding = changeEmailActivity.binding;
+                String email = String.valueOf(changeEmailBinding.inputField.getText());
                 Pair[] params = new Pair[2];
                 params[0] = new Pair<>("user_id", userId);
                 params[1] = new Pair<>("email", email);
                 // The event is logged before validation, so empty or malformed emails are recorded
                 // too.
-                Analytics.Companion.logEvent("change_email", kotlin.collections.MapsKt.mapOf(params));
+                Analytics.INSTANCE.logEvent("change_email", kotlin.collections.MapsKt.mapOf(params));
                 ChangeEmailViewModel changeEmailViewModel = changeEmailActivity.getViewModel();
                 // Empty input reports EmailRequired; a non-empty string that fails the pattern
                 // reports EmailFormatNotValid.
                 if (email.length() == 0) {
-                    changeEmailViewModel.error.d(new AppError(ErrorCode.EmailRequired, null, null, 6));
+                    changeEmailViewModel.getErrorMessage().setValue(new AppError(ErrorCode.EmailRequired, null, null, 6));
                     valid = false;
                 } else if (!androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-                    changeEmailViewModel.error.d(new AppError(ErrorCode.EmailFormatNotValid, null, null, 6));
+                    changeEmailViewModel.getErrorMessage().setValue(new AppError(ErrorCode.EmailFormatNotValid, null, null, 6));
                     valid = false;
                 }
                 if (valid) {
                     // A None error is posted first to clear any earlier message before the request
                     // starts.
-                    changeEmailViewModel.error.d(new AppError(ErrorCode.None, null, null, 6));
+                    changeEmailViewModel.getErrorMessage().setValue(new AppError(ErrorCode.None, null, null, 6));
                     CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(changeEmailViewModel);
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), new ChangeEmailAction(changeEmailViewModel, email, null), 2);
+                    ChangeEmailActionKt.changeEmail(changeEmailViewModel, email);
                 }
                 return;
             case 7:
@@ -159,7 +159,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The flag is set before handleSelection, so any code it triggers already sees a
                 // post in progress.
                 postShareActivity.isPosting = true;
-                ActivityPostshareBinding postShareBinding = postShareActivity.binding;
+                BasePostDetailBinding postShareBinding = postShareActivity.binding;
                 SocialAutoCompleteTextView socialAutoCompleteTextView = postShareBinding.captionText;
                 // Hands the current cursor position to the caption field; for example, a cursor
                 // after the fifth character passes 5.

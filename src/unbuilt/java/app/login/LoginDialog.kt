@@ -29,9 +29,13 @@ class LoginDialog(
         fun onRegister(dialog: LoginDialog?)
         fun onLoginFailed(dialog: LoginDialog?, error: AppError)
         fun onContactSupport(dialog: LoginDialog?)
+
+        /** The close button: as back. */
+        fun onCloseClicked(dialog: LoginDialog?) = onBack(dialog)
         fun onDismissed(dialog: LoginDialog?)
     }
 
+    @JvmField
     var listener: Listener? = null
     var isSubmitting = false
     var isRegistering = false
@@ -158,5 +162,7 @@ class LoginDialog(
         }
     }
 
-
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -35,6 +35,9 @@ class ReportDialog(mContext: Activity, val lifecycleCoroutineScope: CoroutineSco
      * Clearing the builder makes later dismiss calls no-ops and stops report from creating another
      * dialog on this instance.
      */
+    /** As [dismiss] (the click routers' name). */
+    fun dismissDialog() = dismiss()
+
     fun dismiss() {
         dialogBuilder?.dialog?.dismiss()
         dialogBuilder = null

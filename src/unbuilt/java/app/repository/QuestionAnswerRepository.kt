@@ -1,6 +1,8 @@
 package app.repository
 
 import app.api.QuestionApi
+import app.api.getQuestions
+import app.api.reviewDiscussionRequest
 import app.model.AppError
 import app.model.AppResult
 import app.validation.errors.ErrorCode

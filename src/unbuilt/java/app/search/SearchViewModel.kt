@@ -4,7 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Transformations
+import android.content.Intent
+import app.analytics.Analytics
+import app.content.Topic
+import app.model.enums.HomeScreenType
 import app.repository.AppCache
+import com.normezo.v5.screens.search.SearchResultsActivity
 
 /**
  * Keeps recent searches for each search type and publishes the arguments used to navigate to
@@ -58,6 +64,69 @@ class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
     override fun onCleared() {
         // Writes the current history back to the cache when the view model is destroyed.
         appCacheRepository.setSearchHistory(searchType?.name.orEmpty(), keywords.value.orEmpty())
+    }
+
+    // The feed search landing screen (SearchActivity, ChipFilterListener) reads the names below:
+    // its recent queries are kept under "FEED", and a search opens SearchResultsActivity.
+
+    /** Reads and writes the landing screen's recent queries and the group searched in. */
+    inner class Storage {
+        fun getRecentQueries(key: String): List<String> = appCacheRepository.getRecentSearches(key)
+
+        fun saveRecentQueries(key: String, queries: List<String>) = appCacheRepository.setSearchHistory(key, queries)
+
+        fun getGroup() = appCacheRepository.getGroup()
+    }
+
+    val storage = Storage()
+
+    val recentQueries = MutableLiveData<List<String>>()
+
+    /** The rows the landing screen lists: its recent queries. */
+    val queryItems: LiveData<List<String>> get() = recentQueries
+
+    val isEmpty: LiveData<Boolean> = Transformations.map(recentQueries) { it.isNullOrEmpty() }
+
+    /** The keyword typed or picked (the same LiveData as [queryLiveData]). */
+    val keyword: MutableLiveData<String> get() = queryLiveData
+
+    /** The screen type searched and the id of the group searched in ("" for none). */
+    val searchScope = MutableLiveData<Pair<HomeScreenType, Any>>()
+
+    /** The topic chips and the ones checked (ChipFilterListener). */
+    val topics = MutableLiveData<List<Topic>>()
+    val selectedTopics = ArrayList<Topic>()
+
+    /** The cached trending search keywords. */
+    val trendingQueries = MutableLiveData<List<String>>()
+
+    /** The search to open; the screen launches it. */
+    val searchResultIntent = MutableLiveData<Intent>()
+    val errorMessage = MutableLiveData<String>()
+    val closeEvent = MutableLiveData<Unit>()
+
+    /** Loads the trending keywords (call off the main thread). */
+    suspend fun loadTrending() {
+        trendingQueries.postValue(appCacheRepository.getSearchKeywords())
+    }
+
+    /**
+     * Puts [keyword] first in the recent queries (five kept) and opens the results of the feed
+     * (or of the group searched in) for it with the checked topics. A blank keyword searches nothing.
+     */
+    fun search(keyword: String) {
+        if (keyword.isBlank()) return
+        val queries = (listOf(keyword) + recentQueries.value.orEmpty().filter { it != keyword }).take(5)
+        storage.saveRecentQueries("FEED", queries)
+        recentQueries.value = queries
+        val (type, groupId) = searchScope.value ?: Pair(HomeScreenType.NewsFeed, "")
+        val groupIds = ArrayList<Int>()
+        if (groupId is Int) groupIds.add(groupId)
+        searchResultIntent.value = Intent(Analytics.context, SearchResultsActivity::class.java)
+            .putExtra("ExtrasType", type.value)
+            .putExtra("ExtrasSelectedTopic", ArrayList(selectedTopics))
+            .putExtra("ExtrasSearchQuery", keyword)
+            .putIntegerArrayListExtra("ExtrasGroupId", groupIds)
     }
 
     class SearchViewModelFactory(private val repository: AppCache) : ViewModelProvider.Factory

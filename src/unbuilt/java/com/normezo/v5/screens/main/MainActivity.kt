@@ -80,6 +80,7 @@ class MainActivity : DownloadActivityBase() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val MAIN_FLAG = 0
     }
 
     lateinit var appCache: AppCache

@@ -15,19 +15,23 @@ import com.normezo.appui.custom.SearchBar
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.ChipsSearchBinding
 import androidx.appcompat.app.AppCompatActivity
-import injection.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import language.LanguageHelper
+import app.utils.LocaleUtils as LanguageHelper
 import app.utils.LocaleUtils
 import app.logging.AppUtils
 import app.model.enums.HomeScreenType
 import app.di3.ActivityHolder
 import app.search.ChipFilterListener
-import search.SearchViewModel
+import app.search.SearchViewModel
+import app.di.d
+import app.di.e
+import app.di.j
+import com.normezo.view.activity.BaseActivity
 
-class SearchActivity : AppCompatActivity() {
+class SearchActivity : BaseActivity() {
 
     companion object {
         @JvmField val DEFAULT_TYPE = 0
@@ -86,19 +90,19 @@ class SearchActivity : AppCompatActivity() {
         // inject
         DaggerAppComponent.builder()
                 .appModule(ActivityHolder(this))
-                .componentModule(NormeZo.fromActivity(this).getComponent())
+                .componentModule(NormeZo.fromActivity(this).component)
                 .build()
                 .inject(this)
 
-        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_search_landing", null)
+        com.segment.analytics.Analytics.with(Analytics.context).screen("screen_search_landing", null as com.segment.analytics.Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_search_landing")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
 
-        binding.resultsList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.resultsList.layoutManager = LinearLayoutManager(this)
         binding.resultsList.adapter = searchQueriesAdapter
-        binding.searchBar.setListener(searchBarListener)
+        binding.searchBar.listener = searchBarListener
         // Input-finished reactions are off; searching is driven only by onSearchTextChanged.
-        binding.searchBar.setReactOnInputFinished(false)
+        binding.searchBar.reactOnInputFinished = false
 
         viewModel.searchResultIntent.e(this) { intent ->
             launcher.launch(intent)
@@ -126,7 +130,7 @@ class SearchActivity : AppCompatActivity() {
         val type = HomeScreenType.fromValue(intent.getStringExtra("ExtrasType") ?: "")
         viewModel.recentQueries.j(viewModel.storage.getRecentQueries("FEED"))
         // Without a stored group the scope id is the empty string.
-        viewModel.searchType.j(Pair(type, viewModel.storage.getGroup()?.id ?: ""))
+        viewModel.searchScope.j(Pair(type, viewModel.storage.getGroup()?.id ?: ""))
         // Trending terms load on the IO dispatcher so storage or network work stays off the main
         // thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -64,6 +64,9 @@ import app.search.ShareMenuListener
 import app.newsfeed3.TopicEventListener
 import app.usecase.UserUseCase
 import javax.inject.Inject
+import app.content.name
+import app.model.AppError
+import com.normezo.v5.screens.main.filters.FilterTopicSection
 
 class SearchResultsActivity : AppCompatActivity() {
     @Inject
@@ -952,5 +955,63 @@ class SearchResultsActivity : AppCompatActivity() {
         reactionViewModel.reactionUpdates.observe(this) {
             resultsAdapter.applyReactions(it)
         }
+    }
+
+    // The calls below are the ones the screen's observers and the shared callbacks make on its
+    // adapters and fields.
+
+    /** The drawer's sort choices (the filter callback; the callbacks add a SortSection with it). */
+    @JvmField
+    val filterSortActions: SortSection.SortSectionListener = filterCallback as SortSection.SortSectionListener
+
+    /** All results of the search, as the last first page counted them. */
+    var resultsTotal = 0
+
+    /** Fills the filter drawer: the sort, whose posts, and the topics, checked as in [state]. */
+    fun EducationPresenter.setContents(state: app.search.FeedConfig?) {
+        if (state == null) return
+        setItems(
+            listOf(
+                SortSection(filterSortActions),
+                FilterSection(state.context, filterCallback as FilterSection.FilterSectionListener),
+                FilterTopicSection(
+                    getString(R.string.all_topics),
+                    state.topics.map { it.id },
+                    filtersVM.topicsResult.value?.first.orEmpty(),
+                    appCacheRepository,
+                    filterCallback,
+                ),
+            ),
+        )
+    }
+
+    /** A post's like changed: its row loads the post again. */
+    fun EducationPresenter.handlePostLikeResult(result: NewsFeedViewModel.PostLikingResult) {
+        updateItem(result.position, TextItem.Reload)
+    }
+
+    /** A like (or a page) failed: the rows load their posts again, so they show the server's likes. */
+    fun EducationPresenter.setLikes(error: AppError) {
+        if (!isEmpty()) dispatchPayload(TextItem.Reload)
+    }
+
+    /** Records the count of all results (the shown count is capped separately). */
+    fun EducationPresenter.increaseTotal(total: Int) {
+        resultsTotal = total
+    }
+
+    /** Applies reactions the server accepted to the rows of their posts. */
+    fun EducationPresenter.applyReactions(reactions: List<ReactionParams>) {
+        reactions.forEach { params ->
+            val row = items.getOrNull(params.position) as? TextItem
+            if (row != null && row.postId == params.objectId) {
+                row.feedItem.setReaction(params.reactionType, params.isIncrementing)
+                notifyItemChanged(params.position)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -290,4 +290,9 @@ class SearchResultsV2Activity : BaseActivity() {
                     .putExtras(bundle ?: Bundle())
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INT = 0
+    }
 }

@@ -34,6 +34,9 @@ class DownloadedCpdActivity : ToolbarActivity() {
     private lateinit var cpd: CpdEntity
     private lateinit var pdfFileName: String
 
+    /** The downloaded file's name, null before the module is loaded (the click routers read it). */
+    fun getPdfFileName(): String? = if (::pdfFileName.isInitialized) pdfFileName else null
+
     companion object{
         private const val DEFAULT_ID = 0
     }

@@ -46,6 +46,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.view.activity.BaseActivity
 import com.normezo.view.activity.PostLikesActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.content.name
 
 class GroupPinnedPostActivity : BaseActivity() {
 

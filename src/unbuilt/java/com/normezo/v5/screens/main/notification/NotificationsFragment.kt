@@ -286,6 +286,9 @@ class NotificationsFragment : Fragment() {
     /**
      * Clears the adapter and loads the first page again.
      */
+    /** Loads the notifications again (the main screen's "read all"). */
+    fun refresh() = refreshList()
+
     fun refreshList() {
         loading = false
         binding.list.hideShimmerAdapter()

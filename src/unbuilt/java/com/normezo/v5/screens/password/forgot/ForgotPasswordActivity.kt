@@ -136,4 +136,8 @@ class ForgotPasswordActivity : DownloadActivityBase() {
     }
 
     override fun onStop() { super.onStop() }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

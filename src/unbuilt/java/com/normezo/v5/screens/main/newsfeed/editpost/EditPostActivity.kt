@@ -67,6 +67,7 @@ class EditPostActivity : DownloadActivityBase() {
     
     var postId: Int = 0
     var isPosting: Boolean = false
+    @JvmField
     var post: NewsFeedItemResponse? = null
     
     var groupId: Int? = null

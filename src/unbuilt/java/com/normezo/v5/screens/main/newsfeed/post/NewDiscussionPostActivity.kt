@@ -40,6 +40,7 @@ class NewDiscussionPostActivity : BaseActivity() {
 
     lateinit var binding: CreatePostBinding
 
+    @JvmField
     var selectedPhotoUri: Uri? = null
     var selectedTopics = ArrayList<Topic>()
     private var groupId = -1
@@ -140,5 +141,16 @@ class NewDiscussionPostActivity : BaseActivity() {
         }
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /** Whether a photo is chosen; the click routers clear it with [selectedPhotoUri]. */
+    @JvmField
+    var hasSelectedPhoto = false
+
+    /** A view of this screen by id (the click routers' lookup). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -50,6 +50,12 @@ class ChangeEmailActivity : DownloadActivityBase() {
 
     lateinit var errorDialog: ErrorDialogFragment
 
+    /** The cache of the signed-in user, and the view model, as the click routers read them. */
+    val userManager: AppCache
+        get() = appCacheRepository
+    val viewModel: ChangeEmailViewModel
+        get() = changeEmailViewModel
+
     /** The code sheet shown while the new email is verified. */
     var repository: ErrorDialogFragment? = null
 
@@ -158,5 +164,6 @@ class ChangeEmailActivity : DownloadActivityBase() {
 
     companion object {
         const val RESULT_OK_CODE = 0
+        const val DEFAULT_FLAG = 0
     }
 }
