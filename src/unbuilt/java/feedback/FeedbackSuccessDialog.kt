@@ -36,4 +36,8 @@ class FeedbackSuccessDialog(activity: FeedbackActivity) : BottomSheetDialog(
 
         fun onProfileRefresh()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

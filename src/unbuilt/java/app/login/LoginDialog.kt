@@ -29,6 +29,9 @@ class LoginDialog(
         fun onRegister(dialog: LoginDialog?)
         fun onLoginFailed(dialog: LoginDialog?, error: AppError)
         fun onContactSupport(dialog: LoginDialog?)
+
+        /** The close button: as back. */
+        fun onCloseClicked(dialog: LoginDialog?) = onBack(dialog)
         fun onDismissed(dialog: LoginDialog?)
     }
 
@@ -168,4 +171,7 @@ class LoginDialog(
 
     @JvmField
     val loadingHelper = LoadingHelper()
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
