@@ -4,6 +4,7 @@ package cpd
  * Every field has a default, so an empty instance is valid; groupId defaults to -1 rather than 0.
  */
 data class CpdEntity(
+    @JvmField
     val id: Int = 0,
     val title: String? = null,
     val excerpt: String? = null,

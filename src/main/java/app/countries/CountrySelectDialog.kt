@@ -34,11 +34,14 @@ public class CountrySelectDialog(
         fun onDismiss()
     }
 
+    @JvmField
     var listener: SelectionListener? = null
 
     private val disposables = CompositeDisposable()
 
+    @JvmField
     var selectedCountry: Country? = contributor.getCountry(true)
+    @JvmField
     var selectedLocale: CountryLocalesResponse? = contributor.getCountryLocales(true)
 
     internal var countries = emptyList<Country>()
@@ -213,4 +216,8 @@ public class CountrySelectDialog(
         super.onStop()
         disposables.clear()
     }
+
+    /** The cache the choice is written to (the submit of the older dialog, app.event.scan.ClickDispatcher, names it so). */
+    @JvmField
+    val repository: AppCache = contributor
 }

@@ -53,4 +53,9 @@ public abstract class SearchCardBinding extends ViewDataBinding {
     public static SearchCardBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_job_filter_item, null, false, DataBindingUtil.getDefaultComponent());
     }
+
+    /** The toolbar header (loadingState), as the company filter screen names it. */
+    public LoadingStateView getToolbar() {
+        return loadingState;
+    }
 }

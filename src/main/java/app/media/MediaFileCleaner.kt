@@ -40,4 +40,8 @@ class MediaFileCleaner(
 
        repository.clearCache()
     }
+
+    /** The saved modules' table (the CPD DAO), as DownloadedCpdActivity reads it. */
+    val cpdDao: FeedDataSource
+        get() = repository
 }

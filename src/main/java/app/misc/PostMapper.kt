@@ -158,4 +158,7 @@ object PostMapper {
 
     /** Media item type: 1 = video, 2 = photo (a type starting with "v" is a video). */
     private fun mediaType(type: String): Int = if (type.startsWith("v")) 1 else 2
+
+    /** A job of a job list response as the app's Job (JobRepository's lists: app.mapper.toJobs). */
+    fun jobOf(job: GetJobsResponse.Job): Job = toJob(job)
 }

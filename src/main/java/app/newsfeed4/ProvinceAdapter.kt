@@ -14,6 +14,7 @@ import com.normezo.R
  */
 class ProvinceAdapter(private val mContext: FragmentActivity, private val selectedProvince: String) : BaseListAdapter<String>() {
 
+    @JvmField
     var listener: ProvinceSelectListener? = null
 
     interface ProvinceSelectListener {

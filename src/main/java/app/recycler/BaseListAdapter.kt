@@ -10,6 +10,7 @@ import java.util.ArrayList
  */
 abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var items = ArrayList<T>()
 
     override fun getItemCount(): Int {

@@ -1049,4 +1049,22 @@ public final class AppComponent implements ActivityComponent {
       return instance;
     }
   }
+
+  /** The AppCache of the component's service locator (the screens' name for getAppCache()). */
+  public final AppCache appCache() {
+    return getAppCache();
+  }
+
+  /** A new list adapter for a screen's rows (the app's EducationPresenter). */
+  public final app.education.EducationPresenter provideEducate() {
+    return new app.education.EducationPresenter();
+  }
+
+  /**
+   * The CPD downloads' local store (the saved modules and their files), as DownloadedCpdActivity
+   * names it: the same MediaFileCleaner as providePjRepository().
+   */
+  public final MediaFileCleaner getLocalPersistence() {
+    return providePjRepository();
+  }
 }

@@ -26,7 +26,7 @@ suspend fun CompanyJobFilterListActivity.searchCompany() {
     }
     load.successPayload?.let { items ->
         if (load.error == null) {
-            adapter.addItems(*items.map { OrganizationItem(it) }.toTypedArray())
+            adapter.addItems(*items.data.orEmpty().map { OrganizationItem(it) }.toTypedArray())
             // page advances by the adapter's total item count, not by the size of this batch.
             page += adapter.itemCount
         }

@@ -10,7 +10,7 @@ import app.analytics.Analytics;
 import app.databinding.MainDrawerBinding;
 import app.databinding.RegistrationFormBinding;
 import app.misc.CoroutineLauncher;
-import app.signal.ContextColors;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.view.activity.BaseActivity;
@@ -25,7 +25,7 @@ import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity;
 import com.normezo.v5.screens.search.SearchResultsActivity;
 import com.normezo.v5.screens.settings.password.ChangePasswordActivity;
 
-import logging.EventLogger;
+import app.analytics.Analytics.Events;
 
 /**
  * Click handler for four screens, chosen by kind: 0 opens the company filter list, 1 opens a
@@ -115,7 +115,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             binding.emailLayout.setActivated(false);
                             binding = activity.binding;
                             if (binding != null) {
-                                binding.emailLayout.setEndIconDrawable(ContextColors.ContextDrawables.getDrawable(activity, R.drawable.ic_password_toggle_off));
+                                binding.emailLayout.setEndIconDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_password_toggle_off));
                                 binding = activity.binding;
                                 if (binding != null) {
                                     TextInputLayout layout = binding.emailLayout;
@@ -147,7 +147,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             binding.emailLayout.setActivated(true);
                             binding = activity.binding;
                             if (binding != null) {
-                                binding.emailLayout.setEndIconDrawable(ContextColors.ContextDrawables.getDrawable(activity, R.drawable.ic_password_toggle_on));
+                                binding.emailLayout.setEndIconDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_password_toggle_on));
                                 binding = activity.binding;
                                 if (binding != null) {
                                     TextInputLayout layout = binding.emailLayout;
@@ -188,7 +188,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                EventLogger.logEvent(context, "search_filter", null, "Analytics\n Tracked event: search_filter");
+                Events.trackEvent("search_filter");
                 MainDrawerBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -23,9 +23,9 @@ import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity;
 
 import java.util.List;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 import social.MentionsView;
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 
 /**
@@ -66,8 +66,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     if (itemBinding != null) {
                         User2 user = itemBinding.user;
                         if (user != null) {
-                            activity.getMentionSuggestionViewModel().addMention(user.id);
-                            FeedItemBinding binding = activity.viewBinding;
+                            activity.getMentionSuggestionViewModel().addSelectedUserIds(user.getId());
+                            FeedItemBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -78,9 +78,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             // Start is one before the first match of the display name: "hi @Ann"
                             // with name "Ann" gives 4 - 1 = 3, the "@". No match, or a match at 0,
                             // gives start below 0, and the caption is left unchanged.
-                            int start = StringUtils2.indexOf(text, user.displayName, 0, false, 6) - 1;
+                            int start = StringsKt.indexOf(text, user.getDisplayName(), 0, false) - 1;
                             if (start >= 0) {
-                                binding = activity.viewBinding;
+                                binding = activity.binding;
                                 if (binding != null) {
                                     SocialAutoCompleteTextView captionInput = binding.captionInput;
                                     int selectionEnd = captionInput.getSelectionEnd();
@@ -91,11 +91,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                     captionInput.setText((CharSequence) builder);
                                     // End is the index of the name's last character after the
                                     // deletion; for "Ann" starting at 3 it is 5.
-                                    int end = start + ((user.displayName).length() - 1);
+                                    int end = start + ((user.getDisplayName()).length() - 1);
                                     captionInput.setSelection(selectionEnd - 1);
-                                    binding = activity.viewBinding;
+                                    binding = activity.binding;
                                     if (binding != null) {
-                                        binding.captionInput.addMention(new MentionsView.MentionUser(user.id, start, end, user.displayName, androidx.recyclerview.widget.m_2.a(user.role)));
+                                        binding.captionInput.addMention(new MentionsView.MentionUser(user.getId(), start, end, user.getDisplayName(), app.misc.PostMapper.INSTANCE.roleName(user.getRole())));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -107,7 +107,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             }
                             // Tracked whenever a user was picked, even if the name was not found
                             // in the caption.
-                            Analytics.Events.trackEventWithParams("mention_open", MapUtils.mapOf(new Pair[]{new Pair<>("source", "post"), new Pair<>("target", user.id)}));
+                            Analytics.Events.trackEventWithParams("mention_open", MapsKt.mapOf(new Pair[]{new Pair<>("source", "post"), new Pair<>("target", user.getId())}));
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // Position indexes the captured list directly, so the list must be in the
                 // adapter's order.
                 Organization organization = (Organization) organizations.get(position);
-                ((AutoCompleteTextView) activity.findCachedViewById(R.id.actvCompany)).setText(organization.name);
+                ((AutoCompleteTextView) activity.findCachedViewById(R.id.actvCompany)).setText(organization.getName());
                 return;
             }
         }

@@ -18,5 +18,9 @@ suspend fun CompanyJobFilterListActivity.fetchJobLocations() {
         adapter.setItems(items.map { OrganizationItem(it) })
     }
     isLoading = false
-    binding.list.notifyDataSetChanged()
+    binding.list.hideShimmerAdapter()
 }
+
+/** The cached group (AppCache.getGroup()), as the company filter's loaders read it. */
+internal val app.repository.AppCache.group: com.peldalix.normezo.entity.v5.entities.GroupResponse?
+    get() = getGroup()

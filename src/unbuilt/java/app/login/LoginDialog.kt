@@ -34,6 +34,7 @@ class LoginDialog(
 
     var listener: Listener? = null
     var isSubmitting = false
+    @JvmField
     var isRegistering = false
     var disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -159,4 +160,9 @@ class LoginDialog(
     }
 
 
+
+    companion object {
+        /** Read by the merged Java click listener of the password toggle (app.peltemex.DialogClickListener). */
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -16,11 +16,11 @@ import com.normezo.v5.screens.register.SelectionDialog;
 import java.util.List;
 
 import com.normezo.view.activity.BaseActivity;
-import androidx.appcompat.widget.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.EditWorkOrganizationBindingBase;
 import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import profileedit.WorkOrganizationSelectionListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,19 +81,19 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 // 144: visible password text, 129: hidden password text
                 int inputType = toggled ? 128 + 16 : 128 + 1;
-                this$0.binding.passwordInput.setInputType(inputType);
+                this$0.getBinding().firstEditText.setInputType(inputType);
                 // The primary tint with the "visibility off" icon marks the password as shown;
                 // black with the "visibility" icon marks it hidden.
                 if (this$0.isRegistering) {
-                    this$0.binding.visibilityToggle.setImageTintList(ContextColors.getColorStateList(R.color.color_primary, activity));
-                    this$0.binding.visibilityToggle.setImageResource(R.drawable.ic_visibility_off_white_24dp);
+                    this$0.getBinding().thirdButton.setImageTintList(ContextCompat.getColorStateList(activity, R.color.color_primary));
+                    this$0.getBinding().thirdButton.setImageResource(R.drawable.ic_visibility_off_white_24dp);
                 }
                 else {
-                    this$0.binding.visibilityToggle.setImageTintList(ContextColors.getColorStateList(R.color.void_black, activity));
-                    this$0.binding.visibilityToggle.setImageResource(R.drawable.ic_visibility_white_24dp);
+                    this$0.getBinding().thirdButton.setImageTintList(ContextCompat.getColorStateList(activity, R.color.void_black));
+                    this$0.getBinding().thirdButton.setImageResource(R.drawable.ic_visibility_white_24dp);
                 }
 
-                TextInputEditText textInputEditText = this$0.binding.passwordInput;
+                TextInputEditText textInputEditText = this$0.getBinding().firstEditText;
                 // Changing the input type resets the cursor, so it is moved back to the end of the
                 // text.
                 textInputEditText.setSelection(textInputEditText.length());
@@ -135,7 +135,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 // The selection result goes to the holder through the listener, so it must be set
                 // before show.
-                SelectionDialog selectionDialog = new SelectionDialog(appCompatActivity, string, list, null, false, 120);
+                SelectionDialog selectionDialog = new SelectionDialog(appCompatActivity, string, list, null, false);
                 selectionDialog.listener = new WorkOrganizationSelectionListener(holderRef);
                 selectionDialog.show();
                 break;

@@ -13,7 +13,7 @@ import com.normezo.R
 /**
  * Lists generics inside a dialog. The dialog is held so the click listener can reach it.
  */
-class GenericDialogAdapter(val activity: FragmentActivity, val dialog: Dialog)
+class GenericDialogAdapter(@JvmField val activity: FragmentActivity, @JvmField val dialog: Dialog)
     : BaseListAdapter<DrugByIdResponse.Generic?>() {
 
     override fun createViewHolder(viewType: Int, parent: RecyclerView)

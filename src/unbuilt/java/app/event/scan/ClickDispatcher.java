@@ -60,9 +60,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 IconsWidgetSectionItem.Icon icon = (IconsWidgetSectionItem.Icon) target;
                 Intrinsics.checkNotNullParameter(icon, "this$0");
-                IconsWidgetSectionItem.IconClickListener listener = icon.callback;
+                IconsWidgetSectionItem.IconClickListener listener = icon.getListener();
                 if (listener != null) {
-                    listener.onIconClicked(icon.item);
+                    listener.onIconClicked(icon.getItem());
                 }
                 break;
             }
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 EditProfileHeaderSectionItem item = (EditProfileHeaderSectionItem) target;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                UserActionListener userActionListener = item.userActionListener;
+                UserActionListener userActionListener = item.listener;
                 if (userActionListener != null) {
                     userActionListener.onUserLoaded(item.user);
                 }
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 CountryLocalesResponse countryLocalesResponse = dialog.selectedLocale;
                 if (countryLocalesResponse != null) {
-                    dialog.repository.setLocale(countryLocalesResponse);
+                    dialog.repository.setCountryLocales(countryLocalesResponse);
                     String android2 = countryLocalesResponse.getAndroid();
                     // A null or empty platform locale code is not written, so the stored language
                     // preference keeps its earlier value.
@@ -158,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 registerStep3ViewModel.userTags.addAll(selectedRoles);
                 RegisterStep3ViewModel registerStep3ViewModel2 = activity.getRegisterStep3ViewModel();
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) activity.findViewByIdCached(R.id.cb_currently_unemployed);
-                registerStep3ViewModel2.currentlyUnemployed.j(checkBox.isChecked());
+                registerStep3ViewModel2.currentlyUnemployed.setValue(checkBox.isChecked());
                 RegisterStep3ViewModel registerStep3ViewModel3 = activity.getRegisterStep3ViewModel();
                 ArrayList<AppError> errors = new ArrayList<>();
                 int valid;
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     valid = 1;
                 }
-                String type = registerStep3ViewModel3.userType.d();
+                String type = registerStep3ViewModel3.userType.getValue();
                 if (type != null) {
                     int hashCode = type.hashCode();
                     // The hash code is compared before equals(), so each type string is fully
@@ -222,17 +222,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The full error list is published even when it is empty. Observers can then clear
                 // earlier errors after a valid submit.
-                registerStep3ViewModel3.organizationSuggestionsState.d(errors);
+                registerStep3ViewModel3.organizationSuggestionsState.onNext(errors);
                 // valid is 0 if any check above added an error, so a form that fails validation is
                 // never saved, and loadingError gets FALSE instead.
                 if (valid == 0) {
-                    registerStep3ViewModel3.loadingError.d(Boolean.FALSE);
+                    registerStep3ViewModel3.loadingError.onNext(Boolean.FALSE);
                     break;
                 } else {
                     // save() is called before loadingError is set to TRUE, so observers see TRUE
                     // only after the save call has been made.
                     registerStep3ViewModel3.save();
-                    registerStep3ViewModel3.loadingError.d(Boolean.TRUE);
+                    registerStep3ViewModel3.loadingError.onNext(Boolean.TRUE);
                     break;
                 }
             }

@@ -38,6 +38,7 @@ class ScanQRSuccessDialog(
         fun onPost(dialog: ScanQRSuccessDialog)
     }
 
+    @JvmField
     var listener: ScanQRSuccessListener? = null
 
     init {

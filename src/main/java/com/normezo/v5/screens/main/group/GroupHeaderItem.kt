@@ -37,7 +37,8 @@ class GroupHeaderItem(val group: Group2, var listener: OnGroupClickListener?) : 
     /**
      * Kept on the item, not the holder, so a rebind keeps the expanded state of this group.
      */
-    private var isExpanded = false
+    @JvmField
+    var isExpanded = false
     private var seeMoreJob: Job? = null
 
     class GroupHeaderViewHolder(binding: ButtonsCardBinding) : BindingViewHolder<ButtonsCardBinding>(binding)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.peldalix.normezo.entity.http.response.organization.suggestion.OrganizationSuggestionResponse
+import com.peldalix.normezo.entity.http.response.organization.OrganizationSearchResponse
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
@@ -71,5 +72,12 @@ class OrganizationItem : SimpleAdapterItem {
         // A missing suggestion id becomes 0.
         id = suggestion.id?.toInt() ?: 0
         name = suggestion.name ?: ""
+    }
+
+    /** A company found by the job filter's company search (OrganizationRepository.searchOrganizations). */
+    constructor(result: OrganizationSearchResponse.Data) : super() {
+        // A missing result id becomes 0.
+        id = result.id ?: 0
+        name = result.name ?: ""
     }
 }

@@ -34,6 +34,6 @@ public final class BookmarkedHeaderClickListener implements View.OnClickListener
         Context context = ((CpdBookmarkedPagesActivity.BookmarkedPagesHeader.BookmarkedPagesViewHolder) viewHolder).binding.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "holder.binding.root.context");
         // The header's id is the item id, and the holder's context is used to build the intent.
-        cpdBookmarkedPagesActivity.startActivity(CpdItemActivity.IntentFactory.newIntent(bookmarkedPagesHeader.id, context));
+        cpdBookmarkedPagesActivity.startActivity(CpdItemActivity.IntentFactory.newIntent(bookmarkedPagesHeader.getId(), context));
     }
 }

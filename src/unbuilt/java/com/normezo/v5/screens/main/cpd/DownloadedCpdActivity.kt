@@ -21,7 +21,8 @@ import app.di2.AppComponent
 import cpd.CpdEntity
 import app.di3.ActivityHolder
 import app.login.ClickDispatcher
-import persistence.CpdLocalPersistence
+import app.media.MediaFileCleaner as CpdLocalPersistence
+import app.cpd.db.getByIds
 
 /**
  * Shows a CPD module already stored on the device, read from local persistence by the id passed in
@@ -29,13 +30,13 @@ import persistence.CpdLocalPersistence
  */
 class DownloadedCpdActivity : ToolbarActivity() {
 
-    private lateinit var cpdLocalPersistence: CpdLocalPersistence
+    lateinit var cpdLocalPersistence: CpdLocalPersistence
     private lateinit var adapter: CpdPointsAdapter
-    private lateinit var cpd: CpdEntity
-    private lateinit var pdfFileName: String
+    lateinit var cpd: CpdEntity
+    lateinit var pdfFileName: String
 
     companion object{
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +78,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
 
         Glide.with(this)
             .load(imageUrl)
-            .n()
+            .centerCrop()
             .into(findViewById<ImageView>(R.id.ivHeader))
 
         toolbar?.setTitle(cpdTitle)
@@ -96,7 +97,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
         // only label and points earned as a double; the list stays hidden when there are none.
         if(!cpd.points.isNullOrEmpty()) {
             val points = ArrayList<CpdModuleResponse.CpdModuleData.Points>()
-            cpd.points?.forEach {
+            cpd.points?.filterNotNull()?.forEach {
                 points.add(
                     CpdModuleResponse.CpdModuleData.Points(
                         CpdModuleResponse.CpdModuleData.Points.Items(
@@ -156,4 +157,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
         adapter.notifyDataSetChanged()
         invalidateOptionsMenu()
     }
+
+    /** The screen's views by id, as the Java click listeners (app.login.ClickDispatcher) look them up. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

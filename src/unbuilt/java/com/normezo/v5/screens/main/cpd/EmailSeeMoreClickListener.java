@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.databinding.GroupsCardBinding;
+import app.databinding.ButtonsCardBinding;
 import app.newsfeed4.ProvinceAdapter;
 import kotlin.collections.MapsKt;
 import com.google.android.material.textfield.TextInputEditText;
@@ -49,7 +49,7 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
                 if (resendListener != null) {
                     // The field is read again, and its text is used as the address.
                     String valueOf = String.valueOf(((TextInputEditText) dialogView.findViewById(R.id.et_email)).getText());
-                    int str = resendCertificateDialog.certificateId;
+                    int str = resendCertificateDialog.getCertificateId();
                     resendListener.onResendRequested(str, valueOf);
                 }
             } else {
@@ -65,18 +65,18 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(groupHeaderItem, "this$0");
             Intrinsics.checkNotNullParameter(viewHolder, "$holder");
             Pair[] pair = new Pair[1];
-            pair[0] = new Pair("group_id", groupHeaderItem.group.id);
+            pair[0] = new Pair("group_id", groupHeaderItem.getGroup().getId());
             // The event is logged on both expand and collapse.
             Analytics.Events.INSTANCE.trackEventWithParams("group_see_more", MapsKt.mapOf(pair));
             groupHeaderItem.isExpanded = !groupHeaderItem.isExpanded;
             if (groupHeaderItem.isExpanded) {
                 GroupHeaderItem.GroupHeaderViewHolder groupHeaderViewHolder = (GroupHeaderItem.GroupHeaderViewHolder) viewHolder;
-                ((GroupsCardBinding) groupHeaderViewHolder.binding).label5.setText(view.getContext().getString(R.string.groups_see_less));
-                ((GroupsCardBinding) groupHeaderViewHolder.binding).label1.setMaxLines(Integer.MAX_VALUE);
+                ((ButtonsCardBinding) groupHeaderViewHolder.binding).label5.setText(view.getContext().getString(R.string.groups_see_less));
+                ((ButtonsCardBinding) groupHeaderViewHolder.binding).label1.setMaxLines(Integer.MAX_VALUE);
             } else {
                 GroupHeaderItem.GroupHeaderViewHolder groupHeaderViewHolder2 = (GroupHeaderItem.GroupHeaderViewHolder) viewHolder;
-                ((GroupsCardBinding) groupHeaderViewHolder2.binding).label5.setText(view.getContext().getString(R.string.groups_see_more));
-                ((GroupsCardBinding) groupHeaderViewHolder2.binding).label1.setMaxLines(3);
+                ((ButtonsCardBinding) groupHeaderViewHolder2.binding).label5.setText(view.getContext().getString(R.string.groups_see_more));
+                ((ButtonsCardBinding) groupHeaderViewHolder2.binding).label1.setMaxLines(3);
             }
         } else {
             ProvinceAdapter provinceAdapter = (ProvinceAdapter) this.first;

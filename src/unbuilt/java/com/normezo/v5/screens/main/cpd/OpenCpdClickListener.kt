@@ -8,7 +8,7 @@ import cpd.CpdEntity
 
 class OpenCpdClickListener constructor(
     private val item: CpdEntity,
-    private val adapter: CpdAdapter,
+    private val adapter: DownloadedCpdAdapter,
     private val filename: String
 ) : View.OnClickListener {
 

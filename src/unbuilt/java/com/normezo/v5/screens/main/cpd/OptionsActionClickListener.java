@@ -53,7 +53,7 @@ public final class OptionsActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(downloadedCpdAdapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The holder has to be a DownloadedCpdViewHolder, or the cast fails.
-            PopupMenu popupMenu = new PopupMenu(downloadedCpdAdapter.context, (ImageButton) ((DownloadedCpdAdapter.DownloadedCpdViewHolder) holder).getView(R.id.btnOptions));
+            PopupMenu popupMenu = new PopupMenu(downloadedCpdAdapter.context, (ImageButton) ((DownloadedCpdAdapter.CpdViewHolder) holder).getView(R.id.btnOptions));
             popupMenu.getMenuInflater().inflate(R.menu.menu_delete_download, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new CpdRemoveMenuItemListener(downloadedCpdAdapter, cpdEntity));
             popupMenu.show();
@@ -117,6 +117,14 @@ public final class OptionsActionClickListener implements View.OnClickListener {
         this.primary = appCompatActivity;
         this.tertiary = editWorkOrganizationItem;
         this.secondary = holder;
+    }
+
+    /**
+     * The downloaded-modules list's options button (action 0): the adapter, the row's holder and
+     * its module.
+     */
+    public OptionsActionClickListener(DownloadedCpdAdapter adapter, RecyclerView.ViewHolder holder, CpdEntity item) {
+        this(adapter, holder, item, 0);
     }
 
 }

@@ -11,6 +11,7 @@ class ResendCertificateDialog(activity: AppCompatActivity, email: String?, val c
         BottomSheetDialog(activity, R.style.V6_BottomSheetDialog) {
 
     // Receives resend requests; stays null until the caller sets it.
+    @JvmField
     var listener: ResendListener? = null
 
     init {

@@ -27,27 +27,29 @@ import app.util.ContextHolder as AppContext
 import app.repository.AppCache
 import app.repository.OrganizationRepository
 import app.databinding.SearchCardBinding
-import di.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
 import app.education.EducationPresenter
 import app.misc.AppState
 import app.logging.AppUtils
+import app.editjob.fetchJobLocations
+import app.editjob.searchCompany
 
 @SuppressLint("CheckResult")
 class CompanyJobFilterListActivity : DownloadActivityBase() {
 
-    private lateinit var binding: SearchCardBinding
+    lateinit var binding: SearchCardBinding
 
     /**
      * Page index for incremental loading; a new search text resets it to 0, scroll-driven loads
      * keep the current value.
      */
-    private var page = 0
+    var page = 0
     /**
      * Blocks the scroll listener from starting another load while true; only refreshJobs sets it
      * back to false.
      */
-    private var isLoading = false
+    var isLoading = false
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -55,9 +57,13 @@ class CompanyJobFilterListActivity : DownloadActivityBase() {
 
     private lateinit var jobFilterRepository: OrganizationRepository
 
-    private lateinit var appCache: AppCache
+    lateinit var appCache: AppCache
 
     private var job: Job? = null
+
+    /** The organization search the company coroutines call (the component's OrganizationRepository). */
+    val organizationRepository: OrganizationRepository
+        get() = jobFilterRepository
 
     /**
      * Builds the list screen, wires paging on scroll and search on text change, then loads the
@@ -84,10 +90,10 @@ class CompanyJobFilterListActivity : DownloadActivityBase() {
         // The second call overrides the first, so the Up arrow ends up hidden.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        binding.toolbar.title = getString(R.string.job_search_title_jobfilters)
+        binding.toolbar.setTitle(getString(R.string.job_search_title_jobfilters))
 
 
-        app.analytics.Analytics.with(AppContext.context).h("screen_job_filter_company", null)
+        app.analytics.Analytics.with(AppContext.context).screen("screen_job_filter_company", null as com.segment.analytics.Properties?)
         AppUtils.log("Analytics\n Tracked screen: screen_job_filter_company")
 
         layoutManager = LinearLayoutManager(this).also {
@@ -153,14 +159,14 @@ class CompanyJobFilterListActivity : DownloadActivityBase() {
         // Only the latest search keeps running
         job?.cancel()
         job = lifecycleScope.launch(Dispatchers.Main) {
-            adapter.refresh(false)
+            searchCompany()
         }
     }
 
     @SuppressLint("CheckResult")
     private fun getAllJobLocations() {
         lifecycleScope.launch(Dispatchers.Main) {
-            adapter.refresh(true)
+            fetchJobLocations()
         }
     }
 
@@ -203,3 +209,14 @@ class CompanyJobFilterListActivity : DownloadActivityBase() {
 
 
 }
+
+/**
+ * The screen that hosts the company list. Its rows (OrganizationItem) keep their check state in
+ * AppState and call no listener back, so the host is kept as the adapter's lifecycle owner (the rows
+ * are tied to the screen's lifecycle).
+ */
+private var EducationPresenter.listener: androidx.lifecycle.LifecycleOwner?
+    get() = null
+    set(value) {
+        value?.let { setLifecycleOwner(it) }
+    }

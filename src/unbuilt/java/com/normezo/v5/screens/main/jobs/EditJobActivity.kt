@@ -36,7 +36,7 @@ import app.logging.AppUtils
 @SuppressLint("CheckResult")
 class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
-    private var extrasId = 0
+    var extrasId = 0
 
     private var selectedStateId = 0
 
@@ -48,13 +48,13 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
     lateinit var profileRepository: CloudRepository
 
-    private var jobId = ""
+    var jobId = ""
 
     private var jobPosition = ""
 
     private var company = ""
 
-    private var location = ""
+    var location = ""
 
     private var description = ""
 
@@ -71,7 +71,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             "pharmacy_student"
     )
 
-    private var selectedUserTypes: ArrayList<String> = ArrayList()
+    @JvmField
+    var selectedUserTypes: ArrayList<String> = ArrayList()
 
     /**
      * Four false flags, one per entry in userTypeKeys; setSelected reads them in that order.
@@ -267,6 +268,20 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         // Stops the company text subscription so it no longer runs after the screen is gone.
         disposables.dispose()
     }
+
+    /** The job service the save coroutine (UpdateJobPostCoroutine) sends the edit through. */
+    val jobRepository: JobRepository
+        get() = jobService
+
+    /**
+     * The organization id sent with the edit (JobRepository.editJob's organizationId): the screen
+     * picks no organization (the company is free text), so it stays at its initial 0.
+     */
+    val selectionCount: Int
+        get() = selectedStateId
+
+    /** The form's views by id, as the Java click listeners (ButtonClickListener) look them up. */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 
     companion object {
         @JvmField

@@ -28,7 +28,8 @@ class EditProfileHeaderSectionItem(
 ) : SimpleAdapterItem() {
 
   private var isOtherUser: Boolean = userId != profile.user.id
-  private var user: User = profile.user
+  @JvmField
+  var user: User = profile.user
   var following = profile.isFollowed
   override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = HeaderSectionFactory()
 

@@ -16,10 +16,13 @@ import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse.CpdModule
 import com.normezo.R
 import cpd.CpdEntity
 
-class CpdAdapter constructor(val mContext: Context, val mListener: CpdItemListener, val handler: MediaFileCleaner) : BaseListAdapter<CpdEntity>() {
+class DownloadedCpdAdapter constructor(@JvmField val mContext: Context, @JvmField val mListener: CpdItemListener, @JvmField val handler: MediaFileCleaner) : BaseListAdapter<CpdEntity>() {
 
     interface CpdItemListener {
         fun onOptionsClick()
+
+        /** A row was removed (the Java menu listeners' name): the host re-checks for an empty list. */
+        fun onItemRemoved() = onOptionsClick()
     }
 
     class CpdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -67,7 +70,7 @@ class CpdAdapter constructor(val mContext: Context, val mListener: CpdItemListen
 
             // Each entity point is rewrapped as a response Points so the points adapter can show
             // it; a null list gives none.
-            val pointsList = points()?.map { Points(Points.Items(pointsEarned = it.pointsEarned, label = it.label)) }.orEmpty()
+            val pointsList = ArrayList(points?.filterNotNull()?.map { Points(Points.Items(null, null, null, null, null, pointsEarned = it.pointsEarned, label = it.label, moduleEntry = null)) }.orEmpty())
             // With no points the list's visibility is not set here, so a recycled row keeps
             // whatever visibility the layout or a prior bind gave it.
             if (pointsList.isNotEmpty()) {
@@ -76,8 +79,16 @@ class CpdAdapter constructor(val mContext: Context, val mListener: CpdItemListen
             }
 
 
-            (holder.getView(R.id.btnOpen) as Button).setOnClickListener(OpenCpdClickListener(item, this@CpdAdapter, packages()?.getOrNull(0)?.url.orEmpty().substringAfterLast("/").split(".")[0]))
-            (holder.getView(R.id.btnOptions) as ImageButton).setOnClickListener(OptionsActionClickListener(this@CpdAdapter, holder, item))
+            (holder.getView(R.id.btnOpen) as Button).setOnClickListener(OpenCpdClickListener(item, this@DownloadedCpdAdapter, packages?.getOrNull(0)?.url.orEmpty().substringAfterLast("/").split(".")[0]))
+            (holder.getView(R.id.btnOptions) as ImageButton).setOnClickListener(OptionsActionClickListener(this@DownloadedCpdAdapter, holder, item))
         }
     }
+
+    /** The host context, as the Java click listeners read it. */
+    @JvmField
+    val context: Context = mContext
+
+    /** The host listener, as the Java menu listeners read it. */
+    @JvmField
+    val listener: CpdItemListener = mListener
 }
