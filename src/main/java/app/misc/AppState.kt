@@ -54,11 +54,15 @@ AppState {
     var ptPageLoadStarted = false
 
     var savedJobs = arrayListOf<String>()
+    @JvmField
     var hiddenJobs = arrayListOf<String>()
 
+    @JvmField
     var appliedJobs = arrayListOf<String>()
 
+    @JvmField
     var viewedJobs = arrayListOf<String>()
+    @JvmField
     var favoriteJobs = arrayListOf<String>()
 
     var drugList = ArrayList<DrugByIdResponse.Generic>()

@@ -171,4 +171,7 @@ class CpdModuleListFragment : Fragment() {
     companion object {
         const val START_PAGE = 0
     }
+
+    /** A view of the fragment by id (the Java list callbacks look the refresh layout up so). */
+    fun getCachedView(id: Int): android.view.View? = view?.findViewById(id)
 }

@@ -178,7 +178,7 @@ public final class FilterClickListener implements View.OnClickListener {
             case 2: {
 
                 SearchResultsActivity activity;
-                activity = (SearchResultsActivity) host;
+                activity = (SearchResultsActivity) (Object) host;
                 int defaultFlag = SearchResultsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Analytics.context must be set before this click or it throws. The event is

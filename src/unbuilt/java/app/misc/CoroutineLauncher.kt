@@ -376,6 +376,16 @@ class CoroutineLauncher {
             context.startActivity(intent)
         }
 
+        /**
+         * The group picker's form (app.peltemex.GenericDrugClickListener): the group's photo url in the
+         * sixth place, which may be null (sent as "").
+         */
+        @JvmStatic
+        fun openGroup(
+            context: Context, groupId: Int, alias: String?, name: String?, acronym: String?, imageUrl: String?, contact: String?,
+            address: String?, website: String?, accessCode: String?, referralCode: String?, about: String?
+        ) = openGroupActivity(context, groupId, alias, name, acronym, imageUrl ?: "", contact, address, website, accessCode, referralCode, about)
+
         @JvmStatic
         fun openPopupWebView(context: Context?, url: String?, title: String?, isTermsOrPrivacy: Boolean = false, timeout: Int = 10) {
             if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {

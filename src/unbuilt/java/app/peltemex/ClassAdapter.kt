@@ -13,6 +13,7 @@ import com.normezo.R
  * Lists drug classes. Each row routes its click through DrugClassClickListener with action 0.
  */
 class ClassAdapter(
+    @JvmField
     val activity: FragmentActivity
 ) : BaseListAdapter<DrugGenericResponse.Classe?>()
 {

@@ -13,7 +13,7 @@ import com.normezo.R
  * Lists generic drug names. Each row opens the generic through GenericDrugClickListener with
  * action 0.
  */
-class GenericAdapter(val activity: FragmentActivity)
+class GenericAdapter(@JvmField val activity: FragmentActivity)
     : BaseListAdapter<DrugByIdResponse.Generic?>() {
 
     override fun createViewHolder(viewType: Int, parent: RecyclerView)

@@ -54,7 +54,7 @@ public final class GenericDrugClickListener implements View.OnClickListener {
                 // directly.
                 MainActivity this$0 = (MainActivity) first;
                 GroupResponse selectedGroup = (GroupResponse) second;
-                int defaultFlag = MainActivity.defaultFlag;
+                int defaultFlag = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 int id = selectedGroup.getId();

@@ -38,7 +38,6 @@ class ScanQRSuccessDialog(
         fun onPost(dialog: ScanQRSuccessDialog)
     }
 
-    @JvmField
     var listener: ScanQRSuccessListener? = null
 
     init {

@@ -64,6 +64,7 @@ class PelteMexActivity : BaseActivity() {
     val searchHandler = Handler()
 
     var pageOffset = initialValue
+    @JvmField
     var lastSearchTime: Long = 0
 
 

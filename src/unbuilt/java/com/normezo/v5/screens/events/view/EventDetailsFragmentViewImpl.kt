@@ -29,7 +29,9 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
 
     lateinit var rootView: View
     lateinit var binding: EventDetailsBinding
+    @JvmField
     var listener: ScanRequestListener? = null
+    @JvmField
     var selectedId: Int = -1
     private val disposables: CompositeDisposable = CompositeDisposable()
 

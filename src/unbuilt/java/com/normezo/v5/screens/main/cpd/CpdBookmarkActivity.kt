@@ -161,4 +161,7 @@ class CpdBookmarkActivity : BaseActivity() {
     companion object {
         const val DEFAULT_ID = 0
     }
+
+    /** The screen's view model, as the Java result callback (app.callbacks.ScreenCallback) reads it. */
+    fun getViewModel(): CpdsViewModel = cpdViewModel
 }

@@ -44,6 +44,7 @@ internal class CpdItemActivity : BaseActivity() {
      * Stays false until the detail loading observer reports a finished load, so the first menu
      * pass inflates nothing.
      */
+    @JvmField
     var showMenu: Boolean = false
 
     override fun onSupportNavigateUp(): Boolean {

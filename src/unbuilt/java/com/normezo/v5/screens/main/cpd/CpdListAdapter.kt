@@ -16,7 +16,9 @@ import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse
 import com.normezo.R
 
 class CpdListAdapter(
+    @JvmField
     val context: Context,
+    @JvmField
     val persistence: MediaFileCleaner
     ) : BaseListAdapter<CpdModuleResponse.CpdModuleData>() {
 

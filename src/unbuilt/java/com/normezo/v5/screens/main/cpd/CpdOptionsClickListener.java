@@ -34,7 +34,7 @@ public final class CpdOptionsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(cpdListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(cpdViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(cpdModuleData, "$item");
-        PopupMenu popupMenu = new PopupMenu(cpdListAdapter.context, (ImageButton) cpdViewHolder.findViewCached(R.id.btnOptions));
+        PopupMenu popupMenu = new PopupMenu(cpdListAdapter.context, (ImageButton) cpdViewHolder.itemView.findViewById(R.id.btnOptions));
         popupMenu.getMenuInflater().inflate(R.menu.menu_delete_download, popupMenu.getMenu());
         // The delete listener receives the same item, holder and adapter, so a deletion acts on
         // the row that opened the menu.

@@ -71,8 +71,7 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             "pharmacy_student"
     )
 
-    @JvmField
-    var selectedUserTypes: ArrayList<String> = ArrayList()
+    @JvmField var selectedUserTypes: ArrayList<String> = ArrayList()
 
     /**
      * Four false flags, one per entry in userTypeKeys; setSelected reads them in that order.
@@ -83,7 +82,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         }
     }
 
-    private var searchText = ""
+    @JvmField
+    var searchText = ""
 
     private val disposables = CompositeDisposable()
 
@@ -274,14 +274,11 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         get() = jobService
 
     /**
-     * The organization id sent with the edit (JobRepository.editJob's organizationId): the screen
-     * picks no organization (the company is free text), so it stays at its initial 0.
+     * The id of the organization picked from the company suggestions (OrganizationClickListener sets
+     * it; 0 while none is picked): sent as JobRepository.editJob's organizationId.
      */
-    val selectionCount: Int
-        get() = selectedStateId
-
-    /** The form's views by id, as the Java click listeners (ButtonClickListener) look them up. */
-    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
+    @JvmField
+    var selectionCount = 0
 
     companion object {
         @JvmField
