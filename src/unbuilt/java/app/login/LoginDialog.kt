@@ -38,6 +38,7 @@ class LoginDialog(
     @JvmField
     var listener: Listener? = null
     var isSubmitting = false
+    @JvmField
     var isRegistering = false
     var disposables = io.reactivex.disposables.CompositeDisposable()
 

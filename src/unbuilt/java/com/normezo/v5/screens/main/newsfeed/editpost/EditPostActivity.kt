@@ -500,4 +500,8 @@ class EditPostActivity : DownloadActivityBase() {
     
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** The signed-in user's cache (the Java click listeners' name for appCacheRepository). */
+    val userRepository: AppCache
+        get() = appCacheRepository
 }
