@@ -23,7 +23,7 @@ data class AppError(
      * the given values are kept, as they are in those calls.
      */
     constructor(code: ErrorCode, message: String?, payload: Any?, defaultsMask: Int) : this(code, message, payload)
-) {
+
     /** The code under the name the messaging screens read it. */
     val type: ErrorCode get() = code
 }
