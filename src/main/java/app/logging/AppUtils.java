@@ -327,6 +327,8 @@ public final class AppUtils {
     /** The error observers' name for logErrorFor (errors that are only logged, not shown). */
     public static final void report(Context context, Class clz, Throwable ex) {
         logErrorFor(context, clz, ex);
+    }
+
     /** debugLogFor under the name the chat screen calls it (as LogUtil). */
     public static final void logDebug(Context context, String msg) {
         debugLogFor(context, msg);
