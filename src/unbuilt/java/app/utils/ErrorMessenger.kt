@@ -93,4 +93,7 @@ object ErrorMessenger {
     /** [showError] under the name registration step 4 calls. */
     @JvmStatic
     fun show(activity: Activity?, appError: AppError?) = showError(activity, appError)
+    /** showError under the name the messaging screens call it (as ErrorHandler / ApiErrorHandler). */
+    @JvmStatic
+    fun handle(activity: Activity?, appError: AppError?) = showError(activity, appError)
 }

@@ -79,7 +79,9 @@ import java.util.Locale
 class MainActivity : DownloadActivityBase() {
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
+        const val MAIN_FLAG = 0
     }
 
     lateinit var appCache: AppCache
@@ -728,4 +730,8 @@ class MainActivity : DownloadActivityBase() {
 
     /** The user's cached preferences (the current group of the connection search). */
     fun getUserPreferences(): AppCache = appCache
+    /** The connections list shown (the network sub-tab observer sets it): connectionFilter. */
+    var networkType: ConnectionFilter
+        get() = connectionFilter
+        set(value) { connectionFilter = value }
 }

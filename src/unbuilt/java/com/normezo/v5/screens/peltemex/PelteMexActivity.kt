@@ -64,6 +64,7 @@ class PelteMexActivity : BaseActivity() {
     val searchHandler = Handler()
 
     var pageOffset = initialValue
+    @JvmField
     var lastSearchTime: Long = 0
 
 
@@ -413,4 +414,7 @@ class PelteMexActivity : BaseActivity() {
         searchHandler.removeCallbacksAndMessages(null)
         super.onPause()
     }
+
+    /** A view of the screen by id (the clear button's click reads the search field so). */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

@@ -32,11 +32,16 @@ import app.ui.DialogClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.logging.AppUtils
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.editjob.UpdateJobPostCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @SuppressLint("CheckResult")
 class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
-    private var extrasId = 0
+    var extrasId = 0
 
     private var selectedStateId = 0
 
@@ -48,13 +53,13 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
     lateinit var profileRepository: CloudRepository
 
-    private var jobId = ""
+    var jobId = ""
 
     private var jobPosition = ""
 
     private var company = ""
 
-    private var location = ""
+    var location = ""
 
     private var description = ""
 
@@ -71,7 +76,7 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             "pharmacy_student"
     )
 
-    private var selectedUserTypes: ArrayList<String> = ArrayList()
+    @JvmField var selectedUserTypes: ArrayList<String> = ArrayList()
 
     /**
      * Four false flags, one per entry in userTypeKeys; setSelected reads them in that order.
@@ -82,7 +87,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         }
     }
 
-    private var searchText = ""
+    @JvmField
+    var searchText = ""
 
     private val disposables = CompositeDisposable()
 
@@ -268,8 +274,27 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         disposables.dispose()
     }
 
+    /** The job service the save coroutine (UpdateJobPostCoroutine) sends the edit through. */
+    val jobRepository: JobRepository
+        get() = jobService
+
+    /**
+     * The id of the organization picked from the company suggestions (OrganizationClickListener sets
+     * it; 0 while none is picked): sent as JobRepository.editJob's organizationId.
+     */
+    @JvmField
+    var selectionCount = 0
+
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+    }
+
+    /** A view of this screen by id (the post button's checks read the form's fields so). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** Sends the edited job (once the post button's checks have passed). */
+    fun updateJobPost() {
+        lifecycleScope.launch(Dispatchers.Main) { UpdateJobPostCoroutine(this@EditJobActivity).run() }
     }
 }

@@ -40,6 +40,7 @@ class NewDiscussionPostActivity : BaseActivity() {
 
     lateinit var binding: CreatePostBinding
 
+    @JvmField
     var selectedPhotoUri: Uri? = null
     var selectedTopics = ArrayList<Topic>()
     private var groupId = -1
@@ -151,4 +152,13 @@ class NewDiscussionPostActivity : BaseActivity() {
 
     /** A view of this screen for the Java click dispatcher (app.login.ActionClickListener kind 4, the anonymous box). */
     fun findCachedView(id: Int): android.view.View? = findViewById(id)
+    /** A view of activity_discussion_post by id (the question label's dispatcher reads it so). */
+    fun findCachedViewById(id: Int): View = findViewById(id)
+    /** Whether a photo is chosen; the click routers clear it with [selectedPhotoUri]. */
+    @JvmField
+    var hasSelectedPhoto = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
