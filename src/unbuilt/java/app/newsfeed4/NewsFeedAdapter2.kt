@@ -1956,7 +1956,7 @@ open class NewsFeedAdapter2(
 
     }
 
-    private fun dispatchAction(
+    fun dispatchAction(
         action: Int,
         response: NewsFeedItemResponse,
         position: Int,

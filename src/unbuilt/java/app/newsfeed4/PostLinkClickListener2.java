@@ -34,6 +34,6 @@ public final class PostLinkClickListener2 implements View.OnClickListener {
             listener.onMentionClicked(newsFeedItemResponse, str);
         }
         // The trailing numbers are passed through unchanged to the launcher.
-        CoroutineLauncher.openLink(newsFeedAdapter.activity, str, 0, 60);
+        CoroutineLauncher.openDeepLink(newsFeedAdapter.activity, str, 0, "", false, 10);
     }
 }

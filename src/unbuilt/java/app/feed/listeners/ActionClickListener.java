@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NewsFeedAdapter adapter = (NewsFeedAdapter) this.owner;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ConnectionListener connectionListener = adapter.connectionListener;
+                ConnectionListener connectionListener = adapter.getMentionClickListener();
                 if (connectionListener != null) {
                     // The position is the adapter position recorded when the listener was created.
                     // It can be stale if the list changed since then.

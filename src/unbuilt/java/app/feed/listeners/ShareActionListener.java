@@ -52,7 +52,7 @@ public final class ShareActionListener implements View.OnClickListener {
                 NewsFeedAdapter adapter = (NewsFeedAdapter) this.owner;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ConnectionListener connectionListener = adapter.connectionListener;
+                ConnectionListener connectionListener = adapter.getMentionClickListener();
                 if (connectionListener != null) {
                     // Uses ContentType.COMMENT, where ActionClickListener redirects with POST.
                     connectionListener.onItemChanged(new ReactionRedirect(position, ContentType.COMMENT));

@@ -49,7 +49,7 @@ public final class ShareNewsFeedClickListener implements View.OnClickListener {
                     int position = this.index;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // With no connection listener the redirect is dropped.
-                    ConnectionListener listener = adapter.connectionListener;
+                    ConnectionListener listener = adapter.getPopupHelper();
                     if (listener != null) {
                         // Redirects to the reactions of the post at the stored index.
                         listener.onItemChanged(new ReactionRedirect(position, ContentType.POST));

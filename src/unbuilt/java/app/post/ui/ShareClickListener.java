@@ -20,6 +20,6 @@ public final class ShareClickListener implements View.OnClickListener {
         PostShareActivity postShareActivity = this.activity;
         String str = this.url;
         // Opens the URL with an empty title; the remaining arguments are passed as fixed values.
-        CoroutineLauncher.launchUrl(postShareActivity, str, "", null, null, 0, 120);
+        CoroutineLauncher.openInternalWebview(postShareActivity, str, "", 0, "", true, 5);
     }
 }

@@ -27,6 +27,6 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         String str = this.url;
         String str2 = this.title;
         // Same as the plain share link, except the given title is passed instead of an empty one.
-        CoroutineLauncher.launchUrl(postShareActivity, str, str2, null, null, 0, 120);
+        CoroutineLauncher.openInternalWebview(postShareActivity, str, str2, 0, "", true, 5);
     }
 }

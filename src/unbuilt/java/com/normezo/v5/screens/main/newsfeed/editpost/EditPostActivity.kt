@@ -67,6 +67,7 @@ class EditPostActivity : DownloadActivityBase() {
     
     var postId: Int = 0
     var isPosting: Boolean = false
+    @JvmField
     var post: NewsFeedItemResponse? = null
     
     var groupId: Int? = null
@@ -499,4 +500,8 @@ class EditPostActivity : DownloadActivityBase() {
     
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** The app cache, under the name the shared author's row reads it by (app/editjob/FilterClickListener). */
+    val userRepository: AppCache
+        get() = appCacheRepository
 }
