@@ -178,6 +178,11 @@ class NewsFeedAdapter(
 
         fun onUserNameClicked(post: NewsFeedItemResponse)
         fun onGroupNameClicked(post: NewsFeedItemResponse)
+
+        // The Java row listeners' events (app/feed/listeners SharedLinkListener, LinkClickListener);
+        // nothing to do by default.
+        fun onSharedPostClicked(item: NewsFeedItemResponse, position: Int) {}
+        fun onItemClicked(item: NewsFeedItemResponse, position: Int) {}
     }
 
     class CommentViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
