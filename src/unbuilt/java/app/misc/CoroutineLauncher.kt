@@ -1,5 +1,7 @@
 package app.misc
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.analytics.Analytics as AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -31,6 +33,15 @@ import java.util.regex.Pattern
 class CoroutineLauncher {
 
     companion object {
+        /**
+         * The share screen's send (app.login.ActionClickListener's default kind): runs the screen's
+         * share coroutine, as its share menu item does; the coroutine reads the count, user and
+         * location from the screen itself.
+         */
+        @JvmStatic
+        fun sharePost(activity: com.normezo.view.activity.PostShareActivity, pendingCount: Int, userId: Int, location: String) =
+            activity.lifecycleScope.launch { app.post.ui.SharePostCoroutine(activity).run() }
+
         /**
          * When used with obtainStyledAttributes, values come back at these positions, so entries
          * must not be reordered or inserted in the middle. In every array here, framework
@@ -376,6 +387,16 @@ class CoroutineLauncher {
             context.startActivity(intent)
         }
 
+        /**
+         * The group picker's form (app.peltemex.GenericDrugClickListener): the group's photo url in the
+         * sixth place, which may be null (sent as "").
+         */
+        @JvmStatic
+        fun openGroup(
+            context: Context, groupId: Int, alias: String?, name: String?, acronym: String?, imageUrl: String?, contact: String?,
+            address: String?, website: String?, accessCode: String?, referralCode: String?, about: String?
+        ) = openGroupActivity(context, groupId, alias, name, acronym, imageUrl ?: "", contact, address, website, accessCode, referralCode, about)
+
         @JvmStatic
         fun openPopupWebView(context: Context?, url: String?, title: String?, isTermsOrPrivacy: Boolean = false, timeout: Int = 10) {
             if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {
@@ -428,6 +449,14 @@ class CoroutineLauncher {
         @JvmStatic
         fun openUserProfile(context: Context, profileId: Int, currentUserId: Int, role: String?) =
             openViewProfile(context, profileId, currentUserId, role ?: "")
+
+        /**
+         * The chat screen's form (the other user's id, photo and name): a user's profile, not a
+         * page's (the photo and name are shown by the profile screen itself).
+         */
+        @JvmStatic
+        fun openUserProfile(context: Context, profileId: Int, photoUrl: String?, name: String?) =
+            openViewProfile(context, profileId, 0, "")
 
         @JvmStatic
         @JvmOverloads

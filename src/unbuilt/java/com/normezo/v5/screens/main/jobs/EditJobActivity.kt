@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("CheckResult")
 class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
-    private var extrasId = 0
+    var extrasId = 0
 
     private var selectedStateId = 0
 
@@ -53,13 +53,13 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
 
     lateinit var profileRepository: CloudRepository
 
-    private var jobId = ""
+    var jobId = ""
 
     private var jobPosition = ""
 
     private var company = ""
 
-    private var location = ""
+    var location = ""
 
     private var description = ""
 
@@ -87,7 +87,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         }
     }
 
-    private var searchText = ""
+    @JvmField
+    var searchText = ""
 
     private val disposables = CompositeDisposable()
 
@@ -272,6 +273,17 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
         // Stops the company text subscription so it no longer runs after the screen is gone.
         disposables.dispose()
     }
+
+    /** The job service the save coroutine (UpdateJobPostCoroutine) sends the edit through. */
+    val jobRepository: JobRepository
+        get() = jobService
+
+    /**
+     * The id of the organization picked from the company suggestions (OrganizationClickListener sets
+     * it; 0 while none is picked): sent as JobRepository.editJob's organizationId.
+     */
+    @JvmField
+    var selectionCount = 0
 
     companion object {
         @JvmField

@@ -501,7 +501,7 @@ class EditPostActivity : DownloadActivityBase() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** The app cache, under the name the shared author's row reads it by (app/editjob/FilterClickListener). */
+    /** The signed-in user's cache (the Java click listeners' name for appCacheRepository). */
     val userRepository: AppCache
         get() = appCacheRepository
 }
