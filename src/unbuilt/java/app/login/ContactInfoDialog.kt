@@ -24,4 +24,9 @@ class ContactInfoDialog(activity: LoginSignupActivity) : BottomSheetDialog(activ
         binding.fourthLabel.setOnClickListener(ClickHandler(2, activity))
         binding.button.setOnClickListener(ActionClickListener(1, this))
     }
+
+    companion object {
+        /** The constant the shared click listener reads for the dialog's close button (ActionClickListener kind 1). */
+        const val DEFAULT_FLAG = 0
+    }
 }

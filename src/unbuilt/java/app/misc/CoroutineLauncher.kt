@@ -450,6 +450,26 @@ class CoroutineLauncher {
         @JvmStatic
         fun openFragment(activity: Context?, fragment: Fragment) = showFragment(activity, fragment)
 
+        /**
+         * Shares the details of group [groupId] as text (the group screen's share button): its
+         * name and acronym, what it is about, when and where it meets, how to reach it, and the
+         * codes that let another user join it; empty details are left out.
+         */
+        @JvmStatic
+        fun shareGroup(
+            context: Context, groupId: Int, alias: String, name: String, acronym: String, schedule: String?,
+            contact: String, address: String, website: String, accessCode: String, referralCode: String, about: String
+        ) {
+            val text = listOf(name, acronym, about, schedule, contact, address, website, accessCode, referralCode)
+                .filter { !it.isNullOrBlank() }
+                .joinToString("\n")
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, alias.ifEmpty { name })
+                .putExtra(Intent.EXTRA_TEXT, text)
+            context.startActivity(Intent.createChooser(intent, null))
+        }
+
         @JvmStatic
         fun isNotContinuationByte(value: Byte): Boolean {
             // Bytes are signed, so UTF-8 continuation bytes 0x80..0xBF read as -128..-65 (0xBF is

@@ -31,13 +31,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 NewsfeedContainerFragmentV2 newsfeedContainerFragmentV2 = (NewsfeedContainerFragmentV2) this.target;
-                int initialTab = NewsfeedContainerFragmentV2.initialTab;
+                int initialTab = NewsfeedContainerFragmentV2.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(newsfeedContainerFragmentV2, "this$0");
-                GroupResponse currentGroup = newsfeedContainerFragmentV2.getAppCache().getCurrentGroup();
+                GroupResponse currentGroup = newsfeedContainerFragmentV2.getAppCache().getGroup();
                 // With no current group the click does nothing. Null text fields become "", except
                 // schedule, which is passed through as is.
                 if (currentGroup != null) {
-                    Context context = newsfeedContainerFragmentV2.x0();
+                    Context context = newsfeedContainerFragmentV2.requireContext();
                     int groupId = currentGroup.getId();
                     String alias = currentGroup.getAlias();
                     if (alias == null) {

@@ -45,8 +45,8 @@ import app.di.SingleUseValue;
 import groups.GroupJoinFragment;
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.enums.ShareChannel;
-import app.profile.view.ProfileLoadCoroutine;
-import app.profile.view.ProfileViewModel;
+import app.profile.view.ProfileLoadCoroutineKt;
+import app.profile.view.ViewPageProfileViewModel;
 import app.search.SearchViewModel;
 import app.search.SearchTask;
 import app.misc.FacebookShareCallback;
@@ -90,13 +90,13 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             case 6:
                 {
                     ViewPageProfileActivity activity = (ViewPageProfileActivity) target;
-                    ProfileViewModel viewModel = activity.getViewModel();
-                    int pageId = activity.pageId;
+                    ViewPageProfileViewModel viewModel = activity.getViewPageProfileViewModel();
+                    int pageId = activity.getProfileId();
                     // Loading is set to true before the coroutine starts, so the refresh indicator
                     // shows while the profile is fetched.
-                    viewModel.loading.j(Boolean.TRUE);
+                    viewModel.getFollowingData().setValue(Boolean.TRUE);
                     kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileLoadCoroutine(viewModel, pageId, null));
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ProfileLoadCoroutineKt.loadProfile(viewModel, pageId, continuation));
                     return;
                 }
             default:
@@ -338,15 +338,15 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     GroupResponse response = (GroupResponse) event.consume();
                     if (response != null) {
                         // All three dialogs are dismissed, each only if it was created.
-                        android.app.Dialog groupDialog = activity.groupDialog;
+                        android.app.Dialog groupDialog = activity.groupListDialog;
                         if (groupDialog != null) {
                             groupDialog.dismiss();
                         }
-                        android.app.Dialog confirmDialog = activity.confirmDialog;
+                        android.app.Dialog confirmDialog = activity.groupJoinDialog;
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
-                        android.app.Dialog codeDialog = activity.codeDialog;
+                        android.app.Dialog codeDialog = activity.groupSelectDialog;
                         if (codeDialog != null) {
                             codeDialog.dismiss();
                         }
@@ -354,7 +354,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                         // An id of -1 drops the cached group extra and restarts at the main
                         // splash; any other id goes to the group splash.
                         if (response.getId() == -1) {
-                            activity.getAppCacheRepository().remove("ExtrasGroup");
+                            activity.getAppCacheRepository().removeKeys("ExtrasGroup");
                             intent = new Intent(activity, SplashMainActivity.class);
                         } else {
                             intent = new Intent(activity, SplashGroupActivity.class);

@@ -215,4 +215,9 @@ class PopupWebViewActivity : DownloadActivityBase() {
         }
         return view
     }
+
+    companion object {
+        /** The constant the shared click listener reads for the close button (ActionClickListener's default kind). */
+        const val NO_FLAGS = 0
+    }
 }

@@ -225,4 +225,9 @@ class CpdListActivity : BaseActivity() {
 
         override fun onDismiss() {}
     }
+
+    companion object {
+        /** The constant the shared click listener reads for the history button (ActionClickListener kind 2). */
+        const val DEFAULT_GROUP_ID = 0
+    }
 }
