@@ -82,4 +82,10 @@ class FeedItemFactory(private val appCache: AppCache) {
         items.forEach { createItem(it, headerType)?.let { item -> output.add(item) } }
         return output
     }
+
+    // The screens' callbacks call createItems under these names too.
+
+    fun map(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
+
+    fun mapItems(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
 }

@@ -96,11 +96,11 @@ class NewsfeedFragment : Fragment() {
     lateinit var remoteConfigViewModel: CountryConfigViewModel  //inject the remote config view model
     @Inject
     lateinit var feedPager: NewsFeedRepository  //inject the feed pager
-    private lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
+    lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
     var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
-    var groupCallback: GroupSelectDialog? = null  //reference to the group callback
+    @JvmField var groupCallback: GroupSelectDialog? = null  //reference to the group callback
     var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
-    private var canLoadMore = true  //flag to enable or disable loading more
+    @JvmField var canLoadMore = true  //flag to enable or disable loading more
     private var filterDialog: FilterDialog? = null  //the filter dialog while it is shown
     private var sortDialog: SortOptionsDialog? = null  //the sort dialog while it is shown
 
@@ -618,7 +618,7 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle report dialog
-    private val reportListener: GroupJoinDialog.GroupJoinListener = object : GroupJoinDialog.GroupJoinListener {
+    @JvmField val reportListener: GroupJoinDialog.GroupJoinListener = object : GroupJoinDialog.GroupJoinListener {
         override fun onCancel() {
             // Dismiss report dialog
             if (reportDialog != null) {
@@ -633,7 +633,7 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle item filter
-    private val sortListener: SortOptionsDialog.PostSortListener = SortOptionsDialog.PostSortListener { selectedOption ->
+    @JvmField val sortListener: SortOptionsDialog.PostSortListener = SortOptionsDialog.PostSortListener { selectedOption ->
         sortDialog?.dismiss()
         // Show selected filter, update viewmodel and refresh list
         when (selectedOption) {
@@ -662,7 +662,7 @@ class NewsfeedFragment : Fragment() {
         newsfeedVM.loadFeeds(true)
     }
     // Handle media filter
-    val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
+    @JvmField val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
         override fun onAllSelected() {
             filterDialog?.dismiss()
             // Show the user's own posts or questions
