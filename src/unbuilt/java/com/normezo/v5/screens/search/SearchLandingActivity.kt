@@ -221,4 +221,12 @@ class SearchLandingActivity : BaseActivity() {
         }
     }
 
+
+    /** What opens the results for a search request's extras (the request observer, DispatchingCallback's default kind). */
+    fun interface SearchListener {
+        fun onSearch(extras: Bundle?)
+    }
+
+    @JvmField
+    val searchListener = SearchListener { extras -> searchResultLauncher.launch(extras ?: Bundle()) }
 }
