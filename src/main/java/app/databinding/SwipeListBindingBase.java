@@ -22,6 +22,9 @@ public abstract class SwipeListBindingBase extends ViewDataBinding {
    public final SwipeRefreshLayout refreshLayout;
    public final ToolbarBinding toolbar;
 
+   /** The refresh layout under the name the bookmarks screen's callback reads. */
+   public final SwipeRefreshLayout swipeRefreshLayout;
+
    public SwipeListBindingBase(Object component, View view, ToolbarBinding toolbar, LinearLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
       // Passes 1, as the other bases that hold a ToolbarBinding do.
       super(component, view, 1);
@@ -29,6 +32,7 @@ public abstract class SwipeListBindingBase extends ViewDataBinding {
       this.container = container;
       this.recyclerView = recyclerView;
       this.refreshLayout = refreshLayout;
+      this.swipeRefreshLayout = refreshLayout;
    }
 
     public static SwipeListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

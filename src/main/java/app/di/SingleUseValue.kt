@@ -15,4 +15,7 @@ class SingleUseValue<T>(val value: T) {
         taken = true
         value
     }
+
+    /** The same single take, as the screens' callbacks name it. */
+    fun consume(): T? = take()
 }

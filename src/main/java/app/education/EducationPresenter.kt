@@ -182,4 +182,7 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     /** The rows the adapter holds (the profile's header rows before its posts are added). */
     fun feedItemCount(): Int = items.size
+
+    /** Appends a list of rows (the Java callers' form of addAll). */
+    fun addAll(items: List<SimpleAdapterItem>) = addItems(items)
 }

@@ -115,7 +115,7 @@ object PostMapper {
         )
     }
 
-    private fun toJob(job: GetJobsResponse.Job): Job {
+    fun toJob(job: GetJobsResponse.Job): Job {
         val recruiter = job.recruiter
         return Job(
             id = job.id ?: 0,

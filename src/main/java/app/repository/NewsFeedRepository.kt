@@ -50,7 +50,7 @@ import http.result.ApiResult
 import http.result.safeApiCall
 
 class NewsFeedRepository(
-    private val newsFeedService: NewsFeedApi,
+    val newsFeedService: NewsFeedApi,
     private val appCache: AppCache,
 ) {
 

@@ -230,4 +230,14 @@ open class GroupsViewModel(
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    private val _isEmpty = MutableLiveData<Boolean>()
+
+    /** Whether the user has joined no group (the group feed then shows its empty item). */
+    val isEmpty: LiveData<Boolean> = _isEmpty
+
+    /** Set by the group feed's observer (app.arch.ScreenCallback kind 5) when it shows the empty item. */
+    fun setEmpty(empty: Boolean) {
+        _isEmpty.value = empty
+    }
 }

@@ -9,4 +9,7 @@ enum class ShareChannel(val description: String) {
     WHATS_APP("whatsapp"),
     MAIL("mail"),
     MORE("more");
+
+    /** The platform name the invite events log (the description). */
+    val platformName: String get() = description
 }
