@@ -21,6 +21,8 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
 
     public final ShimmerRecyclerViewX shimmerRecyclerView;
     public final SwipeRefreshLayout refreshLayout;
+    /** The list's loading view: the shimmer list (its placeholder rows show while loading). */
+    public final ShimmerRecyclerViewX loadingView;
 
     // The names the group feed screen (GroupRecentPostsFragment) and its callbacks read these views
     // under.
@@ -38,6 +40,7 @@ public abstract class BaseShimmerRefreshBinding extends ViewDataBinding {
         super(component, root, rootIndex);
         this.shimmerRecyclerView = shimmerRecyclerView;
         this.refreshLayout = refreshLayout;
+        this.loadingView = shimmerRecyclerView;
         this.recycler = shimmerRecyclerView;
         this.pullToRefresh = refreshLayout;
         this.swipeRefresh = refreshLayout;

@@ -323,4 +323,14 @@ public final class AppUtils {
         toast.setView(binding);
         toast.show();
     }
+
+    /** The error observers' name for logErrorFor (errors that are only logged, not shown). */
+    public static final void report(Context context, Class clz, Throwable ex) {
+        logErrorFor(context, clz, ex);
+    }
+
+    /** debugLogFor under the name the chat screen calls it (as LogUtil). */
+    public static final void logDebug(Context context, String msg) {
+        debugLogFor(context, msg);
+    }
 }

@@ -25,8 +25,8 @@ class ContactInfoDialog(activity: LoginSignupActivity) : BottomSheetDialog(activ
         binding.button.setOnClickListener(ActionClickListener(1, this))
     }
 
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
     companion object {
-        /** The constant the shared click listener reads for the dialog's close button (ActionClickListener kind 1). */
         const val DEFAULT_FLAG = 0
     }
 }

@@ -88,4 +88,18 @@ class FeedItemFactory(private val appCache: AppCache) {
     fun map(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
 
     fun mapItems(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
+
+    /** The rows' action listener (the home screen's name for [listener]). */
+    var feedActionListener: FeedActionListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** The rows' reaction listener (the home screen's name for [eventHandler]). */
+    var reactionListener: ConnectionListener?
+        get() = eventHandler
+        set(value) {
+            eventHandler = value
+        }
 }
