@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PostUploadDialog postUploadDialog = (PostUploadDialog) this.target;
                 int initialValue = PostUploadDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(postUploadDialog, "this$0");
-                PostUploadDialog.UploadListener uploadListener = postUploadDialog.getListener();
+                PostUploadDialog.UploadListener uploadListener = postUploadDialog.listener;
                 if (uploadListener != null) {
                     // The listener learns whether an upload is active so it can decide how to
                     // cancel. The close button is hidden even when no listener is set, which
