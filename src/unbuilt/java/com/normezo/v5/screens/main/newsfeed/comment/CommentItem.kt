@@ -37,23 +37,23 @@ import app.time.TimeParser
  */
 class CommentItem(
     val postId: Int,
-    @JvmField val commentId: Int,
+    val commentId: Int,
     val user: User,
-    @JvmField val message: String,
+    val message: String,
     commentStats: CommentStats,
     val createdAt: String,
     val isDeleted: Boolean,
     val locale: String,
-    @JvmField val entityPostId: Int,
+    val entityPostId: Int,
     extraInt: Int,
     val isHighlighted: Boolean,
-    @JvmField val commentMeta: UserUseCase?,
+    val commentMeta: UserUseCase?,
     val mentions: List<Annotation>,
     listener: CommentListener?
 ) : SimpleAdapterItem() {
-    @JvmField var listener: CommentListener? = null
-    @JvmField var isCollapsible = false
-    @JvmField var isExpanded = false
+    var listener: CommentListener? = null
+    var isCollapsible = false
+    var isExpanded = false
     var commentCount = 0
     /**
      * Fixed in init: 54 when isDeleted, 55 otherwise, so the two kinds are never recycled into
