@@ -20,7 +20,7 @@ public final class NewsfeedNotificationClickListener implements View.OnClickList
     public final void onClick(View view) {
         NewsfeedContainerFragmentV2 fragment = this.fragment;
         HomeScreenType type = this.type;
-        int initialTab = NewsfeedContainerFragmentV2.initialTab;
+        int initialTab = NewsfeedContainerFragmentV2.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(type, "$type");
         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.notification_fragment, null, new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).build());
