@@ -42,7 +42,7 @@ import app.databinding.SwipeListBindingBase;
 import app.editjob.FetchOrganizationCoroutine;
 import app.editjob.FetchOrganizationSuggestionsCoroutine;
 import app.di.SingleUseValue;
-import groups.GroupJoinFragment;
+import com.normezo.v5.screens.main.others.MoreFragment;
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.enums.ShareChannel;
 import app.profile.view.ProfileLoadCoroutineKt;
@@ -296,16 +296,16 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                 }
             case 4:
                 {
-                    GroupJoinFragment fragment = (GroupJoinFragment) target;
+                    MoreFragment fragment = (MoreFragment) target;
                     SingleUseValue event = (SingleUseValue) value;
                     // The dialogs are dismissed before leaving so they do not leak past the
                     // fragment's window.
                     if ((kotlin.Unit) event.consume() != null) {
-                        android.app.Dialog joinDialog = fragment.joinDialog;
+                        android.app.Dialog joinDialog = fragment.verificationDialog;
                         if (joinDialog != null) {
                             joinDialog.dismiss();
                         }
-                        android.app.Dialog confirmDialog = fragment.confirmDialog;
+                        android.app.Dialog confirmDialog = fragment.getSecondaryDialog();
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
