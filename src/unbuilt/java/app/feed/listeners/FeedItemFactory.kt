@@ -83,6 +83,12 @@ class FeedItemFactory(private val appCache: AppCache) {
         return output
     }
 
+    // The screens' callbacks call createItems under these names too.
+
+    fun map(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
+
+    fun mapItems(items: List<FeedItem>, headerType: HeaderType): ArrayList<TextItem> = createItems(items, headerType)
+
     /** The rows' action listener (the home screen's name for [listener]). */
     var feedActionListener: FeedActionListener?
         get() = listener

@@ -31,13 +31,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 NewsfeedContainerFragmentV2 newsfeedContainerFragmentV2 = (NewsfeedContainerFragmentV2) this.target;
-                int initialTab = NewsfeedContainerFragmentV2.initialTab;
+                int initialTab = NewsfeedContainerFragmentV2.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(newsfeedContainerFragmentV2, "this$0");
-                GroupResponse currentGroup = newsfeedContainerFragmentV2.getAppCache().getCurrentGroup();
+                GroupResponse currentGroup = newsfeedContainerFragmentV2.getAppCache().getGroup();
                 // With no current group the click does nothing. Null text fields become "", except
                 // schedule, which is passed through as is.
                 if (currentGroup != null) {
-                    Context context = newsfeedContainerFragmentV2.x0();
+                    Context context = newsfeedContainerFragmentV2.requireContext();
                     int groupId = currentGroup.getId();
                     String alias = currentGroup.getAlias();
                     if (alias == null) {
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PostUploadDialog postUploadDialog = (PostUploadDialog) this.target;
                 int initialValue = PostUploadDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(postUploadDialog, "this$0");
-                PostUploadDialog.UploadListener uploadListener = postUploadDialog.getListener();
+                PostUploadDialog.UploadListener uploadListener = postUploadDialog.listener;
                 if (uploadListener != null) {
                     // The listener learns whether an upload is active so it can decide how to
                     // cancel. The close button is hidden even when no listener is set, which
