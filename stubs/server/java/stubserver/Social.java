@@ -60,6 +60,8 @@ final class Social {
             for (Map<String, Object> rel : relations(s, owner.id, c.p("connectionType"))) {
                 Account a = s.accounts.get(Store.integer(rel, "otherId"));
                 if (a == null || a.deleted() || !s.sameCountry(a.country, c.qText("country"))) continue;
+                // NetworkApi.searchConnections: only the names that hold the search text.
+                if (!Store.contains(a.fullName(), c.qText("search"))) continue;
                 items.add(obj("connection", obj("id", rel.get("id")), "displayPhoto", obj("url", a.displayPhoto.get("url")),
                         "firstName", a.firstName, "id", a.id, "lastName", a.lastName, "role", a.role,
                         "isFollowed", follow(s, me.id, a.id) != null));

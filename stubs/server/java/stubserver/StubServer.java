@@ -57,6 +57,7 @@ public final class StubServer {
         Social.routes(router, store);
         Feed.routes(router, store);
         Learning.routes(router, store);
+        Chat.routes(router, store);
         Seed.load(store, router);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -36,8 +36,10 @@ class LocationPickerDialog(
 
     lateinit var binding: SearchBarBindingBase
     val adapter = EducationPresenter()
+    @JvmField
     val disposables = CompositeDisposable()
 
+    @JvmField
     var listener: LocationPickerCallback? = null
 
     /**

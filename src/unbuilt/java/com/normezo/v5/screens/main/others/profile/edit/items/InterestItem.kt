@@ -20,8 +20,10 @@ class InterestItem(
     val lang: String?,
 ) : SimpleAdapterItem() {
 
+    @JvmField
     var checked = false
 
+    @JvmField
     val listener: TopicEventListener = listener
 
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = InterestItemFactory()
