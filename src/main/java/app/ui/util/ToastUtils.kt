@@ -72,9 +72,6 @@ object ToastUtils {
     fun showSnackbar(activity: Context?, @StringRes message: Int, style: Int, layoutId: Int) =
         showToast(activity, message, style, layoutId)
 
-    @JvmStatic
-    fun showMessage(activity: Context?, message: CharSequence?, style: Int) = showToast(activity, message, style)
-
     /** Resource ids carry a package byte (0x7f for the app), which durations and 0 never do. */
     private fun isResourceId(value: Int) = value ushr 24 != 0
 }
