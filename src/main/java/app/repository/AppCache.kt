@@ -137,6 +137,8 @@ interface AppCache {
 
     fun setSearchHistory(type: String, history: List<String>)
 
+    /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
+    fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
     /** The conversations list as the messages screen last showed it (shown again when offline). */
     fun saveMessageCache(messageCache: MessageCache)
     fun getMessageCache(): MessageCache

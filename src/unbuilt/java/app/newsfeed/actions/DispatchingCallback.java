@@ -35,24 +35,24 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import adapters.ItemAdapter;
+import app.education.EducationPresenter;
 import app.analytics.Analytics;
-import cpdmodel.CpdBookmarks;
+import cpd.model.CpdItem;
 import app.databinding.SwipeListBindingBase;
 import app.editjob.FetchOrganizationCoroutine;
 import app.editjob.FetchOrganizationSuggestionsCoroutine;
 import app.di.SingleUseValue;
 import groups.GroupJoinFragment;
-import items.AdapterItem;
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.enums.ShareChannel;
 import app.profile.view.ProfileLoadCoroutine;
 import app.profile.view.ProfileViewModel;
-import search.SearchEvents;
+import app.search.SearchViewModel;
 import app.search.SearchTask;
-import share.ShareCallback;
+import app.misc.FacebookShareCallback;
 import app.ui.util.ToastUtils;
 import app.newsfeed.topics.TopicsViewModel;
-import views.ViewExtensions;
+import views.ViewUtils;
 
 // One instance serves one screen; kind selects which one.
 public final class DispatchingCallback implements Observer, io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
@@ -75,10 +75,10 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
         boolean search = query.length() == 0;
         if (search) {
             LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationCoroutine(activity, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FetchOrganizationCoroutine(activity).run(continuation));
         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.searchText, query)) {
             LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchOrganizationSuggestionsCoroutine(activity, query, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FetchOrganizationSuggestionsCoroutine(activity, query).run(continuation));
         }
     }
 
@@ -102,11 +102,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             default:
                 {
                     SelfAssessmentListActivity activity = (SelfAssessmentListActivity) target;
-                    ItemAdapter adapter = activity.assessmentAdapter;
+                    EducationPresenter adapter = activity.assessmentAdapter;
                     // Items are cleared before reloading so the refreshed assessments are not
                     // appended to the old ones.
                     adapter.clearItems();
-                    activity.getViewModel().loadAssessments(true);
+                    activity.getViewModel().loadQuestionnaires(true);
                     return;
                 }
         }
@@ -152,7 +152,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                                     Analytics.INSTANCE.logEvent("connections_invite", kotlin.collections.MapsKt.mapOf(params));
                                     // Without a connection the share dialog is never built and a
                                     // connection-error toast is shown instead.
-                                    if (cj.q.j(fragment.requireContext())) {
+                                    if (app.ui.util.NetworkUtils.isConnected(fragment.requireContext())) {
                                         com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(fragment.requireActivity());
                                         Uri uri = Uri.parse("https://invite.example/InviteFriends");
                                         com.facebook.share.model.ShareLinkContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
@@ -160,7 +160,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                                                 + " https://invite.example/InviteFriends");
                                         builder.setContentUrl(uri);
                                         com.facebook.share.model.ShareLinkContent content = builder.build();
-                                        dialog.registerCallback(com.facebook.CallbackManager.Factory.create(), new ShareCallback());
+                                        dialog.registerCallback(com.facebook.CallbackManager.Factory.create(), new FacebookShareCallback(fragment.requireActivity()));
                                         // The dialog is only shown when it can present this
                                         // content type; otherwise nothing visible happens beyond
                                         // the analytics event.
@@ -258,16 +258,16 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                 {
                     CpdBookmarkedPagesActivity activity = (CpdBookmarkedPagesActivity) target;
                     Iterable pages = (List) value;
-                    ItemAdapter adapter = activity.bookmarkedPagesAdapter;
+                    app.education.EducationPresenter adapter = activity.bookmarkedPagesAdapter;
                     // The capacity hint comes from the size of pages, so the list grows only once
                     // at most.
                     ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pages, 10));
-                    for (CpdBookmarks.Page page : (Iterable<CpdBookmarks.Page>) pages) {
+                    for (CpdItem.CpdBookmark page : (Iterable<CpdItem.CpdBookmark>) pages) {
                         list.add(new CpdBookMarkedPageItem(page, activity.bookmarkListener));
                     }
                     // Each item type registers its view holder factory only the first time it is
                     // seen; later items of the same type reuse it.
-                    for (AdapterItem item : (ArrayList<AdapterItem>) list) {
+                    for (SimpleAdapterItem item : (ArrayList<SimpleAdapterItem>) list) {
                         if (!adapter.factories.containsKey(item.getType())) {
                             adapter.factories.put(item.getType(), item.getViewHolderFactory());
                         }
@@ -301,11 +301,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // The dialogs are dismissed before leaving so they do not leak past the
                     // fragment's window.
                     if ((kotlin.Unit) event.consume() != null) {
-                        f.q joinDialog = fragment.joinDialog;
+                        android.app.Dialog joinDialog = fragment.joinDialog;
                         if (joinDialog != null) {
                             joinDialog.dismiss();
                         }
-                        f.q confirmDialog = fragment.confirmDialog;
+                        android.app.Dialog confirmDialog = fragment.confirmDialog;
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
@@ -320,7 +320,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // findCachedViewById may return a view only once the fragment's layout exists;
                     // this observer relies on that.
                     TextView view = (TextView) fragment.findCachedViewById(R.id.tv_account_label);
-                    ViewExtensions.setVisible(view, visible);
+                    ViewUtils.setVisible(view, visible);
                     return;
                 }
             case 8:
@@ -338,22 +338,22 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     GroupResponse response = (GroupResponse) event.consume();
                     if (response != null) {
                         // All three dialogs are dismissed, each only if it was created.
-                        f.q groupDialog = activity.groupDialog;
+                        android.app.Dialog groupDialog = activity.groupDialog;
                         if (groupDialog != null) {
                             groupDialog.dismiss();
                         }
-                        f.q confirmDialog = activity.confirmDialog;
+                        android.app.Dialog confirmDialog = activity.confirmDialog;
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
                         }
-                        f.q codeDialog = activity.codeDialog;
+                        android.app.Dialog codeDialog = activity.codeDialog;
                         if (codeDialog != null) {
                             codeDialog.dismiss();
                         }
                         Intent intent;
                         // An id of -1 drops the cached group extra and restarts at the main
                         // splash; any other id goes to the group splash.
-                        if (response.id == -1) {
+                        if (response.getId() == -1) {
                             activity.getAppCacheRepository().remove("ExtrasGroup");
                             intent = new Intent(activity, SplashMainActivity.class);
                         } else {
@@ -369,28 +369,28 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             default:
                 {
                     SearchLandingActivity activity = (SearchLandingActivity) target;
-                    SearchEvents.Request request = (SearchEvents.Request) value;
-                    SearchTask.SearchType searchType = request.searchType;
+                    SearchViewModel.NavArguments request = (SearchViewModel.NavArguments) value;
+                    SearchTask.SearchType searchType = request.getSearchType();
                     // A request without a search type is ignored.
                     if (searchType != null) {
                         // A null topics value yields the empty collection cn.w_2.z rather than an
                         // empty ArrayList.
-                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().topics.d();
+                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().getTopicsLiveData().getValue();
                         Collection collection;
                         if (topics != null) {
                             ArrayList selected = new ArrayList<>();
                             for (Object topic : topics) {
-                                if (((TopicsViewModel.SelectableTopic) topic).isSelected) {
+                                if (((TopicsViewModel.SelectableTopic) topic).isSelected()) {
                                     selected.add(topic);
                                 }
                             }
-                            ArrayList ids = new ArrayList<>(cn.o.k0(selected, 10));
+                            ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
                             collection = ids;
                             for (TopicsViewModel.SelectableTopic topic : (ArrayList<TopicsViewModel.SelectableTopic>) selected) {
-                                ids.add(Integer.valueOf(topic.topic.id));
+                                ids.add(Integer.valueOf(topic.getTopic().getId()));
                             }
                         } else {
-                            collection = cn.w_2.z;
+                            collection = kotlin.collections.CollectionsKt.emptyList();
                         }
                         // Extras are written into the launching intent's bundle in place; with no
                         // extras nothing is written and onSearch gets null.
@@ -402,11 +402,11 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                             extras.putString("ExtrasSearchType", searchType.name());
                         }
                         if (extras != null) {
-                            extras.putString("ExtrasSearchQuery", request.query);
+                            extras.putString("ExtrasSearchQuery", request.getQuery());
                         }
                         // The request's topic ids replace the selected topics put above
                         if (extras != null) {
-                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(request.topicIds));
+                            extras.putIntegerArrayList("ExtrasSelectedTopic", new ArrayList<>(request.getTopicIds()));
                         }
                         // onSearch is called even when extras is null.
                         activity.searchListener.onSearch(extras);

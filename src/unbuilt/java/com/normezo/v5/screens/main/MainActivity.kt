@@ -79,7 +79,9 @@ import java.util.Locale
 class MainActivity : DownloadActivityBase() {
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
+        const val MAIN_FLAG = 0
     }
 
     lateinit var appCache: AppCache
@@ -93,8 +95,9 @@ class MainActivity : DownloadActivityBase() {
     lateinit var mainActivityViewModel: MainViewModel
     lateinit var viewPagerAdapter: FragmentPagerTabAdapter
 
+    @JvmField
     var homeScreenType = HomeScreenType.NewsFeed
-    var connectionFilter = ConnectionFilter.POPULAR
+    @JvmField var connectionType = ConnectionFilter.POPULAR
 
     /**
      * Indexed by tab position, so its order must match the titles built in onCreate; position 1 is
@@ -715,4 +718,20 @@ class MainActivity : DownloadActivityBase() {
 
         )
     }
+
+    // The Java click dispatcher (app.login.ClickDispatcher kind 1, the search button) reads these.
+
+    /** The connection filter of the connections tab (the search opened from it is scoped to it). */
+    var connectionFilter: ConnectionFilter
+        get() = connectionType
+        set(value) { connectionType = value }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The user's cached preferences (the current group of the connection search). */
+    fun getUserPreferences(): AppCache = appCache
+    /** The connections list shown (the network sub-tab observer sets it): connectionFilter. */
+    var networkType: ConnectionFilter
+        get() = connectionFilter
+        set(value) { connectionFilter = value }
 }

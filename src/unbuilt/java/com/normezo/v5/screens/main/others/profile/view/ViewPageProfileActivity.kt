@@ -651,8 +651,15 @@ class ViewPageProfileActivity : ToolbarActivity() {
         }
     }
 
+    // What the posts observer (app.newsfeed.actions.MultiScreenObserver kind 5) sets: the rows above
+    // the posts (the header rows and the posts section header), and whether the posts have loaded.
+    var pendingItems = 0
+
+    var isLoaded = false
+
     companion object {
         const val DEFAULT_STATE = 0
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun showShareOptions(
             position: Int, item: FeedItem, ourNewsFeedActivity: ViewPageProfileActivity
