@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import consumers.ActivityCallback;
-import tasks.TaskRunner;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.Tasks;
 
-public final class DbOpenErrorHandler implements EventDatabase.CursorMapper, ab.f_2, ActivityCallback {
+public final class DbOpenErrorHandler implements io.reactivex.functions.Function, com.google.android.gms.tasks.SuccessContinuation, Consumer {
 
     @Override
     public final Object apply(Object obj) {
@@ -15,9 +15,9 @@ public final class DbOpenErrorHandler implements EventDatabase.CursorMapper, ab.
     }
 
     @Override
-    public final ab.g_2 then(Object obj) {
+    public final com.google.android.gms.tasks.Task then(Object obj) {
         // Always yields a completed result holding null, whatever the input.
-        return TaskRunner.fromResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override

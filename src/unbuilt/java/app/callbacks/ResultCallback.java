@@ -35,14 +35,13 @@ import java.util.List;
 import app.newsfeed4.OrganizationListAdapter;
 import app.analytics.Analytics;
 import app.permissions.PhotoIntentHelper;
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.databinding.ShimmerFeedBinding;
 import app.groups3.GroupJoinDialog;
 import app.validation.errors.ErrorCode;
 import app.newsfeed.actions.NewsfeedFragment;
 import app.recycler.BaseListAdapter;
-import logging.DroppedEvent;
 import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
@@ -56,26 +55,13 @@ import views.ViewUtils;
 /**
  * Like ScreenCallback, kind picks the branch, and target must match the type that branch casts to.
  */
-public final class ResultCallback implements EventDatabase.CursorMapper, Observer, ActivityResultCallback {
+public final class ResultCallback implements Observer, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
     public ResultCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // Same as the too-old mapper, except rows are recorded under the max-retries reason.
-        EventDatabase database = (EventDatabase) this.target;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String transportName = cursor.getString(1);
-            database.recordDropped(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, transportName);
-        }
-        return null;
     }
 
     @Override
@@ -87,8 +73,8 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only an OK result (-1) starts cropping; the picked image URI, which may be null,
                 // becomes the crop source.
-                if (result.mResultCode == -1) {
-                    Intent intent = result.mData;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Uri data = intent != null ? intent.getData() : null;
                     CropImageOptions options = new CropImageOptions();
                     options.validate();
@@ -109,7 +95,7 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 NewPostActivity activity = (NewPostActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (result.mResultCode == -1) {
+                if (result.getResultCode() == -1) {
                     boolean hasPhoto = false;
                     // The view state is updated before the photo is checked, so it changes even
                     // when no photo is found.
@@ -157,13 +143,13 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 ViewPageProfileActivity activity = (ViewPageProfileActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (result.mResultCode == -1) {
-                    Intent intent = result.mData;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // A missing position comes through as -1; the adapter decides what to do
                         // with it.
                         int intExtra = intent.getIntExtra("ExtrasPosition", -1);
-                        activity.getListAdapter().updateFromResult(intExtra, intent);
+                        activity.profileAdapter.updateItem(intExtra, intent);
                     }
                 }
                 return;
@@ -183,7 +169,7 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GroupResponse groupResponse = (GroupResponse) value.consume();
                 if (groupResponse != null) {
-                    GroupJoinDialog groupJoinDialog = new GroupJoinDialog(fragment.requireContext(), groupResponse);
+                    GroupJoinDialog groupJoinDialog = new GroupJoinDialog(fragment.requireContext(), groupResponse, null);
                     fragment.reportDialog = groupJoinDialog;
                     groupJoinDialog.listener = fragment.reportListener;
                     groupJoinDialog.show();
@@ -194,11 +180,11 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 CpdBookmarkedPagesActivity activity = (CpdBookmarkedPagesActivity) this.target;
                 AppError appError = (AppError) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ErrorCode errorCode = appError.code;
+                ErrorCode errorCode = appError.getCode();
                 // Only InvalidURL gets a message here; other error codes are ignored in this
                 // branch.
                 switch (errorCode) {
-                    case InvalidURL:
+                    case InvalidCpdModuleUrlError:
                         ToastUtils.showToast(activity, R.string.cpd_bookmark_invalid_url, toastLength);
                         break;
                     default:
@@ -230,19 +216,19 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GroupResponse groupResponse = (GroupResponse) value.consume();
                 if (groupResponse != null) {
-                    GroupResponse selectedGroup = fragment.getAppCacheRepository().getSelectedGroup();
+                    GroupResponse selectedGroup = fragment.getAppCacheRepository().getGroup();
                     // Reselecting the current group does nothing: no analytics, no store, no
                     // restart.
                     if (!(selectedGroup != null && selectedGroup.id == groupResponse.id)) {
                         Pair[] pairs = new Pair[1];
                         Integer groupId = groupResponse.id;
                         pairs[0] = new Pair<>("group_id", groupId);
-                        Analytics.Events.track("group_switch", MapUtils.mapOf(pairs));
-                        fragment.getAppCacheRepository().setSelectedGroup(groupResponse);
+                        Analytics.Events.track("group_switch", MapsKt.mapOf(pairs));
+                        fragment.getAppCacheRepository().setGroup(groupResponse);
                         Intent intent;
                         // Id 99 clears the stored group and returns to the main splash.
                         if (groupResponse.id == 99) {
-                            fragment.getAppCacheRepository().remove("ExtrasGroup");
+                            fragment.getAppCacheRepository().removeKeys("ExtrasGroup");
                             intent = new Intent(fragment.requireContext(), SplashMainActivity.class);
                         } else {
                             intent = new Intent(fragment.requireContext(), SplashGroupActivity.class);
@@ -273,8 +259,8 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 if (appError != null) {
                     // Failing to load exams gets a short toast; any other error uses the shared
                     // display.
-                    if (appError.code == ErrorCode.GetExamsError) {
-                        ToastUtils.showToast(activity, appError.message, toastLength);
+                    if (appError.getCode() == ErrorCode.GetExamsError) {
+                        ToastUtils.showToast(activity, appError.getMessage(), toastLength);
                     } else {
                         ErrorMessenger.showError(activity, appError);
                     }
@@ -291,10 +277,10 @@ public final class ResultCallback implements EventDatabase.CursorMapper, Observe
                 OrganizationListAdapter schoolSuggestionAdapter = activity.getSchoolSuggestionAdapter();
                 Intrinsics.checkNotNullExpressionValue(iterable, "it");
                 // The capacity comes from the list's size when it is known, and 10 otherwise.
-                ArrayList names = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Organization organization : iterable) {
-                    String name = organization.name;
-                    names.add(new OrganizationName(organization.id, name != null ? name : ""));
+                    String name = organization.getName();
+                    names.add(new OrganizationName(organization.getId(), name != null ? name : ""));
                 }
                 ArrayList items = new ArrayList<>(names);
                 // Loading is switched off before the new items are added, and the adapter is

@@ -17,6 +17,7 @@ import java.io.IOException
 class PhotoIntentHelper {
 
     /** `file:` path of the captured photo. Set by [createCaptureIntent] after the file is created. */
+    @JvmField
     var photoUri: String = ""
 
     /**

@@ -97,6 +97,7 @@ class NewsfeedFragment : Fragment() {
     @Inject
     lateinit var feedPager: NewsFeedRepository  //inject the feed pager
     private lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
+    @JvmField
     var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
     private var groupCallback: GroupSelectDialog? = null  //reference to the group callback
     var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog

@@ -219,4 +219,12 @@ class NewPostActivity : BaseActivity() {
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    // The camera flow of app.callbacks.ResultCallback kind 5 (the photo taken with the camera): the helper that
+    // holds the photo's path while the camera runs, and the adapter of the photos to upload.
+    @JvmField var cameraHelper: app.permissions.PhotoIntentHelper? = null
+    @JvmField var photosAdapter: app.upload.PhotoUploadAdapter? = null
+
+    /** The form ResultCallback kind 5 calls (media mode and flags); the screen derives its state from what is picked. */
+    fun updateViewState(mode: Int, a: Boolean, b: Boolean, c: Boolean, d: Boolean, e: Boolean, f: Boolean) = updateViewState()
 }
