@@ -36,6 +36,7 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
 
+    @JvmField
     var pinCodeView: PinCodeView? = null
     private var email: String? = ""
     var listener: ListFragmentListener? = null
@@ -188,10 +189,17 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val DIALOG_STYLE = 0
         const val ARGUMENTS_EMAIL_KEY = "key_email"
 
     }
 
 
+
+    /** Back to the sheet's first state: no error message, no progress. */
+    fun resetViews() {
+        clearErrorMessage()
+        hideProgress()
+    }
 }

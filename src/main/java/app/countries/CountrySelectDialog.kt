@@ -47,6 +47,7 @@ public class CountrySelectDialog(
     internal var locales = emptyList<CountryLocalesResponse>()
         private set
 
+    @JvmField
     var binding: DialogCountrySelectionBinding = DialogCountrySelectionBinding.inflate(LayoutInflater.from(context))
 
 

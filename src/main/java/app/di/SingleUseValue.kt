@@ -15,4 +15,7 @@ class SingleUseValue<T>(val value: T) {
         taken = true
         value
     }
+
+    /** [take] under the name the Java observers call. */
+    fun consume(): T? = take()
 }

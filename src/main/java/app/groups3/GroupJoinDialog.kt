@@ -16,6 +16,7 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
 class GroupJoinDialog(
     context: Context,
     val group: GroupResponse,
+    @JvmField
     var listener: GroupJoinListener? = null,
 ) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
 
@@ -42,5 +43,12 @@ class GroupJoinDialog(
             listener?.onCancel()
             dismiss()
         }
+    }
+
+    // [listener] for Java callers that use the accessors (app.callbacks.ResultCallback sets the field).
+    fun getListener(): GroupJoinListener? = listener
+
+    fun setListener(value: GroupJoinListener?) {
+        listener = value
     }
 }

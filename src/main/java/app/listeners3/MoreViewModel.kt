@@ -150,4 +150,25 @@ class MoreViewModel(
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    private val remoteConfig = remoteConfigRepository
+
+    /**
+     * Reads the menu config and the texts again (the "more" tab's retry when back online): a fresh
+     * model computes them as init does, and its values are copied into these LiveDatas.
+     */
+    fun reload() {
+        val fresh = MoreViewModel(appCacheRepository, remoteConfig)
+        listOf(
+            chatEnabled to fresh.chatEnabled, profileEnabled to fresh.profileEnabled, cpdEnabled to fresh.cpdEnabled,
+            otherEnabled to fresh.otherEnabled, accountEnabled to fresh.accountEnabled,
+            messagesVisible to fresh.messagesVisible, groupsVisible to fresh.groupsVisible,
+            likedPostsVisible to fresh.likedPostsVisible, dradeRiaVisible to fresh.dradeRiaVisible,
+            savedVisible to fresh.savedVisible, eventsVisible to fresh.eventsVisible,
+            pendingDiscussionsVisible to fresh.pendingDiscussionsVisible, helpVisible to fresh.helpVisible,
+            settingsVisible to fresh.settingsVisible, logoutVisible to fresh.logoutVisible,
+        ).forEach { (mine, reloaded) -> mine.value = reloaded.value }
+        listOf(footerText to fresh.footerText, headerText to fresh.headerText, titleText to fresh.titleText)
+            .forEach { (mine, reloaded) -> mine.value = reloaded.value }
+    }
 }

@@ -15,4 +15,14 @@ data class AppError(
     val code: ErrorCode,
     val message: String? = "",
     val payload: Any? = null,
-)
+) {
+    /**
+     * The form Java callers use for Kotlin's defaults: bit 2 of [defaults] leaves [message] at its
+     * default (""), bit 4 leaves [payload] at its default (null).
+     */
+    constructor(code: ErrorCode, message: String?, payload: Any?, defaults: Int) : this(
+        code,
+        if (defaults and 2 != 0) "" else message,
+        if (defaults and 4 != 0) null else payload,
+    )
+}

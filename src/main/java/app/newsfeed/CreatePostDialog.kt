@@ -26,6 +26,7 @@ class CreatePostDialog(context: Context, postsToShow: List<PostType>): BottomShe
         fun onCreateJob()
     }
 
+    @JvmField
     var listener: CreatePostListener? = null
 
     init {

@@ -27,30 +27,29 @@ import com.normezo.v5.screens.splash.SplashMainActivity;
 import java.util.ArrayList;
 
 import app.analytics.Analytics;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.groups3.GroupSelectDialog;
 import app.validation.errors.ErrorCode;
-import functions.FunctionWrapper;
-import listeners.ResultListener;
-import logging.DroppedEvent;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.utils.ErrorMessenger;
 import app.model.AppError;
 import app.newsfeed.NewsFeedFragment;
 import kotlin.jvm.internal.Intrinsics;
-import connection.search.ConnectionSearchController;
+import connection.search.ConnectionSearchView;
 import app.di.SingleUseValue;
-import streams.ActivityCallback;
-import tracking.EventLogger;
+import io.reactivex.functions.Consumer;
+import app.analytics.Analytics.Events;
 import kotlin.Pair;
 import app.ui.util.ToastUtils;
-import users.UsersAdapter;
+import app.education.EducationPresenter;
 
 /**
  * One callback object serving several unrelated screens; kind picks the branch in the methods that
  * switch on it, and target must be the object type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class ScreenCallback implements EventDatabase.CursorMapper, ResultListener, ActivityResultCallback, Observer, ActivityCallback {
+public final class ScreenCallback implements OnSuccessListener, ActivityResultCallback, Observer, Consumer {
     public final int kind;
     public final Object target;
 
@@ -60,10 +59,10 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
     }
 
     @Override
-    public final void onBooleanResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // Ignores the incoming Boolean and always passes TRUE to the callback, whatever result
         // arrived.
-        FunctionWrapper callback = (FunctionWrapper) this.target;
+        Function1 callback = (Function1) this.target;
         Boolean result = (Boolean) obj;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke(Boolean.TRUE);
@@ -84,20 +83,6 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Each cursor row is a dropped count and a transport name; every row is recorded as
-        // dropped for being too old. Returns null, so callers get nothing back.
-        EventDatabase database = (EventDatabase) this.target;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String transportName = cursor.getString(1);
-            database.recordDropped(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, transportName);
-        }
-        return null;
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 2: {
@@ -106,21 +91,21 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only result code 4 triggers a bookmark refresh; any other code leaves the list
                 // as it is.
-                if (result.mResultCode == 4) {
-                    CpdsViewModel.refreshBookmarks(activity.getViewModel());
+                if (result.getResultCode() == 4) {
+                    activity.cpdViewModel.reload();
                 }
                 return;
             }
             default: {
                 // Every kind other than 2 lands here, so target must be a
                 // ConnectionSearchController for those kinds.
-                ConnectionSearchController controller = (ConnectionSearchController) this.target;
+                ConnectionSearchView controller = (ConnectionSearchView) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 // Result code 3 carries the follow state back for the row that was clicked before
                 // the launch.
-                if (result.mResultCode == 3) {
-                    Intent intent = result.mData;
+                if (result.getResultCode() == 3) {
+                    Intent intent = result.getData();
                     // A missing intent yields null rather than false, so the adapter is left
                     // untouched instead of being told the user unfollowed.
                     Boolean followed = intent != null ? Boolean.valueOf(intent.getBooleanExtra("ExtrasIsFollowed", false)) : null;
@@ -129,14 +114,14 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                         Number clickedPosition = controller.clickedPosition;
                         if (clickedPosition != null) {
                             int position = clickedPosition.intValue();
-                            UsersAdapter usersAdapter = controller.usersAdapter;
+                            EducationPresenter usersAdapter = controller.usersAdapter;
                             // The adapter is set up later than construction; reaching here before
                             // that throws rather than silently skipping the update.
                             if (usersAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("usersAdapter");
                                 throw null;
                             }
-                            usersAdapter.setFollowed(position, isFollowed);
+                            usersAdapter.updateItem(position, isFollowed);
                         }
                     }
                     // Cleared on every code 3 result, even when no follow state came back, so a
@@ -163,9 +148,9 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                 // rotation does not reopen the dialog.
                 ArrayList groups = (ArrayList) value.consume();
                 if (groups != null) {
-                    GroupSelectDialog groupSelectDialog = new GroupSelectDialog(fragment.requireContext(), groups, fragment.getAppCacheRepository().getSelectedGroup());
+                    GroupSelectDialog groupSelectDialog = new GroupSelectDialog(fragment.requireContext(), groups, fragment.getAppCacheRepository().getGroup());
                     fragment.sheetDialog = groupSelectDialog;
-                    groupSelectDialog.listener = fragment;
+                    groupSelectDialog.listener = fragment.groupSelectListener;
                     groupSelectDialog.show();
                 }
                 return;
@@ -179,18 +164,18 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                     // Group id 99 is handled apart: the stored group is removed and the main
                     // splash starts instead of the group splash.
                     if (groupResponse.id == 99) {
-                        fragment.getAppCacheRepository().remove("ExtrasGroup");
+                        fragment.getAppCacheRepository().removeKeys("ExtrasGroup");
                         Intent intent = new Intent(fragment.requireContext(), SplashMainActivity.class);
                         intent.putExtra("ExtrasDeeplink", "appscheme://host.example/newsfeed");
                         fragment.startActivity(intent);
                     } else {
                         // The selection is stored before the splash starts, so the splash can read
                         // the new group.
-                        fragment.getAppCacheRepository().setSelectedGroup(groupResponse);
+                        fragment.getAppCacheRepository().setGroup(groupResponse);
                         Pair[] pairs = new Pair[1];
                         Integer groupId = groupResponse.id;
                         pairs[0] = new Pair<>("group_id", groupId);
-                        Analytics.Events.track("group_switch", MapUtils.mapOf(pairs));
+                        Analytics.Events.track("group_switch", MapsKt.mapOf(pairs));
                         Intent intent = new Intent(fragment.requireContext(), SplashGroupActivity.class);
                         intent.putExtra("ExtrasDeeplink", "appscheme://host.example/newsfeed");
                         fragment.startActivity(intent);
@@ -207,14 +192,14 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                 Boolean saved = (Boolean) value.consume();
                 if (saved != null) {
                     if (saved.booleanValue()) {
-                        Context context = Analytics.appContext;
+                        Context context = Analytics.context;
                         // Analytics.appContext must be set before any save completes, or this
                         // throws.
                         if (context == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
-                        EventLogger.log(context, "edit_profile", null, "Analytics\n Tracked event: edit_profile");
+                        Events.trackEvent("edit_profile");
                         resultCode = -1;
                     }
                     activity.setResult(resultCode);
@@ -239,8 +224,8 @@ public final class ScreenCallback implements EventDatabase.CursorMapper, ResultL
                 if (appError != null) {
                     // A missing exam gets a short toast with the server message; all other errors
                     // go to the shared error display.
-                    if (appError.code == ErrorCode.ExamNotFound) {
-                        ToastUtils.showToast(activity, appError.message, 0);
+                    if (appError.getCode() == ErrorCode.ExamNotFound) {
+                        ToastUtils.showToast(activity, appError.getMessage(), 0);
                     } else {
                         ErrorMessenger.showError(activity, appError);
                     }

@@ -40,37 +40,33 @@ import app.education.EducationPresenter;
 import app.analytics.Analytics;
 import app.databinding.EditWorkOrganizationBindingBase;
 import app.repository.AppCache;
-import collections.CollectionUtils;
-import collections.MapUtils;
-import consumers.ActivityCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import io.reactivex.functions.Consumer;
 import app.content.Topic;
-import dispatch.CallbackRunnable;
 import app.model.enums.HomeScreenType;
 import app.model.enums.ProfileContactType;
 import app.model.AppError;
 import app.feed.postmenu.GroupChooserDialog;
 import app.feed.postmenu.GroupsViewModel;
-import handlers.ErrorHandler;
+import app.utils.ErrorMessenger;
 import items.ListItem;
 import app.logging.AppUtils;
 import app.main.MainViewModel;
 import app.ui.util.NetworkUtils;
-import phone.Dispatcher;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import app.reaction.ReactionFragment;
 import app.register.RegisterStep4ViewModel;
-import requests.ExecutorListener;
-import requests.RequestHandler;
-import responses.ResponseHandler;
 import search.SearchViewModel;
 import app.di.SingleUseValue;
-import tasks.Callable2;
-import text.HtmlFormatter;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.text.HtmlCompat;
 
 /**
  * One class serving many callbacks; kind picks the branch in g, and target is cast to a different
  * type in each branch, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ScreenEventHandler implements EventDatabase.TransactionStarter, Callable2, Observer, ActivityCallback, androidx.activity.result.ActivityResultCallback {
+public final class ScreenEventHandler implements Observer, Consumer, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -80,14 +76,8 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
     }
 
     @Override
-    public final Object beginTransaction2() {
-        ((SQLiteDatabase) this.target).beginTransaction();
-        return null;
-    }
-
-    @Override
     public final void accept(Object obj) {
-        RecyclerView.b0_2 holder = (RecyclerView.b0_2) this.target;
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
         Boolean show = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
@@ -112,20 +102,8 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
             }
             // A missing position extra falls back to 0, so the first item is reloaded.
             int position = intent.getIntExtra("ExtrasPosition", 0);
-            this$0.getAdapter().x(position, TextItem.Reload.INSTANCE);
+            this$0.profileAdapter.updateItem(position, TextItem.Reload.INSTANCE);
         }
-    }
-
-    @Override
-    public final void onFailure(Exception exc) {
-        RequestHandler.Listener listener = (RequestHandler.Listener) this.target;
-        String message = exc.getMessage();
-        ExecutorListener executorListener = (ExecutorListener) listener;
-        Executor executor = executorListener.executor;
-        ResponseHandler.Callback callback = executorListener.callback;
-        // The failure message is delivered on the listener's executor, not the calling thread; it
-        // may be null when the exception has no message.
-        executor.execute(new CallbackRunnable(1, callback, message));
     }
 
     @Override
@@ -141,7 +119,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 HomeScreenType homeScreenType = HomeScreenType.None;
                 // A null feed type maps to -1 and ends as None, as does any ordinal other than 1
                 // or 2.
-                int ordinal = it_3 == null ? -1 : MainActivity.WhenMappings.$SwitchMap$main$MainViewModel$FeedType[it_3.ordinal()];
+                int ordinal = it_3 == null ? -1 : it_3.ordinal() + 1;
                 if (ordinal == 1) {
                     homeScreenType = HomeScreenType.NewsFeed;
                 } else if (ordinal != 2) {
@@ -158,22 +136,22 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 int i5 = GroupChooserDialog.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_4, "this$0");
                 kotlin.Pair[] pairArr = new kotlin.Pair[1];
-                Integer num = it_4.groupId;
+                Integer num = it_4.getGroupId();
                 pairArr[0] = new kotlin.Pair<>("group_id", num);
                 // The join is tracked before the UI update, so analytics records it even if a
                 // later missing dependency throws.
-                Analytics.Events.trackEventWithParams("group_join", MapUtils.toMap(pairArr));
-                this$0_4.getAdapter().x(it_4.position, new GroupChooserItem.GroupJoinedPayload());
-                AppCache appCache = this$0_4.appCache;
+                Analytics.Events.trackEventWithParams("group_join", MapsKt.toMap(pairArr));
+                this$0_4.getAdapter().updateItem(it_4.getPosition(), new GroupChooserItem.GroupJoinedPayload());
+                AppCache appCache = this$0_4.appCacheRepository;
                 if (appCache != null) {
                     // User identity is refreshed only while a cached user exists; the country tab
                     // is updated either way.
                     if (appCache.getUser(true) != null) {
-                        AppCache appCache_2 = this$0_4.appCache;
+                        AppCache appCache_2 = this$0_4.appCacheRepository;
                         if (appCache_2 != null) {
                             com.scottyab.rootbeer.RootBeer rootBeer = this$0_4.rootBeer;
                             if (rootBeer != null) {
-                                Analytics.Events.identifyUser(appCache_2, rootBeer.c());
+                                Analytics.Events.identifyUser(appCache_2, rootBeer.isRooted());
                             } else {
                                 // m() throws for an unset late-initialised field, so the throw
                                 // null after it is never reached.
@@ -209,7 +187,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 if (num_2 != null) {
                     int intValue = num_2.intValue();
                     int i7 = ViewPageProfileActivity.DEFAULT_FLAG;
-                    this$0_5.G0(ViewPageProfileActivity.Launcher.createIntent(intValue, this$0_5.x0()));
+                    this$0_5.startActivity(ViewPageProfileActivity.IntentBuilder.Companion.create(intValue, this$0_5.requireContext()));
                     return;
                 }
                 return;
@@ -234,12 +212,12 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 RegisterStep4ViewModel.InitData initData = (RegisterStep4ViewModel.InitData) obj;
                 int i12 = RegisterStep4Activity.UNSET_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_9, "this$0");
-                ProfileContactType profileContactType = initData.registrationMethod;
+                ProfileContactType profileContactType = initData.getRegistrationMethod();
                 // The switch map turns the enum ordinal into 1 for the email path and 2 for the
                 // mobile path; any other contact type changes nothing.
-                int i13 = RegisterStep4Activity.WhenMappings.$SwitchMap$enums$ProfileContactType[profileContactType.ordinal()];
+                int i13 = profileContactType.ordinal() + 1;
                 if (i13 == 1) {
-                    Context context = Analytics.appContext;
+                    Context context = Analytics.context;
                     // Tracking the screen needs the analytics context set at startup; without it
                     // m() throws.
                     if (context == null) {
@@ -254,12 +232,12 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.txt_title)).setVisibility(8);
                     ((MaterialButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.btn_verify_later)).setVisibility(0);
                     ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.text_skip_message)).setVisibility(0);
-                    ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < 24 ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.loginId)) : HtmlFormatter.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.loginId)));
+                    ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < 24 ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID())) : HtmlCompat.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID()), 0));
                     return;
                 } else if (i13 != 2) {
                     return;
                 } else {
-                    Context context_2 = Analytics.appContext;
+                    Context context_2 = Analytics.context;
                     if (context_2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
@@ -274,10 +252,10 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     if (country == null || (info = country.getInfo()) == null || (code = info.getCode()) == null) {
                         code = "";
                     }
-                    String countryCode = String.valueOf(Dispatcher.getInstance().getCountryCode(code));
+                    String countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(code));
                     this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(0);
                     this$0_9.findCachedView(R.id.include_verification).setVisibility(8);
-                    ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.loginId);
+                    ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.getLoginID());
                     ((TextView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tv_country_code)).setText("+" + countryCode);
                     com.bumptech.glide.RequestBuilder<Drawable> k = com.bumptech.glide.Glide.with(this$0_9).asDrawable();
                     StringBuilder sb = new StringBuilder("https://storage.example/flags/country/");
@@ -307,15 +285,15 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     List topics = request.topics;
                     // Presizes the list from topics, with 10 as the fallback the helper takes; the
                     // list then gets one topic id per topic.
-                    int size = CollectionUtils.sizeOrDefault(topics, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(topics, 10);
                     ArrayList arrayList = new ArrayList(size);
                     Iterator it_7 = topics.iterator();
                     while (it_7.hasNext()) {
                         arrayList.add(Integer.valueOf(((Topic) it_7.next()).id));
                     }
                     pairArr_2[1] = new kotlin.Pair<>("search_topics_id", arrayList);
-                    Analytics.Events.trackEventWithParams("search_landing_go", MapUtils.toMap(pairArr_2));
-                    androidx.activity.result.e_2 launcher = this$0_10.launcher;
+                    Analytics.Events.trackEventWithParams("search_landing_go", MapsKt.toMap(pairArr_2));
+                    ActivityResultLauncher launcher = this$0_10.getLauncher();
                     String query = request.query;
                     List selectedTags = request.topics;
                     HomeScreenType type = request.type;
@@ -331,7 +309,7 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                     intent.putExtra("ExtrasSelectedTopic", new ArrayList(selectedTags));
                     intent.putExtra("ExtrasSearchQuery", query);
                     intent.putIntegerArrayListExtra("ExtrasGroupId", new ArrayList<>(groupIds));
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 }
                 return;
             }
@@ -343,19 +321,19 @@ public final class ScreenEventHandler implements EventDatabase.TransactionStarte
                 // The progress indicator is dismissed before any branch, so every error outcome
                 // clears it.
                 NetworkUtils.dismissProgress();
-                switch (error.code.ordinal()) {
+                switch (error.getCode().ordinal()) {
                     // These error-code ordinals are only logged, with no user-facing handling;
                     // every other code goes to ErrorHandler.
                     case 33:
                     case 35:
                     case 42:
-                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.message));
+                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.getMessage()));
                         return;
                     case 46:
-                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.message));
+                        AppUtils.logErrorFor(this$0_11, SearchResultsActivity.class, new Throwable(error.getMessage()));
                         return;
                     default:
-                        ErrorHandler.handle(this$0_11, error);
+                        ErrorMessenger.showError(this$0_11, error);
                         return;
                 }
             }

@@ -153,4 +153,9 @@ class NewsFeedFragment : Fragment() {
             arguments = Bundle().apply { putString(EXTRA_NEWS_FEED_TYPE, type.value) }
         }
     }
+
+    // The group picker of app.callbacks.ScreenCallback kind 3: the sheet shown and who hears its choice (none
+    // until a screen sets one: this fragment no longer switches groups itself).
+    @JvmField var sheetDialog: app.groups3.GroupSelectDialog? = null
+    @JvmField var groupSelectListener: app.groups3.GroupSelectDialog.GroupSelectListener? = null
 }

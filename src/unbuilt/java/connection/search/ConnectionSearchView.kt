@@ -28,9 +28,10 @@ class ConnectionSearchView(
     val remoteConfigViewModel: CountryConfigViewModel
 ) : SearchResultsView {
 
-    private lateinit var usersAdapter: EducationPresenter
+    lateinit var usersAdapter: EducationPresenter
     private var loaded = false
 
+    @JvmField
     var clickedPosition: Int? = null
 
     /**

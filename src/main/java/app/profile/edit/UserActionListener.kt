@@ -32,4 +32,6 @@ interface UserActionListener {
     fun onBadgesClicked() {}
     fun onAboutClicked() {}
     fun onMoreClicked() {}
+    /** The general section's edit link (app.listeners2.SecondaryClickListener). */
+    fun onEditGeneral() {}
 }

@@ -25,4 +25,9 @@ class PopupImageActivity: DownloadActivityBase() {
 
         ivCancel?.setOnClickListener { finish() }
     }
+
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -21,6 +21,7 @@ class ExpandableTextView @SuppressLint("ClickableViewAccessibility") constructor
          * Shared by every instance and overwritten on each setText, because trimmedText reads it
          * when building the collapsed text.
          */
+        @JvmField
         var viewMoreSuffix = ""
     }
 
@@ -31,7 +32,7 @@ class ExpandableTextView @SuppressLint("ClickableViewAccessibility") constructor
      * While this is true, displayableText returns the collapsed text, so a view starts out
      * trimmed.
      */
-    private var expanded = true
+    @JvmField var expanded = true
     private val collapsedLength: Int
 
     private val displayableText: CharSequence?

@@ -716,4 +716,7 @@ class MainActivity : DownloadActivityBase() {
 
         )
     }
+
+    /** The home screen the feed type maps to (app.callbacks.ScreenEventHandler kind 2 sets it). */
+    @JvmField var currentHomeScreenType: app.model.enums.HomeScreenType = app.model.enums.HomeScreenType.None
 }

@@ -36,6 +36,7 @@ data class GroupResponse(
     @Json(name = "hasReferral")
     val hasReferral: Boolean? = false,
     @Json(name = "id")
+    @JvmField
     val id: Int,
     @Json(name = "name")
     val name: String? = "",
@@ -102,4 +103,7 @@ data class GroupResponse(
         @Json(name = "primary")
         val primary: List<String>? = emptyList()
     )
+
+    /** [id] for Java callers that use the getter (the Java routers read the field). */
+    fun getId(): Int = id
 }

@@ -822,4 +822,7 @@ class MoreFragment : Fragment() {
 
     /** The tab's view model, for the Java routers. */
     fun getViewModel(): MoreViewModel = moreFragmentViewModel
+
+    /** The cache under the name the Java observers use. */
+    fun getAppCacheRepository(): AppCache = appCache
 }

@@ -15,6 +15,7 @@ import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
 class EditProfileEducationSectionItem(
+    @JvmField
     val editor: UserActionListener,
     val title: String,
     var organizations: List<Organization>,

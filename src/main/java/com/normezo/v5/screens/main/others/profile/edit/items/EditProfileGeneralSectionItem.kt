@@ -127,4 +127,7 @@ class EditProfileGeneralSectionItem(
   class GeneralSectionHolder(
     binding: ItemEditProfileGeneralSectionBinding
   ) : BindingViewHolder<ItemEditProfileGeneralSectionBinding>(binding)
+
+  /** [listener] under the name the Java click routers read. */
+  @JvmField val editor: UserActionListener? = listener
 }

@@ -23,7 +23,7 @@ import app.ui.binding.BindingViewHolder
 class EditProfileHeaderSectionItem(
   profile: Profile,
   private val userId: Int,
-  private val listener: UserActionListener?,
+  @JvmField val listener: UserActionListener?,
   private var readOnly: Boolean
 ) : SimpleAdapterItem() {
 

@@ -81,4 +81,7 @@ class EditProfileInterestSectionItem(
 
         holder.binding.executePendingBindings()
     }
+
+    /** [clickListener] under the name the Java click routers read. */
+    @JvmField val owner: UserActionListener? = clickListener
 }

@@ -70,4 +70,7 @@ class EditProfileWorkSectionItem(
 
     }
 
+
+    /** [clickListener] under the name the Java click routers read. */
+    @JvmField val owner: UserActionListener? = clickListener
 }
