@@ -54,12 +54,10 @@ AppState {
     var ptPageLoadStarted = false
 
     var savedJobs = arrayListOf<String>()
-    @JvmField
     var hiddenJobs = arrayListOf<String>()
 
     var appliedJobs = arrayListOf<String>()
 
-    @JvmField
     var viewedJobs = arrayListOf<String>()
     var favoriteJobs = arrayListOf<String>()
 

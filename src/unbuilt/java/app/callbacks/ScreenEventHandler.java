@@ -50,14 +50,14 @@ import app.model.AppError;
 import app.feed.postmenu.GroupChooserDialog;
 import app.feed.postmenu.GroupsViewModel;
 import app.utils.ErrorMessenger;
-import items.ListItem;
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.logging.AppUtils;
 import app.main.MainViewModel;
 import app.ui.util.NetworkUtils;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import app.reaction.ReactionFragment;
 import app.register.RegisterStep4ViewModel;
-import search.SearchViewModel;
+import app.search.SearchViewModel;
 import app.di.SingleUseValue;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.text.HtmlCompat;
@@ -80,7 +80,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
         Boolean show = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
+        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
         // 0 and 8 are View.VISIBLE and View.GONE, so a false value removes the progress bar from
         // layout instead of just hiding it.
@@ -198,7 +198,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                 int i8 = EditProfileActivity.NO_SECTIONS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0_6, "this$0");
                 EducationPresenter editReusableAdapter = this$0_6.getEditReusableAdapter();
-                ListItem[] items = new ListItem[1];
+                SimpleAdapterItem[] items = new SimpleAdapterItem[1];
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The section list replaces all adapter items with this one interest section,
                 // built with false as its final argument.
@@ -224,7 +224,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    com.segment.analytics.Analytics.with(context).screen("screen_email_verification", null);
+                    com.segment.analytics.Analytics.with(context).screen("screen_email_verification", (com.segment.analytics.Properties) null);
                     AppUtils.debugLog("Analytics\n Tracked screen: screen_email_verification");
                     this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(8);
                     this$0_9.findCachedView(R.id.include_verification).setVisibility(0);
@@ -242,7 +242,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    com.segment.analytics.Analytics.with(context_2).screen("screen_mobile_number_confirmation", null);
+                    com.segment.analytics.Analytics.with(context_2).screen("screen_mobile_number_confirmation", (com.segment.analytics.Properties) null);
                     AppUtils.debugLog("Analytics\n Tracked screen: screen_mobile_number_confirmation");
                     Country country = this$0_9.getAppCacheRepository().getCountry(true);
                     CountryInfoResponse info;
@@ -289,7 +289,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                     ArrayList arrayList = new ArrayList(size);
                     Iterator it_7 = topics.iterator();
                     while (it_7.hasNext()) {
-                        arrayList.add(Integer.valueOf(((Topic) it_7.next()).id));
+                        arrayList.add(Integer.valueOf(((Topic) it_7.next()).getId()));
                     }
                     pairArr_2[1] = new kotlin.Pair<>("search_topics_id", arrayList);
                     Analytics.Events.trackEventWithParams("search_landing_go", MapsKt.toMap(pairArr_2));

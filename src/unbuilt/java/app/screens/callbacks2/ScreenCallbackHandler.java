@@ -33,17 +33,16 @@ import java.util.List;
 
 import app.cpd.CpdModuleListFragment;
 import app.media.MediaFileCleaner;
-import app.database.CursorCallback;
 import app.databinding.BaseFeedBinding;
 import app.databinding.ListToolbarBinding;
 import app.databinding.MainDrawerBinding;
 import app.databinding.RegisterBinding;
-import app.core.DefaultContext;
+import views.ViewUtils;
 import app.di.SingleUseValue;
 import app.education.EducationPresenter;
 import app.feed.reaction.ReactionRedirect;
 import app.logging.AppUtils;
-import app.menu.model.MenuItem2;
+import com.normezo.appui.rv.adapter.item.SimpleAdapterItem;
 import app.model.AppError;
 import app.model.enums.ProfileContactType;
 import app.newsfeed.actions.NewsfeedFragment;
@@ -55,8 +54,8 @@ import app.register.RegisterStep3ViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
-import app.util.CollectionUtils;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
 import cpd.model.CpdItem;
@@ -67,38 +66,13 @@ import kotlin.jvm.internal.Intrinsics;
  * One handler class serving several screens through four callback interfaces; taskType picks the
  * branch and host must be the screen type that branch casts to, or a ClassCastException follows.
  */
-public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer, app.callbacks.ActivityCallback, Observer, SwipeRefreshLayout.OnRefreshListener {
+public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRefreshLayout.OnRefreshListener {
     public final int taskType;
     public final Object host;
 
     public ScreenCallbackHandler(int taskType, Object host) {
         this.taskType = taskType;
         this.host = host;
-    }
-
-    /**
-     * Ignores taskType and always treats host as a RegistrationMethod; the argument is cast but
-     * not otherwise used.
-     */
-    @Override
-    public final Object apply(Object cursorCallback) {
-        RegistrationMethod registration = (RegistrationMethod) this.host;
-        CursorCallback cursor = (CursorCallback) cursorCallback;
-
-        // Reset runs before create, so the new callback is the only one added after the reset.
-        registration.reset();
-        CursorCallback created = registration.source.create();
-        // The created callback joins subscriptions before it is signalled, so it is tracked even
-        // if onSuccess or onFailure throws.
-        registration.subscriptions.add(created);
-        if (created.hasNext()) {
-            created.onSuccess();
-        } else {
-            created.onFailure();
-        }
-
-        // Always returns null, whichever outcome was signalled.
-        return null;
     }
 
     @Override
@@ -112,7 +86,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 int defaultValue = ScanEventQRActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                ErrorCode code = appError.code;
+                ErrorCode code = appError.getCode();
                 if (code == ErrorCode.EVENT_NOT_FOUND) {
                     Toast.makeText(activity, "This event seems to be unavailable", 1).show();
                 } else if (code == ErrorCode.EVENT_NOT_MATCHED) {
@@ -149,7 +123,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Iterates over a copy of the items so updateItem calls cannot disturb the loop.
-                Iterator iterator = ListUtils.copyOf(fragment.getAdapter().items).iterator();
+                Iterator iterator = CollectionsKt.toList(fragment.getAdapter().items).iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
@@ -160,7 +134,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                         kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    if ((MenuItem2) item instanceof HomeAppBarItem) {
+                    if (item instanceof HomeAppBarItem) {
                         EducationPresenter adapter = fragment.getAdapter();
                         Intrinsics.checkNotNullExpressionValue(count, "it");
                         // The badge is shown only for a positive count; zero or a negative count
@@ -183,7 +157,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 ReactionRedirect redirect = (ReactionRedirect) suv.take();
                 if (redirect != null) {
                     int noPostId = ReactionActivity.NO_POST_ID;
-                    nf.G0(ReactionActivity.ReactionIntentFactory.createIntent(nf.x0(), redirect.objectId, redirect.objectType.getName()));
+                    nf.startActivity(ReactionActivity.ReactionIntentFactory.INSTANCE.createIntent(nf.requireContext(), redirect.getObjectId(), redirect.getObjectType().getValue()));
                 }
                 break;
 
@@ -199,8 +173,8 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 if (error != null) {
                     // This error code shows its own message as a short toast; other codes go
                     // through the shared error display.
-                    if (error.code == ErrorCode.GetCpdModuleItemError) {
-                        ToastUtils.showToast(cia, error.message, 0);
+                    if (error.getCode() == ErrorCode.GetCpdModuleItemError) {
+                        ToastUtils.showToast(cia, error.getMessage(), 0);
                     } else {
                         ErrorMessenger.showError(cia, error);
                     }
@@ -209,7 +183,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View btnOpen = binding.btnOpen;
+                    View btnOpen = binding.actionButton;
                     Intrinsics.checkNotNullExpressionValue(btnOpen, "binding.btnOpen");
                     // 8 is View.GONE: the open button is removed after any error, along with the
                     // options menu.
@@ -227,8 +201,8 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
 
                 ReactionRedirect redirect2 = (ReactionRedirect) suv2.take();
                 if (redirect2 != null) {
-                    int postId = redirect2.objectId;
-                    String objectType = redirect2.objectType.getName();
+                    int postId = redirect2.getObjectId();
+                    String objectType = redirect2.getObjectType().getValue();
                     Intrinsics.checkNotNullParameter(objectType, "objectType");
                     Intent intent = new Intent(ctx, ReactionActivity.class);
                     // These extra keys must match what ReactionActivity reads.
@@ -248,14 +222,14 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 nf2.loading = true;
                 switch (NotificationsFragment.NotificationTypeMapping.$SwitchMap$ErrorCode[err.code.ordinal()]) {
                     default:
-                        ErrorMessenger.showError(nf2.B(), err);
+                        ErrorMessenger.showError(nf2.getActivity(), err);
                         break;
                     // Mapped code 1 is only logged, with no message shown to the user, and returns
                     // straight away.
                     case 1:
-                        Context context = nf2.F();
+                        Context context = nf2.getContext();
                         Class c = NotificationsFragment.class;
-                        AppUtils.logErrorFor(context, c, new Throwable(err.message));
+                        AppUtils.logErrorFor(context, c, new Throwable(err.getMessage()));
                         return;
                 }
                 break;
@@ -269,7 +243,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 TextView tv = (TextView) mFragment.findCachedView(R.id.tv_other_label);
                 Intrinsics.checkNotNullExpressionValue(tv, "tv_other_label");
                 Intrinsics.checkNotNullExpressionValue(flag, "it");
-                DefaultContext.setVisibleIf(tv, flag.booleanValue());
+                ViewUtils.setVisible(tv, flag.booleanValue());
                 break;
 
             case 8:
@@ -286,7 +260,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 Intrinsics.checkNotNullExpressionValue(attemptList, "it");
                 // Sizes the list from the attempt count, or 10 when the collection has no known
                 // size.
-                int cap = CollectionUtils.sizeOrDefault(attemptList, 10);
+                int cap = CollectionsKt.collectionSizeOrDefault(attemptList, 10);
                 ArrayList itemList = new ArrayList<>(cap);
                 for (CpdItem.CpdAttempt attempt : (Iterable<CpdItem.CpdAttempt>) attemptList) {
                     itemList.add(new CpdExamAttemptView(attempt));
@@ -294,7 +268,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
 
                 // The adapter gets an immutable copy, so later changes to itemList do not reach
                 // it.
-                adapter2.setItems(ListUtils.immutableCopy(itemList));
+                adapter2.setItems(CollectionsKt.toList(itemList));
                 // Set after every update, even when the list is empty.
                 attempts.canLoadMore = true;
                 break;
@@ -309,7 +283,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 // Inserts before the last item, so whatever sits last stays at the end; with a
                 // count of 0 this is -1.
                 int indexEdu = eduActivity.getEditOrganizationAdapter().getItemCount() - 1;
-                MenuItem2[] eduItem = new MenuItem2[]{null};
+                SimpleAdapterItem[] eduItem = new SimpleAdapterItem[]{null};
 
                 // A blank "education" organization whose end is "Present"; 7095 is a bitmask
                 // telling the constructor which arguments take their defaults.
@@ -341,7 +315,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 // after the activity has set them all.
                 eduItem[0] = new EditEducationOrganizationItem(newOrg, locVm, evm, rvm, bag, listAdapter, listener);
 
-                eduAdapter.addItems(indexEdu, eduItem);
+                eduAdapter.addItems(indexEdu, eduItem[0]);
 
                 ListToolbarBinding toolbar = eduActivity.binding;
                 if (toolbar == null) {
@@ -350,7 +324,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
                 }
                 // Scrolls to the last position after the insert, so the count is read again rather
                 // than reusing indexEdu.
-                toolbar.recyclerView.e0(eduActivity.getEditOrganizationAdapter().getItemCount() - 1);
+                toolbar.recyclerView.smoothScrollToPosition(eduActivity.getEditOrganizationAdapter().getItemCount() - 1);
                 break;
 
             case 10:
@@ -361,7 +335,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
 
                 // A null contact type gives -1, which matches neither branch and leaves the inputs
                 // as they are.
-                int choice = contactType == null ? -1 : RegisterStep1Activity.MethodSwitchMap.$SwitchMap$ProfileContactType[contactType.ordinal()];
+                int choice = contactType == null ? -1 : contactType.ordinal() + 1;
                 // Mapped 2 shows the mobile input and clears email; mapped 1 shows email and
                 // clears the mobile number, so only one contact field keeps a value.
                 if (choice != 1) {
@@ -443,7 +417,7 @@ public final class ScreenCallbackHandler implements app.callbacks.ResultConsumer
         int start = CpdModuleListFragment.START_PAGE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        if (NetworkUtils.isOnline(fragment.B())) {
+        if (NetworkUtils.isOnline(fragment.getActivity())) {
             MediaFileCleaner cleaner = fragment.cpdLocalPersistence;
             if (cleaner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cpdLocalPersistence");

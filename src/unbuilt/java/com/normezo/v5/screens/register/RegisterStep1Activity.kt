@@ -77,6 +77,7 @@ class RegisterStep1Activity : AppCompatActivity() {
     lateinit var binding: RegisterBinding
 
     companion object {
+        const val REQUEST_CODE = 0
         const val STEP_FLAG = 0
     }
 

@@ -51,6 +51,7 @@ class NotificationsFragment : Fragment() {
     private lateinit var appCacheRepository: AppCache
     lateinit var layoutManager: LinearLayoutManager
     private var removeDialog: SelectionDialog<NotificationAction>? = null
+    @JvmField
     var loading = false
     private var receiverRegistered = false
     lateinit var navigator: EventSender

@@ -126,6 +126,7 @@ class CpdAttemptsActivity : BaseActivity() {
     //endregion
 
 
+    @JvmField
     var canLoadMore = false
 
 

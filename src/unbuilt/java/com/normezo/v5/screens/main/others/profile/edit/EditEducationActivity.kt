@@ -50,6 +50,7 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
     lateinit var binding: ActivityEducationEditBinding
     val listOrganization = ArrayList<Organization>()
 
+    @JvmField
     val organizationListener = object : OrganizationListener {
         override fun onEmpty() {
             editEducationViewModel.mutableRefresh.value = Unit

@@ -32,6 +32,7 @@ class EditProfileActivity : ToolbarActivity() {
     lateinit var binding: RefreshListBinding2
     lateinit var appCache: AppCache
 
+    @JvmField
     val sectionListener = object : UserActionListener {
         override fun onCancel() {
             // Cancelling republishes the current interests, or an empty list when none are loaded,
@@ -137,7 +138,7 @@ class EditProfileActivity : ToolbarActivity() {
 
 
     companion object {
-        private const val NO_SECTIONS = 0b0
+        const val NO_SECTIONS = 0b0
     }
 
     /**
