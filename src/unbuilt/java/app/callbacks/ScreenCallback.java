@@ -92,7 +92,7 @@ public final class ScreenCallback implements OnSuccessListener, ActivityResultCa
                 // Only result code 4 triggers a bookmark refresh; any other code leaves the list
                 // as it is.
                 if (result.getResultCode() == 4) {
-                    activity.cpdViewModel.reload();
+                    CpdsViewModel.refreshBookmarks(activity.getViewModel());
                 }
                 return;
             }

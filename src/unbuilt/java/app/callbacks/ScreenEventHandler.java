@@ -293,7 +293,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                     }
                     pairArr_2[1] = new kotlin.Pair<>("search_topics_id", arrayList);
                     Analytics.Events.trackEventWithParams("search_landing_go", MapsKt.toMap(pairArr_2));
-                    ActivityResultLauncher launcher = this$0_10.getLauncher();
+                    ActivityResultLauncher launcher = this$0_10.launcher;
                     String query = request.query;
                     List selectedTags = request.topics;
                     HomeScreenType type = request.type;

@@ -171,7 +171,4 @@ class CpdModuleListFragment : Fragment() {
     companion object {
         const val START_PAGE = 0
     }
-
-    /** A view of this fragment's layout by id (app.screens.callbacks2.ScreenCallbackHandler's refresh). */
-    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

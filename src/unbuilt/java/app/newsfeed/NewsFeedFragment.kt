@@ -154,8 +154,7 @@ class NewsFeedFragment : Fragment() {
         }
     }
 
-    // The group picker of app.callbacks.ScreenCallback kind 3: the sheet shown and who hears its choice (none
-    // until a screen sets one: this fragment no longer switches groups itself).
-    @JvmField var sheetDialog: app.groups3.GroupSelectDialog? = null
+    // Who hears the choice of the group picker of app.callbacks.ScreenCallback kind 3 (none until a screen sets
+    // one: this fragment no longer switches groups itself).
     @JvmField var groupSelectListener: app.groups3.GroupSelectDialog.GroupSelectListener? = null
 }

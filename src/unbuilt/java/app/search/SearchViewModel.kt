@@ -77,12 +77,4 @@ class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
             val searchType: SearchTask.SearchType?,
             val topicIds: List<Int>
     )
-
-    /** A search to run: what app.callbacks.ScreenEventHandler kind 9 opens the results screen with. */
-    data class SearchRequest(
-        @JvmField val query: String,
-        @JvmField val topics: List<app.content.Topic>,
-        @JvmField val type: app.model.enums.HomeScreenType,
-        @JvmField val groupIds: List<Int>,
-    )
 }

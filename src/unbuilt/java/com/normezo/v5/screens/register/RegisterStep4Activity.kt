@@ -323,7 +323,4 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.PinCompleteListen
     override fun onDismiss() {}
 
     override fun onClosed() {}
-
-    /** [findCachedViewById] under the name app.callbacks.ScreenCallback calls. */
-    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }
