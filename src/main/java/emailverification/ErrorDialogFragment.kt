@@ -36,6 +36,7 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
 
+    @JvmField
     var pinCodeView: PinCodeView? = null
     private var email: String? = ""
     var listener: ListFragmentListener? = null
@@ -188,6 +189,7 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val DIALOG_STYLE = 0
         const val ARGUMENTS_EMAIL_KEY = "key_email"
 
@@ -197,4 +199,10 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
 
+
+    /** Back to the sheet's first state: no error message, no progress. */
+    fun resetViews() {
+        clearErrorMessage()
+        hideProgress()
+    }
 }

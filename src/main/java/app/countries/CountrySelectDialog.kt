@@ -50,6 +50,7 @@ public class CountrySelectDialog(
     internal var locales = emptyList<CountryLocalesResponse>()
         private set
 
+    @JvmField
     var binding: DialogCountrySelectionBinding = DialogCountrySelectionBinding.inflate(LayoutInflater.from(context))
 
 

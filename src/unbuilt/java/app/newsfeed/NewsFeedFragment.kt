@@ -184,4 +184,8 @@ class NewsFeedFragment : Fragment() {
         filterState = filterState.copy(filter = if (feedType == HomeScreenType.NewsFeed.value) feedFilter else qnaFilter)
         loadFeeds()
     }
+
+    // Who hears the choice of the group picker of app.callbacks.ScreenCallback kind 3 (none until a screen sets
+    // one: this fragment no longer switches groups itself).
+    @JvmField var groupSelectListener: app.groups3.GroupSelectDialog.GroupSelectListener? = null
 }

@@ -35,4 +35,6 @@ interface UserActionListener {
 
     /** A profile header tapped (the page header's click). */
     fun onHeaderClick(user: User) {}
+    /** The general section's edit link (app.listeners2.SecondaryClickListener). */
+    fun onEditGeneral() {}
 }

@@ -734,4 +734,7 @@ class MainActivity : DownloadActivityBase() {
     var networkType: ConnectionFilter
         get() = connectionFilter
         set(value) { connectionFilter = value }
+
+    /** The home screen the feed type maps to (app.callbacks.ScreenEventHandler kind 2 sets it). */
+    @JvmField var currentHomeScreenType: app.model.enums.HomeScreenType = app.model.enums.HomeScreenType.None
 }
