@@ -38,6 +38,11 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public final TextInputLayout tilEmail;
     public final TextInputLayout tilPassword;
     public final TextInputLayout tilRetypePassword;
+
+    // The same views under the names the Java observers use (app.screens.callbacks2.ScreenCallbackHandler kind 10).
+    public final MobileNumberInputField mobileNumberInput;
+    public final TextInputLayout emailContainer;
+    public final TextInputEditText emailInput;
     public final TextView tvChangeRegistrationMethod;
     public final TextView tvLogin;
     public final TextView tvTncPolicy;
@@ -66,6 +71,9 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.rootLayout = rootLayout;
         this.tilEmail = tilEmail;
+        this.mobileNumberInput = mobileNumber;
+        this.emailContainer = tilEmail;
+        this.emailInput = etEmail;
         this.tilPassword = tilPassword;
         this.tilRetypePassword = tilRetypePassword;
         this.tvChangeRegistrationMethod = tvChangeRegistrationMethod;

@@ -29,6 +29,7 @@ class GroupSelectDialog (
     }
 
     var adapter: GroupSelectAdapter
+    @JvmField
     var listener: GroupSelectListener? = null
 
     init {

@@ -80,7 +80,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
         Boolean show = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).getBinding();
+        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
         // 0 and 8 are View.VISIBLE and View.GONE, so a false value removes the progress bar from
         // layout instead of just hiding it.
@@ -165,7 +165,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                     }
                     MainViewModel mainViewModel = this$0_4.mainActivityViewModel;
                     if (mainViewModel != null) {
-                        mainViewModel.mutableCountryTab.j(it_4);
+                        mainViewModel.mutableCountryTab.setValue(it_4);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");

@@ -95,4 +95,7 @@ class GroupChooserDialog : DialogFragment() {
         @JvmField
         val defaultOffset = 0
     }
+
+    /** The host's main view model, told of a join (app.callbacks.ScreenEventHandler kind 3); null when no host set it. */
+    @JvmField var mainActivityViewModel: app.main.MainViewModel? = null
 }

@@ -25,5 +25,29 @@ data class Organization(
 	@Json(name = "description") val description: String? = "",
 	@Json(name = "isCurrent") val isCurrent: Boolean? = endDate == "Present",
 ) {
+	/**
+	 * The form Java callers use for Kotlin's defaults: bit n of [defaults] set leaves the n-th
+	 * parameter (from 0: id, userId, organization, ...) at its default; [marker] is unused.
+	 */
+	constructor(
+		id: Int, userId: Int, organization: OrganizationId?, name: String?, location: Location?, nature: String?,
+		type: String?, position: String?, course: String?, startDate: String?, endDate: String?,
+		description: String?, isCurrent: Boolean?, defaults: Int, @Suppress("UNUSED_PARAMETER") marker: Any?,
+	) : this(
+		if (defaults and 1 != 0) -1 else id,
+		if (defaults and 2 != 0) -1 else userId,
+		if (defaults and 4 != 0) OrganizationId(-1) else organization!!,
+		name,
+		if (defaults and 16 != 0) Location() else location,
+		if (defaults and 32 != 0) "" else nature,
+		type,
+		if (defaults and 128 != 0) "" else position,
+		if (defaults and 256 != 0) "" else course,
+		if (defaults and 512 != 0) null else startDate,
+		if (defaults and 1024 != 0) null else endDate,
+		if (defaults and 2048 != 0) "" else description,
+		if (defaults and 4096 != 0) (if (defaults and 1024 != 0) null else endDate) == "Present" else isCurrent,
+	)
+
 	companion object
 }
