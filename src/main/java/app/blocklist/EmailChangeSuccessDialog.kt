@@ -16,6 +16,9 @@ class EmailChangeSuccessDialog : DialogFragment() {
     @JvmField
     var listener: NotificationSheetListener? = null
 
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): NotificationSheetListener? = listener
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

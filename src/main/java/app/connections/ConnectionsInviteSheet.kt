@@ -12,6 +12,7 @@ import app.databinding.InviteShareBinding as FragmentConnectionsInviteV2Binding
 
 class ConnectionsInviteSheet : BottomSheetDialogFragment() {
 
+    @JvmField
     var listener: InviteActions? = null
 
     // View cache, cleared together with the view

@@ -24,6 +24,8 @@ public abstract class ChipsSearchBinding extends ViewDataBinding {
     public final RecyclerView resultsList;
     public final SearchBar searchBar;
     public final Toolbar toolbar;
+    /** The text button beside the search bar that leaves the screen (set by the subclass). */
+    public View cancelButton;
 
     public ChipsSearchBinding(Object _bindingComponent, View _root,
                                  AppCompatButton actionButton, ChipGroup chipGroup,

@@ -76,6 +76,37 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
     public abstract void setSubtitleValue(String subtitleValue);
 
+    // The views the first search results screen (SearchResultsActivity) reads, looked up in the layout.
+
+    public androidx.recyclerview.widget.RecyclerView getRvFilterSort() {
+        return getRoot().findViewById(R.id.rv_filter_sort);
+    }
+
+    public android.widget.ImageView getImageViewCloseDrawer() {
+        return getRoot().findViewById(R.id.iv_close_drawer);
+    }
+
+    public android.widget.Button getBtnClearAll() {
+        return getRoot().findViewById(R.id.btn_clear_all);
+    }
+
+    public android.widget.LinearLayout getLlSearchHeader() {
+        return getRoot().findViewById(R.id.ll_search_header);
+    }
+
+    public android.widget.LinearLayout getLlNoPostsAvailable() {
+        return getRoot().findViewById(R.id.ll_no_posts_available);
+    }
+
+    public android.widget.TextView getTvTotalCount() {
+        return getRoot().findViewById(R.id.tv_total_count);
+    }
+
+    /** executePendingBindings. */
+    public void I() {
+        executePendingBindings();
+    }
+
     public static MainDrawerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_results, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -54,6 +54,7 @@ public final class SearchQueriesBinding extends ChipsSearchBinding{
         , (SearchBar) bindings[3]
         , (Toolbar) bindings[2]);
         this.contentLayout.setTag(null);
+        this.cancelButton = root.findViewById(com.normezo.R.id.tv_search_cancel);
 
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();

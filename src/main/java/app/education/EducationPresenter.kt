@@ -179,4 +179,7 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         get() = items.size
 
     fun getItemsCount(): Int = items.size
+
+    /** The rows that show data (all rows of this adapter). */
+    fun dataItemCount(): Int = items.size
 }

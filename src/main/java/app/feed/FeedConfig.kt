@@ -82,6 +82,14 @@ class FeedConfig(
         var topicIds: List<Int> = emptyList()
         /** A profile's feed: only this user's posts (null: everyone's). */
         var userId: Int? = null
+        /** Set by the search results screen for a keyword search. */
+        var isSearch = false
+        /** The groups whose posts are fetched (the query's group ids). */
+        var groupIds: List<Int>
+            get() = excludedIds
+            set(value) {
+                excludedIds = value
+            }
 
         fun build(scope: FeedConfigBuilder.() -> Unit): FeedConfig {
             scope()

@@ -16,6 +16,7 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
 class GroupJoinDialog(
     context: Context,
     val group: GroupResponse,
+    @JvmField
     var listener: GroupJoinListener? = null,
 ) : BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {
 
@@ -27,6 +28,9 @@ class GroupJoinDialog(
     interface GroupJoinListener {
         fun onJoin(groupId: Int, code: String)
         fun onCancel()
+
+        /** The join button when no code is read; nothing by default. */
+        fun onJoinClicked() {}
     }
 
     init {

@@ -23,6 +23,9 @@ class GroupSelectionDialog(
         fun onGroupSelected(response: GroupResponse?)
         fun onCancel()
         fun onDismiss()
+
+        /** The sheet's done button; nothing by default. */
+        fun onReady() {}
     }
 
     init {

@@ -96,6 +96,9 @@ class CountryConfigViewModel(
         ).tabs.take(5).contains(TabScreen.HOME_LANDING.description)
     }
 
+    /** The locale of the country chosen (cached with the country), read again after a change. */
+    fun getCountryLocale() = appCacheRepository.getCountryLocales(true)
+
     class CountryConfigViewModelFactory(
         private val appCacheRepository: AppCache,
         private val remoteConfigRepository: RemoteConfigReader

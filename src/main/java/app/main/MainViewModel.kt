@@ -60,6 +60,10 @@ class MainViewModel : ViewModel() {
         _subTabsVisible.setValue(show)
     }
 
+    /** The network and groups pages as the tab listeners write them (networkTab / groupsTab). */
+    val subTabSelection: MutableLiveData<NetworkTab> get() = _networkTab
+    val groupsTabSelection: MutableLiveData<GroupsTab> get() = _groupsTab
+
     enum class MainTab { Home, Connections, Groups, Jobs, Updates, Menu }
     enum class FeedType { Newsfeed, QnA, RxClub, Education }
     enum class NetworkTab { Discover, Following, Follower }

@@ -28,10 +28,13 @@ class NavDrawerViewModel(
     val topicsResult = MutableLiveData<Pair<List<Topic>, List<Int>?>>()
     val topicsResults: MutableLiveData<Pair<List<Topic>, List<Int>?>> = topicsResult
 
+    @JvmField
     val filterState = MutableLiveData<FeedConfig?>()
     val filterStates: MutableLiveData<FeedConfig?> = filterState
 
+    @JvmField
     val selectedTopics: ArrayList<Topic> = arrayListOf()
+    @JvmField
     var filter = FeedConfig()
 
     /**

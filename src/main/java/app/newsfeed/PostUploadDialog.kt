@@ -27,11 +27,19 @@ internal class PostUploadDialog(
         fun onContinue()
         fun onRetry()
 
+        /** The sheet's main button; nothing by default. */
+        fun onButtonClicked() {}
+
     }
 
     var isUploadActive: Boolean = true
 
+    @JvmField
     var listener: UploadListener? = null
+
+    /** The last progress reported and not yet handed to the listener (the click routers read it). */
+    @JvmField
+    var progress: Int? = null
 
     var isRepost: Boolean = false
 

@@ -33,6 +33,9 @@ class FragmentPagerTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
      */
     fun getCachedFragment(position: Int): Fragment? = if (fragments.containsKey(position)) fragments[position] else null
 
+    /** The page made for [position], if it was made. */
+    fun getFragment(position: Int): Fragment? = getCachedFragment(position)
+
     override fun getPageTitle(position: Int): CharSequence? {
         return null
     }

@@ -135,4 +135,7 @@ interface AppCache {
     fun getEducation(): EducationCache
 
     fun setSearchHistory(type: String, history: List<String>)
+
+    /** The signed-in user ([getUser]), as the click routers name it. */
+    fun getCurrentUser(showFront: Boolean): User? = getUser(showFront)
 }

@@ -52,4 +52,8 @@ object LocaleUtils {
         // empty, and to an empty string without an activity.
         return activity?.getString(resourceId) ?: ""
     }
+
+    /** Applies [lang] to [activity] (AppHelper.setLocale), as the screens call it from here. */
+    @JvmStatic
+    fun setLocale(activity: Activity, lang: String, recreate: Boolean) = app.util.AppHelper.setLocale(activity, lang, recreate)
 }

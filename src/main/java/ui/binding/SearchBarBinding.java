@@ -49,4 +49,9 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     public static SearchBarBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.layout_search_bar, null, false, DataBindingUtil.getDefaultComponent());
     }
+
+  /** The search field (searchInput), as the search results screen names it. */
+  public AppCompatEditText getEtInput() {
+    return searchInput;
+  }
 }

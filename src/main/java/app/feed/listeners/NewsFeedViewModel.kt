@@ -11,6 +11,8 @@ import app.model.AppError
 import app.model.enums.AnalyticsEvent
 import app.model.enums.HomeScreenType
 import app.model.enums.SearchSortOrder
+import app.content.Topic
+import app.di.SingleUseValue
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import kotlinx.coroutines.Dispatchers
@@ -144,6 +146,57 @@ class NewsFeedViewModel(
             // fetch.
             if (isNewFetch) _loadingView.value = false
         }
+    }
+
+    // The search results screen (SearchResultsActivity) and its callbacks name these.
+
+    private val _tabs = MutableLiveData<List<Topic>>()
+    /** The viewer's topics, shown as the feed's tabs. */
+    val tabs: LiveData<List<Topic>> = _tabs
+
+    private val _postLikeResult = MutableLiveData<PostLikingResult>()
+    /** A post's like changed: its row, the new state and the item. */
+    val postLikeResult: LiveData<PostLikingResult> = _postLikeResult
+
+    /** All posts the query matches (the first page's count). */
+    val totalResults: LiveData<Int> get() = totalCountView
+
+    /** A post changed on another screen (edited, deleted): the list is loaded again from the first page. */
+    fun markListRefreshNeeded() = fetchFeed(true)
+
+    /** A topic subscription changed on another screen: the list is loaded again from the first page. */
+    fun setSubscribedRefreshNeeded() = fetchFeed(true)
+
+    /** Publishes the viewer's topics (the cached user's interests) as [tabs]. */
+    fun getUserTopics() {
+        _tabs.value = appCache.getUser(true)?.interests.orEmpty().map { Topic(id = it.id, defaultLanguage = it.name) }
+    }
+
+    /** Limits the feed to [topicIds] (none: every topic) and loads it again. */
+    fun setTopicFilter(topicIds: List<Int>, topics: List<Topic>) {
+        updateFeedBuilder { this.topicIds = topicIds.ifEmpty { topics.map { it.id } } }
+        fetchFeed(true)
+    }
+
+    /** Applies the filter drawer's choice (topics, sort, whose posts) and loads the feed again. */
+    fun getTopicsByName(filter: app.search.FeedConfig?, event: SingleUseValue<Unit>?) {
+        if (filter == null) return
+        updateFeedBuilder {
+            topicIds = filter.topics.map { it.id }
+            sortOrder = filter.sortBy
+            analyticsEvent = filter.filter
+        }
+        fetchFeed(true)
+    }
+
+    fun setHomeScreenType(type: HomeScreenType) = updateFeedBuilder { homeScreenType = type }
+
+    /** Applies [builder] (e.g. the keyword in the search bar) to the next queries. */
+    fun setKeywordBuilder(builder: (FeedConfig.FeedConfigBuilder) -> Unit) = updateFeedBuilder(builder)
+
+    /** A pull to refresh: with [refreshing] the feed is loaded again from the first page. */
+    fun setRefreshing(refreshing: Boolean) {
+        if (refreshing) fetchFeed(true)
     }
 
     ///////////////////////////////////////////////////////////////////////////

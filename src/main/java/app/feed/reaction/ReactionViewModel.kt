@@ -2,6 +2,7 @@ package app.feed.reaction
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -119,6 +120,12 @@ open class ReactionViewModel(
             }
         }
     }
+
+    /** Each reaction the server accepted, for list screens that apply it to their rows. */
+    val reactionUpdate: LiveData<ReactionParams> = Transformations.map(reactionSuccess) { it.value }
+
+    /** Reactions changed elsewhere, applied by the list screens together. */
+    val reactionUpdates = MutableLiveData<List<ReactionParams>>()
 
     class Factory(
         private val dispatcherProvider: DispatcherProvider,

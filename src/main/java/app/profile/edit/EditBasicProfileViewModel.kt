@@ -53,6 +53,11 @@ class EditBasicProfileViewModel(
     fun getMiddleName() = middleName.value ?: ""
     fun getMobileNumber() = mobileNumber.value ?: ""
     fun getCountry() = country.value ?: ""
+
+    /** The country's name and code, as the province picker's click router reads them. */
+    fun getCountryName() = getCountry()
+
+    fun getCountryId() = countryCode.value ?: ""
     fun getProvince() = province.value ?: ""
     fun getCity() = city.value ?: ""
     fun getUserTypes() = userTypes.value ?: listOf()

@@ -41,6 +41,9 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
         text?.insert(index.coerceIn(0, text?.length ?: 0), "@")
     }
 
+    /** The mention button: starts a mention at [index] (the cursor). */
+    fun handleSelection(index: Int) = insertAt(index)
+
     fun setMentionTextChangedListener(listener: MentionsView.MentionsListener?) = helper.setMentionTextChangedListener(listener)
 
     fun setOnMentionClickListener(listener: MentionsView.SocialViewClickListener?) = helper.setOnMentionClickListener(listener)

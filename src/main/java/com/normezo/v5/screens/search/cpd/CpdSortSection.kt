@@ -11,7 +11,7 @@ import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 
 class CpdSortSection(
-    private val listener: SortListener,
+    @JvmField val listener: SortListener,
     private val selected: ListingSortOption
 ) : SimpleAdapterItem() {
 
@@ -68,6 +68,9 @@ class CpdSortSection(
         fun onSortTitleDescending()
         fun onSortDateAscending()
         fun onSortDateDescending()
+
+        /** A click on the section itself (not on an option); nothing by default. */
+        fun onSortClicked() {}
     }
 
     /**
