@@ -37,6 +37,9 @@ class LoginDialog(
 
     @JvmField
     var listener: Listener? = null
+
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): Listener? = listener
     var isSubmitting = false
     var isRegistering = false
     var disposables = io.reactivex.disposables.CompositeDisposable()

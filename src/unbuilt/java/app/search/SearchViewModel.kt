@@ -76,11 +76,19 @@ class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
         fun saveRecentQueries(key: String, queries: List<String>) = appCacheRepository.setSearchHistory(key, queries)
 
         fun getGroup() = appCacheRepository.getGroup()
+
+        fun putStringList(key: String, queries: List<String>) = saveRecentQueries(key, queries)
     }
 
     val storage = Storage()
 
     val recentQueries = MutableLiveData<List<String>>()
+
+    /** The same recent queries and storage, under the names the click routers read (Java fields). */
+    @JvmField
+    val searchHistory = recentQueries
+    @JvmField
+    val preferences = storage
 
     /** The rows the landing screen lists: its recent queries. */
     val queryItems: LiveData<List<String>> get() = recentQueries
@@ -128,6 +136,14 @@ class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
             .putExtra("ExtrasSearchQuery", keyword)
             .putIntegerArrayListExtra("ExtrasGroupId", groupIds)
     }
+
+    /** A search to open from the landing screen (the click routers read its fields). */
+    data class SearchRequest(
+        @JvmField val query: String,
+        @JvmField val topics: List<Topic>,
+        @JvmField val type: HomeScreenType,
+        @JvmField val groupIds: List<Int>
+    )
 
     class SearchViewModelFactory(private val repository: AppCache) : ViewModelProvider.Factory
     {

@@ -48,6 +48,7 @@ class SearchActivity : BaseActivity() {
      * After a launched result returns, recent queries are reloaded from storage because the search
      * may have added one.
      */
+    @JvmField
     val launcher = registerForActivityResult(StartActivityForResult()) { _ ->
         viewModel.recentQueries.setValue(viewModel.storage.getRecentQueries("FEED"))
     }
