@@ -25,6 +25,9 @@ class GroupJoinDialog(
         val defaultFlag = 0
     }
 
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): GroupJoinListener? = listener
+
     interface GroupJoinListener {
         fun onJoin(groupId: Int, code: String)
         fun onCancel()

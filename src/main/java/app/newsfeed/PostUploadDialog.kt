@@ -37,6 +37,9 @@ internal class PostUploadDialog(
     @JvmField
     var listener: UploadListener? = null
 
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): UploadListener? = listener
+
     /** The last progress reported and not yet handed to the listener (the click routers read it). */
     @JvmField
     var progress: Int? = null
