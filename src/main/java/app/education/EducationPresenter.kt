@@ -182,4 +182,7 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     /** The rows that show data (all rows of this adapter). */
     fun dataItemCount(): Int = items.size
+
+    /** The rows the adapter holds (the profile's header rows before its posts are added). */
+    fun feedItemCount(): Int = items.size
 }

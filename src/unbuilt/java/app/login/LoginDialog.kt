@@ -41,6 +41,7 @@ class LoginDialog(
     /** The listener, for the click routers that read it through a getter. */
     fun getListener(): Listener? = listener
     var isSubmitting = false
+    @JvmField
     var isRegistering = false
     var disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -165,6 +166,15 @@ class LoginDialog(
         }
     }
 
+    /** The dialog's loading state, as the Java click dispatcher (app.login.ClickDispatcher kind 0) hides it. */
+    inner class LoadingHelper {
+        fun hide() {
+            viewModel.loading.value = false
+        }
+    }
+
+    @JvmField
+    val loadingHelper = LoadingHelper()
     companion object {
         const val DEFAULT_FLAG = 0
     }

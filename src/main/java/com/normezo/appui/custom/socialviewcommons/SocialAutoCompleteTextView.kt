@@ -44,6 +44,9 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     /** The mention button: starts a mention at [index] (the cursor). */
     fun handleSelection(index: Int) = insertAt(index)
 
+    /** The mention button's name for [insertAt] (EditPostActivity's mention row). */
+    fun startMention(index: Int) = insertAt(index)
+
     fun setMentionTextChangedListener(listener: MentionsView.MentionsListener?) = helper.setMentionTextChangedListener(listener)
 
     fun setOnMentionClickListener(listener: MentionsView.SocialViewClickListener?) = helper.setOnMentionClickListener(listener)

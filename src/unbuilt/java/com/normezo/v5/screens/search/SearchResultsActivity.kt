@@ -957,6 +957,9 @@ class SearchResultsActivity : AppCompatActivity() {
         }
     }
 
+    /** Hides the shared progress dialog (NetworkUtils holds it). */
+    fun dismissProgress() = app.ui.util.NetworkUtils.dismissProgress()
+    // Read by the shared Java click/result routers (app.listeners*, app.callbacks).
     // The calls below are the ones the screen's observers and the shared callbacks make on its
     // adapters and fields.
 

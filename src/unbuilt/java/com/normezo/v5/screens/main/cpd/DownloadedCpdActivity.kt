@@ -21,7 +21,8 @@ import app.di2.AppComponent
 import cpd.CpdEntity
 import app.di3.ActivityHolder
 import app.login.ClickDispatcher
-import persistence.CpdLocalPersistence
+import app.media.MediaFileCleaner as CpdLocalPersistence
+import app.cpd.db.getByIds
 
 /**
  * Shows a CPD module already stored on the device, read from local persistence by the id passed in
@@ -29,16 +30,16 @@ import persistence.CpdLocalPersistence
  */
 class DownloadedCpdActivity : ToolbarActivity() {
 
-    private lateinit var cpdLocalPersistence: CpdLocalPersistence
+    lateinit var cpdLocalPersistence: CpdLocalPersistence
     private lateinit var adapter: CpdPointsAdapter
-    private lateinit var cpd: CpdEntity
+    lateinit var cpd: CpdEntity
     private lateinit var pdfFileName: String
 
     /** The downloaded file's name, null before the module is loaded (the click routers read it). */
     fun getPdfFileName(): String? = if (::pdfFileName.isInitialized) pdfFileName else null
 
     companion object{
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +81,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
 
         Glide.with(this)
             .load(imageUrl)
-            .n()
+            .centerCrop()
             .into(findViewById<ImageView>(R.id.ivHeader))
 
         toolbar?.setTitle(cpdTitle)
@@ -99,7 +100,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
         // only label and points earned as a double; the list stays hidden when there are none.
         if(!cpd.points.isNullOrEmpty()) {
             val points = ArrayList<CpdModuleResponse.CpdModuleData.Points>()
-            cpd.points?.forEach {
+            cpd.points?.filterNotNull()?.forEach {
                 points.add(
                     CpdModuleResponse.CpdModuleData.Points(
                         CpdModuleResponse.CpdModuleData.Points.Items(
@@ -159,4 +160,7 @@ class DownloadedCpdActivity : ToolbarActivity() {
         adapter.notifyDataSetChanged()
         invalidateOptionsMenu()
     }
+
+    /** A view of this screen for the Java click dispatcher (app.login.ClickDispatcher kind 2, the options button). */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

@@ -72,6 +72,7 @@ class EditPostActivity : DownloadActivityBase() {
     
     var groupId: Int? = null
     var isMentionPopupVisible: Boolean = false
+    @JvmField
     var mentionRequested: Boolean = false
     
     var position: Int = 0
@@ -499,4 +500,8 @@ class EditPostActivity : DownloadActivityBase() {
     
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** The signed-in user's cache (the Java click listeners' name for appCacheRepository). */
+    val userRepository: AppCache
+        get() = appCacheRepository
 }

@@ -143,12 +143,20 @@ class NewDiscussionPostActivity : BaseActivity() {
         finish()
     }
 
+    /**
+     * The picture chooser that app.login.ClickDispatcher (kind 5) opens for this screen, and the
+     * listener it hands it; none is set until a picker is wired to this screen.
+     */
+    @JvmField var pickerOptionListener: app.newsfeed2.ChooserDialog.Listener? = null
+    @JvmField var bottomSheetDialog: app.newsfeed2.ChooserDialog? = null
+
+    /** A view of this screen for the Java click dispatcher (app.login.ActionClickListener kind 4, the anonymous box). */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
+    /** A view of activity_discussion_post by id (the question label's dispatcher reads it so). */
+    fun findCachedViewById(id: Int): View = findViewById(id)
     /** Whether a photo is chosen; the click routers clear it with [selectedPhotoUri]. */
     @JvmField
     var hasSelectedPhoto = false
-
-    /** A view of this screen by id (the click routers' lookup). */
-    fun findCachedView(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -85,6 +85,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
     @Inject lateinit var userUseCase: UserUseCase
     @Inject lateinit var socialRepository: SocialNetworkRepository
     lateinit var binding: ViewPageProfileBinding
+    @Inject lateinit var remoteConfigViewModel: app.main.CountryConfigViewModel
     /**
      * Set in onCreate from the "ExtrasID" extra. Falls back to the cached user's id, then to 0
      * when there is no cached user.
@@ -109,6 +110,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) { }
 
+    @JvmField
     val userActionListener: UserActionListener = object : UserActionListener {
         override fun onFollowersClicked(user: User) {
             Analytics.with(AnalyticsManager.context).track("view_profile_follower", null)
@@ -649,7 +651,15 @@ class ViewPageProfileActivity : ToolbarActivity() {
         }
     }
 
+    // What the posts observer (app.newsfeed.actions.MultiScreenObserver kind 5) sets: the rows above
+    // the posts (the header rows and the posts section header), and whether the posts have loaded.
+    var pendingItems = 0
+
+    var isLoaded = false
+
     companion object {
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun showShareOptions(
             position: Int, item: FeedItem, ourNewsFeedActivity: ViewPageProfileActivity
@@ -701,4 +711,9 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
     }
+
+    // What the R8 dispatch classes read (app/tasks/UiCallbacks kind 9: the header's state).
+
+    /** The profile rows' adapter, as the dispatch classes name it. */
+    fun getPresenter(): ConnectionsAdapter = profileAdapter
 }
