@@ -180,6 +180,9 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     fun getItemsCount(): Int = items.size
 
+    /** The rows that show data (all rows of this adapter). */
+    fun dataItemCount(): Int = items.size
+
     /** The rows the adapter holds (the profile's header rows before its posts are added). */
     fun feedItemCount(): Int = items.size
 

@@ -25,9 +25,15 @@ class GroupJoinDialog(
         val defaultFlag = 0
     }
 
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): GroupJoinListener? = listener
+
     interface GroupJoinListener {
         fun onJoin(groupId: Int, code: String)
         fun onCancel()
+
+        /** The join button when no code is read; nothing by default. */
+        fun onJoinClicked() {}
     }
 
     init {

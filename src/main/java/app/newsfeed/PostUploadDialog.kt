@@ -27,11 +27,21 @@ internal class PostUploadDialog(
         fun onContinue()
         fun onRetry()
 
+        /** The sheet's main button; nothing by default. */
+        fun onButtonClicked() {}
+
     }
 
     var isUploadActive: Boolean = true
 
     var listener: UploadListener? = null
+
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): UploadListener? = listener
+
+    /** The last progress reported and not yet handed to the listener (the click routers read it). */
+    @JvmField
+    var progress: Int? = null
 
     var isRepost: Boolean = false
 

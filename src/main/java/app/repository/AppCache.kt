@@ -137,6 +137,9 @@ interface AppCache {
 
     fun setSearchHistory(type: String, history: List<String>)
 
+    /** The signed-in user ([getUser]), as the click routers name it. */
+    fun getCurrentUser(showFront: Boolean): User? = getUser(showFront)
+
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
     /** The conversations list as the messages screen last showed it (shown again when offline). */

@@ -36,6 +36,9 @@ class LoginDialog(
     }
 
     var listener: Listener? = null
+
+    /** The listener, for the click routers that read it through a getter. */
+    fun getListener(): Listener? = listener
     var isSubmitting = false
     @JvmField
     var isRegistering = false
