@@ -103,4 +103,10 @@ class CpdsViewModel(private val cpdModuleRepository: CpdModuleRepository) : View
             return CpdsViewModel(cpdRepository) as T
         }
     }
+
+    companion object {
+        /** Reloads the list after a bookmark screen returned (the Java result callback's static form). */
+        @JvmStatic
+        fun refreshBookmarks(viewModel: CpdsViewModel) = viewModel.reload()
+    }
 }
