@@ -308,6 +308,24 @@ public final class AppComponent implements ActivityComponent {
     return appCache;
   }
 
+  /** The AppCache of the component's service locator (the screens' name for getAppCache()). */
+  public final AppCache appCache() {
+    return getAppCache();
+  }
+
+  /** A new list adapter for a screen's rows (the app's EducationPresenter). */
+  public final app.education.EducationPresenter provideEducate() {
+    return new app.education.EducationPresenter();
+  }
+
+  /**
+   * The CPD downloads' local store (the saved modules and their files), as DownloadedCpdActivity
+   * names it: the same MediaFileCleaner as providePjRepository().
+   */
+  public final MediaFileCleaner getLocalPersistence() {
+    return providePjRepository();
+  }
+
   public final RemoteConfigReader getRemoteConfigReader() {
     RemoteConfigReader remoteConfigReader = appModule.getTracker();
     dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
@@ -1048,23 +1066,5 @@ public final class AppComponent implements ActivityComponent {
       dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
-  }
-
-  /** The AppCache of the component's service locator (the screens' name for getAppCache()). */
-  public final AppCache appCache() {
-    return getAppCache();
-  }
-
-  /** A new list adapter for a screen's rows (the app's EducationPresenter). */
-  public final app.education.EducationPresenter provideEducate() {
-    return new app.education.EducationPresenter();
-  }
-
-  /**
-   * The CPD downloads' local store (the saved modules and their files), as DownloadedCpdActivity
-   * names it: the same MediaFileCleaner as providePjRepository().
-   */
-  public final MediaFileCleaner getLocalPersistence() {
-    return providePjRepository();
   }
 }

@@ -160,9 +160,4 @@ class LoginDialog(
     }
 
 
-
-    companion object {
-        /** Read by the merged Java click listener of the password toggle (app.peltemex.DialogClickListener). */
-        const val DEFAULT_FLAG = 0
-    }
 }

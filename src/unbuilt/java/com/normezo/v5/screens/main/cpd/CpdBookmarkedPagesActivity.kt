@@ -226,12 +226,4 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
 
         inner class BookmarkedPagesViewHolder(binding: ItemCpdBookmarkedPagesHeaderBinding) : BindingViewHolder<ItemCpdBookmarkedPagesHeaderBinding>(binding)
     }
-
-    /** The bookmark rows' listener (itemListener), as the Java list observer (DispatchingCallback) passes it to the rows. */
-    @JvmField
-    val bookmarkListener: CpdBookMarkedPageItem.Listener = itemListener
-
-    /** Set once the bookmark list has arrived (the Java list observer sets it). */
-    @JvmField
-    var loaded = false
 }

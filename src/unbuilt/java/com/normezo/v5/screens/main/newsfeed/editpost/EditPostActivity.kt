@@ -67,7 +67,6 @@ class EditPostActivity : DownloadActivityBase() {
     
     var postId: Int = 0
     var isPosting: Boolean = false
-    @JvmField
     var post: NewsFeedItemResponse? = null
     
     var groupId: Int? = null
@@ -499,8 +498,4 @@ class EditPostActivity : DownloadActivityBase() {
     
         super.onActivityResult(requestCode, resultCode, data)
     }
-
-    /** The signed-in user's cache (the Java click listeners' name for appCacheRepository). */
-    val userRepository: AppCache
-        get() = appCacheRepository
 }
