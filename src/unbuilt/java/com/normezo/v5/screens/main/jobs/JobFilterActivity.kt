@@ -18,7 +18,7 @@ import com.normezo.R
  */
 class JobFilterActivity : DownloadActivityBase() {
 
-    private lateinit var binding: SearchBinding
+    lateinit var binding: SearchBinding
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
