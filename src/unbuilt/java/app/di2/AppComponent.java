@@ -308,24 +308,6 @@ public final class AppComponent implements ActivityComponent {
     return appCache;
   }
 
-  /** The AppCache of the component's service locator (the screens' name for getAppCache()). */
-  public final AppCache appCache() {
-    return getAppCache();
-  }
-
-  /** A new list adapter for a screen's rows (the app's EducationPresenter). */
-  public final app.education.EducationPresenter provideEducate() {
-    return new app.education.EducationPresenter();
-  }
-
-  /**
-   * The CPD downloads' local store (the saved modules and their files), as DownloadedCpdActivity
-   * names it: the same MediaFileCleaner as providePjRepository().
-   */
-  public final MediaFileCleaner getLocalPersistence() {
-    return providePjRepository();
-  }
-
   public final RemoteConfigReader getRemoteConfigReader() {
     RemoteConfigReader remoteConfigReader = appModule.getTracker();
     dagger.internal.Preconditions.checkNotNull(remoteConfigReader);
@@ -1066,5 +1048,57 @@ public final class AppComponent implements ActivityComponent {
       dagger.internal.Preconditions.checkNotNull(instance);
       return instance;
     }
+  }
+
+  // The names the group feed screen (app.feed.postmenu.GroupRecentPostsFragment) reads these
+  // members under (the generated fragment code it was written against).
+
+  public final MainViewModel mainActivityViewModel() {
+    return createOwnerViewModel();
+  }
+
+  public final NewsFeedViewModel newsfeedViewModel() {
+    return createGalleryViewModel();
+  }
+
+  public final javax.inject.Provider<FeedItemFactory> getNewsfeedViewItemMapperProvider() {
+    return cpdViewModelProvider;
+  }
+
+  public final app.prefs.LocalStore preferences() {
+    app.prefs.LocalStore preferences = appModule.getPreferences();
+    dagger.internal.Preconditions.checkNotNull(preferences);
+    return preferences;
+  }
+
+  public final UserUseCase userUseCase() {
+    return createNavigatorViewModel();
+  }
+
+  /** The analytics tracker is the app-wide app.analytics.Analytics object. */
+  public final javax.inject.Provider<app.analytics.Analytics> getAnalyticsTrackerProvider() {
+    return () -> app.analytics.Analytics.INSTANCE;
+  }
+
+  public final NormeZoNavigatorImpl deepLinkHandler() {
+    return provideSyncService();
+  }
+
+  /** The AppCache of the component's service locator (the screens' name for getAppCache()). */
+  public final AppCache appCache() {
+    return getAppCache();
+  }
+
+  /** A new list adapter for a screen's rows (the app's EducationPresenter). */
+  public final app.education.EducationPresenter provideEducate() {
+    return new app.education.EducationPresenter();
+  }
+
+  /**
+   * The CPD downloads' local store (the saved modules and their files), as DownloadedCpdActivity
+   * names it: the same MediaFileCleaner as providePjRepository().
+   */
+  public final MediaFileCleaner getLocalPersistence() {
+    return providePjRepository();
   }
 }

@@ -29,9 +29,13 @@ class LoginDialog(
         fun onRegister(dialog: LoginDialog?)
         fun onLoginFailed(dialog: LoginDialog?, error: AppError)
         fun onContactSupport(dialog: LoginDialog?)
+
+        /** The close button: as back. */
+        fun onCloseClicked(dialog: LoginDialog?) = onBack(dialog)
         fun onDismissed(dialog: LoginDialog?)
     }
 
+    @JvmField
     var listener: Listener? = null
     var isSubmitting = false
     @JvmField
@@ -159,5 +163,16 @@ class LoginDialog(
         }
     }
 
+    /** The dialog's loading state, as the Java click dispatcher (app.login.ClickDispatcher kind 0) hides it. */
+    inner class LoadingHelper {
+        fun hide() {
+            viewModel.loading.value = false
+        }
+    }
 
+    @JvmField
+    val loadingHelper = LoadingHelper()
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -33,7 +33,10 @@ class DownloadedCpdActivity : ToolbarActivity() {
     lateinit var cpdLocalPersistence: CpdLocalPersistence
     private lateinit var adapter: CpdPointsAdapter
     lateinit var cpd: CpdEntity
-    lateinit var pdfFileName: String
+    private lateinit var pdfFileName: String
+
+    /** The downloaded file's name, null before the module is loaded (the click routers read it). */
+    fun getPdfFileName(): String? = if (::pdfFileName.isInitialized) pdfFileName else null
 
     companion object{
         const val DEFAULT_ID = 0
@@ -158,6 +161,6 @@ class DownloadedCpdActivity : ToolbarActivity() {
         invalidateOptionsMenu()
     }
 
-    /** The screen's views by id, as the Java click listeners (app.login.ClickDispatcher) look them up. */
-    fun findCachedViewById(id: Int): View? = findViewById(id)
+    /** A view of this screen for the Java click dispatcher (app.login.ClickDispatcher kind 2, the options button). */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

@@ -32,6 +32,11 @@ import app.ui.DialogClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.logging.AppUtils
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.editjob.UpdateJobPostCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @SuppressLint("CheckResult")
 class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
@@ -283,5 +288,13 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+    }
+
+    /** A view of this screen by id (the post button's checks read the form's fields so). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** Sends the edited job (once the post button's checks have passed). */
+    fun updateJobPost() {
+        lifecycleScope.launch(Dispatchers.Main) { UpdateJobPostCoroutine(this@EditJobActivity).run() }
     }
 }
