@@ -69,4 +69,9 @@ class SelfAssessmentDetailsActivity : BaseActivity() {
         onBackPressedDispatcher.onBackPressed()
         return true
     }
+
+    companion object {
+        /** Read by the merged Java click listener of the details screen (app.ui.ActionClickListener). */
+        const val DEFAULT_VALUE = 0
+    }
 }
