@@ -59,8 +59,6 @@ class GroupJoinDialog(
     }
 
     // [listener] for Java callers that use the accessors (app.callbacks.ResultCallback sets the field).
-    fun getListener(): GroupJoinListener? = listener
-
     fun setListener(value: GroupJoinListener?) {
         listener = value
     }
