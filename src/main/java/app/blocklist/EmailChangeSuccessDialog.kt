@@ -79,6 +79,4 @@ class EmailChangeSuccessDialog : DialogFragment() {
     private val cachedViews = mutableMapOf<Int, View?>()
     private fun clearCache(): Unit = cachedViews.clear()
 
-    /** [listener] for the Java click dispatchers that read it through a getter. */
-    fun getListener(): NotificationSheetListener? = listener
 }

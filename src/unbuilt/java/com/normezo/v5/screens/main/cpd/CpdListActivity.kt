@@ -236,8 +236,6 @@ class CpdListActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    /** The screen's view model, for the Java routers (as getCpdsViewModel() and getViewModel()). */
-    fun getCpdsViewModel(): CpdsViewModel = cpdsViewModel
 
     fun getViewModel(): CpdsViewModel = cpdsViewModel
 }
