@@ -31,6 +31,7 @@ internal class PostUploadDialog(
 
     var isUploadActive: Boolean = true
 
+    @JvmField
     var listener: UploadListener? = null
 
     var isRepost: Boolean = false
