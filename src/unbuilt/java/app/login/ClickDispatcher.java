@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     // The listener is notified before the close button is revealed. The button
                     // becomes visible even when no listener is set.
-                    PostUploadDialog.UploadListener listener2 = postUploadDialog.getListener();
+                    PostUploadDialog.UploadListener listener2 = postUploadDialog.listener;
                     if (listener2 != null)
                         listener2.onContinue();
 
