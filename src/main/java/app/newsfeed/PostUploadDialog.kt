@@ -34,6 +34,7 @@ internal class PostUploadDialog(
 
     var isUploadActive: Boolean = true
 
+    @JvmField
     var listener: UploadListener? = null
 
     /** The listener, for the click routers that read it through a getter. */
