@@ -716,4 +716,10 @@ class ViewPageProfileActivity : ToolbarActivity() {
 
     /** The profile rows' adapter, as the dispatch classes name it. */
     fun getPresenter(): ConnectionsAdapter = profileAdapter
+
+    /** IntentBuilder.create under the name the R8 dispatch classes call it (app/callbacks/ScreenEventHandler). */
+    object Launcher {
+        @JvmStatic
+        fun createIntent(id: Int, launchContext: Context): Intent = IntentBuilder.create(id, launchContext)
+    }
 }
