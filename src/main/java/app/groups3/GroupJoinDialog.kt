@@ -51,4 +51,11 @@ class GroupJoinDialog(
     fun setListener(value: GroupJoinListener?) {
         listener = value
     }
+
+    /** The join dialog's answers as registration step 4 (RegisterStep4Activity) takes them. */
+    interface Listener {
+        fun onCodeEntered(groupId: Int, code: String)
+        fun onSkipGroupJoin()
+        fun onRequestToJoin(response: GroupResponse)
+    }
 }

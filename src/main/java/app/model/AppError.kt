@@ -15,14 +15,15 @@ data class AppError(
     val code: ErrorCode,
     val message: String? = "",
     val payload: Any? = null,
-) {
+)
+{
     /**
-     * The form Java callers use for Kotlin's defaults: bit 2 of [defaults] leaves [message] at its
-     * default (""), bit 4 leaves [payload] at its default (null).
+     * The Java dispatchers build errors as Kotlin's default-argument constructor is called from
+     * bytecode (code, message, payload, then the mask of the arguments left to their defaults);
+     * the given values are kept, as they are in those calls.
      */
-    constructor(code: ErrorCode, message: String?, payload: Any?, defaults: Int) : this(
-        code,
-        if (defaults and 2 != 0) "" else message,
-        if (defaults and 4 != 0) null else payload,
-    )
+    constructor(code: ErrorCode, message: String?, payload: Any?, defaultsMask: Int) : this(code, message, payload)
+
+    /** The code under the name the messaging screens read it. */
+    val type: ErrorCode get() = code
 }

@@ -34,4 +34,7 @@ interface UserActionListener {
     fun onMoreClicked() {}
     /** The general section's edit link (app.listeners2.SecondaryClickListener). */
     fun onEditGeneral() {}
+
+    /** A profile header tapped (the page header's click). */
+    fun onHeaderClick(user: User) {}
 }

@@ -99,7 +99,7 @@ class NewsfeedFragment : Fragment() {
     private lateinit var binding: ShimmerListBinding  //binding of the newsfeed layout
     @JvmField
     var reportDialog: GroupJoinDialog? = null  //reference to the report dialog
-    private var groupCallback: GroupSelectDialog? = null  //reference to the group callback
+    var groupCallback: GroupSelectDialog? = null  //reference to the group callback
     var groupDialog: GroupSelectionDialog? = null  //reference to the group dialog
     private var canLoadMore = true  //flag to enable or disable loading more
     private var filterDialog: FilterDialog? = null  //the filter dialog while it is shown
@@ -215,7 +215,7 @@ class NewsfeedFragment : Fragment() {
         // Handle button clicks
         //Display the group selection
         binding.firstButton.setOnClickListener {
-            groupCallback = GroupSelectDialog(requireActivity(), groupListener)
+            groupCallback = GroupSelectDialog(requireActivity(), groupListViewModel.groups.value ?: arrayListOf(), appCache.getGroup() ?: GroupResponse(description = null, id = 99, name = "General")).apply { listener = groupListener }
             // The dialog is kept in a field so the groupSelected observer can dismiss it.
             groupCallback!!.show()
         }
@@ -576,8 +576,8 @@ class NewsfeedFragment : Fragment() {
     ///////////////////////////////////////////////////////////////////////////////////
 
     // Handle group list
-    private val groupListener: GroupSelectDialog.GroupListListener = object : GroupSelectDialog.GroupListListener {
-        override fun onGroupSelected(response: GroupResponse) {
+    val groupListener: GroupSelectDialog.GroupSelectListener = object : GroupSelectDialog.GroupSelectListener {
+        override fun onGroupChosen(response: GroupResponse) {
             groupListViewModel.selectGroup(response)
         }
 
@@ -587,8 +587,8 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle group search results
-    private val groupSearchListener: GroupSelectionDialog.GroupSearchListener = object : GroupSelectionDialog.GroupSearchListener {
-        override fun onGroupChosen(response: GroupResponse) {
+    private val groupSearchListener: GroupSelectionDialog.GroupSelectionListener = object : GroupSelectionDialog.GroupSelectionListener {
+        override fun onGroupSelected(response: GroupResponse?) {
             // Dismiss currently showing dialog
             if (groupDialog != null) {
                 // The selection dialog closes before the join starts, so errors from the join show
@@ -611,7 +611,7 @@ class NewsfeedFragment : Fragment() {
             // Do nothing
         }
 
-        override fun onDismiss2() {
+        fun onDismiss2() {
             // Dismiss search dialog so that view can be interacted with
             if (groupDialog != null) {
                 groupDialog!!.dismiss()
@@ -620,15 +620,15 @@ class NewsfeedFragment : Fragment() {
     }
 
     // Handle report dialog
-    private val reportListener: GroupJoinDialog.ReportDialogListener = object : GroupJoinDialog.ReportDialogListener {
-        override fun onJoinClicked() {
+    private val reportListener: GroupJoinDialog.GroupJoinListener = object : GroupJoinDialog.GroupJoinListener {
+        override fun onCancel() {
             // Dismiss report dialog
             if (reportDialog != null) {
                 reportDialog!!.dismiss()
             }
         }
 
-        override fun onJoinFailed(code: Int, message: String) {
+        override fun onJoin(code: Int, message: String) {
             // Submit the report
             groupListViewModel.submitReport(code, message, true)
         }
@@ -664,7 +664,7 @@ class NewsfeedFragment : Fragment() {
         newsfeedVM.loadFeeds(true)
     }
     // Handle media filter
-    private val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
+    val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
         override fun onAllSelected() {
             filterDialog?.dismiss()
             // Show the user's own posts or questions

@@ -81,6 +81,7 @@ class MainActivity : DownloadActivityBase() {
     companion object {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
+        const val MAIN_FLAG = 0
     }
 
     lateinit var appCache: AppCache
@@ -94,8 +95,9 @@ class MainActivity : DownloadActivityBase() {
     lateinit var mainActivityViewModel: MainViewModel
     lateinit var viewPagerAdapter: FragmentPagerTabAdapter
 
+    @JvmField
     var homeScreenType = HomeScreenType.NewsFeed
-    var connectionFilter = ConnectionFilter.POPULAR
+    @JvmField var connectionType = ConnectionFilter.POPULAR
 
     /**
      * Indexed by tab position, so its order must match the titles built in onCreate; position 1 is
@@ -719,4 +721,19 @@ class MainActivity : DownloadActivityBase() {
 
     /** The home screen the feed type maps to (app.callbacks.ScreenEventHandler kind 2 sets it). */
     @JvmField var currentHomeScreenType: app.model.enums.HomeScreenType = app.model.enums.HomeScreenType.None
+    // The Java click dispatcher (app.login.ClickDispatcher kind 1, the search button) reads these.
+
+    /** The connection filter of the connections tab (the search opened from it is scoped to it). */
+    var connectionFilter: ConnectionFilter
+        get() = connectionType
+        set(value) { connectionType = value }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The user's cached preferences (the current group of the connection search). */
+    fun getUserPreferences(): AppCache = appCache
+    /** The connections list shown (the network sub-tab observer sets it): connectionFilter. */
+    var networkType: ConnectionFilter
+        get() = connectionFilter
+        set(value) { connectionFilter = value }
 }

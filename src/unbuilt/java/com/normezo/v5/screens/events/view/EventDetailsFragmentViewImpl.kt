@@ -29,7 +29,9 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
 
     lateinit var rootView: View
     lateinit var binding: EventDetailsBinding
+    @JvmField
     var listener: ScanRequestListener? = null
+    @JvmField
     var selectedId: Int = -1
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -104,4 +106,15 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
 
     override fun onDestroy() {
     }
+
+    /**
+     * The event's action (title, description, id, link) for a listener of the older events screen
+     * (app.inapp.DispatchingClickListener kind 2 hands it on); none is set in this revision.
+     */
+    interface ActionListener {
+        fun onEventAction(title: String, description: String, eventId: Int, link: String)
+    }
+
+    @JvmField
+    var actionListener: ActionListener? = null
 }

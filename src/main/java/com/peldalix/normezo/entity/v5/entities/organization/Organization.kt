@@ -50,4 +50,7 @@ data class Organization(
 	)
 
 	companion object
+
+	/** The business nature ([nature]) under the name the registration screens read. */
+	val businessNature: String? get() = nature
 }
