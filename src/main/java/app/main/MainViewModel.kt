@@ -71,4 +71,7 @@ class MainViewModel : ViewModel() {
         }
     }
     enum class GroupsTab { GroupsRecentPost, MyGroups }
+
+    /** The joined group's result as the Java observers name it (the LiveData behind [isCountrySelected]). */
+    @JvmField val mutableCountryTab: MutableLiveData<GroupsViewModel.JoinGroupResult> = _isCountrySelected
 }
