@@ -282,3 +282,5 @@ private val app.databinding.BaseShimmerRefreshBinding.swipeRefreshLayout get() =
 private var GroupRecentPostsFragment.hasMorePages: Boolean
     get() = canLoadMore
     set(value) { canLoadMore = value }
+/** The results' empty state: activity_search_results' ll_no_posts_available (MainDrawerBinding.getLlNoPostsAvailable, social's). */
+private val app.databinding.MainDrawerBinding.llEmpty get() = llNoPostsAvailable
