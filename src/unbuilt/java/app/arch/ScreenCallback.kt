@@ -139,7 +139,7 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 } else if (list.isEmpty() && fragment.appCache.groups().isNotEmpty()) {
 
                     fragment.adapter.clearItems()
-                    fragment.adapter.addItems(GroupPostEmptyItem(0))
+                    fragment.adapter.addItems(GroupPostEmptyItem())
 
                 } else {
 
@@ -284,3 +284,5 @@ private var GroupRecentPostsFragment.hasMorePages: Boolean
     set(value) { canLoadMore = value }
 /** The results' empty state: activity_search_results' ll_no_posts_available (MainDrawerBinding.getLlNoPostsAvailable, social's). */
 private val app.databinding.MainDrawerBinding.llEmpty get() = llNoPostsAvailable
+/** The empty groups feed's action: the fragment's one GroupFeedEmptyListener (it opens the group chooser). */
+private val GroupRecentPostsFragment.filterListener get() = groupChooserListener
