@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GroupListDialog groupListDialog = (GroupListDialog) target;
                 int i = GroupListDialog.INITIAL;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupListDialog, "this$0");
-                GroupListDialog.GroupListCallback callback = groupListDialog.callback;
+                GroupListDialog.GroupListCallback callback = groupListDialog.getCallback();
                 // With no callback attached, the skip tap does nothing.
                 if (callback != null) {
                     callback.onSkip();

@@ -69,4 +69,9 @@ class SelfAssessmentDetailsActivity : BaseActivity() {
         onBackPressedDispatcher.onBackPressed()
         return true
     }
+
+    companion object {
+        /** The start-assessment click's flag (ActionClickListener reads it). */
+        const val DEFAULT_VALUE = 0
+    }
 }
