@@ -342,6 +342,9 @@ class RegisterStep4ViewModel(
 
     }
 
+    /** The resend link's name for sendVerificationCode (the code is sent again for the cached email). */
+    fun resendVerificationCode(openCodePage: Boolean) = sendVerificationCode(openCodePage)
+
     fun sendVerificationCode(openCodePage: Boolean) {
 
         // Nothing is sent and no loading state changes when no email is cached, whatever the

@@ -53,6 +53,10 @@ class SelfAssessmentQuestionnaireViewModel(private val appCache: AppCache,
     internal val mutableQuestionnaireDetail = MutableLiveData<SelfAssessment>()
     val questionnaireDetail: LiveData<SelfAssessment> = mutableQuestionnaireDetail
 
+    /** The same LiveData as questionnaireDetail, under the name the Java click router reads as a field. */
+    @JvmField
+    val selfAssessment: LiveData<SelfAssessment> = mutableQuestionnaireDetail
+
     internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 

@@ -63,14 +63,6 @@ open class GroupsViewModel(
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val _empty = MutableLiveData<Boolean>()
-    /** Whether the user's groups feed came back with no groups to show (the recent-posts observer marks it). */
-    val empty: LiveData<Boolean> = _empty
-
-    fun setEmpty(empty: Boolean) {
-        _empty.value = empty
-    }
-
     private var groupsOffset = 0
     private var myGroupsOffset = 0
     private var pageSize = 30

@@ -323,4 +323,7 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.PinCompleteListen
     override fun onDismiss() {}
 
     override fun onClosed() {}
+
+    /** A view of the screen by id, non-null (the resend click reads the verification include so). */
+    fun findCachedView(id: Int): View = findViewById(id)
 }

@@ -49,6 +49,7 @@ class NewPostActivity : BaseActivity() {
     lateinit var binding: JobPostBinding
 
     /** Photos or a video picked for the post ("photo", "video" or "" for none). */
+    @JvmField
     var mediaType = ""
     val photoUris = ArrayList<Uri>()
     var videoUri: Uri? = null
@@ -218,5 +219,10 @@ class NewPostActivity : BaseActivity() {
         pendingUpload = true
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    companion object {
+        /** The click routers' flag read (TypedClickListener, DialogClickListener, ButtonClickListener). */
+        const val zeroCode = 0
     }
 }
