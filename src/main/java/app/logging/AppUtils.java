@@ -328,4 +328,9 @@ public final class AppUtils {
     public static final void report(Context context, Class clz, Throwable ex) {
         logErrorFor(context, clz, ex);
     }
+
+    /** debugLogFor under the name the chat screen calls it (as LogUtil). */
+    public static final void logDebug(Context context, String msg) {
+        debugLogFor(context, msg);
+    }
 }

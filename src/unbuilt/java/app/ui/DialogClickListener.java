@@ -245,7 +245,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int fragmentDefault = GroupExclusiveDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Dismisses the fragment. Both flags are false, passed as they stand.
-                dialogFragment.K0(false, false);
+                dialogFragment.dismiss();
                 return;
         }
     }

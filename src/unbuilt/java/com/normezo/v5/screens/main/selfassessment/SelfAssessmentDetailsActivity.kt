@@ -71,7 +71,7 @@ class SelfAssessmentDetailsActivity : BaseActivity() {
     }
 
     companion object {
-        /** The start-assessment click's flag (ActionClickListener reads it). */
+        /** Read by the merged Java click listener of the details screen (app.ui.ActionClickListener). */
         const val DEFAULT_VALUE = 0
     }
 }

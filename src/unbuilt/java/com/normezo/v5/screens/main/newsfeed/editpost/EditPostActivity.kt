@@ -67,10 +67,12 @@ class EditPostActivity : DownloadActivityBase() {
     
     var postId: Int = 0
     var isPosting: Boolean = false
+    @JvmField
     var post: NewsFeedItemResponse? = null
     
     var groupId: Int? = null
     var isMentionPopupVisible: Boolean = false
+    @JvmField
     var mentionRequested: Boolean = false
     
     var position: Int = 0
@@ -498,4 +500,8 @@ class EditPostActivity : DownloadActivityBase() {
     
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** The signed-in user's cache (the Java click listeners' name for appCacheRepository). */
+    val userRepository: AppCache
+        get() = appCacheRepository
 }
