@@ -157,7 +157,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 2:
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                CompoundButton checkBox = ((CheckBoxBinding) ((FilterTopicItem.FilterTopicItemViewHolder) holder).getBinding()).checkBox;
+                CompoundButton checkBox = ((CheckBoxBinding) ((FilterTopicItem.FilterTopicItemViewHolder) holder).binding).checkBox;
                 // The whole row acts as the checkbox toggle. setChecked fires the checkbox's own
                 // change listener, so this branch does not update any state itself.
                 checkBox.setChecked(!checkBox.isChecked());

@@ -49,6 +49,7 @@ class NewPostActivity : BaseActivity() {
     lateinit var binding: JobPostBinding
 
     /** Photos or a video picked for the post ("photo", "video" or "" for none). */
+    @JvmField
     var mediaType = ""
     val photoUris = ArrayList<Uri>()
     var videoUri: Uri? = null
@@ -227,4 +228,9 @@ class NewPostActivity : BaseActivity() {
 
     /** The form ResultCallback kind 5 calls (media mode and flags); the screen derives its state from what is picked. */
     fun updateViewState(mode: Int, a: Boolean, b: Boolean, c: Boolean, d: Boolean, e: Boolean, f: Boolean) = updateViewState()
+
+    companion object {
+        /** The click routers' flag read (TypedClickListener, DialogClickListener, ButtonClickListener). */
+        const val zeroCode = 0
+    }
 }
