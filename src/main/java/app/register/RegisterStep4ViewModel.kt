@@ -422,6 +422,4 @@ class RegisterStep4ViewModel(
      * as the screen's confirm and resend buttons do; [mobileNumber] is not used (the cached one is).
      */
     fun confirmMobileNumber(mobileNumber: String?) = sendVerificationCode(true)
-
-    fun resendVerificationCode(openCodePage: Boolean) = sendVerificationCode(openCodePage)
 }
