@@ -146,17 +146,4 @@ class SearchViewModel(private val appCacheRepository: AppCache) : ViewModel() {
             val searchType: SearchTask.SearchType?,
             val topicIds: List<Int>
     )
-
-    // The search history under the names the Java click dispatcher uses (app.login.ActionClickListener
-    // kind 7, clearing the history of the search screen).
-    @JvmField
-    val searchHistory: MutableLiveData<List<String>> = keywords
-
-    @JvmField
-    val preferences = HistoryStore()
-
-    /** Where a search type's history is kept (the AppCache). */
-    inner class HistoryStore {
-        fun putStringList(key: String, history: List<String>) = appCacheRepository.setSearchHistory(key, history)
-    }
 }
