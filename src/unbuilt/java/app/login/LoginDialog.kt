@@ -41,7 +41,10 @@ class LoginDialog(
     var isRegistering = false
     var disposables = io.reactivex.disposables.CompositeDisposable()
 
+    @JvmField
     var binding: DialogLoginBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_login, null, false)
+    /** [binding] for the Java listeners that read it through a getter (LoginDialogShowListener); others read the field. */
+    fun getBinding(): DialogLoginBinding = binding
 
     init {
         setContentView(binding.root)

@@ -46,6 +46,7 @@ class RegisterStep1Activity : AppCompatActivity() {
      * Switching method swaps which input is visible and relabels the change button to offer the
      * other method, then records the choice on the view model before closing the dialog.
      */
+    @JvmField
     val dialogListener = object : SelectionDialog.OnSelectListener<ProfileContactType> {
         override fun onSelect(item: SelectionDialog.SelectionOption<ProfileContactType>, dialog: SelectionDialog<*>) {
             when (item.value) {

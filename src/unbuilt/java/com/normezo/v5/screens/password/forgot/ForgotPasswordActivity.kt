@@ -138,6 +138,8 @@ class ForgotPasswordActivity : DownloadActivityBase() {
     override fun onStop() { super.onStop() }
 
     companion object {
+        /** The id value the Java dispatchers (app.ui.callback.CallbackDispatcher) read. */
+        const val DEFAULT_ID = 0
         const val DEFAULT_VALUE = 0
     }
 }
