@@ -236,8 +236,6 @@ class CpdListActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    /** The screen's view model, for the Java routers (as getCpdsViewModel() and getViewModel()). */
-    fun getCpdsViewModel(): CpdsViewModel = cpdsViewModel
-
+    /** The screen's view model, for the Java routers (getCpdsViewModel() is above). */
     fun getViewModel(): CpdsViewModel = cpdsViewModel
 }
