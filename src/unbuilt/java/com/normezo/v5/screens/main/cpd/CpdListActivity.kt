@@ -236,6 +236,6 @@ class CpdListActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-
+    /** The screen's view model, for the Java routers (getCpdsViewModel() is above). */
     fun getViewModel(): CpdsViewModel = cpdsViewModel
 }
