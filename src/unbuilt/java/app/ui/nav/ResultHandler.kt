@@ -92,7 +92,7 @@ class ResultHandler(val kind: Int, val target: Any) :
                 if (!fragment.appCache.getFavoriteJobIds().isEmpty()) {
                     fragment.feedAdapter.submitItems(
                         *fragment.newsfeedViewItemMapper.createItems(
-                            items,
+                            items as List<app.feed.FeedItem>,
                             TextItem.HeaderType.Group
                         ).toTypedArray()
                     )
