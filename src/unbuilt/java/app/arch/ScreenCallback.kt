@@ -286,3 +286,7 @@ private var GroupRecentPostsFragment.hasMorePages: Boolean
 private val app.databinding.MainDrawerBinding.llEmpty get() = llNoPostsAvailable
 /** The empty groups feed's action: the fragment's one GroupFeedEmptyListener (it opens the group chooser). */
 private val GroupRecentPostsFragment.filterListener get() = groupChooserListener
+/** fragment_group_recent_posts' text view that kind 5 shows once the group posts load. */
+private val app.databinding.BaseShimmerRefreshBinding.errorText: View get() = root.findViewById(R.id.errorText)
+/** The search results' page step: the results event for the page shown (trackResultSelected). */
+private fun SearchResultsActivity.updatePage(page: Int) = trackResultSelected(page)

@@ -35,6 +35,7 @@ class LoginDialog(
         fun onDismissed(dialog: LoginDialog?)
     }
 
+    @JvmField
     var listener: Listener? = null
 
     /** The listener, for the click routers that read it through a getter. */

@@ -42,6 +42,8 @@ import kotlinx.coroutines.withContext
 class FollowActivity: ToolbarActivity() {
     private val searchHandler = Handler()
     var followType = ""
+    // android-all's Context has a hidden getUserId(): the getter takes another JVM name.
+    @get:JvmName("getFollowUserId")
     var userId = 0
     lateinit var mAdapter: FollowAdapter
     var layoutManager: LinearLayoutManager? = null
