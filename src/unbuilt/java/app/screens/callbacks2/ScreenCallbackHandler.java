@@ -220,12 +220,12 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
 
                 // loading is set to true before the error is handled, for every error code.
                 nf2.loading = true;
-                switch (NotificationsFragment.NotificationTypeMapping.$SwitchMap$ErrorCode[err.code.ordinal()]) {
+                switch (err.getCode() == ErrorCode.GetNotificationError ? 1 : 0) {
                     default:
                         ErrorMessenger.showError(nf2.getActivity(), err);
                         break;
-                    // Mapped code 1 is only logged, with no message shown to the user, and returns
-                    // straight away.
+                    // The notifications' own load error is only logged, with no message shown to the
+                    // user (as the reactions screen does with its load error), and returns straight away.
                     case 1:
                         Context context = nf2.getContext();
                         Class c = NotificationsFragment.class;
