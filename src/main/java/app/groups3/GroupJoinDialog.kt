@@ -52,6 +52,11 @@ class GroupJoinDialog(
         listener = value
     }
 
+    /** While a join is sent the join button is disabled, so the code goes out once (MoreFragment's loading observer). */
+    fun setLoading(loading: Boolean) {
+        findViewById<Button>(R.id.btn_join)?.isEnabled = !loading
+    }
+
     /** The join dialog's answers as registration step 4 (RegisterStep4Activity) takes them. */
     interface Listener {
         fun onCodeEntered(groupId: Int, code: String)
