@@ -397,6 +397,14 @@ class CoroutineLauncher {
             address: String?, website: String?, accessCode: String?, referralCode: String?, about: String?
         ) = openGroupActivity(context, groupId, alias, name, acronym, imageUrl ?: "", contact, address, website, accessCode, referralCode, about)
 
+        /**
+         * openPopupWebView under the name the Java link listeners call, with Kotlin's defaults mask
+         * as they pass it (bit 8: isTermsOrPrivacy defaults to false, bit 16: timeout to 10).
+         */
+        @JvmStatic
+        fun openLink(context: Context?, url: String?, title: String?, isTermsOrPrivacy: Boolean, timeout: Int, defaults: Int) =
+            openPopupWebView(context, url, title, if (defaults and 8 != 0) false else isTermsOrPrivacy, if (defaults and 16 != 0) 10 else timeout)
+
         @JvmStatic
         fun openPopupWebView(context: Context?, url: String?, title: String?, isTermsOrPrivacy: Boolean = false, timeout: Int = 10) {
             if (context?.packageManager?.hasSystemFeature("android.software.webview") == false) {

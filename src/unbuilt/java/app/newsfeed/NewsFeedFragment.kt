@@ -159,6 +159,7 @@ class NewsFeedFragment : Fragment() {
      * dismisses them before the already-joined dialog); null when none is shown.
      */
     var loadingDialog: android.app.Dialog? = null
+    @JvmField
     var sheetDialog: android.app.Dialog? = null
 
     /** The group list view model for Java callers (app.login.ClickDispatcher kind 3, the refresh button). */

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String acronym;
                 // The selected group's acronym names the search area for every tab except QnA,
                 // which is never scoped to a group.
-                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
+                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
                     searchArea = acronym;
                 }
                 // A missing or blank acronym falls back to the tab title; any type other than
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String hint = "";
                 // The hint follows the same acronym rule as the search area but gets its own
                 // language-dependent fallback below.
-                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getSelectedGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
+                if (type != HomeScreenType.QnA && (selectedGroup = this$0.getAppCache().getGroup()) != null && (acronym = selectedGroup.getAcronym()) != null) {
                     hint = acronym;
                 }
 
@@ -211,11 +211,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // selected.
                     if (remoteConfigViewModel.isGroupsEnabled()) {
                         groupIds = EmptyList.INSTANCE;
-                    } else if (this$0.getAppCache().getSelectedGroup() != null) {
+                    } else if (this$0.getAppCache().getGroup() != null) {
                         if (type == HomeScreenType.QnA) {
                             groupIds = EmptyList.INSTANCE;
                         } else {
-                            GroupResponse currentGroup = this$0.getAppCache().getSelectedGroup();
+                            GroupResponse currentGroup = this$0.getAppCache().getGroup();
                             // Outside QnA the filter is the selected group's id alone, for example
                             // [42]; 0 is used only if the group disappears between the two reads.
                             groupIds = CollectionsKt.listOf(currentGroup != null ? currentGroup.getId() : 0);

@@ -220,6 +220,9 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
 
     }
 
+    /** The checked types under the name the Java listeners read (PrivacyDismissListener, app.peltemex.ActionClickListener). */
+    fun getSelectedUserTypes(): ArrayList<UserType> = getSelectedItems()
+
     /**
      * True when any role other than student is checked; the student box uses this to refuse being
      * combined with other roles.

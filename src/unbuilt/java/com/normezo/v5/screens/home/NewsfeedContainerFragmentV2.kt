@@ -169,5 +169,9 @@ class NewsfeedContainerFragmentV2 : Fragment() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        /** The tab the container opens on, read by the Java search listener (app.peltemex.ActionClickListener kind 2). */
+        @JvmField
+        val initialTab = DEFAULT_TAB_INDEX
     }
 }
