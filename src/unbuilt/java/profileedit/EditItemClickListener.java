@@ -51,7 +51,7 @@ public final class EditItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shareItem, "this$0");
                 // The feed item is read through get() and may be absent. In that case nothing is
                 // reported.
-                FeedItem feedItem = shareItem.feedItem.get();
+                FeedItem feedItem = shareItem.feedItem;
                 if (feedItem != null) {
                     FeedActionListener feedActionListener = shareItem.actionListener;
                     if (feedActionListener != null) {

@@ -49,7 +49,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
             // The response is looked up by the same position in the view model's suggestion list.
             // This relies on that list being in the same order as the adapter's items. If the list
             // is null or the position is out of range, the response is null.
-            List list = (List) editWorkOrganizationItem.viewModel.suggestions.getValue();
+            List list = (List) editWorkOrganizationItem.viewModel.getSuggestions().getValue();
             if (list != null) {
                 organizationSuggestionResponse = (OrganizationSuggestionResponse) CollectionsKt.getOrNull(list, position);
             }

@@ -11,4 +11,7 @@ interface TopicEventListener {
 
     /** The section's reset button cleared every topic (ButtonClickListener case 3); nothing to do by default. */
     fun onReset() {}
+
+    /** An interest row's checkbox (profileedit's InterestCheckedListener): the topic is picked or dropped as a tag is. */
+    fun onInterestChecked(position: Int, isChecked: Boolean) = onTagSelected(position, isChecked)
 }

@@ -21,6 +21,7 @@ import com.peldalix.normezo.entity.http.response.social.connections.get.User as 
  */
 class FollowAdapter(val user: User?) : BaseListAdapter<ConnectionUser?>() {
     
+    @JvmField
     var callbacks: ItemSelectionListener? = null
 
     /** The list shown (ConnectionFilter's description: followers or following), set by FollowActivity. */

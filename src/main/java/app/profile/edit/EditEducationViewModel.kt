@@ -34,6 +34,7 @@ class EditEducationViewModel(
     val organizations: LiveData<List<Organization>> = mutableOrganizations
 
     internal val mutableSuggestions = MutableLiveData<List<OrganizationSuggestionResponse>>()
+    @JvmField
     val suggestions: LiveData<List<OrganizationSuggestionResponse>> = mutableSuggestions
 
     val mutableRefresh = MutableLiveData<Unit>()

@@ -38,6 +38,11 @@ class SelectionDialog<T> @JvmOverloads constructor(
   @JvmField
   var listener: OnSelectListener<T>? = null
 
+  /** The listener's Java setter form (profileedit's EducationPickerClickListener calls it). */
+  fun setListener(listener: OnSelectListener<T>?) {
+    this.listener = listener
+  }
+
   /**
    * The Java pickers' form (registration step 3's business nature and educational attainment):
    * title, options, preselection, caps, then the height; the back button is shown.

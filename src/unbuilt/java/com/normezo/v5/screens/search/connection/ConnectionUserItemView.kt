@@ -28,7 +28,12 @@ class ConnectionUserItemView(
     private val appCache: AppCache
 ) : SimpleAdapterItem() {
 
-    private var listener: UserItemListener? = listener
+    @JvmField
+    var listener: UserItemListener? = listener
+
+    /** The row's user under the name the R8 click router (profileedit's ActionClickListener) reads. */
+    @JvmField
+    val suggestedUser: SuggestedUser = user
 
     /**
      * View type id for this row. It must not clash with other row ids; the sort section uses 38.
@@ -39,7 +44,8 @@ class ConnectionUserItemView(
      * A null isFollowed counts as not followed. This copy is local state, so toggling it never
      * writes back to user.
      */
-    private var followed = user.isFollowed ?: false
+    @JvmField
+    var followed = user.isFollowed ?: false
 
     override fun getType(): Int {
         return viewType
@@ -113,7 +119,7 @@ class ConnectionUserItemView(
      * Icon and tint are chosen from the same flag, so they always change together. Followed gets
      * the primary colour, otherwise void_black.
      */
-    private fun bindFollowButton(context: Context, followed:Boolean, binding: ItemConnectionUserBinding) {
+    fun bindFollowButton(context: Context, followed:Boolean, binding: ItemConnectionUserBinding) {
         binding.let {
             it.closeButton.setImageDrawable(
                 when(followed){
@@ -142,5 +148,11 @@ class ConnectionUserItemView(
 
         /** The row of user [userId] at [position] was opened. */
         fun onItemChanged(userId: Int, position: Int)
+
+        /** The follow button turned on (the R8 click router's name for onUserFollowed). */
+        fun onMessageClicked(user: SuggestedUser) = onUserFollowed(user)
+
+        /** The follow button turned off (the R8 click router's name for onUserUnfollowed). */
+        fun onUserClicked(user: SuggestedUser) = onUserUnfollowed(user)
     }
 }

@@ -70,7 +70,7 @@ class EditEducationOrganizationItem(
     @JvmField var organizationId: Int? = organization.organization.id
     @JvmField var regionName: String = organization.location?.province ?: ""
     @JvmField var locationDetail: String = organization.location?.city ?: ""
-    private lateinit var calendar: Calendar
+    lateinit var calendar: Calendar
     lateinit var binding: BaseEducationBinding
     lateinit var context: Context
     /**
