@@ -38,6 +38,8 @@ class ErrorDialogFragment : DialogFragment() {
 
     @JvmField
     var pinCodeView: PinCodeView? = null
+    /** The code field (Java callers read it through this getter as well as the field). */
+    fun getPinCodeView(): PinCodeView? = pinCodeView
     private var email: String? = ""
     var listener: ListFragmentListener? = null
     lateinit var textErrorMessage: TextView

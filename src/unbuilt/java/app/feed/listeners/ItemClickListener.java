@@ -7,7 +7,7 @@ import app.model.enums.ReactionType;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 expects a ShareItem and opens the shared post's photo; any other value sends a
@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Throws ClassCastException if variant 0 is built with an item that is not a
                     // ShareItem.
                     TextItem shareItem = (ShareItem) this.item;
-                    NullChecks.checkParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     // Nothing happens when the post has no shared item or no listener is set.
                     if (shared != null) {
@@ -48,14 +48,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 {
                     TextItem textItem = this.item;
                     int position = this.index;
-                    NullChecks.checkParameter(textItem, "this$0");
+                    Intrinsics.checkNotNullParameter(textItem, "this$0");
                     FeedActionListener listener = textItem.actionListener;
                     if (listener != null) {
                         FeedItem feedItem = textItem.feedItem;
                         // The reaction type is read but not used; the item's reaction field is
                         // what gets sent.
-                        ReactionType reactionType = feedItem.post.reactionType;
-                        listener.onReactionClicked(feedItem, textItem.reaction, position);
+                        ReactionType reactionType = feedItem.getPost().getMyReaction();
+                        listener.onReactionClicked(feedItem, textItem.getReaction(), position);
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import com.normezo.v5.screens.register.SelectionDialog;
 
 import app.feed.FeedItem;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens a ShareItem's shared photo; other values report a selection from a
@@ -33,7 +33,7 @@ public final class SelectionDialogClickListener implements View.OnClickListener 
                 {
                     // The item must be a ShareItem in variant 0 or the cast throws.
                     TextItem shareItem = (ShareItem) this.item;
-                    NullChecks.checkParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     if (shared != null) {
                         FeedActionListener listener = shareItem.actionListener;
@@ -48,11 +48,11 @@ public final class SelectionDialogClickListener implements View.OnClickListener 
                     SelectionDialog.SelectionItem selectionItem = (SelectionDialog.SelectionItem) this.item;
                     // The stored index is reported with the selected value.
                     int position = this.index;
-                    NullChecks.checkParameter(selectionItem, "this$0");
+                    Intrinsics.checkNotNullParameter(selectionItem, "this$0");
                     // With no listener set the selection is ignored.
-                    SelectionDialog.SelectionItem.OnItemSelectedListener listener = selectionItem.listener;
+                    SelectionDialog.SelectionItem.OnItemClickListener listener = selectionItem.getClickListener();
                     if (listener != null) {
-                        listener.onItemSelected(selectionItem.value, position);
+                        listener.onItemClick(selectionItem.getOption(), position);
                     }
                     return;
                 }

@@ -6,7 +6,7 @@ import app.feed.FeedItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens the shared photo with mode 2; other values open the post at the stored index.
@@ -30,7 +30,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 {
                     // Variant 0 requires a ShareItem; other types fail at this cast.
                     TextItem shareItem = (ShareItem) this.item;
-                    NullChecks.checkParameter(shareItem, "this$0");
+                    Intrinsics.checkNotNullParameter(shareItem, "this$0");
                     FeedItem shared = shareItem.feedItem.getSharedItem();
                     // Skipped silently when there is no shared item.
                     if (shared != null) {
@@ -45,7 +45,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 {
                     TextItem textItem = this.item;
                     int position = this.index;
-                    NullChecks.checkParameter(textItem, "this$0");
+                    Intrinsics.checkNotNullParameter(textItem, "this$0");
                     FeedActionListener listener = textItem.actionListener;
                     if (listener != null) {
                         // The stored index is passed as the position.

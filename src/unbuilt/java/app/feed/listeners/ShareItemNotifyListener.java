@@ -24,14 +24,14 @@ public final class ShareItemNotifyListener implements View.OnClickListener {
         TextItem item = this.item;
         Intrinsics.checkNotNullParameter(item, "this$0");
         FeedItem sharedItem = item.feedItem.getSharedItem();
-        User2 author = sharedItem != null ? sharedItem.post.author : null;
+        User2 author = sharedItem != null ? sharedItem.getPost().getAuthor() : null;
         FeedItem sharedItem2 = item.feedItem.getSharedItem();
         // Needs both an inner item and its author. The inner item is read twice, so both reads
         // have to succeed.
         if (author != null && sharedItem2 != null) {
             FeedActionListener feedActionListener = item.actionListener;
             if (feedActionListener != null) {
-                feedActionListener.onTagClicked(sharedItem2.post.author, sharedItem2);
+                feedActionListener.onTagClicked(sharedItem2.getPost().getAuthor(), sharedItem2);
             }
         }
     }

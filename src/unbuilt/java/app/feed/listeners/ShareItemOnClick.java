@@ -6,7 +6,7 @@ import app.feed.FeedItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always opens the shared post's photo with mode 0; the int argument is ignored.
@@ -21,7 +21,7 @@ public final class ShareItemOnClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextItem shareItem = this.item;
-        NullChecks.checkParameter(shareItem, "this$0");
+        Intrinsics.checkNotNullParameter(shareItem, "this$0");
         FeedItem shared = shareItem.feedItem.getSharedItem();
         // Nothing happens when there is no shared item or no listener.
         if (shared != null) {

@@ -105,7 +105,8 @@ public final class SharedLinkListener implements View.OnClickListener {
             Context context = view2.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The constants 0 and 60 are passed through as they are.
-            CoroutineLauncher.openUrl(context, linkUrl, 0, 60);
+            // (They were R8's default-argument mask: the url opens with the opener's defaults.)
+            CoroutineLauncher.openUrl(context, linkUrl);
         }
 
 

@@ -68,6 +68,10 @@ open class TextItem(
     private val headerType: HeaderType
 ) : SimpleAdapterItem() {
 
+    /** The viewer's reaction to the post (what the row's reaction click listener sends). */
+    val reaction: ReactionType?
+        get() = feedItem.post.myReaction
+
     @JvmField
     var hasLongComment: Boolean = false
     @JvmField
