@@ -77,6 +77,10 @@ class CountryConfigViewModel(
             return config.options
         }
 
+    /** The post types the create-post sheet offers: [postCreateTypes] (app.ui.ActionClickListener kind 3). */
+    val postTypes: List<PostCreateConfig.PostType>
+        get() = postCreateTypes
+
     fun isGroupsEnabled(): Boolean {
         val countryCode = appCacheRepository.getLocale().uppercase()
 

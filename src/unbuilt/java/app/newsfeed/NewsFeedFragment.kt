@@ -188,4 +188,10 @@ class NewsFeedFragment : Fragment() {
     // Who hears the choice of the group picker of app.callbacks.ScreenCallback kind 3 (none until a screen sets
     // one: this fragment no longer switches groups itself).
     @JvmField var groupSelectListener: app.groups3.GroupSelectDialog.GroupSelectListener? = null
+
+    /** The create-post sheet while it is shown (app.ui.ActionClickListener kind 3 opens it). */
+    @JvmField var postTypeDialog: CreatePostDialog? = null
+
+    /** Who hears the sheet's choice (none until a screen sets one: this tab has no create button). */
+    @JvmField var postTypeListener: CreatePostDialog.CreatePostListener? = null
 }

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 // The filter dialog opens with the view model's current sort option and selected
                 // topic ids, so the existing choices are shown again.
-                PostFilterDialog postFilterDialog = new PostFilterDialog(f.x0(), f.getNewsfeedViewModel().filter.sortOption, f.getNewsfeedViewModel().filter.topics.selectedIds());
+                PostFilterDialog postFilterDialog = new PostFilterDialog(f.requireContext(), f.newsfeedVM.getConfig().getAnalyticsEvent(), f.newsfeedVM.getConfig().getHomeScreenType().getValue());
                 postFilterDialog.listener = f.filterListener;
                 postFilterDialog.show();
             } return;
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PostCreateConfig.PostType postType = PostCreateConfig.PostType.Job;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 List<? extends PostCreateConfig.PostType> list = null;
-                Context context = f.F();
+                Context context = f.getContext();
                 // Without an attached context no dialog is shown and the tap is ignored.
                 if (context != null) {
                     User user = f.getAppCacheRepository().getUser(true);
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Country names are lowercased with the root locale so the match does not
                     // depend on device language, for example with the Turkish dotted i. getCountry
                     // is dereferenced directly, so it must not return null.
-                    String lowerCase = f.getAppCacheRepository().getCountry().toLowerCase(locale);
+                    String lowerCase = f.getAppCacheRepository().getCountryCode().toLowerCase(locale);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "philippines")) {
                         list = f.getRemoteConfigViewModel().getPostTypes();
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             list = arrayList2;
                         }
                     } else {
-                        String lowerCase2 = f.getAppCacheRepository().getCountry().toLowerCase(locale);
+                        String lowerCase2 = f.getAppCacheRepository().getCountryCode().toLowerCase(locale);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         // In Indonesia, Job posts are removed for every user, recruiters included.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase2, "indonesia")) {
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog is stored on the fragment before show so the fragment can reach
                     // it later.
                     f.postTypeDialog = createPostDialog;
-                    createPostDialog.setListener(f.postTypeListener);
+                    createPostDialog.listener = f.postTypeListener;
                     createPostDialog.show();
                 }
             } return;

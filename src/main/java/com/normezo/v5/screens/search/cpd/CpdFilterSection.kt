@@ -66,6 +66,9 @@ class CpdFilterSection(
 
         /** The section's apply button (ButtonClickListener case 7); nothing to do by default. */
         fun onApplyClick() {}
+
+        /** A tap on the section itself (app.ui.DialogClickListener kind 6); nothing to do by default. */
+        fun onClicked() {}
     }
 
     /**
