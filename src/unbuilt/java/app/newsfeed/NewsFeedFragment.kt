@@ -188,4 +188,16 @@ class NewsFeedFragment : Fragment() {
     // Who hears the choice of the group picker of app.callbacks.ScreenCallback kind 3 (none until a screen sets
     // one: this fragment no longer switches groups itself).
     @JvmField var groupSelectListener: app.groups3.GroupSelectDialog.GroupSelectListener? = null
+
+    /** The sort sheet while it is shown (app.ui.ClickDispatcher kind 4 opens it from the header). */
+    @JvmField
+    var searchDialog: PostSortDialog? = null
+
+    /** A sort picked in the sheet: the feed's sort becomes it and the feed loads again from its first page. */
+    @JvmField
+    val sortListener = PostSortDialog.PostSortListener { option ->
+        searchDialog?.dismiss()
+        filterState = filterState.copy(sortBy = option)
+        loadFeeds()
+    }
 }

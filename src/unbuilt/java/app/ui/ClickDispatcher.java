@@ -84,17 +84,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i = GroupFragment.DEFAULT_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
                 int i2 = SearchLandingActivity.defaultValue;
-                Context context = f.x0();
+                Context context = f.requireContext();
                 SearchTask.SearchType searchType = SearchTask.SearchType.FEED;
-                String title = f.K(R.string.home_bottom_nav_groups);
+                String title = f.getString(R.string.home_bottom_nav_groups);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.home_bottom_nav_groups)");
-                String header = f.K(R.string.home_bottom_nav_groups);
+                String header = f.getString(R.string.home_bottom_nav_groups);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(header, "getString(R.string.home_bottom_nav_groups)");
                 // The hint is the search-hint format filled with the same groups label that is
                 // used for the title and header.
-                String hint = f.L(R.string.hint_search, f.K(R.string.home_bottom_nav_groups));
+                String hint = f.getString(R.string.hint_search, f.getString(R.string.home_bottom_nav_groups));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.hint_….home_bottom_nav_groups))");
-                String filterLabel = f.K(R.string.newsfeed_search_filter_by_topics);
+                String filterLabel = f.getString(R.string.newsfeed_search_filter_by_topics);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterLabel, "getString(R.string.newsf…_search_filter_by_topics)");
                 AppCache appCache = f.cache;
                 // When cache is unset the branch throws before any intent is built or started.
@@ -109,13 +109,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putBoolean("ExtrasHideShareOnNewsfeed", true);
                 bundle.putString("ExtrasFeedHeaderType", "Group");
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                f.G0(SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, title, header, hint, filterLabel, list, bundle));
+                f.startActivity(SearchLandingActivity.SearchIntentBuilder.createIntent(context, searchType, title, header, hint, filterLabel, list, bundle));
             } return;
             case 4: {
                 NewsFeedFragment f = (NewsFeedFragment) target;
                 int i = NewsFeedFragment.INITIAL_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f, "this$0");
-                PostSortDialog postSortDialog = new PostSortDialog(f.w0(), f.filterState.sortOption);
+                PostSortDialog postSortDialog = new PostSortDialog(f.requireActivity(), f.getFilterState().getSortBy());
                 postSortDialog.listener = f.sortListener;
                 postSortDialog.show();
                 // The reference is kept so the fragment can reach the dialog after it is shown.

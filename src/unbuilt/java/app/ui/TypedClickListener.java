@@ -22,11 +22,9 @@ import app.model.enums.ConnectionFilter;
 import app.model.enums.MediaType;
 import app.profile.edit.UserActionListener;
 import app.repository.AppCache;
-import app.report.DialogContext;
+import app.report.DialogHelper;
 import app.report.MobileConfirmClickListener;
-import app.report.TextDialogContext;
 import app.search.SearchTask;
-import app.text.CharBuilder;
 import app.util.AppHelper;
 import app.web.PinCodeView;
 
@@ -87,8 +85,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 ConnectionsFragmentV2 connectionsFragmentV2 = (ConnectionsFragmentV2) this.target;
                 int initialTabIndex = ConnectionsFragmentV2.INITIAL_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(connectionsFragmentV2, "this$0");
-                ConnectionFilter connectionFilter = connectionsFragmentV2.connectionType;
-                int[] switchMapping = ConnectionsFragmentV2.WhenMappings.$EnumSwitchMapping$0;
+                ConnectionFilter connectionFilter = connectionsFragmentV2.getCurrentTab();
+                int[] switchMapping = ConnectionsFragmentV2.TAB_CASES;
                 // The ordinal goes through the switch map, not straight into the case labels, so
                 // reordering ConnectionFilter does not change which title is picked. Filters with
                 // no mapping get the discover title.
@@ -110,7 +108,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // Followers and following build their hint by passing the title chosen above into
                 // hint_search. Discover and unmapped filters use a fixed hint, so the title must
                 // be resolved first.
-                switch (switchMapping[connectionsFragmentV2.connectionType.ordinal()]) {
+                switch (switchMapping[connectionsFragmentV2.getCurrentTab().ordinal()]) {
                     case 1:
                         hint = connectionsFragmentV2.getString(R.string.hint_search_discover);
                         break;
@@ -125,7 +123,7 @@ public final class TypedClickListener implements View.OnClickListener {
                         break;
                 }
                 Intrinsics.checkNotNullExpressionValue(hint, "when(connectionType) {\n \u2026earch_discover)\n        }");
-                AppCache appCache = connectionsFragmentV2.appCache;
+                AppCache appCache = connectionsFragmentV2.userSession;
                 // appCache is a late-initialised field. Clicking before it is set throws, and no
                 // search is started.
                 if (appCache != null) {
@@ -142,7 +140,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     SearchTask.SearchType searchType = SearchTask.SearchType.CONNECTION;
                     // The filter's enum name goes into the intent, so renaming a ConnectionFilter
                     // constant changes what the search screen receives.
-                    String name = connectionsFragmentV2.connectionType.name();
+                    String name = connectionsFragmentV2.getCurrentTab().name();
                     String filterTitle = connectionsFragmentV2.getString(R.string.home_connection_search_filter_by_interests);
                     Intrinsics.checkNotNullExpressionValue(filterTitle, "getString(R.string.home_\u2026arch_filter_by_interests)");
                     Bundle bundle = new Bundle();
@@ -292,7 +290,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             default:
                 // Replaces the current dialog with the mobile number editor.
-                TextDialogContext textDialogContext = (TextDialogContext) this.target;
+                DialogHelper textDialogContext = (DialogHelper) this.target;
                 Intrinsics.checkNotNullParameter(textDialogContext, "this$0");
                 AlertDialog dialog = textDialogContext.helper.dialog;
                 // Dismisses the open dialog first, if there is one, so two dialogs are never shown
@@ -300,14 +298,14 @@ public final class TypedClickListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                DialogContext dialogContext = new DialogContext(textDialogContext.context);
+                DialogHelper dialogContext = new DialogHelper(textDialogContext.mContext);
                 View inflate = dialogContext.inflater.inflate(R.layout.dialog_edit_contact_job_post, null);
                 EditText editText2 = (EditText) inflate.findViewById(R.id.etMobile);
                 TextView textView4 = (TextView) inflate.findViewById(R.id.tvCountryCode);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ivFlag);
                 // The prefix is '+' followed by the number that PhoneNumberUtil returns for the app's
                 // country code.
-                textView4.setText(CharBuilder.prefixed('+').append(String.valueOf(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(AppHelper.getCountryCode()))).toString());
+                textView4.setText(new StringBuilder().append('+').append(String.valueOf(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(AppHelper.getCountryCode()))).toString());
                 Context flagContext = dialogContext.mContext;
                 // The flag URL is built from the same country code, so the flag image and the
                 // prefix always match.

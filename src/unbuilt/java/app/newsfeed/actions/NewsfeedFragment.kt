@@ -156,6 +156,9 @@ class NewsfeedFragment : Fragment() {
         }
     }
 
+    /** The group list view model for Java callers (app.ui.ClickDispatcher kind 2, the refresh button). */
+    fun getGroupListViewModel(): GroupListViewModel = groupListViewModel
+
     companion object {
         const val DEFAULT_INDEX = 0
         // Bundle key to get the screen type, either NewsFeed or QnA

@@ -48,6 +48,17 @@ import javax.inject.Inject
 class ConnectionsFragmentV2 : Fragment() {
     companion object {
         const val INITIAL_TAB_INDEX = 0
+
+        /**
+         * The search title's case of each tab, by ordinal (discover 1, followers 2, following 3, the others 0), as
+         * openSearch's when picks it: for app.ui.TypedClickListener kind 1.
+         */
+        @JvmField
+        val TAB_CASES = IntArray(ConnectionTab.values().size).also {
+            it[ConnectionTab.DISCOVER.ordinal] = 1
+            it[ConnectionTab.FOLLOWERS.ordinal] = 2
+            it[ConnectionTab.FOLLOWING.ordinal] = 3
+        }
     }
 
     private lateinit var binding: FragmentConnectionsV2Binding

@@ -229,6 +229,15 @@ class NewPostActivity : BaseActivity() {
     /** The form ResultCallback kind 5 calls (media mode and flags); the screen derives its state from what is picked. */
     fun updateViewState(mode: Int, a: Boolean, b: Boolean, c: Boolean, d: Boolean, e: Boolean, f: Boolean) = updateViewState()
 
+    /**
+     * Drops the picked video (app.ui.ButtonClickListener kind 3, after the state without media): this screen
+     * previews the video by its address, so there is no player to free but the pick it would play.
+     */
+    fun releasePlayer() {
+        videoUri = null
+        updateViewState()
+    }
+
     companion object {
         /** The click routers' flag read (TypedClickListener, DialogClickListener, ButtonClickListener). */
         const val zeroCode = 0

@@ -75,6 +75,9 @@ class ViewProfileActivity : ToolbarActivity() {
     @Inject
     lateinit var newsfeedVM: NewsFeedViewModel
 
+    /** The profile's view model for Java callers (app.ui.callbacks2.CallbackRouter kind 9). */
+    fun getProfileViewModel(): ViewProfileViewModel = viewProfileViewModel
+
     @Inject
     lateinit var profileAdapter: ProfileAdapter
 
