@@ -48,6 +48,9 @@ class EmailChangeSuccessDialog : DialogFragment() {
     interface NotificationSheetListener {
         fun onVerifyNow()
         fun onVerifyLater()
+
+        /** Continue (app.ui.ClickDispatcher's default kind) goes on without verifying now, as the close button does. */
+        fun onContinueClicked() = onVerifyLater()
     }
 
     override fun onDestroyView() {

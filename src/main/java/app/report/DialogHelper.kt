@@ -8,7 +8,7 @@ import app.dialogs.DialogBuilder
  * A confirmation dialog over a view of its caller's (block or unblock a user): its confirm button
  * reports the chosen user to [listener].
  */
-class DialogHelper(val mContext: Context) {
+class DialogHelper(@JvmField val mContext: Context) {
 
     interface ItemSelectListener {
         fun select(position: Int)
@@ -17,7 +17,12 @@ class DialogHelper(val mContext: Context) {
 
     var listener: ItemSelectListener? = null
 
+    @JvmField
     val inflater: LayoutInflater = LayoutInflater.from(mContext)
 
     val dialogBuilder = DialogBuilder(mContext)
+
+    /** The builder under the name the Java routers read (app.ui.TypedClickListener's mobile number editor). */
+    @JvmField
+    val helper: DialogBuilder = dialogBuilder
 }

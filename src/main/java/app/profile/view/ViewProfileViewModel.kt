@@ -58,8 +58,19 @@ class ViewProfileViewModel(
 
     /** Loads the user's profile, organizations, follow state and interests. */
     fun loadProfile(userId: Int) {
+        profileUserId = userId
         viewModelScope.launch(Dispatchers.Main) { loadProfile(userId, this@ViewProfileViewModel) }
     }
+
+    /** The user whose profile was loaded last (0 before the first load). */
+    var profileUserId = 0
+        private set
+
+    /**
+     * Loads the last loaded profile again (app.ui.callbacks2.CallbackRouter kind 9, after an edit). The profile
+     * is always fetched from the server, so [force] changes nothing.
+     */
+    fun refresh(force: Boolean) = loadProfile(profileUserId)
 
     /** Follows ([follow] true) or unfollows the user; isBusy then holds the new follow state. */
     fun followUser(userId: Int, follow: Boolean) {
