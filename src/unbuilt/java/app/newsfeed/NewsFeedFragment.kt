@@ -195,4 +195,16 @@ class NewsFeedFragment : Fragment() {
 
     /** Who hears the sheet's choice (none until a screen sets one: this tab has no create button). */
     @JvmField var postTypeListener: CreatePostDialog.CreatePostListener? = null
+
+    /** The sort sheet while it is shown (app.ui.ClickDispatcher kind 4 opens it from the header). */
+    @JvmField
+    var searchDialog: PostSortDialog? = null
+
+    /** A sort picked in the sheet: the feed's sort becomes it and the feed loads again from its first page. */
+    @JvmField
+    val sortListener = PostSortDialog.PostSortListener { option ->
+        searchDialog?.dismiss()
+        filterState = filterState.copy(sortBy = option)
+        loadFeeds()
+    }
 }
