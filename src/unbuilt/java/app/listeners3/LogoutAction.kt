@@ -17,6 +17,9 @@ class LogoutAction(
     private val installationId: String
 ) {
 
+    /** The Java listener's form (LogoutDialogListener): the last slot held the coroutine's completion, null when it is made. */
+    constructor(fragment: MoreFragment, dialog: DialogInterface, installationId: String, completion: kotlin.coroutines.Continuation<*>?) :
+        this(fragment, dialog, installationId)
 
     /**
      * Analytics is reset first, before any await, so events fired after this point are no longer

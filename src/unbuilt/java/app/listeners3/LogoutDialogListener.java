@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.di3.Utils;
 import app.misc.CoroutineLauncher;
@@ -51,7 +53,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         }
         progressDialog.setArguments(args);
         progressDialog.show(supportFragmentManager, "ProgressDialog");
-        LifecycleCoroutineScopeImpl lifecycleScope = Utils.lifecycleScope(moreTab.getViewLifecycleOwner());
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(moreTab.getViewLifecycleOwner());
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled if that
         // lifecycle ends.

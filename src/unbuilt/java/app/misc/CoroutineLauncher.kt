@@ -34,6 +34,14 @@ class CoroutineLauncher {
 
     companion object {
         /**
+         * Runs the logout (LogoutDialogListener) in [scope] on [context]; [mask] is the default-argument
+         * mask of the original launch call (2: the start is the default one).
+         */
+        @JvmStatic
+        fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext, action: app.listeners3.LogoutAction, mask: Int) =
+            scope.launch(context) { action.run() }
+
+        /**
          * The share screen's send (app.login.ActionClickListener's default kind): runs the screen's
          * share coroutine, as its share menu item does; the coroutine reads the count, user and
          * location from the screen itself.

@@ -33,6 +33,8 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
     var listener: ScanRequestListener? = null
     @JvmField
     var selectedId: Int = -1
+    /** [selectedId], for the Java listeners that read it through a getter (app.inapp.DispatchingClickListener kind 2). */
+    fun getSelectedId(): Int = selectedId
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun createView(fragment: Fragment, inflater: LayoutInflater, viewGroup: ViewGroup?): View {
