@@ -29,6 +29,14 @@ public abstract class EducationFormBaseBinding extends ViewDataBinding {
     public final TextInputEditText secondEditText;
     public final TextInputLayout firstLayout;
     public final TextInputLayout secondLayout;
+    // The login dialog's names for the same views (dialog_login: ProfileLoadHandler reads these).
+    public final TextView tvError;
+    public final TextInputEditText tietUsername;
+    public final TextInputEditText tietPassword;
+    public final Button btnSubmit;
+    public final ImageButton btnCancel;
+    public final TextView tvForgotPassword;
+    public final RelativeLayout tvSignUp;
 
     static {
         // Assigned in a static block, so references to it are not inlined by the compiler.
@@ -51,5 +59,12 @@ public abstract class EducationFormBaseBinding extends ViewDataBinding {
         this.secondEditText = secondEditText;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
+        this.tvError = secondLabel;
+        this.tietUsername = secondEditText;
+        this.tietPassword = firstEditText;
+        this.btnSubmit = submitButton;
+        this.btnCancel = secondButton;
+        this.tvForgotPassword = thirdLabel;
+        this.tvSignUp = containerLayout;
     }
 }

@@ -29,6 +29,11 @@ class CreatePostDialog(context: Context, postsToShow: List<PostType>): BottomShe
     @JvmField
     var listener: CreatePostListener? = null
 
+    /** Sets [listener], for the Java routers that wire it through a setter (MainNavigationListener, ActionClickListener). */
+    fun setListener(listener: CreatePostListener?) {
+        this.listener = listener
+    }
+
     init {
         setContentView(R.layout.dialog_create_post_selection)
         // Not cancelable, so the close button and the option cards are the only ways to leave the

@@ -145,4 +145,7 @@ interface AppCache {
     /** The conversations list as the messages screen last showed it (shown again when offline). */
     fun saveMessageCache(messageCache: MessageCache)
     fun getMessageCache(): MessageCache
+
+    /** The push token the installation is registered under ("ExtrasPushToken", read by [getCountryCode]): the logout deletes it. */
+    fun getToken(): String = getCountryCode()
 }
