@@ -20,9 +20,12 @@ import app.repository.NewsFeedRepository
 import app.repository.RoleRepository
 import app.update.CheckUpdates
 import app.usecase.GroupUseCase
+import app.usecase.UrlOpener
+import app.validation.WebLauncher
 import com.normezo.view.activity.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
 import updates.UpdatesViewModel
+import validator.UrlValidator
 import app.di2.ServiceComponent
 import app.di2.ServiceLocator
 import app.di3.ActivityHolder
@@ -43,8 +46,7 @@ class DaggerActivityComponent private constructor(
 
     val activity: AppCompatActivity get() = checkNotNull(activityModule.activity)
 
-    // urlOpener(): UrlOpener(remoteConfigReader(), WebLauncher(activity, appCache()), UrlValidator())
-    // comes back here with app.validation.WebLauncher.
+    fun urlOpener(): UrlOpener = UrlOpener(remoteConfigReader(), WebLauncher(activity, appCache()), UrlValidator())
 
     fun rootBeer(): RootBeer = RootBeer(activity)
 
