@@ -33,6 +33,8 @@ class ErrorDialogFragment : DialogFragment() {
         fun onClose() {}
         fun onResendCode() {}
         fun onSubmitCode(code: String) {}
+        /** The dialog's button (app.ui.click.ClickHandler kind 5). */
+        fun onButtonClick() {}
     }
 
 

@@ -16,7 +16,7 @@ import com.normezo.R
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.view.activity.PopupWebViewActivity
-import dialogs.ErrorDialogFragment
+import emailverification.ErrorDialogFragment
 import kotlinx.coroutines.launch
 
 /**
