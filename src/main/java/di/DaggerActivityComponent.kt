@@ -97,6 +97,16 @@ class DaggerActivityComponent private constructor(
     internal fun groupListViewModel(): GroupListViewModel = viewModel(GroupListViewModel::class.java,
         GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
+    // area shell: what its screens inject
+
+    // area newsfeed: what its screens inject
+
+    // area social: what its screens inject
+
+    // area profile: what its screens inject
+
+    // area learning: what its screens inject
+
     class Builder {
         private var activityModule: ActivityModule? = null
         private var appComponent: ServiceLocator? = null
