@@ -98,6 +98,24 @@ class DaggerActivityComponent private constructor(
         GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
     // area shell: what its screens inject
+    fun organizationRepository(): app.repository.OrganizationRepository =
+        app.repository.OrganizationRepository(appComponent.getDeviceInfo())
+
+    fun registerStep1ViewModel(): app.register.RegisterStep1ViewModel = viewModel(app.register.RegisterStep1ViewModel::class.java,
+        app.register.RegisterStep1ViewModel.RegisterStep1ViewModelFactory(appCache(), userRepository(), remoteConfigReader(),
+            app.validation.PatternEmailValidator(), app.validation.PhoneNumberValidatorImpl()))
+
+    fun registerStep2ViewModel(): app.register.RegisterStep2ViewModel = viewModel(app.register.RegisterStep2ViewModel::class.java,
+        app.register.RegisterStep2ViewModel.RegisterStep2ViewModelFactory(appCache(), userRepository(), app.validation.PhoneNumberValidatorImpl()))
+
+    fun registerStep3ViewModel(): app.register.RegisterStep3ViewModel = viewModel(app.register.RegisterStep3ViewModel::class.java,
+        app.register.RegisterStep3ViewModel.ViewModelFactory(organizationRepository(), appCache()))
+
+    fun registerStep4ViewModel(): app.register.RegisterStep4ViewModel = viewModel(app.register.RegisterStep4ViewModel::class.java,
+        app.register.RegisterStep4ViewModel.Factory(appCache(), userRepository()))
+
+    fun forgotPasswordViewModel(): password.ForgotPasswordViewModel = viewModel(password.ForgotPasswordViewModel::class.java,
+        password.ForgotPasswordViewModel.Factory(appCache(), userRepository(), remoteConfigReader()))
 
     // area newsfeed: what its screens inject
 

@@ -19,7 +19,7 @@ class RemoteConfigImpl : RemoteConfigSource {
         // first launch.
         remoteConfig.setDefaultsAsync(
             hashMapOf<String, Any>(
-                "production_global" to """{"is_braze_enabled":true,"is_lean_plum_enabled":true,"supported_download_formats":["pdf","xlsx","csv"],"supported_web_urls":["cpd.test.app.example","web.module.test.app.example","tbps.rt.test.app.example","eqha.rt.test.app.example","tb-referral.test.app.example","test.api.procurement.example","test2.api.procurement.example","test3.api.procurement.example","test4.api.procurement.example","test.pharmacy.procurement.example","test2.pharmacy.procurement.example"]}}"""
+                "production_global" to """{"is_braze_enabled":true,"is_lean_plum_enabled":true,"supported_download_formats":["pdf","xlsx","csv"],"supported_web_urls":["cpd.test.app.example","web.module.test.app.example","tbps.rt.test.app.example","eqha.rt.test.app.example","tb-referral.test.app.example","test.api.procurement.example","test2.api.procurement.example","test3.api.procurement.example","test4.api.procurement.example","test.pharmacy.procurement.example","test2.pharmacy.procurement.example"]}"""
             )
         )
         remoteConfig.fetchAndActivate()

@@ -1,0 +1,63 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.login.login
+import com.normezo.NormeZo
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.login.LoginSignupActivity
+import com.normezo.view.activity.RouterActivity
+import com.peldalix.normezo.entity.http.response.country.Country
+import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The signed-in app (shared test helper): the stand-in server started, the country cached as
+ * onboarding leaves it, the seed account signed in through the login screen's own LoginViewModel
+ * (app component's UserRepository and session store), then the launcher started: RouterActivity
+ * routes to MainActivityV2, which is built from the started intent and returned.
+ */
+object SignedInApp {
+    fun start(email: String = "demo@normezo.test", password: String = "demo1234"): MainActivityV2 {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication() as NormeZo
+        app.component.getLogger().setCountry(Country(CountryInfoResponse("ph", true, emptyList(), "Philippines", "Asia/Manila", 1)))
+        val login = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
+        runBlocking { login.loginViewModel.login(email, password) }
+        checkNotNull(login.loginViewModel.user.value) { "sign-in failed" }
+        val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
+        val main = next(router)
+        check(main.component?.className == MainActivityV2::class.java.name) { "routed to ${main.component}" }
+        return Robolectric.buildActivity(MainActivityV2::class.java, main).setup().get()
+    }
+
+    /** Idles the main looper until [from] starts an activity (routing runs through IO and back). */
+    fun next(from: Activity): Intent {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(from).peekNextStartedActivity()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        error("${from.javaClass.simpleName} started nothing")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SignedInAppTest {
+    @After fun stop() { StubServer.stop() }
+
+    @Test
+    fun `a signed-in user is routed to the main screen`() {
+        assertFalse(SignedInApp.start().isFinishing)
+    }
+}
