@@ -45,7 +45,7 @@ object SignedInApp {
     fun next(from: Activity): Intent {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(from).peekNextStartedActivity()?.let { return it }
+            shadowOf(from).nextStartedActivity?.let { return it }
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
         error("${from.javaClass.simpleName} started nothing")
