@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.normezo.appui.DataBinderMapperImpl());
         addMapper(new com.normezo.cpd.DataBinderMapperImpl());
+        addMapper(new com.normezo.DataBinderMapperImpl());
     }
 }

@@ -34,7 +34,7 @@ class RegisterStep3ViewModel(
      */
     @JvmField val userType = MutableLiveData("")
     private val pharmacyName = MutableLiveData<String>()
-    private val workplaceName = MutableLiveData<String>()
+    @JvmField val workplaceName = MutableLiveData<String>()
     @JvmField val companyName = MutableLiveData<String>()
     @JvmField val country = MutableLiveData<String>()
     @JvmField val addressLine = MutableLiveData<String>()
@@ -217,6 +217,11 @@ class RegisterStep3ViewModel(
 
     fun setPharmacyName(value: String) {
         if (pharmacyName.value != value) pharmacyName.value = value
+    }
+
+    /** The position field (country), as the form's binding writes it. */
+    fun setCountry(value: String) {
+        if (country.value != value) country.value = value
     }
 
     fun setCity(value: String) {

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import com.google.firebase.encoders.ValueEncoderContext;
+
 /**
  * ObjectEncoder whose context is ValueEncoderContext.
  */

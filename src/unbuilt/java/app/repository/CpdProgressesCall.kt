@@ -7,4 +7,4 @@ private suspend fun CpdModuleRepository.getCpdProgresses(
     filter: CreatedAtSortOrder?,
     query: String,
     offset: Int
-) = cpdApi.getProgresses(moduleId, 15, filter?.description, null, query, null, null, offset)
+) = cpdApi.getProgresses(moduleId, 15, filter?.description.orEmpty(), emptyList(), query, null, null, offset)

@@ -5,7 +5,7 @@ private suspend fun NewsFeedRepository.getPostsV2Response(
     limit: Int,
     currentPage: Int,
     likes: Boolean,
-    search: String?,
+    search: String,
     mediaTypes: List<Int>
 ) = newsFeedService.getUserPosts(
     "application/vnd.normezo.v3+json", page, limit, currentPage, likes, search, mediaTypes)

@@ -12,7 +12,7 @@ internal class ReactionTabsLambda(
     suspend operator fun invoke() = repository.newsFeedService.getReactions(
         spaceID,
         postID,
-        null,
+        "all",
         0,
         15
     )

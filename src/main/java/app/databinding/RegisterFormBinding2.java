@@ -288,8 +288,8 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 			// the field was filled from it.
 			if (ViewModel != null) {
 				// Only push the value when it actually changed.
-				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.workplaceName.d(), callbackArg_0)) {
-					ViewModel.workplaceName.j(callbackArg_0);
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.workplaceName.getValue(), callbackArg_0)) {
+					ViewModel.workplaceName.setValue(callbackArg_0);
 				}
 			}
 		}
@@ -313,8 +313,8 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 			RegisterStep3ViewModel ViewModel = viewModel;
 			if (ViewModel != null) {
 				// Only push the value when it actually changed.
-				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.city.d(), callbackArg_0)) {
-					ViewModel.city.j(callbackArg_0);
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(ViewModel.city.getValue(), callbackArg_0)) {
+					ViewModel.city.setValue(callbackArg_0);
 				}
 			}
 		}
