@@ -101,6 +101,38 @@ class DaggerActivityComponent private constructor(
 
     // area newsfeed: what its screens inject
 
+    /** A new list adapter for a screen's rows (as AppComponent.provideEducate). */
+    fun educationPresenter(): app.education.EducationPresenter = app.education.EducationPresenter()
+
+    fun feedItemFactory(): app.feed.listeners.FeedItemFactory = app.feed.listeners.FeedItemFactory(appCache())
+
+    fun newsFeedViewModel(): app.feed.listeners.NewsFeedViewModel = viewModel(app.feed.listeners.NewsFeedViewModel::class.java, app.feed.listeners.NewsFeedViewModel.Factory(
+        appCache(), newsFeedRepository(), app.feed.FeedConfig.Factory(appCache(), newsFeedRepository())))
+
+    fun reactionViewModel(): app.feed.reaction.ReactionViewModel =
+        viewModel(app.feed.reaction.ReactionViewModel::class.java, app.feed.reaction.ReactionViewModel.Factory(app.di.DispatcherProvider(), newsFeedRepository()))
+
+    /**
+     * The generated fragment module kept one per reaction tab (ViewModelProvider(fragment)); the tab
+     * fragments inject through their activity's component, which does not know the fragment, so
+     * each injection gets its own.
+     */
+    fun reactionTabViewModel(): app.reaction.ReactionTabViewModel = app.reaction.ReactionTabViewModel.ViewModelFactory(
+        app.di.DispatcherProvider(), newsFeedRepository(), socialNetworkRepository()).create(app.reaction.ReactionTabViewModel::class.java)
+
+    fun mentionSuggestionViewModel(): app.mention2.MentionSuggestionViewModel = viewModel(app.mention2.MentionSuggestionViewModel::class.java,
+        app.mention2.MentionSuggestionViewModel.Factory(appCache(), userRepository()))
+
+    fun topicRepository(): app.repository.TopicRepository = app.repository.TopicRepository(appComponent.getFeedRepository())
+
+    fun postTopicViewModel(): app.newsfeed3.TopicViewModel = viewModel(app.newsfeed3.TopicViewModel::class.java,
+        app.newsfeed3.TopicViewModel.TopicViewModelFactory(appCache(), topicRepository()))
+
+    fun groupsViewModel(): app.feed.postmenu.GroupsViewModel = viewModel(app.feed.postmenu.GroupsViewModel::class.java,
+        app.feed.postmenu.GroupsViewModel.ViewModelFactory(appCache(), groupRepository(), userRepository()))
+
+    fun jobRepository(): app.repository.JobRepository = app.repository.JobRepository(appComponent.getPostRepository(), appCache())
+
     // area social: what its screens inject
 
     // area profile: what its screens inject

@@ -1085,6 +1085,8 @@ class NewsfeedFragment : Fragment() {
         */
     private val feedItemActions: ConnectionListener = object : ConnectionListener {
         override fun onItemAdded(item: ReactionParams) {
+            // The row's reaction goes to the server (as the liked posts screen sends it).
+            reactionViewModel.performReaction(item)
             Events.trackEventWithParams(
                 "reactions",
                 mapOf(
@@ -1103,6 +1105,7 @@ class NewsfeedFragment : Fragment() {
             binding.shimmerList.requestDisallowInterceptTouchEvent(notifyParentOfState)
         }
         override fun onItemRemoved(item: ReactionParams) {
+            reactionViewModel.removeReaction(item)
             Events.trackEventWithParams(
                 "reactions",
                 mapOf(

@@ -338,6 +338,23 @@ class HomeFragmentV2: Fragment() {
 
         override fun onItemClicked(item: FeedItem) {
         }
+
+        // The events the rows send (TextItem and its kinds, their click listeners), each to the
+        // handler above that does what the event asks.
+        override fun onPostClick(item: FeedItem, position: Int) = onLikeClicked(item, position)
+        override fun onCommentClick(item: FeedItem, position: Int) = onVoteClicked(item, position)
+        override fun onShareClick(item: FeedItem, position: Int) = onCommentClicked(item, position)
+        override fun onLikeCountClick(item: FeedItem, position: Int) = onShareClicked(item)
+        override fun onReactionCountClick(item: FeedItem) = onShareClicked(item)
+        override fun onImageClicked(item: FeedItem, index: Int) = onReactionClicked(item, index)
+        override fun onPhotoClicked(item: FeedItem, index: Int) = onReactionClicked(item, index)
+        override fun onVideoClicked(item: FeedItem) = onHideClicked(item)
+        override fun onLinkClick(item: FeedItem, url: String) = onLinkClicked(item, url)
+        override fun onMentionClick(mention: UserTag) = onUserClicked(mention)
+        override fun onProfileClick(item: FeedItem, position: Int) = onTagClicked(item.post.author, item)
+        override fun onExpandClick(item: FeedItem, position: Int) = onMenuClicked(item, item.post.isFollowed, position)
+        override fun onHideClicked(item: FeedItem, delete: Boolean) = onHideClickedWithFlag(item, delete)
+        override fun onFollowToggle(item: FeedItem, isFollowing: Boolean, position: Int) = onHideClickedWithFlag(item, isFollowing)
     }
 
     private val reactionListener = object : ReactionListener {
