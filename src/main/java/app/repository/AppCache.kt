@@ -140,6 +140,9 @@ interface AppCache {
     /** The signed-in user ([getUser]), as the click routers name it. */
     fun getCurrentUser(showFront: Boolean): User? = getUser(showFront)
 
+    /** The group the user is in ([getGroup]), as the feed's post button names it. */
+    fun getCurrentGroup(): GroupResponse? = getGroup()
+
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
     /** The conversations list as the messages screen last showed it (shown again when offline). */

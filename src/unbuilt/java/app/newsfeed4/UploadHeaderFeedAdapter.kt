@@ -27,7 +27,8 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
     private val headerCount = 1
 
     // 101 is the view type of the upload status header at position 0
-    fun getItemViewType(response: NewsFeedItemResponse, pos: Int) = when {
+    // Named apart from NewsFeedAdapter2.getItemViewType(item, position), whose JVM signature it would share (that one is final).
+    fun getItemViewTypeWithHeader(response: NewsFeedItemResponse, pos: Int) = when {
         !headerEnabled && pos == 0 -> 101
         headerEnabled && pos == 0 -> 101
         else -> {
@@ -86,7 +87,7 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
     /**
      * The viewType argument is passed on as the position.
      */
-    override fun getViewType(viewType: Int, response: NewsFeedItemResponse?): Int = getItemViewType(response as NewsFeedItemResponse, viewType)
+    override fun getViewType(viewType: Int, response: NewsFeedItemResponse?): Int = getItemViewTypeWithHeader(response as NewsFeedItemResponse, viewType)
 
     override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         var holder: RecyclerView.ViewHolder

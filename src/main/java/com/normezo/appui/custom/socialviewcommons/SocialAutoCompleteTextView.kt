@@ -24,6 +24,9 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
             setAdapter(value)
         }
 
+    /** The suggestions shown while a hashtag is typed (app.mention.MentionTextWatcher swaps them in on '#'). */
+    var hashtagAdapter: ArrayAdapter<*>? = null
+
     val mentionedUsers: List<MentionsView.MentionUser>
         get() = helper.getMentionedUsers()
 

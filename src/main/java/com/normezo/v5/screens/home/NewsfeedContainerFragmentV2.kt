@@ -155,7 +155,7 @@ class NewsfeedContainerFragmentV2 : Fragment() {
         if (remoteConfigViewModel.isHomeLandingEnabled()) notificationViewModel.loadNotification(true)
     }
 
-    private suspend fun loadTabs(): List<String> {
+    internal suspend fun loadTabs(): List<String> {
         // The country and group are read before switching context and are passed into the
         // continuation that produces the tab names.
         val country = appCache.getCountry(true)

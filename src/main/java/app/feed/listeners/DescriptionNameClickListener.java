@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import app.content.Group2;
+import app.content.Group;
 import app.feed.FeedItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,19 +46,19 @@ public final class DescriptionNameClickListener implements View.OnClickListener 
             FeedActionListener feedActionListener = item.actionListener;
             if (feedActionListener != null) {
                 FeedItem feedItem = item.feedItem;
-                feedActionListener.onTagClicked(feedItem.post.author, feedItem);
+                feedActionListener.onTagClicked(feedItem.getPost().getAuthor(), feedItem);
             }
         } else {
             // When the description does not match, the group check still compares the title view,
             // not the description.
             TextView titleView = (TextView) view1.findViewById(R.id.tv_title_name);
             CharSequence title = titleView != null ? titleView.getText() : null;
-            Group2 group = item.feedItem.post.group;
+            Group group = item.feedItem.getPost().getGroup();
             // A post without a group only matches a null title. Any other text falls through to
             // the menu.
-            if (Intrinsics.areEqual(title, group != null ? group.name : noName)) {
+            if (Intrinsics.areEqual(title, group != null ? group.getName() : noName)) {
                 FeedItem feedItem = item.feedItem;
-                Group2 group2 = feedItem.post.group;
+                Group group2 = feedItem.getPost().getGroup();
                 if (group2 != null) {
                     FeedActionListener feedActionListener = item.actionListener;
                     if (feedActionListener != null) {

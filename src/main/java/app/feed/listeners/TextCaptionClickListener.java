@@ -8,7 +8,7 @@ import com.normezo.R;
 import com.normezo.appui.custom.socialview.SocialTextView;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The caption click is always reported, then the caption is either expanded or the post is opened.
@@ -32,9 +32,9 @@ public final class TextCaptionClickListener implements View.OnClickListener {
         View itemView = this.view;
         String postCaption = this.caption;
         int position = this.index;
-        NullChecks.checkParameter(textItem, "this$0");
-        NullChecks.checkParameter(itemView, "$view");
-        NullChecks.checkParameter(postCaption, "$postCaption");
+        Intrinsics.checkNotNullParameter(textItem, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "$view");
+        Intrinsics.checkNotNullParameter(postCaption, "$postCaption");
         FeedItem feedItem = textItem.feedItem;
         FeedActionListener listener = textItem.actionListener;
         if (listener != null) {

@@ -32,15 +32,15 @@ public final class PostActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(newsfeedFragment, "this$0");
             // Mapped value 1 opens the discussion composer and 2 opens the post composer. Other
             // screen types do nothing.
-            int mappedType = NewsfeedFragment.WhenMappings.$EnumSwitchMapping$0[homeScreenType.ordinal()];
+            int mappedType = homeScreenType == HomeScreenType.QnA ? 1 : homeScreenType == HomeScreenType.NewsFeed ? 2 : 0;
             if (mappedType == 1) {
-                newsfeedFragment.G0(new Intent(newsfeedFragment.w0(), NewDiscussionPostActivity.class));
+                newsfeedFragment.startActivity(new Intent(newsfeedFragment.requireContext(), NewDiscussionPostActivity.class));
             } else if (mappedType == 2) {
-                Intent intent = new Intent(newsfeedFragment.x0(), NewPostActivity.class);
+                Intent intent = new Intent(newsfeedFragment.requireContext(), NewPostActivity.class);
                 GroupResponse currentGroup = newsfeedFragment.getAppCache().getCurrentGroup();
                 // -1 is sent as the group id when there is no current group.
                 intent.putExtra("ExtrasGroupId", currentGroup != null ? currentGroup.id : -1);
-                newsfeedFragment.G0(intent);
+                newsfeedFragment.startActivity(intent);
             }
         } else {
             String photoUrl = (String) this.payload;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.m_2;
+import app.misc.PostMapper;
 
 import app.analytics.Analytics;
 import app.content.User2;
@@ -55,7 +55,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
             if (binding != null) {
                 User2 user2 = binding.user;
                 if (user2 != null) {
-                    newPostActivity.getMentionSuggestionViewModel().selectMention(user2.id);
+                    newPostActivity.getMentionSuggestionViewModel().selectUser(user2.getId());
                     SocialPostEditBindingBase socialPostEditBindingBase = newPostActivity.binding;
                     if (socialPostEditBindingBase == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +64,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     Editable text = socialPostEditBindingBase.commentInput.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.socialETPost.text");
                     // Position of the mention trigger character just before the display name
-                    int index = kotlin.text.StringsKt.indexOf$default(text, user2.displayName, 0, false, 6, null) - 1;
+                    int index = kotlin.text.StringsKt.indexOf(text, user2.getDisplayName(), 0, false) - 1;
                     if (index >= 0) {
                         SocialPostEditBindingBase socialPostEditBindingBase2 = newPostActivity.binding;
                         if (socialPostEditBindingBase2 == null) {
@@ -83,7 +83,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                         socialAutoCompleteTextView2.setSelection(selectionEnd - 1);
                         // Inclusive end of the span after the deletion: name "Ann" at index 3
                         // gives 3 + 3 - 1 = 5.
-                        int length = (user2.displayName.length() - 1) + index;
+                        int length = (user2.getDisplayName().length() - 1) + index;
                         SocialPostEditBindingBase socialPostEditBindingBase3 = newPostActivity.binding;
                         if (socialPostEditBindingBase3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,15 +91,15 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                         }
                         // The span must be added after setText, since the text was replaced and
                         // offsets refer to the new text.
-                        socialPostEditBindingBase3.commentInput.addMention(new MentionsView.Mention(user2.id, index, length, user2.displayName, m_2.a(user2.role)));
+                        socialPostEditBindingBase3.commentInput.addMention(new MentionsView.MentionUser(user2.getId(), index, length, user2.getDisplayName(), PostMapper.INSTANCE.roleName(user2.getRole())));
                     }
                     // Logged whenever a user was picked, even when the name was not found in the
                     // text.
                     Pair[] pairArr = new Pair[2];
                     pairArr[0] = new Pair("source", "post");
-                    Integer num = user2.id;
+                    Integer num = user2.getId();
                     pairArr[1] = new Pair("target", num);
-                    Analytics.Companion.trackEventWithParams("mention_open", kotlin.collections.MapsKt.mapOf(pairArr));
+                    Analytics.Events.trackEventWithParams("mention_open", kotlin.collections.MapsKt.mapOf(pairArr));
                 }
             }
         }

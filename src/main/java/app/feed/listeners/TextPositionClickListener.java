@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the post at the index captured at construction.
@@ -22,7 +22,7 @@ public final class TextPositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextItem textItem = this.item;
         int position = this.index;
-        NullChecks.checkParameter(textItem, "this$0");
+        Intrinsics.checkNotNullParameter(textItem, "this$0");
         FeedActionListener listener = textItem.actionListener;
         // Does nothing when no listener is set.
         if (listener != null) {

@@ -7,7 +7,7 @@ import app.feed.FeedItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the author of the shared post; the int argument is ignored.
@@ -22,16 +22,16 @@ public final class ShareLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextItem shareItem = this.item;
-        NullChecks.checkParameter(shareItem, "this$0");
+        Intrinsics.checkNotNullParameter(shareItem, "this$0");
         FeedItem shared = shareItem.feedItem.getSharedItem();
         // The shared item is fetched twice; both results must be non-null before the author's user
         // is reported.
-        User2 user = shared != null ? shared.author.user : null;
+        User2 user = shared != null ? shared.getPost().getAuthor() : null;
         FeedItem sharedItem = shareItem.feedItem.getSharedItem();
         if (user != null && sharedItem != null) {
             FeedActionListener listener = shareItem.actionListener;
             if (listener != null) {
-                listener.onUserClicked(sharedItem.author.user, sharedItem);
+                listener.onUserClicked(sharedItem.getPost().getAuthor(), sharedItem);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import app.content.Group2;
+import app.content.Group;
 import app.feed.FeedItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,17 +47,17 @@ public final class TitleNameClickListener implements View.OnClickListener {
             FeedActionListener feedActionListener = item.actionListener;
             if (feedActionListener != null) {
                 FeedItem feedItem = item.feedItem;
-                feedActionListener.onTagClicked(feedItem.post.author, feedItem);
+                feedActionListener.onTagClicked(feedItem.getPost().getAuthor(), feedItem);
             }
         } else {
             TextView titleView2 = (TextView) view1.findViewById(R.id.tv_title_name);
             CharSequence title = titleView2 != null ? titleView2.getText() : null;
-            Group2 group = item.feedItem.post.group;
+            Group group = item.feedItem.getPost().getGroup();
             // When the post has no group, the title has to be null to match here. Otherwise the
             // click falls through to the menu branch.
-            if (Intrinsics.areEqual(title, group != null ? group.name : noName)) {
+            if (Intrinsics.areEqual(title, group != null ? group.getName() : noName)) {
                 FeedItem feedItem = item.feedItem;
-                Group2 group2 = feedItem.post.group;
+                Group group2 = feedItem.getPost().getGroup();
                 // If the group disappears between the comparison and this read, the click does
                 // nothing.
                 if (group2 != null) {

@@ -10,14 +10,14 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Works the same as ViewMoreRunnable, but uses the camel-case view ids from another layout.
+ * Runnable that shows "view more" under a post message longer than four lines.
  */
-public final class ViewMoreTextRunnable implements Runnable {
+public final class ViewMoreRunnable implements Runnable {
     public final View view;
 
     public final TextItem item;
 
-    public ViewMoreTextRunnable(View view, TextItem item) {
+    public ViewMoreRunnable(View view, TextItem item) {
         this.view = view;
         this.item = item;
     }
@@ -28,12 +28,12 @@ public final class ViewMoreTextRunnable implements Runnable {
         TextItem item = this.item;
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(item, "this$0");
-        View viewMore = (TextView) view.findViewById(R.id.tvViewMore);
+        View viewMore = (TextView) view.findViewById(R.id.tv_view_more);
         if (viewMore != null) {
-            // Visible only above four lines and never for discussion posts. The values 0 and 8 are
-            // VISIBLE and GONE.
-            viewMore.setVisibility(((SocialTextView) view.findViewById(R.id.tvMessage)).getLineCount() > 4
-                    && !Intrinsics.areEqual(item.postType, "discussion") ? 0 : 8);
+            // Discussion posts never show the control, no matter how long the message is. The
+            // values 0 and 8 are VISIBLE and GONE.
+            viewMore.setVisibility(((SocialTextView) view.findViewById(R.id.tv_message)).getLineCount() > 4
+                    && !Intrinsics.areEqual(item.feedItem.getPostType().getLabel(), "discussion") ? 0 : 8);
         }
     }
 }
