@@ -182,6 +182,9 @@ class ErrorDialogFragment : DialogFragment() {
         textErrorMessage.visibility = View.VISIBLE
     }
 
+    /** showErrorMessage as app.listeners3.VerifyCodeAction names it (a code the server refused). */
+    fun setErrorMessage(message: String) = showErrorMessage(message)
+
     /** Shows that the entered code is being checked. */
     fun showProgress() {
         clearErrorMessage()

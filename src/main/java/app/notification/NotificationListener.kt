@@ -10,4 +10,7 @@ interface NotificationListener {
   fun onNotificationClicked(id: String, data: NotificationResponseV2.Data)
   fun onItemUpdated(position: Int, data: NotificationItem)
   fun onNotificationDeleted(position: Int)
+
+  /** The row update as app.ui.callbacks3.NavigationClickListener case 5 names it (the id, then the row). */
+  fun onNotificationClick(position: Int, data: NotificationItem) = onItemUpdated(position, data)
 }

@@ -26,6 +26,8 @@ class ReactionFragment : Fragment() {
     @Inject lateinit var reactionAdapter: EducationPresenter
     @Inject lateinit var reactionViewModel: ReactionTabViewModel
     @Inject lateinit var eventLogger: AppCache
+    /** eventLogger (the AppCache) as app.screens.callbacks2.ScreenCallbackDispatcher names it. */
+    val appCacheRepository: AppCache get() = eventLogger
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     var pendingScrollPosition: Int? = null
     override fun onAttach(context: Context) {

@@ -83,6 +83,9 @@ class RegisterStep1ViewModel(
         }
         get() = accountType.value ?: ProfileContactType.EMAIL
 
+    /** accountTypeValue as app.ui.callbacks3.NavigationClickListener case 6 names it. */
+    fun getContactType(): ProfileContactType = accountTypeValue
+
     data class InitData(
         val hasMobileNumberSupport: Boolean,
         val countryCode: String,

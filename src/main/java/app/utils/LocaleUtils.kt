@@ -32,6 +32,11 @@ object LocaleUtils {
     @JvmStatic
     fun getLanguage(): String = PreferencesManager.getString("ExtrasLanguage", "en")
 
+    /** For callers holding a fragment's context (its activity, as app.listeners3.VerifyCodeAction passes it). */
+    @JvmStatic
+    fun getLocalizedString(context: android.content.Context?, resourceId: Int, locale: String): String =
+        getLocalizedString(context as? Activity, resourceId, locale)
+
     @JvmStatic
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     fun getLocalizedString(activity: Activity?, resourceId: Int, locale: String): String {

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import app.analytics.Analytics
 import app.model.AppError
-import app.model.GroupsSearchPreview
+import app.content.Group
 import app.content.UserReaction
 import app.model.enums.HomeScreenType
 import app.misc.AppState
@@ -43,17 +43,9 @@ import com.normezo.v5.screens.search.SearchActivity
 class ScreenCallbackDispatcher(
     val kind: Int,
     val owner: Any,
-) : n.a_2,
-    com.google.android.exoplayer2.a_2.b_2,
-    ActivityResultCallback<ActivityResult>,
+) : ActivityResultCallback<ActivityResult>,
     Observer<Any?>,
-    io.reactivex.functions.Consumer {
-    override fun apply(t: Any?): Any? {
-        // This path requires owner to be a String whatever kind is set.
-        val sql = owner as String
-        (t as w1.b_2).o(sql)
-        return null
-    }
+    io.reactivex.functions.Consumer<Any?> {
     companion object {
         const val ON_CHANGED_YOUR_GROUPS_PREVIEWS = 3
         const val ON_CHANGED_REACTION_ITEMS = 4
@@ -158,10 +150,10 @@ class ScreenCallbackDispatcher(
     @Suppress("UNCHECKED_CAST")
     private fun onChangedYourGroupsPreviews(t: Any?) {
         val fragment = owner as YourGroupsFragment
-        val previews = t as List<GroupsSearchPreview>
+        val previews = t as List<Group>
         // Position 0 must hold the joined-groups section, which receives the previews as its
         // payload.
-        fragment.feedAdapter.notifyItemChanged(0, GroupsYouHaveJoinedSectionItem.GroupsYouHaveJoinedMoreEvent(previews))
+        fragment.feedAdapter.notifyItemChanged(0, GroupsYouHaveJoinedSectionItem.OnLoadMore(previews))
         // The refresh indicator stops on every emission, including an empty list.
         fragment.binding.swipeRefresh.isRefreshing = false
     }
@@ -284,8 +276,8 @@ class ScreenCallbackDispatcher(
             query
         }
         // The hint and label strings are format resources that wrap the computed text.
-        activity.binding.searchBar.setSearchHint(activity.getString(R.string.hint_search, hint))
-        activity.binding.searchBar.setContextLabel(activity.getString(R.string.search_context, context))
+        activity.binding.searchBar.searchHint = activity.getString(R.string.hint_search, hint)
+        activity.binding.searchBar.contextLabel = activity.getString(R.string.search_context, context)
     }
     // Kind 8
     private fun onChangedRegisterStep4State(t: Any?) {
@@ -301,11 +293,6 @@ class ScreenCallbackDispatcher(
 
     override fun onActivityResult(result: ActivityResult) {
         onActivityResultNewsfeed(result)
-    }
-
-    override fun d(event: com.google.android.exoplayer2.g_2.c_2) {
-        val source = (owner as com.google.android.exoplayer2.c_2.a_2).z
-        event.C(source.h, source.i.c)
     }
 
     /**

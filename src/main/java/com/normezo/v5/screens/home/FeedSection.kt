@@ -40,6 +40,9 @@ class FeedSection(
 
     interface Callback {
         fun onRefresh()
+
+        /** The section's button as app.ui.callbacks3.NavigationClickListener case 2 names it: the same action as onRefresh. */
+        fun onSeeAllClick() = onRefresh()
     }
 
     override fun getType() = viewType

@@ -74,7 +74,7 @@ class LoginSignupActivity : DownloadActivityBase() {
 
     @JvmField var loadingDialog: LoginDialog? = null
     private var countryDialog: CountrySelectDialog? = null
-    private var errorDialog: ErrorDialog? = null
+    @JvmField var errorDialog: android.app.Dialog? = null
 
     /**
      * Callbacks from the login dialog; onBack and onRegister close the dialog before starting the

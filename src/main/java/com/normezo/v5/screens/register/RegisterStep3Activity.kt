@@ -130,6 +130,8 @@ class RegisterStep3Activity : BaseActivity() {
     }
 
     lateinit var registerStep3ViewModel: RegisterStep3ViewModel
+    /** registerStep3ViewModel as app.screens.callbacks2.ScreenCallbackDispatcher names it. */
+    val viewModel: RegisterStep3ViewModel get() = registerStep3ViewModel
     lateinit var locationViewModel: LocationViewModel
     lateinit var schoolSuggestionAdapter: OrganizationListAdapter
     lateinit var workSuggestionAdapter: OrganizationListAdapter

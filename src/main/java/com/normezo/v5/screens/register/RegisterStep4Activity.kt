@@ -63,6 +63,8 @@ class RegisterStep4Activity : AppCompatActivity(), PinCodeView.PinCompleteListen
     lateinit var groupListDialog: GroupListDialog
     lateinit var groupJoinDialog: GroupJoinDialog
     lateinit var groupSelectDialog: GroupSelectDialog
+    /** The join dialog while it exists, as app.screens.callbacks2.ScreenCallbackDispatcher kind 8 shows its loading state. */
+    val groupSwitchDialog: GroupJoinDialog? get() = if (::groupJoinDialog.isInitialized) groupJoinDialog else null
 
     private var isEditingMobileNumber = false
 

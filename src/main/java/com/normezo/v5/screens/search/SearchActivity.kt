@@ -43,6 +43,8 @@ class SearchActivity : BaseActivity() {
     lateinit var searchQueriesAdapter: EducationPresenter
     @Inject
     lateinit var analytics: AppCache
+    /** analytics (the AppCache) as app.screens.callbacks2.ScreenCallbackDispatcher names it. */
+    val appCacheRepository: AppCache get() = analytics
     lateinit var binding: ChipsSearchBinding
     /**
      * After a launched result returns, recent queries are reloaded from storage because the search

@@ -112,6 +112,9 @@ open class NotificationItem(
         }
     }
 
+    /** The row's listener, for the Java dispatcher (app.ui.callbacks3.NavigationClickListener case 5). */
+    fun getListener(): NotificationListener = listener
+
     class NotificationItemFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, parent: RecyclerView): BaseViewHolder {
             val viewDataBinding: ProfileItemBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification, parent, false)

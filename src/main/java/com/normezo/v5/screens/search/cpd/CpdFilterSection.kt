@@ -69,6 +69,9 @@ class CpdFilterSection(
 
         /** A tap on the section itself (app.ui.DialogClickListener kind 6); nothing to do by default. */
         fun onClicked() {}
+
+        /** The section's reset action (app.ui.callbacks3.ItemClickListener's default case); nothing to do by default. */
+        fun onResetClick() {}
     }
 
     /**

@@ -71,6 +71,9 @@ class CpdSortSection(
 
         /** A click on the section itself (not on an option); nothing by default. */
         fun onSortClicked() {}
+
+        /** onSortClicked as app.ui.callbacks3.NavigationClickListener's default case names it. */
+        fun onSortClick() = onSortClicked()
     }
 
     /**

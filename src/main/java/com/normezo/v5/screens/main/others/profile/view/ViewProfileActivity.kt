@@ -83,6 +83,8 @@ class ViewProfileActivity : ToolbarActivity() {
 
     @Inject
     lateinit var appCache: AppCache
+    /** appCache as app.screens.callbacks2.ScreenCallbackDispatcher names it. */
+    val appCacheRepository: AppCache get() = appCache
 
     @Inject
     lateinit var newsfeedViewItemMapper: NewsfeedViewItemMapper

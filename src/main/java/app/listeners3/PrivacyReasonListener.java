@@ -15,45 +15,45 @@ import com.normezo.view.activity.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selector 0 targets the delete-account screen, any other value the register step 2 screen; host
- * must match.
+ * One listener class for two screens; selector 0 means the host must be a DeleteAccountActivity,
+ * any other value a RegisterStep2Activity.
  */
-public final class AnotherAccountReasonListener implements CompoundButton.OnCheckedChangeListener {
+public final class PrivacyReasonListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int selector;
     public final BaseActivity host;
 
-    public AnotherAccountReasonListener(BaseActivity host, int selector) {
+    public PrivacyReasonListener(BaseActivity host, int selector) {
         this.selector = selector;
         this.host = host;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (selector) {
             case 0:
                 int i = DeleteAccountActivity.DEFAULT_VALUE;
+                // The cast throws ClassCastException if selector and host type disagree.
                 DeleteAccountActivity deleteAccountPage = (DeleteAccountActivity) host;
                 Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
                 DeleteAccountViewModel deleteAccountViewModel = deleteAccountPage.getViewModel();
-                String reason = deleteAccountPage.getString(R.string.reason_delete_account_another_account);
-                // The message text is only used in the null-check exception and does not affect
-                // behaviour.
-                Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reaso\u2026_account_another_account)");
+                String reason = deleteAccountPage.getString(R.string.reason_delete_account_privacy);
+                    Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reason_delete_account_privacy)");
                 deleteAccountViewModel.updateReasons(reason, isChecked);
                 break;
             default:
                 int j = RegisterStep2Activity.DEFAULT_VALUE;
-                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) host;
+                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) (Object) host;
                 Intrinsics.checkNotNullParameter(registerPage2, "this$0");
-                // Writes the email only when checked; unchecking keeps the last value.
+                // Unchecking on the register screen leaves the email value untouched; only
+                // checking writes it.
                 if(isChecked) {
                     RegisterStep2ViewModel viewModel = registerPage2.getViewModel();
-                    // Argument 3 gives this box its own value; lowercasing uses Locale.ROOT so it
-                    // is locale-independent.
-                    String breakText = android.support.v4.media.c_2.g(3).toLowerCase(Locale.ROOT);
+                    // Lowercased with Locale.ROOT so the result does not change under
+                    // locale-specific case rules.
+                    String breakText = "MALE".toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(breakText, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    viewModel.email.j(breakText);
+                    viewModel.getEmail().setValue(breakText);
                 }
                 break;
         }

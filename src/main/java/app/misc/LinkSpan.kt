@@ -24,7 +24,7 @@ class LinkSpan(val context: Context?, val itemId: Int?, val url: String?, val ac
             openLink()
         } else {
             // Missing values are passed to the filter as 0 or an empty string, never null.
-            if (clickFilter(itemId ?: 0, url ?: "", action ?: "")) {
+            if (clickFilter?.invoke(itemId ?: 0, url ?: "", action ?: "") == true) {
                 openLink()
             }
         }
@@ -53,11 +53,11 @@ class LinkSpan(val context: Context?, val itemId: Int?, val url: String?, val ac
      */
 
     private fun showPopup() {
-        SearchType.openPopup(context, url, "")
+        CoroutineLauncher.openPopupWebView(context, url, "")
     }
 
     private fun showWebView() {
-        SearchType.openWebView(context, url, "")
+        CoroutineLauncher.openWebView(context, url, "")
     }
 
     /**
@@ -75,7 +75,7 @@ class LinkSpan(val context: Context?, val itemId: Int?, val url: String?, val ac
             context?.startActivity(intent)
 
         } catch (e: ActivityNotFoundException) {
-            SearchType.openInBrowser(context, url)
+            CoroutineLauncher.openExternalUrl(context, url ?: "")
 
         }
     }

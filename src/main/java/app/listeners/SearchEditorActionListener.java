@@ -28,7 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             SearchBar.SearchListener searchListener = searchBar.listener;
             if (searchListener != null) {
                 // Passes the stored keyword, not the TextView text, so the two must already agree.
-                searchListener.onSearchTextChanged(searchBar.searchKeyword);
+                searchListener.onSearchTextChanged(searchBar.getSearchKeyword());
             }
             // Returns true even with no listener, so the keyboard's default search handling is
             // still suppressed.

@@ -7,8 +7,8 @@ import com.peldalix.normezo.entity.http.request.profile.emailverification.Verify
 import com.normezo.R
 import com.normezo.v5.screens.main.others.MoreFragment
 import app.analytics.Analytics
-import app.dialogs.BottomSheetFragment
-import app.model.DataError
+import emailverification.BottomSheetFragment
+import app.validation.errors.ErrorCode
 import app.model.enums.ContactChannel
 import app.utils.LocaleUtils
 
@@ -17,7 +17,7 @@ class VerifyCodeAction(
     private val code:       String
 ) {
     suspend fun run() {
-        val result = fragment.userRepository.verifyEmail(
+        val result = fragment.userRepository.verifyCode(
             ContactChannel.EMAIL.description,
             VerifyCodeBody(code)
         )
@@ -45,7 +45,7 @@ class VerifyCodeAction(
                     if(this.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)){
                         BottomSheetFragment().show(requireActivity().supportFragmentManager,"EmailVerificationSuccessTag")
                     }
-                    Analytics.Events.identifyUser(appCache,this.rootBeer.c())
+                    Analytics.Events.identifyUser(appCache, com.scottyab.rootbeer.RootBeer(requireContext()).isRooted)
 
                 }
         } else if (err != null) {
@@ -53,7 +53,7 @@ class VerifyCodeAction(
             // error_generic. When emailVerificationDialog is null, no message is shown.
             val emailDialog = fragment.emailVerificationDialog
             when (err.code) {
-                DataError.Code.EMAIL_VERIFICATION_CODE_EXPIRED -> {
+                ErrorCode.VerificationCodeExpired -> {
                     emailDialog?.setErrorMessage(
                         LocaleUtils.getLocalizedString(
                             fragment.context, R.string.error_verification_code_expired,LocaleUtils.getLanguage()
@@ -61,7 +61,7 @@ class VerifyCodeAction(
                     )
                 }
 
-                DataError.Code.EMAIL_VERIFICATION_ERROR_CODE -> {
+                ErrorCode.VerificationCodeError -> {
                     emailDialog?.setErrorMessage(
                         LocaleUtils.getLocalizedString(
                             fragment.context, R.string.error_code_verification,LocaleUtils.getLanguage()
@@ -69,7 +69,7 @@ class VerifyCodeAction(
                     )
                 }
 
-                DataError.Code.INCORRECT_VERIFICATION_CODE -> {
+                ErrorCode.VerificationCodeIncorrect -> {
                     emailDialog?.setErrorMessage(
                         LocaleUtils.getLocalizedString(
                             fragment.context, R.string.verification_code_error,LocaleUtils.getLanguage()

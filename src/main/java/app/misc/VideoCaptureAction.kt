@@ -25,7 +25,7 @@ class VideoCaptureAction(activity: NewPostActivity, val onVideoUriReady: Functio
                 // createTempFile adds a unique part between prefix and suffix, so repeated
                 // captures in the same millisecond do not clash.
                 val imageFile = File.createTempFile("VID_" + System.currentTimeMillis() + "_", ".mp4", storageDirectory)
-                val videoUri = FileProvider.getPathStrategy(this.activity.applicationContext, this.activity.getString(R.string.file_provider_authority)).getUriForFile(imageFile)
+                val videoUri = FileProvider.getUriForFile(this.activity.applicationContext, this.activity.getString(R.string.file_provider_authority), imageFile)
                 val isHandled = this.onVideoUriReady(videoUri)
                 // A true result means the callback handles the URI, and no capture intent is
                 // started.

@@ -45,9 +45,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ExpandedImageItem expandedImageItem = (ExpandedImageItem) this.target;
-                CarouselSectionItem.Listener listener = expandedImageItem.listener;
+                CarouselSectionItem.Listener listener = expandedImageItem.getListener();
                 if (listener != null) {
-                    listener.onItemClick(expandedImageItem.item);
+                    listener.onItemClick(expandedImageItem.getItem());
                     return;
                 }
                 return;
@@ -56,8 +56,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 LoginViewModel loginViewModel = loginSignupActivity.loginViewModel;
                 // The login config is looked up by the cached country code, and its mobile-number
                 // support flag is posted as the new login state.
-                LoginConfig loginConfig = loginViewModel.remoteConfigRepository.getLoginConfig(loginViewModel.appCache.getCountryCode());
-                loginViewModel.loginState.j(new SingleUseValue<>(loginConfig.hasMobileNumberSupport));
+                LoginConfig loginConfig = loginViewModel.getRemoteConfigRepository().getLoginConfig(loginViewModel.getAppCache().getCountryCode());
+                loginViewModel.getLoginState().setValue(new SingleUseValue<>(loginConfig.getHasMobileNumberSupport()));
                 return;
             case 3:
                 ConnectionsInviteSheet connectionsInviteSheet = (ConnectionsInviteSheet) this.target;
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 // The whole row toggles its checkbox, so tapping outside the box flips it too.
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.target;
-                CompoundButton checkBox = ((CheckboxRowBinding) ((TopicItem.TopicViewHolder) viewHolder).binding).cbRow;
+                CompoundButton checkBox = ((CheckboxRowBinding) ((TopicItem.TopicViewHolder) viewHolder).binding).checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             case 5:

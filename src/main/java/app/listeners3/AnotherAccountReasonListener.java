@@ -15,44 +15,45 @@ import com.normezo.view.activity.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same pattern as the privacy listener: selector 0 goes to the delete-account screen, anything
- * else to register step 2.
+ * Selector 0 targets the delete-account screen, any other value the register step 2 screen; host
+ * must match.
  */
-public final class DataReasonListener implements CompoundButton.OnCheckedChangeListener {
+public final class AnotherAccountReasonListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int selector;
     public final BaseActivity host;
 
-    public DataReasonListener(BaseActivity host, int selector) {
+    public AnotherAccountReasonListener(BaseActivity host, int selector) {
         this.selector = selector;
         this.host = host;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (selector) {
             case 0:
                 int i = DeleteAccountActivity.DEFAULT_VALUE;
-                // A host of the wrong type for the selector fails here with ClassCastException.
                 DeleteAccountActivity deleteAccountPage = (DeleteAccountActivity) host;
                 Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
                 DeleteAccountViewModel deleteAccountViewModel = deleteAccountPage.getViewModel();
-                String reason = deleteAccountPage.getString(R.string.reason_delete_account_data);
-                Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reason_delete_account_data)");
+                String reason = deleteAccountPage.getString(R.string.reason_delete_account_another_account);
+                // The message text is only used in the null-check exception and does not affect
+                // behaviour.
+                Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reaso\u2026_account_another_account)");
                 deleteAccountViewModel.updateReasons(reason, isChecked);
                 break;
             default:
                 int j = RegisterStep2Activity.DEFAULT_VALUE;
-                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) host;
+                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) (Object) host;
                 Intrinsics.checkNotNullParameter(registerPage2, "this$0");
-                // Only a checked state writes the email field; clearing the box does not reset it.
+                // Writes the email only when checked; unchecking keeps the last value.
                 if(isChecked) {
                     RegisterStep2ViewModel viewModel = registerPage2.getViewModel();
-                    // Argument 2 differs from the sibling listeners' 1 and 3, so each box writes a
-                    // different value; root locale keeps lowercasing stable.
-                    String breakText = android.support.v4.media.c_2.g(2).toLowerCase(Locale.ROOT);
+                    // Argument 3 gives this box its own value; lowercasing uses Locale.ROOT so it
+                    // is locale-independent.
+                    String breakText = "UNDISCLOSED".toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(breakText, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    viewModel.email.j(breakText);
+                    viewModel.getEmail().setValue(breakText);
                 }
                 break;
         }

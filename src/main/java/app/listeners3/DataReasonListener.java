@@ -15,15 +15,15 @@ import com.normezo.view.activity.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class for two screens; selector 0 means the host must be a DeleteAccountActivity,
- * any other value a RegisterStep2Activity.
+ * Same pattern as the privacy listener: selector 0 goes to the delete-account screen, anything
+ * else to register step 2.
  */
-public final class PrivacyReasonListener implements CompoundButton.OnCheckedChangeListener {
+public final class DataReasonListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int selector;
     public final BaseActivity host;
 
-    public PrivacyReasonListener(BaseActivity host, int selector) {
+    public DataReasonListener(BaseActivity host, int selector) {
         this.selector = selector;
         this.host = host;
     }
@@ -33,27 +33,26 @@ public final class PrivacyReasonListener implements CompoundButton.OnCheckedChan
         switch (selector) {
             case 0:
                 int i = DeleteAccountActivity.DEFAULT_VALUE;
-                // The cast throws ClassCastException if selector and host type disagree.
+                // A host of the wrong type for the selector fails here with ClassCastException.
                 DeleteAccountActivity deleteAccountPage = (DeleteAccountActivity) host;
                 Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
                 DeleteAccountViewModel deleteAccountViewModel = deleteAccountPage.getViewModel();
-                String reason = deleteAccountPage.getString(R.string.reason_delete_account_privacy);
-                    Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reason_delete_account_privacy)");
+                String reason = deleteAccountPage.getString(R.string.reason_delete_account_data);
+                Intrinsics.checkNotNullExpressionValue(reason, "getString(R.string.reason_delete_account_data)");
                 deleteAccountViewModel.updateReasons(reason, isChecked);
                 break;
             default:
                 int j = RegisterStep2Activity.DEFAULT_VALUE;
-                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) host;
+                RegisterStep2Activity registerPage2 = (RegisterStep2Activity) (Object) host;
                 Intrinsics.checkNotNullParameter(registerPage2, "this$0");
-                // Unchecking on the register screen leaves the email value untouched; only
-                // checking writes it.
+                // Only a checked state writes the email field; clearing the box does not reset it.
                 if(isChecked) {
                     RegisterStep2ViewModel viewModel = registerPage2.getViewModel();
-                    // Lowercased with Locale.ROOT so the result does not change under
-                    // locale-specific case rules.
-                    String breakText = android.support.v4.media.c_2.g(1).toLowerCase(Locale.ROOT);
+                    // Argument 2 differs from the sibling listeners' 1 and 3, so each box writes a
+                    // different value; root locale keeps lowercasing stable.
+                    String breakText = "FEMALE".toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(breakText, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    viewModel.email.j(breakText);
+                    viewModel.getEmail().setValue(breakText);
                 }
                 break;
         }

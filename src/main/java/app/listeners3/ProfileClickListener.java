@@ -73,7 +73,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(analyticsParam, "$analyticsParam");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 int j = ViewProfileActivity.DEFAULT_VALUE;
-                Intent intent = ViewProfileActivity.ProfileActivityLauncher.createIntent(profileUserId, moreTab.x0());
+                Intent intent = ViewProfileActivity.ProfileActivityLauncher.createIntent(profileUserId, moreTab.requireContext());
                 Analytics.Events.trackEventWithParams("view_profile", analyticsParam);
                 activity.startActivity(intent);
                 break;

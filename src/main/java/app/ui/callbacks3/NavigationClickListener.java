@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.connections.ConnectionsInviteSheet;
-import app.dialog.BaseDialog;
+import android.app.Dialog;
 import app.logging.AppUtils;
 import app.login.ContactInfoDialog;
 import app.model.enums.ProfileContactType;
@@ -54,7 +54,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 FeedSection feedSection = (FeedSection) this.target;
-                FeedSection.Callback callback = feedSection.callback;
+                FeedSection.Callback callback = feedSection.getCallback();
                 if (callback != null) {
                     callback.onSeeAllClick();
                     return;
@@ -64,13 +64,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 LoginSignupActivity loginSignupActivity = (LoginSignupActivity) this.target;
                 // The earlier dialog is dismissed and dropped before the contact dialog replaces
                 // it. Only one dialog is held in errorDialog at a time.
-                BaseDialog errorDialog = loginSignupActivity.errorDialog;
+                Dialog errorDialog = loginSignupActivity.errorDialog;
                 if (errorDialog != null) {
                     errorDialog.dismiss();
                 }
                 loginSignupActivity.errorDialog = null;
                 loginSignupActivity.errorDialog = new ContactInfoDialog(loginSignupActivity);
-                BaseDialog contactDialog = loginSignupActivity.errorDialog;
+                Dialog contactDialog = loginSignupActivity.errorDialog;
                 contactDialog.show();
                 return;
             case 4:
@@ -83,8 +83,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 5:
                 NotificationItem notificationItem = (NotificationItem) this.target;
-                NotificationListener notificationListener = notificationItem.listener;
-                Integer id = notificationItem.data.getId();
+                NotificationListener notificationListener = notificationItem.getListener();
+                Integer id = notificationItem.getData().getId();
                 if (id != null) {
                     notificationId = id.intValue();
                 }
@@ -114,8 +114,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 7:
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.target;
-                Context context = Analytics.appContext;
-                app.analytics.Analytics.with(context).track("mobile_number_confirmation", null);
+                Context context = Analytics.context;
+                com.segment.analytics.Analytics.with(context).track("mobile_number_confirmation", null);
                 // The event is tracked and logged before the confirmation request is sent.
                 AppUtils.debugLog("Analytics\n Tracked event: mobile_number_confirmation");
                 registerStep4Activity.getViewModel().confirmMobileNumber(null);

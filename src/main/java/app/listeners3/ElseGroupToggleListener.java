@@ -30,7 +30,7 @@ public final class ElseGroupToggleListener implements CompoundButton.OnCheckedCh
         DeleteAccountActivity deleteAccountPage = this.activity;
         Intrinsics.checkNotNullParameter(filterBinding2, "$this_apply");
         Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
-        Group group = filterBinding2.groupElse;
+        Group group = filterBinding2.group;
         Intrinsics.checkNotNullExpressionValue(group, "groupElse");
         // 0 is View.VISIBLE and 8 is View.GONE, so unchecked hides the group without keeping its
         // space.

@@ -19,8 +19,8 @@ class ClearIconTextWatcher constructor(
             _errorType.value = ErrorCode.None
         }
         activity.updateDeleteButton()
-        activity.binding.ivClear.visibility =
-            if (activity.binding.etReason.text?.length ?: 0 > 0)
+        activity.binding.imageView1.visibility =
+            if (activity.binding.editText.text?.length ?: 0 > 0)
                 View.VISIBLE
             else
                 View.GONE

@@ -44,7 +44,7 @@ public final class ViewProfileClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         int j = ViewProfileActivity.DEFAULT_VALUE;
         // The intent takes the profile user id and a context from the fragment.
-        Intent intent = ViewProfileActivity.ProfileActivityLauncher.createIntent(profileUserId, moreTab.x0());
+        Intent intent = ViewProfileActivity.ProfileActivityLauncher.createIntent(profileUserId, moreTab.requireContext());
         // The event is logged before the activity starts, so it is recorded even if launching
         // fails.
         Analytics.Events.trackEventWithParams("view_profile", analyticsParam);

@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import app.profile.edit.UserActionListener;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.search.SearchTask;
 
@@ -70,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(groupActivityV2, "this$0");
                 int i3 = SearchLandingActivity.defaultValue;
                 SearchTask.SearchType searchType = SearchTask.SearchType.FEED;
-                String string = groupActivityV2.groupName;
+                String string = groupActivityV2.getGroupName();
                 String string2 = groupActivityV2.getString(R.string.hint_search, string);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.hint_search, name)");
                 String string3 = groupActivityV2.getString(R.string.newsfeed_search_filter_by_topics);
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 EditProfileAboutSectionItem editProfileAboutSectionItem = (EditProfileAboutSectionItem) this.target;
                 Intrinsics.checkNotNullParameter(editProfileAboutSectionItem, "this$0");
-                UserActionListener userActionListener = editProfileAboutSectionItem.editor;
+                UserActionListener userActionListener = editProfileAboutSectionItem.getEditor();
                 // The editor may be unset; the click is then ignored.
                 if (userActionListener != null) {
                     userActionListener.onStop();
@@ -117,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i5 = CountrySelectDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(countrySelectDialog, "this$0");
                 // Forwards to the positive button so both paths run the same confirm logic.
-                countrySelectDialog.binding.positiveButton.performClick();
+                countrySelectDialog.binding.btnContinue.performClick();
                 break;
             default:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
@@ -142,8 +142,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Object instance = ContextColors.INSTANCE;
-                    registrationFormBinding3.confirmLayout.setEndIconDrawable(ContextColors.ContextDrawables.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_off));
+                    Object instance = ContextCompat.class;
+                    registrationFormBinding3.confirmLayout.setEndIconDrawable(ContextCompat.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_off));
                     RegistrationFormBinding registrationFormBinding4 = changePasswordActivity.binding;
                     if (registrationFormBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,8 +168,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Object instance = ContextColors.INSTANCE;
-                    registrationFormBinding6.confirmLayout.setEndIconDrawable(ContextColors.ContextDrawables.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_on));
+                    Object instance = ContextCompat.class;
+                    registrationFormBinding6.confirmLayout.setEndIconDrawable(ContextCompat.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_on));
                     RegistrationFormBinding registrationFormBinding7 = changePasswordActivity.binding;
                     if (registrationFormBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import functions.FunctionWrapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards focus changes to a function wrapper as a boxed Boolean, ignoring which view changed.
  */
 public final class FocusChangeForwarder implements View.OnFocusChangeListener {
-    public final FunctionWrapper onChange;
+    public final Function1 onChange;
 
-    public FocusChangeForwarder(FunctionWrapper onChange) {
+    public FocusChangeForwarder(Function1 onChange) {
         this.onChange = onChange;
     }
 
