@@ -105,6 +105,47 @@ class DaggerActivityComponent private constructor(
 
     // area profile: what its screens inject
 
+    fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics
+
+    fun questionAnswerRepository(): app.repository.QuestionAnswerRepository =
+        app.repository.QuestionAnswerRepository(appComponent.getSearchRepository())
+
+    fun mediaFileCleaner(): app.media.MediaFileCleaner = app.media.MediaFileCleaner(appComponent.getMediaStore())
+
+    fun organizationListAdapter(): app.newsfeed4.OrganizationListAdapter =
+        app.newsfeed4.OrganizationListAdapter(activity as BaseActivity)
+
+    fun itemAdapter(): app.education.EducationPresenter = app.education.EducationPresenter()
+
+    fun profileAdapter(): adapter.ProfileAdapter = adapter.ProfileAdapter(activity)
+
+    fun changeEmailViewModel(): app.profile.email.ChangeEmailViewModel = viewModel(app.profile.email.ChangeEmailViewModel::class.java,
+        app.profile.email.ChangeEmailViewModel.ChangeEmailViewModelFactory(appCache(), userRepository()))
+
+    fun editBasicProfileViewModel(): app.profile.edit.EditBasicProfileViewModel = viewModel(app.profile.edit.EditBasicProfileViewModel::class.java,
+        app.profile.edit.EditBasicProfileViewModel.Factory(userRepository(), moduleRepository(), appCache()))
+
+    fun locationViewModel(): app.profile.edit.LocationViewModel = viewModel(app.profile.edit.LocationViewModel::class.java,
+        app.profile.edit.LocationViewModel.Factory(cloudRepository(), app.repository.LocationRepository(appComponent.getDispatcher())))
+
+    fun editEducationViewModel(): app.profile.edit.EditEducationViewModel = viewModel(app.profile.edit.EditEducationViewModel::class.java,
+        app.profile.edit.EditEducationViewModel.EditEducationViewModelFactory(activity, appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo())))
+
+    fun editProfileViewModel(): app.profile.edit.EditProfileViewModel = viewModel(app.profile.edit.EditProfileViewModel::class.java,
+        app.profile.edit.EditProfileViewModel.EditProfileViewModelFactory(appComponent.getImageLoader(), appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo())))
+
+    fun eventBusViewModel(): events.EventBusViewModel = ViewModelProvider(activity).get(events.EventBusViewModel::class.java)
+
+    fun viewProfileViewModel(): app.profile.view.ViewProfileViewModel = viewModel(app.profile.view.ViewProfileViewModel::class.java,
+        app.profile.view.ViewProfileViewModel.ProfileViewModelFactory(appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo()), socialNetworkRepository(),
+            app.repository.TopicRepository(appComponent.getFeedRepository()), userRepository()))
+
+    fun interestTopicViewModel(): app.profile.edit.TopicViewModel = viewModel(app.profile.edit.TopicViewModel::class.java,
+        app.profile.edit.TopicViewModel.Factory(app.repository.TopicRepository(appComponent.getFeedRepository())))
+
+    fun moreViewModel(): app.listeners3.MoreViewModel = viewModel(app.listeners3.MoreViewModel::class.java,
+        app.listeners3.MoreViewModel.MoreViewModelFactory(appCache(), remoteConfigReader()))
+
     // area learning: what its screens inject
 
     class Builder {

@@ -286,10 +286,10 @@ public final class AppComponent implements ActivityComponent {
     return viewModel;
   }
 
-  /** Sets the target's @Inject fields from this component's members (ActivityComponent's). */
+  /** Sets the target's @Inject fields from this component's members, then those of the screen's DaggerActivityComponent and the ServiceLocator (ActivityComponent's). */
   @Override
   public void inject(Object target) {
-    ActivityComponent.Companion.injectMembers(target, this);
+    ActivityComponent.Companion.injectMembers(target, this, di.DaggerActivityComponent.builder().activityModule(new ActivityModule(activityProvider.get())).appComponent(appModule).build(), appModule);
   }
 
   /** A fragment's component is this one (ActivityComponent's plus, whose Kotlin default Java does not inherit). */

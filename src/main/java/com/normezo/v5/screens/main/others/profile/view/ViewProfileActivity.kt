@@ -446,6 +446,20 @@ class ViewProfileActivity : ToolbarActivity() {
         OptionDialogs.showOptions(this, options, ShareOptionsListener2(position, item, this))
     }
 
+    /**
+     * The loaded profile's sections in view mode: the header (its edit button on one's own profile,
+     * the follow toggle on another's), the about text when there is one, and the general details.
+     */
+    fun showProfile(profile: app.data.Profile) {
+        profileAdapter.listener = sectionListener
+        profileAdapter.clearItems()
+        profileAdapter.addItems(
+            EditProfileHeaderSectionItem(profile, appCache.getUser(true)?.id ?: 0, sectionListener, true),
+            com.normezo.v5.screens.main.others.profile.edit.items.EditProfileAboutSectionItem(
+                profile.user.description.orEmpty(), sectionListener, profile.user.description.isNullOrBlank()),
+            com.normezo.v5.screens.main.others.profile.edit.items.EditProfileGeneralSectionItem(profile.user, sectionListener, true))
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
@@ -553,6 +567,7 @@ class ViewProfileActivity : ToolbarActivity() {
         binding.listView.addOnScrollListener(ScrollLoadListener(layoutManager, this))
 
         viewProfileViewModel.profile.observe(this) { }
+        viewProfileViewModel.profile.observe(this) { showProfile(it) }
         viewProfileViewModel.isBusy.observe(this) { }
         viewProfileViewModel.groups.observe(this) { }
         viewProfileViewModel.joinedOrganizations.observe(this) { }
