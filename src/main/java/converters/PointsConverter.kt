@@ -5,4 +5,12 @@ package converters
  * it) and the fragment view-model factories of app/di3 (FragmentGroupViewModelFactory,
  * FragmentTaskViewModelFactory, FragmentCacheViewModelFactory) take it.
  */
-class PointsConverter
+class PointsConverter {
+    companion object {
+        /** The Room converter of the cpd table's points column (CpdDaoImpl): its JSON text back to the list. */
+        @JvmStatic
+        fun toPointsList(value: String?): ArrayList<cpd.CpdEntity.Points?>? = value?.let {
+            com.google.gson.Gson().fromJson(it, object : com.google.gson.reflect.TypeToken<ArrayList<cpd.CpdEntity.Points?>>() {}.type)
+        }
+    }
+}

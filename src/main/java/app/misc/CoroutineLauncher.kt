@@ -522,5 +522,11 @@ class CoroutineLauncher {
             // (0xC0..0xFF, read as -64..-1).
             return value > -65
         }
+
+        /** The Room converter of the cpd table's packages column (CpdDaoImpl): its JSON text back to the list. */
+        @JvmStatic
+        fun toStringList(value: String?): ArrayList<cpd.CpdEntity.Package>? = value?.let {
+            com.google.gson.Gson().fromJson(it, object : com.google.gson.reflect.TypeToken<ArrayList<cpd.CpdEntity.Package>>() {}.type)
+        }
     }
 }

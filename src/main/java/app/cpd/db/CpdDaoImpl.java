@@ -75,7 +75,7 @@ public final class CpdDaoImpl implements FeedDataSource {
   @Override
   public final ArrayList<CpdEntity> loadPosts(int groupId, String sponsor) {
     final String _sql = "SELECT * FROM cpd WHERE group_id = (?) AND sponsor = (?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
     _argIndex = 2;
@@ -215,7 +215,7 @@ public final class CpdDaoImpl implements FeedDataSource {
     final String _sql = _stringBuilder.toString();
     // Placeholder count must equal the bound values, one per id.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are 1-based, matching the placeholders in order.
     for (int _item : ids) {
