@@ -130,6 +130,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _helper;
   }
   
+  /** Empties the one table (RoomDatabase's abstract member, as Room generates it). */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `cpd`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     HashMap _shadowTablesMap = new HashMap(0);
@@ -152,7 +170,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _autoMigrationSpecsSet;
   }
   
-  public List<androidx.room.migration.Migration> getAutoMigrations() {
+  @Override
+  public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations are declared, so an empty list is returned.
     final List<androidx.room.migration.Migration> _autoMigrations = Arrays.asList(new androidx.room.migration.Migration[0]);
     return _autoMigrations;
