@@ -153,6 +153,10 @@ class DaggerActivityComponent private constructor(
 
     // area social: what its screens inject
 
+    /** SearchResultsActivity's filter drawer (its topics come from the TopicApi). */
+    fun navDrawerViewModel(): app.navdrawer.NavDrawerViewModel = viewModel(app.navdrawer.NavDrawerViewModel::class.java,
+        app.navdrawer.NavDrawerViewModel.Factory(app.repository.TopicRepository(appComponent.getFeedRepository())))
+
     // area profile: what its screens inject
 
     fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics

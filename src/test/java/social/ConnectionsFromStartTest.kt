@@ -1,0 +1,48 @@
+package social
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.CloseButtonBinding
+import app.model.enums.TabScreen
+import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.SignedInApp
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionsFromStartTest {
+    @After fun stop() = StubServer.stop()
+
+    /** The rows the list [rv] shows, laid out, by the name each shows. */
+    private fun rows(rv: androidx.recyclerview.widget.RecyclerView): Map<String, CloseButtonBinding> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        return (0 until rv.childCount).mapNotNull { DataBindingUtil.getBinding<CloseButtonBinding>(rv.getChildAt(it)) }
+            .associateBy { it.titleText.text.toString() }
+    }
+
+    @Test
+    fun discoverListsPeopleAndFollowingOneShowsThemUnderFollowing() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
+        val discover = find<app.connections2.ConnectionsFragment>(tab)
+        waitFor { discover.adapter.items.isNotEmpty() }
+        rows(discover.binding.shimmerList).getValue("Mia Cruz").closeButton.performClick()
+
+        tab.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(com.normezo.R.id.view_pager).currentItem = 1
+        val following = find<app.connections3.ConnectionsFragment>(tab)
+        waitFor { "Mia Cruz" in rows(following.binding.shimmerList) }
+        assertTrue("Ana Reyes" in rows(following.binding.shimmerList))
+    }
+}
+
+/** The child fragment of [parent] of type [T], once it is added. */
+inline fun <reified T : androidx.fragment.app.Fragment> find(parent: androidx.fragment.app.Fragment): T {
+    waitFor { parent.childFragmentManager.fragments.any { it is T } }
+    return parent.childFragmentManager.fragments.first { it is T } as T
+}
