@@ -125,6 +125,22 @@ class DaggerActivityComponent private constructor(
 
     // area learning: what its screens inject
 
+    /** The CPD repository, as AppComponent.provideCoreService builds it (both CPD services and the AppCache). */
+    fun cpdModuleRepository(): app.repository.CpdModuleRepository =
+        app.repository.CpdModuleRepository(appComponent.getCardRepository(), appComponent.getEventRepository(), appCache())
+
+    fun cpdItemViewModel(): com.normezo.v5.screens.main.cpd.CpdItemViewModel =
+        viewModel(com.normezo.v5.screens.main.cpd.CpdItemViewModel::class.java, com.normezo.v5.screens.main.cpd
+            .CpdItemViewModel.CpdItemViewModelFactory(app.di.DispatcherProvider(), cpdModuleRepository()))
+
+    fun cpdBookmarkedPagesViewModel(): com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesViewModel =
+        viewModel(com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesViewModel::class.java, com.normezo.v5.screens.main.cpd
+            .CpdBookmarkedPagesViewModel.CpdBookmarkedPagesViewModelFactory(cpdModuleRepository(), UrlValidator()))
+
+    /** The deep-link navigator, as AppComponent.provideSyncService builds it. */
+    fun eventSender(): bridge.EventSender =
+        com.normezo.interfaces.NormeZoNavigatorImpl(activity, appCache(), cloudRepository(), urlOpener())
+
     class Builder {
         private var activityModule: ActivityModule? = null
         private var appComponent: ServiceLocator? = null

@@ -92,7 +92,7 @@ public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

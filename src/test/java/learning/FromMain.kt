@@ -1,0 +1,34 @@
+package learning
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import di.DaggerActivityComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.SignedInApp
+
+/**
+ * The signed-in main screen follows [link] as its deep-link navigator (the activity component's
+ * EventSender) does for a notification or banner; the screen it starts is created and returned.
+ */
+fun openFromMain(link: String): Activity {
+    val main = SignedInApp.start()
+    (main.activityComponent() as DaggerActivityComponent).eventSender().send(link, main.navController, Bundle())
+    val next = shadowOf(main).nextStartedActivity
+    return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+}
+
+/** The texts the user sees on [activity] (visible text views). */
+fun texts(activity: Activity): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
