@@ -192,5 +192,4 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
   }
-
 }
