@@ -92,7 +92,7 @@ public final class AssessmentBindingImpl extends ActionBarBinding  {
       mDirtyFlags = 0L;
     }
         // This layout binds nothing itself, so executing only forwards to the included toolbar.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
   }
 
 	@Override

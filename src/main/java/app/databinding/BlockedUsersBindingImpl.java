@@ -108,7 +108,7 @@ public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
             dirtyFlags = 0L;
         }
         // The included layout is bound after this binding has cleared its own flags.
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
         return;
     }
 

@@ -96,7 +96,7 @@ public final class BookmarksBinding extends ShimmerLinearBinding {
 
       // This binding has no variables of its own; the pass only forwards execution to the toolbar
       // binding.
-      this.toolbarBinding.executePendingBindings();
+      executeBindingsOn(this.toolbarBinding);
    }
 
 	@Override

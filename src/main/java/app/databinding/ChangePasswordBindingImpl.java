@@ -102,7 +102,7 @@ public final class ChangePasswordBindingImpl extends RegistrationFormBinding {
             mDirtyFlags = 0L;
         }
         // Runs the included binding after this one's flags are cleared.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -120,8 +120,8 @@ public final class CommentsBindingImpl extends ContentWithToolbarBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.loadingOverlay.executePendingBindings();
-        this.header.executePendingBindings();
+        executeBindingsOn(this.loadingOverlay);
+        executeBindingsOn(this.header);
     }
 
     @Override

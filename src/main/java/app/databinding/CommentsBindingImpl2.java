@@ -96,8 +96,8 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
             this.dirtyFlags = 0;
         }
         // The includes are handed off in the same order that D resets them.
-        this.toolbarBinding.executePendingBindings();
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class ContactFormBindingImpl extends WorkOrganizationFormBinding {
         }
         // Nothing here is bound directly. Clearing the flags and handing off to the toolbar is the
         // whole pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

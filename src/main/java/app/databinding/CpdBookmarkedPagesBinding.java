@@ -215,7 +215,7 @@ public final class CpdBookmarkedPagesBinding extends SwipeListBindingBase {
         }
 
         // Executes the child's pending bindings after clearing the parent's flags.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     static {

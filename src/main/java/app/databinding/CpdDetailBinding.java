@@ -102,7 +102,7 @@ public final class CpdDetailBinding extends BaseFeedBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class CreatePostBinding extends LayoutBindingBase {
         }
         // This binding has nothing of its own to apply, so it only clears its flags and forwards
         // execution to the toolbar.
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.loadingState);
     }
 
     @Override

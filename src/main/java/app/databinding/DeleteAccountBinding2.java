@@ -125,7 +125,7 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
             dirtyFlags = 0L;
         }
         // Binds the included toolbar after this layout's own (empty) pass.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

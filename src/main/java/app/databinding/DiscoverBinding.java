@@ -94,8 +94,8 @@ public final class DiscoverBinding extends ContainerBinding {
             this.mDirtyFlags = 0;
         }
         // Only the included items have bindings to run.
-        this.suggestedItem.executePendingBindings();
-        this.popularItem.executePendingBindings();
+        executeBindingsOn(this.suggestedItem);
+        executeBindingsOn(this.popularItem);
     }
 
     @Override

@@ -102,9 +102,9 @@ public final class EditProfileBinding extends BaseProfileBinding {
 
     // Each included binding executes in turn. This layout binds nothing of its own, so clearing
     // the flags is enough.
-    this.toolbarCenteredBinding.executePendingBindings();
-    this.aboutEditBinding.executePendingBindings();
-    this.generalEditBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarCenteredBinding);
+    executeBindingsOn(this.aboutEditBinding);
+    executeBindingsOn(this.generalEditBinding);
   }
 
 	@Override

@@ -92,7 +92,7 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.loadingState);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class EmailFormBinding extends ButtonInputBinding  {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        loadingState.executePendingBindings();
+        executeBindingsOn(loadingState);
     }
 
     // dirty flag

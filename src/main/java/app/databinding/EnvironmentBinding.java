@@ -93,7 +93,7 @@ public final class EnvironmentBinding extends WebContentBindingBase {
       }
 
       // No variables of its own; each pass just runs the toolbar's pending bindings.
-      this.toolbar.executePendingBindings();
+      executeBindingsOn(this.toolbar);
    }
 
 	@Override

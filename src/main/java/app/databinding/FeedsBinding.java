@@ -89,7 +89,7 @@ public final class FeedsBinding extends ShimmerListBinding4  {
             mDirtyFlags = 0L;
         }
         // No local variables are bound; executing only forwards to the included toolbar.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class FilterBinding extends SearchBinding {
             mDirtyFlags = 0;
         }
         // Nothing of its own is evaluated; only the included toolbar's bindings run.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class FollowSearchBinding extends BaseSearchBinding {
             dirtyFlags = 0;
         }
         // The included toolbar's bindings run only after this binding's flags are cleared.
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

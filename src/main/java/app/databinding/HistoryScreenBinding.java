@@ -111,7 +111,7 @@ public final class HistoryScreenBinding extends BookmarkedPagesBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

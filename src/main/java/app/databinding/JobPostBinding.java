@@ -187,7 +187,7 @@ public final class JobPostBinding extends SocialPostEditBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

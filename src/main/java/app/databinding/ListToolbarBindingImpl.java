@@ -107,7 +107,7 @@ public final class ListToolbarBindingImpl extends ListToolbarBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class ModuleAttemptsBinding extends BaseRecyclerBinding {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's pending bindings as part of this pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class OrganizationBinding extends MainTabsBinding {
             dirtyFlags = 0L;
         }
         // The flags are cleared first, then y is called on the included toolbar binding.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class PendingDiscussionsBinding extends AbstractPendingDiscussionsB
             this.dirtyFlags = 0;
         }
         // Nothing of its own is bound; execution is forwarded to the toolbar.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

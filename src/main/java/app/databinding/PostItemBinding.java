@@ -249,7 +249,7 @@ public final class PostItemBinding extends FeedItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        toolbarLayout.executePendingBindings();
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override

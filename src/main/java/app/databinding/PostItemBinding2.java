@@ -192,7 +192,7 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
             this.dirtyFlags = 0L;
         }
         // Outside the lock so the child binding runs without holding this object's monitor.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

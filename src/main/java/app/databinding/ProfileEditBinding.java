@@ -233,7 +233,7 @@ public final class ProfileEditBinding extends FormBinding {
             TextViewBindingAdapter.setText(this.errorText, query);
         }
         // Lets the included toolbar run its own pending bindings after this one.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class ReactionTabsBinding extends BaseReactionTabsBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -159,7 +159,7 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             TextViewBindingAdapter.setTextWatcher(this.lastInput, null, null, null, lastNameListener);
         }
         // Done after the views of this binding are updated.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     // Writes edits of the first name field back to the view model.

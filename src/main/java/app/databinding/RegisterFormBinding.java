@@ -210,7 +210,7 @@ public final class RegisterFormBinding extends RegisterBinding {
       }
 
       // The included toolbar is rebound after this layout's fields on every pass.
-      this.toolbar.executePendingBindings();
+      executeBindingsOn(this.toolbar);
    }
 
 	@Override

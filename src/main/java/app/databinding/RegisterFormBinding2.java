@@ -239,7 +239,7 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 			TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, postalCodeWatcher);
 			TextViewBindingAdapter.setTextWatcher(this.sixthInput, null, null, null, addressWatcher);
 		}
-		this.toolbarBinding.executePendingBindings();
+		executeBindingsOn(this.toolbarBinding);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public final class RegisterUsernameBinding extends BaseUsernameBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

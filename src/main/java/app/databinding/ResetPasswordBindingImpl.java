@@ -99,7 +99,7 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
       mDirtyFlags = 0;
     }
     // Only the included toolbar has bindings. This layout itself binds no values.
-    this.toolbarBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
   }
 
 	@Override

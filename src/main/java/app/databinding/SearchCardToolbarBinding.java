@@ -97,7 +97,7 @@ public final class SearchCardToolbarBinding extends SearchCardBinding {
         }
         // This binding has no expressions of its own, so a pass only clears its flags and then
         // runs the child's bindings.
-        loadingState.executePendingBindings();
+        executeBindingsOn(loadingState);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class ShimmerFeedBindingImpl extends ShimmerFeedBinding {
             this.dirtyFlags = 0;
         }
         // Only clears the flags and runs the toolbar's pending bindings.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class ToolbarAboutBinding extends ToolbarTitleBinding {
       }
 
       // The included toolbar is rebound after this layout's own views on every pass.
-      this.toolbarInclude.executePendingBindings();
+      executeBindingsOn(this.toolbarInclude);
    }
 
 	@Override

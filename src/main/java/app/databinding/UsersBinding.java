@@ -91,7 +91,7 @@ public final class UsersBinding extends ListHeaderBinding {
             mDirtyFlags = 0;
         }
         // Only the included binding has bindings to run.
-        overlayBinding.executePendingBindings();
+        executeBindingsOn(overlayBinding);
     }
 
     @Override

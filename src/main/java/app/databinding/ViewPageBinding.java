@@ -85,7 +85,7 @@ public final class ViewPageBinding extends ViewPageProfileBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class WorkListBindingImpl extends WorkListBinding  {
       mDirtyFlags = 0L;
     }
         // This layout binds nothing itself, so executing only forwards to the included toolbar.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
   }
 
 	@Override
