@@ -32,7 +32,9 @@ class ProfileFromStartTest {
 
     @Test
     fun `the More tab shows the signed-in user`() {
-        assertEquals("Dana Demo", moreTab().requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        val more = moreTab()
+        val me = runBlocking { more.userRepository.me() }.successPayload!!
+        assertEquals(me.fullName, more.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     @Test
