@@ -155,7 +155,7 @@ class DaggerActivityComponent private constructor(
 
     /** SearchResultsActivity's filter drawer (its topics come from the TopicApi). */
     fun navDrawerViewModel(): app.navdrawer.NavDrawerViewModel = viewModel(app.navdrawer.NavDrawerViewModel::class.java,
-        app.navdrawer.NavDrawerViewModel.Factory(app.repository.TopicRepository(appComponent.getFeedRepository())))
+        app.navdrawer.NavDrawerViewModel.Factory(topicRepository()))
 
     // area profile: what its screens inject
 
@@ -169,8 +169,6 @@ class DaggerActivityComponent private constructor(
     fun organizationListAdapter(): app.newsfeed4.OrganizationListAdapter =
         app.newsfeed4.OrganizationListAdapter(activity as BaseActivity)
 
-    fun itemAdapter(): app.education.EducationPresenter = app.education.EducationPresenter()
-
     fun profileAdapter(): adapter.ProfileAdapter = adapter.ProfileAdapter(activity)
 
     fun changeEmailViewModel(): app.profile.email.ChangeEmailViewModel = viewModel(app.profile.email.ChangeEmailViewModel::class.java,
@@ -183,19 +181,19 @@ class DaggerActivityComponent private constructor(
         app.profile.edit.LocationViewModel.Factory(cloudRepository(), app.repository.LocationRepository(appComponent.getDispatcher())))
 
     fun editEducationViewModel(): app.profile.edit.EditEducationViewModel = viewModel(app.profile.edit.EditEducationViewModel::class.java,
-        app.profile.edit.EditEducationViewModel.EditEducationViewModelFactory(activity, appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo())))
+        app.profile.edit.EditEducationViewModel.EditEducationViewModelFactory(activity, appCache(), organizationRepository()))
 
     fun editProfileViewModel(): app.profile.edit.EditProfileViewModel = viewModel(app.profile.edit.EditProfileViewModel::class.java,
-        app.profile.edit.EditProfileViewModel.EditProfileViewModelFactory(appComponent.getImageLoader(), appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo())))
+        app.profile.edit.EditProfileViewModel.EditProfileViewModelFactory(appComponent.getImageLoader(), appCache(), organizationRepository()))
 
     fun eventBusViewModel(): events.EventBusViewModel = ViewModelProvider(activity).get(events.EventBusViewModel::class.java)
 
     fun viewProfileViewModel(): app.profile.view.ViewProfileViewModel = viewModel(app.profile.view.ViewProfileViewModel::class.java,
-        app.profile.view.ViewProfileViewModel.ProfileViewModelFactory(appCache(), app.repository.OrganizationRepository(appComponent.getDeviceInfo()), socialNetworkRepository(),
-            app.repository.TopicRepository(appComponent.getFeedRepository()), userRepository()))
+        app.profile.view.ViewProfileViewModel.ProfileViewModelFactory(appCache(), organizationRepository(), socialNetworkRepository(),
+            topicRepository(), userRepository()))
 
     fun interestTopicViewModel(): app.profile.edit.TopicViewModel = viewModel(app.profile.edit.TopicViewModel::class.java,
-        app.profile.edit.TopicViewModel.Factory(app.repository.TopicRepository(appComponent.getFeedRepository())))
+        app.profile.edit.TopicViewModel.Factory(topicRepository()))
 
     fun moreViewModel(): app.listeners3.MoreViewModel = viewModel(app.listeners3.MoreViewModel::class.java,
         app.listeners3.MoreViewModel.MoreViewModelFactory(appCache(), remoteConfigReader()))
