@@ -45,4 +45,7 @@ class DispatcherProvider {
         result = 31 * result + ioDispatcher.hashCode()
         return result
     }
+
+    /** The io dispatcher under the name the view-model coroutines read it (app.reaction.FollowUserCoroutine). */
+    val io: CoroutineDispatcher get() = ioDispatcher
 }

@@ -77,4 +77,15 @@ class FeedItem(post: Post, val repository: NewsFeedRepository) {
 
     /** Deletes the post; the error, or null when it is gone. */
     suspend fun delete(): AppError? = repository.deletePost(post.postId)
+
+    /** The viewer's reaction as the row shows it, to be sent to the server (app.feed.listeners.CommitReactionsJob). */
+    val reactions = Reactions()
+
+    inner class Reactions {
+        /** Sends the viewer's reaction (none: nothing to send); the reaction that could not be sent, or null. */
+        suspend fun commit(): ReactionType? {
+            val reaction = post.myReaction ?: return null
+            return if (repository.postReaction(app.model.enums.ContentType.POST, post.postId, reaction).error == null) null else reaction
+        }
+    }
 }

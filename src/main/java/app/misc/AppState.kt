@@ -38,6 +38,11 @@ AppState {
     // -1 means no item is selected.
     @JvmField var selectedIndex = -1
 
+    /** [selectedIndex] under the name the filtered feed sets it (the row it opened a post from). */
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+
     // Paging starts at page 1, not 0.
     var startPage: Int = 1
     var pageSize: Int = 1

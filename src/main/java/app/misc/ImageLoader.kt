@@ -22,6 +22,10 @@ import com.normezo.R
 import android.app.Activity
 
 object ImageLoader {
+    /** loadImage under the name the photo grid calls it (com.normezo.core.ui.GridPhotoView). */
+    @JvmStatic
+    fun load(con: Context, uri: String?, ivPhoto: ImageView?) = loadImage(con, uri, ivPhoto)
+
     @JvmStatic
     fun loadImage(con: Context, uri: String?, ivPhoto: ImageView?) {
         // ivPhoto is asserted non-null, so a null view throws NullPointerException before any

@@ -1242,6 +1242,13 @@ class NewsFeedRepository(
             )
         })
     }
+
+    /**
+     * One page of the feed after [cursor] (FilteredFeedActivity): [getNewsFeed] for the country and
+     * the group [userTokenId], with or without the pinned posts.
+     */
+    suspend fun fetchNewsFeed(limit: Int, cursor: Int, isPinned: Boolean, countryIso: String, userTokenId: Int): AppResult<NewsFeedResponse> =
+        getNewsFeed(cursor = cursor, limit = limit, country = countryIso, group_id = userTokenId, paramPinned = isPinned)
 }
 
 /**

@@ -159,6 +159,9 @@ class NormeZo : Application() {
 
     fun appComponent(): ServiceLocator = component
 
+    /** The component as FilteredFeedActivity builds its repositories from it. */
+    fun build(): ServiceLocator = component
+
     companion object {
         const val DEFAULT_FLAG = 0
 

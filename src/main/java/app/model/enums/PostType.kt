@@ -13,4 +13,7 @@ enum class PostType(val description: String) {
     DISCUSSION(description="discussion"),
     SHARED(description="shared"),
     JOB(description="job");
+
+    /** The description as the feed screens read it (FilteredFeedActivity). */
+    val value: String get() = description
 }

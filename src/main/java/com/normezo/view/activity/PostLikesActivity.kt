@@ -35,11 +35,11 @@ class PostLikesActivity : ToolbarActivity() {
     @Inject lateinit var likesRepository: NewsFeedRepository
     @Inject lateinit var socialNetworkRepository: SocialNetworkRepository
 
-    private lateinit var mAdapter: FollowersAdapter
+    internal lateinit var mAdapter: FollowersAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
-    private var loading: Boolean = false
-    private var pageNumber: Int = 0
-    private var postId: Int = 0
+    internal var loading: Boolean = false
+    internal var pageNumber: Int = 0
+    internal var postId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,4 +175,10 @@ class PostLikesActivity : ToolbarActivity() {
             }
         }
     }
+
+    /** The likers' repository under the name app.post.ui's likes loaders read it. */
+    val newsFeedRepository: NewsFeedRepository get() = likesRepository
+
+    /** A view of this screen's layout (the likes loaders hide the list's shimmer through it). */
+    fun findViewCached(id: Int): View? = findViewById(id)
 }

@@ -19,6 +19,13 @@ class DaggerRepositoryComponent private constructor(appComponent: ServiceLocator
 
     fun appCacheRepository(): AppCache = appCache()
 
+    /** The feed's repositories (FilteredFeedActivity), built as DaggerActivityComponent builds them. */
+    fun newsFeedRepository(): app.repository.NewsFeedRepository =
+        app.repository.NewsFeedRepository(appComponent.getThemeProvider(), appCache())
+
+    fun questionAnswerRepository(): app.repository.QuestionAnswerRepository =
+        app.repository.QuestionAnswerRepository(appComponent.getSearchRepository())
+
     class Builder {
         private var appComponent: ServiceLocator? = null
 

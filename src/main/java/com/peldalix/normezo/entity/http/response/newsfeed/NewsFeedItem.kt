@@ -29,6 +29,18 @@ data class NewsFeedItem(
     @Json(name = "isPostBeingTracked") val isPostBeingTracked: Boolean?,
     @Json(name = "comments") val comments: List<Comment>? = emptyList()
 ) {
+    /**
+     * A feed item made from another source (FilteredFeedActivity turns questions into discussion
+     * items): not tracked for impressions; isBookmarked is not kept.
+     */
+    constructor(
+        id: Int, user: User, type: String?, discussion: Discussion?, postStats: PostStats,
+        publishedAt: String?, isLiked: Boolean, createdAt: String?, isBookmarked: Boolean
+    ) : this(
+        id = id, user = user, type = type, postStats = postStats, discussion = discussion, createdAt = createdAt,
+        publishedAt = publishedAt, isLiked = isLiked, trackImpressionsUntil = null, isPostBeingTracked = null
+    )
+
     @JsonClass(generateAdapter = true)
     data class Comment(
         @Json(name = "id") val id: Long?,

@@ -24,3 +24,7 @@ data class User(
     @Json(name = "status")
     val status: String? = ""
 )
+
+/** A feed user with a full name (FilteredFeedActivity's question authors): the name is [User.name]. */
+fun User(id: Int?, displayPhoto: DisplayPhoto?, fullName: String?): User =
+    User(id = id, displayPhoto = displayPhoto, name = fullName)

@@ -132,6 +132,9 @@ open class TextItem(
         }
     }
 
+    /** The viewer's reaction could not be sent (CommitReactionsJob): the row shows the post as the server has it. */
+    fun onCommitFailed() = reload()
+
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = TextItemFactory()
 
     @SuppressLint("ClickableViewAccessibility")

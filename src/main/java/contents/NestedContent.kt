@@ -1,0 +1,6 @@
+package contents
+
+/** A content that wraps another content (app.predicates.NestedContentPredicate looks inside it). */
+interface NestedContent {
+    fun innerContent(): Any?
+}

@@ -1,0 +1,8 @@
+package items
+
+import javax.inject.Provider
+
+/** A list item whose content the app.predicates predicates read through [wrapper]. */
+interface ContentItem {
+    fun wrapper(): Provider<*>
+}

@@ -1,0 +1,4 @@
+package markupplugins
+
+/** A plugin of the markup renderer (markupbuilder.MarkupBuilder collects them). */
+open class MarkupPlugin
