@@ -112,4 +112,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
 
     inner class CpdAdapterItemViewHolder(binding: CpdAccessBinding) :
         BindingViewHolder<CpdAccessBinding>(binding)
+
+    /** The row's click listener, for the Java click handler (CpdItemOpenClickListener / CpdAdapterItemClickListener). */
+    fun getListener(): OnSelectListener = listener
 }

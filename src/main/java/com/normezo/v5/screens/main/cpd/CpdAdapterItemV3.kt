@@ -111,4 +111,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
 
     inner class CpdAdapterItemV3ViewHolder(binding: BaseStatCardBinding) :
         BindingViewHolder<BaseStatCardBinding>(binding)
+
+    /** The row's click listener, for the Java click handler (CpdItemOpenClickListener / CpdAdapterItemClickListener). */
+    fun getListener(): SelectFilter = listener
 }

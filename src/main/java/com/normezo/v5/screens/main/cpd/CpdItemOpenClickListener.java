@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Analytics;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,15 +26,15 @@ public final class CpdItemOpenClickListener implements View.OnClickListener {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(cpdAdapterItemV3, "this$0");
         Pair[] pair = new Pair[1];
-        pair[0] = new Pair("cpd_id", cpdAdapterItemV3.cpdItem.id);
+        pair[0] = new Pair("cpd_id", cpdAdapterItemV3.getCpdItem().getItemId());
         // The event is logged whether or not the item is opened.
-        Analytics.Events.trackEventWithParams("cpd_view", MapUtils.mapOf(pair));
-        CpdAdapterItemV3.SelectFilter selectFilter = cpdAdapterItemV3.listener;
+        Analytics.Events.trackEventWithParams("cpd_view", MapsKt.mapOf(pair));
+        CpdAdapterItemV3.SelectFilter selectFilter = cpdAdapterItemV3.getListener();
         // The item is opened only when a listener is set and returns false
-        if ((selectFilter == null || selectFilter.shouldSelect(cpdAdapterItemV3.cpdItem)) ? false : true) {
+        if ((selectFilter == null || selectFilter.shouldSelect(cpdAdapterItemV3.getCpdItem())) ? false : true) {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // The new screen receives only the item id.
-            context.startActivity(CpdItemActivity.IntentFactory.newIntent(cpdAdapterItemV3.cpdItem.id, context));
+            context.startActivity(CpdItemActivity.IntentFactory.newIntent(cpdAdapterItemV3.getCpdItem().getItemId(), context));
         }
     }
 }

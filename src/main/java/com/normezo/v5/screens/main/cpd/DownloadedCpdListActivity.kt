@@ -8,8 +8,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.Analytics
-import component.DaggerAppComponent
+import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
+import app.cpd.db.deleteBySponsor
+import app.cpd.db.getBySponsor
 import app.media.MediaFileCleaner
 import app.misc.AppState
 import app.post.ui.ToolbarActivity
@@ -26,7 +28,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_downloaded_cpd_list.*
 
-class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.DownloadedCpdAdapterListener {
+class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.CpdItemListener {
 
     @Inject
     lateinit var appCacheRepository: AppCache
@@ -88,10 +90,10 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.Downlo
                 System.gc()
             }
         })
-        Analytics.trackEvent("cpd_list", null)
+        Analytics.trackEvent("cpd_list", emptyMap())
 
         // With no cached group the id falls back to 0 for the lookup.
-        val items = cpdLocalPersistence.repository.getBySponsor(appCacheRepository.group?.id ?: 0, sponsor)
+        val items = cpdLocalPersistence.repository.getBySponsor(appCacheRepository.getGroup()?.id ?: 0, sponsor)
         // Kept so that back navigation can tell whether any module was removed while this screen
         // was open.
         initialCount = items.size
@@ -165,14 +167,14 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.Downlo
                     getString(android.R.string.yes),
                     getString(android.R.string.no),
                     object : DualDialogListener {
-                        override fun onPositive(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                             // ignored
                         }
 
                         // Deletion runs from the negative button, while the positive button does
                         // nothing.
-                        override fun onNegative(dialog: DialogInterface) {
-                            val groupId = appCacheRepository.group?.id ?: 0
+                        override fun negativeMethod(dialog: DialogInterface) {
+                            val groupId = appCacheRepository.getGroup()?.id ?: 0
                             val cpdRequestEntities = cpdLocalPersistence.repository.getBySponsor(groupId, sponsor)
                             for (cpd in cpdRequestEntities) {
                                 // A module with no packages has no file to remove but is still

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Analytics;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,12 +24,12 @@ public final class CpdAdapterItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(cpdAdapterItem, "this$0");
         Pair[] pair = new Pair[1];
         // A one-entry map, for example {"cpd_id" to 42}.
-        pair[0] = new Pair("cpd_id", cpdAdapterItem.cpdItem.id);
-        Analytics.Events.trackEventWithParams("cpd_view", MapUtils.mapOf(pair));
+        pair[0] = new Pair("cpd_id", cpdAdapterItem.getCpdItem().getItemId());
+        Analytics.Events.trackEventWithParams("cpd_view", MapsKt.mapOf(pair));
         // With no listener set, the click only logs the event.
-        CpdAdapterItem.OnSelectListener onSelectListener = cpdAdapterItem.listener;
+        CpdAdapterItem.OnSelectListener onSelectListener = cpdAdapterItem.getListener();
         if (onSelectListener != null) {
-            onSelectListener.onSelect(cpdAdapterItem.cpdItem);
+            onSelectListener.onSelect(cpdAdapterItem.getCpdItem());
         }
     }
 }
