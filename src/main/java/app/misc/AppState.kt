@@ -21,6 +21,12 @@ AppState {
 
     var isLoaded = false
     var isFiltered = false
+    // The older initial screen's name for the flag the splash screens keep while an update dialog is open.
+    var isUpdateDialogShown: Boolean
+        get() = isFiltered
+        set(value) { isFiltered = value }
+    // Where the sign-up page was opened from: 0 the landing (initial) screen, else the login screen.
+    var registerSource = 0
 
     var isSyncing = false
     var isRefreshing = false

@@ -28,4 +28,7 @@ data class AppError(
 
     /** The code under the name the messaging screens read it. */
     val type: ErrorCode get() = code
+
+    /** The code under the name the older initial screen's country list reads it. */
+    val errorType: ErrorCode get() = code
 }

@@ -151,4 +151,10 @@ interface AppCache {
 
     /** The push token the installation is registered under ("ExtrasPushToken", read by [getCountryCode]): the logout deletes it. */
     fun getToken(): String = getCountryCode()
+
+    /** Keeps the device's description ([setFilters], "ExtrasDevice"), as the older initial screen names it. */
+    fun saveDeviceInfo(deviceInfo: DeviceInfo) = setFilters(deviceInfo)
+
+    /** The version answer cached by the last check ([getVersion]), as the older initial screen names it. */
+    fun getVersionResponse(): VersionResponse? = getVersion()
 }

@@ -41,4 +41,11 @@ class VersionRepository(private val api: VersionApi, private val versionStore: A
         }
 
     }
+
+    /**
+     * The version check as the splash screens make it (the cached platform or "android", and the
+     * country code); null when it fails and nothing is cached.
+     */
+    suspend fun getVersion(): VersionResponse? =
+        checkAppVersion(versionStore.getVersion()?.platform ?: "android", versionStore.getCountryCode()).successPayload
 }

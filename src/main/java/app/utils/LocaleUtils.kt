@@ -61,4 +61,8 @@ object LocaleUtils {
     /** Applies [lang] to [activity] (AppHelper.setLocale), as the screens call it from here. */
     @JvmStatic
     fun setLocale(activity: Activity, lang: String, recreate: Boolean) = app.util.AppHelper.setLocale(activity, lang, recreate)
+
+    /** [setLocale] with its arguments in the order the older initial screen passes them. */
+    @JvmStatic
+    fun changeLanguage(activity: Activity, recreate: Boolean, lang: String) = setLocale(activity, lang, recreate)
 }

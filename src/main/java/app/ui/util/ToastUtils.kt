@@ -80,4 +80,9 @@ object ToastUtils {
 
     /** Resource ids carry a package byte (0x7f for the app), which durations and 0 never do. */
     private fun isResourceId(value: Int) = value ushr 24 != 0
+
+    /** The message as a snackbar in the view [layoutId] of [activity] (the older initial screen's name). */
+    @JvmStatic
+    fun showInLayout(activity: Context?, @StringRes message: Int, style: Int, layoutId: Int) =
+        showToast(activity, message, style, layoutId)
 }

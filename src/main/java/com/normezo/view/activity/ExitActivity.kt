@@ -21,5 +21,8 @@ public class ExitActivity() : AppCompatActivity() {
 				addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 			}.also(context::startActivity)
 		}
+
+		/** [launch], as the older initial screen names it. */
+		public fun exitApplication(context: Context) = launch(context)
 	}
 }

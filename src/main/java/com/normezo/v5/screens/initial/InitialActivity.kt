@@ -11,17 +11,17 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import app.dialogs.DialogBuilder
-import com.common.android.listener.DialogClickListener
+import app.dialogs.DualDialogListener as DialogClickListener
 import app.ui.util.NetworkUtils
-import com.common.android.utils.SnackBarMessage
-import com.common.android.utils.VersionUtils
+import app.ui.util.ToastUtils as SnackBarMessage
+import app.ui.util.DeviceUtils as VersionUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jaredrummler.android.device.DeviceName
-import com.peldalix.normezo.data.model.DeviceInformation
-import com.peldalix.normezo.data.model.RepositoryError
-import com.peldalix.normezo.data.repository.AppCacheRepository
-import com.peldalix.normezo.data.repository.CloudRepository
-import com.peldalix.normezo.data.repository.VersionRepository
+import app.model.DeviceInfo as DeviceInformation
+import app.model.AppError as RepositoryError
+import app.repository.AppCache as AppCacheRepository
+import app.repository.CloudRepository
+import app.repository.VersionRepository
 import app.validation.errors.ErrorCode as ErrorType
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
@@ -29,16 +29,16 @@ import com.peldalix.normezo.entity.http.version.VersionResponse
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.utils.AppState
-import com.normezo.utils.ImageUtils
-import com.normezo.utils.LocaleHelper
-import com.normezo.utils.getSelectedCountry
-import com.normezo.utils.getSelectedCountryLocales
+import app.misc.AppState
+import app.misc.ImageLoader as ImageUtils
+import app.utils.LocaleUtils as LocaleHelper
+import app.repository.getCountry as getSelectedCountry
+import app.repository.getCountryLocales as getSelectedCountryLocales
 import com.normezo.utils.saveSelectedLanguage
 import com.normezo.v5.di.component.DaggerRepositoryComponent
 import com.normezo.v5.di.component.RepositoryComponent
-import com.normezo.v5.di.module.ActivityModule
-import com.normezo.v5.screens.login.LoginActivity
+import modules.ActivityModule
+import com.normezo.v5.screens.login.LoginSignupActivity as LoginActivity
 import com.normezo.v5.screens.register.JFacebook
 import com.normezo.v5.screens.register.RegisterStep1Activity
 import com.normezo.view.activity.BaseActivity
@@ -287,7 +287,7 @@ class InitialActivity : BaseActivity() {
         val sFlagUrlPart: String = ("https://storage.googleapis.com/example-bucket/country/"
                 + countryCode.toUpperCase() + "/flag.png")
 
-        ImageUtils.loadImage(this, sFlagUrlPart, ivFlag, true)
+        ImageUtils.loadImage(this, sFlagUrlPart, ivFlag)
 
         tvCountryLanguage?.text = "$countryAndroid ($countryEnglish)"
 
@@ -379,7 +379,7 @@ class InitialActivity : BaseActivity() {
                     },
                     object : DialogClickListener {
 
-                        override fun onPositiveClick(dialog: DialogInterface, which: Int) {
+                        override fun negativeMethod(dialog: DialogInterface) {
 
                             AppState.isUpdateDialogShown = false
 
@@ -414,7 +414,7 @@ class InitialActivity : BaseActivity() {
                             }
                         }
 
-                        override fun onNegativeClick(dialog: DialogInterface, which: Int) {
+                        override fun positiveMethod(dialog: DialogInterface) {
 
                             AppState.isUpdateDialogShown = false
 

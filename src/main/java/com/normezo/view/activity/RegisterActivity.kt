@@ -12,9 +12,10 @@ import android.widget.TextView
 import com.facebook.CallbackManager
 import com.google.android.material.textfield.TextInputLayout
 import com.normezo.R
-import com.normezo.state.AppState
-import com.normezo.util.extensions.setDebouncedOnClickListener
-import com.normezo.v5.screens.login.LoginActivity
+import app.misc.AppState
+import app.ui.util.setOnDebouncedClickListener as setDebouncedOnClickListener
+import com.normezo.v5.screens.login.LoginSignupActivity as LoginActivity
+import com.normezo.v5.screens.initial.InitialActivity as LandingActivity
 
 /**
  * Sign-up screen: email and password entry with a show/hide password toggle, a link to login, and
