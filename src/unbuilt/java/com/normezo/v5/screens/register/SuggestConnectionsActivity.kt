@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.peldalix.normezo.data.repository.AppCacheRepository
-import com.peldalix.normezo.data.repository.SocialNetworkRepository
+import app.repository.AppCache as AppCacheRepository
+import app.repository.SocialNetworkRepository
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.util.analytics.FirebaseHelper
+import app.analytics.Analytics.Events as FirebaseHelper
 import com.normezo.v5.di.component.DaggerRepositoryComponent
-import com.normezo.v5.di.module.ActivityModule
+import modules.ActivityModule
 import com.normezo.v5.screens.groups.GroupListActivity
 import com.normezo.v5.screens.main.connections.ConnectionsListener
 import com.normezo.v5.screens.main.connections.search.PeopleSuggestionAdapter
@@ -95,7 +95,7 @@ class SuggestConnectionsActivity : BaseActivity() {
         // The divider follows the layout manager's orientation, which is vertical by default.
         rvSuggest.addItemDecoration(DividerItemDecoration(rvSuggest?.context, layoutManager?.orientation!!))
         rvSuggest.adapter = adapter
-        rvSuggest.J()
+        rvSuggest.hideShimmerAdapter()
 
         // Both lookups assert non-null, so the screen crashes if the cache has no user or country
         // at this point.
@@ -105,7 +105,7 @@ class SuggestConnectionsActivity : BaseActivity() {
         // first group of the user, if there is one
         val group = user.groups?.items?.takeIf { it.isNotEmpty() }?.get(0)
 
-        rvSuggest.J()
+        rvSuggest.hideShimmerAdapter()
 
         // The coroutine is tied to the activity lifecycle and is cancelled on destroy, so a late
         // result never touches views after finish.
