@@ -23,7 +23,7 @@ import app.ui.binding.BindingViewHolder
  */
 open class NotificationItem(
     val data: NotificationResponseV2.Data,
-    private val listener: NotificationListener
+    @JvmField val listener: NotificationListener
 ) : SimpleAdapterItem() {
 
     private val viewType: Int = 58

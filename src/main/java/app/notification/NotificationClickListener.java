@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import app.misc.CoroutineLauncher;
 import app.newsfeed4.NewsFeedAdapter2;
-import app.signal.ContextColors;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
@@ -46,22 +46,22 @@ public final class NotificationClickListener implements View.OnClickListener {
             NotificationItem notificationItem = (NotificationItem) this.third;
             Intrinsics.checkNotNullParameter(view2, "$this_apply");
             Intrinsics.checkNotNullParameter(notificationItem, "this$0");
-            Object obj = ContextColors.instance;
-            view2.setBackground(ContextColors.ContextDrawables.getDrawable(context, R.drawable.list_row_selector));
+            Object obj = ContextCompat.class;
+            view2.setBackground(ContextCompat.getDrawable(context, R.drawable.list_row_selector));
             NotificationListener notificationListener = notificationItem.listener;
-            Integer id = notificationItem.data.getId();
+            Integer id = notificationItem.getData().getId();
             // The notification is reported deleted before it is reported clicked, and a missing id
             // is sent as 0.
             notificationListener.onNotificationDeleted(id != null ? id.intValue() : 0);
             NotificationListener notificationListener2 = notificationItem.listener;
-            String deeplink = notificationItem.data.getDeeplink();
+            String deeplink = notificationItem.getData().getDeeplink();
             // A null deeplink becomes an empty string, so onNotificationClicked never receives
             // null.
             String str = "";
             if (deeplink != null) {
                 str = deeplink;
             }
-            notificationListener2.onNotificationClicked(str, notificationItem.data);
+            notificationListener2.onNotificationClicked(str, notificationItem.getData());
             return;
         }
         NewsFeedItemResponse newsFeedItemResponse = (NewsFeedItemResponse) this.first;
@@ -77,8 +77,8 @@ public final class NotificationClickListener implements View.OnClickListener {
         pairArr[1] = new Pair("url", str);
         String type = newsFeedItemResponse != null ? newsFeedItemResponse.getType() : null;
         pairArr[2] = new Pair("post_type", type);
-        Analytics.Events.trackEventWithParams("post_open_link", MapUtils.mapOf(pairArr));
+        Analytics.Events.trackEventWithParams("post_open_link", MapsKt.mapOf(pairArr));
         // The link event is tracked before the link is opened.
-        CoroutineLauncher.openDeepLinkWithDefaults(newsFeedAdapter2.activity, str, 0, 60);
+        CoroutineLauncher.openDeepLink(newsFeedAdapter2.activity, str, 0, "", false, 10);
     }
 }

@@ -2,7 +2,7 @@ package app.permission2;
 
 import android.content.DialogInterface;
 
-import app.compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
@@ -23,6 +23,6 @@ public final class RequestPermissionsListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // The raw list must hold only Strings. Any other element makes toArray throw
         // ArrayStoreException. The result arrives under request code 10.
-        ActivityHelper.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 10);
+        ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 10);
     }
 }

@@ -24,7 +24,7 @@ public final class OverlaySettingsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // activity.a0 becomes the scheme-specific part of the "package" URI.
-        final Uri packageUri = Uri.fromParts("package", activity.a0, null);
+        final Uri packageUri = Uri.fromParts("package", activity.getIntent().getStringExtra(TedPermissionActivity.EXTRA_PACKAGE_NAME), null);
         final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", packageUri);
         activity.startActivityForResult(intent, 31);
     }
