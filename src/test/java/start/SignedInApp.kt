@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * The signed-in app (shared test helper): the stand-in server started, the country cached as
@@ -31,7 +32,7 @@ object SignedInApp {
     fun start(email: String = "demo@normezo.test", password: String = "demo1234"): MainActivityV2 {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication() as NormeZo
-        app.component.getLogger().setCountry(Country(CountryInfoResponse("ph", true, emptyList(), "Philippines", "Asia/Manila", 1)))
+        app.component.getLogger().setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "Philippines", "Asia/Manila", 1)))
         val login = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
         runBlocking { login.loginViewModel.login(email, password) }
         checkNotNull(login.loginViewModel.user.value) { "sign-in failed" }
@@ -43,12 +44,25 @@ object SignedInApp {
 
     /** Idles the main looper until [from] starts an activity (routing runs through IO and back). */
     fun next(from: Activity): Intent {
+        var started: Intent? = null
+        until("${from.javaClass.simpleName} starting an activity", Duration.ZERO) { shadowOf(from).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** Builds the screen of type [type] that [from] started, as the system does. */
+    fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val intent = next(from)
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (its clock moving by [step]) until [done], for at most 10 s. */
+    fun until(what: String, step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(from).nextStartedActivity?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(step); Thread.sleep(20)
         }
-        error("${from.javaClass.simpleName} started nothing")
     }
 }
 

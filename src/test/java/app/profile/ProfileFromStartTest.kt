@@ -1,15 +1,33 @@
 package app.profile
 
-import android.app.Activity
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.model.enums.AccountAction
+import app.model.enums.HelpPage
 import app.model.enums.TabScreen
 import app.ui.DeleteAccountDialog
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import com.normezo.R
+import com.normezo.util.FirebaseUtil
 import com.normezo.v5.screens.main.others.DeleteAccountActivity
 import com.normezo.v5.screens.main.others.MoreFragment
+import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
+import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,13 +35,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.SignedInApp
+import start.SignedInApp.open
+import start.SignedInApp.until
 import stubserver.StubServer
-import java.time.Duration
 
 /** The profile jobs from the program's start: the signed-in app's More tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +53,48 @@ class ProfileFromStartTest {
         val more = moreTab()
         val me = runBlocking { more.userRepository.me() }.successPayload!!
         assertEquals(me.fullName, more.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun `More opens one's own profile, which shows the user`() {
+        val profile = ownProfile()
+        val me = runBlocking { profile.viewProfileViewModel.userRepository.me() }.successPayload!!
+        assertTrue(texts(profile.binding.listView).contains(me.fullName))
+    }
+
+    @Test
+    fun `the basic details edited from one's profile are saved on the server`() {
+        val profile = ownProfile()
+        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        val edit = open(profile, EditProfileActivity::class.java)
+        until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
+        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        val basic = open(edit, EditBasicProfileActivity::class.java)
+        basic.binding.titleInput.setText("Dora")
+        basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+        basic.onBackPressed()
+        // The save-or-discard sheet: its second button is the one whose handler saves (onDiscardClicked).
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick()
+        until("the save") { basic.isFinishing }
+        assertEquals("Dora", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName)
+    }
+
+    @Test
+    fun `a message sent in a conversation from the Messages list reaches the database`() {
+        val more = moreTab()
+        online()
+        val me = more.appCache.getUser(true)!!.id
+        // The back end's index of the user's conversations (it writes it when a conversation starts).
+        FirebaseUtil.getDatabaseReference().child("user").child("$me").child("conversations").child("c1")
+            .setValue(mapOf("other_id" to 2, "name" to "Ana Reyes", "recent" to "Hi", "time_stamp" to 1, "conversation_type" to "solo", "order_key" to -1))
+        more.requireView().findViewById<View>(R.id.rl_messages).performClick()
+        val messages = open(more.requireActivity(), MessagesActivity::class.java)
+        until("the conversation row") { texts(messages.window.decorView).contains("Ana Reyes") }
+        row(messages.window.decorView, "Ana Reyes").performClick()
+        val chat = open(messages, ChatActivity::class.java)
+        chat.findViewById<EditText>(R.id.etMessage).setText("See you at the seminar")
+        chat.findViewById<View>(R.id.ivSend).performClick()
+        until("the message") { sent().any { it.child("content").value == "See you at the seminar" && it.child("conversation_key").value == "c1" } }
     }
 
     @Test
@@ -56,6 +116,29 @@ class ProfileFromStartTest {
         assertTrue(signIn.successPayload == null)
     }
 
+    @Test
+    fun `the liked posts list shows the post the user liked`() {
+        val more = moreTab("+639170000001", "ben12345") // the seed has Ben like the welcome post
+        online()
+        more.requireView().findViewById<View>(R.id.rl_liked_posts).performClick()
+        val liked = open(more.requireActivity(), LikedPostsActivity::class.java)
+        until("the liked post") { texts(liked.binding.shimmerList).any { it.startsWith("Welcome to the community") } }
+    }
+
+    @Test
+    fun `feedback sent from Help and support reaches the support desk`() {
+        val more = moreTab()
+        more.requireView().findViewById<View>(R.id.rl_help_and_support).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FEEDBACK), 1)
+        val feedback = open(more.requireActivity(), FeedbackActivity::class.java)
+        feedback.binding.fourthEditText.setText("Certificate")
+        feedback.binding.secondEditText.setText("My certificate has not arrived.")
+        feedback.binding.deleteButton.performClick()
+        until("the support request") { StubServer.outbox().any { it["kind"] == "support request" } }
+    }
+
+    /** The signed-in user taps the More tab of the main screen. */
     private fun moreTab(email: String = "demo@normezo.test", password: String = "demo1234"): MoreFragment {
         val main = SignedInApp.start(email, password)
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
@@ -63,18 +146,44 @@ class ProfileFromStartTest {
         return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
     }
 
-    /** Builds the screen that [from] started, as the system does. */
-    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        val intent = SignedInApp.next(from).also { shadowOf(from).nextStartedActivity }
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+    /** More's "view profile": the user's own profile, loaded. */
+    private fun ownProfile(): ViewProfileActivity {
+        val more = moreTab()
+        more.requireView().findViewById<View>(R.id.btn_profile).performClick()
+        val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
+        until("the profile") { texts(profile.binding.listView).isNotEmpty() }
+        return profile
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
-        }
+    /** The device has a network (Robolectric's has none with internet). */
+    private fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list row that shows [text]. */
+    private fun row(v: View, text: String): View {
+        var view: View = generateSequence(listOf(v)) { it.flatMap { c -> if (c is ViewGroup) (0 until c.childCount).map(c::getChildAt) else emptyList() }.ifEmpty { null } }
+            .flatten().first { it is TextView && it.text.toString() == text }
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** The messages the database holds. */
+    private fun sent(): List<DataSnapshot> {
+        var children = emptyList<DataSnapshot>()
+        FirebaseUtil.getDatabaseReference().child("message").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { children = snapshot.children.toList() }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return children
     }
 }

@@ -19,8 +19,10 @@ import kotlinx.coroutines.withContext
  * one-shot events.
  */
 class LocationViewModel(private val cloudRepository: CloudRepository, val locationRepository: LocationRepository) : ViewModel() {
-    private var loadCountriesJob: Job? = null
+    @JvmField var loadCountriesJob: Job? = null
+    @JvmField
     var citiesJob: Job? = null
+    @JvmField
     var provincesJob: Job? = null
 
     // The lists are kept for the next picker's subscription until a picker empties them.
