@@ -82,6 +82,11 @@ object Analytics {
         val context: Context
             get() = Analytics.context
 
+        /** [trackScreen] and [trackEventWithParams] under the names the registration's suggestions use. */
+        @JvmStatic fun screen(screenName: String) = trackScreen(screenName)
+
+        @JvmStatic fun event(name: String, params: Map<String, Any?>) = trackEventWithParams(name, params)
+
         @JvmStatic fun trackScreen(screenName: String) {
             com.segment.analytics.Analytics.with(context).screen(screenName, null as Properties?)
             AppUtils.debugLog("Analytics\n Tracked screen: $screenName")

@@ -143,6 +143,13 @@ interface AppCache {
     /** The group the user is in ([getGroup]), as the feed's post button names it. */
     fun getCurrentGroup(): GroupResponse? = getGroup()
 
+    /** The signed-in user, country and group under the names the filtered feed reads them. */
+    fun user(): User? = getUser(true)
+
+    fun country(): Country? = getCountry(true)
+
+    fun group(): GroupResponse? = getGroup()
+
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
     /** The conversations list as the messages screen last showed it (shown again when offline). */

@@ -12,6 +12,10 @@ import com.peldalix.normezo.entity.http.response.social.search.user.SearchUserRe
 import com.peldalix.normezo.entity.http.response.social.suggestions.SocialSuggestionsResponse
 import http.result.ApiResult
 import http.result.safeApiCall
+import com.peldalix.normezo.entity.v5.entities.GroupResponse
+import com.peldalix.normezo.entity.http.response.user.User
+import com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser
+import com.peldalix.normezo.entity.http.response.country.Country
 
 /**
  * Each call pulls the session token from appCache at call time, so a token change takes effect on
@@ -360,4 +364,22 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
     /** The users that the signed-in user has blocked. */
     suspend fun getBlockedUsers(): AppResult<GetConnectionResponse> =
         getConnections(appCache.getUser(true)?.id ?: 0, 0, 100, ConnectionFilter.BLOCKED.description)
+
+    /** Follows [userId] ([updateConnections]), as the registration's suggestions name it. */
+    suspend fun follow(userId: Int, status: String?): AppResult<UpdateConnectionResponse> = updateConnections(userId, status)
+
+    /** Stops following [userId] ([deleteConnections]), as the registration's suggestions name it. */
+    suspend fun unfollow(userId: Int, status: String?): AppResult<DeleteConnectionResponse> = deleteConnections(userId, status)
+
+    /**
+     * The people suggested to [user] right after registration: the first page of suggestions in
+     * [country], among the members of [group] when the user is in one (groupId 0: everyone).
+     */
+    suspend fun getSuggestedUsers(group: GroupResponse?, user: User, country: Country): AppResult<List<SuggestedUser>> =
+        when (val response = safeApiCall { service.getSocialSuggestions(0, 30, "", group?.id ?: 0, country.info.code) }) {
+            is ApiResult.Success -> AppResult(response.body?.items.orEmpty().filter { it.id != user.id })
+            is ApiResult.HttpError -> AppResult(error = AppError(ErrorCode.GetSocialNetworkSuggestionError, "Uncaught response code ${response.statusCode}"))
+            is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
+            is ApiResult.UnhandledNetworkError -> AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
+        }
 }
