@@ -157,6 +157,10 @@ class DaggerActivityComponent private constructor(
     fun navDrawerViewModel(): app.navdrawer.NavDrawerViewModel = viewModel(app.navdrawer.NavDrawerViewModel::class.java,
         app.navdrawer.NavDrawerViewModel.Factory(topicRepository()))
 
+    /** The older search screen's view model (SearchActivity: its AppComponent hands the fields it lacks to this component). */
+    fun searchViewModel(): app.search.SearchViewModel = viewModel(app.search.SearchViewModel::class.java,
+        app.search.SearchViewModel.SearchViewModelFactory(appCache()))
+
     // area profile: what its screens inject
 
     fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics

@@ -6,6 +6,7 @@ import app.databinding.CloseButtonBinding
 import app.model.enums.TabScreen
 import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,18 @@ class ConnectionsFromStartTest {
         val following = find<app.connections3.ConnectionsFragment>(tab)
         waitFor { "Mia Cruz" in rows(following.binding.shimmerList) }
         assertTrue("Ana Reyes" in rows(following.binding.shimmerList))
+    }
+
+    @Test
+    fun invitingByEmailSharesTheInviteLinkInAMail() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
+        tab.view!!.findViewById<View>(com.normezo.R.id.btn_invite).performClick()
+        find<app.connections.ConnectionsInviteSheet>(tab).view!!.findViewById<View>(com.normezo.R.id.ib_email).performClick()
+        val mail = SignedInApp.next(main).getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT).toString().contains("https://invite.example/InviteFriends"))
     }
 }
 

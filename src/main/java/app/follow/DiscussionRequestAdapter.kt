@@ -24,6 +24,10 @@ class DiscussionRequestAdapter(val mContext: Context) : BaseListAdapter<Question
 
     var listener: RequestActionListener? = null
 
+    /** The adapter's context (mContext), as the click listeners (app.follow.ActionClickListener) read it. */
+    @JvmField
+    val context: Context = mContext
+
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
         position: Int,

@@ -71,7 +71,7 @@ open class GroupsViewModel(
      * Read once at construction, so a token changed later in appCache is not picked up by paging
      * calls.
      */
-    private var sessionKey: String = appCache.getSessionToken()
+    private var sessionKey: String = appCache.getLocale()
 
     fun getGroup(groupId: Int) {
         coroutineScope.launch(uiCoroutineContext) {

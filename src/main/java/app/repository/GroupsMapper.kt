@@ -1,5 +1,7 @@
 package app.repository
 
+import app.content.Group as GroupModel
+import app.mapper.mapGroupRes as mapToGroupModel
 import app.model.AppResult
 import com.peldalix.normezo.entity.http.response.groups.GetGroupsResponse
 

@@ -44,10 +44,10 @@ public final class SortClickListener implements View.OnClickListener {
                 NewsfeedFragment fragment = (NewsfeedFragment) target;
                 int i2 = NewsfeedFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SearchSortOrder sortOrder = fragment.getNewsfeedViewModel().state.sortOrder;
+                SearchSortOrder sortOrder = fragment.getNewsfeedVM().getConfig().getSortOrder();
                 // A missing sort order falls back to NEWEST_FIRST, so the dialog always has an
                 // initial selection.
-                PostSortDialog dialog = new PostSortDialog(fragment.w0(), sortOrder == null ? SearchSortOrder.NEWEST_FIRST : sortOrder);
+                PostSortDialog dialog = new PostSortDialog(fragment.requireActivity(), sortOrder == null ? SearchSortOrder.NEWEST_FIRST : sortOrder);
                 // The listener is attached before show so that no selection made in the dialog is
                 // missed.
                 dialog.listener = fragment.sortListener;

@@ -29,3 +29,10 @@ internal class SocialSearchContinuation2(
         )
     }
 }
+
+/** What the user search gives (NetworkApi.searchUsers' Retrofit response). */
+typealias SocialSearchResponse = retrofit2.Response<com.peldalix.normezo.entity.http.response.social.search.user.SearchUserResponse>
+
+/** The user search under the argument names this continuation passes: the service's own call. */
+suspend fun app.api.NetworkApi.searchUsers(query: String, type: String, page: Int, pageSize: Int, locale: String, categoryId: Int?, categoryIds: List<Int>?): SocialSearchResponse =
+    searchUsers(type, query, pageSize, page, locale, categoryId, categoryIds.orEmpty())
