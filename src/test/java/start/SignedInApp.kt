@@ -31,7 +31,7 @@ object SignedInApp {
     fun start(email: String = "demo@normezo.test", password: String = "demo1234"): MainActivityV2 {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication() as NormeZo
-        app.component.getLogger().setCountry(Country(CountryInfoResponse("ph", true, emptyList(), "Philippines", "Asia/Manila", 1)))
+        app.component.getLogger().setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo("ph") }))
         val login = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
         runBlocking { login.loginViewModel.login(email, password) }
         checkNotNull(login.loginViewModel.user.value) { "sign-in failed" }

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di2.AppComponent
+import app.feed.postmenu.componentImpl
+import di.DaggerActivityComponent
 import app.media.MediaFileCleaner
 import app.repository.AppCache
 import app.repository.CpdModuleRepository
@@ -51,7 +53,7 @@ class CpdModuleListFragment : Fragment() {
         super.onAttach(context)
         // Wire the fragment's dependencies from the activity's component
         val impl = MainActivityV2.Companion.from(this).activityComponent()
-        val component = impl as AppComponent
+        val component = (impl as DaggerActivityComponent).componentImpl
         val appComponent = component.`selfRef`
 
         // The cache is checked for null before assignment so a missing binding fails here rather

@@ -48,7 +48,7 @@ class FeedConfig(
             offset = offset,
             limit = PAGE_SIZE,
             featured = null,
-            country = appCache.getCountryCode(),
+            country = appCache.getSessionToken(),
             randomSeed = seed,
             groupIds = excludedIds,
             postType = postType,

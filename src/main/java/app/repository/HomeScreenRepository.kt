@@ -14,7 +14,7 @@ class HomeScreenRepository(
 ) {
 
     suspend fun getHomeScreenSections(): AppResult<List<Block>> {
-        val country = session.getCountryCode()
+        val country = session.getSessionToken()
         val locale = session.getLocale()
         val safeApiCall = safeApiCall {
             api.getHomeScreenData(

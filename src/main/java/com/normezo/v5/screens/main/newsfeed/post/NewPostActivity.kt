@@ -110,6 +110,7 @@ class NewPostActivity : BaseActivity() {
 
         val mentionAdapter = UserMentionAdapter(this)
         binding.commentInput.mentionAdapter = mentionAdapter
+        binding.commentInput.onItemClickListener = app.newsfeed2.MentionItemClickListener(binding.commentInput, this)
         binding.commentInput.setMentionTextChangedListener(object : social.MentionsView.MentionsListener {
             override fun onTyping(view: social.MentionsView, text: CharSequence) =
                 mentionSuggestionViewModel.setSearchQuery(text.toString(), groupId.takeIf { it != -1 })
