@@ -21,6 +21,12 @@ AppState {
 
     var isLoaded = false
     var isFiltered = false
+    // The older initial screen's name for the flag the splash screens keep while an update dialog is open.
+    var isUpdateDialogShown: Boolean
+        get() = isFiltered
+        set(value) { isFiltered = value }
+    // Where the sign-up page was opened from: 0 the landing (initial) screen, else the login screen.
+    var registerSource = 0
 
     var isSyncing = false
     var isRefreshing = false
@@ -37,6 +43,11 @@ AppState {
 
     // -1 means no item is selected.
     @JvmField var selectedIndex = -1
+
+    /** [selectedIndex] under the name the filtered feed sets it (the row it opened a post from). */
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
 
     // Paging starts at page 1, not 0.
     var startPage: Int = 1

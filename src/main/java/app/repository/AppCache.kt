@@ -143,6 +143,13 @@ interface AppCache {
     /** The group the user is in ([getGroup]), as the feed's post button names it. */
     fun getCurrentGroup(): GroupResponse? = getGroup()
 
+    /** The signed-in user, country and group under the names the filtered feed reads them. */
+    fun user(): User? = getUser(true)
+
+    fun country(): Country? = getCountry(true)
+
+    fun group(): GroupResponse? = getGroup()
+
     /** The registration entered so far (registration step 3's name for [getPreferencesSettings]). */
     fun getRegistration(): app.register.RegisterDetail = getPreferencesSettings()
     /** The conversations list as the messages screen last showed it (shown again when offline). */
@@ -151,4 +158,10 @@ interface AppCache {
 
     /** The push token the installation is registered under ("ExtrasPushToken", read by [getCountryCode]): the logout deletes it. */
     fun getToken(): String = getCountryCode()
+
+    /** Keeps the device's description ([setFilters], "ExtrasDevice"), as the older initial screen names it. */
+    fun saveDeviceInfo(deviceInfo: DeviceInfo) = setFilters(deviceInfo)
+
+    /** The version answer cached by the last check ([getVersion]), as the older initial screen names it. */
+    fun getVersionResponse(): VersionResponse? = getVersion()
 }
