@@ -43,6 +43,9 @@ class DaggerRepositoryComponent private constructor(appComponent: ServiceLocator
         }
     }
 
+    /** The upload service's uploader (UploadPostService), as DaggerActivityComponent builds it. */
+    fun moduleRepository(): app.repository.ModuleRepository = app.repository.ModuleRepository(appComponent.getTagRepository())
+
     companion object {
         @JvmStatic
         fun builder() = Builder()
