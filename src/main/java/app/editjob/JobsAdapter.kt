@@ -14,7 +14,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView
  * Binds jobs to rows of item_jobs; null items are allowed and shown with empty text.
  */
 class JobsAdapter : BaseListAdapter<Job?>() {
-    var listener: JobClickListener? = null
+    @JvmField var listener: JobClickListener? = null
 
     override fun bindItem(holder:ViewHolder, position:Int, item:Job?) {
         holder as JobViewHolder

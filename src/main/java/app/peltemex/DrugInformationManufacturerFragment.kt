@@ -28,6 +28,10 @@ class DrugInformationManufacturerFragment : Fragment() {
 
     /** Pagination */
     var offset = 0
+    /** The offset under the name the older first-page loader (InitialDataLoader) reads. */
+    var loadedCount: Int
+        get() = offset
+        set(value) { offset = value }
     /**
      * Guards onLoadMore so only one page request runs at a time. The continuations are expected to
      * clear it when a page finishes.

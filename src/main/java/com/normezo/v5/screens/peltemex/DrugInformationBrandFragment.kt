@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.normezo.R
 import app.peltemex.FormAdapter
+import app.peltemex.GetBrandCoroutine
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_drug_information_brand.*
 import kotlinx.coroutines.Dispatchers
@@ -19,13 +20,15 @@ import kotlinx.coroutines.launch
 import app.repository.DrugRepository
 
 class DrugInformationBrandFragment: Fragment() {
-    private var formPosition = DEFAULT_VALUE
-    private var formCount = DEFAULT_VALUE
+    @JvmField var formPosition = DEFAULT_VALUE
+    @JvmField var formCount = DEFAULT_VALUE
     @JvmField var formIndex = DEFAULT_VALUE
 
     @Inject
     lateinit var viewModel: DrugRepository
-    private lateinit var mFormAdapter: FormAdapter
+    /** The drug repository under the name the brand loader (GetBrandCoroutine) reads. */
+    val pelteMexRepository: DrugRepository get() = viewModel
+    lateinit var mFormAdapter: FormAdapter
     private lateinit var mFormLayoutManager: LinearLayoutManager
 
     companion object {
@@ -74,6 +77,7 @@ class DrugInformationBrandFragment: Fragment() {
         // The coroutine is bound to the view lifecycle, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            GetBrandCoroutine(this@DrugInformationBrandFragment).run()
         }
     }
 }

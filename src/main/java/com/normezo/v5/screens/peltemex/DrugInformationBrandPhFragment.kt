@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.newsfeed4.DrugCategoryAdapter
 import com.normezo.R
 import app.peltemex.FormAdapter
+import app.peltemex.GetBrandContinuation
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_drug_information_brandph.*
 import kotlinx.coroutines.Dispatchers
@@ -28,16 +29,18 @@ class DrugInformationBrandPhFragment: Fragment() {
 
     @Inject
     lateinit var viewModel: DrugRepository
+    /** The drug repository under the name the brand loader (GetBrandContinuation) reads. */
+    val pelteMexRepository: DrugRepository get() = viewModel
     private var formStrengthLayoutManager: LinearLayoutManager? = null
     private var categoryLayoutManager: LinearLayoutManager? = null
-    private var formStrengthAdapter: FormAdapter? = null
-    private var categoryAdapter: DrugCategoryAdapter? = null
+    var formStrengthAdapter: FormAdapter? = null
+    var categoryAdapter: DrugCategoryAdapter? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
 
         // Wraps the given HTML fragment in a styled page and shows it base64-encoded in the WebView.
-        private fun loadHtmlContent(fragment: DrugInformationBrandPhFragment, view: WebView, data: String) {
+        fun loadHtmlContent(fragment: DrugInformationBrandPhFragment, view: WebView, data: String) {
             // apply gives the fragment as receiver; nothing from the fragment is read inside the
             // block.
             fragment.apply {
@@ -130,6 +133,7 @@ class DrugInformationBrandPhFragment: Fragment() {
         // The coroutine is bound to the view lifecycle, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            GetBrandContinuation(this@DrugInformationBrandPhFragment).invokeSuspend()
         }
     }
 }

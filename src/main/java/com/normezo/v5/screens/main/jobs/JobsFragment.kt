@@ -181,7 +181,7 @@ class JobsFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as ToolbarActivity
+        val activity = requireActivity() as androidx.appcompat.app.AppCompatActivity
 
         activity.setSupportActionBar(requireView().findViewById<View>(R.id.layout_toolbar)
             .findViewById<Toolbar>(R.id.toolbar))

@@ -21,7 +21,9 @@ class OrganizationItem : SimpleAdapterItem {
      */
     override fun getType(): Int = 65
     private var id: Int
-    private var name: String = ""
+    @JvmField var name: String = ""
+    /** The organization id, for the Java check-box listener (app.editjob.CheckChangeListener). */
+    val organizationId: Int get() = id
 
     constructor(organization: Organization) : super() {
         id = organization.id

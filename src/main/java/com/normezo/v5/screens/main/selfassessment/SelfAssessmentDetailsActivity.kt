@@ -54,6 +54,9 @@ class SelfAssessmentDetailsActivity : BaseActivity() {
         }
 
         viewModel.questionnaireDetail.observe(this) { _ ->
+            // The binding maps tv_title to subtitleView and tv_description to titleView.
+            binding.subtitleView.text = viewModel.questionnaireDetail.value?.title
+            binding.titleView.text = viewModel.questionnaireDetail.value?.description
         }
 
         // With no "ExtrasID" extra the id defaults to 0, and that value is passed to the load

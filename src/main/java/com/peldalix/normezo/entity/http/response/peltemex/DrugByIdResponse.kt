@@ -77,6 +77,8 @@ data class DrugByIdResponse(
 
 )
 {
+    /** The drug class under the name the brand loaders read (`class` is a keyword there). */
+    val drugClass: Class? get() = `class`
     @JsonClass(generateAdapter = true)
     data class Manufacturer(
         @Json(name = "id")

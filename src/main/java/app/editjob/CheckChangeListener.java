@@ -30,10 +30,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // Checking adds the organization id, as a string, to hiddenJobs and its name to
                 // viewedJobs; unchecking removes both.
                 if (arg) {
-                    AppState.hiddenJobs.add(String.valueOf(viewModel.organizationId));
+                    AppState.hiddenJobs.add(String.valueOf(viewModel.getOrganizationId()));
                     AppState.viewedJobs.add(viewModel.name);
                 } else {
-                    AppState.hiddenJobs.remove(String.valueOf(viewModel.organizationId));
+                    AppState.hiddenJobs.remove(String.valueOf(viewModel.getOrganizationId()));
                     AppState.viewedJobs.remove(viewModel.name);
                 }
 

@@ -18,10 +18,10 @@ import com.normezo.R
 suspend fun DrugInformationManufacturerFragment.loadInitialData() {
     //Add products list
     val repoDrugDetails = pelteMexRepository.getListDrug(
-        offset = loadedCount,
-        limit = 30,
-        manufacturerId = arguments?.getInt("id") ?: 0,
-        locale = 0
+        page = loadedCount,
+        pageSize = 30,
+        type = arguments?.getInt("id") ?: 0,
+        status = 0
     )
     // A null error with a null payload or item list leaves the view unchanged, and the spinner
     // stays visible.

@@ -160,7 +160,7 @@ class GetBrandCoroutine(private val fragment: DrugInformationBrandFragment) {
                         {
                             // Two null packageForm values compare equal here, so only the first
                             // form with a null packageForm gets in.
-                            if(form.packaging!!.packageForm == f.packaging?.packageForm)
+                            if(form.packaging!!.packageForm == f?.packaging?.packageForm)
                             {
                                 allow = true
                             }

@@ -1,11 +1,11 @@
 package app.editjob;
 
-import actions.ActivityCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints any error it is given to standard error. Every kind takes the same branch.
  */
-public final class StackTracePrinter implements ActivityCallback {
+public final class StackTracePrinter implements Consumer {
     public final int kind;
 
     public StackTracePrinter(int type) {

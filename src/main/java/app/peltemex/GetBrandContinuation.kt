@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.logging.AppUtils
 import app.misc.AppState
-import app.network.AppKeyExceptionCode
+import app.validation.errors.ErrorCode as AppKeyExceptionCode
 import app.utils.ErrorMessenger
 import com.bumptech.glide.Glide
 import com.peldalix.normezo.entity.http.response.peltemex.DrugByIdResponse
@@ -110,7 +110,7 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
                         fragment.view?.findViewById<TextView>(
                             R.id.tvGenericName
                         )?.setOnClickListener(
-                            GroupAdapter(genericsNameStringList, displayGenericsList, fragment, 0)
+                            GenericsClickListener(genericsNameStringList, displayGenericsList, fragment, 0)
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
                     val viewMoreInformation =
                         fragment.view!!.findViewById<TextView>(R.id.tvIndications)
                     viewMoreInformation.setOnClickListener(
-                        RegisterStep2ViewModel(
+                        ActionClickListener(
                             0,
                             fragment,
                             webViewUrl
@@ -427,7 +427,7 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
             // An expired token is only logged, with no dialog, and a fallback text is used when
             // there is no message; every other error is shown to the user. The check uses ===
             // (identity), so it relies on the codes being shared single instances.
-            if (error.code === AppKeyExceptionCode.TOKEN_EXPIRED_EXCEPTION) {
+            if (error.code === AppKeyExceptionCode.SessionExpiredError) {
                 AppUtils.debugLogFor(
                     fragment.context,
                     error.message ?: "Something went wrong"

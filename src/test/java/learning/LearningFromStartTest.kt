@@ -1,0 +1,141 @@
+package learning
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.misc.AppState
+import app.model.enums.TabScreen
+import com.normezo.R
+import com.normezo.v5.screens.main.cpd.CpdItemActivity
+import com.normezo.v5.screens.main.cpd.CpdListActivity
+import com.normezo.v5.screens.main.jobs.JobFilterActivity
+import com.normezo.v5.screens.main.jobs.JobsFragment
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.peldalix.normezo.entity.http.response.country.Country
+import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.SignedInApp
+import stubserver.StubServer
+import java.time.Duration
+
+/** The learning jobs from the program's start: CPD courses, drug search, self-assessments, jobs. */
+@RunWith(RobolectricTestRunner::class)
+class LearningFromStartTest {
+    @After fun stop() { AppState.searchQuery = ""; StubServer.stop() }
+
+    /** The texts of each row of [rv], laid out. */
+    private fun rows(rv: RecyclerView): List<List<String>> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        fun walk(v: View, out: MutableList<String>): List<String> {
+            if (v is TextView && v.visibility == View.VISIBLE) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+            return out
+        }
+        return (0 until rv.childCount).map { walk(rv.getChildAt(it), mutableListOf()) }
+    }
+
+    /** Clicks the row of [rv] that shows [text] (its first view that listens for clicks). */
+    private fun click(rv: RecyclerView, text: String) {
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(rv.getChildAt(rows(rv).indexOfFirst { text in it }))!!.performClick()
+    }
+
+    /** The first list of [activity]. */
+    private fun firstList(activity: Activity): RecyclerView {
+        fun find(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    /** Creates the activity that [from] started last, checking its class. */
+    private fun <T : Activity> started(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    @Test
+    fun theCpdListShowsTheServersCoursesAndOneOpensWithItsPoints() {
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        val rv = list.binding.listView
+        waitFor { rows(rv).flatten().containsAll(listOf("Antimicrobial stewardship", "Counselling on hypertension medicines")) }
+        click(rv, "Antimicrobial stewardship")
+        val module = started(list, CpdItemActivity::class.java)
+        assertEquals(1, module.intent.getIntExtra("ExtrasID", 0))
+        // module 1 gives 2 CPD units
+        waitFor { rows(module.binding.recyclerItems).flatten() == listOf("2 points") }
+    }
+
+    @Test
+    fun aDrugSearchShowsTheServersMatchingDrugs() {
+        // Robolectric's network has no capabilities; the screen's NetworkUtils check asks for INTERNET
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // the country cached as the server's own record names it (the search is scoped to it)
+        val main = SignedInApp.start()
+        (main.application as com.normezo.NormeZo).component.getLogger().setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
+        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
+        val drugs = started(main, com.normezo.v5.screens.peltemex.PelteMexActivity::class.java)
+        val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
+        try {
+            waitFor { "Norvasc" in rows(rv).flatten() }
+            drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch).setText("amox")
+            Thread.sleep(600) // the debounced search also checks the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            waitFor { "Norvasc" !in rows(rv).flatten() }
+        } finally { println("PROBE drugs: ${rows(rv)} ${texts(drugs)}") }
+        assertEquals(listOf("Amoxil"), rows(rv).flatten().filter { it in listOf("Amoxil", "Moxilen", "Norvasc") })
+    }
+
+    @Test
+    fun selfAssessmentsAreListedAndOneOpens() {
+        val list = openFromMain("swrx://swiperxapp.com/self_assessment_list")
+        waitFor { texts(list).containsAll(listOf("Pharmacology basics", "Dosage calculations")) }
+        click(firstList(list), "Dosage calculations")
+        val details = started(list, SelfAssessmentDetailsActivity::class.java)
+        try {
+            waitFor { "Practice dose calculations." in texts(details) }
+        } finally { println("PROBE sa: ${texts(details)}") }
+    }
+
+    @Test
+    fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.JOBS.ordinal
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
+        val jobs = host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
+        val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        try {
+            waitFor { "Hospital pharmacist" in rows(rv).flatten() }
+        } finally { println("PROBE jobs: ${rows(rv)}") }
+        click(rv, "Hospital pharmacist")
+        val post = shadowOf(main).nextStartedActivity
+        assertEquals(PostActivity::class.java.name, post.component!!.className)
+        assertEquals("job", post.getStringExtra("ExtrasType"))
+
+        // the search field opens the filter screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
+        jobs.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        started(main, JobFilterActivity::class.java)
+    }
+}
