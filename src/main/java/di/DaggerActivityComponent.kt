@@ -15,8 +15,6 @@ import app.repository.CustomerSupportRepository
 import app.repository.DrugRepository
 import app.repository.GroupRepository
 import app.repository.InstallationRepository
-import app.repository.ModuleRepository
-import app.repository.NewsFeedRepository
 import app.repository.RoleRepository
 import app.update.CheckUpdates
 import app.usecase.GroupUseCase
@@ -66,11 +64,7 @@ class DaggerActivityComponent private constructor(
 
     fun drugRepository(): DrugRepository = DrugRepository(appComponent.getReactionRepository())
 
-    fun newsFeedRepository(): NewsFeedRepository = NewsFeedRepository(appComponent.getThemeProvider(), appCache())
-
     fun customerSupportRepository(): CustomerSupportRepository = CustomerSupportRepository(appComponent.getGroupRepository())
-
-    fun moduleRepository(): ModuleRepository = ModuleRepository(appComponent.getTagRepository())
 
     fun lazyFragmentAdapter(): LazyFragmentAdapter = LazyFragmentAdapter(activity as BaseActivity)
 
@@ -164,9 +158,6 @@ class DaggerActivityComponent private constructor(
     // area profile: what its screens inject
 
     fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics
-
-    fun questionAnswerRepository(): app.repository.QuestionAnswerRepository =
-        app.repository.QuestionAnswerRepository(appComponent.getSearchRepository())
 
     fun mediaFileCleaner(): app.media.MediaFileCleaner = app.media.MediaFileCleaner(appComponent.getMediaStore())
 

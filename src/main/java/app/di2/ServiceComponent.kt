@@ -5,6 +5,9 @@ import app.di3.NewsFeedRepositoryFactory
 import app.prefs.LocalStore
 import app.repository.AppCache
 import app.repository.ChatRepository
+import app.repository.ModuleRepository
+import app.repository.NewsFeedRepository
+import app.repository.QuestionAnswerRepository
 import app.repository.CloudRepository
 import app.repository.SocialNetworkRepository
 import app.repository.UserRepository
@@ -56,9 +59,12 @@ abstract class ServiceComponent(@JvmField val appComponent: ServiceLocator) : Ac
 
     fun chatRepository(): ChatRepository = ChatRepository(checkNotNullFromComponent(appComponent.getFollowRepository()))
 
-    // socialNetworkRepository(), questionAnswerRepository() and moduleRepository() come back here
-    // (SocialNetworkRepository(getAccountRepository(), appCache()), QuestionAnswerRepository(
-    // getSearchRepository()), ModuleRepository(getTagRepository())) as those repositories come in.
+    fun newsFeedRepository(): NewsFeedRepository = NewsFeedRepository(checkNotNullFromComponent(appComponent.getThemeProvider()), appCache())
+
+    fun questionAnswerRepository(): QuestionAnswerRepository =
+        QuestionAnswerRepository(checkNotNullFromComponent(appComponent.getSearchRepository()))
+
+    fun moduleRepository(): ModuleRepository = ModuleRepository(checkNotNullFromComponent(appComponent.getTagRepository()))
 
     override fun inject(target: Any) = ActivityComponent.injectMembers(target, this, appComponent)
 }

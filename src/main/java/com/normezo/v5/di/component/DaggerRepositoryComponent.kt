@@ -19,13 +19,6 @@ class DaggerRepositoryComponent private constructor(appComponent: ServiceLocator
 
     fun appCacheRepository(): AppCache = appCache()
 
-    /** The feed's repositories (FilteredFeedActivity), built as DaggerActivityComponent builds them. */
-    fun newsFeedRepository(): app.repository.NewsFeedRepository =
-        app.repository.NewsFeedRepository(appComponent.getThemeProvider(), appCache())
-
-    fun questionAnswerRepository(): app.repository.QuestionAnswerRepository =
-        app.repository.QuestionAnswerRepository(appComponent.getSearchRepository())
-
     class Builder {
         private var appComponent: ServiceLocator? = null
 
@@ -42,9 +35,6 @@ class DaggerRepositoryComponent private constructor(appComponent: ServiceLocator
             return DaggerRepositoryComponent(appComponent!!)
         }
     }
-
-    /** The upload service's uploader (UploadPostService), as DaggerActivityComponent builds it. */
-    fun moduleRepository(): app.repository.ModuleRepository = app.repository.ModuleRepository(appComponent.getTagRepository())
 
     companion object {
         @JvmStatic
