@@ -135,9 +135,9 @@ class RegisterStep3ViewModel(
         if (type == "education")
             // Only "education" and "work" types toggle a loading flag; other types, null included,
             // run the search without one.
-            educationAttainmentsSuggestionLoading.setValue(true)
+            educationAttainmentsSuggestionLoading.postValue(true)
         else if (type == "work")
-            workOrgSuggestionLoading.setValue(true)
+            workOrgSuggestionLoading.postValue(true)
         if (type == "education") educationLoading.onNext(true) else if (type == "work") workLoading.onNext(true)
 
         // A new search drops an earlier match, so a stale organizationMatched is not saved.

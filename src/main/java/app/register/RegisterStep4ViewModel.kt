@@ -142,7 +142,7 @@ class RegisterStep4ViewModel(
                 val organizations = if (preferencesSettings.skipOrganizations == true)
                     listOf()
                 else {
-                    val id = preferencesSettings.profileSettings.organizationId
+                    val id = preferencesSettings.profileSettings.organizationId.takeIf { it != 0 }
                     // Only the block matching the organization type is sent; any other type leaves
                     // both work and education null.
                     val work = if (preferencesSettings.organization?.type == "work") registrationWork else null
