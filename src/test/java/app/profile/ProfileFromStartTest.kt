@@ -1,6 +1,13 @@
 package app.profile
 
 import android.os.Looper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.model.enums.ConnectionFilter
+import app.repository.SocialNetworkRepository
+import com.normezo.NormeZo
+import com.normezo.v5.screens.main.others.profile.settings.BlockedUsersActivity
+import java.time.Duration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
@@ -136,6 +143,22 @@ class ProfileFromStartTest {
         feedback.binding.secondEditText.setText("My certificate has not arrived.")
         feedback.binding.deleteButton.performClick()
         until("the support request") { StubServer.outbox().any { it["kind"] == "support request" } }
+    }
+
+    @Test
+    fun `a user blocked earlier is on the blocked users list, and unblocking there ends the block on the server`() {
+        val more = moreTab()
+        val network = SocialNetworkRepository((more.requireActivity().application as NormeZo).component.getAccountRepository(), more.appCache)
+        runBlocking { network.updateConnections(3, ConnectionFilter.BLOCK.description) } // Ben, as his profile's block action does
+        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.BLOCKED_USERS), 0)
+        val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the screen waits 2 s before each load
+        until("the blocked user") { texts(blocked.binding.shimmerList).contains("Ben Santos") }
+        row(blocked.binding.shimmerList, "Ben Santos").findViewById<View>(R.id.tvUnblock).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Unblock"
+        until("the unblock") { runBlocking { network.getBlockedUsers() }.successPayload?.items?.isEmpty() == true }
     }
 
     /** The signed-in user taps the More tab of the main screen. */
