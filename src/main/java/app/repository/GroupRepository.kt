@@ -172,7 +172,7 @@ class GroupRepository(
 
         // Unlike the other calls here, dispatcher is passed to safeApiCall; it may be null.
         return when (
-            val response = safeApiCall(dispatcher) { groupService.getAvailableGroups(onlyJoined, appCacheRepository.getCountryCode()) }) {
+            val response = safeApiCall(dispatcher) { groupService.getAvailableGroups(onlyJoined, appCacheRepository.getSessionToken()) }) {
             is ApiResult.Success -> AppResult(successPayload = response.body?.items.orEmpty())
             is ApiResult.HttpError -> when (response.statusCode) {
                 // Both 400 and unlisted codes attach the server's error details; 401 does not.
@@ -228,7 +228,7 @@ class GroupRepository(
                         skip,
                         limit,
                         canJoin,
-                        country ?: appCacheRepository.getCountryCode(),
+                        country ?: appCacheRepository.getSessionToken(),
                         "", null, "", null
                     )
 
@@ -242,7 +242,7 @@ class GroupRepository(
             groupService.getMyGroups(
                 page,
                 pageSize,
-                privacy ?: appCacheRepository.getCountryCode(),
+                privacy ?: appCacheRepository.getSessionToken(),
             )
         }.resultFrom(GroupsMapper, GetGroupsErrorMapper)
     }

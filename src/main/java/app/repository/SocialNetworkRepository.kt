@@ -47,7 +47,7 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
 
         val defaultApiErrorCode = ErrorCode.SearchUserError
         return when (val response =
-            safeApiCall(){ service.searchUsers(type, query, pageSize, page, appCache.getCountryCode(), categoryId, categoryIds) })
+            safeApiCall(){ service.searchUsers(type, query, pageSize, page, appCache.getSessionToken(), categoryId, categoryIds) })
         {
             is ApiResult.Success -> {
                 // A second request resolves the follow flag for every user on the page. If it
@@ -149,7 +149,7 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
         offset: Int,
         query: String): AppResult<SocialSuggestionsResponse>{
         val defaultApiErrorCode = ErrorCode.GetSocialNetworkSuggestionError
-        return when(val response = safeApiCall { service.getSocialSuggestions(offset, limit, query, 0, appCache.getCountryCode()) })
+        return when(val response = safeApiCall { service.getSocialSuggestions(offset, limit, query, 0, appCache.getSessionToken()) })
         {
             is ApiResult.Success -> {
                 // resolve which of the suggested users are followed
@@ -234,7 +234,7 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
             userId,
             offset,
             limit,
-            appCache.getCountryCode()
+            appCache.getSessionToken()
         )})
         {
             is ApiResult.Success -> {
@@ -353,7 +353,7 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
 
     /** The connections of one type whose names match the search term (first page of 20). */
     suspend fun searchConnections(userId: Int, status: String, search: String): AppResult<GetConnectionResponse> {
-        val response = safeApiCall { service.searchConnections(status, userId, search, 0, 20, appCache.getCountryCode()) }
+        val response = safeApiCall { service.searchConnections(status, userId, search, 0, 20, appCache.getSessionToken()) }
         return AppResult.fromResponse(
             response,
             { AppResult(successPayload = it as GetConnectionResponse?) },

@@ -43,7 +43,7 @@ class LinkPreviewCallback(private val youtubeId: String?, private val service: U
                 sourceContent.title,
                 sourceContent.description,
                 Thumbnail(MediaType.IMAGE.description, fetchedUrl), youtubeId, "", ""
-            ), country = service.appCacheRepository.getCountryCode(), groupId = groupId
+            ), country = service.appCacheRepository.getSessionToken(), groupId = groupId
         )
         service.createPost(postType, timelineParam)
     }
