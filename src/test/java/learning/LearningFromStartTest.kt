@@ -132,6 +132,10 @@ class LearningFromStartTest {
         val post = shadowOf(main).nextStartedActivity
         assertEquals(PostActivity::class.java.name, post.component!!.className)
         assertEquals("job", post.getStringExtra("ExtrasType"))
+        val opened = Robolectric.buildActivity(PostActivity::class.java, post).setup().get()
+        try {
+            waitFor { "Hospital pharmacist" in rows(firstList(opened)).flatten() }
+        } finally { println("PROBE job post: ${rows(firstList(opened))}") }
 
         // the search field opens the filter screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce

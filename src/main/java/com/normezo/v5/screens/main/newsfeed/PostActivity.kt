@@ -159,7 +159,7 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
     /** Loads the post, then its first page of comments. */
     private fun loadPost() {
         lifecycleScope.launch {
-            val result = newsFeedRepository.getPost(postId)
+            val result = if (intent.getStringExtra("ExtrasType") == "job") loadJob() else newsFeedRepository.getPost(postId)
             val post = result.successPayload
             if (post == null) {
                 result.error?.let { ErrorMessenger.showError(this@PostActivity, it) }
@@ -173,6 +173,12 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
             adapter.notifyDataSetChanged()
             refreshPostStatus(false)
         }
+    }
+
+    /** A job row (ExtrasType "job") passes the JOB's id: GET job/{id}, shown as a job post. */
+    private suspend fun loadJob(): app.model.AppResult<NewsFeedItemResponse> {
+        val job = jobsRepository.getJobResponse(postId)
+        return app.model.AppResult(job.successPayload?.let { NewsFeedItemResponse(postId, com.peldalix.normezo.entity.http.response.newsfeed.User(name = it.employer), "job", job = it, trackImpressionsUntil = null, isPostBeingTracked = null) }, job.error)
     }
 
     /** Loads the next page of comments (the first when none are loaded). */
