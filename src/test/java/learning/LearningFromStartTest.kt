@@ -104,6 +104,10 @@ class LearningFromStartTest {
             waitFor { "Norvasc" !in rows(rv).flatten() }
         } finally { println("PROBE drugs: ${rows(rv)} ${texts(drugs)}") }
         assertEquals(listOf("Amoxil"), rows(rv).flatten().filter { it in listOf("Amoxil", "Moxilen", "Norvasc") })
+        click(rv, "Amoxil") // the brand page shows its class and maker
+        try {
+            waitFor { texts(drugs).containsAll(listOf("Penicillins", "Manila Central Hospital")) }
+        } finally { println("PROBE brand: ${texts(drugs)}") }
     }
 
     @Test

@@ -71,7 +71,7 @@ class ItemClickListener(val t1: Any?, val t2: RecyclerView.Adapter<*>?, val t3: 
                     activity.setListVisible(false)
 
                     // A missing id is sent as 0 rather than left out of the arguments.
-                    val drugId = drug?.id ?: 0
+                    val drugId = (if ("generic" == drug?.type) drug?.generic?.id else drug?.drug?.id) ?: 0
 
                     val bundle = Bundle()
                     bundle.putInt("id", drugId)
