@@ -1,9 +1,9 @@
 package viewutils
 
 import android.content.Context
-import android.util.TypedValue
+import app.media2.NumberFormatter
 import kotlin.math.roundToInt
 
-/** [value] dp in pixels on [context]'s display. */
-fun dp(value: Float, context: Context): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics).roundToInt()
+/** [value] dp in pixels, as the app's NumberFormatter.dpToPx converts it. */
+@Suppress("UNUSED_PARAMETER")
+fun dp(value: Float, context: Context): Int = NumberFormatter.dpToPx(value.roundToInt())
