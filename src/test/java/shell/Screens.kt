@@ -18,7 +18,7 @@ import stubserver.StubServer
 fun signedOut() {
     StubServer.start()
     val cache = (RuntimeEnvironment.getApplication() as NormeZo).component.getLogger()
-    cache.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "Philippines", "Asia/Manila", 1)))
+    cache.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
     cache.setCountryLocales(CountryLocalesResponse("en", "en", "English", "english", 1))
 }
 

@@ -9,7 +9,6 @@ import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.login.LoginSignupActivity
 import com.normezo.view.activity.RouterActivity
 import com.peldalix.normezo.entity.http.response.country.Country
-import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Country names are lowercased with the root locale so the match does not
                     // depend on device language, for example with the Turkish dotted i. getCountry
                     // is dereferenced directly, so it must not return null.
-                    String lowerCase = f.getAppCacheRepository().getCountryCode().toLowerCase(locale);
+                    String lowerCase = f.getAppCacheRepository().getSessionToken().toLowerCase(locale);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "philippines")) {
                         list = f.getRemoteConfigViewModel().getPostTypes();
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             list = arrayList2;
                         }
                     } else {
-                        String lowerCase2 = f.getAppCacheRepository().getCountryCode().toLowerCase(locale);
+                        String lowerCase2 = f.getAppCacheRepository().getSessionToken().toLowerCase(locale);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         // In Indonesia, Job posts are removed for every user, recruiters included.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase2, "indonesia")) {

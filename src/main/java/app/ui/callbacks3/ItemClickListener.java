@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 LoginViewModel loginViewModel = loginSignupActivity.loginViewModel;
                 // The login config is looked up by the cached country code, and its mobile-number
                 // support flag is posted as the new login state.
-                LoginConfig loginConfig = loginViewModel.getRemoteConfigRepository().getLoginConfig(loginViewModel.getAppCache().getCountryCode());
+                LoginConfig loginConfig = loginViewModel.getRemoteConfigRepository().getLoginConfig(loginViewModel.getAppCache().getLocale());
                 loginViewModel.getLoginState().setValue(new SingleUseValue<>(loginConfig.getHasMobileNumberSupport()));
                 return;
             case 3:
