@@ -111,6 +111,10 @@ class DaggerActivityComponent private constructor(
     fun forgotPasswordViewModel(): password.ForgotPasswordViewModel = viewModel(password.ForgotPasswordViewModel::class.java,
         password.ForgotPasswordViewModel.Factory(appCache(), userRepository(), remoteConfigReader()))
 
+    /** MaintenanceActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
+    fun maintenanceViewModelFactory(): gc.MaintenanceViewModel.Factory =
+        gc.MaintenanceViewModel.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
+
     // area newsfeed: what its screens inject
 
     /** A new list adapter for a screen's rows (as AppComponent.provideEducate). */

@@ -4,7 +4,7 @@ import Ab.ViewClickListener
 import Bb.FunctionObserver
 import Bb.StateChangeHandler
 import L0.InboxItemListener
-import Mb.InboxTabHandlerFactory
+import tabs.TabActionHandler as InboxTabHandlerFactory
 import O2.ItemsAdapter
 import Ob.InboxViewModel
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.normezo.core.ui.appinbox.InboxTab
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AppCompatActivity
 import j2.InboxBinding
-import ja.InboxOption
+import inbox.InboxTabOption as InboxOption
 import java.util.ArrayList
 import ka.SwipeTouchHelper
 import androidx.viewbinding.ViewBindings
@@ -37,6 +37,9 @@ class CtAppInboxActivity : AppCompatActivity() {
     private val tabOptionsListener = InboxItemListener(this)
 
     private val tabActionHandler = InboxTabHandlerFactory(this, 4)
+
+    /** The screen's view model, for its tab bar, rows and swipe helper. */
+    fun inboxViewModel(): InboxViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

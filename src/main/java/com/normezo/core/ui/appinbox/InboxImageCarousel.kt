@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import com.normezo.R
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class InboxImageCarousel : FrameLayout {
             adapter.items = value
             // The indicators are rebuilt below from adapter.items, so their count always matches
             // the list just assigned.
-            adapter.d()
+            adapter.notifyDataSetChanged()
 
             // The first non-empty list selects position 0. The setter runs before the indicators
             // exist, so the tinting loop in the builder below sets the colours.

@@ -17,7 +17,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 
-import androidx.activity.EdgeToEdge
 
 import com.google.firebase.crashlytics.internal.send.a_2
 
@@ -32,7 +31,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
-import tb.MessageDialog
+import di.DaggerActivityComponent
+import com.normezo.NormeZo
+import modules.ActivityModule
+
+import app.login.ErrorDialog as MessageDialog
 
 class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
     companion object {
@@ -70,7 +73,7 @@ class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
     private val viewModel: MaintenanceViewModel by viewModels()
 
     // Creates the component manager once, guarded by double-checked locking.
-    fun componentManager(): ActivityComponentManager {
+    override fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -86,21 +89,22 @@ class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
         // This is the only super.onCreate call, so onCreate must go through this method before
         // anything else.
         super.onCreate(bundle)
-        val holder = componentManager().savedStateHandleHolder
+        // Hilt's holder needs Hilt's generated components, which this build does not make: it stays
+        // unset (the fields come from ContextListener(this, 15), the view model from the factory below).
+        val holder = presenter ?: return
         presenter = holder
         if (holder.isInvalid) {
-            holder.setExtras(defaultViewModelCreationExtras)
+            holder.clear()
         }
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).appComponent).build().maintenanceViewModelFactory()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initializeOnCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
         binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Needs binding, so it must follow inflation.
@@ -119,7 +123,7 @@ class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the extras so the presenter stops holding them after the activity is gone.
-        presenter?.extras = null
+        presenter?.clear()
     }
 
     override fun onStop() {
