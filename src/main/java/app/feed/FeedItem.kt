@@ -9,7 +9,7 @@ import app.repository.NewsFeedRepository
  * A post of a feed with the repository that reloads and deletes it: the model of the feed's rows
  * (TextItem and its kinds).
  */
-class FeedItem(post: Post, val repository: NewsFeedRepository) {
+class FeedItem(post: Post, @Transient val repository: NewsFeedRepository) {
 
     /** The post as last loaded; [refresh] replaces it. */
     var post: Post = post

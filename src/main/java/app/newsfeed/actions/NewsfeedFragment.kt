@@ -173,6 +173,8 @@ class NewsfeedFragment : Fragment() {
             .appComponent(NormeZo.get(this).appComponent)
             .build()
             .inject(this)
+        // Each feed page (newsfeed, Q&A) keeps its own query and list: the view model is the fragment's, as the generated fragment module made it.
+        newsfeedVM = androidx.lifecycle.ViewModelProvider(this, NewsFeedViewModel.Factory(appCache, feedPager, app.feed.FeedConfig.Factory(appCache, feedPager))).get(NewsFeedViewModel::class.java)
     }
 
     override fun onCreateView(

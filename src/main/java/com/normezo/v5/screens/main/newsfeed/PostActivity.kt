@@ -146,6 +146,20 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         val mentionAdapter = UserMentionAdapter(this)
         commentBar.commentField.mentionAdapter = mentionAdapter
         commentBar.commentField.setMentionTextChangedListener(MentionListener(this, null))
+        // A picked suggestion: the user is marked selected and "@Name" becomes a mention (as the reply screen's pick does).
+        commentBar.commentField.setOnItemClickListener { _, view, _, _ ->
+            val user = UserMentionAdapter.getBinding(view)?.user ?: return@setOnItemClickListener
+            mentionSuggestionViewModel.selectUser(user.id)
+            val field = commentBar.commentField
+            val start = field.text.indexOf(user.displayName) - 1
+            if (start >= 0) {
+                val end = field.selectionEnd
+                field.setText(StringBuilder(field.text).deleteCharAt(start))
+                field.setSelection(end - 1)
+                field.addMention(social.MentionsView.MentionUser(user.id, start, start + user.displayName.length - 1, user.displayName, app.misc.PostMapper.roleName(user.role)))
+            }
+            app.analytics.Analytics.Events.trackEventWithParams("mention_open", mapOf("source" to "comment", "target" to user.id))
+        }
         mentionSuggestionViewModel.suggestions.observe(this) { mentions ->
             mentionAdapter.clear()
             mentionAdapter.addAll(mentions.orEmpty().map { it.user })

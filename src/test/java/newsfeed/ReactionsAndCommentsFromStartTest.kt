@@ -1,0 +1,141 @@
+package newsfeed
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.content.User2
+import app.newsfeed.actions.NewsfeedFragment
+import app.report.OptionDialogs
+import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import social.waitFor
+import start.SignedInApp
+import stubserver.StubServer
+
+/**
+ * Reactions and comments from the program's start, as a user reaches them: main screen ->
+ * newsfeed tab -> the welcome post's row (post 1 of the stand-in server's seed, with a like by
+ * another user and a comment by the signed-in user). A row is found through its list's adapter:
+ * the list scrolled to each position in turn and laid out tall enough to hold it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReactionsAndCommentsFromStartTest {
+    @After fun stop() { StubServer.stop() }
+
+    private val welcome = "Welcome to the community!"
+
+    @Test
+    fun `a reaction picked on a newsfeed row is kept by the server`() {
+        val feed = newsfeed()
+        tap(row(feed.requireActivity(), welcome).findViewById(R.id.btnReact))
+        waitFor { runBlocking { feed.feedPager.getPost(1).successPayload?.myReactions?.like == true } }
+    }
+
+    @Test
+    fun `the row's reaction count lists who reacted`() {
+        val feed = newsfeed()
+        row(feed.requireActivity(), welcome).findViewById<View>(R.id.rc_view).performClick()
+        val likers = SignedInApp.open(feed.requireActivity(), ReactionActivity::class.java)
+        val who = runBlocking { feed.feedPager.getReactions("post", 1, null, 0) }.successPayload!!.first()
+        row(likers, "${who.firstName} ${who.lastName}")
+    }
+
+    @Test
+    fun `a post's comments are listed`() {
+        val post = comments()
+        row(post, runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!.first().message)
+    }
+
+    @Test
+    fun `a comment with a mention reaches the server`() {
+        val post = comments()
+        val field = post.binding.headerBinding.commentField
+        field.append("Thanks @")
+        waitFor { (field.mentionAdapter?.count ?: 0) > 0 }
+        val user = field.mentionAdapter!!.getItem(0) as User2
+        field.append(user.displayName) // the drop-down's completion puts the picked name after the @
+        field.onItemClickListener.onItemClick(null, field.mentionAdapter!!.getView(0, null, FrameLayout(post)), 0, 0)
+        post.binding.headerBinding.countLabel.performClick()
+        waitFor { mine(post).any { c -> c.message.startsWith("Thanks") && c.annotations.any { it.user?.id == user.id } } }
+    }
+
+    @Test
+    fun `a like on a comment reaches the server`() {
+        val post = comments()
+        val comment = mine(post).first()
+        tap(row(post, comment.message).findViewById(R.id.btnReactComment))
+        waitFor { mine(post).first { it.id == comment.id }.myReaction.like == true }
+    }
+
+    @Test
+    fun `one's own comment is deleted`() {
+        val post = comments()
+        val comment = mine(post).first()
+        row(post, comment.message).findViewById<View>(R.id.ivCommentMenu).performClick()
+        OptionDialogs.currentDialog!!.listView.performItemClick(null, 0, 0) // Delete
+        post.adapter.commentDialog!!.dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // its "yes"
+        waitFor { mine(post).none { it.id == comment.id } }
+    }
+
+    /** The newsfeed tab (the main screen's bottom navigation item) and its own feed page. */
+    private fun newsfeed(): NewsfeedFragment {
+        val main = SignedInApp.start()
+        main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
+        fun find(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + find(it.childFragmentManager) }
+        var feed: NewsfeedFragment? = null
+        waitFor { feed = find(main.supportFragmentManager).filterIsInstance<NewsfeedFragment>().firstOrNull { it.arguments?.getString("ExtraNewsFeed") == "newsfeed" && it.view != null }; feed != null }
+        return feed!!
+    }
+
+    /** The welcome post's screen, opened from its row's comment button. */
+    private fun comments(): PostActivity {
+        val feed = newsfeed()
+        row(feed.requireActivity(), welcome).findViewById<View>(R.id.llComment).performClick()
+        return SignedInApp.open(feed.requireActivity(), PostActivity::class.java)
+    }
+
+    /** The signed-in user's comments on the welcome post, as the server has them. */
+    private fun mine(post: PostActivity) = runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!
+        .filter { it.user.id == post.appCacheRepository.getUser(true)!!.id }
+
+    private fun tap(v: View) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** The row holding [text] in any list of [activity]'s screen. */
+    private fun row(activity: android.app.Activity, text: String): View {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        fun at(list: RecyclerView, position: Int): View? {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(maxOf(list.width, 320), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + 2000)
+            return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
+        }
+        var row: View? = null
+        waitFor {
+            row = lists(activity.window.decorView).firstNotNullOfOrNull { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(list, it) } }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun holds(v: View, text: String): Boolean =
+        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+}
