@@ -155,6 +155,9 @@ class DaggerActivityComponent private constructor(
     fun searchViewModel(): app.search.SearchViewModel = viewModel(app.search.SearchViewModel::class.java,
         app.search.SearchViewModel.SearchViewModelFactory(appCache()))
 
+    /** GroupMemberActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
+    fun groupMemberViewModelFactory(): ob.GroupMemberViewModel.Factory = ob.GroupMemberViewModel.Factory(groupRepository())
+
     // area profile: what its screens inject
 
     fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import app.databinding.ShimmerListBinding;
 import app.feed.listeners.FeedItemFactory;
 import app.newsfeed.actions.NewsfeedFragment;
-import app.ui.click.ResponseLoader;
 
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Observer that replaces the newsfeed list with freshly mapped items for the captured header type.
  */
-public final class ListLoadListener implements ResponseLoader.Callback, Observer {
+public final class ListLoadListener implements Observer {
     public final Object fragment;
     public final Object headerType;
 
@@ -60,7 +59,7 @@ public final class ListLoadListener implements ResponseLoader.Callback, Observer
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = shimmerListBinding2.llEmpty;
+        View view = shimmerListBinding2.contentLayout;
         Intrinsics.checkNotNullExpressionValue(view, "binding.llEmpty");
         // The empty view is shown only when the received list has no items; 8 is View.GONE and 0
         // is View.VISIBLE.

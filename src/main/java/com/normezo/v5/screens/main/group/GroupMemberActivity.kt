@@ -22,14 +22,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import g0.BindingInflater
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import ob.GroupMemberArgs
 import ob.GroupMemberViewModel
-import pd.GroupMemberListState
+import di.DaggerActivityComponent
 import qa.GroupMemberLayoutBinding
 import androidx.viewbinding.ViewBindings
+import com.normezo.NormeZo
+import modules.ActivityModule
 
 @AndroidEntryPoint
 class GroupMemberActivity : AppCompatActivity() {
@@ -67,7 +69,7 @@ class GroupMemberActivity : AppCompatActivity() {
                     if (toolbarView != null) {
                         // The toolbar is an included layout, so it gets its own binding rather
                         // than a plain view.
-                        val toolbarBinding = BindingInflater.bind(2131558832, toolbarView, null) as GroupMemberLayoutBinding
+                        val toolbarBinding = GroupMemberLayoutBinding.bind(toolbarView)
                         missingId = 2131363510
                         val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131363510)
                         if (progressBar != null) {
@@ -90,7 +92,7 @@ class GroupMemberActivity : AppCompatActivity() {
 
                                     // The list starts empty; the uiState observer below supplies
                                     // the members once they load.
-                                    adapter = ItemsAdapter(GroupMemberListState.EMPTY, MemberDelegate(memberClickListener))
+                                    adapter = ItemsAdapter(emptyList(), MemberDelegate(memberClickListener))
 
                                     val layoutManager = LinearLayoutManager(this)
                                     (binding.list as RecyclerView).apply {
@@ -132,6 +134,10 @@ class GroupMemberActivity : AppCompatActivity() {
         // a readable name.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
+
+    /** Hilt's view-model factory: this screen's view model gets its repository from the activity component. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = DaggerActivityComponent.builder()
+        .activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).appComponent).build().groupMemberViewModelFactory()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {

@@ -1,0 +1,4 @@
+package ob
+
+/** What GroupMemberActivity hands its view model: the group whose members it lists. */
+data class GroupMemberArgs(val groupId: Int)
