@@ -91,6 +91,20 @@ class DaggerActivityComponent private constructor(
     internal fun groupListViewModel(): GroupListViewModel = viewModel(GroupListViewModel::class.java,
         GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
+    // area ssc: what its screens inject (SscListActivity, SscDetailsActivity, SscWebViewActivity)
+
+    /** SscService on the app's shared Retrofit (the one of EventService and the other api services). */
+    fun sscRepository(): app.repository.SscRepository = app.repository.SscRepository(
+        (appComponent as app.di2.AppComponent2).retrofitProvider.get().create(app.api.SscService::class.java))
+
+    fun sscListViewModel(): ssc.SscListViewModel =
+        viewModel(ssc.SscListViewModel::class.java, ssc.SscListViewModel.Factory(sscRepository()))
+
+    fun sscDetailsViewModel(): ssc.SscDetailsViewModel =
+        viewModel(ssc.SscDetailsViewModel::class.java, ssc.SscDetailsViewModel.Factory(sscRepository()))
+
+    fun assessmentAdapter(): adapter.AssessmentAdapter = adapter.AssessmentAdapter(activity)
+
     // area shell: what its screens inject
     fun organizationRepository(): app.repository.OrganizationRepository =
         app.repository.OrganizationRepository(appComponent.getDeviceInfo())

@@ -58,6 +58,7 @@ public final class StubServer {
         Feed.routes(router, store);
         Learning.routes(router, store);
         Chat.routes(router, store);
+        Ssc.routes(router, store);
         Seed.load(store, router);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

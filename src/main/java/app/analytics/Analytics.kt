@@ -37,6 +37,11 @@ object Analytics {
 
     fun trackScreen(screenName: String) = Events.trackScreen(screenName)
 
+    /** The view models' analytics reach this object as analytics.tracker (GroupMemberViewModel). */
+    val tracker: Analytics get() = this
+
+    fun logScreen(screenName: String) = Events.trackScreen(screenName)
+
     fun trackEvent(name: String) = Events.trackEvent(name)
 
     fun trackEvent(name: String, params: Map<String, Any?>) = Events.trackEventWithParams(name, params)

@@ -18,4 +18,11 @@ class SingleUseValue<T>(val value: T) {
 
     /** The same single take, as the screens' callbacks name it. */
     fun consume(): T? = take()
+
+    /** The names SscDetailsActivity reads it under (its Event): taken, take(), value. */
+    val hasBeenHandled: Boolean get() = taken
+
+    fun getContentIfNotHandled(): T? = take()
+
+    fun peekContent(): T = value
 }

@@ -11,14 +11,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import bridge.AccessTokenBridge
-import browser.CustomChromeClient
-import cache.AppCacheRepository
-import common.JsInterfaceImpl
-import common.Navigator
+import app.web.FullscreenChromeClient as CustomChromeClient
+import app.repository.AppCache as AppCacheRepository
+import bridge.AnalyticsBridge as JsInterfaceImpl
+import bridge.EventSender as Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySscWebviewBinding
-import domain.OpenDeeplinkUrlUseCase
+import app.usecase.UrlOpener as OpenDeeplinkUrlUseCase
 import javax.inject.Inject
+import modules.ActivityModule
+import com.normezo.NormeZo
+import di.DaggerActivityComponent
 import language.currentLanguage
 import ssc.SscWebViewClient
 
@@ -31,7 +34,7 @@ class SscWebViewActivity: AppCompatActivity() {
     private var webViewClient: SscWebViewClient? = null
 
     @Inject lateinit var appCacheRepository: AppCacheRepository
-    @Inject lateinit var sessionStore: ViewModelLazy<*>
+    @Inject lateinit var sessionStore: AppCacheRepository
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var openDeeplinkUrlUseCase: OpenDeeplinkUrlUseCase
     @Inject lateinit var analytic: Analytics
@@ -79,6 +82,10 @@ class SscWebViewActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // @AndroidEntryPoint's injection (no Hilt code is generated here): the fields from the screen's
+        // component
+        val component = DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).component).build()
+        component.inject(this)
         analytic.logScreen("screen_ssc_webview")
         binding = ActivitySscWebviewBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)

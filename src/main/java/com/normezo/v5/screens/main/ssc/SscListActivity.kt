@@ -9,10 +9,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.normezo.v5.R
+import com.normezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySscListBinding
 import javax.inject.Inject
+import modules.ActivityModule
+import com.normezo.NormeZo
+import di.DaggerActivityComponent
 import ssc.SscListViewModel
 
 @AndroidEntryPoint
@@ -76,6 +79,11 @@ class SscListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // @AndroidEntryPoint's injection (no Hilt code is generated here): the fields from the screen's
+        // component, and the view model by its factory, which viewModels() then finds in the store
+        val component = DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).component).build()
+        component.inject(this)
+        component.sscListViewModel()
         analytic.logScreen("screen_ssc_list")
         binding = ActivitySscListBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)

@@ -6,12 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import com.normezo.v5.R
+import com.normezo.R
 import com.normezo.v5.screens.main.reaction.ReactionBar
 import com.normezo.v5.screens.main.reaction.ReactionBundle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySscDetailsBinding
 import javax.inject.Inject
+import modules.ActivityModule
+import com.normezo.NormeZo
+import di.DaggerActivityComponent
 import model.ReactionType
 import ssc.SscDetailsViewModel
 
@@ -34,6 +37,11 @@ class SscDetailsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // @AndroidEntryPoint's injection (no Hilt code is generated here): the fields from the screen's
+        // component, and the view model by its factory, which viewModels() then finds in the store
+        val component = DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).component).build()
+        component.inject(this)
+        component.sscDetailsViewModel()
         analytic.logScreen("screen_ssc_details")
         binding = ActivitySscDetailsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
