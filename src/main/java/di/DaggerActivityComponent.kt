@@ -207,6 +207,12 @@ class DaggerActivityComponent private constructor(
         viewModel(com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesViewModel::class.java, com.normezo.v5.screens.main.cpd
             .CpdBookmarkedPagesViewModel.CpdBookmarkedPagesViewModelFactory(cpdModuleRepository(), UrlValidator()))
 
+    /** CpdSearchResultActivity: the factory of its controller (its list adapters are educationPresenter()). */
+    fun searchViewFactory(): factory.SearchViewFactory = factory.SearchViewFactory()
+
+    /** CpdSearchResultActivity's view models (its default factory, where Hilt's was). */
+    fun cpdSearchViewModelFactory(): ViewModelProvider.Factory = results.CpdSearchResultViewModel.Factory(cpdModuleRepository())
+
     /** The deep-link navigator, as AppComponent.provideSyncService builds it. */
     fun eventSender(): bridge.EventSender =
         com.normezo.interfaces.NormeZoNavigatorImpl(activity, appCache(), cloudRepository(), urlOpener())

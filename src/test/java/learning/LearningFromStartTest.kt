@@ -14,12 +14,15 @@ import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
+import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
+import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
 import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import start.SignedInApp
 import stubserver.StubServer
 import java.time.Duration
@@ -84,6 +88,18 @@ class LearningFromStartTest {
     }
 
     @Test
+    fun aCpdSearchFromTheListShowsTheMatchingCourses() {
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        list.binding.backButton.performClick() // the list's search button
+        val landing = started(list, SearchLandingActivity::class.java)
+        landing.binding.searchBar.listener!!.onSearchSubmitted("stewardship")
+        val results = Robolectric.buildActivity(CpdSearchResultActivity::class.java, SignedInApp.next(landing)).setup().get()
+        val rv = results.findViewById<RecyclerView>(R.id.results_list)
+        waitFor { "Antimicrobial stewardship" in rows(rv).flatten() }
+        assertFalse("Counselling on hypertension medicines" in rows(rv).flatten())
+    }
+
+    @Test
     fun aDrugSearchShowsTheServersMatchingDrugs() {
         // Robolectric's network has no capabilities; the screen's NetworkUtils check asks for INTERNET
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -96,18 +112,14 @@ class LearningFromStartTest {
         (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
         val drugs = started(main, com.normezo.v5.screens.peltemex.PelteMexActivity::class.java)
         val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
-        try {
-            waitFor { "Norvasc" in rows(rv).flatten() }
-            drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch).setText("amox")
-            Thread.sleep(600) // the debounced search also checks the wall clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-            waitFor { "Norvasc" !in rows(rv).flatten() }
-        } finally { println("PROBE drugs: ${rows(rv)} ${texts(drugs)}") }
+        waitFor { "Norvasc" in rows(rv).flatten() }
+        drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch).setText("amox")
+        Thread.sleep(600) // the debounced search also checks the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitFor { "Norvasc" !in rows(rv).flatten() }
         assertEquals(listOf("Amoxil"), rows(rv).flatten().filter { it in listOf("Amoxil", "Moxilen", "Norvasc") })
         click(rv, "Amoxil") // the brand page shows its class and maker
-        try {
-            waitFor { texts(drugs).containsAll(listOf("Penicillins", "Manila Central Hospital")) }
-        } finally { println("PROBE brand: ${texts(drugs)}") }
+        waitFor { texts(drugs).containsAll(listOf("Penicillins", "Manila Central Hospital")) }
     }
 
     @Test
@@ -116,9 +128,7 @@ class LearningFromStartTest {
         waitFor { texts(list).containsAll(listOf("Pharmacology basics", "Dosage calculations")) }
         click(firstList(list), "Dosage calculations")
         val details = started(list, SelfAssessmentDetailsActivity::class.java)
-        try {
-            waitFor { "Practice dose calculations." in texts(details) }
-        } finally { println("PROBE sa: ${texts(details)}") }
+        waitFor { "Practice dose calculations." in texts(details) }
     }
 
     @Test
@@ -129,21 +139,30 @@ class LearningFromStartTest {
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
         val jobs = host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
-        try {
-            waitFor { "Hospital pharmacist" in rows(rv).flatten() }
-        } finally { println("PROBE jobs: ${rows(rv)}") }
+        waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         click(rv, "Hospital pharmacist")
         val post = shadowOf(main).nextStartedActivity
         assertEquals(PostActivity::class.java.name, post.component!!.className)
         assertEquals("job", post.getStringExtra("ExtrasType"))
         val opened = Robolectric.buildActivity(PostActivity::class.java, post).setup().get()
-        try {
-            waitFor { "Hospital pharmacist" in rows(firstList(opened)).flatten() }
-        } finally { println("PROBE job post: ${rows(firstList(opened))}") }
+        waitFor { "Hospital pharmacist" in rows(firstList(opened)).flatten() }
+        // a comment sent there is the job's own: the job's screen opened again loads it
+        opened.binding.headerBinding.commentField.setText("Is this still open?")
+        opened.binding.headerBinding.countLabel.performClick()
+        waitFor { "Is this still open?" in rows(firstList(opened)).flatten() }
+        val again = Robolectric.buildActivity(PostActivity::class.java, post).setup().get()
+        waitFor { "Is this still open?" in rows(firstList(again)).flatten() }
 
-        // the search field opens the filter screen
+        // the search field opens the filter screen; its query, left with Back, filters the list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
         jobs.requireView().findViewById<View>(R.id.tvSearch).performClick()
-        started(main, JobFilterActivity::class.java)
+        val filter = started(main, JobFilterActivity::class.java)
+        filter.binding.searchInput.setText("dentist")
+        filter.onBackPressed()
+        // the main screen is paused while the filter shows, and resumes (with its fragments) after it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
+        waitFor { rows(rv).isEmpty() }
     }
 }

@@ -8,7 +8,7 @@ class LoadCommentsPageCoroutine(private val activity: PostActivity) {
      */
     suspend fun run() =
         activity.newsFeedRepository.getComments(
-            "post",
+            if (activity.intent.getStringExtra("ExtrasType") == "job") "job" else "post",
             activity.postId,
             activity.scrollPosition,
             30,

@@ -33,7 +33,7 @@ internal suspend fun PostAdapter.addComment(
   // The network call runs on IO; the rest resumes on the caller's dispatcher, which must be able
   // to touch views.
   val result = withContext(Dispatchers.IO) {
-    preferences.commentOnPost("post", item.id, commentBody)
+    preferences.commentOnPost(if (item.type == "job") "job" else "post", item.id, commentBody)
   }
 
   val err = result.error

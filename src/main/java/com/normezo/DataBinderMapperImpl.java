@@ -322,6 +322,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.layout_toolbar_centered_title, 143);
         sparseIntArray.put(R.layout.layout_toolbar_left_title, 144);
         sparseIntArray.put(R.layout.toolbar_register_v6, 145);
+        // area learning: CpdSearchResultActivity's layout (inflated by its number, 2131558440)
+        sparseIntArray.put(R.layout.activity_cpd_search_result, 146);
     }
 
     /**
@@ -561,6 +563,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new AppBarBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_register_v6 is invalid. Received: " + tag);
+            case 146:
+                if ("layout/activity_cpd_search_result_0".equals(tag)) {
+                    return new databinding.ActivityCpdSearchResultBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_cpd_search_result is invalid. Received: " + tag);
             // Ids not handled in this block, including any beyond 145, produce null rather than an
             // exception.
             default:
@@ -1418,6 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/layout_toolbar_centered_title_0", R.layout.layout_toolbar_centered_title);
             sKeys.put("layout/layout_toolbar_left_title_0", R.layout.layout_toolbar_left_title);
             sKeys.put("layout/toolbar_register_v6_0", R.layout.toolbar_register_v6);
+            sKeys.put("layout/activity_cpd_search_result_0", R.layout.activity_cpd_search_result);
         }
     }
 }

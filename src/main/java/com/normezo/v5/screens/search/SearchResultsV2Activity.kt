@@ -270,7 +270,8 @@ class SearchResultsV2Activity : BaseActivity() {
     }
 
     class SearchResultsContract : ActivityResultContract<Bundle, Bundle>() {
-        override fun createIntent(context: Context, input: Bundle): Intent = Intent(context, SearchResultsV2Activity::class.java).putExtras(input)
+        // A CPD search's results open in the CPD search screen.
+        override fun createIntent(context: Context, input: Bundle): Intent = Intent(context, if (input.getString("ExtrasSearchType") == "CPD") com.normezo.v5.screens.main.cpd.CpdSearchResultActivity::class.java else SearchResultsV2Activity::class.java).putExtras(input)
         /**
          * With no result intent, the caller gets an empty bundle rather than null.
          */

@@ -349,6 +349,9 @@ class JobsFragment : Fragment() {
             // happen.
             recyclerView?.addOnScrollListener(object : EndlessScrollListener(layoutManager!!) {
                 override fun onLoadMore(page: Int) {
+                    // Filtered results (start page 1, set by onResume) are not followed by pages of
+                    // the unfiltered feed.
+                    if (AppState.startPage != 0) return
                     // Only load more when no other load is running
                     if (!isFirstLoad && NetworkUtils.isOnline(requireContext())) loadJobs(false)
                 }

@@ -40,6 +40,10 @@ import input.SearchInputListener
 
 import javax.inject.Inject
 
+import modules.ActivityModule
+import com.normezo.NormeZo
+import di.DaggerActivityComponent
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,6 +56,7 @@ import results.ResultScreenCallbacks
 
 import search.EventObserver
 import search.SearchViewController
+import search.buildArguments
 import search.TabSelectionListener
 
 /**
@@ -134,11 +139,11 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
         // Set-up our view model with the initial state necessary to execute a search.
         searchViewModel.initializeSearchRequest(SearchTypes.fromName(searchType), intent.extras)
 
-        binding.searchBar.setListener(searchInputListener)
-        binding.searchBar.setReactOnInputFinished(true)
+        binding.searchBar.listener = searchInputListener
+        binding.searchBar.reactOnInputFinished = true
         binding.searchBar.setSearchInput(searchQuery)
         // disable keyboard focus when loading activity
-        (binding.searchBar.binding.editText as AppCompatEditText).setFocusable(false)
+        (binding.searchBar.searchBinding.searchInput as AppCompatEditText).setFocusable(false)
 
         //////////////////////////////
         ////////// CONTROLLER ////////
@@ -162,7 +167,7 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
 
         binding.applyButton.setOnClickListener(ResultClickListener(this, 0))
 
-        binding.tabs.a(TabSelectionListener(this, searchContext, searchGroupId, 1))
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, searchContext, searchGroupId, 1))
 
         binding.searchButton.setOnClickListener(ResultClickListener(this, 1))
 
@@ -191,7 +196,7 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
         // Posted to the main dispatcher so it runs after onCreate returns, once the list and
         // button are laid out; runSearch below therefore runs first.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.resultsList.x0()
+            binding.resultsList.showShimmerAdapter()
             binding.applyButton.performClick()
         }
 
@@ -241,10 +246,12 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
      */
     fun initComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val hiltHolder = componentManager().savedStateHandleHolder
+        // Hilt's holder needs Hilt's generated components, which this build does not make: it stays
+        // unset (the fields come from ContextListener(this, 19), the view models from the factory below).
+        val hiltHolder = hiltComponent ?: return
         hiltComponent = hiltHolder
         if (hiltHolder.isInvalid) {
-            hiltHolder.setExtras(this.defaultViewModelCreationExtras)
+            hiltHolder.clear()
         }
     }
 
@@ -273,7 +280,7 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
      * Wraps the default factory so the view models above are created through Hilt.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(NormeZo.get(this).appComponent).build().cpdSearchViewModelFactory()
     }
 
     companion object {
