@@ -24,6 +24,8 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
                     .appComponent(NormeZo.get(activity).appComponent).build()
                     .eventSender().send("swrx://swiperxapp.com/invite", null, Bundle())
             }
+            // CtAppInboxActivity's back button.
+            24 -> (target as AppCompatActivity).finish()
             else -> throw IllegalArgumentException("no click of kind $kind")
         }
     }

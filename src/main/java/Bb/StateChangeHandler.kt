@@ -10,8 +10,8 @@ import ob.GroupMemberViewModel
 /**
  * A screen's reaction to a new state of its view model, by [kind] (the shrinker merged these into
  * one class). Kind 1 (GroupMemberActivity): lists the members, shows the progress bar while a page
- * loads, and the empty state (layout_content) once the list ended with no member. Only kind 1 is
- * in the build.
+ * loads, and the empty state (layout_content) once the list ended with no member. Kind 11
+ * (CtAppInboxActivity): lists the messages of the selected tab.
  */
 class StateChangeHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
 
@@ -26,6 +26,11 @@ class StateChangeHandler(private val target: Any, private val kind: Int) : (Any?
                 activity.findViewById<View>(R.id.progress_bar).visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 activity.findViewById<View>(R.id.layout_content).visibility = if (empty) View.VISIBLE else View.GONE
                 list.visibility = if (empty) View.GONE else View.VISIBLE
+            }
+            11 -> {
+                val list = (target as Activity).findViewById<RecyclerView>(R.id.rv_inbox)
+                @Suppress("UNCHECKED_CAST")
+                (list.adapter as ItemsAdapter).submit(value as List<Any>)
             }
             else -> throw IllegalArgumentException("no state handler of kind $kind")
         }
