@@ -41,6 +41,34 @@ class ConnectionsFromStartTest {
         assertTrue("Ana Reyes" in rows(following.binding.shimmerList))
     }
 
+    /** The connections tab, turned to page [index] (0 discover, 1 following, 2 followers). */
+    private fun connectionsPage(index: Int): ConnectionsFragmentV2 {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
+        tab.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(com.normezo.R.id.view_pager).currentItem = index
+        return tab
+    }
+
+    @Test
+    fun followersListsThePeopleWhoFollowMe() {
+        val followers = find<connections.ui.ConnectionsFragment>(connectionsPage(2))
+        // Ana and Ben follow the seed user.
+        waitFor { rows(followers.binding.shimmerList).isNotEmpty() }
+        assertEquals(setOf("Ana Reyes", "Ben Santos"), rows(followers.binding.shimmerList).keys)
+    }
+
+    @Test
+    fun unfollowingSomeoneUnderFollowingDropsThemOnReload() {
+        val following = find<app.connections3.ConnectionsFragment>(connectionsPage(1))
+        waitFor { "Ana Reyes" in rows(following.binding.shimmerList) }
+        rows(following.binding.shimmerList).getValue("Ana Reyes").closeButton.performClick()
+        waitFor { following.getViewModel().scrollEvent.value?.second == false }
+        // A pull to refresh reloads the tab (its refresh listener's call).
+        following.getViewModel().loadCurrentTab(true)
+        waitFor { "Ana Reyes" !in rows(following.binding.shimmerList) }
+    }
+
     @Test
     fun invitingByEmailSharesTheInviteLinkInAMail() {
         val main = SignedInApp.start()

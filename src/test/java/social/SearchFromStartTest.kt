@@ -6,6 +6,13 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.feed.FeedItem
+import com.google.android.material.chip.Chip
+import com.normezo.v5.screens.main.cpd.CpdListActivity
+import com.normezo.v5.screens.search.SearchQueryItem
+import cpd.model.CpdItem
+import learning.openFromMain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +37,45 @@ class SearchFromStartTest {
         // The people search for "Mia" finds Mia Cruz only, shown as one row.
         assertEquals(listOf("Mia"), results.searchResultsViewModel.results.value!!.map { (it as com.peldalix.normezo.entity.http.response.social.suggestions.SuggestedUser).firstName })
         assertEquals(1, results.resultsAdapter.items.size)
+    }
+
+    /** The search of the society's page (its search button): the landing screen of a feed search. */
+    private fun groupSearch(): SearchLandingActivity {
+        val page = society()
+        page.binding.searchButton.performClick()
+        return Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
+    }
+
+    @Test
+    fun theLandingScreenOffersTheServersTopicsAndListsTheSearchAmongRecentOnes() {
+        val landing = groupSearch()
+        waitFor { landing.binding.chips.childCount > 0 }
+        assertEquals(listOf("Pharmacology", "Community pharmacy", "Hospital pharmacy", "Regulatory affairs", "Clinical research"),
+            (0 until landing.binding.chips.childCount).map { (landing.binding.chips.getChildAt(it) as Chip).text.toString() })
+        landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
+        assertEquals(listOf("meeting"), landing.searchQueriesAdapter.items.map { (it as SearchQueryItem).query })
+    }
+
+    @Test
+    fun aGroupsFeedSearchListsItsPostsThatHoldTheWords() {
+        val landing = groupSearch()
+        landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
+        val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
+        waitFor { results.searchResultsViewModel.results.value != null }
+        assertEquals(listOf("Stewardship meeting moved to Friday."),
+            results.searchResultsViewModel.results.value!!.map { (it as FeedItem).post.content })
+        assertTrue(results.resultsAdapter.items.isNotEmpty())
+    }
+
+    @Test
+    fun aCpdSearchFromTheCourseListShowsTheMatchingCourses() {
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        list.binding.backButton.performClick()
+        val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(list)).setup().get()
+        landing.binding.searchBar.listener!!.onSearchSubmitted("hypertension")
+        val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
+        waitFor { results.searchResultsViewModel.results.value != null }
+        assertEquals(listOf("Counselling on hypertension medicines"),
+            results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
     }
 }

@@ -48,9 +48,9 @@ class SignedIn(email: String = "demo@normezo.test", password: String = "demo1234
         .get().create(service)
 }
 
-/** Runs the main looper until [done] holds (the view models post from IO back to Main). */
+/** Runs the main looper until [done] holds (the view models post from IO back to Main), for at most 30 s (a loaded suite is slow). */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -57,7 +57,9 @@ final class Social {
             Account me = c.me();
             Account owner = s.account(c.pInt("userId"));
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> rel : relations(s, owner.id, c.p("connectionType"))) {
+            // The app lists the followers as "follow" (FollowActivity, the followers tab), the people followed as "following".
+            String type = "follow".equals(c.p("connectionType")) ? "followers" : c.p("connectionType");
+            for (Map<String, Object> rel : relations(s, owner.id, type)) {
                 Account a = s.accounts.get(Store.integer(rel, "otherId"));
                 if (a == null || a.deleted() || !s.sameCountry(a.country, c.qText("country"))) continue;
                 // NetworkApi.searchConnections: only the names that hold the search text.

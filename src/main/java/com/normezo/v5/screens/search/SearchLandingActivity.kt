@@ -119,9 +119,8 @@ class SearchLandingActivity : BaseActivity() {
             topics?.forEach { selectable ->
                 val chip = Chip(this)
                 chip.id = selectable.topic.id
-                // The topic's name in the device language, else in its own default language.
-                chip.text = selectable.topic.locales[java.util.Locale.getDefault().language]
-                    ?: selectable.topic.locales[selectable.topic.defaultLanguage]
+                // The topic's name in the device language, else its own name (Topic.defaultLanguage).
+                chip.text = selectable.topic.localize(java.util.Locale.getDefault().language)
                 chip.isCheckable = true
                 chip.isChecked = selectable.isSelected
                 chip.setOnCheckedChangeListener(searchCheckListener)

@@ -41,6 +41,8 @@ import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.groups.GroupActivity
+import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
+import app.report.GroupExclusiveDialogFragment
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.BaseActivity
 import com.scottyab.rootbeer.RootBeer
@@ -57,6 +59,9 @@ class GroupActivityV2 : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Group.privacy of a private group (app.mapper's privacy code). */
+        const val PRIVATE_GROUP = 2
 
         /** The page of group [groupId]; the name and photo show until the group has loaded. */
         @JvmStatic
@@ -124,8 +129,22 @@ class GroupActivityV2 : BaseActivity() {
     val headerListener = object : GroupHeaderItem.OnGroupClickListener {
         override fun onClick(group: Group2) {
             Analytics.Events.trackEventWithParams("group_join", mapOf("group_id" to group.id))
+            // An exclusive (private) group is joined with its access code, on the access-code screen.
+            if (group.privacy == PRIVATE_GROUP) {
+                GroupExclusiveDialogFragment().apply {
+                    callback = GroupExclusiveDialogFragment.OnConfirmListener {
+                        accessCodeLauncher.launch(Intent(this@GroupActivityV2, GroupJoinExclusiveActivity::class.java))
+                    }
+                }.show(supportFragmentManager, tag)
+                return
+            }
             groupsViewModel.join(group.id, DEFAULT_INDEX)
         }
+    }
+
+    /** A join on the access-code screen reloads the group: its page turns member. */
+    private val accessCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) groupsViewModel.getGroup(groupId)
     }
 
     /** Category 0 opens the pinned posts; 1 the group's description, with its members. */

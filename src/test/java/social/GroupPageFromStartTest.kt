@@ -1,0 +1,111 @@
+package social
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.about.AboutFragment
+import app.databinding.ButtonsCardBinding
+import app.databinding.ChipGroupBinding
+import app.feed.postmenu.YourGroupsFragment
+import app.groupmembers.GroupMembersFragment
+import app.report.GroupExclusiveDialogFragment
+import com.normezo.R
+import com.normezo.v5.screens.groups.GroupActivity
+import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
+import com.normezo.v5.screens.main.group.GroupActivityV2
+import com.normezo.v5.screens.main.group.GroupFragment
+import com.normezo.v5.screens.main.group.GroupPinnedPostActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.SignedInApp
+import stubserver.StubServer
+
+/** A group's page, opened from the groups tab: its chips (pinned posts, members and about) and joining it. */
+@RunWith(RobolectricTestRunner::class)
+class GroupPageFromStartTest {
+    @After fun stop() = StubServer.stop()
+
+    /** Taps chip [index] of the page's category row (0 pinned posts, 1 description). */
+    private fun chip(page: GroupActivityV2, index: Int) =
+        DataBindingUtil.getBinding<ChipGroupBinding>(laidOut(page.binding.postList).getChildAt(1))!!.chipGroup.getChildAt(index).performClick()
+
+    @Test
+    fun theDescriptionChipShowsTheMembersTabAndTheAbout() {
+        val page = society()
+        chip(page, 1)
+        val tabs = SignedInApp.open(page, GroupActivity::class.java)
+        waitFor { tabs.supportFragmentManager.fragments.any { it is AboutFragment } }
+        val about = tabs.supportFragmentManager.fragments.first { it is AboutFragment }
+        assertEquals("Society of hospital pharmacists.", about.requireView().findViewById<TextView>(R.id.tvAbout).text.toString())
+        val members = tabs.supportFragmentManager.fragments.first { it is GroupMembersFragment }
+        val list = members.requireView().findViewById<RecyclerView>(R.id.rvMember)
+        fun names() = (0 until laidOut(list).childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
+        // group/1/user: the seed user and Mia joined the society with its code; Ana did not.
+        waitFor { "Mia Cruz" in names() }
+        assertFalse("Ana Reyes" in names())
+    }
+
+    @Test
+    fun thePinnedPostsChipListsTheGroupsPinnedPostOnly() {
+        val page = society()
+        chip(page, 0)
+        val pinned = SignedInApp.open(page, GroupPinnedPostActivity::class.java)
+        waitFor { pinned.feedAdapter.items.isNotEmpty() }
+        assertEquals(listOf("Group rules: keep patient details out of posts."),
+            pinned.feedAdapter.items.map { (it as TextItem).feedItem?.post?.content })
+    }
+
+    @Test
+    fun anExclusiveGroupIsJoinedWithItsAccessCodeFromItsPage() {
+        // Ana is not a member of the society, which takes the access code HPS2024.
+        val page = society("ana@normezo.test", "ana12345")
+        assertEquals(View.GONE, page.binding.createPostButton.visibility)
+        DataBindingUtil.getBinding<ButtonsCardBinding>(laidOut(page.binding.postList).getChildAt(0))!!.button.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag(page.tag) != null }
+        val notice = page.supportFragmentManager.findFragmentByTag(page.tag) as GroupExclusiveDialogFragment
+        (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val request = SignedInApp.next(page)
+        val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
+        code.findViewById<EditText>(R.id.etAccessCode).setText("HPS2024")
+        code.findViewById<View>(R.id.btnJoin).performClick()
+        waitFor { code.isFinishing }
+        shadowOf(page).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
+        waitFor { page.binding.createPostButton.visibility == View.VISIBLE }
+        assertTrue(page.groupsViewModel.groupDetail.value!!.canJoin.not())
+    }
+}
+
+fun laidOut(rv: RecyclerView): RecyclerView = rv.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+}
+
+/** The page of the society (group 1) as [email] opens it: from "my groups", else from the suggested groups. */
+fun society(email: String = "demo@normezo.test", password: String = "demo1234"): GroupActivityV2 {
+    val main = SignedInApp.start(email, password)
+    main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
+    val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
+    tab.selectTab("NavigationMyGroups")
+    val mine = find<YourGroupsFragment>(tab)
+    mine.groupsViewModel.loadGroups(true)
+    waitFor { mine.groupsViewModel.myGroups.value != null && mine.groupsViewModel.groups.value != null }
+    val name = "Hospital Pharmacists Society"
+    mine.groupsViewModel.myGroups.value!!.firstOrNull { it.name == name }?.let { mine.onClickListener1.onClick(it) }
+        ?: mine.onClickListener2.onClick(mine.groupsViewModel.groups.value!!.single { it.name == name })
+    val page = Robolectric.buildActivity(GroupActivityV2::class.java, SignedInApp.next(main)).setup().get()
+    waitFor { page.items.size >= 2 }
+    return page
+}
