@@ -25,7 +25,7 @@ import com.normezo.v5.screens.register.RegisterStep4Activity;
 import app.databinding.ActionBarBinding;
 import app.databinding.BaseListBinding;
 import app.databinding.FormBinding;
-import app.databinding.ListContentBinding;
+import app.databinding.WorkListBinding;
 import app.databinding.ShimmerLinearBinding;
 
 import app.groups3.GroupSelectionDialog;
@@ -414,7 +414,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                                 OrganizationListener organizationListener2 = ((EditWorkActivity)this.target).organizationListener;
                                 items[0] = new EditWorkOrganizationItem(organization, locationViewModel, editProfileViewModel, registerStep3ViewModel, disposable, organizationListAdapter2, (OrganizationListener)organizationListener2);
                                 organizationAdapter.q(n4, items);
-                                ListContentBinding listContentBinding = ((EditWorkActivity)this.target).binding;
+                                WorkListBinding listContentBinding = ((EditWorkActivity)this.target).binding;
                                 if (listContentBinding != null) {
                                     // The count is read again after insertion so the list scrolls
                                     // to the last item, keeping the new row near the bottom in
