@@ -257,7 +257,7 @@ final class Learning {
             Map<String, Object> file = multipartFile(c);
             Map<String, Object> f = s.insert("files", file);
             String url = s.baseUrl + "upload/api/1/files/" + f.get("id") + "/" + Call.encode(str(f, "name"));
-            return Reply.created(obj("url", url, "images", List.of(obj("imageSize", "original", "url", url))));
+            return Reply.created(obj("url", url, "images", List.of(obj("imageSize", "original", "url", url), obj("imageSize", "mobile", "url", url))));
         });
         r.open("GET", "files/{id}/{name}", c -> {
             Map<String, Object> f = s.get("files", c.pInt("id"), "File");

@@ -17,6 +17,26 @@ class SocialAutoCompleteTextView(context: Context, attrs: AttributeSet) :
 
     private val helper = SocialViewHelper(this, attrs)
 
+    init {
+        // The word after an '@' or '#' is what the suggestions are filtered by; a pick ends with a space.
+        setTokenizer(object : Tokenizer {
+            override fun findTokenStart(text: CharSequence, cursor: Int): Int {
+                var i = cursor
+                while (i > 0 && text[i - 1] != '@' && text[i - 1] != '#' && !text[i - 1].isWhitespace()) i--
+                return if (i > 0 && (text[i - 1] == '@' || text[i - 1] == '#')) i else cursor
+            }
+
+            override fun findTokenEnd(text: CharSequence, cursor: Int): Int {
+                var i = cursor
+                while (i < text.length && !text[i].isWhitespace()) i++
+                return i
+            }
+
+            override fun terminateToken(text: CharSequence): CharSequence = "$text "
+        })
+        threshold = 1
+    }
+
     /** The suggestions shown while a mention is typed. */
     var mentionAdapter: ArrayAdapter<*>? = null
         set(value) {

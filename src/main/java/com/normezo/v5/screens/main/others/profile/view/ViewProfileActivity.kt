@@ -217,6 +217,11 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     val feedActionListener = object : FeedActionListener {
+        // The rows name their events so (TextItem: the row, its options button); each goes to the handler below.
+        override fun onPostClick(item: FeedItem, position: Int) = onPostClicked(item, position)
+
+        override fun onExpandClick(item: FeedItem, position: Int) = onMenuClicked(item, item.post.isFollowed, position)
+
         override fun onError(text: String) {
             if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.contains("http")) text else "https://$text"
@@ -454,12 +459,14 @@ class ViewProfileActivity : ToolbarActivity() {
      */
     fun showProfile(profile: app.data.Profile) {
         profileAdapter.listener = sectionListener
+        val posts = profileAdapter.items.filterIsInstance<TextItem>() // posts that came before the profile stay, after its sections
         profileAdapter.clearItems()
         profileAdapter.addItems(
             EditProfileHeaderSectionItem(profile, appCache.getUser(true)?.id ?: 0, sectionListener, true),
             com.normezo.v5.screens.main.others.profile.edit.items.EditProfileAboutSectionItem(
                 profile.user.description.orEmpty(), sectionListener, profile.user.description.isNullOrBlank()),
             com.normezo.v5.screens.main.others.profile.edit.items.EditProfileGeneralSectionItem(profile.user, sectionListener, true))
+        profileAdapter.addItems(posts)
     }
 
     override fun onSupportNavigateUp(): Boolean {

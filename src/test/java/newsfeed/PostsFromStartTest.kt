@@ -1,0 +1,181 @@
+package newsfeed
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListPopupWindow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.content.User2
+import app.misc.AppState
+import app.model.enums.TabScreen
+import app.newsfeed.actions.NewsfeedFragment
+import com.normezo.R
+import com.normezo.data.service.UploadPostService
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
+import com.normezo.v5.screens.main.others.MoreFragment
+import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import start.SignedInApp
+import start.SignedInApp.open
+import start.SignedInApp.until
+import stubserver.StubServer
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Posts from the program's start: written on the newsfeed's composer (its add button), uploaded by
+ * UploadPostService, then found on one's own profile (More -> view profile), where the row's
+ * options edit or delete the post and its photo opens full screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostsFromStartTest {
+    @After fun stop() { StubServer.stop() }
+
+    @Test
+    fun `a text post is uploaded and shows on one's profile`() {
+        val main = SignedInApp.start()
+        post(main) { it.binding.commentInput.setText("Night shift tips, anyone?") }
+        row(ownProfile(main), "Night shift tips, anyone?")
+    }
+
+    @Test
+    fun `a photo post is uploaded and its photo opens full screen from the post`() {
+        val main = SignedInApp.start()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "ward.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
+        post(main) { form ->
+            form.findViewById<View>(R.id.llPostPhoto).performClick()
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            form.binding.commentInput.setText("Our ward today")
+        }
+        val profile = ownProfile(main)
+        row(profile, "Our ward today").findViewById<View>(R.id.ivPhotoPost).performClick()
+        val viewer = open(profile, ViewPhotoActivity::class.java)
+        assertArrayEquals(photo.readBytes(), URL(viewer.photoAdapter!!.mPhotos.single()).readBytes())
+    }
+
+    @Test
+    fun `one's own post is edited, then deleted, from its options on the profile`() {
+        val main = SignedInApp.start()
+        post(main) { it.binding.commentInput.setText("Handover at seven") }
+        val profile = ownProfile(main)
+        row(profile, "Handover at seven").findViewById<View>(R.id.ivExpand).performClick()
+        choose(profile.getString(R.string.all_edit))
+        val edit = open(profile, EditPostActivity::class.java)
+        until("the post in the editor") { edit.post != null }
+        edit.binding.captionInput.setText("Handover at eight")
+        AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(edit).clickMenuItem(R.id.action_post)
+        val server = edit.feedViewModel
+        until("the edit on the server") { runBlocking { server.getPost(edit.postId) }.successPayload?.caption?.rawText == "Handover at eight" }
+
+        row(profile, "Handover at ").findViewById<View>(R.id.ivExpand).performClick()
+        choose(profile.getString(R.string.all_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "Yes"
+        until("the delete on the server") { runBlocking { server.getPost(edit.postId) }.successPayload == null }
+    }
+
+    @Test
+    fun `a user picked from the composer's mention drop-down is mentioned`() {
+        val form = composer(SignedInApp.start())
+        val input = form.binding.commentInput
+        input.requestFocus()
+        input.append("Thanks @")
+        until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
+        input.append((input.mentionAdapter!!.getItem(0) as User2).displayName.take(2))
+        until("the drop-down") { input.isPopupShowing }
+        val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!! // the drop-down's rows
+        val user = list.adapter.getItem(0) as User2
+        list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0) // the user taps the first
+        assertEquals("Thanks ${user.displayName} ", input.text.toString())
+        assertEquals(listOf(user.id), input.calculatedMentionedUsers.map { it.id })
+    }
+
+    /** The newsfeed tab's add button: the composer it opens. */
+    private fun composer(main: MainActivityV2): NewPostActivity {
+        main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
+        val feed = fragment(main.supportFragmentManager, NewsfeedFragment::class.java)
+        feed.binding.addButton.performClick()
+        val form = Robolectric.buildActivity(NewPostActivity::class.java, shadowOf(main).nextStartedActivity).setup().windowFocusChanged(true).get()
+        // The window manager tells the screen that its window shows (Robolectric's leaves it gone to the views).
+        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callInstanceMethod<Any>(form.window.decorView, "getViewRootImpl"), "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        return form
+    }
+
+    /** A post written in the composer ([fill]), posted, and its upload run to the end. */
+    private fun post(main: MainActivityV2, fill: (NewPostActivity) -> Unit) {
+        val form = composer(main)
+        fill(form)
+        shadowOf(form).clickMenuItem(R.id.action_post)
+        Robolectric.buildService(UploadPostService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        until("the upload") { !UploadPostService.isRunning }
+    }
+
+    /** More's "view profile": the signed-in user's own profile. */
+    private fun ownProfile(main: MainActivityV2): ViewProfileActivity {
+        main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment(main.supportFragmentManager, MoreFragment::class.java).requireView().findViewById<View>(R.id.btn_profile).performClick()
+        return open(main, ViewProfileActivity::class.java)
+    }
+
+    private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T {
+        fun find(fm: FragmentManager): T? = fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager) }
+        var found: T? = null
+        until(type.simpleName) { found = find(fm); found?.view != null }
+        return found!!
+    }
+
+    /** Picks [title] in the options dialog on screen. */
+    private fun choose(title: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+    }
+
+    /** The list row showing [text]: each list on screen scrolled to each position, as a user scrolls. */
+    private fun row(activity: Activity, text: String): View {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        fun at(list: RecyclerView, position: Int): View? {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
+        }
+        var row: View? = null
+        until("a row showing $text") {
+            row = lists(activity.window.decorView).firstNotNullOfOrNull { l -> (0 until (l.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(l, it) } }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun holds(v: View, text: String): Boolean =
+        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+}
