@@ -91,6 +91,20 @@ class DaggerActivityComponent private constructor(
     internal fun groupListViewModel(): GroupListViewModel = viewModel(GroupListViewModel::class.java,
         GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
+    // area ssc: what its screens inject (SscListActivity, SscDetailsActivity, SscWebViewActivity)
+
+    /** SscService on the app's shared Retrofit (the one of EventService and the other api services). */
+    fun sscRepository(): app.repository.SscRepository = app.repository.SscRepository(
+        (appComponent as app.di2.AppComponent2).retrofitProvider.get().create(app.api.SscService::class.java))
+
+    fun sscListViewModel(): ssc.SscListViewModel =
+        viewModel(ssc.SscListViewModel::class.java, ssc.SscListViewModel.Factory(sscRepository()))
+
+    fun sscDetailsViewModel(): ssc.SscDetailsViewModel =
+        viewModel(ssc.SscDetailsViewModel::class.java, ssc.SscDetailsViewModel.Factory(sscRepository()))
+
+    fun assessmentAdapter(): adapter.AssessmentAdapter = adapter.AssessmentAdapter(activity)
+
     // area shell: what its screens inject
     fun organizationRepository(): app.repository.OrganizationRepository =
         app.repository.OrganizationRepository(appComponent.getDeviceInfo())
@@ -110,6 +124,10 @@ class DaggerActivityComponent private constructor(
 
     fun forgotPasswordViewModel(): password.ForgotPasswordViewModel = viewModel(password.ForgotPasswordViewModel::class.java,
         password.ForgotPasswordViewModel.Factory(appCache(), userRepository(), remoteConfigReader()))
+
+    /** MaintenanceActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
+    fun maintenanceViewModelFactory(): gc.MaintenanceViewModel.Factory =
+        gc.MaintenanceViewModel.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
 
     // area newsfeed: what its screens inject
 
@@ -154,6 +172,9 @@ class DaggerActivityComponent private constructor(
     /** The older search screen's view model (SearchActivity: its AppComponent hands the fields it lacks to this component). */
     fun searchViewModel(): app.search.SearchViewModel = viewModel(app.search.SearchViewModel::class.java,
         app.search.SearchViewModel.SearchViewModelFactory(appCache()))
+
+    /** GroupMemberActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
+    fun groupMemberViewModelFactory(): ob.GroupMemberViewModel.Factory = ob.GroupMemberViewModel.Factory(groupRepository())
 
     // area profile: what its screens inject
 
@@ -206,6 +227,12 @@ class DaggerActivityComponent private constructor(
     fun cpdBookmarkedPagesViewModel(): com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesViewModel =
         viewModel(com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesViewModel::class.java, com.normezo.v5.screens.main.cpd
             .CpdBookmarkedPagesViewModel.CpdBookmarkedPagesViewModelFactory(cpdModuleRepository(), UrlValidator()))
+
+    /** CpdSearchResultActivity: the factory of its controller (its list adapters are educationPresenter()). */
+    fun searchViewFactory(): factory.SearchViewFactory = factory.SearchViewFactory()
+
+    /** CpdSearchResultActivity's view models (its default factory, where Hilt's was). */
+    fun cpdSearchViewModelFactory(): ViewModelProvider.Factory = results.CpdSearchResultViewModel.Factory(cpdModuleRepository())
 
     /** The deep-link navigator, as AppComponent.provideSyncService builds it. */
     fun eventSender(): bridge.EventSender =
