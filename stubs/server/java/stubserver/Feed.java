@@ -571,7 +571,7 @@ final class Feed {
             int id = Store.integer(p, "id");
             Integer g = Store.integer(p, "groupId");
             if (!visible(s, me, p)) continue;
-            if (groups.isEmpty() ? g != null : !groups.contains(g)) continue;
+            if (groups.isEmpty() ? g != null : !groups.contains(g == null ? 0 : g)) continue; // group 0: the posts of no group
             if (g == null && !s.sameCountry(str(p, "country"), c.qText("country"))) continue;
             if (type != null && !"all".equals(type) && !type.equals(p.get("type"))) continue;
             if (q != null && !Store.contains(str(Store.map(p.get("caption")), "rawText"), q)) continue;
@@ -589,6 +589,10 @@ final class Feed {
                 Map<String, Object> st = postStats(s, p);
                 return -(Store.integer(st, "likes") + Store.integer(st, "comments") + Store.integer(st, "shares"));
             }));
+        }
+        if ("publishedAt".equals(c.q("sort"))) { // oldest first: by publication time, then in the order made
+            java.util.Collections.reverse(all);
+            all.sort(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("publishedAt"))));
         }
         List<Object> data = new ArrayList<>();
         List<Object> likedIds = new ArrayList<>();

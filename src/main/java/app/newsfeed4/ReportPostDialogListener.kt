@@ -14,12 +14,12 @@ class ReportPostDialogListener(
     private val adapter: NewsFeedAdapter2,
     private val postType: String
 ) : DualDialogListener {
-    override fun negativeMethod(dialog: DialogInterface) = Unit
+    override fun positiveMethod(dialog: DialogInterface) = Unit
 
     /**
      * The target list is empty, so the report carries only the post type and id.
      */
-    override fun positiveMethod(dialog: DialogInterface) {
+    override fun negativeMethod(dialog: DialogInterface) {
         ReportDialog(
             mContext = adapter.activity,
             lifecycleCoroutineScope = adapter.lifecycleOwner,

@@ -102,12 +102,12 @@ class NewsFeedRepository(
                 liked = if (filterToLiked) "liked" else "",
                 followed = if (filterToFollowed) "followed" else "",
                 userId = userId,
-                lastCursor = if (offset == 0 && searchSortOrder == SearchSortOrder.BEST_MATCH) null else offset,
+                skip = if (offset == 0 && searchSortOrder == SearchSortOrder.BEST_MATCH) null else offset,
                 limit = limit,
                 hasDiscussion = null,
                 country = country,
                 groupId = groupIds,
-                skip = null,
+                lastCursor = null,
                 topicIds = listOfNotNull(topicId),
             )
         }

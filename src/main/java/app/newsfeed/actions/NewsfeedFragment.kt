@@ -173,6 +173,8 @@ class NewsfeedFragment : Fragment() {
             .appComponent(NormeZo.get(this).appComponent)
             .build()
             .inject(this)
+        // Each feed page (newsfeed, Q&A) keeps its own query and list: the view model is the fragment's, as the generated fragment module made it.
+        newsfeedVM = androidx.lifecycle.ViewModelProvider(this, NewsFeedViewModel.Factory(appCache, feedPager, app.feed.FeedConfig.Factory(appCache, feedPager))).get(NewsFeedViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -262,7 +264,7 @@ class NewsfeedFragment : Fragment() {
 
             HomeScreenType.NewsFeed -> {
                 // Groups button only for the Philippines, show posts and hide questions
-                val countryCode = appCache.getCountryCode().lowercase(Locale.ROOT)
+                val countryCode = appCache.getSessionToken().lowercase(Locale.ROOT)
                 // The groups button is shown only when the cached country code, in lower case, is
                 // "philippines"; every other country hides it.
                 binding.firstButton.visibility = if (countryCode == "philippines") {
@@ -297,7 +299,7 @@ class NewsfeedFragment : Fragment() {
             // newsfeed leaves postType null.
             allowAll = screenType != HomeScreenType.QnA
 
-            val countryCode = appCache.getCountryCode().lowercase(Locale.ROOT)
+            val countryCode = appCache.getSessionToken().lowercase(Locale.ROOT)
             // For a Philippine newsfeed the cached group id goes into excludedIds; with no cached
             // group the list holds 0 rather than being empty, so the config always carries one id
             // in that case.
@@ -668,7 +670,7 @@ class NewsfeedFragment : Fragment() {
     }
     // Handle media filter
     @JvmField val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
-        override fun onAllSelected() {
+        override fun onMyPostsSelected() {
             filterDialog?.dismiss()
             // Show the user's own posts or questions
             when (newsfeedVM.config.homeScreenType) {
@@ -690,7 +692,7 @@ class NewsfeedFragment : Fragment() {
             newsfeedVM.loadFeeds(true)
         }
 
-        override fun onMyPostsSelected() {
+        override fun onLikedSelected() {
             filterDialog?.dismiss()
             // Show liked posts or followed questions
             when (newsfeedVM.config.homeScreenType) {
@@ -708,7 +710,7 @@ class NewsfeedFragment : Fragment() {
             newsfeedVM.loadFeeds(true)
         }
 
-        override fun onLikedSelected() {
+        override fun onAllSelected() {
             filterDialog?.dismiss()
             // Show all posts or questions
             when (newsfeedVM.config.homeScreenType) {

@@ -192,6 +192,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
     private fun getUpdates() {
         lifecycleScope.launch(Dispatchers.IO) {
             val countryIso: String? = appCacheRepository.country()?.info?.name
+            val isFirstPage = lastCursor == 0
 
             val resource = newsFeedRepository.fetchNewsFeed(
                     limit = mLimit,
@@ -234,6 +235,12 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                             it.toInt()
                         })
                     }
+            }
+            // The page's posts join the list (a first page replaces it) on the main thread; then the next page may load.
+            launch(Dispatchers.Main) {
+                (resource.data as NewsFeedResponse?)?.items?.let { if (isFirstPage) mAdapter.replaceItems(ArrayList(it)) else mAdapter.addItems(ArrayList(it)) }
+                hideLoadingShimmer()
+                mIsRunning = false
             }
         }
     }

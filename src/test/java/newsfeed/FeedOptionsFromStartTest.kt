@@ -1,0 +1,210 @@
+package newsfeed
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.content.Post
+import app.newsfeed.actions.NewsfeedFragment
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
+import com.normezo.v5.screens.main.newsfeed.FilteredFeedActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.search.SearchLandingActivity
+import com.normezo.v5.screens.search.SearchResultsV2Activity
+import com.normezo.view.activity.InternalWebviewActivity
+import com.normezo.view.activity.PostShareActivity
+import com.peldalix.normezo.entity.http.request.newsfeed.CreatePostBody
+import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
+import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationTopic
+import com.peldalix.normezo.entity.http.response.newsfeed.Caption
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import start.SignedInApp
+import start.SignedInApp.until
+import stubserver.StubServer
+
+/**
+ * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
+ * sort and filter sheets, a topic picked in its search, the filtered feed screen; sharing and reporting a
+ * post and a survey post's button from the home tab's rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedOptionsFromStartTest {
+    @After fun stop() { StubServer.stop() }
+
+    @Test
+    fun `the sort sheet's oldest first lists the feed by publication time`() {
+        val feed = newsfeed()
+        feed.binding.fourthButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_oldest_first).performClick()
+        until("the oldest post first") { posts(feed).size > 2 && posts(feed).map { it.publishedAt.millis }.let { it == it.sorted() } }
+    }
+
+    @Test
+    fun `the filter sheet's my posts shows only the user's posts`() {
+        val feed = newsfeed()
+        val me = feed.appCache.getUser(true)!!.id
+        post(feed, 1)
+        feed.binding.secondButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_all_my_post).performClick()
+        until("only my posts") { posts(feed).isNotEmpty() && posts(feed).all { it.user.id == me } }
+        assertEquals(feed.getString(R.string.all_my_posts), feed.binding.secondButton.text)
+    }
+
+    @Test
+    fun `the filtered feed screen lists the country's posts`() {
+        val main = SignedInApp.start()
+        online(main)
+        // Nothing in the app opens this screen (its manifest entry does): started for the signed-in user with its "type" extra.
+        val screen = Robolectric.buildActivity(FilteredFeedActivity::class.java,
+            android.content.Intent(main, FilteredFeedActivity::class.java).putExtra("type", "no-discussion")).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvFeeds)
+        until("the posts") { (list.adapter as? com.normezo.view.adapter.FeedAdapter)?.items.orEmpty().any { it?.caption?.rawText?.startsWith("Welcome") == true } }
+    }
+
+    @Test
+    fun `a topic picked in the newsfeed's search lists that topic's posts`() {
+        val feed = newsfeed()
+        runBlocking { feed.feedPager.createPost(CreatePostBody(type = "text", country = "ph", caption = Caption("Renal dosing tables, anyone?",
+            listOf(Annotation(annotationType = "topic", topic = AnnotationTopic(id = 1)))))) }
+        (feed.parentFragment as NewsfeedContainerFragmentV2).binding.headerLayout.performClick()
+        val landing = SignedInApp.open(feed.requireActivity(), SearchLandingActivity::class.java)
+        until("the topics") { landing.binding.chips.childCount > 0 }
+        landing.binding.chips.children.first { it.id == 1 }.apply { isPressed = true }.performClick() // a tap presses the chip
+        landing.binding.searchBar.listener!!.onSearchSubmitted("")
+        val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
+        until("the topic's posts") { posts(results.resultsAdapter).let { it.isNotEmpty() && it.all { p -> p.topics.any { t -> t.id == 1 } } } }
+    }
+
+    @Test
+    fun `sharing a home tab post with a caption reaches the server`() {
+        val main = home()
+        val row = row(main, "Welcome to the community!")
+        val id = item(main, "Welcome to the community!").id
+        row.findViewById<View>(R.id.llShare).performClick()
+        choose(main.getString(R.string.all_share))
+        val share = SignedInApp.open(main, PostShareActivity::class.java)
+        until("the shared post") { share.parentItem != null }
+        share.binding.captionText.setText("Good advice for new members.")
+        shadowOf(share).clickMenuItem(R.id.action_share)
+        until("the share") { share.isFinishing }
+        assertTrue(runBlocking { share.newsFeedRepository.getPost(id).successPayload!!.postStats.shares!! } > 0)
+    }
+
+    @Test
+    fun `reporting a home tab post as spam is accepted by the server`() {
+        val main = home()
+        row(main, "Welcome to the community!").findViewById<View>(R.id.ivExpand).performClick()
+        choose(main.getString(R.string.feed_postitem_text_report))
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { confirm.getButton(it) }
+            .first { it.text == main.getString(android.R.string.yes) }.performClick()
+        until("the report sheet") { ShadowDialog.getLatestDialog() != confirm }
+        val report = ShadowDialog.getLatestDialog()
+        report.findViewById<CheckBox>(R.id.cbSpam).isChecked = true
+        report.findViewById<View>(R.id.btn_okay).performClick()
+        until("the report's confirmation") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.success_reportedpost) }
+    }
+
+    @Test
+    fun `a survey post's button opens the survey for the user`() {
+        val main = home()
+        shadowOf(main.packageManager).setSystemFeature("android.software.webview", true) // a device with a web view
+        row(main, "Pharmacy workload survey").findViewById<View>(R.id.btnSurvey).performClick()
+        val web = SignedInApp.open(main, InternalWebviewActivity::class.java)
+        val me = web.appCacheOf().getUser(true)!!.id
+        assertEquals("https://survey.example/pharmacy-workload?respondent=$me", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
+    }
+
+    /** The device's network reports internet access (what NetworkUtils.isConnected asks). */
+    private fun online(context: android.content.Context) {
+        val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun InternalWebviewActivity.appCacheOf() = (application as com.normezo.NormeZo).component.getLogger()
+
+    /** The newsfeed tab, opened as the bottom navigation's newsfeed item opens it: its newsfeed page. */
+    private fun newsfeed(): NewsfeedFragment {
+        val main = SignedInApp.start()
+        main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
+        fun find(fm: FragmentManager): NewsfeedFragment? = fm.fragments.firstNotNullOfOrNull {
+            (it as? NewsfeedFragment)?.takeIf { f -> f.arguments?.getString("ExtraNewsFeed") == "newsfeed" } ?: find(it.childFragmentManager)
+        }
+        var feed: NewsfeedFragment? = null
+        until("the newsfeed page") { feed = find(main.supportFragmentManager); feed?.view != null }
+        return feed!!
+    }
+
+    /** The posts a feed list holds, in order. */
+    private fun posts(feed: NewsfeedFragment): List<Post> = posts(feed.feedAdapter)
+
+    private fun posts(a: app.education.EducationPresenter): List<Post> =
+        (0 until a.itemCount).mapNotNull { (a.getItemAs<com.normezo.appui.rv.adapter.item.SimpleAdapterItem>(it) as? TextItem)?.feedItem?.post }
+
+    /** Posts [count] text posts as the signed-in user. */
+    private fun post(feed: NewsfeedFragment, count: Int) = runBlocking {
+        repeat(count) { feed.feedPager.createPost(CreatePostBody(type = "text", caption = Caption("Shift note ${it + 1}"), country = "ph")) }
+    }
+
+    /** The home tab (the start destination's feed page). */
+    private fun home(): MainActivityV2 = SignedInApp.start().also { it.navController.navigate(R.id.home_fragment) }
+
+    private fun homeFeed(main: MainActivityV2): app.newsfeed.NewsFeedFragment {
+        fun find(fm: FragmentManager): app.newsfeed.NewsFeedFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? app.newsfeed.NewsFeedFragment ?: find(it.childFragmentManager) }
+        var feed: app.newsfeed.NewsFeedFragment? = null
+        until("the home feed") { feed = find(main.supportFragmentManager); feed?.view != null }
+        return feed!!
+    }
+
+    private fun item(main: MainActivityV2, text: String): NewsFeedItemResponse =
+        homeFeed(main).newsfeedAdapter.items.first { it?.caption?.rawText?.startsWith(text) == true || it?.link?.title == text }!!
+
+    /** The home list's row of the post holding [text], scrolled to as a user scrolls to it. */
+    private fun row(main: MainActivityV2, text: String): View {
+        val list = homeFeed(main).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        var row: View? = null
+        until("the row of \"$text\"") {
+            val at = homeFeed(main).newsfeedAdapter.items.indexOfFirst { it?.caption?.rawText?.startsWith(text) == true || it?.link?.title == text }
+            if (at >= 0) {
+                list.scrollToPosition(at)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                row = list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { holds(it, text) }
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun holds(v: View, text: String): Boolean =
+        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+
+    /** Picks the option titled [title] in the option dialog shown last. */
+    private fun choose(title: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(at, null, list), at, at.toLong())
+    }
+}
