@@ -264,7 +264,7 @@ class NewsfeedFragment : Fragment() {
 
             HomeScreenType.NewsFeed -> {
                 // Groups button only for the Philippines, show posts and hide questions
-                val countryCode = appCache.getCountryCode().lowercase(Locale.ROOT)
+                val countryCode = appCache.getSessionToken().lowercase(Locale.ROOT)
                 // The groups button is shown only when the cached country code, in lower case, is
                 // "philippines"; every other country hides it.
                 binding.firstButton.visibility = if (countryCode == "philippines") {
@@ -299,7 +299,7 @@ class NewsfeedFragment : Fragment() {
             // newsfeed leaves postType null.
             allowAll = screenType != HomeScreenType.QnA
 
-            val countryCode = appCache.getCountryCode().lowercase(Locale.ROOT)
+            val countryCode = appCache.getSessionToken().lowercase(Locale.ROOT)
             // For a Philippine newsfeed the cached group id goes into excludedIds; with no cached
             // group the list holds 0 rather than being empty, so the config always carries one id
             // in that case.
@@ -670,7 +670,7 @@ class NewsfeedFragment : Fragment() {
     }
     // Handle media filter
     @JvmField val filterListener: FilterDialog.PostFilterListener = object : FilterDialog.PostFilterListener {
-        override fun onAllSelected() {
+        override fun onMyPostsSelected() {
             filterDialog?.dismiss()
             // Show the user's own posts or questions
             when (newsfeedVM.config.homeScreenType) {
@@ -692,7 +692,7 @@ class NewsfeedFragment : Fragment() {
             newsfeedVM.loadFeeds(true)
         }
 
-        override fun onMyPostsSelected() {
+        override fun onLikedSelected() {
             filterDialog?.dismiss()
             // Show liked posts or followed questions
             when (newsfeedVM.config.homeScreenType) {
@@ -710,7 +710,7 @@ class NewsfeedFragment : Fragment() {
             newsfeedVM.loadFeeds(true)
         }
 
-        override fun onLikedSelected() {
+        override fun onAllSelected() {
             filterDialog?.dismiss()
             // Show all posts or questions
             when (newsfeedVM.config.homeScreenType) {
