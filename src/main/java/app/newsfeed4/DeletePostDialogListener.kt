@@ -18,9 +18,9 @@ class DeletePostDialogListener(
     private val postType: String
 ) : DualDialogListener {
 
-    override fun negativeMethod(dialog: DialogInterface) = Unit
+    override fun positiveMethod(dialog: DialogInterface) = Unit
 
-    override fun positiveMethod(dialog: DialogInterface) {
+    override fun negativeMethod(dialog: DialogInterface) {
         // Number of adapter rows that are not backed by items, such as leading non-post rows.
         val adapterIndex = adapter.itemCount - adapter.items.size
         // Converts the adapter position to an index in items. Example: itemCount 12, items.size
