@@ -6,6 +6,7 @@ import app.databinding.CloseButtonBinding
 import app.model.enums.TabScreen
 import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,8 @@ import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsFromStartTest {
+    /** Each test starts on the seed data (a server left running by an earlier class may hold its follows). */
+    @Before fun fresh() = StubServer.stop()
     @After fun stop() = StubServer.stop()
 
     /** The rows the list [rv] shows, laid out, by the name each shows. */
@@ -34,6 +37,8 @@ class ConnectionsFromStartTest {
         val discover = find<app.connections2.ConnectionsFragment>(tab)
         waitFor { discover.adapter.items.isNotEmpty() }
         rows(discover.binding.shimmerList).getValue("Mia Cruz").closeButton.performClick()
+        // The follow call runs on IO: the Following page loads its list once, so it is turned to only after the server took the follow.
+        waitFor { discover.getViewModel().scrollEvent.value?.second == true }
 
         tab.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(com.normezo.R.id.view_pager).currentItem = 1
         val following = find<app.connections3.ConnectionsFragment>(tab)
