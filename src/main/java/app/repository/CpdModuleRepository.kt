@@ -114,36 +114,6 @@ class CpdModuleRepository @Inject constructor(
             toSelfAssessment(body.item ?: throw IllegalStateException("no exam"))
         }
 
-    /**
-     * Runs one call and maps it: a 2xx body goes through [map] (a missing body is an error unless
-     * [noBody]), a 401 is SessionExpiredError, anything else the call's own [code].
-     */
-    private suspend inline fun <T, R> call(
-        code: ErrorCode,
-        crossinline block: suspend () -> retrofit2.Response<T>,
-        noBody: Boolean = false,
-        map: (T) -> R,
-    ): AppResult<R> =
-        when (val response = safeApiCall { block() }) {
-            is ApiResult.Success -> {
-                val body = response.body
-                if (body == null && !noBody) AppResult(error = AppError(ErrorCode.NoSuccessPayload, "Empty response"))
-                else try {
-                    @Suppress("UNCHECKED_CAST")
-                    AppResult(successPayload = map(body as T))
-                } catch (e: IllegalStateException) {
-                    AppResult(error = AppError(code, e.message))
-                }
-            }
-            is ApiResult.HttpError -> when (response.statusCode) {
-                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
-                else -> AppResult(error = AppError(code, response.message.ifEmpty { "Uncaught response code ${response.statusCode}" }))
-            }
-            is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
-            is ApiResult.UnhandledNetworkError ->
-                AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
-        }
-
     private fun toCpdItem(data: CpdResponse.Data, detail: CpdDetailResponse.Data? = null): CpdItem = CpdItem(
         itemId = data.id ?: 0,
         ownerId = data.ownerId ?: 0,
@@ -215,3 +185,33 @@ class CpdModuleRepository @Inject constructor(
         const val SELF_ASSESSMENT = "self_assessment"
     }
 }
+
+/**
+ * Runs one call and maps it: a 2xx body goes through [map] (a missing body is an error unless
+ * [noBody]), a 401 is SessionExpiredError, anything else the call's own [code].
+ */
+internal suspend inline fun <T, R> call(
+    code: ErrorCode,
+    crossinline block: suspend () -> retrofit2.Response<T>,
+    noBody: Boolean = false,
+    map: (T) -> R,
+): AppResult<R> =
+    when (val response = safeApiCall { block() }) {
+        is ApiResult.Success -> {
+            val body = response.body
+            if (body == null && !noBody) AppResult(error = AppError(ErrorCode.NoSuccessPayload, "Empty response"))
+            else try {
+                @Suppress("UNCHECKED_CAST")
+                AppResult(successPayload = map(body as T))
+            } catch (e: IllegalStateException) {
+                AppResult(error = AppError(code, e.message))
+            }
+        }
+        is ApiResult.HttpError -> when (response.statusCode) {
+            401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
+            else -> AppResult(error = AppError(code, response.message.ifEmpty { "Uncaught response code ${response.statusCode}" }))
+        }
+        is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
+        is ApiResult.UnhandledNetworkError ->
+            AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
+    }

@@ -1,13 +1,10 @@
 package app.repository
 
 import app.api.SscService
-import app.model.AppError
 import app.model.AppResult
 import app.validation.errors.ErrorCode
 import com.normezo.v5.screens.main.ssc.HeartResponseEntity
 import com.peldalix.normezo.entity.http.request.ssc.HeartBody
-import http.result.ApiResult
-import http.result.safeApiCall
 import model.ReactionType
 
 /**
@@ -28,30 +25,5 @@ class SscRepository(private val sscApi: SscService) {
     suspend fun sendHeart(requestId: Int, entryId: Int, reaction: ReactionType): AppResult<HeartResponseEntity> =
         call(ErrorCode.ReactionPostError, { sscApi.putHeart(requestId, entryId, HeartBody(reaction.value)) }) {
             it.data ?: throw IllegalStateException("no entry")
-        }
-
-    /** A 2xx body goes through [map]; a 401 is SessionExpiredError, any other failure the call's own [code]. */
-    private suspend inline fun <T, R> call(
-        code: ErrorCode,
-        crossinline block: suspend () -> retrofit2.Response<T>,
-        map: (T) -> R,
-    ): AppResult<R> =
-        when (val response = safeApiCall { block() }) {
-            is ApiResult.Success -> {
-                val body = response.body
-                if (body == null) AppResult(error = AppError(ErrorCode.NoSuccessPayload, "Empty response"))
-                else try {
-                    AppResult(successPayload = map(body))
-                } catch (e: IllegalStateException) {
-                    AppResult(error = AppError(code, e.message))
-                }
-            }
-            is ApiResult.HttpError -> when (response.statusCode) {
-                401 -> AppResult(error = AppError(ErrorCode.SessionExpiredError, "Session expired"))
-                else -> AppResult(error = AppError(code, response.message.ifEmpty { "Uncaught response code ${response.statusCode}" }))
-            }
-            is ApiResult.NetworkError -> AppResult(error = AppError(ErrorCode.NetworkError, "Network error: ${response.message}"))
-            is ApiResult.UnhandledNetworkError ->
-                AppResult(error = AppError(ErrorCode.UnhandledNetworkError, "Unhandled network error: ${response.message}"))
         }
 }
