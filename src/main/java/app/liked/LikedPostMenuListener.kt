@@ -87,7 +87,7 @@ class LikedPostMenuListener(
 	class ReportDialogListener(
 		private val position: Int, private val feedItem: FeedItem, private val activity: LikedPostsActivity
 	) : DualDialogListener {
-		override fun positiveMethod(dialog: DialogInterface) {
+		override fun negativeMethod(dialog: DialogInterface) {
 			activity.lifecycleScope.launch(Dispatchers.Main) {
 				feedItem.delete()
 				// The row is removed only after delete() returns. This is tied to the activity
@@ -99,7 +99,7 @@ class LikedPostMenuListener(
 		/**
 		 * Declining leaves the post in place.
 		 */
-		override fun negativeMethod(dialog: DialogInterface) {
+		override fun positiveMethod(dialog: DialogInterface) {
 		}
 	}
 
@@ -109,13 +109,13 @@ class LikedPostMenuListener(
 	class RemoveDialogListener(
 		private val activity: LikedPostsActivity, private val feedItem: FeedItem
 	) : DualDialogListener {
-		override fun positiveMethod(dialog: DialogInterface) {
+		override fun negativeMethod(dialog: DialogInterface) {
 			ReportDialog(
 				activity, activity.lifecycleScope, activity.appCache, activity.sessionStore
 			).report(ActivityTargetType.POST, feedItem.post.postId, feedItem.postType().label, emptyList())
 		}
 
-		override fun negativeMethod(dialog: DialogInterface) {
+		override fun positiveMethod(dialog: DialogInterface) {
 		}
 	}
 }

@@ -65,7 +65,7 @@ class PostMenuActionHandler(
                     positiveAction,
                     negativeAction,
                     object : DualDialogListener {
-                        override fun positiveMethod(dialog: DialogInterface) {
+                        override fun negativeMethod(dialog: DialogInterface) {
                             // The removal is launched on the main dispatcher so that
                             // handleListItemRemoval can update the list at the same position.
                             activity.lifecycleScope!!.launch(Dispatchers.Main) {
@@ -74,7 +74,7 @@ class PostMenuActionHandler(
                             }
                         }
 
-                        override fun negativeMethod(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                         }
 
                     },
@@ -113,7 +113,7 @@ class PostMenuActionHandler(
                     reportYesText,
                     reportNoText,
                     object : DualDialogListener {
-                        override fun positiveMethod(dialog: DialogInterface) {
+                        override fun negativeMethod(dialog: DialogInterface) {
                             // The report is sent only after the user confirms, with no extra
                             // reasons, so the list is empty.
                             ReportDialog(
@@ -129,7 +129,7 @@ class PostMenuActionHandler(
                                 )
                         }
 
-                        override fun negativeMethod(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                         }
 
                     },

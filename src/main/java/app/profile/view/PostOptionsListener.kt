@@ -110,9 +110,9 @@ class PostOptionsListener(
         private val post: FeedItem,
         private val activity: ViewPageProfileActivity
     ) : DualDialogListener {
-        override fun negativeMethod(dialog: DialogInterface) {
-        }
         override fun positiveMethod(dialog: DialogInterface) {
+        }
+        override fun negativeMethod(dialog: DialogInterface) {
             // Tied to the activity's lifecycle scope, so the delete is dropped if the activity is
             // destroyed first; Main keeps the adapter update on the UI thread.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -133,9 +133,9 @@ class PostOptionsListener(
         private val activity: ViewPageProfileActivity,
         private val post: FeedItem
     ) : DualDialogListener {
-        override fun negativeMethod(dialog: DialogInterface) {
-        }
         override fun positiveMethod(dialog: DialogInterface) {
+        }
+        override fun negativeMethod(dialog: DialogInterface) {
             ReportDialog(
                 activity,
                 activity.lifecycleScope,

@@ -202,11 +202,11 @@ class MainActivityV2 : DownloadActivityBase() {
         } else {
             DialogBuilder(this)
                     .createDialog(getString(R.string.app_name), getString(R.string.home_closedialog_text_body), getString(android.R.string.yes), getString(android.R.string.no), object : DualDialogListener {
-                        override fun positiveMethod(dialog: DialogInterface) {
+                        override fun negativeMethod(dialog: DialogInterface) {
                             ExitActivity.launch(applicationContext)
                         }
 
-                        override fun negativeMethod(dialog: DialogInterface) {
+                        override fun positiveMethod(dialog: DialogInterface) {
                         }
                     }, true)
                     ?.show()
