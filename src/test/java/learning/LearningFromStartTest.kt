@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SortOptionsBinding
+import app.education.EducationPresenter
 import app.misc.AppState
+import androidx.databinding.DataBindingUtil
+import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
@@ -87,16 +91,42 @@ class LearningFromStartTest {
         waitFor { rows(module.binding.recyclerItems).flatten() == listOf("2 points") }
     }
 
-    @Test
-    fun aCpdSearchFromTheListShowsTheMatchingCourses() {
+    /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */
+    private fun cpdSearch(keyword: String): CpdSearchResultActivity {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         list.binding.backButton.performClick() // the list's search button
         val landing = started(list, SearchLandingActivity::class.java)
-        landing.binding.searchBar.listener!!.onSearchSubmitted("stewardship")
-        val results = Robolectric.buildActivity(CpdSearchResultActivity::class.java, SignedInApp.next(landing)).setup().get()
+        landing.binding.searchBar.listener!!.onSearchSubmitted(keyword)
+        return Robolectric.buildActivity(CpdSearchResultActivity::class.java, SignedInApp.next(landing)).setup().get()
+    }
+
+    /** The titles of the courses that [rv]'s adapter holds, in order. */
+    private fun titles(rv: RecyclerView) = (rv.adapter as? EducationPresenter)?.items.orEmpty().map { (it as CpdAdapterItemV3).cpdItem.title }
+
+    @Test
+    fun aCpdSearchFromTheListShowsTheMatchingCoursesPageByPage() {
+        repeat(15) { StubServer.insert("cpds", mapOf("title" to "Stewardship in practice ${it + 1}", "country" to "ph")) }
+        val rv = cpdSearch("stewardship").findViewById<RecyclerView>(R.id.results_list)
+        waitFor { titles(rv).size == 15 } // the first page, newest first
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 300)
+        rv.scrollBy(0, 100000) // to the last row: the next page follows the first
+        waitFor { titles(rv).size == 16 }
+        assertEquals(listOf("Stewardship in practice 15", "Antimicrobial stewardship"), listOf(titles(rv).first(), titles(rv).last()))
+        assertFalse("Counselling on hypertension medicines" in titles(rv))
+    }
+
+    @Test
+    fun theCpdSearchPanelsSortOrdersTheResults() {
+        val results = cpdSearch("s")
         val rv = results.findViewById<RecyclerView>(R.id.results_list)
-        waitFor { "Antimicrobial stewardship" in rows(rv).flatten() }
-        assertFalse("Counselling on hypertension medicines" in rows(rv).flatten())
+        waitFor { titles(rv) == listOf("Counselling on hypertension medicines", "Antimicrobial stewardship") } // newest first
+        results.findViewById<View>(R.id.search_button).performClick() // the sort/filter panel opens
+        val panel = results.findViewById<RecyclerView>(R.id.controller_list)
+        assertEquals(2, rows(panel).size) // its sort and filter sections
+        DataBindingUtil.getBinding<SortOptionsBinding>(panel.getChildAt(0))!!.optionTwo.performClick() // the section's by-title option
+        results.findViewById<View>(R.id.apply_button).performClick()
+        waitFor { titles(rv) == listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") }
     }
 
     @Test

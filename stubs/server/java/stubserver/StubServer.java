@@ -12,6 +12,7 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -116,6 +117,14 @@ public final class StubServer {
         if (running == null) return;
         synchronized (running.store) {
             running.store.access.clear();
+        }
+    }
+
+    /** Adds one record to a catalogue table, as seed.json's are loaded (e.g. CPD modules enough to page). */
+    public static synchronized Map<String, Object> insert(String table, Map<String, Object> record) {
+        start();
+        synchronized (running.store) {
+            return running.store.insert(table, new LinkedHashMap<>(record));
         }
     }
 

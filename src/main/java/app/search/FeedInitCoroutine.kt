@@ -1,5 +1,6 @@
 package app.search
 
+import app.education.EducationPresenter
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.v5.screens.search.SearchResultsV2Activity
 
@@ -18,8 +19,10 @@ class FeedInitCoroutine(private val activity: SearchResultsV2Activity) {
 /**
  * A named class rather than a lambda, since collectItems takes exactly this type.
  */
-class ControllerItemForwarder(private val activity: SearchResultsV2Activity) : Function1<SimpleAdapterItem, Unit> {
+class ControllerItemForwarder(private val controllerAdapter: EducationPresenter) : Function1<SimpleAdapterItem, Unit> {
+    /** The CPD search screen hands its panel's adapter itself (CpdSearchResultActivity). */
+    constructor(activity: SearchResultsV2Activity) : this(activity.controllerAdapter)
     override fun invoke(item: SimpleAdapterItem) {
-        activity.controllerAdapter.addItem(item)
+        controllerAdapter.addItem(item)
     }
 }

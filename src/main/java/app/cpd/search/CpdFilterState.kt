@@ -66,7 +66,7 @@ class CpdFilterState: SearchResultsView {
         if (refresh) cpdsAdapter.clear()
         // Results that are not CpdItem are silently dropped before wrapping.
         val items = results.mapNotNull { it as? CpdItem }.map { CpdAdapterItemV3(it, listener) }
-        cpdsAdapter.submitItems(*items.toTypedArray())
+        cpdsAdapter.addItems(*items.toTypedArray())
     }
 
     private inner class CpdSelectionListener: CpdSortSection.SortListener, CpdFilterSection.FilterListener, CpdAdapterItemV3.SelectFilter {

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import callbacks.ContextListener
+import app.search.ControllerItemForwarder
 
 import common.PagingScrollListener
 import common.SuggestionsViewModel
@@ -164,6 +165,8 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
             layoutManager = controllerLayoutManager
             adapter = controllerAdapter
         }
+        // The controller's sort and filter sections fill the panel (as SearchResultsV2Activity's FeedInitCoroutine does).
+        lifecycleScope.launch(Dispatchers.Main) { searchView.collectItems(ControllerItemForwarder(controllerAdapter)) }
 
         binding.applyButton.setOnClickListener(ResultClickListener(this, 0))
 
