@@ -107,12 +107,12 @@ class LearningFromStartTest {
     fun aCpdSearchFromTheListShowsTheMatchingCoursesPageByPage() {
         repeat(15) { StubServer.insert("cpds", mapOf("title" to "Stewardship in practice ${it + 1}", "country" to "ph")) }
         val rv = cpdSearch("stewardship").findViewById<RecyclerView>(R.id.results_list)
-        waitFor { titles(rv).size == 15 } // the first page, newest first
+        waitFor { titles(rv).size == 15 } // the first page, expiring first (the new courses have no end)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 300)
         rv.scrollBy(0, 100000) // to the last row: the next page follows the first
         waitFor { titles(rv).size == 16 }
-        assertEquals(listOf("Stewardship in practice 15", "Antimicrobial stewardship"), listOf(titles(rv).first(), titles(rv).last()))
+        assertEquals(listOf("Antimicrobial stewardship", "Stewardship in practice 1"), listOf(titles(rv).first(), titles(rv).last()))
         assertFalse("Counselling on hypertension medicines" in titles(rv))
     }
 
@@ -124,7 +124,9 @@ class LearningFromStartTest {
         results.findViewById<View>(R.id.search_button).performClick() // the sort/filter panel opens
         val panel = results.findViewById<RecyclerView>(R.id.controller_list)
         assertEquals(2, rows(panel).size) // its sort and filter sections
-        DataBindingUtil.getBinding<SortOptionsBinding>(panel.getChildAt(0))!!.optionTwo.performClick() // the section's by-title option
+        val sort = DataBindingUtil.getBinding<SortOptionsBinding>(panel.getChildAt(0))!!
+        sort.optionTwo.performClick() // the section's by-title option
+        assertEquals(R.id.rb_title_ascending, sort.optionGroup.checkedRadioButtonId) // the option marked is the one that sorts
         results.findViewById<View>(R.id.apply_button).performClick()
         waitFor { titles(rv) == listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") }
     }

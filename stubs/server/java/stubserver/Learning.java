@@ -36,9 +36,14 @@ final class Learning {
                     && (!saved || !s.where("bookmarks", b -> same(b, "userId", me.id) && same(b, "cpdId", Store.integer(x, "id"))).isEmpty())
                     && matches(progress(s, me.id, Store.integer(x, "id")), filter));
             String sort = c.q("sort") == null ? "" : c.q("sort");
-            if (sort.contains("title")) all.sort(Comparator.comparing(x -> String.valueOf(x.get("title"))));
-            else if (sort.contains("priority")) all.sort(Comparator.comparingInt(x -> -Store.integer(x, "displayPriority")));
-            else all = Store.newestFirst(all);
+            String field = sort.startsWith("-") ? sort.substring(1) : sort; // "-" sorts descending
+            if (sort.contains("priority")) all.sort(Comparator.comparingInt(x -> -Store.integer(x, "displayPriority")));
+            else {
+                all = Store.newestFirst(all); // ties stay newest first
+                Comparator<Map<String, Object>> by = Comparator.comparing(x -> x.get(field) == null ? null : String.valueOf(x.get(field)),
+                        Comparator.nullsLast(Comparator.<String>naturalOrder())); // records without the field last
+                if (!field.isEmpty()) all.sort(sort.startsWith("-") ? by.reversed() : by);
+            }
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> x : Store.page(all, c.skip(), c.limit(15))) data.add(cpd(s, x));
             return obj("data", data, "meta", obj("count", all.size()));

@@ -22,7 +22,7 @@ public abstract class RadioGroupBindingBase extends ViewDataBinding {
     * The buttons come before their group in the parameter list; callers must pass them in that
     * order.
     */
-   public RadioGroupBindingBase(Object component, View view, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioGroup optionGroup) {
+   public RadioGroupBindingBase(Object component, View view, RadioButton optionFour, RadioButton optionFive, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioGroup optionGroup) {
       super(component, view, 0);
       this.optionOne = optionOne;
       this.optionTwo = optionTwo;

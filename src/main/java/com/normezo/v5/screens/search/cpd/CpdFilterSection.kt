@@ -43,8 +43,8 @@ class CpdFilterSection(
             // Every StatusFilter case is listed, so a new enum value will stop this when from
             // compiling until it is handled.
             when (selected) {
-                StatusFilter.Closed         -> holder.binding.optionGroup.check(R.id.rb_open)
-                StatusFilter.Open           -> holder.binding.optionGroup.check(R.id.rb_close)
+                StatusFilter.Closed         -> holder.binding.optionGroup.check(R.id.rb_close)
+                StatusFilter.Open           -> holder.binding.optionGroup.check(R.id.rb_open)
                 StatusFilter.All            -> holder.binding.optionGroup.check(R.id.rb_all)
             }
 
