@@ -13,8 +13,11 @@ import app.newsfeed.actions.NewsfeedFragment
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +43,16 @@ class FeedFromStartTest {
         val main = signedIn()
         main.navController.navigate(R.id.home_fragment)
         waitForRow(main, welcome)
+    }
+
+    @Test
+    fun `a video post's video plays when its row is tapped`() {
+        val main = signedIn()
+        main.navController.navigate(R.id.home_fragment)
+        waitForRow(main, "Reconstituting amoxicillin").findViewById<View>(R.id.ivVideo).performClick()
+        val player = SignedInApp.open(main, ViewVideoActivity::class.java).findViewById<PlayerView>(R.id.vvVideo).player!!
+        assertEquals("https://video.example/amoxicillin-suspension.mp4", player.currentMediaItem?.playbackProperties?.uri.toString())
+        assertTrue(player.playWhenReady)
     }
 
     @Test

@@ -43,13 +43,13 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // The item must be a VideoItem here or the cast throws.
-                    TextItem videoItem = (VideoItem) this.item;
+                    // A VideoItem reports its own post; a ShareItem (its shared video) the shared post.
+                    TextItem videoItem = this.item;
                     Intrinsics.checkNotNullParameter(videoItem, "this$0");
                     FeedActionListener listener = videoItem.actionListener;
                     if (listener != null) {
                         // Passes only the feed item; no position is reported.
-                        listener.onVideoClicked(videoItem.feedItem);
+                        listener.onVideoClicked(videoItem instanceof ShareItem ? videoItem.feedItem.getSharedItem() : videoItem.feedItem);
                     }
                     return;
                 }

@@ -917,7 +917,7 @@ class NewsfeedFragment : Fragment() {
             showShareOptions(position, item)
         }
 
-        override fun onVoteClicked(item: FeedItem) {
+        override fun onVideoClicked(item: FeedItem) {
             Events.trackEventWithParams(
                 "post_view_video",
                 mapOf("post_id" to item.post.postId)

@@ -309,7 +309,7 @@ class ShareItem(
                 }
             }
             PostType.MEDIA -> {
-                when (feedItem.sharedItem?.post?.media?.type) {
+                when (feedItem.sharedItem?.post?.media?.type?.let { app.util.CertStatusMapper.ordinal(it) }) {
                     1 -> {
                         val urls = ArrayList<String>()
                         for (mediaItem in mediaItems) {
