@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +20,7 @@ import stubserver.StubServer
 
 /**
  * The feed's jobs from the program's start, against the stand-in server (its seed has ana's welcome
- * post): the home tab lists the server's posts. A row is found as a user finds it: the list
+ * post): the home tab lists the server's posts; a video post plays. A row is found as a user finds it: the list
  * scrolled to each of its positions in turn.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +34,16 @@ class FeedFromStartTest {
         val main = signedIn()
         main.navController.navigate(R.id.home_fragment)
         waitForRow(main, welcome)
+    }
+
+    @Test
+    fun `a video post's video plays when its row is tapped`() {
+        val main = signedIn()
+        main.navController.navigate(R.id.home_fragment)
+        waitForRow(main, "Reconstituting amoxicillin").findViewById<View>(R.id.ivVideo).performClick()
+        val player = SignedInApp.open(main, ViewVideoActivity::class.java).findViewById<PlayerView>(R.id.vvVideo).player!!
+        assertEquals("https://video.example/amoxicillin-suspension.mp4", player.currentMediaItem?.playbackProperties?.uri.toString())
+        assertTrue(player.playWhenReady)
     }
 
     private fun signedIn(): MainActivityV2 = SignedInApp.start()
