@@ -44,8 +44,8 @@ import stubserver.StubServer
 
 /**
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
- * sort and filter sheets, a topic picked in its search, the filtered feed screen; sharing and reporting a
- * post and a survey post's button from the home tab's rows.
+ * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search,
+ * the filtered feed screen; sharing and reporting a post and a survey post's button from the home tab's rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsFromStartTest {
@@ -68,6 +68,28 @@ class FeedOptionsFromStartTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_all_my_post).performClick()
         until("only my posts") { posts(feed).isNotEmpty() && posts(feed).all { it.user.id == me } }
         assertEquals(feed.getString(R.string.all_my_posts), feed.binding.secondButton.text)
+    }
+
+    @Test
+    fun `scrolling to the end of the newsfeed loads its next page`() {
+        val feed = newsfeed()
+        post(feed, 15)
+        feed.newsfeedVM.loadFeeds(true) // as a pull to refresh does
+        until("the first page") { posts(feed).size == 15 }
+        val total = feed.newsfeedVM.config.totalCount
+        until("the next pages") { feed.binding.shimmerList.scrollBy(0, 4000); posts(feed).size == total }
+        assertEquals(total, posts(feed).map { it.postId }.distinct().size)
+    }
+
+    @Test
+    fun `scrolling to the end of the home tab loads its next page without repeats`() {
+        val feed = homeFeed(home())
+        runBlocking { repeat(16) { feed.newsFeedRepository.createPost(CreatePostBody(type = "text", caption = Caption("Handover ${it + 1}"), country = "ph")) } }
+        feed.loadFeeds() // as a pull to refresh does
+        until("the first page") { feed.newsfeedAdapter.items.size == 15 }
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        until("the next page") { list.scrollBy(0, 400); feed.newsfeedAdapter.items.size > 15 }
+        assertEquals(feed.newsfeedAdapter.items.size, feed.newsfeedAdapter.items.map { it?.id }.distinct().size)
     }
 
     @Test

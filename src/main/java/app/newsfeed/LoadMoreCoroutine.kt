@@ -72,7 +72,7 @@ suspend fun loadMore(it: CoroutineScope, newsfeedFragment: NewsFeedFragment) {
 
             //update the lastCursor
             newsfeedFragment.filterState = newsfeedFragment.filterState.copy(
-                lastCursor = items.first().id
+                lastCursor = items.last().id
             )
 
             val currentItems = ArrayList(items)

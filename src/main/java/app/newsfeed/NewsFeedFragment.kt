@@ -120,7 +120,7 @@ class NewsFeedFragment : Fragment() {
                 return@launch
             }
             val items = ArrayList(page.items.orEmpty())
-            items.firstOrNull()?.let { filterState = filterState.copy(lastCursor = it.id) }
+            items.lastOrNull()?.let { filterState = filterState.copy(lastCursor = it.id) }
             newsfeedAdapter.replaceItems(items)
             view.findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             view.findViewById<Button>(R.id.btnNewPosts)!!.visibility = View.GONE

@@ -468,6 +468,8 @@ class NewsfeedFragment : Fragment() {
             }
             // The first page replaces all items, while nextFeeds below appends to them.
             feedAdapter.setItems(newsfeedViewItemMapper.createItems(content, groupColor))
+            // A full reload makes further paging possible again (as app.social.ListLoadListener does).
+            canLoadMore = true
         }
 
         // Get next pages of feeds
