@@ -55,7 +55,7 @@ interface FeedActionListener {
     fun onReactionClicked(item: FeedItem, reaction: ReactionType?, position: Int) {}
     fun onShareClicked(item: FeedItem, position: Int) {}
     fun onUserClicked(user: User, item: FeedItem) {}
-    fun onVideoClicked(item: FeedItem) {}
+    fun onVideoClicked(item: FeedItem) = onDeleteClicked(item) // the screens play a video in onDeleteClicked (ShareItem's video click calls it)
     fun onQueryClicked(query: String) {}
 
     // Further events the feed screens handle.
