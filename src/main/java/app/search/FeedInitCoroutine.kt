@@ -20,7 +20,7 @@ class FeedInitCoroutine(private val activity: SearchResultsV2Activity) {
  * A named class rather than a lambda, since collectItems takes exactly this type.
  */
 class ControllerItemForwarder(private val controllerAdapter: EducationPresenter) : Function1<SimpleAdapterItem, Unit> {
-    /** The CPD search screen hands its panel's adapter itself (CpdSearchResultActivity). */
+    /** SearchResultsV2Activity's panel; CpdSearchResultActivity hands its panel's adapter itself. */
     constructor(activity: SearchResultsV2Activity) : this(activity.controllerAdapter)
     override fun invoke(item: SimpleAdapterItem) {
         controllerAdapter.addItem(item)
