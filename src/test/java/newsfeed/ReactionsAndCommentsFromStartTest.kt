@@ -91,6 +91,16 @@ class ReactionsAndCommentsFromStartTest {
         waitFor { mine(post).none { it.id == comment.id } }
     }
 
+    @Test
+    fun `a home tab row's comment button opens the post with its comments`() {
+        val main = SignedInApp.start()
+        main.navController.navigate(R.id.home_fragment)
+        val home = row(main, welcome).also { check((it.parent as RecyclerView).adapter is app.newsfeed4.NewsFeedAdapter2) }
+        home.findViewById<View>(R.id.llComment).performClick()
+        val post = SignedInApp.open(main, PostActivity::class.java)
+        row(post, runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!.first().message)
+    }
+
     /** The newsfeed tab (the main screen's bottom navigation item) and its own feed page. */
     private fun newsfeed(): NewsfeedFragment {
         val main = SignedInApp.start()

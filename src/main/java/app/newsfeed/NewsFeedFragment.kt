@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,8 @@ import app.newsfeed4.NewsFeedAdapter2
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.usecase.UserUseCase
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import app.utils.ErrorMessenger
 import com.normezo.NormeZo
 import com.normezo.R
@@ -81,6 +84,8 @@ class NewsFeedFragment : Fragment() {
         val activity = requireActivity()
         newsfeedAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
         searchAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
+        newsfeedAdapter.listener = rowListener
+        searchAdapter.listener = rowListener
         val layoutManager = LinearLayoutManager(activity)
         val list = view.findViewById<RecyclerView>(R.id.rvFeeds)!!
         list.layoutManager = layoutManager
@@ -206,5 +211,50 @@ class NewsFeedFragment : Fragment() {
         searchDialog?.dismiss()
         filterState = filterState.copy(sortBy = option)
         loadFeeds()
+    }
+
+    /**
+     * What the rows tell this tab (NewsFeedAdapter2.listener). A row's comment button and its comment count
+     * (CommentClickListener2, CommentSectionClickListener -> NewsFeedAdapter2.dispatchAction) open the post's
+     * screen, PostActivity, with its comments, as the newsfeed tab's rows do. The other calls are not answered here:
+     * most tell what the adapter has done itself (opened the profile, the photos, the menu); onPostClicked (the
+     * group header's dual profile view) asks for more and is not handled yet.
+     */
+    @JvmField
+    val rowListener = object : NewsFeedAdapter2.NewsFeedActionListener {
+        override fun onAction(action: Int, response: NewsFeedItemResponse?, position: Int, data: Bundle?) {
+            response ?: return
+            startActivity(Intent(requireActivity(), PostActivity::class.java).putExtra("ExtrasID", response.id)
+                .putExtra("ExtrasPosition", position).putExtra("ExtrasIsFollowed", response.isFollowed).putExtras(data ?: Bundle()))
+        }
+        override fun onReactClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onDiscussionClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onDeleteClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onCommentClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onCommentClick2(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onPinClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onExpandClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onEditClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onItemClick(response: NewsFeedItemResponse?) {}
+        override fun onShareClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onLikeClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onProfileClick(newsFeed: NewsFeedItemResponse, position: Int) {}
+        override fun onMoreClick(response: NewsFeedItemResponse?, position: Int) {}
+        override fun onDeleteClick2(response: NewsFeedItemResponse?, position: Int) {}
+        override fun onPostClick(response: NewsFeedItemResponse) {}
+        override fun onGroupClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onOpenDetails(requestCode: Int, response: NewsFeedItemResponse, position: Int, extras: Bundle) {}
+        override fun onMediaClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onLinkClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onPollClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onReportClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onFollowClick(response: NewsFeedItemResponse, position: Int) {}
+        override fun onSeeMoreClicked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onPostClicked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onLikeClicked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onPhotoClicked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onProfileClicked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onPostLiked(post: NewsFeedItemResponse, position: Int) {}
+        override fun onPostUnliked(post: NewsFeedItemResponse, position: Int) {}
     }
 }
