@@ -5,14 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListPopupWindow
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.content.User2
 import app.misc.AppState
 import app.model.enums.TabScreen
@@ -157,25 +154,4 @@ class PostsFromStartTest {
         val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
     }
-
-    /** The list row showing [text]: each list on screen scrolled to each position, as a user scrolls. */
-    private fun row(activity: Activity, text: String): View {
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        fun at(list: RecyclerView, position: Int): View? {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
-        }
-        var row: View? = null
-        until("a row showing $text") {
-            row = lists(activity.window.decorView).firstNotNullOfOrNull { l -> (0 until (l.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(l, it) } }
-            row != null
-        }
-        return row!!
-    }
-
-    private fun holds(v: View, text: String): Boolean =
-        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
 }

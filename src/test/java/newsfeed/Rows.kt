@@ -1,0 +1,29 @@
+package newsfeed
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import start.SignedInApp.until
+
+/** The list row showing [text]: each list on screen scrolled to each position, as a user scrolls. */
+internal fun row(activity: Activity, text: String): View {
+    fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+    fun at(list: RecyclerView, position: Int): View? {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
+    }
+    var row: View? = null
+    until("a row showing $text") {
+        row = lists(activity.window.decorView).firstNotNullOfOrNull { l -> (0 until (l.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(l, it) } }
+        row != null
+    }
+    return row!!
+}
+
+private fun holds(v: View, text: String): Boolean =
+    (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
