@@ -1,6 +1,7 @@
 package learning
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -27,6 +28,7 @@ import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,8 +89,16 @@ class LearningFromStartTest {
         click(rv, "Antimicrobial stewardship")
         val module = started(list, CpdItemActivity::class.java)
         assertEquals(1, module.intent.getIntExtra("ExtrasID", 0))
-        // module 1 gives 2 CPD units
+        // module 1 gives 2 CPD units; its title and description show
         waitFor { rows(module.binding.recyclerItems).flatten() == listOf("2 points") }
+        assertTrue(texts(module).containsAll(listOf("Antimicrobial stewardship", "Principles of antimicrobial stewardship for pharmacists.")))
+        // the share button reads as one and opens the share sheet with the module's title
+        val share = module.findViewById<TextView>(R.id.btn_open)
+        assertEquals("Share", share.text.toString())
+        share.performClick()
+        val chooser = shadowOf(module).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Antimicrobial stewardship"))
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

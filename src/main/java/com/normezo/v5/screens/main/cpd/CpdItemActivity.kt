@@ -130,6 +130,10 @@ internal class CpdItemActivity : BaseActivity() {
     }
 
     private val itemDetailObserver = Observer<CpdItem?> { item ->
+        // The binding names tv_title footerTextTwo, tv_author titleText, tv_description subtitleText.
+        binding.footerTextTwo.text = item?.title
+        binding.titleText.text = item?.authorName
+        binding.subtitleText.text = item?.description
         pointsAdapter.clear()
         val items = item?.points?.map { points -> CpdAdapterPointItem(points) }
                 ?: emptyList()
