@@ -18,6 +18,7 @@ import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
+import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
@@ -99,6 +100,21 @@ class LearningFromStartTest {
         val chooser = shadowOf(module).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Antimicrobial stewardship"))
+    }
+
+    @Test
+    fun aModuleOpenedForTheFirstTimeShowsInTheCpdHistoryAsInProgress() {
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        val rv = list.binding.listView
+        waitFor { "Counselling on hypertension medicines" in rows(rv).flatten() }
+        click(rv, "Counselling on hypertension medicines")
+        val module = started(list, CpdItemActivity::class.java) // opening it starts the module
+        waitFor { "Counselling on hypertension medicines" in texts(module) }
+        list.binding.titleView.performClick() // the list's points header opens the CPD history
+        val history = started(list, DradeRiaActivity::class.java)
+        waitFor { rows(history.binding.shimmerRecyclerView).any { "Counselling on hypertension medicines" in it } }
+        val row = rows(history.binding.shimmerRecyclerView).first { "Counselling on hypertension medicines" in it }
+        assertTrue(row.toString(), row.containsAll(listOf("0/1 point", "In progress")))
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

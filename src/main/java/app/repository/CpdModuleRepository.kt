@@ -158,8 +158,8 @@ class CpdModuleRepository @Inject constructor(
         cpdSegmentMaximumAttempts = it.cpdSegment?.maximumAttempts ?: 0,
         itemId = it.id ?: 0,
         mobile = it.mobile ?: "",
-        // 1: not taken, 2: failed, 3: passed (the codes DradeRiaAdapter reads)
-        examStatus = when (it.examStatus) { "passed" -> 3; "failed" -> 2; else -> 1 },
+        // 1: failed, 2: not taken yet (in progress), 3: passed (the codes DradeRiaAdapter reads)
+        examStatus = when (it.examStatus) { "passed" -> 3; "failed" -> 1; else -> 2 },
         moduleStatus = it.moduleStatus ?: "",
         userId = it.userId ?: 0,
         totalAttempts = it.totalAttempts ?: 0,
