@@ -17,7 +17,9 @@ import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
+import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
@@ -115,6 +117,32 @@ class LearningFromStartTest {
         waitFor { rows(history.binding.shimmerRecyclerView).any { "Counselling on hypertension medicines" in it } }
         val row = rows(history.binding.shimmerRecyclerView).first { "Counselling on hypertension medicines" in it }
         assertTrue(row.toString(), row.containsAll(listOf("0/1 point", "In progress")))
+    }
+
+    /** The signed-in user's Menu tab, and its row [id] tapped (its label [label] checked). */
+    private fun menuRow(id: Int, label: String): MainActivityV2 {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+        val row = more.requireView().findViewById<ViewGroup>(id)
+        assertEquals(listOf(label), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
+        row.performClick()
+        return main
+    }
+
+    @Test
+    fun aPassedModulesCertificateIsRequestedFromTheCpdHistory() {
+        val main = menuRow(R.id.rl_cpd_history, "CPD history")
+        val history = started(main, DradeRiaActivity::class.java)
+        val rv = history.binding.shimmerRecyclerView
+        waitFor { rows(rv).any { "Antimicrobial stewardship" in it } }
+        val row = rv.getChildAt(rows(rv).indexOfFirst { "Antimicrobial stewardship" in it })
+        val request = row.findViewById<TextView>(R.id.btn_request_cert)
+        assertEquals("Request certificate", request.text.toString())
+        request.performClick()
+        // the server sends the certificate to the account's address
+        waitFor { StubServer.outbox().any { it["to"] == "demo@normezo.test" && it["kind"] == "certificate" } }
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

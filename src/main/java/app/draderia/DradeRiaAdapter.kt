@@ -337,23 +337,17 @@ class DradeRiaAdapter(
         }
 
 
-        // REQUEST button clicked
-        (h.findCachedView(R.id.btn_request_cert) as MaterialButton).setOnDebouncedClickListener {
-            val current = item ?: return@setOnDebouncedClickListener
-            listener?.onActionSelected(current, ButtonAction.Request)
-        }
+        // REQUEST button clicked: a passed exam's certificate is asked for by e-mail
+        (h.findCachedView(R.id.btn_request_cert) as MaterialButton).setOnDebouncedClickListener(
+            CertificateActionClick(item, examStatus, certStatus, this, position))
 
-        // RESEND button clicked
-        (h.findCachedView(R.id.btn_resend_cert) as MaterialButton).setOnDebouncedClickListener {
-            val current = item ?: return@setOnDebouncedClickListener
-            listener?.onActionSelected(current, ButtonAction.Resend)
-        }
+        // RESEND button clicked: the resend dialog, for a passed exam
+        (h.findCachedView(R.id.btn_resend_cert) as MaterialButton).setOnDebouncedClickListener(
+            ResendCertificateClick(examStatus, this, itemId, examStatus, item, certStatus, position))
 
-        // DOWNLOAD button clicked
-        (h.findCachedView(R.id.btn_download_cert) as MaterialButton).setOnDebouncedClickListener {
-            val current = item ?: return@setOnDebouncedClickListener
-            listener?.onActionSelected(current, ButtonAction.Download)
-        }
+        // DOWNLOAD button clicked: the certificate file, for a passed exam
+        (h.findCachedView(R.id.btn_download_cert) as MaterialButton).setOnDebouncedClickListener(
+            DownloadCertificateClick(examStatus, examStatus, item, certStatus, this, position))
 
         // retake and option buttons
         (h.findCachedView(R.id.btn_retake) as MaterialButton).setOnDebouncedClickListener { listener?.onRetakeClicked(item ?: return@setOnDebouncedClickListener) }
