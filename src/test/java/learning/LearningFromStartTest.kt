@@ -18,6 +18,7 @@ import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
@@ -129,6 +130,16 @@ class LearningFromStartTest {
         assertEquals(listOf(label), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
         row.performClick()
         return main
+    }
+
+    @Test
+    fun theSavedScreenListsTheBookmarkedModulesOnly() {
+        val main = menuRow(R.id.rl_saved, "Saved")
+        val saved = started(main, CpdBookmarkActivity::class.java)
+        val rv = firstList(saved)
+        waitFor { rows(rv).isNotEmpty() }
+        // the seed account bookmarked a page of module 1 only
+        assertEquals(listOf("Antimicrobial stewardship"), rows(rv).flatten().filter { it in listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") })
     }
 
     @Test

@@ -130,6 +130,7 @@ class CpdBookmarkActivity : BaseActivity() {
                     activity.cpdViewModel.run {
                         load(
                             page = page + 1,
+                            saved = true,
                             coroutineContext = Dispatchers.Main
                         )
                     }

@@ -143,7 +143,7 @@ class CpdListActivity : BaseActivity() {
         binding.backButton.setOnClickListener(SecondaryClickListener(2, this))
 
         binding.refreshLayout
-            .setOnRefreshListener { cpdsViewModel.load(0, groupId, true) }
+            .setOnRefreshListener { cpdsViewModel.load(0, groupId) }
 
         binding.saveButton.setOnClickListener(ScreenClickListener(3, this))
 

@@ -40,14 +40,15 @@ class CpdsViewModel(private val cpdModuleRepository: CpdModuleRepository) : View
     private val _empty = MutableLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = _empty
 
+    /** Loads the first page of the saved (bookmarked) modules: the Saved screen's list. */
     fun reload() {
-        load(refresh = true, coroutineContext = Dispatchers.IO)
+        load(saved = true, coroutineContext = Dispatchers.IO)
     }
 
     fun load(
         page: Int = 0,
         groupId: Int? = null,
-        refresh: Boolean = false,
+        saved: Boolean = false,
         coroutineContext: CoroutineContext = Dispatchers.IO
     ) {
         // Empty is cleared before every request so the empty view hides while a new load is
@@ -61,7 +62,7 @@ class CpdsViewModel(private val cpdModuleRepository: CpdModuleRepository) : View
         scope.launch(uiCoroutineContext) {
             // Get CPD From Repository
             val response = withContext(coroutineContext) {
-                cpdModuleRepository.getCpds(page, statusFilter.value, groupId, filter.value ?: LookupCpdFilter.All, refresh = refresh)
+                cpdModuleRepository.getCpds(page, statusFilter.value, groupId, filter.value ?: LookupCpdFilter.All, saved = saved)
             }
 
             // A response without a payload leaves the list and empty flag unchanged, but page 0
