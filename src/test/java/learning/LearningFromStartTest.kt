@@ -19,7 +19,9 @@ import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
+import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
+import com.normezo.v5.screens.main.cpd.CpdWebViewActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
@@ -133,13 +135,21 @@ class LearningFromStartTest {
     }
 
     @Test
-    fun theSavedScreenListsTheBookmarkedModulesOnly() {
+    fun theSavedScreenListsTheBookmarkedModuleAndItsSavedPageOpens() {
         val main = menuRow(R.id.rl_saved, "Saved")
         val saved = started(main, CpdBookmarkActivity::class.java)
         val rv = firstList(saved)
         waitFor { rows(rv).isNotEmpty() }
         // the seed account bookmarked a page of module 1 only
         assertEquals(listOf("Antimicrobial stewardship"), rows(rv).flatten().filter { it in listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") })
+        click(rv, "Antimicrobial stewardship")
+        val pages = started(saved, CpdBookmarkedPagesActivity::class.java)
+        val list = firstList(pages)
+        waitFor { rows(list).any { "Stewardship principles" in it } }
+        click(list, "Stewardship principles")
+        val page = shadowOf(pages).nextStartedActivity
+        assertEquals(CpdWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://cpd.example/modules/1/pages/2", page.getStringExtra("ExtrasCpdUrl"))
     }
 
     @Test

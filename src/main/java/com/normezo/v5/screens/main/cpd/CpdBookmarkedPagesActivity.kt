@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.cpd
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -117,7 +118,10 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                 canLoadMore = items.isEmpty()
             })
         cpdBookmarkedPagesViewModel.loading.observe(this, loadingObserver)
-        cpdBookmarkedPagesViewModel.message.observe(this, errorObserver)
+        // A bookmarked page's url (trackBookmark) opens that page of the module.
+        cpdBookmarkedPagesViewModel.message.observe(this) { url ->
+            startActivity(Intent(this, CpdWebViewActivity::class.java).putExtra("ExtrasCpdUrl", url))
+        }
         cpdBookmarkedPagesViewModel.detail.observe(this, detailObserver)
 
         setSupportActionBar(binding.toolbar.toolbar)
