@@ -31,6 +31,7 @@ import com.normezo.v5.screens.main.jobs.JobFilterActivity
 import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
+import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -236,6 +237,11 @@ class LearningFromStartTest {
         click(firstList(list), "Dosage calculations")
         val details = started(list, SelfAssessmentDetailsActivity::class.java)
         waitFor { "Practice dose calculations." in texts(details) }
+        // Begin opens the assessment's page
+        details.findViewById<TextView>(R.id.btn_begin).performClick()
+        val exam = shadowOf(details).nextStartedActivity
+        assertEquals(SelfAssessmentWebViewActivity::class.java.name, exam.component!!.className)
+        assertEquals("https://cpd.example/exams/2", exam.getStringExtra("ExtrasCpdUrl"))
     }
 
     @Test

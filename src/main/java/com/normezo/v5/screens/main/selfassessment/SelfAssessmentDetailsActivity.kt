@@ -12,6 +12,7 @@ import app.databinding.ActionBarBinding as ActivitySelfAssessmentDetailsBinding
 import app.di2.AppComponent
 import app.di3.ActivityHolder
 import app.logging.AppUtils
+import app.ui.ActionClickListener
 import app.selfassessment2.SelfAssessmentQuestionnaireViewModel as SelfAssessmentViewModel
 import app.selfassessment2.loadQuestionnaireDetail
 
@@ -43,8 +44,8 @@ class SelfAssessmentDetailsActivity : BaseActivity() {
             supportActionBar?.setHomeButtonEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(false)
 
-            // The action button leaves the screen the same way the system back button does.
-            it.actionButton.setOnClickListener { onBackPressed() }
+            // The action button (Begin) opens the assessment's page and closes this screen.
+            it.actionButton.setOnClickListener(ActionClickListener(5, this@SelfAssessmentDetailsActivity))
         }
 
         viewModel.error.observe(this) { _ ->
