@@ -1,6 +1,7 @@
 package learning
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -8,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SortOptionsBinding
 import app.education.EducationPresenter
@@ -16,6 +19,7 @@ import app.misc.AppState
 import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
+import app.report.OptionDialogs
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
@@ -27,6 +31,7 @@ import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
+import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
 import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
@@ -44,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import start.SignedInApp
@@ -207,13 +213,17 @@ class LearningFromStartTest {
         waitFor { titles(rv) == listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") }
     }
 
-    @Test
-    fun aDrugSearchShowsTheServersMatchingDrugs() {
-        // Robolectric's network has no capabilities; the screen's NetworkUtils check asks for INTERNET
+    /** Robolectric's network has no capabilities; the screens' NetworkUtils checks ask for INTERNET. */
+    private fun online() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun aDrugSearchShowsTheServersMatchingDrugs() {
+        online()
         // the country cached as the server's own record names it (the search is scoped to it)
         val main = SignedInApp.start()
         (main.application as com.normezo.NormeZo).component.getLogger().setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
@@ -244,13 +254,18 @@ class LearningFromStartTest {
         assertEquals("https://cpd.example/exams/2", exam.getStringExtra("ExtrasCpdUrl"))
     }
 
-    @Test
-    fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
-        val main = SignedInApp.start()
+    /** The main screen's Jobs tab. */
+    private fun jobsTab(main: MainActivityV2): JobsFragment {
         main.binding.bottomNavigation.selectedItemId = TabScreen.JOBS.ordinal
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
-        val jobs = host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
+        return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
+    }
+
+    @Test
+    fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
+        val main = SignedInApp.start()
+        val jobs = jobsTab(main)
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         click(rv, "Hospital pharmacist")
@@ -277,5 +292,30 @@ class LearningFromStartTest {
         ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume",
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
         waitFor { rows(rv).isEmpty() }
+    }
+
+    @Test
+    fun onesOwnJobShowsItsDateAndIsEditedFromItsScreen() {
+        online()
+        val main = SignedInApp.start()
+        val me = main.appCache.getUser(true)!!.id
+        StubServer.insert("jobs", mapOf("title" to "Clinical pharmacist", "employer" to "Cebu Pharmacy", "recruiterId" to me,
+            "status" to "published", "publishedAt" to "2024-06-20T08:00:00.000Z", "locations" to listOf("Cebu City"),
+            "userTypes" to listOf("pharmacist"), "description" to "Ward rounds."))
+        val rv = jobsTab(main).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        waitFor { "Clinical pharmacist" in rows(rv).flatten() }
+        click(rv, "Clinical pharmacist")
+        val post = started(main, PostActivity::class.java)
+        waitFor { rows(firstList(post)).flatten().containsAll(listOf("Clinical pharmacist", "June 20, 2024")) }
+        // its author may edit it (the post's options button)
+        firstList(post).getChildAt(0).findViewById<View>(R.id.llShare).performClick()
+        OptionDialogs.currentDialog!!.listView.performItemClick(null, 0, 0) // Edit
+        val edit = started(post, EditJobActivity::class.java)
+        edit.findViewById<EditText>(R.id.etPosition).setText("Senior clinical pharmacist")
+        edit.findViewById<View>(R.id.btnPost).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { edit.isFinishing }
+        val again = Robolectric.buildActivity(PostActivity::class.java, post.intent).setup().get()
+        waitFor { "Senior clinical pharmacist" in rows(firstList(again)).flatten() }
     }
 }

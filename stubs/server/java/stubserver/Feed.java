@@ -332,7 +332,7 @@ final class Feed {
             if (b.get("location") != null) j.put("locations", List.of(b.get("location")));
             if (b.get("userTypes") instanceof List) j.put("userTypes", b.get("userTypes"));
             Integer org = Store.integer(Store.map(b.get("organization")), "id");
-            if (org != null) {
+            if (org != null && org != 0) { // id 0: the editor picked no organization
                 s.get("organizations", org, "Organization");
                 j.put("organizationId", org);
             }

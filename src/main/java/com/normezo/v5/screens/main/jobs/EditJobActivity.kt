@@ -29,6 +29,7 @@ import app.repository.JobRepository
 import app.repository.OrganizationRepository
 import app.di2.AppComponent as DaggerAppComponent
 import app.ui.DialogClickListener
+import app.ui.callbacks3.ButtonClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.logging.AppUtils
@@ -224,8 +225,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             try {
                 val listener = DialogInterface.OnClickListener { dialogInterface, i ->
                     when (i) {
-                        DialogInterface.BUTTON_POSITIVE -> {
-                        }
+                        // Confirming runs the form's checks and, when they pass, saves the job.
+                        DialogInterface.BUTTON_POSITIVE -> ButtonClickListener(4, this).onClick(btnPost)
                         DialogInterface.BUTTON_NEGATIVE -> {
                             dialogInterface.dismiss()
                             return@OnClickListener
@@ -235,8 +236,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
                 val builder = AlertDialog.Builder(this)
                 builder.setPositiveButton(R.string.post_jobcreate_button_confirm, listener)
                 builder.setNegativeButton(R.string.button_cancel, listener)
-                // The message depends only on whether a location is selected; confirming runs no
-                // action, and cancel only closes the dialog.
+                // The message depends only on whether a location is selected; cancel only closes
+                // the dialog.
                 if (AppState.selectedLocations.isEmpty()) {
                     builder.setMessage(R.string.job_no_location)
                 } else {

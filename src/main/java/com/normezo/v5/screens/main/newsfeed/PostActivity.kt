@@ -189,10 +189,13 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
         }
     }
 
-    /** A job row (ExtrasType "job") passes the JOB's id: GET job/{id}, shown as a job post. */
+    /**
+     * A job row (ExtrasType "job") passes the JOB's id: GET job/{id}, shown as a job post by its
+     * recruiter (the author, who may edit it) on its publishing date.
+     */
     private suspend fun loadJob(): app.model.AppResult<NewsFeedItemResponse> {
         val job = jobsRepository.getJobResponse(postId)
-        return app.model.AppResult(job.successPayload?.let { NewsFeedItemResponse(postId, com.peldalix.normezo.entity.http.response.newsfeed.User(name = it.employer), "job", job = it, trackImpressionsUntil = null, isPostBeingTracked = null) }, job.error)
+        return app.model.AppResult(job.successPayload?.let { NewsFeedItemResponse(postId, com.peldalix.normezo.entity.http.response.newsfeed.User(id = it.recruiter?.id, name = it.employer), "job", job = it, publishedAt = it.publishedAt, trackImpressionsUntil = null, isPostBeingTracked = null) }, job.error)
     }
 
     /** Loads the next page of comments (the first when none are loaded). */
