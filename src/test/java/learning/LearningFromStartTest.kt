@@ -14,7 +14,6 @@ import app.education.EducationPresenter
 import app.misc.AppState
 import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
-import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
@@ -166,7 +165,8 @@ class LearningFromStartTest {
     @Test
     fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
         val main = SignedInApp.start()
-        main.binding.bottomNavigation.selectedItemId = TabScreen.JOBS.ordinal
+        // the country's tabs have no Jobs tab: the jobs list opens from its link (a banner's or notification's)
+        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, android.os.Bundle())
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
         val jobs = host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment

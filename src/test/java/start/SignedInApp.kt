@@ -3,14 +3,21 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.login.login
+import app.model.enums.HelpPage
+import app.model.enums.TabScreen
+import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.login.LoginSignupActivity
+import com.normezo.v5.screens.main.others.MoreFragment
+import com.normezo.v5.screens.register.SelectionDialog
 import com.normezo.view.activity.RouterActivity
 import com.peldalix.normezo.entity.http.response.country.Country
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
 
@@ -72,5 +80,24 @@ class SignedInAppTest {
     @Test
     fun `a signed-in user is routed to the main screen`() {
         assertFalse(SignedInApp.start().isFinishing)
+    }
+
+    @Test
+    fun `the main screen's tabs and the Menu tab's rows are the ones the fetched remote config names`() {
+        val main = SignedInApp.start()
+        val nav = main.binding.bottomNavigation
+        assertEquals(listOf(TabScreen.HOME, TabScreen.CONNECTIONS, TabScreen.POST, TabScreen.UPDATES, TabScreen.MENU).map { it.ordinal },
+            (0 until nav.menu.size()).map { nav.menu.getItem(it).itemId })
+        nav.findViewById<View>(TabScreen.MENU.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+        val rows = listOf(R.id.rl_messages, R.id.rl_groups, R.id.rl_liked_posts, R.id.rl_cpd_history, R.id.rl_saved, R.id.rl_events,
+            R.id.rl_pending_discussions, R.id.rl_help_and_support, R.id.rl_settings, R.id.rl_logout)
+        assertEquals(rows - R.id.rl_pending_discussions, rows.filter { more.requireView().findViewById<View>(it).visibility == View.VISIBLE })
+        // Help's FAQ opens the page the config names
+        more.requireView().findViewById<View>(R.id.rl_help_and_support).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FAQ), 0)
+        assertEquals("https://normezo.test/faq/", SignedInApp.next(main).getStringExtra("ExtrasFAQUrl"))
     }
 }

@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Stand-in part: the cloud config files of the local server (ContentService): countries, their
  * info, locales, provinces, home tabs, benefits and education, and those of the groups, all from
- * the "countries" and "intro" entries of stubs/server/seed.json.
+ * the "countries" and "intro" entries of stubs/server/seed.json; and the values of Remote Config
+ * (its "remoteConfig" entry), which the Remote Config stand-in fetches.
  */
 final class Config {
     private Config() {
@@ -21,6 +22,7 @@ final class Config {
             return all == null ? new ArrayList<>() : new ArrayList<>(all.keySet());
         });
         r.open("GET", "intro.json", c -> s.seed.getOrDefault("intro", obj()));
+        r.open("GET", "remote-config.json", c -> s.seed.getOrDefault("remoteConfig", obj()));
         r.open("GET", "{country}/info.json", c -> country(s, c).get("info"));
         r.open("GET", "{country}/locales.json", c -> list(country(s, c), "locales"));
         r.open("GET", "{country}/provinces.json", c -> {
