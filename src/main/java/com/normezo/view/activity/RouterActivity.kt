@@ -22,6 +22,7 @@ import app.repository.AppCache
 import tracking.SessionTracker
 import app.usecase.UrlOpener
 import app.usecase.UserUseCase
+import app.routing.UiCallback
 
 class RouterActivity : DownloadActivityBase() {
 
@@ -107,9 +108,9 @@ class RouterActivity : DownloadActivityBase() {
         }
     }
 
-    private val branchListener = Branch.BranchReferralInitListener { referringParams, error ->
-        checkRemoteConfig(if (error == null) referringParams?.toString() else null)
-    }
+    // The link's path (its "$deeplink_path", or the link itself) is what routing reads, not the
+    // session's parameters as JSON text.
+    private val branchListener: Branch.BranchReferralInitListener = UiCallback(0, this)
 
     companion object {
         @JvmField

@@ -30,6 +30,7 @@ import app.repository.CloudRepository
 import app.repository.InstallationRepository
 import app.repository.UserRepository
 import app.usecase.UrlOpener
+import bridge.EventSender
 import com.google.android.material.badge.BadgeDrawable
 import com.normezo.NormeZo
 import com.normezo.R
@@ -81,6 +82,7 @@ class MainActivityV2 : DownloadActivityBase() {
     @Inject lateinit var installationRepository: InstallationRepository
     @Inject lateinit var cloudRepository: CloudRepository
     @Inject lateinit var urlOpener: UrlOpener
+    @Inject lateinit var navigator: EventSender
 
     lateinit var binding: BottomNavBinding
     lateinit var navController: NavController
@@ -142,6 +144,12 @@ class MainActivityV2 : DownloadActivityBase() {
         navController.addOnDestinationChangedListener(BottomNavListener(this))
 
         notificationViewModel.unreadCount.observe(this) { count -> showUpdatesBadge(count ?: 0) }
+        openDeeplink(intent)
+    }
+
+    /** Opens the link that RouterActivity routed here with (ExtrasDeeplink), as the app's other links open. */
+    private fun openDeeplink(intent: Intent) {
+        intent.getStringExtra("ExtrasDeeplink")?.let { navigator.send(it, navController, Bundle()) }
     }
 
     override fun onResume() {
@@ -216,5 +224,6 @@ class MainActivityV2 : DownloadActivityBase() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        openDeeplink(intent)
     }
 }
