@@ -254,9 +254,9 @@ class LearningFromStartTest {
         assertEquals("https://cpd.example/exams/2", exam.getStringExtra("ExtrasCpdUrl"))
     }
 
-    /** The main screen's Jobs tab. */
-    private fun jobsTab(main: MainActivityV2): JobsFragment {
-        main.binding.bottomNavigation.selectedItemId = TabScreen.JOBS.ordinal
+    /** The jobs list: the country's tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
+    private fun jobsList(main: MainActivityV2): JobsFragment {
+        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, android.os.Bundle())
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
         return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
@@ -265,7 +265,7 @@ class LearningFromStartTest {
     @Test
     fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
         val main = SignedInApp.start()
-        val jobs = jobsTab(main)
+        val jobs = jobsList(main)
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         click(rv, "Hospital pharmacist")
@@ -302,7 +302,7 @@ class LearningFromStartTest {
         StubServer.insert("jobs", mapOf("title" to "Clinical pharmacist", "employer" to "Cebu Pharmacy", "recruiterId" to me,
             "status" to "published", "publishedAt" to "2024-06-20T08:00:00.000Z", "locations" to listOf("Cebu City"),
             "userTypes" to listOf("pharmacist"), "description" to "Ward rounds."))
-        val rv = jobsTab(main).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        val rv = jobsList(main).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { "Clinical pharmacist" in rows(rv).flatten() }
         click(rv, "Clinical pharmacist")
         val post = started(main, PostActivity::class.java)
