@@ -21,6 +21,8 @@ import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import app.report.OptionDialogs
 import com.normezo.R
+import com.normezo.v5.screens.events.EventsActivity
+import com.normezo.v5.screens.events.ScanEventQRActivity
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
 import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
@@ -31,12 +33,14 @@ import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
+import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
 import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,6 +140,7 @@ class LearningFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
         val row = more.requireView().findViewById<ViewGroup>(id)
+        assertEquals(View.VISIBLE, row.visibility) // the fetched Remote Config lists it
         assertEquals(listOf(label), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
         row.performClick()
         return main
@@ -171,6 +176,36 @@ class LearningFromStartTest {
         request.performClick()
         // the server sends the certificate to the account's address
         waitFor { StubServer.outbox().any { it["to"] == "demo@normezo.test" && it["kind"] == "certificate" } }
+    }
+
+    @Test
+    fun theMenusEventsChecksInTheEventWhoseCodeIsScanned() {
+        val main = menuRow(R.id.rl_events, "Events")
+        val events = started(main, EventsActivity::class.java)
+        events.findViewById<View>(R.id.button_checkin).performClick()
+        // the tedpermission library's provider, as the system creates it at the app's start (the camera check reads its context)
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "com.normezo.tedpermissionprovider")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(ScanEventQRActivity::class.java, shadowOf(events).nextStartedActivity).setup()
+        // the camera reads the event's printed code (the check-in code the server holds for event 1): the router, the main
+        // screen and EventsActivity hand it back to the one scanner, which posts the check-in and confirms it
+        val code = runBlocking { events.eventsViewModel.repository.getEventDetails(1) }.successPayload!!.qrCode!!
+        scanner.get().onResult(code)
+        val router = Robolectric.buildActivity(RouterActivity::class.java, SignedInApp.next(scanner.get())).setup().get()
+        val again = SignedInApp.open(SignedInApp.open(router, MainActivityV2::class.java), EventsActivity::class.java)
+        scanner.newIntent(SignedInApp.next(again)) // one scanner (singleInstance): the system hands it the new intent
+        // the confirmation shows the server's answer: the checked-in event
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Hospital Pharmacy Congress" in dialogTexts() }
+    }
+
+    private fun dialogTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        return out
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

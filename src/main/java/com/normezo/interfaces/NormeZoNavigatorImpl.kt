@@ -23,6 +23,7 @@ import app.repository.getUser
 import app.ui.util.ParamSanitizer
 import app.usecase.UrlOpener
 import bridge.EventSender
+import io.branch.referral.Branch
 import com.normezo.R
 import com.normezo.v5.screens.peltemex.PelteMexActivity
 import com.normezo.v5.screens.events.EventsActivity
@@ -382,6 +383,10 @@ class NormeZoNavigatorImpl(
                     val id = url.substring(url.lastIndexOf("/") + 1).toInt()
                     val intent = Intent(context, EventsActivity::class.java)
                     intent.putExtra("ExtrasID", id)
+                    // A scanned check-in code's data: the parameters of the link session that the
+                    // scan started (ScanEventQRActivity forces a new one); EventsActivity hands
+                    // them to the scanner when they name an event.
+                    intent.putExtra("ExtrasEventQRData", Branch.getInstance().latestReferringParams.toString())
                     context.startActivity(intent)
                 }
                 url == "swrx://swiperxapp.com/profile/me" -> {

@@ -88,8 +88,9 @@ class ScanEventQRActivity : BaseActivity(), LifecycleCallbacks.Callback {
 
             //Now we go ahead and post passed Data Over
             val eventsViewModel = eventsViewModel
-            // oldID defaults to -1 when the intent carries no ExtrasScannedQRID.
-            eventsViewModel.postScannedQRCode(scannedData, oldID)
+            // oldID defaults to -1 when the intent carries no ExtrasScannedQRID: the scan started
+            // with no event chosen (the Menu's Events), so the code's own event is the one checked in.
+            eventsViewModel.postScannedQRCode(scannedData, if (oldID == -1) eventID else oldID)
         }
     }
 
