@@ -177,7 +177,11 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
 
     private fun getConversations(receiverId: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
-            val response = chatRepository.getConversations(receiverId)
+            var response = chatRepository.getConversations(receiverId)
+            // No conversation with the user yet: it is created, as ChatActivity creates one on a first send.
+            if (response.error?.type == ErrorType.GetChatConversationNotFound) {
+                response = chatRepository.createChat(ChatBody(type = ConversationType.SOLO.value, title = "", receiverIds = listOf(receiverId)))
+            }
 
             LoadingDialog.dismiss()
 
