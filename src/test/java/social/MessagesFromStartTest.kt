@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.others.MoreFragment
@@ -26,7 +27,7 @@ import start.SignedInApp.open
 import start.SignedInApp.until
 import stubserver.StubServer
 
-/** Messages from the main screen's Menu tab: a new chat with a person picked. */
+/** Messages from the main screen's Menu tab: a new chat with a person picked, and a message sent in it. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFromStartTest {
     @Before fun fresh() = StubServer.stop()
@@ -38,6 +39,15 @@ class MessagesFromStartTest {
         val key = chat.intent.getStringExtra("conversation_id")
         assertEquals(key, runBlocking { chat.chatRepository.getConversationId(2) }.data)
         assertEquals(true, key?.isNotEmpty())
+    }
+
+    @Test
+    fun `a message sent in a new chat shows in the chat and, as the last message, in the messages list`() {
+        val (messages, chat) = newChat()
+        chat.findViewById<EditText>(R.id.etMessage).setText("See you at the seminar")
+        chat.findViewById<View>(R.id.ivSend).performClick()
+        row(chat, "See you at the seminar")
+        row(messages, "See you at the seminar").also { assertEquals(row(messages, "Ana Reyes"), it) }
     }
 
     /** Menu tab, Messages, the new-message button, Ana (whom the seed user follows) picked and confirmed: the chat screen. */

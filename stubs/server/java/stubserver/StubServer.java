@@ -1,5 +1,8 @@
 package stubserver;
 
+import android.os.Looper;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
@@ -44,6 +47,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     final String root;
+    /** The back end's listener on the app's Firebase database (Chat.listen), where an app runs here. */
+    private ChildEventListener messages;
 
     private StubServer(int port, File seedFile) throws Exception {
         if (seedFile != null) {
@@ -79,6 +84,7 @@ public final class StubServer {
         if (running == null) {
             try {
                 running = new StubServer(Integer.getInteger("normezo.stub.port", 0), seedFile());
+                if (Looper.getMainLooper() != null) running.messages = Chat.listen(running.store);
             } catch (Exception e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
@@ -90,6 +96,7 @@ public final class StubServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            if (running.messages != null) FirebaseDatabase.getInstance().getReference("message").removeEventListener(running.messages);
             running.pool.shutdownNow();
             running = null;
         }
