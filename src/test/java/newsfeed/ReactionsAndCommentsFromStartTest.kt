@@ -1,5 +1,6 @@
 package newsfeed
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,9 +20,11 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import social.waitFor
 import start.SignedInApp
 import stubserver.StubServer
@@ -58,6 +61,16 @@ class ReactionsAndCommentsFromStartTest {
     fun `a post's comments are listed`() {
         val post = comments()
         row(post, runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!.first().message)
+    }
+
+    @Test
+    fun `the post screen's comment bar holds the comment typed, its send label and the comments`() {
+        val post = comments()
+        val bar = post.binding.headerBinding
+        bar.commentField.setText("Noted, thanks")
+        shadowOf(Looper.getMainLooper()).idle() // the screen laid out again
+        assertTrue(bar.commentField.height > 0 && bar.countLabel.isShown && bar.countLabel.height > 0)
+        assertTrue(post.binding.recyclerView.height > 0)
     }
 
     @Test
