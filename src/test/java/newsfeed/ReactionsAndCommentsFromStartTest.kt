@@ -14,12 +14,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.User2
 import app.newsfeed.actions.NewsfeedFragment
+import app.model.enums.ReactionType
 import app.report.OptionDialogs
+import app.view.ReactionTouchListener
+import com.normezo.appui.custom.ReactionButton
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,19 @@ class ReactionsAndCommentsFromStartTest {
         val feed = newsfeed()
         tap(row(feed.requireActivity(), welcome).findViewById(R.id.btnReact))
         waitFor { runBlocking { feed.feedPager.getPost(1).successPayload?.myReactions?.like == true } }
+    }
+
+    @Test
+    fun `a reaction picked on a row stays shown there and the next tap takes it back`() {
+        val feed = newsfeed()
+        pick(row(feed.requireActivity(), welcome).findViewById(R.id.btnReact), ReactionType.WOW)
+        waitFor { mine(feed) == ReactionType.WOW }
+        val item = feed.feedAdapter.items.filterIsInstance<TextItem>().first { it.postId == 1 }
+        waitFor { item.loadJob?.isActive == false } // the row reloaded its post
+        val button = row(feed.requireActivity(), welcome).findViewById<ReactionButton>(R.id.btnReact)
+        assertEquals("Wow", button.binding.label.text.toString())
+        tap(button)
+        waitFor { mine(feed) == null && !button.reacted }
     }
 
     @Test
@@ -134,6 +152,20 @@ class ReactionsAndCommentsFromStartTest {
     /** The signed-in user's comments on the welcome post, as the server has them. */
     private fun mine(post: PostActivity) = runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!
         .filter { it.user.id == post.appCacheRepository.getUser(true)!!.id }
+
+    /** The viewer's reaction to the welcome post, as the server has it. */
+    private fun mine(feed: NewsfeedFragment) = runBlocking { feed.feedPager.getPostV2(1) }.successPayload!!.myReaction
+
+    /** A long press on [button] opens the picker; the finger slides to [reaction] and lifts there. */
+    private fun pick(button: View, reaction: ReactionType) {
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val picker = shadowOf(button).onTouchListener as ReactionTouchListener
+        val icon = { ((picker.contentView as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1 + reaction.id) } // after the panel's background
+        SignedInApp.until("the picker") { picker.isShowing && icon().width > 0 }
+        val at = IntArray(2).also { icon().getLocationOnScreen(it) }
+        button.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + icon().width / 2f, at[1] + icon().height / 2f, 0))
+    }
 
     private fun tap(v: View) {
         val t = SystemClock.uptimeMillis()

@@ -46,10 +46,18 @@ class FeedItem(post: Post, @Transient val repository: NewsFeedRepository) {
     val likeCount: Int
         get() = post.reactions.values.sum()
 
-    /** Loads the post again; false when it could not be loaded (then the old one stays). */
+    /** The viewer's reaction was changed on screen ([setReaction]) since the post was last loaded. */
+    private var reactionChanged = false
+
+    /**
+     * Loads the post again; false when it could not be loaded (then the old one stays). A reaction
+     * just changed on screen stays as the row shows it: the rows reload at once, while the screen's
+     * ReactionViewModel sends the reaction a moment later.
+     */
     suspend fun refresh(): Boolean {
         val fresh = repository.getPostV2(post.postId).successPayload ?: return false
-        post = fresh
+        post = if (reactionChanged) fresh.copy(myReaction = post.myReaction, reactions = post.reactions) else fresh
+        reactionChanged = false
         return true
     }
 
@@ -62,6 +70,7 @@ class FeedItem(post: Post, @Transient val repository: NewsFeedRepository) {
         post.myReaction?.let { old -> counts[old] = ((counts[old] ?: 0) - 1).coerceAtLeast(0) }
         if (add) counts[reaction] = (counts[reaction] ?: 0) + 1
         post = post.copy(myReaction = if (add) reaction else null, reactions = counts)
+        reactionChanged = true
     }
 
     /** The post screen's result for this row's reaction: as [setReaction]. */
