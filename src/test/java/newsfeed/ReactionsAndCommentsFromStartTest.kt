@@ -67,6 +67,18 @@ class ReactionsAndCommentsFromStartTest {
     }
 
     @Test
+    fun `the reactors screen's tabs turn its pages`() {
+        val feed = newsfeed()
+        row(feed.requireActivity(), welcome).findViewById<View>(R.id.rc_view).performClick()
+        val likers = SignedInApp.open(feed.requireActivity(), ReactionActivity::class.java)
+        waitFor { likers.binding.reactionTabs.tabCount == 2 } // all, like
+        shadowOf(Looper.getMainLooper()).idle() // the screen laid out again
+        assertTrue(likers.binding.reactionTabs.getTabAt(1)!!.view.height > 0)
+        likers.binding.reactionTabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, likers.binding.reactionPager.currentItem)
+    }
+
+    @Test
     fun `the row's reaction count lists who reacted`() {
         val feed = newsfeed()
         row(feed.requireActivity(), welcome).findViewById<View>(R.id.rc_view).performClick()

@@ -19,6 +19,8 @@ import app.post.ui.DownloadActivityBase
 import app.prefs.StringProvider
 import app.reaction.ReactionPagerAdapter
 import app.reaction.ReactionTabListener
+import app.util.ReactionIconResolver
+import com.google.android.material.tabs.TabLayoutMediator
 import com.normezo.R
 import com.normezo.NormeZo
 import javax.inject.Inject
@@ -90,6 +92,11 @@ class ReactionActivity : DownloadActivityBase() {
             reactionAdapter =
                 ReactionPagerAdapter(this, objectType, postId, reactionTabs)
             binding.reactionPager.adapter = reactionAdapter
+            // The tabs follow the pages: all reactions first, then each kind's icon and count.
+            TabLayoutMediator(binding.reactionTabs, binding.reactionPager) { tab, position ->
+                if (position == 0) tab.setText(R.string.reaction_tab_all)
+                else reactionTabs[position - 1].let { tab.setIcon(ReactionIconResolver.resolve(it.reactionType.id, this).second).text = it.count.toString() }
+            }.attach()
         })
         // Observers are registered before load so the first loading, error and tab values are
         // received.
