@@ -45,7 +45,8 @@ import stubserver.StubServer
 /**
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
  * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search,
- * the filtered feed screen; sharing and reporting a post and a survey post's button from the home tab's rows.
+ * the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
+ * on both tabs' rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsFromStartTest {
@@ -155,6 +156,16 @@ class FeedOptionsFromStartTest {
         val web = SignedInApp.open(main, InternalWebviewActivity::class.java)
         val me = web.appCacheOf().getUser(true)!!.id
         assertEquals("https://survey.example/pharmacy-workload?respondent=$me", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `a survey post on the newsfeed tab opens the survey for the user`() {
+        val feed = newsfeed()
+        shadowOf(feed.requireActivity().packageManager).setSystemFeature("android.software.webview", true) // a device with a web view
+        online(feed.requireActivity())
+        row(feed.requireActivity(), "Pharmacy workload survey").findViewById<View>(R.id.btnSurvey).performClick()
+        val web = SignedInApp.open(feed.requireActivity(), com.normezo.view.activity.PopupWebViewActivity::class.java)
+        assertEquals("https://survey.example/pharmacy-workload?respondent=${feed.appCache.getUser(true)!!.id}", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
     }
 
     /** The device's network reports internet access (what NetworkUtils.isConnected asks). */

@@ -56,7 +56,7 @@ object PostMapper {
             publishedAt = AppHelper.parseDateTime(item.publishedAt.orEmpty()),
             misc = Post.Misc(item.user.workplacePositionDisplay.orEmpty(), item.user.locationDisplay.orEmpty()),
             job = item.job?.let { toJob(it) },
-            link = item.link?.takeIf { item.type != "survey" }?.let {
+            link = item.link?.takeIf { it.context != "survey" }?.let {
                 Link(it.title.orEmpty(), it.description.orEmpty(), it.url.orEmpty(), it.thumbnail?.url.orEmpty(),
                     it.context.orEmpty(), it.youtubeId.orEmpty(), it.buttonText.orEmpty(), it.buttonColor.orEmpty())
             },
@@ -66,7 +66,7 @@ object PostMapper {
                 }
                 Media(mediaItems, items.size.coerceAtMost(4), mediaItems.first().type)
             },
-            survey = item.link?.takeIf { item.type == "survey" }?.let {
+            survey = item.link?.takeIf { it.context == "survey" }?.let {
                 Survey(it.title.orEmpty(), it.description.orEmpty(), it.url.orEmpty(), it.thumbnail?.url.orEmpty(),
                     it.context.orEmpty(), it.youtubeId.orEmpty(), it.buttonText.orEmpty(), it.buttonColor.orEmpty())
             },
