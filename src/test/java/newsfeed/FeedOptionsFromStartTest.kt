@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Post
+import app.groups3.GroupSelectionDialog
 import app.newsfeed.actions.NewsfeedFragment
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -46,7 +47,7 @@ import stubserver.StubServer
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
  * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search,
  * the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
- * on both tabs' rows.
+ * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsFromStartTest {
@@ -168,6 +169,16 @@ class FeedOptionsFromStartTest {
         assertEquals("https://survey.example/pharmacy-workload?respondent=${feed.appCache.getUser(true)!!.id}", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
     }
 
+    @Test
+    fun `the newsfeed tab opened to pick a group shows the group list once`() {
+        val main = SignedInApp.start()
+        // as the app's group-list link opens it
+        main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed", "ExtrasGroupSelector" to true))
+        until("the group list") { ShadowDialog.getShownDialogs().any { it is GroupSelectionDialog } }
+        row(newsfeed(main).requireActivity(), "Welcome to the community!") // the newsfeed page's posts are in
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is GroupSelectionDialog })
+    }
+
     /** The device's network reports internet access (what NetworkUtils.isConnected asks). */
     private fun online(context: android.content.Context) {
         val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
@@ -178,9 +189,12 @@ class FeedOptionsFromStartTest {
     private fun InternalWebviewActivity.appCacheOf() = (application as com.normezo.NormeZo).component.getLogger()
 
     /** The newsfeed tab, opened as the bottom navigation's newsfeed item opens it: its newsfeed page. */
-    private fun newsfeed(): NewsfeedFragment {
-        val main = SignedInApp.start()
-        main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
+    private fun newsfeed(): NewsfeedFragment = SignedInApp.start().let {
+        it.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
+        newsfeed(it)
+    }
+
+    private fun newsfeed(main: MainActivityV2): NewsfeedFragment {
         fun find(fm: FragmentManager): NewsfeedFragment? = fm.fragments.firstNotNullOfOrNull {
             (it as? NewsfeedFragment)?.takeIf { f -> f.arguments?.getString("ExtraNewsFeed") == "newsfeed" } ?: find(it.childFragmentManager)
         }

@@ -299,10 +299,8 @@ class GroupListViewModel(
 
     val joinedGroup: LiveData<SingleUseValue<GroupResponse>> get() = groupSelected
     val groupJoinRequested: LiveData<Any> get() = joinRequest
-    /** The groups the join dialog lists (those of [joinableGroups], without taking them). */
-    val showJoinDialog: LiveData<List<GroupResponse>> = androidx.lifecycle.MediatorLiveData<List<GroupResponse>>().apply {
-        addSource(joinableGroups) { event -> if (event != null) value = event.value }
-    }
+    /** The groups to join from (the join list): those of a load that asks for them ([myGroups]), taken by one observer only. */
+    val showJoinDialog: LiveData<List<GroupResponse>?> get() = androidx.lifecycle.Transformations.map(myGroups) { it?.take() }
     val showSelectDialog: LiveData<SingleUseValue<ArrayList<GroupResponse>>> get() = allGroups
     val showSelectionDialog: LiveData<SingleUseValue<ArrayList<GroupResponse>>> get() = myGroups
 

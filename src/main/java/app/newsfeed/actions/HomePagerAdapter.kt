@@ -36,7 +36,8 @@ class HomePagerAdapter(
     private fun feed(type: HomeScreenType) = NewsfeedFragment().apply {
         arguments = Bundle().apply {
             putString("ExtraNewsFeed", type.value)
-            putBoolean("ExtrasGroupSelector", fragment.arguments?.getBoolean("ExtrasGroupSelector", false) ?: false)
+            // The groups are the newsfeed page's (its group button, its group filter): only it opens their list.
+            putBoolean("ExtrasGroupSelector", type == HomeScreenType.NewsFeed && fragment.arguments?.getBoolean("ExtrasGroupSelector", false) ?: false)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
  * The feed screen's group selector (NewsfeedFragment) reads the groups view model
  * (app.groups3.GroupListViewModel) under the names of another version of it. Each name here is that
  * view model's event or call for the same step, as the groups row of MoreFragment uses them: the
- * user's groups sheet (GroupSelectDialog), the join list (GroupSelectionDialog), the access-code
- * sheet (GroupJoinDialog), the join, the group switched to.
+ * user's groups sheet (GroupSelectDialog), the access-code sheet (GroupJoinDialog), the join, the
+ * group switched to. The join list (GroupSelectionDialog) is the view model's own showJoinDialog.
  */
 
 /** Loads the groups; with [showMyGroups] the join list opens once they are in. */
@@ -20,10 +20,6 @@ internal fun GroupListViewModel.loadGroups(showMyGroups: Boolean) = loadGroup(sh
 /** The group the user switched to (joined with its code): the feed then shows its posts. */
 internal val GroupListViewModel.groupChanged: LiveData<GroupResponse?>
     get() = Transformations.map(groupSelected) { it?.take() }
-
-/** The groups to join from (the join list). */
-internal val GroupListViewModel.showJoinDialog: LiveData<List<GroupResponse>?>
-    get() = Transformations.map(myGroups) { it?.take() }
 
 /** The group picked, whose access code the access-code sheet asks for. */
 internal val GroupListViewModel.showReportDialog: LiveData<GroupResponse?>
