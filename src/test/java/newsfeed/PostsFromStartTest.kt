@@ -18,7 +18,10 @@ import com.normezo.R
 import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -46,7 +49,8 @@ import java.time.Duration
 /**
  * Posts from the program's start: written on the newsfeed's composer (its add button), uploaded by
  * UploadPostService, then found on one's own profile (More -> view profile), where the row's
- * options edit or delete the post and its photo opens full screen.
+ * options edit or delete the post and its photo opens full screen. The Post tab's sheet opens each
+ * composer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostsFromStartTest {
@@ -110,6 +114,23 @@ class PostsFromStartTest {
         list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0) // the user taps the first
         assertEquals("Thanks ${user.displayName} ", input.text.toString())
         assertEquals(listOf(user.id), input.calculatedMentionedUsers.map { it.id })
+    }
+
+    @Test
+    fun `the Post tab's cards open their composers`() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234") // a recruiter: the sheet has the job card too
+        fun card(id: Int) {
+            main.binding.bottomNavigation.findViewById<View>(TabScreen.POST.ordinal).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        }
+        card(R.id.card_view_create_post)
+        open(main, NewPostActivity::class.java)
+        card(R.id.card_view_create_question)
+        open(main, NewDiscussionPostActivity::class.java)
+        card(R.id.card_view_create_job)
+        val selection = open(main, PostSelectionActivity::class.java)
+        selection.findViewById<View>(R.id.llPostJob).performClick()
+        open(selection, NewJobPostActivity::class.java)
     }
 
     /** The newsfeed tab's add button: the composer it opens. */

@@ -34,6 +34,9 @@ import bridge.EventSender
 import com.google.android.material.badge.BadgeDrawable
 import com.normezo.NormeZo
 import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
 import com.normezo.view.activity.ExitActivity
 import di.DaggerActivityComponent
 import kotlinx.coroutines.Dispatchers
@@ -94,8 +97,16 @@ class MainActivityV2 : DownloadActivityBase() {
     @JvmField
     var createPostDialog: CreatePostDialog? = null
 
+    /** The Post tab's sheet: each card opens its composer (a job through the post selection screen's job row). */
     @JvmField
-    var createPostListener: CreatePostDialog.CreatePostListener? = null
+    var createPostListener: CreatePostDialog.CreatePostListener? = object : CreatePostDialog.CreatePostListener {
+        override fun onCreateQuestion() = startActivity(Intent(this@MainActivityV2, NewDiscussionPostActivity::class.java))
+
+        override fun onCreatePost() = startActivity(Intent(this@MainActivityV2, NewPostActivity::class.java)
+                .putExtra("ExtrasGroupId", appCache.getCurrentGroup()?.id ?: -1))
+
+        override fun onCreateJob() = startActivity(Intent(this@MainActivityV2, PostSelectionActivity::class.java))
+    }
 
     fun activityComponent(): ActivityComponent = activityComponent
 
