@@ -70,20 +70,21 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `the basic details edited from one's profile are saved on the server`() {
+    fun `the basic details edited from one's profile are left by Discard and saved on the server by Save`() {
         val profile = ownProfile()
         profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
         val edit = open(profile, EditProfileActivity::class.java)
         until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
-        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
-        val basic = open(edit, EditBasicProfileActivity::class.java)
-        basic.binding.titleInput.setText("Dora")
-        basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
-        basic.onBackPressed()
-        // The save-or-discard sheet: its second button is the one whose handler saves (onDiscardClicked).
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick()
-        until("the save") { basic.isFinishing }
-        assertEquals("Dora", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName)
+        for (answer in listOf("Discard", "Save")) {
+            edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+            val basic = open(edit, EditBasicProfileActivity::class.java)
+            basic.binding.titleInput.setText("Dora")
+            basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+            basic.onBackPressed()
+            labelled(ShadowDialog.getLatestDialog().window!!.decorView, answer).performClick() // the sheet's button that reads so
+            until("the editor closes") { basic.isFinishing }
+            assertEquals(answer == "Save", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName == "Dora")
+        }
     }
 
     @Test
@@ -191,10 +192,14 @@ class ProfileFromStartTest {
         else -> emptyList()
     }
 
+    /** The view that shows [text]. */
+    private fun labelled(v: View, text: String): View =
+        generateSequence(listOf(v)) { it.flatMap { c -> if (c is ViewGroup) (0 until c.childCount).map(c::getChildAt) else emptyList() }.ifEmpty { null } }
+            .flatten().first { it is TextView && it.text.toString() == text }
+
     /** The list row that shows [text]. */
     private fun row(v: View, text: String): View {
-        var view: View = generateSequence(listOf(v)) { it.flatMap { c -> if (c is ViewGroup) (0 until c.childCount).map(c::getChildAt) else emptyList() }.ifEmpty { null } }
-            .flatten().first { it is TextView && it.text.toString() == text }
+        var view: View = labelled(v, text)
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }

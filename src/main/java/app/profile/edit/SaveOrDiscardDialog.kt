@@ -23,7 +23,8 @@ class SaveOrDiscardDialog(
 
         setContentView(binding)
 
-        // Both the close and the save button trigger the save callback.
+        // The close button and btn_save (labelled Discard) call onSaveClicked, where the editors leave
+        // without saving; btn_discard (labelled Save) calls onDiscardClicked, where they save.
         binding.findViewById<View>(R.id.img_btn_close).setOnClickListener { listener?.onSaveClicked() }
         binding.findViewById<View>(R.id.btn_save).setOnClickListener { listener?.onSaveClicked() }
         binding.findViewById<View>(R.id.btn_discard).setOnClickListener { listener?.onDiscardClicked() }
