@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SortOptionsBinding
@@ -15,7 +16,15 @@ import app.misc.AppState
 import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.R
+import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
+import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
+import com.normezo.NormeZo
+import app.repository.CpdModuleRepository
+import com.normezo.v5.screens.main.others.MoreFragment
+import app.model.enums.TabScreen
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
@@ -160,6 +169,38 @@ class LearningFromStartTest {
         click(firstList(list), "Dosage calculations")
         val details = started(list, SelfAssessmentDetailsActivity::class.java)
         waitFor { "Practice dose calculations." in texts(details) }
+    }
+
+    @Test
+    fun aSavedPagesCancelKeepsItsBookmarkAndDeleteDeletesItOnTheServer() {
+        val main = SignedInApp.start()
+        val app = (main.application as NormeZo).component
+        StubServer.insert("bookmarks", mapOf("userId" to app.getLogger().getUser(true)!!.id, "cpdId" to 1, "title" to "Resistance patterns",
+            "subtitle" to "Chapter 3", "url" to "", "page" to "3", "createdAt" to "2024-05-03T09:10:00.000Z"))
+        main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+        val savedRow = more.requireView().findViewById<View>(R.id.rl_saved)
+        waitFor { savedRow.visibility == View.VISIBLE } // the Menu's CPD rows come with Remote Config
+        savedRow.performClick()
+        val saved = started(main, CpdBookmarkActivity::class.java)
+        waitFor { "Antimicrobial stewardship" in texts(saved) }
+        click(firstList(saved), "Antimicrobial stewardship")
+        val list = firstList(started(saved, CpdBookmarkedPagesActivity::class.java))
+        waitFor { rows(list).flatten().containsAll(listOf("Stewardship principles", "Resistance patterns")) }
+        /** The remove button of [page]'s row, then the sheet's button that reads [label]. */
+        fun answer(page: String, label: String) {
+            list.getChildAt(rows(list).indexOfFirst { page in it }).findViewById<View>(R.id.ib_delete).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fun button(v: View): View? = if (v is Button && v.text.toString() == label) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+            button(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        }
+        answer("Stewardship principles", "Cancel")
+        answer("Resistance patterns", "Delete")
+        SignedInApp.until("the deleted row gone") { "Resistance patterns" !in rows(list).flatten() } // its clock moves: the rows rebind on a frame
+        val server = CpdModuleRepository(app.getCardRepository(), app.getEventRepository(), app.getLogger())
+        assertEquals(listOf("Stewardship principles"), runBlocking { server.getBookmarkedPages(0, 1) }.successPayload!!.first.map { it.title })
     }
 
     @Test

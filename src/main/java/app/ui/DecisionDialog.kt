@@ -25,10 +25,10 @@ class DecisionDialog(
 
         setContentView(binding.root)
 
-        binding.fourthText = fourth
-        binding.secondText = secondary
-        binding.firstText = primary
-        binding.thirdText = description
+        binding.setFourthText(fourth)
+        binding.setSecondText(secondary)
+        binding.setFirstText(primary)
+        binding.setThirdText(description)
 
         // The close, primary and secondary buttons each reuse action 0, each of a different
         // listener class.

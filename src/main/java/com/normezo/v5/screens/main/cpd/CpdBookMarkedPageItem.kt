@@ -42,8 +42,8 @@ class CpdBookMarkedPageItem(
 
         // The binding's fields are named the other way round from the item; title goes to subtitle
         // and subtitle to fullName.
-        binding.subtitle = item.title
-        binding.fullName = item.subtitle
+        binding.setSubtitle(item.title)
+        binding.setFullName(item.subtitle)
 
         binding.container.setOnClickListener { listener.onItemClick(item) }
 

@@ -78,8 +78,8 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
             alertDialog.listener = object : DecisionDialog.Listener {
                 override fun onConfirm() {}
 
-                // Deletion runs from onCancel, so the button labelled by the cancel string is the
-                // one that removes the entry; onConfirm does nothing.
+                // Deletion runs from onCancel, which the sheet's primary button (labelled by the ok
+                // string) calls; onConfirm does nothing.
                 override fun onCancel(dialog: DecisionDialog) {
                     // A userIdNumber of -1 marks a row that has no server record, so only the
                     // adapter entry is removed; any other value asks the view model to delete it
