@@ -69,9 +69,8 @@ internal class PostMenuHandler constructor(
                     positiveText = fragment.getString(android.R.string.yes),
                     negativeText = fragment.getString(android.R.string.no),
                     listener = object : DualDialogListener {
-                        // Removal is bound to the negative ("no") button, and the positive ("yes")
-                        // button does nothing; swapping them changes which answer deletes the
-                        // post.
+                        // Removal is bound to negativeMethod, which DialogBuilder's "yes" button
+                        // calls; "no" (positiveMethod) does nothing.
                         override fun positiveMethod(dialog: DialogInterface) {}
                         override fun negativeMethod(dialog: DialogInterface) {
                             // Runs in the fragment's lifecycle scope, so removal is cancelled if

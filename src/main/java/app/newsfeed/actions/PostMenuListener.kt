@@ -114,7 +114,7 @@ class PostMenuListener(
         private val post: FeedItem,
         private val fragment: HomeFragmentV2
     ) : DualDialogListener {
-        override fun positiveMethod(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             fragment.lifecycleScope.launch(
                 Dispatchers.Main
             ) {
@@ -127,7 +127,7 @@ class PostMenuListener(
             }
         }
 
-        override fun negativeMethod(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
     }
 
     class ReportPostConfirmListener(
@@ -137,7 +137,7 @@ class PostMenuListener(
         /**
          * Opens the report flow for this post, with the author id and no preselected reasons.
          */
-        override fun positiveMethod(dialog: DialogInterface) {
+        override fun negativeMethod(dialog: DialogInterface) {
             val context = fragment.requireActivity()
             val scope = fragment.lifecycleScope
             val cache = fragment.appCache
@@ -151,6 +151,6 @@ class PostMenuListener(
             )
         }
 
-        override fun negativeMethod(dialog: DialogInterface) {}
+        override fun positiveMethod(dialog: DialogInterface) {}
     }
 }
