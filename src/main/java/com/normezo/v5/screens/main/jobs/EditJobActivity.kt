@@ -29,6 +29,7 @@ import app.repository.JobRepository
 import app.repository.OrganizationRepository
 import app.di2.AppComponent as DaggerAppComponent
 import app.ui.DialogClickListener
+import app.ui.callbacks3.ButtonClickListener
 import app.di3.ActivityHolder
 import app.misc.AppState
 import app.logging.AppUtils
@@ -225,6 +226,7 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
                 val listener = DialogInterface.OnClickListener { dialogInterface, i ->
                     when (i) {
                         DialogInterface.BUTTON_POSITIVE -> {
+                            ButtonClickListener(4, this).onClick(btnPost)
                         }
                         DialogInterface.BUTTON_NEGATIVE -> {
                             dialogInterface.dismiss()
@@ -235,8 +237,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
                 val builder = AlertDialog.Builder(this)
                 builder.setPositiveButton(R.string.post_jobcreate_button_confirm, listener)
                 builder.setNegativeButton(R.string.button_cancel, listener)
-                // The message depends only on whether a location is selected; confirming runs no
-                // action, and cancel only closes the dialog.
+                // The message depends only on whether a location is selected; confirming runs the
+                // post's checks and sends the job (ButtonClickListener 4), and cancel only closes it.
                 if (AppState.selectedLocations.isEmpty()) {
                     builder.setMessage(R.string.job_no_location)
                 } else {
