@@ -26,7 +26,7 @@ class RegisterTest {
     private fun text(a: android.app.Activity, id: Int, value: String) = a.findViewById<EditText>(id).setText(value)
 
     @Test
-    fun `a new member registers through the four steps`() {
+    fun `a new member registers through the four steps, with the role and mobile given`() {
         signedOut()
         val login = login()
         login.findViewById<android.view.View>(R.id.btn_sign_up).performClick()
@@ -67,5 +67,8 @@ class RegisterTest {
         // The user the app now holds is the one the server made and returns for the new token.
         val cache = (org.robolectric.RuntimeEnvironment.getApplication() as com.normezo.NormeZo).component.getLogger()
         assertEquals("new.member@normezo.test", cache.getUser(true)?.email)
+        // The role picked in step 3 and the mobile typed in step 2 reached the server.
+        assertEquals(listOf("pharmacy_student"), cache.getUser(true)?.types)
+        assertEquals("9171234567", cache.getUser(true)?.mobile)
     }
 }

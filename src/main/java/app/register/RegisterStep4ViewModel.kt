@@ -133,9 +133,9 @@ class RegisterStep4ViewModel(
                 val firstName = preferencesSettings.firstName?: ""
                 val lastName = preferencesSettings.lastName ?: ""
                 val gender = preferencesSettings.gender ?: ""
-                val types = preferencesSettings.types ?: listOf()
+                val types = preferencesSettings.userTags
                 val username = preferencesSettings.usernameField
-                val contactMobile = preferencesSettings.primaryPhoneNumber
+                val contactMobile = preferencesSettings.mobileNumber
                 val code = verificationCode
                 // When organizations are skipped the request carries an empty list; otherwise it
                 // always carries exactly one organization entry.
