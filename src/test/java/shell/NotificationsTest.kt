@@ -1,11 +1,16 @@
 package shell
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileItemBinding
 import app.model.enums.TabScreen
+import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.notification.NotificationsFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,23 +18,53 @@ import org.robolectric.RobolectricTestRunner
 import start.SignedInApp
 import stubserver.StubServer
 
-/** The Updates tab lists the signed-in user's activities that the server holds (seed: Ana follows the demo user). */
+/** The Updates tab lists the signed-in user's activities that the server holds (seed: Ana and a mobile member follow the demo user). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     @After fun stop() { StubServer.stop() }
 
     @Test
     fun `the updates tab shows the server's notifications`() {
+        val rows = rows(updates(SignedInApp.start())).map { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.toString() }
+        assertTrue(rows.toString(), rows.any { it.endsWith("started following you.") })
+    }
+
+    @Test
+    fun `read all marks every notification read on the server and the badge follows`() {
         val main = SignedInApp.start()
-        main.binding.bottomNavigation.selectedItemId = TabScreen.UPDATES.ordinal
+        val badge = { main.binding.bottomNavigation.getBadge(TabScreen.UPDATES.ordinal) }
+        val readAll = updates(main).requireView().findViewById<TextView>(R.id.tv_notif_read_all)
+        SignedInApp.until("the unread badge") { badge()?.number == 2 }
+        assertEquals(main.getString(R.string.shell_read_all), readAll.text.toString())
+        readAll.performClick()
+        SignedInApp.until("the badge gone") { badge() == null }
+        assertEquals(0, unread(main))
+    }
+
+    @Test
+    fun `a row's tap marks it read on the server`() {
+        val main = SignedInApp.start()
+        rows(updates(main)).first().performClick()
+        SignedInApp.until("one notification read on the server") { unread(main) == 1 }
+    }
+
+    /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */
+    private fun updates(main: MainActivityV2): NotificationsFragment {
+        main.binding.bottomNavigation.findViewById<View>(TabScreen.UPDATES.ordinal).performClick()
         val host = main.supportFragmentManager.primaryNavigationFragment!!
-        waitFor { host.childFragmentManager.fragments.any { it is NotificationsFragment } }
-        val tab = host.childFragmentManager.fragments.first { it is NotificationsFragment } as NotificationsFragment
-        waitFor { tab.notificationAdapter.itemCount > 0 }
+        var tab: NotificationsFragment? = null
+        SignedInApp.until("the updates tab") { tab = host.childFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull(); tab != null }
+        SignedInApp.until("its rows") { tab!!.notificationAdapter.itemCount > 0 }
+        return tab!!
+    }
+
+    /** The tab's rows as laid out on a phone's screen. */
+    private fun rows(tab: NotificationsFragment): List<View> {
         val list = tab.binding.list
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        val rows = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ProfileItemBinding>(list.getChildAt(it))?.nameText?.text?.toString() }
-        assertTrue(rows.toString(), rows.any { it.endsWith("started following you.") })
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { DataBindingUtil.getBinding<ProfileItemBinding>(it) != null }
     }
+
+    private fun unread(main: MainActivityV2) = runBlocking { main.userRepository.getNotifications(30, null) }.successPayload?.meta?.unreadCount
 }

@@ -171,8 +171,9 @@ final class Social {
             Map<String, Object> b = c.body();
             Integer upTo = Store.integer(b, "cursor");
             boolean read = !Boolean.FALSE.equals(b.get("isRead"));
+            // The cursor is the newest activity the user has seen: it and all older ones are read.
             for (Map<String, Object> a : s.where("activities", a -> same(a, "userId", c.me().id))) {
-                if (upTo == null || upTo <= 0 || Store.integer(a, "id") >= upTo) a.put("isRead", read);
+                if (upTo == null || upTo <= 0 || Store.integer(a, "id") <= upTo) a.put("isRead", read);
             }
             return Reply.none();
         });

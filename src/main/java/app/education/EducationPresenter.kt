@@ -25,6 +25,18 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     private var lifecycleOwner: LifecycleOwner? = null
 
+    /** The lists showing this adapter: a row that asks to be redrawn while one lays out waits for it (SimpleAdapterItem.notifySelfChanged). */
+    @JvmField
+    val lists = ArrayList<RecyclerView>()
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        lists.add(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        lists.remove(recyclerView)
+    }
+
     private val ownerObserver = LifecycleEventObserver { owner, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
             items.toList().forEach { it.onOwnerStateChanged(owner) }

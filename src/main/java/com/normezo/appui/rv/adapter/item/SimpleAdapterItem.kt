@@ -35,10 +35,11 @@ abstract class SimpleAdapterItem {
         this.adapter = adapter
     }
 
-    /** Redraws this row, if it is in a list. */
+    /** Redraws this row, if it is in a list; asked while the list lays out (a payload's onResult), once it has. */
     fun notifySelfChanged() {
         val adapter = adapter ?: return
         val position = adapter.getPosition(this)
-        if (position >= 0) adapter.notifyItemChanged(position)
+        if (position < 0) return
+        adapter.lists.firstOrNull { it.isComputingLayout }?.post { adapter.notifyItemChanged(position) } ?: adapter.notifyItemChanged(position)
     }
 }

@@ -11,6 +11,7 @@ import com.peldalix.normezo.entity.http.response.notification.NotificationRespon
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.ProfileItemBinding
+import app.notification.NotificationClickListener
 import app.notification.NotificationListener
 import org.joda.time.DateTime
 import com.normezo.appui.custom.dualprofile.DualProfileView
@@ -95,12 +96,11 @@ open class NotificationItem(
                 R.drawable.list_row_selector_unread) else
                     ContextCompat.getDrawable(context, R.drawable.list_row_selector)
 
-        // The row is marked read and restyled locally before navigating, without waiting for the
-        // server.
+        // The row is marked read and restyled locally, then (NotificationClickListener variant 0)
+        // marked read on the server and its link opened.
         root.setOnClickListener {
             read = true
-            root.background = ContextCompat.getDrawable(context, R.drawable.list_row_selector)
-            listener.onNotificationClicked(data.deeplink ?: "", data)
+            NotificationClickListener(root, context, this, 0).onClick(it)
         }
     }
 

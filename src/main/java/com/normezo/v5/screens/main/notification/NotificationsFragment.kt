@@ -24,6 +24,7 @@ import com.peldalix.normezo.entity.http.response.notification.NotificationRespon
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.interfaces.NormeZoNavigatorImpl
+import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.register.SelectionDialog
 import app.main.CountryConfigViewModel
 import app.databinding.ShimmerListBinding3
@@ -38,6 +39,7 @@ import app.notification.NotificationRefreshListener
 import app.notification.NotificationScrollListener
 import app.notification.NotificationViewModel
 import java.util.LinkedHashMap
+import kotlinx.coroutines.Job
 
 /**
  * Notification list screen. It loads pages through the view model and refreshes when a broadcast
@@ -136,7 +138,7 @@ class NotificationsFragment : Fragment() {
         )
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        binding.titleText.text = getString(R.string.home_bottom_nav_updates)
+        binding.setTitle(getString(R.string.home_bottom_nav_updates))
 
         // The toolbar title and empty-text placement depend on whether the remote config includes
         // the updates tab.
@@ -177,7 +179,13 @@ class NotificationsFragment : Fragment() {
                 false
             )
 
-        binding.titleText.setOnClickListener { binding.list.smoothScrollToPosition(0) }
+        // "Read all" (the binding's titleText is tv_notif_read_all): every row read, here and on the
+        // server, up to the newest one shown (pendingId, as CallbackDispatcher kind 9 sets it).
+        binding.titleText.setOnClickListener {
+            binding.list.smoothScrollToPosition(0)
+            pendingId = notificationViewModel.notifications.value?.firstOrNull()?.id?.toString()
+            reloadPending()
+        }
         // Fetch Data
         refreshList()
 
@@ -243,7 +251,7 @@ class NotificationsFragment : Fragment() {
     val notificationListener: NotificationListener =
         object : NotificationListener {
             override fun onNotificationDeleted(position: Int) {
-                notificationViewModel.updateNotification(position)
+                followBadge(notificationViewModel.updateNotification(position))
             }
 
             // The position given here is the notification id passed by the row, and it is used as
@@ -280,9 +288,12 @@ class NotificationsFragment : Fragment() {
         notificationAdapter.dispatchPayload(NotificationItem.NotificationEvent.MarkReadEvent)
         val id = pendingId
         if (null != id) {
-            notificationViewModel.readAllNotification(id)
+            followBadge(notificationViewModel.readAllNotification(id))
         }
     }
+
+    /** Once [call] has marked notifications read on the server, the main screen asks again for its unread badge. */
+    private fun followBadge(call: Job) = call.invokeOnCompletion { (activity as? MainActivityV2)?.notificationViewModel?.loadNotification(true) }
 
     /**
      * Clears the adapter and loads the first page again.
