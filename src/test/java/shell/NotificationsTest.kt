@@ -1,11 +1,13 @@
 package shell
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileItemBinding
 import app.model.enums.TabScreen
 import com.normezo.R
+import com.normezo.data.service.PushMessagingService
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.notification.NotificationsFragment
 import kotlinx.coroutines.runBlocking
@@ -14,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.SignedInApp
 import stubserver.StubServer
@@ -46,6 +49,16 @@ class NotificationsTest {
         val main = SignedInApp.start()
         rows(updates(main)).first().performClick()
         SignedInApp.until("one notification read on the server") { unread(main) == 1 }
+    }
+
+    @Test
+    fun `a push message loads the updates tab again`() {
+        val main = SignedInApp.start()
+        val tab = updates(main)
+        StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(),
+            "isRead" to false, "message" to "Ana commented on your post."))
+        Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
+        SignedInApp.until("the pushed notification") { rows(tab).any { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.toString() == "Ana commented on your post." } }
     }
 
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */
