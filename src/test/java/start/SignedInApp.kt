@@ -83,6 +83,12 @@ class SignedInAppTest {
     }
 
     @Test
+    fun `each bottom tab shows its own title`() {
+        val nav = SignedInApp.start().binding.bottomNavigation
+        assertEquals(listOf("Home", "Connections", "Post", "Updates", "Menu"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
+    }
+
+    @Test
     fun `the main screen's tabs and the Menu tab's rows are the ones the fetched remote config names`() {
         val main = SignedInApp.start()
         val nav = main.binding.bottomNavigation

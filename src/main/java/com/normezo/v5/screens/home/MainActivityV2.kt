@@ -188,6 +188,8 @@ class MainActivityV2 : DownloadActivityBase() {
         TabScreen.CONNECTIONS -> R.string.home_connections
         TabScreen.UPDATES -> R.string.home_bottom_nav_updates
         TabScreen.NEWSFEED -> R.string.home_bottom_nav_newsfeed
+        TabScreen.POST -> R.string.action_post
+        TabScreen.ACCOUNT -> R.string.home_bottom_nav_account
         else -> R.string.home_bottom_nav_menu
     })
 
