@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,8 @@ import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import app.model.enums.TabScreen
 import app.report.OptionDialogs
 import com.normezo.R
+import com.normezo.NormeZo
+import app.repository.CpdModuleRepository
 import com.normezo.v5.screens.events.EventsActivity
 import com.normezo.v5.screens.events.ScanEventQRActivity
 import com.normezo.v5.screens.home.MainActivityV2
@@ -295,6 +298,38 @@ class LearningFromStartTest {
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
         return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
+    }
+
+    @Test
+    fun aSavedPagesCancelKeepsItsBookmarkAndDeleteDeletesItOnTheServer() {
+        val main = SignedInApp.start()
+        val app = (main.application as NormeZo).component
+        StubServer.insert("bookmarks", mapOf("userId" to app.getLogger().getUser(true)!!.id, "cpdId" to 1, "title" to "Resistance patterns",
+            "subtitle" to "Chapter 3", "url" to "", "page" to "3", "createdAt" to "2024-05-03T09:10:00.000Z"))
+        main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+        val savedRow = more.requireView().findViewById<View>(R.id.rl_saved)
+        waitFor { savedRow.visibility == View.VISIBLE } // the Menu's CPD rows come with Remote Config
+        savedRow.performClick()
+        val saved = started(main, CpdBookmarkActivity::class.java)
+        waitFor { "Antimicrobial stewardship" in texts(saved) }
+        click(firstList(saved), "Antimicrobial stewardship")
+        val list = firstList(started(saved, CpdBookmarkedPagesActivity::class.java))
+        waitFor { rows(list).flatten().containsAll(listOf("Stewardship principles", "Resistance patterns")) }
+        /** The remove button of [page]'s row, then the sheet's button that reads [label]. */
+        fun answer(page: String, label: String) {
+            list.getChildAt(rows(list).indexOfFirst { page in it }).findViewById<View>(R.id.ib_delete).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fun button(v: View): View? = if (v is Button && v.text.toString() == label) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+            button(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        }
+        answer("Stewardship principles", "Cancel")
+        answer("Resistance patterns", "Delete")
+        SignedInApp.until("the deleted row gone") { "Resistance patterns" !in rows(list).flatten() } // its clock moves: the rows rebind on a frame
+        val server = CpdModuleRepository(app.getCardRepository(), app.getEventRepository(), app.getLogger())
+        assertEquals(listOf("Stewardship principles"), runBlocking { server.getBookmarkedPages(0, 1) }.successPayload!!.first.map { it.title })
     }
 
     @Test

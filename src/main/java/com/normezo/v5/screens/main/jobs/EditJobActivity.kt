@@ -225,8 +225,9 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
             try {
                 val listener = DialogInterface.OnClickListener { dialogInterface, i ->
                     when (i) {
-                        // Confirming runs the form's checks and, when they pass, saves the job.
-                        DialogInterface.BUTTON_POSITIVE -> ButtonClickListener(4, this).onClick(btnPost)
+                        DialogInterface.BUTTON_POSITIVE -> {
+                            ButtonClickListener(4, this).onClick(btnPost)
+                        }
                         DialogInterface.BUTTON_NEGATIVE -> {
                             dialogInterface.dismiss()
                             return@OnClickListener
@@ -236,8 +237,8 @@ class EditJobActivity : ToolbarActivity(), MultiSpinner.ItemCheckListener {
                 val builder = AlertDialog.Builder(this)
                 builder.setPositiveButton(R.string.post_jobcreate_button_confirm, listener)
                 builder.setNegativeButton(R.string.button_cancel, listener)
-                // The message depends only on whether a location is selected; cancel only closes
-                // the dialog.
+                // The message depends only on whether a location is selected; confirming runs the
+                // post's checks and sends the job (ButtonClickListener 4), and cancel only closes it.
                 if (AppState.selectedLocations.isEmpty()) {
                     builder.setMessage(R.string.job_no_location)
                 } else {
