@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import app.web.PinCodeView
 import app.web.PinDigitView
 import com.normezo.R
+import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.register.RegisterStep1Activity
 import com.normezo.v5.screens.register.RegisterStep2Activity
 import com.normezo.v5.screens.register.RegisterStep3Activity
@@ -70,5 +71,9 @@ class RegisterTest {
         // The role picked in step 3 and the mobile typed in step 2 reached the server.
         assertEquals(listOf("pharmacy_student"), cache.getUser(true)?.types)
         assertEquals("9171234567", cache.getUser(true)?.mobile)
+        // Home opens the main screen and closes this one.
+        done.findViewById<android.view.View>(R.id.btn_home).performClick()
+        assertEquals(MainActivityV2::class.java.name, org.robolectric.Shadows.shadowOf(done).nextStartedActivity.component?.className)
+        assertTrue(done.isFinishing)
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics as AnalyticsTracker
+import app.listeners.MainClickRouter
 import app.repository.AppCache
 import di.DaggerActivityComponent
 import modules.ActivityModule
@@ -75,7 +76,7 @@ class RegistrationCompleteActivity : AppCompatActivity(R.layout.activity_registr
         }
 
         (findCachedViewById(R.id.btn_profile) as MaterialButton).setOnClickListener { finish() }
-        (findCachedViewById(R.id.btn_home) as MaterialButton).setOnClickListener { finish() }
+        (findCachedViewById(R.id.btn_home) as MaterialButton).setOnClickListener(MainClickRouter(8, this))
         (findCachedViewById(R.id.btn_verify) as MaterialButton).setOnClickListener {
             // The extra reopens step 4 in verify-later mode, which skips the automatic code send
             // for email registrations.
