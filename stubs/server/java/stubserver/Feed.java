@@ -135,15 +135,15 @@ final class Feed {
             String what = "post".equals(type) ? "post" : type;
             Map<String, Object> t = "comment".equals(type) ? obj("comment", obj("id", id, "user", Social.notifUser(s, owner)))
                     : obj("post", postTarget(s, on, owner));
-            Social.notify(s, owner, me.id, source, t, me.fullName() + " commented on your " + what + ".", type + "/" + id);
+            Social.notify(s, owner, me.id, source, t, me.fullName() + " commented on your " + what + ".", Social.link(s, type, id));
             if ("post".equals(type)) {
                 for (Map<String, Object> sub : s.where("subscriptions", z -> same(z, "postId", id))) {
                     int u = Store.integer(sub, "userId");
-                    if (u != owner) Social.notify(s, u, me.id, source, t, me.fullName() + " commented on a post you follow.", "post/" + id);
+                    if (u != owner) Social.notify(s, u, me.id, source, t, me.fullName() + " commented on a post you follow.", Social.link(s, type, id));
                 }
             }
             mentioned(s, me, Store.maps(x.get("annotations")), obj("comment", obj("id", x.get("id"), "user", Social.notifUser(s, me.id))),
-                    type + "/" + id);
+                    Social.link(s, type, id));
             return Reply.created(comment(s, x, me));
         });
         r.on("DELETE", "comment/{commentId}", c -> {
@@ -174,7 +174,7 @@ final class Feed {
                 Map<String, Object> t = "comment".equals(type) ? obj("comment", obj("id", id, "user", Social.notifUser(s, owner)))
                         : obj("post", postTarget(s, on, owner));
                 Social.notify(s, owner, me.id, obj("reaction", obj("id", x.get("id"), "reactionType", kind, "user", Social.notifUser(s, me.id))),
-                        t, me.fullName() + " reacted to your " + type + ".", type + "/" + id);
+                        t, me.fullName() + " reacted to your " + type + ".", Social.link(s, type, id));
             } else {
                 x.put("reactionType", kind);
             }
@@ -300,7 +300,7 @@ final class Feed {
             }
             Social.notify(s, owner, me.id, obj("discussionRequest", obj("id", q.get("id"), "user", Social.notifUser(s, owner),
                     "isAnonymous", q.get("isAnonymous"), "status", status)), obj("self", true),
-                    "Your discussion request was " + status + ".", q.get("postId") == null ? "" : "post/" + q.get("postId"));
+                    "Your discussion request was " + status + ".", q.get("postId") == null ? "" : Social.link(s, "post", Store.integer(q, "postId")));
             return Reply.none();
         });
 
@@ -381,12 +381,12 @@ final class Feed {
                 "createdAt", Store.now(), "publishedAt", str(b, "publishedAt") == null ? Store.now() : b.get("publishedAt"),
                 "topicIds", topics(cap), "deleted", false, "pinned", Store.truth(b, "pinned")));
         s.insert("subscriptions", obj("postId", p.get("id"), "userId", me.id));
-        mentioned(s, me, Store.maps(cap.get("annotations")), obj("mention", obj("user", Social.notifUser(s, me.id))), "post/" + p.get("id"));
+        mentioned(s, me, Store.maps(cap.get("annotations")), obj("mention", obj("user", Social.notifUser(s, me.id))), Social.link(s, "post", Store.integer(p, "id")));
         if (b.get("sharedId") != null) {
             Map<String, Object> original = s.table("posts").get(Store.integer(b, "sharedId"));
             Social.notify(s, Store.integer(original, "userId"), me.id, obj("post", obj("id", p.get("id"), "user", Social.notifUser(s, me.id),
                     "type", "shared", "reactions", null, "group", null)), obj("post", postTarget(s, original, Store.integer(original, "userId"))),
-                    me.fullName() + " shared your post.", "post/" + p.get("id"));
+                    me.fullName() + " shared your post.", Social.link(s, "post", Store.integer(p, "id")));
         }
         return p;
     }

@@ -31,7 +31,7 @@ final class Social {
                     s.insert("follows", obj("followerId", me.id, "followeeId", other.id, "createdAt", Store.now()));
                     notify(s, other.id, me.id, obj("follow", obj("id", follow(s, me.id, other.id).get("id"),
                             "follower", notifUser(s, me.id), "following", notifUser(s, other.id))),
-                            obj("self", true), me.fullName() + " started following you.", "user/" + me.id);
+                            obj("self", true), me.fullName() + " started following you.", link(s, "user", me.id));
                 }
             } else if (isBlock(type)) {
                 if (block(s, me.id, other.id) == null) {
@@ -352,6 +352,18 @@ final class Social {
         return obj("id", userId, "name", a == null ? "" : a.fullName(), "roles", a == null ? new ArrayList<>() : new ArrayList<>(a.roles),
                 "displayPhoto", obj("url", a == null ? "" : a.displayPhoto.get("url"), "width", "0", "height", "0"),
                 "status", a == null ? "" : a.status);
+    }
+
+    /** The link of what an activity is about, in the form the app's navigator (NormeZoNavigatorImpl) reads. */
+    static String link(Store s, String type, int id) {
+        if ("comment".equals(type)) {
+            Map<String, Object> x = s.table("comments").get(id);
+            String on = link(s, str(x, "objectType"), Store.integer(x, "objectId"));
+            return on.contains("/post/") && !on.contains("?") ? on + "?parentComment=" + id : on;
+        }
+        if ("job".equals(type)) return "swrx://swiperxapp.com/jobs";
+        if ("user".equals(type)) return "swrx://swiperxapp.com/" + ("page".equals(s.account(id).role) ? "page_profile/" : "profile/") + id;
+        return "swrx://swiperxapp.com/post/" + id;
     }
 
     /** Records an activity for a user about what another did; none for one's own doings. */
