@@ -1,8 +1,10 @@
 package newsfeed
 
 import android.view.View
+import android.widget.TextView
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
@@ -11,6 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
 import start.SignedInApp
 import stubserver.StubServer
 
@@ -40,6 +46,18 @@ class FeedFromStartTest {
         val player = SignedInApp.open(main, ViewVideoActivity::class.java).findViewById<PlayerView>(R.id.vvVideo).player!!
         assertEquals("https://video.example/amoxicillin-suspension.mp4", player.currentMediaItem?.playbackProperties?.uri.toString())
         assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun `a page's post opens the page's profile from its name`() {
+        val main = signedIn()
+        main.navController.navigate(R.id.home_fragment)
+        val cm = main.getSystemService(android.net.ConnectivityManager::class.java) // online, as the profile opener asks
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        fun named(v: View): View? = if (v is TextView && v.text.toString() == "Manila Central Hospital") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { named(g.getChildAt(it)) } }
+        named(row(main, "Free blood pressure screening"))!!.performClick()
+        assertEquals(5, SignedInApp.open(main, ViewPageProfileActivity::class.java).intent.getIntExtra("ExtrasID", 0))
     }
 
     private fun signedIn(): MainActivityV2 = SignedInApp.start()

@@ -12,6 +12,7 @@ import com.normezo.NormeZo
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.login.LoginSignupActivity
 import com.normezo.v5.screens.main.others.MoreFragment
+import com.normezo.v5.screens.main.others.profile.settings.DiscussionRequestsActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import com.normezo.view.activity.RouterActivity
 import com.peldalix.normezo.entity.http.response.country.Country
@@ -88,9 +89,7 @@ class SignedInAppTest {
         val nav = main.binding.bottomNavigation
         assertEquals(listOf(TabScreen.HOME, TabScreen.CONNECTIONS, TabScreen.POST, TabScreen.UPDATES, TabScreen.MENU).map { it.ordinal },
             (0 until nav.menu.size()).map { nav.menu.getItem(it).itemId })
-        nav.findViewById<View>(TabScreen.MENU.ordinal).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+        val more = menu(main)
         val rows = listOf(R.id.rl_messages, R.id.rl_groups, R.id.rl_liked_posts, R.id.rl_cpd_history, R.id.rl_saved, R.id.rl_events,
             R.id.rl_pending_discussions, R.id.rl_help_and_support, R.id.rl_settings, R.id.rl_logout)
         assertEquals(rows - R.id.rl_pending_discussions, rows.filter { more.requireView().findViewById<View>(it).visibility == View.VISIBLE })
@@ -99,5 +98,21 @@ class SignedInAppTest {
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
             .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FAQ), 0)
         assertEquals("https://normezo.test/faq/", SignedInApp.next(main).getStringExtra("ExtrasFAQUrl"))
+    }
+
+    @Test
+    fun `a moderator's Menu tab shows Pending discussions, which opens the discussion requests`() {
+        val more = menu(SignedInApp.start("mia@normezo.test", "mia12345"))
+        val pending = more.requireView().findViewById<View>(R.id.rl_pending_discussions)
+        assertEquals(View.VISIBLE, pending.visibility)
+        pending.performClick()
+        SignedInApp.open(more.requireActivity(), DiscussionRequestsActivity::class.java)
+    }
+
+    /** The main screen's Menu tab, tapped. */
+    private fun menu(main: MainActivityV2): MoreFragment {
+        main.binding.bottomNavigation.findViewById<View>(TabScreen.MENU.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
     }
 }

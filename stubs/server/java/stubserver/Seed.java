@@ -86,6 +86,7 @@ final class Seed {
         Map<String, Object> made = Store.map(((Reply) Accounts.register(s, body)).body);
         Account a = s.account(Store.integer(Store.map(made.get("data")), "userId"));
         for (Object t : Store.list(u.get("topics"))) a.topicIds.add(Store.integer(t));
+        if (str(u, "role") != null) a.role = str(u, "role");
         if (u.get("roles") != null) {
             a.roles.clear();
             for (Object r : Store.list(u.get("roles"))) a.roles.add(String.valueOf(r));
