@@ -81,7 +81,8 @@ final class Social {
             String type = c.q("type") == null ? "" : c.q("type");
             List<Account> pool = new ArrayList<>();
             Integer owner = c.qInteger("profileOwnerId");
-            if (isFollow(type) || "followers".equals(type) || isBlock(type) || "blocker".equals(type)) {
+            // "blocked": among the users one has blocked; "block": among those one may block (BlockListActivity)
+            if (isFollow(type) || "followers".equals(type) || "blocked".equals(type) || "blocker".equals(type)) {
                 for (Map<String, Object> rel : relations(s, owner == null ? me.id : owner, type)) {
                     Account a = s.accounts.get(Store.integer(rel, "otherId"));
                     if (a != null) pool.add(a);
@@ -92,7 +93,7 @@ final class Social {
             }
             List<Integer> topics = c.qInts("topicIds");
             String term = c.qText("search");
-            pool.removeIf(a -> a.deleted() || (!isBlock(type) && hidden(s, me.id, a.id))
+            pool.removeIf(a -> a.deleted() || (!"blocked".equals(type) && hidden(s, me.id, a.id))
                     || !Store.contains(a.fullName(), term) || !s.sameCountry(a.country, c.qText("country"))
                     || (!topics.isEmpty() && a.topicIds.stream().noneMatch(topics::contains)));
             List<Object> items = new ArrayList<>();

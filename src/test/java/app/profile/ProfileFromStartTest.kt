@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.model.enums.ConnectionFilter
 import app.repository.SocialNetworkRepository
 import com.normezo.NormeZo
+import com.normezo.v5.screens.main.others.profile.settings.BlockListActivity
 import com.normezo.v5.screens.main.others.profile.settings.BlockedUsersActivity
 import java.time.Duration
 import android.net.ConnectivityManager
@@ -159,6 +160,19 @@ class ProfileFromStartTest {
         row(blocked.binding.shimmerList, "Ben Santos").findViewById<View>(R.id.tvUnblock).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Unblock"
         until("the unblock") { runBlocking { network.getBlockedUsers() }.successPayload?.items?.isEmpty() == true }
+    }
+
+    @Test
+    fun `the blocked users screen's search finds a user not yet blocked`() {
+        val more = moreTab()
+        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.BLOCKED_USERS), 0)
+        val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
+        blocked.binding.searchInput.setText("Ben")
+        blocked.binding.actionButton.performClick()
+        val search = open(blocked, BlockListActivity::class.java)
+        until("the user found") { texts(search.binding.shimmerList).contains("Ben Santos") }
     }
 
     /** The signed-in user taps the More tab of the main screen. */
