@@ -15,6 +15,9 @@ import app.misc.AppState
 import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.R
+import app.model.enums.StatusFilter
+import com.normezo.v5.screens.register.SelectionDialog
+import org.robolectric.shadows.ShadowDialog
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
@@ -88,6 +91,22 @@ class LearningFromStartTest {
         assertEquals(1, module.intent.getIntExtra("ExtrasID", 0))
         // module 1 gives 2 CPD units
         waitFor { rows(module.binding.recyclerItems).flatten() == listOf("2 points") }
+    }
+
+    @Test
+    fun theCpdListsFilterShowsTheOpenOrTheClosedCourses() {
+        StubServer.insert("cpds", mapOf("title" to "Sterile compounding", "country" to "ph", "accessControl" to mapOf("pages" to "closed")))
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        val rv = list.binding.listView
+        fun filter(status: StatusFilter) {
+            list.binding.shareButton.performClick() // the list's filter button
+            @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<StatusFilter>).itemClickListener
+                .onItemClick(SelectionDialog.SelectionOption("", status), status.ordinal)
+        }
+        filter(StatusFilter.Closed)
+        waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Sterile compounding") }
+        filter(StatusFilter.Open)
+        waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Antimicrobial stewardship") }
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

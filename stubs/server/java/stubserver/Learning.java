@@ -34,7 +34,7 @@ final class Learning {
                         || Store.same(str(Store.map(x.get("sponsor")), "name"), c.q("sponsor")))
                     && (group == null || group.equals(Store.integer(x, "groupDetailsId")))
                     && (!saved || !s.where("bookmarks", b -> same(b, "userId", me.id) && same(b, "cpdId", Store.integer(x, "id"))).isEmpty())
-                    && matches(progress(s, me.id, Store.integer(x, "id")), filter));
+                    && matches(x, filter));
             String sort = c.q("sort") == null ? "" : c.q("sort");
             String field = sort.startsWith("-") ? sort.substring(1) : sort; // "-" sorts descending
             if (sort.contains("priority")) all.sort(Comparator.comparingInt(x -> -Store.integer(x, "displayPriority")));
@@ -290,15 +290,15 @@ final class Learning {
         return null;
     }
 
-    /** The list filter of the CPD screen: all, or by the caller's progress on each module. */
-    static boolean matches(Map<String, Object> progress, String filter) {
+    /** The list filter of the CPD screens (StatusFilter): all, or the modules whose pages are open to all or ask a code ("closed"). */
+    static boolean matches(Map<String, Object> cpd, String filter) {
+        String pages = str(Store.map(cpd.get("accessControl")), "pages");
+        boolean open = pages == null || "open".equals(pages);
         switch (filter.toLowerCase()) {
-            case "ongoing": case "in_progress": case "started":
-                return progress != null && !"passed".equals(progress.get("examStatus"));
-            case "completed": case "passed": case "done":
-                return progress != null && "passed".equals(progress.get("examStatus"));
-            case "new": case "available": case "not_started":
-                return progress == null;
+            case "open":
+                return open;
+            case "closed":
+                return !open;
             default:
                 return true;
         }
