@@ -16,6 +16,9 @@ import androidx.databinding.DataBindingUtil
 import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.R
 import app.model.enums.StatusFilter
+import com.normezo.v5.screens.main.EducationFragment
+import com.normezo.v5.screens.main.HomeFragment
+import com.normezo.v5.screens.peltemex.PelteMexActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import org.robolectric.shadows.ShadowDialog
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
@@ -107,6 +110,25 @@ class LearningFromStartTest {
         waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Sterile compounding") }
         filter(StatusFilter.Open)
         waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Antimicrobial stewardship") }
+    }
+
+    @Test
+    fun theHomeTabsPagesAreNamedAndItsEducationRowOpensTheDrugTool() {
+        val main = SignedInApp.start()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.fragments.any { it is HomeFragment && it.binding.tabLayout.tabCount > 0 } }
+        val tabs = (host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).binding.tabLayout
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf(R.string.home_tabtitle_text_news, R.string.home_tabtitle_text_qna, R.string.home_tabtitle_text_drugs_skp,
+            R.string.home_tabtitle_text_modules, R.string.home_tabtitle_text_rxclub).map { main.getString(it) }, titles)
+        tabs.getTabAt(2)!!.select() // the education page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the rows' click guard
+        val drugs = main.getString(R.string.home_drugscpd_text_druginfotitle) // the drug tool entry's row title
+        var education: RecyclerView? = null
+        waitFor { education = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
+            .firstOrNull { it is EducationFragment }?.view?.findViewById(R.id.rvOthers); education?.let { drugs in rows(it).flatten() } == true }
+        click(education!!, drugs)
+        started(main, PelteMexActivity::class.java)
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

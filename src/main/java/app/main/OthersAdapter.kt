@@ -227,28 +227,28 @@ class OthersAdapter(
      * Each holder caches findViewById results per id, so repeat lookups during rebinding are
      * cheap; a missing id caches null.
      */
-    class DualButtonHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class DualButtonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val viewCache = mutableMapOf<Int, View?>()
         fun findView(id: Int): View? {
             return viewCache.getOrPut(id) { itemView.findViewById(id) }
         }
     }
 
-    class OthersHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class OthersHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val viewCache = mutableMapOf<Int, View?>()
         fun findView(id: Int): View? {
             return viewCache.getOrPut(id) { itemView.findViewById(id) }
         }
     }
 
-    class ImageHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val viewCache = mutableMapOf<Int, View?>()
         fun findView(id: Int): View? {
             return viewCache.getOrPut(id) { itemView.findViewById(id) }
         }
     }
 
-    class ImageDualButtonHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ImageDualButtonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val viewCache = mutableMapOf<Int, View?>()
         fun findView(id: Int): View? {
             return viewCache.getOrPut(id) { itemView.findViewById(id) }
