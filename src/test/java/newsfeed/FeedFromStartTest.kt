@@ -57,7 +57,8 @@ class FeedFromStartTest {
         fun named(v: View): View? = if (v is TextView && v.text.toString() == "Manila Central Hospital") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { named(g.getChildAt(it)) } }
         named(row(main, "Free blood pressure screening"))!!.performClick()
-        assertEquals(5, SignedInApp.open(main, ViewPageProfileActivity::class.java).intent.getIntExtra("ExtrasID", 0))
+        val page = SignedInApp.open(main, ViewPageProfileActivity::class.java)
+        SignedInApp.until("the page's name") { named(page.window.decorView) != null }
     }
 
     private fun signedIn(): MainActivityV2 = SignedInApp.start()
