@@ -18,13 +18,18 @@ import com.normezo.v5.screens.main.cpd.CpdAdapterItemV3
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
 import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
+import app.model.enums.StatusFilter
+import com.normezo.v5.screens.main.EducationFragment
+import com.normezo.v5.screens.main.HomeFragment
+import com.normezo.v5.screens.peltemex.PelteMexActivity
+import com.normezo.v5.screens.register.SelectionDialog
+import org.robolectric.shadows.ShadowDialog
 import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.NormeZo
 import app.repository.CpdModuleRepository
 import com.normezo.v5.screens.main.others.MoreFragment
 import app.model.enums.TabScreen
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowDialog
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
@@ -97,6 +102,41 @@ class LearningFromStartTest {
         assertEquals(1, module.intent.getIntExtra("ExtrasID", 0))
         // module 1 gives 2 CPD units
         waitFor { rows(module.binding.recyclerItems).flatten() == listOf("2 points") }
+    }
+
+    @Test
+    fun theCpdListsFilterShowsTheOpenOrTheClosedCourses() {
+        StubServer.insert("cpds", mapOf("title" to "Sterile compounding", "country" to "ph", "accessControl" to mapOf("pages" to "closed")))
+        val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
+        val rv = list.binding.listView
+        fun filter(status: StatusFilter) {
+            list.binding.shareButton.performClick() // the list's filter button
+            @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<StatusFilter>).itemClickListener
+                .onItemClick(SelectionDialog.SelectionOption("", status), status.ordinal)
+        }
+        filter(StatusFilter.Closed)
+        waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Sterile compounding") }
+        filter(StatusFilter.Open)
+        waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Antimicrobial stewardship") }
+    }
+
+    @Test
+    fun theHomeTabsPagesAreNamedAndItsEducationRowOpensTheDrugTool() {
+        val main = SignedInApp.start()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.fragments.any { it is HomeFragment && it.binding.tabLayout.tabCount > 0 } }
+        val tabs = (host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).binding.tabLayout
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf(R.string.home_tabtitle_text_news, R.string.home_tabtitle_text_qna, R.string.home_tabtitle_text_drugs_skp,
+            R.string.home_tabtitle_text_modules, R.string.home_tabtitle_text_rxclub).map { main.getString(it) }, titles)
+        tabs.getTabAt(2)!!.select() // the education page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the rows' click guard
+        val drugs = main.getString(R.string.home_drugscpd_text_druginfotitle) // the drug tool entry's row title
+        var education: RecyclerView? = null
+        waitFor { education = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
+            .firstOrNull { it is EducationFragment }?.view?.findViewById(R.id.rvOthers); education?.let { drugs in rows(it).flatten() } == true }
+        click(education!!, drugs)
+        started(main, PelteMexActivity::class.java)
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */
