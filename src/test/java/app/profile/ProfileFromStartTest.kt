@@ -32,6 +32,8 @@ import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import newsfeed.row
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
@@ -84,6 +87,19 @@ class ProfileFromStartTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick()
         until("the save") { basic.isFinishing }
         assertEquals("Dora", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName)
+    }
+
+    @Test
+    fun `the work editor opens on the user's entry, and Add on education gives a new entry`() {
+        val edit = editProfile()
+        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        val work = open(edit, EditWorkActivity::class.java)
+        until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
+        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        val education = open(edit, EditEducationActivity::class.java)
+        until("the add button") { education.findViewById<View>(R.id.btn_add) != null }
+        education.findViewById<View>(R.id.btn_add).performClick()
+        until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
     }
 
     @Test
@@ -176,6 +192,13 @@ class ProfileFromStartTest {
         val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
         until("the profile") { texts(profile.binding.listView).isNotEmpty() }
         return profile
+    }
+
+    /** The profile editor, opened from one's own profile. */
+    private fun editProfile(): EditProfileActivity {
+        val profile = ownProfile()
+        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        return open(profile, EditProfileActivity::class.java)
     }
 
     /** The device has a network (Robolectric's has none with internet). */

@@ -40,6 +40,7 @@ import org.joda.time.DateTime as Timestamp
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import java.util.Calendar
+import app.util.ContextHolder as AppContext
 
 class EditEducationOrganizationItem(
     var organization: Organization,
@@ -60,10 +61,9 @@ class EditEducationOrganizationItem(
     @JvmField var description: String = organization.name ?: ""
     @JvmField var location: String = organization.course ?: ""
     @JvmField var countryName: String = organization.location?.country?.name ?: ""
-    /**
-     * Computed once at construction, before any bind; the end date depends on context, which is
-     * not set yet, so the catch block below fires and the value may be null-free but untranslated.
-     */
+    /** The application's until the first bind sets the row's; formatEndDate reads it for the "present" text. */
+    var context: Context = AppContext.context
+    /** Computed once at construction, before any bind. */
     @JvmField var startDate: String? = formatStartDate()
     @JvmField var endDate: String? = formatEndDate()
     @JvmField var currentlyAttending = organization.isCurrent ?: false
@@ -72,7 +72,6 @@ class EditEducationOrganizationItem(
     @JvmField var locationDetail: String = organization.location?.city ?: ""
     lateinit var calendar: Calendar
     lateinit var binding: BaseEducationBinding
-    lateinit var context: Context
     /**
      * The holder's context is assumed to be an AppCompatActivity, and the cast throws otherwise.
      */

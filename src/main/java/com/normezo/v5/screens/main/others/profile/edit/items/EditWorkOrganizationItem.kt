@@ -38,6 +38,7 @@ import app.peltemex.DrugClassClickListener
 import app.databinding.EditWorkOrganizationBindingBase
 import app.listeners3.DispatchingClickListener
 import app.newsfeed4.OrganizationListAdapter
+import app.util.ContextHolder as AppContext
 
 /**
  * Editable row for one work organization; edits go into the temp fields and only reach
@@ -54,10 +55,10 @@ class EditWorkOrganizationItem(
     ) : SimpleAdapterItem() {
 
     /**
-     * Set on each bind; organizationTo and buildOrganization read it, so they must not run before
-     * the first bind.
+     * The application's until the first bind sets the row's; organizationTo and buildOrganization
+     * read it.
      */
-    lateinit var context: Context
+    var context: Context = AppContext.context
     val locationCallback = WorkLocationCallback(this)
     lateinit var binding: EditWorkOrganizationBindingBase
     lateinit var calendar: Calendar
@@ -68,9 +69,8 @@ class EditWorkOrganizationItem(
     @JvmField var nature: String? = organization.nature ?: ""
     @JvmField var about: String? = organization.description ?: ""
     /**
-     * These initializers read organizationFrom and organizationTo, which are declared below, and
-     * organizationTo needs the unset context when endDate is present; both getters catch errors
-     * and fall back, to an empty string and the "present" text.
+     * These initializers read organizationFrom and organizationTo, which are declared below; both
+     * getters catch errors and fall back, to an empty string and the "present" text.
      */
     @JvmField var startDate: String? = organizationFrom
     @JvmField var endDate: String? = organizationTo
