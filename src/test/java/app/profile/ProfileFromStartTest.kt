@@ -90,19 +90,6 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `the work editor opens on the user's entry, and Add on education gives a new entry`() {
-        val edit = editProfile()
-        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
-        val work = open(edit, EditWorkActivity::class.java)
-        until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
-        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
-        val education = open(edit, EditEducationActivity::class.java)
-        until("the add button") { education.findViewById<View>(R.id.btn_add) != null }
-        education.findViewById<View>(R.id.btn_add).performClick()
-        until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
-    }
-
-    @Test
     fun `a message sent in a conversation from the Messages list reaches the database`() {
         val more = moreTab()
         online()
@@ -159,6 +146,26 @@ class ProfileFromStartTest {
         feedback.binding.secondEditText.setText("My certificate has not arrived.")
         feedback.binding.deleteButton.performClick()
         until("the support request") { StubServer.outbox().any { it["kind"] == "support request" } }
+    }
+
+    @Test
+    fun `the work editor opens on the user's entry, and Add on education gives a new entry`() {
+        val edit = editProfile()
+        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        val work = open(edit, EditWorkActivity::class.java)
+        until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
+        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        val education = open(edit, EditEducationActivity::class.java)
+        until("the add button") { education.findViewById<View>(R.id.btn_add) != null }
+        education.findViewById<View>(R.id.btn_add).performClick()
+        until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
+    }
+
+    @Test
+    fun `the profile editor lists the user's interests`() {
+        val edit = editProfile()
+        val list = edit.binding.listView // scrolled to its last section, the interests
+        until("the interests") { list.scrollToPosition(list.adapter!!.itemCount - 1); texts(list).containsAll(listOf("Pharmacology", "Community pharmacy")) }
     }
 
     @Test
