@@ -32,6 +32,7 @@ import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
@@ -156,9 +157,22 @@ class ProfileFromStartTest {
         until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
         row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
         val education = open(edit, EditEducationActivity::class.java)
-        until("the add button") { education.findViewById<View>(R.id.btn_add) != null }
+        val rows = education.binding.recyclerView // scrolled to its last row, the add button
+        until("the add button") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); education.findViewById<View>(R.id.btn_add) != null }
         education.findViewById<View>(R.id.btn_add).performClick()
         until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
+    }
+
+    @Test
+    fun `back from the gender editor asks to save, and saving keeps the new gender on the server`() {
+        val edit = editProfile()
+        row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
+        val general = open(edit, EditAboutActivity::class.java)
+        general.binding.generalEditBinding.firstRadio.performClick() // Male
+        general.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        until("the save") { general.isFinishing }
+        assertEquals("male", runBlocking { edit.editProfileViewModel.userRepository.me() }.successPayload?.gender?.lowercase())
     }
 
     @Test

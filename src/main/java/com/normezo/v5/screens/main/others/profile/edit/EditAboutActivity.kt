@@ -25,6 +25,7 @@ import app.profile.edit.GenderMaleCheckListener
 import app.profile.edit.SaveOrDiscardDialog
 import app.profile.edit.UndisclosedCheckListener
 import app.repository.AppCache
+import app.ui.nav.ResultHandler
 import org.joda.time.DateTime as Timestamp
 
 class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
@@ -138,11 +139,8 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
             }
         }
 
-        // A rejected save leaves through the Back path and then shows the toast.
-        viewModel.saveRejectedView.observe(this, Observer {
-            onBackPressed()
-            ToastUtils.show(this, getString(R.string.successful_nopic), 0)
-        })
+        // Changed values ask, in the save-or-discard sheet, whether to save them.
+        viewModel.saveRejectedView.observe(this, ResultHandler(6, this))
 
         viewModel.descriptionSavedView.observe(this) { message ->
             if (message.take() != null) {
