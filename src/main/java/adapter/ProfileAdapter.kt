@@ -74,9 +74,11 @@ class ProfileAdapter(private val context: Context, var listener: UserActionListe
         addItems(position, EditProfileInterestSectionItem(listener, LocaleUtils.getLanguage(), interests, false))
     }
 
-    /** Hands [value] to the row at [position] (a [app.model.enums.ProfileSection] value). */
+    /** Hands [value] to the row at [position] (a [app.model.enums.ProfileSection] value), which is drawn again with it. */
     fun setItem(position: Int, value: Any) {
-        if (position in items.indices) updateItem(position, value)
+        if (position !in items.indices) return
+        items[position].onResult(value)
+        notifyItemChanged(position)
     }
 
     /** Starts over for [owner]'s screen: no rows, the rows following the owner's lifecycle. */

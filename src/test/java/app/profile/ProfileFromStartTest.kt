@@ -45,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -180,6 +181,34 @@ class ProfileFromStartTest {
         val edit = editProfile()
         val list = edit.binding.listView // scrolled to its last section, the interests
         until("the interests") { list.scrollToPosition(list.adapter!!.itemCount - 1); texts(list).containsAll(listOf("Pharmacology", "Community pharmacy")) }
+    }
+
+    @Test
+    fun `one's own profile shows its work, education, groups and interests, and its header the name saved from it`() {
+        val profile = ownProfile()
+        val list = profile.binding.listView
+        val seen = mutableSetOf<String>() // the texts of each row, scrolled to in turn
+        until("the sections") {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); seen += texts(list) }
+            seen.containsAll(listOf("Manila Central Hospital", "University of the Philippines College of Pharmacy", "Hospital Pharmacists Society", "Pharmacology"))
+        }
+        until("the header") { list.scrollToPosition(0); list.findViewById<View>(R.id.btn_edit_profile) != null }
+        list.findViewById<View>(R.id.btn_edit_profile).performClick()
+        val toEdit = SignedInApp.next(profile)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
+        until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
+        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        val toBasic = SignedInApp.next(edit)
+        val basic = Robolectric.buildActivity(EditBasicProfileActivity::class.java, toBasic).setup().get()
+        basic.binding.titleInput.setText("Dora")
+        basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+        basic.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        until("the save") { basic.isFinishing }
+        shadowOf(edit).receiveResult(toBasic, shadowOf(basic).resultCode, shadowOf(basic).resultIntent)
+        edit.onBackPressed()
+        shadowOf(profile).receiveResult(toEdit, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        until("the new name") { texts(list).contains("Dora Demo") }
     }
 
     @Test

@@ -154,7 +154,7 @@ class ResultHandler(val kind: Int, val target: Any) :
             8 -> {
                 val group = target as ViewProfileActivity
                 val items = value as List<*>
-                group.profileAdapter.submitItems(
+                group.profileAdapter.addItems(
                     *arrayOf<SimpleAdapterItem>(
                         EditProfileEducationSectionItem(
                             group.sectionListener,

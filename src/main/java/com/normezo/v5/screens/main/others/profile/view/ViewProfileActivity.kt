@@ -19,7 +19,9 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.others.profile.FollowActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileGroupSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileHeaderSectionItem
+import com.normezo.v5.screens.main.others.profile.edit.items.EditProfileInterestSectionItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
@@ -62,6 +64,9 @@ import androidx.core.util.PatternsCompat
 import app.usecase.UserUseCase
 import app.validation.ActivitySetup
 import app.screens.callbacks.BoundCallback
+import app.arch.ScreenCallback
+import app.ui.nav.ResultHandler
+import app.utils.LocaleUtils
 import javax.inject.Inject
 
 class ViewProfileActivity : ToolbarActivity() {
@@ -578,10 +583,11 @@ class ViewProfileActivity : ToolbarActivity() {
         viewProfileViewModel.profile.observe(this) { }
         viewProfileViewModel.profile.observe(this) { showProfile(it) }
         viewProfileViewModel.isBusy.observe(this) { }
-        viewProfileViewModel.groups.observe(this) { }
-        viewProfileViewModel.joinedOrganizations.observe(this) { }
-        viewProfileViewModel.ownedOrganizations.observe(this) { }
-        viewProfileViewModel.posts.observe(this) { }
+        // The sections of the groups, work, education and interests, in view mode.
+        viewProfileViewModel.groups.observe(this) { profileAdapter.addItems(EditProfileGroupSectionItem(it, groupListener)) }
+        viewProfileViewModel.joinedOrganizations.observe(this, ScreenCallback(9, this))
+        viewProfileViewModel.ownedOrganizations.observe(this, ResultHandler(8, this))
+        viewProfileViewModel.posts.observe(this) { profileAdapter.addItems(EditProfileInterestSectionItem(sectionListener, LocaleUtils.getLanguage(), it, true)) }
         viewProfileViewModel.error.observe(this) { }
         viewProfileViewModel.organizations.observe(this) { }
         viewProfileViewModel.groupEvent.observe(this) { }
