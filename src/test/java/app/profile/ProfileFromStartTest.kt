@@ -212,6 +212,22 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `another user's profile follows them with its follow button, and a second tap unfollows`() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        row(main, "Mia Cruz").performClick() // the discover page's row
+        val profile = open(main, ViewProfileActivity::class.java)
+        until("the profile") { profile.binding.listView.findViewById<View>(R.id.tb_follow) != null }
+        val follow = profile.binding.listView.findViewById<View>(R.id.tb_follow)
+        val following = { runBlocking { profile.viewProfileViewModel.socialNetworkRepository.isFollowing(profile.profileId) }.successPayload }
+        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the follow") { following() == true }
+        assertTrue(texts(follow).contains("Following"))
+        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the unfollow") { following() == false }
+    }
+
+    @Test
     fun `a user blocked earlier is on the blocked users list, and unblocking there ends the block on the server`() {
         val more = moreTab()
         val network = SocialNetworkRepository((more.requireActivity().application as NormeZo).component.getAccountRepository(), more.appCache)
