@@ -42,6 +42,7 @@ import com.normezo.v5.screens.register.SelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -225,6 +226,20 @@ class ProfileFromStartTest {
         assertTrue(texts(follow).contains("Following"))
         follow.findViewById<View>(R.id.rl_fill_background).performClick()
         until("the unfollow") { following() == false }
+    }
+
+    @Test
+    fun `the account deletion's delete button is disabled while the confirmation is empty`() {
+        val more = moreTab()
+        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.DELETE_ACCOUNT), 0)
+        val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
+        delete.binding.checkBox7.performClick()
+        delete.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
+        assertFalse(confirm.binding.deleteAccountButton.isEnabled)
     }
 
     @Test
