@@ -27,6 +27,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.normezo.R
 import com.normezo.util.FirebaseUtil
+import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import com.normezo.v5.screens.main.others.DeleteAccountActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
@@ -51,6 +52,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import newsfeed.row
+import social.find
+import social.waitFor
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
@@ -216,7 +219,9 @@ class ProfileFromStartTest {
     fun `another user's profile follows them with its follow button, and a second tap unfollows`() {
         val main = SignedInApp.start()
         main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
-        row(main, "Mia Cruz").performClick() // the discover page's row
+        val discover = find<app.connections2.ConnectionsFragment>(find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!))
+        waitFor { discover.adapter.items.isNotEmpty() } // the discover page's people (slow on a loaded machine)
+        row(main, "Mia Cruz").performClick()
         val profile = open(main, ViewProfileActivity::class.java)
         until("the profile") { profile.binding.listView.findViewById<View>(R.id.tb_follow) != null }
         val follow = profile.binding.listView.findViewById<View>(R.id.tb_follow)
