@@ -28,11 +28,15 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.normezo.R
 import com.normezo.util.FirebaseUtil
+import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import com.normezo.v5.screens.main.others.DeleteAccountActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.feedback.FeedbackActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -40,12 +44,17 @@ import com.normezo.v5.screens.register.SelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import newsfeed.row
+import social.find
+import social.waitFor
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
@@ -148,6 +157,99 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `the work editor opens on the user's entry, and Add on education gives a new entry`() {
+        val edit = editProfile()
+        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        val work = open(edit, EditWorkActivity::class.java)
+        until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
+        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        val education = open(edit, EditEducationActivity::class.java)
+        val rows = education.binding.recyclerView // scrolled to its last row, the add button
+        until("the add button") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); education.findViewById<View>(R.id.btn_add) != null }
+        education.findViewById<View>(R.id.btn_add).performClick()
+        until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
+    }
+
+    @Test
+    fun `back from the gender editor asks to save, and saving keeps the new gender on the server`() {
+        val edit = editProfile()
+        row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
+        val general = open(edit, EditAboutActivity::class.java)
+        general.binding.generalEditBinding.firstRadio.performClick() // Male
+        general.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        until("the save") { general.isFinishing }
+        assertEquals("male", runBlocking { edit.editProfileViewModel.userRepository.me() }.successPayload?.gender?.lowercase())
+    }
+
+    @Test
+    fun `the profile editor lists the user's interests`() {
+        val edit = editProfile()
+        val list = edit.binding.listView // scrolled to its last section, the interests
+        until("the interests") { list.scrollToPosition(list.adapter!!.itemCount - 1); texts(list).containsAll(listOf("Pharmacology", "Community pharmacy")) }
+    }
+
+    @Test
+    fun `one's own profile shows its work, education, groups and interests, and its header the name saved from it`() {
+        val profile = ownProfile()
+        val list = profile.binding.listView
+        val seen = mutableSetOf<String>() // the texts of each row, scrolled to in turn
+        until("the sections") {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); seen += texts(list) }
+            seen.containsAll(listOf("Manila Central Hospital", "University of the Philippines College of Pharmacy", "Hospital Pharmacists Society", "Pharmacology"))
+        }
+        until("the header") { list.scrollToPosition(0); list.findViewById<View>(R.id.btn_edit_profile) != null }
+        list.findViewById<View>(R.id.btn_edit_profile).performClick()
+        val toEdit = SignedInApp.next(profile)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
+        until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
+        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        val toBasic = SignedInApp.next(edit)
+        val basic = Robolectric.buildActivity(EditBasicProfileActivity::class.java, toBasic).setup().get()
+        basic.binding.titleInput.setText("Dora")
+        basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+        basic.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        until("the save") { basic.isFinishing }
+        shadowOf(edit).receiveResult(toBasic, shadowOf(basic).resultCode, shadowOf(basic).resultIntent)
+        edit.onBackPressed()
+        shadowOf(profile).receiveResult(toEdit, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        until("the new name") { texts(list).contains("Dora Demo") }
+    }
+
+    @Test
+    fun `another user's profile follows them with its follow button, and a second tap unfollows`() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val discover = find<app.connections2.ConnectionsFragment>(find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!))
+        waitFor { discover.adapter.items.isNotEmpty() } // the discover page's people (slow on a loaded machine)
+        row(main, "Mia Cruz").performClick()
+        val profile = open(main, ViewProfileActivity::class.java)
+        until("the profile") { profile.binding.listView.findViewById<View>(R.id.tb_follow) != null }
+        val follow = profile.binding.listView.findViewById<View>(R.id.tb_follow)
+        val following = { runBlocking { profile.viewProfileViewModel.socialNetworkRepository.isFollowing(profile.profileId) }.successPayload }
+        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the follow") { following() == true }
+        assertTrue(texts(follow).contains("Following"))
+        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the unfollow") { following() == false }
+    }
+
+    @Test
+    fun `the account deletion's delete button is disabled while the confirmation is empty`() {
+        val more = moreTab()
+        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.DELETE_ACCOUNT), 0)
+        val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
+        delete.binding.checkBox7.performClick()
+        delete.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
+        assertFalse(confirm.binding.deleteAccountButton.isEnabled)
+    }
+
+    @Test
     fun `a user blocked earlier is on the blocked users list, and unblocking there ends the block on the server`() {
         val more = moreTab()
         val network = SocialNetworkRepository((more.requireActivity().application as NormeZo).component.getAccountRepository(), more.appCache)
@@ -191,6 +293,13 @@ class ProfileFromStartTest {
         val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
         until("the profile") { texts(profile.binding.listView).isNotEmpty() }
         return profile
+    }
+
+    /** The profile editor, opened from one's own profile. */
+    private fun editProfile(): EditProfileActivity {
+        val profile = ownProfile()
+        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        return open(profile, EditProfileActivity::class.java)
     }
 
     /** The device has a network (Robolectric's has none with internet). */
