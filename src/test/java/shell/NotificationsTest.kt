@@ -2,6 +2,7 @@ package shell
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileItemBinding
@@ -9,6 +10,7 @@ import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.data.service.PushMessagingService
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.notification.NotificationsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,10 +47,19 @@ class NotificationsTest {
     }
 
     @Test
-    fun `a row's tap marks it read on the server`() {
-        val main = SignedInApp.start()
-        rows(updates(main)).first().performClick()
-        SignedInApp.until("one notification read on the server") { unread(main) == 1 }
+    fun `a row's tap opens the post it names and marks it read on the server`() {
+        val main = SignedInApp.start("ana@normezo.test", "ana12345") // the seed has Dana comment on Ana's welcome post
+        val tab = updates(main)
+        val before = unread(main)!!
+        rows(tab).first { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.contains("commented on your post") }.performClick()
+        val post = SignedInApp.open(main, PostActivity::class.java).binding.recyclerView
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        SignedInApp.until("the post") {
+            post.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            post.layout(0, 0, 1080, 4000)
+            texts(post).any { it.startsWith("Welcome to the community!") }
+        }
+        SignedInApp.until("the notification read on the server") { unread(main) == before - 1 }
     }
 
     @Test

@@ -31,7 +31,7 @@ final class Social {
                     s.insert("follows", obj("followerId", me.id, "followeeId", other.id, "createdAt", Store.now()));
                     notify(s, other.id, me.id, obj("follow", obj("id", follow(s, me.id, other.id).get("id"),
                             "follower", notifUser(s, me.id), "following", notifUser(s, other.id))),
-                            obj("self", true), me.fullName() + " started following you.", "user/" + me.id);
+                            obj("self", true), me.fullName() + " started following you.", link(s, "user", me.id));
                 }
             } else if (isBlock(type)) {
                 if (block(s, me.id, other.id) == null) {
@@ -81,7 +81,8 @@ final class Social {
             String type = c.q("type") == null ? "" : c.q("type");
             List<Account> pool = new ArrayList<>();
             Integer owner = c.qInteger("profileOwnerId");
-            if (isFollow(type) || "followers".equals(type) || isBlock(type) || "blocker".equals(type)) {
+            // "blocked": among the users one has blocked; "block": among those one may block (BlockListActivity)
+            if (isFollow(type) || "followers".equals(type) || "blocked".equals(type) || "blocker".equals(type)) {
                 for (Map<String, Object> rel : relations(s, owner == null ? me.id : owner, type)) {
                     Account a = s.accounts.get(Store.integer(rel, "otherId"));
                     if (a != null) pool.add(a);
@@ -92,7 +93,7 @@ final class Social {
             }
             List<Integer> topics = c.qInts("topicIds");
             String term = c.qText("search");
-            pool.removeIf(a -> a.deleted() || (!isBlock(type) && hidden(s, me.id, a.id))
+            pool.removeIf(a -> a.deleted() || (!"blocked".equals(type) && hidden(s, me.id, a.id))
                     || !Store.contains(a.fullName(), term) || !s.sameCountry(a.country, c.qText("country"))
                     || (!topics.isEmpty() && a.topicIds.stream().noneMatch(topics::contains)));
             List<Object> items = new ArrayList<>();
@@ -353,6 +354,18 @@ final class Social {
         return obj("id", userId, "name", a == null ? "" : a.fullName(), "roles", a == null ? new ArrayList<>() : new ArrayList<>(a.roles),
                 "displayPhoto", obj("url", a == null ? "" : a.displayPhoto.get("url"), "width", "0", "height", "0"),
                 "status", a == null ? "" : a.status);
+    }
+
+    /** The link of what an activity is about, in the form the app's navigator (NormeZoNavigatorImpl) reads. */
+    static String link(Store s, String type, int id) {
+        if ("comment".equals(type)) {
+            Map<String, Object> x = s.table("comments").get(id);
+            String on = link(s, str(x, "objectType"), Store.integer(x, "objectId"));
+            return on.contains("/post/") && !on.contains("?") ? on + "?parentComment=" + id : on;
+        }
+        if ("job".equals(type)) return "swrx://swiperxapp.com/jobs";
+        if ("user".equals(type)) return "swrx://swiperxapp.com/" + ("page".equals(s.account(id).role) ? "page_profile/" : "profile/") + id;
+        return "swrx://swiperxapp.com/post/" + id;
     }
 
     /** Records an activity for a user about what another did; none for one's own doings. */
