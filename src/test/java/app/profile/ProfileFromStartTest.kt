@@ -116,7 +116,7 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `deleting the account from the settings ends it on the server`() {
+    fun `deleting the account from the settings ends it on the server, once its confirmation is typed`() {
         val more = moreTab("mia@normezo.test", "mia12345")
         more.requireView().findViewById<View>(R.id.rl_settings).performClick()
         val settings = ShadowDialog.getLatestDialog() as SelectionDialog<*>
@@ -127,6 +127,7 @@ class ProfileFromStartTest {
         delete.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
+        assertFalse(confirm.binding.deleteAccountButton.isEnabled) // nothing typed yet
         confirm.binding.deletionEdit.setText(delete.getString(R.string.account_deletion_confirmation_text))
         confirm.binding.deleteAccountButton.performClick()
         until("the account is deleted") { delete.isFinishing }
@@ -233,20 +234,6 @@ class ProfileFromStartTest {
         assertTrue(texts(follow).contains("Following"))
         follow.findViewById<View>(R.id.rl_fill_background).performClick()
         until("the unfollow") { following() == false }
-    }
-
-    @Test
-    fun `the account deletion's delete button is disabled while the confirmation is empty`() {
-        val more = moreTab()
-        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
-        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
-            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.DELETE_ACCOUNT), 0)
-        val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
-        delete.binding.checkBox7.performClick()
-        delete.binding.button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
-        assertFalse(confirm.binding.deleteAccountButton.isEnabled)
     }
 
     @Test
