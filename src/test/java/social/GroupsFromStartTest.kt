@@ -1,11 +1,25 @@
 package social
 
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonsCardBinding
+import app.feed.postmenu.GroupChooserDialog
+import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.postmenu.YourGroupsFragment
+import app.report.GroupExclusiveDialogFragment
 import com.normezo.R
+import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.group.GroupFragment
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
@@ -16,16 +30,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.SignedInApp
+import start.SignedInApp.until
 import stubserver.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GroupsFromStartTest {
     @After fun stop() = StubServer.stop()
 
     /** The groups tab opened on "my groups", as the navigator's groups links open it. */
-    private fun myGroups(): Pair<com.normezo.v5.screens.home.MainActivityV2, YourGroupsFragment> {
-        val main = SignedInApp.start()
+    private fun myGroups(email: String = "demo@normezo.test", password: String = "demo1234"): Pair<com.normezo.v5.screens.home.MainActivityV2, YourGroupsFragment> {
+        val main = SignedInApp.start(email, password)
         main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
         val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
         tab.selectTab("NavigationMyGroups")
@@ -62,4 +79,30 @@ class GroupsFromStartTest {
         mine.groupsViewModel.loadMyGroups(true)
         waitFor { mine.groupsViewModel.myGroups.value!!.any { it.id == forum.id } }
     }
+
+    @Test
+    fun myGroupsCardsKeepTheirNamesAndTheGroupsYouMightLikeLoad() {
+        val list = myGroups().second.binding.shimmerRecycler
+        fun joined() = laidOut(list).findViewById<RecyclerView>(R.id.rv_groups_you_have_joined)
+        until("the society's card") { joined()?.shows("Hospital Pharmacists Society") == true && joined().shows("2 members") }
+        // The frames that follow leave the card's texts in place.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(joined().shows("Hospital Pharmacists Society") && joined().shows("2 members"))
+        // The groups one might like load by themselves: the forum is among them.
+        val mightLike = list.findViewById<RecyclerView>(R.id.rv_groups_you_might_like)
+        until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Community Pharmacy Forum") } }
+    }
 }
+
+private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+/** The row of this list that shows [text], once the list is laid out with it. */
+fun RecyclerView.rowShowing(text: String): View {
+    var row: View? = null
+    until("a row showing $text") { row = laidOut(this).children.firstOrNull { it.shows(text) }; row != null }
+    return row!!
+}
+
+/** Whether [this] view or one inside it shows [text]. */
+fun View.shows(text: String): Boolean =
+    (this is TextView && this.text.contains(text)) || (this is ViewGroup && children.any { it.shows(text) })

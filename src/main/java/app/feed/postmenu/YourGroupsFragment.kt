@@ -136,6 +136,8 @@ class YourGroupsFragment : Fragment() {
             // The set calls replace the list with a first page, while the add calls append a later
             // page.
             groupsAdapter.setMyGroups(groups)
+            // The groups you might like load after one's own (as app.ui.callback.ResponseHandler kind 3 does).
+            groupsViewModel.loadGroups(true)
         }
         groupsViewModel.moreMyGroups.observe(viewLifecycleOwner) { groups ->
             groupsAdapter.addMyGroups(groups)

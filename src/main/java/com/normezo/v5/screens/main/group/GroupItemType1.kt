@@ -37,8 +37,8 @@ class GroupItemType1(@JvmField val group: Group2, @JvmField var listener: GroupI
         val c = NumberFormatter.formatCount(group.memberCount)
         // Member count above 1 takes the plural string; 0 and 1 take the singular.
         val t = if (group.memberCount > 1) context.getString(R.string.groups_items_member_count, c) else context.getString(R.string.groups_item_member_count, c)
-        holder.binding.nameText.text = name
-        holder.binding.subtitleText.text = t
+        holder.binding.setPrimaryValue(name)
+        holder.binding.setSecondaryValue(t)
         holder.binding.rootLayout.setOnClickListener { listener?.onClick(group) }
         // Skips the load when the icon is empty.
         if (icon.isNotEmpty()) {
