@@ -92,6 +92,25 @@ class GroupsFromStartTest {
         val mightLike = list.findViewById<RecyclerView>(R.id.rv_groups_you_might_like)
         until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Community Pharmacy Forum") } }
     }
+
+    /** The "Browse groups" pop-up, as Ben (in no group) opens it from his empty "my groups". */
+    private fun browseGroups(): Pair<YourGroupsFragment, GroupChooserDialog> {
+        val mine = myGroups("+639170000001", "ben12345").second
+        until("the browse button") { laidOut(mine.binding.shimmerRecycler).findViewById<View>(R.id.btn_browse_groups) != null }
+        mine.binding.shimmerRecycler.findViewById<View>(R.id.btn_browse_groups).performClick()
+        return mine to find(mine)
+    }
+
+    /** The join button of the pop-up's row of group [name]. */
+    private fun GroupChooserDialog.join(name: String): Button = binding.itemList.rowShowing(name).findViewById(R.id.btn_join)
+
+    @Test
+    fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMine() {
+        val (mine, chooser) = browseGroups()
+        chooser.join("Community Pharmacy Forum").performClick()
+        until("the row joined") { chooser.join("Community Pharmacy Forum").text == "Joined" }
+        until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Community Pharmacy Forum") }
+    }
 }
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

@@ -30,7 +30,10 @@ class GroupChooserItem(
     /** Sent to the row when its group has been joined. */
     class GroupJoinedPayload
 
-    private var joined = false
+    private var joined = !group.canJoin
+
+    /** The holder this row is bound into: a payload reaches the row while the list lays it out. */
+    private var holder: GroupChooserHolder? = null
 
     override fun getType(): Int = VIEW_TYPE
 
@@ -38,6 +41,7 @@ class GroupChooserItem(
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupChooserHolder) return
+        this.holder = holder
         holder.name.text = group.name.orEmpty()
         holder.members.text = group.memberCount.toString()
         ImageLoader.loadRoundedImage(holder.view.context, group.icon.ifEmpty { group.photo }, holder.icon)
@@ -49,7 +53,8 @@ class GroupChooserItem(
     override fun onResult(payload: Any) {
         if (payload is GroupJoinedPayload) {
             joined = true
-            notifySelfChanged()
+            // Redrawn in place: a change notice while the list lays out throws.
+            holder?.let { bindViewHolder(it, it.adapterPosition) }
         }
     }
 
