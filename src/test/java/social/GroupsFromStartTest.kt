@@ -111,6 +111,21 @@ class GroupsFromStartTest {
         until("the row joined") { chooser.join("Community Pharmacy Forum").text == "Joined" }
         until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Community Pharmacy Forum") }
     }
+
+    @Test
+    fun anExclusiveGroupIsJoinedWithItsCodeFromTheBrowseGroupsPopUp() {
+        val (mine, chooser) = browseGroups()
+        chooser.join("Hospital Pharmacists Society").performClick()
+        (find<GroupExclusiveDialogFragment>(chooser).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val request = SignedInApp.next(mine.requireActivity())
+        val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
+        code.findViewById<EditText>(R.id.etAccessCode).setText("HPS2024")
+        code.findViewById<View>(R.id.btnJoin).performClick()
+        waitFor { code.isFinishing }
+        shadowOf(mine.requireActivity()).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
+        until("the row joined") { chooser.join("Hospital Pharmacists Society").text == "Joined" }
+        until("the society among mine") { laidOut(mine.binding.shimmerRecycler).shows("Hospital Pharmacists Society") }
+    }
 }
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

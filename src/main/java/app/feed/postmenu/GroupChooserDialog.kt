@@ -1,10 +1,13 @@
 package app.feed.postmenu
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +21,9 @@ import app.repository.AppCache
 import com.normezo.NormeZo
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.report.GroupExclusiveDialogFragment
+import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
+import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.group.GroupChooserItem
 import com.scottyab.rootbeer.RootBeer
 import javax.inject.Inject
@@ -43,10 +49,30 @@ class GroupChooserDialog : DialogFragment() {
     val adapter = EducationPresenter()
     var groupsLoaded = false
 
-    /** A join tapped on a row joins that group. */
+    /** A join tapped on a row joins that group; an exclusive one with its access code, as its page does. */
     val groupListener = GroupChooserItem.Listener { group: Group2, position: Int ->
         Analytics.Events.trackEventWithParams("group_join_popup", mapOf("group_id" to group.id))
+        if (group.privacy == GroupActivityV2.PRIVATE_GROUP) {
+            GroupExclusiveDialogFragment().apply {
+                callback = GroupExclusiveDialogFragment.OnConfirmListener {
+                    codePosition = position
+                    accessCodeLauncher.launch(Intent(requireContext(), GroupJoinExclusiveActivity::class.java))
+                }
+            }.show(childFragmentManager, "GroupChooser.Exclusive")
+            return@Listener
+        }
         groupsViewModel.join(group.id, position)
+    }
+
+    /** The row whose group is joined on the access-code screen. */
+    private var codePosition = 0
+
+    /** A join with the code marks the row joined and reloads the user's groups. */
+    private val accessCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            adapter.updateItem(codePosition, GroupChooserItem.GroupJoinedPayload())
+            groupsViewModel.loadMyGroups(true)
+        }
     }
     val selectionListener get() = groupListener
 
