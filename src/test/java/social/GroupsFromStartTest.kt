@@ -93,6 +93,22 @@ class GroupsFromStartTest {
         until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Community Pharmacy Forum") } }
     }
 
+    @Test
+    fun recentPostsShowTheGroupsPostsAndTheListCanBePulled() {
+        val main = SignedInApp.start()
+        main.navController.navigate(R.id.group_fragment)
+        val recent = find<GroupRecentPostsFragment>(find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!))
+        until("the society's posts") { laidOut(recent.binding.recycler).shows("Group rules: keep patient details out of posts.") }
+        // A pull down the list turns the spinner of its refresh layout (whose end, a view animation
+        // Robolectric does not end, tells the refresh listener).
+        val pull = recent.binding.pullToRefresh.apply { measure(exactly(1080), exactly(2000)); layout(0, 0, 1080, 2000) }
+        fun touch(action: Int, y: Float) = pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        for (y in 150..1500 step 50) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 1500f)
+        assertTrue(pull.isRefreshing)
+    }
+
     /** The "Browse groups" pop-up, as Ben (in no group) opens it from his empty "my groups". */
     private fun browseGroups(): Pair<YourGroupsFragment, GroupChooserDialog> {
         val mine = myGroups("+639170000001", "ben12345").second

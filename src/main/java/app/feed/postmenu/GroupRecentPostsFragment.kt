@@ -162,6 +162,7 @@ class GroupRecentPostsFragment : Fragment() {
         binding.recycler.itemAnimator = null
         binding.recycler.adapter = feedAdapter
         binding.pullToRefresh.setOnRefreshListener {
+            refreshFeedWithGroups()
         }
         binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -196,15 +197,15 @@ class GroupRecentPostsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newsfeedVM.feedItemsView.observe(viewLifecycleOwner) { }
+        newsfeedVM.feedItemsView.observe(viewLifecycleOwner, app.arch.ScreenCallback(5, this))
 
-        newsfeedVM.moreItemsView.observe(viewLifecycleOwner) { }
+        newsfeedVM.moreItemsView.observe(viewLifecycleOwner, app.ui.nav.ResultHandler(4, this))
         groupsVM.errors.observe(viewLifecycleOwner) { }
         groupsVM.successes.observe(viewLifecycleOwner) { }
         groupsVM.loadingState.observe(viewLifecycleOwner) { }
-        newsfeedVM.loadingView.observe(viewLifecycleOwner) { }
-        mainActivityVM.countryTab.observe(viewLifecycleOwner) { }
-        mainActivityVM.refresh.observe(viewLifecycleOwner) { }
+        newsfeedVM.loadingView.observe(viewLifecycleOwner, app.ui.callbacks2.CallbackRouter(7, this))
+        mainActivityVM.countryTab.observe(viewLifecycleOwner, ui.callbacks.DispatchListener(5, this))
+        mainActivityVM.refresh.observe(viewLifecycleOwner, app.screens.callbacks.MultiCallback(4, this))
         Analytics.with(AnalyticsManager.context).screen("screen_group_recent_posts", null as com.segment.analytics.Properties?)
         Logger.log("Analytics\n Tracked screen: screen_group_recent_posts")
         // The adapter is tied to the view lifecycle, not to the fragment's, since the view is
