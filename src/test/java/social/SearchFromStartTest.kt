@@ -1,6 +1,9 @@
 package social
 
+import android.view.View
 import app.model.enums.TabScreen
+import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
@@ -77,5 +80,20 @@ class SearchFromStartTest {
         waitFor { results.searchResultsViewModel.results.value != null }
         assertEquals(listOf("Counselling on hypertension medicines"),
             results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
+    }
+
+    @Test
+    fun aPostOpensFromItsCommentButtonOnAGroupPageAndFromTheGroupsSearchResults() {
+        val page = society()
+        page.binding.postList.rowShowing("Group rules: keep patient details out of posts.").findViewById<View>(R.id.llComment).performClick()
+        assertEquals(PostActivity::class.java.name, SignedInApp.next(page).component?.className)
+        page.binding.searchButton.performClick()
+        val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
+        landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
+        val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
+        results.binding.shimmerList.rowShowing("Stewardship meeting moved to Friday.").performClick()
+        val post = SignedInApp.next(results)
+        assertEquals(PostActivity::class.java.name, post.component?.className)
+        assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
     }
 }

@@ -410,6 +410,11 @@ class NewsFeedPresenter(
             showShareDialog(position, item, this@NewsFeedPresenter)
         }
 
+        // The row's own taps (TextItem): the post and its Comment button open the post.
+        override fun onPostClick(item: FeedItem, position: Int) = onMenuClicked(item, position)
+
+        override fun onCommentClick(item: FeedItem, position: Int) = onLikeClicked(item, position)
+
         override fun onReactionClicked(item: FeedItem, position: Int) {
             showShareDialog(position, item, this@NewsFeedPresenter)
         }

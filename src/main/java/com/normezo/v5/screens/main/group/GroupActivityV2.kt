@@ -192,6 +192,11 @@ class GroupActivityV2 : BaseActivity() {
 
         override fun onPostClicked(item: FeedItem, position: Int) = openPost(item, position)
 
+        // The row's own taps (TextItem).
+        override fun onPostClick(item: FeedItem, position: Int) = openPost(item, position)
+
+        override fun onCommentClick(item: FeedItem, position: Int) = openPost(item, position)
+
         override fun onVideoClicked(item: FeedItem) {
             val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
             if (video.isNotEmpty()) {
