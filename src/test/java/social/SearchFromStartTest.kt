@@ -4,6 +4,8 @@ import android.view.View
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.view.activity.InternalWebviewActivity
+import org.robolectric.Shadows.shadowOf
 import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
@@ -71,7 +73,7 @@ class SearchFromStartTest {
     }
 
     @Test
-    fun aCpdSearchFromTheCourseListShowsTheMatchingCourses() {
+    fun aCpdSearchFromTheCourseListShowsTheMatchingCoursesAndATapOpensOne() {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         list.binding.backButton.performClick()
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(list)).setup().get()
@@ -80,6 +82,12 @@ class SearchFromStartTest {
         waitFor { results.searchResultsViewModel.results.value != null }
         assertEquals(listOf("Counselling on hypertension medicines"),
             results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
+        // A tap opens the course's page in the app's web view.
+        shadowOf(results.packageManager).setSystemFeature("android.software.webview", true)
+        results.binding.shimmerList.rowShowing("Counselling on hypertension medicines").performClick()
+        val page = SignedInApp.next(results)
+        assertEquals(InternalWebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://cpd.example/modules/2", page.getStringExtra("url"))
     }
 
     @Test

@@ -71,8 +71,7 @@ class CpdFilterState: SearchResultsView {
 
     private inner class CpdSelectionListener: CpdSortSection.SortListener, CpdFilterSection.FilterListener, CpdAdapterItemV3.SelectFilter {
         /**
-         * Selection is only tracked for analytics; returning false always leaves the item
-         * unselected.
+         * The chosen result is tracked for analytics; true lets the tap open the course.
          */
         override fun shouldSelect(cpdItem: CpdItem): Boolean {
             Analytics.Events.trackSearchResultChosen(
@@ -91,7 +90,7 @@ class CpdFilterState: SearchResultsView {
                 },
                 filter.name
             )
-            return false
+            return true
         }
 
         /**
