@@ -80,7 +80,11 @@ class ConnectionsFromStartTest {
         main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
         val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
         tab.view!!.findViewById<View>(com.normezo.R.id.btn_invite).performClick()
-        find<app.connections.ConnectionsInviteSheet>(tab).view!!.findViewById<View>(com.normezo.R.id.ib_email).performClick()
+        val sheet = find<app.connections.ConnectionsInviteSheet>(tab).requireView()
+        assertEquals("Invite your colleagues", sheet.findViewById<android.widget.TextView>(com.normezo.R.id.tv_invite_title).text.toString())
+        assertEquals("Join me on NormeZo, the community for pharmacy professionals.",
+            sheet.findViewById<android.widget.TextView>(com.normezo.R.id.tv_invite_message).text.toString())
+        sheet.findViewById<View>(com.normezo.R.id.ib_email).performClick()
         val mail = SignedInApp.next(main).getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT).toString().contains("https://invite.example/InviteFriends"))
