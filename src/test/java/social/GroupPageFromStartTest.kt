@@ -47,6 +47,7 @@ class GroupPageFromStartTest {
         val page = society()
         chip(page, 1)
         val tabs = SignedInApp.open(page, GroupActivity::class.java)
+        assertEquals("HPS", tabs.binding.toolbarBinding.titleText.text.toString())
         waitFor { tabs.supportFragmentManager.fragments.any { it is AboutFragment } }
         val about = tabs.supportFragmentManager.fragments.first { it is AboutFragment }
         assertEquals("Society of hospital pharmacists.", about.requireView().findViewById<TextView>(R.id.tvAbout).text.toString())

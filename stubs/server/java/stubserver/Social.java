@@ -201,7 +201,7 @@ final class Social {
             Map<String, Object> g = s.get("groups", c.pInt("groupId"), "Group");
             Map<String, Object> full = group(s, g, c.me());
             Map<String, Object> out = new LinkedHashMap<>();
-            for (String k : new String[] {"id", "about", "canJoin", "displayPhoto", "name", "displayIcon", "privacy", "country", "memberCount", "createdAt"}) {
+            for (String k : new String[] {"id", "about", "canJoin", "displayPhoto", "name", "displayIcon", "privacy", "country", "memberCount", "createdAt", "acronym"}) {
                 out.put(k, full.get(k));
             }
             return out;

@@ -20,7 +20,9 @@ class Group(
     val createdAt: Timestamp,
 
     val canJoin: Boolean,
-    val privacy: Int
+    val privacy: Int,
+    /** The group's short name (the title of its description screen). */
+    val acronym: String? = null
     ) : Serializable {
     override fun hashCode(): Int{
         // Each field is added in declaration order and the running total is multiplied by 31, so

@@ -23,7 +23,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView logoView;
-    public final ToolbarBinding toolbarBinding;
+    public final LoadingStateView toolbarBinding;
     public final LinearLayout contentLayout;
     public final TabLayout tabLayout;
     public final TextView titleView;
@@ -39,7 +39,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
         View _root,
         CoordinatorLayout coordinatorLayout,
         ImageView logoView,
-        ToolbarBinding toolbarBinding,
+        LoadingStateView toolbarBinding,
         LinearLayout contentLayout,
         TabLayout tabLayout,
         TextView titleView,

@@ -12,12 +12,12 @@ fun GetGroupsResponse.mapGroupRes(): List<Group> =
 
 fun GroupResponse.mapToGroup(): Group = Group(
     id, name, country, displayPhoto?.url.orEmpty(), displayIcon?.url.orEmpty(), about.orEmpty(),
-    memberCount, createdAt.toTimestamp(), canJoin ?: false, privacyCode(privacy)
+    memberCount, createdAt.toTimestamp(), canJoin ?: false, privacyCode(privacy), acronym
 )
 
 fun GroupResponseV2.mapToGroup(): Group = Group(
     id, name, country, displayPhoto?.url.orEmpty(), displayIcon?.url.orEmpty(), about.orEmpty(),
-    memberCount ?: 0, createdAt.toTimestamp(), canJoin ?: false, privacyCode(privacy)
+    memberCount ?: 0, createdAt.toTimestamp(), canJoin ?: false, privacyCode(privacy), acronym
 )
 
 private fun String?.toTimestamp(): DateTime =

@@ -107,7 +107,7 @@ class GroupActivity : BaseActivity() {
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.titleText.text = groupAcronymStr
+        binding.toolbarBinding.setTitle(groupAcronymStr)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

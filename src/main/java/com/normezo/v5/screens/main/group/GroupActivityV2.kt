@@ -155,12 +155,13 @@ class GroupActivityV2 : BaseActivity() {
                     Intent(this@GroupActivityV2, GroupPinnedPostActivity::class.java)
                         .putExtra("ExtrasGroupId", group.id)
                 )
-                // The members and about tabs (GroupActivity), with the group's name as its title.
+                // The members and about tabs (GroupActivity), with the group's acronym as its title.
                 else -> startActivity(
                     Intent(this@GroupActivityV2, GroupActivity::class.java)
                         .putExtra("ExtrasID", group.id)
                         .putExtra("ExtrasAlias", group.name)
                         .putExtra("ExtrasName", group.name)
+                        .putExtra("ExtrasAcronym", group.acronym)
                         .putExtra("ExtrasAbout", group.about)
                 )
             }

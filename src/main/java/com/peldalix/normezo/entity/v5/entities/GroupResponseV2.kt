@@ -27,7 +27,9 @@ data class GroupResponseV2(
     @Json(name = "memberCount")
     val memberCount: Int? = 0,
     @Json(name = "createdAt")
-    val createdAt: String? = null
+    val createdAt: String? = null,
+    @Json(name = "acronym")
+    val acronym: String? = ""
 ) {
     /**
      * url may be null, and no default is declared, so the key must appear.

@@ -17,7 +17,7 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "about", "canJoin", "displayPhoto", "name", "displayIcon", "privacy", "country",
-        "memberCount", "createdAt")
+        "memberCount", "createdAt", "acronym")
 
     private val idAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!,
@@ -67,6 +67,7 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
         var country: String? = null
         var memberCount: Int? = null
         var createdAt: String? = null
+        var acronym: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -110,6 +111,10 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
                     createdAt = aboutAdapter.fromJson(reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
+                10 -> {
+                    acronym = aboutAdapter.fromJson(reader)
+                    mask = mask and 0xfffffbff.toInt()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -118,10 +123,10 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
             }
         }
         reader.endObject()
-        // Bits 1 to 9 cleared and all others set means all nine defaultable fields were read, so
+        // Bits 1 to 10 cleared and all others set means all ten defaultable fields were read, so
         // the plain constructor is enough. Any missing one leaves its bit set and takes the
         // reflective path.
-        return if (mask == 0xfffffc01.toInt()) {
+        return if (mask == 0xfffff801.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             GroupResponseV2(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
@@ -133,7 +138,8 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
                 privacy = privacy,
                 country = country,
                 memberCount = memberCount,
-                createdAt = createdAt
+                createdAt = createdAt,
+                acronym = acronym
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -141,7 +147,7 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
             val constructor = this.constructorRef ?: GroupResponseV2::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, String::class.java, Boolean::class.javaObjectType, GroupResponseV2.DisplayPhoto::class.java,
                 String::class.java, GroupResponseV2.DisplayIcon::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // The trailing mask picks which parameters take their defaults; the null fills the
             // DefaultConstructorMarker slot.
@@ -156,6 +162,7 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
                 country,
                 memberCount,
                 createdAt,
+                acronym,
                 mask,
                 /* DefaultConstructorMarker */ null
             )
@@ -193,6 +200,8 @@ class GroupResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GroupResponseV2>() 
         memberCountAdapter.toJson(writer, value.memberCount)
         writer.name("createdAt")
         aboutAdapter.toJson(writer, value.createdAt)
+        writer.name("acronym")
+        aboutAdapter.toJson(writer, value.acronym)
         writer.endObject()
     }
     
