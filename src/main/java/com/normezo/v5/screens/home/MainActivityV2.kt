@@ -30,9 +30,13 @@ import app.repository.CloudRepository
 import app.repository.InstallationRepository
 import app.repository.UserRepository
 import app.usecase.UrlOpener
+import bridge.EventSender
 import com.google.android.material.badge.BadgeDrawable
 import com.normezo.NormeZo
 import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
 import com.normezo.view.activity.ExitActivity
 import di.DaggerActivityComponent
 import kotlinx.coroutines.Dispatchers
@@ -81,6 +85,7 @@ class MainActivityV2 : DownloadActivityBase() {
     @Inject lateinit var installationRepository: InstallationRepository
     @Inject lateinit var cloudRepository: CloudRepository
     @Inject lateinit var urlOpener: UrlOpener
+    @Inject lateinit var navigator: EventSender
 
     lateinit var binding: BottomNavBinding
     lateinit var navController: NavController
@@ -92,8 +97,16 @@ class MainActivityV2 : DownloadActivityBase() {
     @JvmField
     var createPostDialog: CreatePostDialog? = null
 
+    /** The Post tab's sheet: each card opens its composer (a job through the post selection screen's job row). */
     @JvmField
-    var createPostListener: CreatePostDialog.CreatePostListener? = null
+    var createPostListener: CreatePostDialog.CreatePostListener? = object : CreatePostDialog.CreatePostListener {
+        override fun onCreateQuestion() = startActivity(Intent(this@MainActivityV2, NewDiscussionPostActivity::class.java))
+
+        override fun onCreatePost() = startActivity(Intent(this@MainActivityV2, NewPostActivity::class.java)
+                .putExtra("ExtrasGroupId", appCache.getCurrentGroup()?.id ?: -1))
+
+        override fun onCreateJob() = startActivity(Intent(this@MainActivityV2, PostSelectionActivity::class.java))
+    }
 
     fun activityComponent(): ActivityComponent = activityComponent
 
@@ -142,6 +155,12 @@ class MainActivityV2 : DownloadActivityBase() {
         navController.addOnDestinationChangedListener(BottomNavListener(this))
 
         notificationViewModel.unreadCount.observe(this) { count -> showUpdatesBadge(count ?: 0) }
+        openDeeplink(intent)
+    }
+
+    /** Opens the link that RouterActivity routed here with (ExtrasDeeplink), as the app's other links open. */
+    private fun openDeeplink(intent: Intent) {
+        intent.getStringExtra("ExtrasDeeplink")?.let { navigator.send(it, navController, Bundle()) }
     }
 
     override fun onResume() {
@@ -180,6 +199,8 @@ class MainActivityV2 : DownloadActivityBase() {
         TabScreen.CONNECTIONS -> R.string.home_connections
         TabScreen.UPDATES -> R.string.home_bottom_nav_updates
         TabScreen.NEWSFEED -> R.string.home_bottom_nav_newsfeed
+        TabScreen.POST -> R.string.action_post
+        TabScreen.ACCOUNT -> R.string.home_bottom_nav_account
         else -> R.string.home_bottom_nav_menu
     })
 
@@ -216,5 +237,6 @@ class MainActivityV2 : DownloadActivityBase() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        openDeeplink(intent)
     }
 }
