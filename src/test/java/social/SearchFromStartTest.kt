@@ -1,8 +1,11 @@
 package social
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.model.enums.TabScreen
 import com.normezo.R
+import com.normezo.v5.screens.main.HomeFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.view.activity.InternalWebviewActivity
 import org.robolectric.Shadows.shadowOf
@@ -103,5 +106,16 @@ class SearchFromStartTest {
         val post = SignedInApp.next(results)
         assertEquals(PostActivity::class.java.name, post.component?.className)
         assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
+    }
+
+    @Test
+    fun theHomeTabsSearchButtonOpensTheNewsfeedSearch() {
+        val main = SignedInApp.start() // the home tab first, on its newsfeed page
+        val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
+        waitFor { home.binding.tabLayout.tabCount > 0 }
+        home.requireView().findViewById<View>(R.id.btn_search).performClick()
+        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
+        assertEquals("Search NormeZo Newsfeed", landing.findViewById<EditText>(R.id.et_search).hint.toString())
+        assertEquals("in News", landing.findViewById<TextView>(R.id.tv_context_label).text.toString())
     }
 }

@@ -27,6 +27,10 @@ import app.repository.CloudRepository
 import app.misc.AppState
 import app.main.CountryConfigViewModel
 import app.main.MainViewModel
+import app.search.SearchTask
+import app.utils.LocaleUtils
+import androidx.core.os.bundleOf
+import com.normezo.v5.screens.search.SearchLandingActivity
 
 class HomeFragment : Fragment() {
 
@@ -261,8 +265,30 @@ class HomeFragment : Fragment() {
             selectTabFromState()
         }
 
+        // Searches the feed shown (the first tab's posts, else the questions), in the selected
+        // group if one is set: the landing screen app.inapp.ClickListener's kind 3 opens.
         binding.imageButton.setOnClickListener {
-
+            val news = binding.tabLayout.selectedTabPosition == 0
+            val screenType = if (news) HomeScreenType.NewsFeed else HomeScreenType.QnA
+            val selected = appCache.getGroup()
+            val groupName = selected?.name?.takeIf { it.isNotBlank() }
+            val tabTitle = getString(if (news) R.string.home_tabtitle_text_news else R.string.home_tabtitle_text_qna)
+            val appName = getString(R.string.app_name1)
+            // The word order of the searched area depends on the language.
+            val area = groupName ?: when (LocaleUtils.getLanguage()) {
+                "in" -> "$tabTitle $appName"
+                "vi" -> if (news) "$tabTitle $appName" else tabTitle
+                "ms" -> if (news) getString(R.string.all_newsfeed) else tabTitle
+                else -> "$appName ${if (news) getString(R.string.all_newsfeed) else tabTitle}"
+            }
+            val groupIds = if (selected != null && !homeViewModel.isGroupsEnabled()) listOf(selected.id) else emptyList()
+            startActivity(
+                SearchLandingActivity.SearchIntentBuilder.createIntent(
+                    requireContext(), SearchTask.SearchType.FEED, groupName ?: tabTitle, "FEED",
+                    getString(R.string.hint_search, area), getString(R.string.newsfeed_search_filter_by_topics),
+                    groupIds, bundleOf("ExtraNewsFeed" to screenType.value)
+                )
+            )
         }
     }
 }
