@@ -1,6 +1,14 @@
 package social
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.model.enums.TabScreen
+import com.normezo.R
+import com.normezo.v5.screens.main.HomeFragment
+import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.view.activity.InternalWebviewActivity
+import org.robolectric.Shadows.shadowOf
 import com.normezo.v5.screens.main.connections.ConnectionsFragmentV2
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
@@ -68,7 +76,7 @@ class SearchFromStartTest {
     }
 
     @Test
-    fun aCpdSearchFromTheCourseListShowsTheMatchingCourses() {
+    fun aCpdSearchFromTheCourseListShowsTheMatchingCoursesAndATapOpensOne() {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         list.binding.backButton.performClick()
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(list)).setup().get()
@@ -77,5 +85,37 @@ class SearchFromStartTest {
         waitFor { results.searchResultsViewModel.results.value != null }
         assertEquals(listOf("Counselling on hypertension medicines"),
             results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
+        // A tap opens the course's page in the app's web view.
+        shadowOf(results.packageManager).setSystemFeature("android.software.webview", true)
+        results.binding.shimmerList.rowShowing("Counselling on hypertension medicines").performClick()
+        val page = SignedInApp.next(results)
+        assertEquals(InternalWebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://cpd.example/modules/2", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aPostOpensFromItsCommentButtonOnAGroupPageAndFromTheGroupsSearchResults() {
+        val page = society()
+        page.binding.postList.rowShowing("Group rules: keep patient details out of posts.").findViewById<View>(R.id.llComment).performClick()
+        assertEquals(PostActivity::class.java.name, SignedInApp.next(page).component?.className)
+        page.binding.searchButton.performClick()
+        val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
+        landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
+        val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
+        results.binding.shimmerList.rowShowing("Stewardship meeting moved to Friday.").performClick()
+        val post = SignedInApp.next(results)
+        assertEquals(PostActivity::class.java.name, post.component?.className)
+        assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
+    }
+
+    @Test
+    fun theHomeTabsSearchButtonOpensTheNewsfeedSearch() {
+        val main = SignedInApp.start() // the home tab first, on its newsfeed page
+        val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
+        waitFor { home.binding.tabLayout.tabCount > 0 }
+        home.requireView().findViewById<View>(R.id.btn_search).performClick()
+        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
+        assertEquals("Search NormeZo Newsfeed", landing.findViewById<EditText>(R.id.et_search).hint.toString())
+        assertEquals("in News", landing.findViewById<TextView>(R.id.tv_context_label).text.toString())
     }
 }
