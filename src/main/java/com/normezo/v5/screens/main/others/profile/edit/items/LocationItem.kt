@@ -49,7 +49,7 @@ class LocationItem(
             with(holder.binding) {
                 // A missing name at the chosen level shows an empty heading rather than falling
                 // back to another level.
-                this.heading = when (locationType) {
+                setHeading(when (locationType) {
                     LocationType.Country -> {
                         location.country?.name ?: ""
                     }
@@ -59,7 +59,7 @@ class LocationItem(
                     LocationType.City -> {
                         location.city ?: ""
                     }
-                }
+                })
                 // Bindings are flushed before the colour is set by hand, so a later pending
                 // binding pass cannot overwrite the text colour set below.
                 executePendingBindings()
