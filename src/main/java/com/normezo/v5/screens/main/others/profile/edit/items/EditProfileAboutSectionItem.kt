@@ -36,7 +36,7 @@ class EditProfileAboutSectionItem(
     if (holder !is AboutSectionViewHolder) return
     // The label is set before executePendingBindings so the text is applied in the same pass as
     // the visibility change.
-    holder.binding.label = (aboutText)
+    holder.binding.setLabel(aboutText)
     holder.binding.rootLayout.visibility = if (hidden) View.GONE else View.VISIBLE
     holder.binding.executePendingBindings()
 
