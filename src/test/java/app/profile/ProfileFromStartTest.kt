@@ -4,6 +4,7 @@ import android.os.Looper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.model.enums.ConnectionFilter
+import app.profile.edit.LocationPickerDialog
 import app.repository.SocialNetworkRepository
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.settings.BlockListActivity
@@ -95,6 +96,20 @@ class ProfileFromStartTest {
             until("the editor closes") { basic.isFinishing }
             assertEquals(answer == "Save", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName == "Dora")
         }
+    }
+
+    @Test
+    fun `the province sheet's search finds Cebu, and tapping its row sets the province`() {
+        val edit = editProfile()
+        until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
+        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        val basic = open(edit, EditBasicProfileActivity::class.java)
+        basic.binding.timeInput.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as LocationPickerDialog
+        sheet.binding.searchInput.setText("Ce")
+        until("the search's row") { texts(sheet.binding.resultsList) == listOf("Cebu") }
+        row(sheet.binding.resultsList, "Cebu").performClick()
+        assertEquals("Cebu", basic.binding.timeInput.text.toString())
     }
 
     @Test

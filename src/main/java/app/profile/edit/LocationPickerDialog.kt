@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.utils.ErrorMessenger
 
@@ -84,7 +85,7 @@ class LocationPickerDialog(
         disposables.add(
             binding.searchInput.textChanges().skipInitialValue().map { it.toString() }.debounce(250, TimeUnit.MILLISECONDS)
                 .filter { value -> value.isNotEmpty() && value.length > 1 }
-                .subscribeOn(Schedulers.io()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     LocationSearchConsumer(type, viewModel, country, province, flag),
                     { it.printStackTrace() }
                 )
