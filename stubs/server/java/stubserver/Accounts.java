@@ -318,8 +318,8 @@ final class Accounts {
             for (Object t : Store.list(b.get("types"))) a.types.add(String.valueOf(t));
         }
         Map<String, Object> loc = Store.map(b.get("location"));
-        // The body's default location (id 0, empty province and city) names no place: it is left out.
-        if (loc != null && (nonEmpty(str(loc, "province")) || nonEmpty(str(loc, "city")) || Store.map(loc.get("country")) != null)) {
+        // The body's default location (id 0, empty province, city and country name) names no place: it is left out.
+        if (loc != null && (nonEmpty(str(loc, "province")) || nonEmpty(str(loc, "city")) || nonEmpty(str(Store.map(loc.get("country")), "name")))) {
             a.province = text(loc, "province");
             a.city = text(loc, "city");
             a.address = str(loc, "address");

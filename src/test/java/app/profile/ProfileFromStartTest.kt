@@ -187,7 +187,7 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `back from the gender editor asks to save, and saving keeps the new gender on the server`() {
+    fun `back from the gender editor asks to save, and saving keeps the new gender on the server, and the province`() {
         val edit = editProfile()
         row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
         val general = open(edit, EditAboutActivity::class.java)
@@ -195,7 +195,9 @@ class ProfileFromStartTest {
         general.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
         until("the save") { general.isFinishing }
-        assertEquals("male", runBlocking { edit.editProfileViewModel.userRepository.me() }.successPayload?.gender?.lowercase())
+        val me = runBlocking { edit.editProfileViewModel.userRepository.me() }.successPayload
+        assertEquals("male", me?.gender?.lowercase())
+        assertEquals("Metro Manila", me?.location?.province) // the location the editor does not send stays
     }
 
     @Test
