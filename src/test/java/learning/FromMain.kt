@@ -22,13 +22,16 @@ fun openFromMain(link: String): Activity {
 }
 
 /** The texts the user sees on [activity] (visible text views). */
-fun texts(activity: Activity): List<String> {
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+/** The texts the user sees in [root] (visible text views). */
+fun texts(root: View): List<String> {
     val out = mutableListOf<String>()
     fun walk(v: View) {
         if (v.visibility != View.VISIBLE) return
         if (v is TextView) out += v.text.toString()
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(activity.window.decorView)
+    walk(root)
     return out
 }

@@ -203,17 +203,7 @@ class LearningFromStartTest {
         val again = SignedInApp.open(SignedInApp.open(router, MainActivityV2::class.java), EventsActivity::class.java)
         scanner.newIntent(SignedInApp.next(again)) // one scanner (singleInstance): the system hands it the new intent
         // the confirmation shows the server's answer: the checked-in event
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Hospital Pharmacy Congress" in dialogTexts() }
-    }
-
-    private fun dialogTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        return out
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Hospital Pharmacy Congress" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
     }
 
     @Test

@@ -2,7 +2,6 @@ package shell
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileItemBinding
@@ -20,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import social.laidOut
+import social.shows
 import start.SignedInApp
 import stubserver.StubServer
 
@@ -53,12 +54,7 @@ class NotificationsTest {
         val before = unread(main)!!
         rows(tab).first { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.contains("commented on your post") }.performClick()
         val post = SignedInApp.open(main, PostActivity::class.java).binding.recyclerView
-        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-        SignedInApp.until("the post") {
-            post.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            post.layout(0, 0, 1080, 4000)
-            texts(post).any { it.startsWith("Welcome to the community!") }
-        }
+        SignedInApp.until("the post") { laidOut(post).shows("Welcome to the community!") }
         SignedInApp.until("the notification read on the server") { unread(main) == before - 1 }
     }
 
@@ -84,9 +80,7 @@ class NotificationsTest {
 
     /** The tab's rows as laid out on a phone's screen. */
     private fun rows(tab: NotificationsFragment): List<View> {
-        val list = tab.binding.list
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        val list = laidOut(tab.binding.list)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { DataBindingUtil.getBinding<ProfileItemBinding>(it) != null }
     }
 

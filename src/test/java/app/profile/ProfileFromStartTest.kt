@@ -133,10 +133,7 @@ class ProfileFromStartTest {
     @Test
     fun `deleting the account from the settings ends it on the server, once its confirmation is typed`() {
         val more = moreTab("mia@normezo.test", "mia12345")
-        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
-        val settings = ShadowDialog.getLatestDialog() as SelectionDialog<*>
-        @Suppress("UNCHECKED_CAST") (settings as SelectionDialog<AccountAction>).itemClickListener
-            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.DELETE_ACCOUNT), 0)
+        pickSetting(more, AccountAction.DELETE_ACCOUNT)
         val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
         delete.binding.checkBox7.performClick()
         delete.binding.button.performClick()
@@ -258,9 +255,7 @@ class ProfileFromStartTest {
         val more = moreTab()
         val network = SocialNetworkRepository((more.requireActivity().application as NormeZo).component.getAccountRepository(), more.appCache)
         runBlocking { network.updateConnections(3, ConnectionFilter.BLOCK.description) } // Ben, as his profile's block action does
-        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
-        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
-            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.BLOCKED_USERS), 0)
+        pickSetting(more, AccountAction.BLOCKED_USERS)
         val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the screen waits 2 s before each load
         until("the blocked user") { texts(blocked.binding.shimmerList).contains("Ben Santos") }
@@ -272,9 +267,7 @@ class ProfileFromStartTest {
     @Test
     fun `the blocked users screen's search finds a user not yet blocked`() {
         val more = moreTab()
-        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
-        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
-            .onItemClick(SelectionDialog.SelectionOption("", AccountAction.BLOCKED_USERS), 0)
+        pickSetting(more, AccountAction.BLOCKED_USERS)
         val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
         blocked.binding.searchInput.setText("Ben")
         blocked.binding.actionButton.performClick()
@@ -288,6 +281,13 @@ class ProfileFromStartTest {
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
         shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
+    }
+
+    /** Taps More's Settings row and picks [action] in its list. */
+    private fun pickSetting(more: MoreFragment, action: AccountAction) {
+        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
+            .onItemClick(SelectionDialog.SelectionOption("", action), 0)
     }
 
     /** More's "view profile": the user's own profile, loaded. */

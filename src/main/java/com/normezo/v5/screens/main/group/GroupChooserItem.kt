@@ -32,16 +32,12 @@ class GroupChooserItem(
 
     private var joined = !group.canJoin
 
-    /** The holder this row is bound into: a payload reaches the row while the list lays it out. */
-    private var holder: GroupChooserHolder? = null
-
     override fun getType(): Int = VIEW_TYPE
 
     override fun getViewHolderFactory(): BaseViewHolder.ViewHolderFactory = Factory()
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is GroupChooserHolder) return
-        this.holder = holder
         holder.name.text = group.name.orEmpty()
         holder.members.text = group.memberCount.toString()
         ImageLoader.loadRoundedImage(holder.view.context, group.icon.ifEmpty { group.photo }, holder.icon)
@@ -53,8 +49,7 @@ class GroupChooserItem(
     override fun onResult(payload: Any) {
         if (payload is GroupJoinedPayload) {
             joined = true
-            // Redrawn in place: a change notice while the list lays out throws.
-            holder?.let { bindViewHolder(it, it.adapterPosition) }
+            notifySelfChanged()
         }
     }
 
