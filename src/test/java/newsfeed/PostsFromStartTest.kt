@@ -26,6 +26,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import kotlinx.coroutines.runBlocking
+import learning.texts
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -129,7 +130,7 @@ class PostsFromStartTest {
         open(main, NewDiscussionPostActivity::class.java)
         card(R.id.card_view_create_job)
         val selection = open(main, PostSelectionActivity::class.java)
-        selection.findViewById<View>(R.id.llPostJob).performClick()
+        selection.findViewById<View>(R.id.llPostJob).also { assertEquals(listOf("Post a job"), texts(it)) }.performClick()
         open(selection, NewJobPostActivity::class.java)
     }
 
@@ -158,7 +159,7 @@ class PostsFromStartTest {
     private fun ownProfile(main: MainActivityV2): ViewProfileActivity {
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
         shadowOf(Looper.getMainLooper()).idle()
-        fragment(main.supportFragmentManager, MoreFragment::class.java).requireView().findViewById<View>(R.id.btn_profile).performClick()
+        fragment(main.supportFragmentManager, MoreFragment::class.java).requireView().findViewById<View>(R.id.btn_profile).also { assertEquals(listOf("View profile"), texts(it)) }.performClick()
         return open(main, ViewProfileActivity::class.java)
     }
 

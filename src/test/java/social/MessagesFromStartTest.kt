@@ -12,6 +12,7 @@ import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.CreateGroupChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import kotlinx.coroutines.runBlocking
+import learning.texts
 import newsfeed.row
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class MessagesFromStartTest {
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
         shadowOf(Looper.getMainLooper()).idle()
         val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
-        more.requireView().findViewById<View>(R.id.rl_messages).performClick()
+        more.requireView().findViewById<View>(R.id.rl_messages).also { assertEquals(listOf("Messages"), texts(it)) }.performClick()
         val messages = open(main, MessagesActivity::class.java)
         messages.findViewById<View>(R.id.fabNewMessage).performClick()
         val pick = open(messages, CreateGroupChatActivity::class.java)

@@ -17,6 +17,7 @@ import com.normezo.v5.screens.register.SelectionDialog
 import com.normezo.view.activity.RouterActivity
 import com.peldalix.normezo.entity.http.response.country.Country
 import kotlinx.coroutines.runBlocking
+import learning.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,7 +99,8 @@ class SignedInAppTest {
         val more = menu(main)
         val rows = listOf(R.id.rl_messages, R.id.rl_groups, R.id.rl_liked_posts, R.id.rl_cpd_history, R.id.rl_saved, R.id.rl_events,
             R.id.rl_pending_discussions, R.id.rl_help_and_support, R.id.rl_settings, R.id.rl_logout)
-        assertEquals(rows - R.id.rl_pending_discussions, rows.filter { more.requireView().findViewById<View>(it).visibility == View.VISIBLE })
+        assertEquals(listOf("Messages", "Groups", "Liked posts", "CPD history", "Saved", "Events", "Help and support", "Settings", "Log out"),
+            rows.flatMap { texts(more.requireView().findViewById<View>(it)) }) // the shown rows, each with its word
         // Help's FAQ opens the page the config names
         more.requireView().findViewById<View>(R.id.rl_help_and_support).performClick()
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener

@@ -120,7 +120,7 @@ class ProfileFromStartTest {
         // The back end's index of the user's conversations (it writes it when a conversation starts).
         FirebaseUtil.getDatabaseReference().child("user").child("$me").child("conversations").child("c1")
             .setValue(mapOf("other_id" to 2, "name" to "Ana Reyes", "recent" to "Hi", "time_stamp" to 1, "conversation_type" to "solo", "order_key" to -1))
-        more.requireView().findViewById<View>(R.id.rl_messages).performClick()
+        menuRow(more, "Messages").performClick()
         val messages = open(more.requireActivity(), MessagesActivity::class.java)
         until("the conversation row") { texts(messages.window.decorView).contains("Ana Reyes") }
         row(messages.window.decorView, "Ana Reyes").performClick()
@@ -140,7 +140,8 @@ class ProfileFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
         assertFalse(confirm.binding.deleteAccountButton.isEnabled) // nothing typed yet
-        confirm.binding.deletionEdit.setText(delete.getString(R.string.account_deletion_confirmation_text))
+        assertTrue("Type DELETE to confirm" in texts(confirm.requireView())) // the sheet says which word to type
+        confirm.binding.deletionEdit.setText("DELETE")
         confirm.binding.deleteAccountButton.performClick()
         until("the account is deleted") { delete.isFinishing }
         val signIn = runBlocking { more.userRepository.loginAndCacheUser("mia@normezo.test", "mia12345", "device") }
@@ -151,7 +152,7 @@ class ProfileFromStartTest {
     fun `the liked posts list shows the post the user liked`() {
         val more = moreTab("+639170000001", "ben12345") // the seed has Ben like the welcome post
         online()
-        more.requireView().findViewById<View>(R.id.rl_liked_posts).performClick()
+        menuRow(more, "Liked posts").performClick()
         val liked = open(more.requireActivity(), LikedPostsActivity::class.java)
         until("the liked post") { texts(liked.binding.shimmerList).any { it.startsWith("Welcome to the community") } }
     }
@@ -159,7 +160,7 @@ class ProfileFromStartTest {
     @Test
     fun `feedback sent from Help and support reaches the support desk`() {
         val more = moreTab()
-        more.requireView().findViewById<View>(R.id.rl_help_and_support).performClick()
+        menuRow(more, "Help and support").performClick()
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
             .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FEEDBACK), 1)
         val feedback = open(more.requireActivity(), FeedbackActivity::class.java)
@@ -285,7 +286,7 @@ class ProfileFromStartTest {
 
     /** Taps More's Settings row and picks [action] in its list. */
     private fun pickSetting(more: MoreFragment, action: AccountAction) {
-        more.requireView().findViewById<View>(R.id.rl_settings).performClick()
+        menuRow(more, "Settings").performClick()
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
             .onItemClick(SelectionDialog.SelectionOption("", action), 0)
     }
@@ -293,7 +294,7 @@ class ProfileFromStartTest {
     /** More's "view profile": the user's own profile, loaded. */
     private fun ownProfile(): ViewProfileActivity {
         val more = moreTab()
-        more.requireView().findViewById<View>(R.id.btn_profile).performClick()
+        labelled(more.requireView(), "View profile").performClick()
         val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
         until("the profile") { texts(profile.binding.listView).isNotEmpty() }
         return profile
@@ -323,6 +324,9 @@ class ProfileFromStartTest {
     private fun labelled(v: View, text: String): View =
         generateSequence(listOf(v)) { it.flatMap { c -> if (c is ViewGroup) (0 until c.childCount).map(c::getChildAt) else emptyList() }.ifEmpty { null } }
             .flatten().first { it is TextView && it.text.toString() == text }
+
+    /** More's row that reads [label]. */
+    private fun menuRow(more: MoreFragment, label: String): View = labelled(more.requireView(), label).parent as View
 
     /** The list row that shows [text]. */
     private fun row(v: View, text: String): View {
