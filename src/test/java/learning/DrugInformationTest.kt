@@ -15,7 +15,7 @@ class DrugInformationTest {
     @Test
     fun findsABrandAndOpensItsDetail() = runBlocking {
         val drugs = DrugRepository(SignedIn().api(DrugService::class.java))
-        val found = drugs.getListDrugBySearch(0, 50, "amox", "ph").successPayload!!.items!!.first { it.type == "drug" }
+        val found = drugs.getListDrugBySearch(0, 50, "amox", "Philippines").successPayload!!.items!!.first { it.type == "drug" }
         assertEquals("Amoxil", found.drug!!.brandName)
         val detail = drugs.getDrugById(found.drug!!.id!!, true).successPayload!!
         assertEquals("Manila Central Hospital", detail.manufacturer!!.name)

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.cpd.CpdModuleListFragment
 import app.databinding.SortOptionsBinding
 import app.education.EducationPresenter
 import app.misc.AppState
@@ -60,8 +61,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.peldalix.normezo.entity.http.response.country.Country
-import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import start.SignedInApp
@@ -208,7 +207,7 @@ class LearningFromStartTest {
 
     @Test
     fun theCpdListsFilterShowsTheOpenOrTheClosedCourses() {
-        StubServer.insert("cpds", mapOf("title" to "Sterile compounding", "country" to "ph", "accessControl" to mapOf("pages" to "closed")))
+        StubServer.insert("cpds", mapOf("title" to "Sterile compounding", "country" to "Philippines", "accessControl" to mapOf("pages" to "closed")))
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         val rv = list.binding.listView
         fun filter(status: StatusFilter) {
@@ -223,7 +222,7 @@ class LearningFromStartTest {
     }
 
     @Test
-    fun theHomeTabsPagesAreNamedAndItsEducationRowOpensTheDrugTool() {
+    fun theHomeTabsPagesAreNamedItsEducationRowOpensTheDrugToolAndAModulesOpenShowsThatModule() {
         val main = SignedInApp.start()
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is HomeFragment && it.binding.tabLayout.tabCount > 0 } }
@@ -239,6 +238,14 @@ class LearningFromStartTest {
             .firstOrNull { it is EducationFragment }?.view?.findViewById(R.id.rvOthers); education?.let { drugs in rows(it).flatten() } == true }
         click(education!!, drugs)
         started(main, PelteMexActivity::class.java)
+        // the Modules page: Open on a module's row shows that module
+        tabs.getTabAt(3)!!.select()
+        var modules: RecyclerView? = null
+        waitFor { modules = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
+            .firstOrNull { it is CpdModuleListFragment }?.view?.findViewById(R.id.rvModules); modules?.let { "Antimicrobial stewardship" in rows(it).flatten() } == true }
+        modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).findViewById<View>(R.id.btnOpen).performClick()
+        val module = started(main, CpdItemActivity::class.java)
+        waitFor { texts(module).containsAll(listOf("Antimicrobial stewardship", "Principles of antimicrobial stewardship for pharmacists.")) }
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */
@@ -255,7 +262,7 @@ class LearningFromStartTest {
 
     @Test
     fun aCpdSearchFromTheListShowsTheMatchingCoursesPageByPage() {
-        repeat(15) { StubServer.insert("cpds", mapOf("title" to "Stewardship in practice ${it + 1}", "country" to "ph")) }
+        repeat(15) { StubServer.insert("cpds", mapOf("title" to "Stewardship in practice ${it + 1}", "country" to "Philippines")) }
         val rv = cpdSearch("stewardship").findViewById<RecyclerView>(R.id.results_list)
         waitFor { titles(rv).size == 15 } // the first page, expiring first (the new courses have no end)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
@@ -292,9 +299,7 @@ class LearningFromStartTest {
     @Test
     fun aDrugSearchShowsTheServersMatchingDrugs() {
         online()
-        // the country cached as the server's own record names it (the search is scoped to it)
         val main = SignedInApp.start()
-        (main.application as com.normezo.NormeZo).component.getLogger().setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
         (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
         val drugs = started(main, com.normezo.v5.screens.peltemex.PelteMexActivity::class.java)
         val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
@@ -319,12 +324,20 @@ class LearningFromStartTest {
         details.findViewById<TextView>(R.id.btn_begin).performClick()
         val exam = shadowOf(details).nextStartedActivity
         assertEquals(SelfAssessmentWebViewActivity::class.java.name, exam.component!!.className)
-        assertEquals("https://cpd.example/exams/2", exam.getStringExtra("ExtrasCpdUrl"))
+        assertEquals("https://cpd.example/exam?id=2", exam.getStringExtra("ExtrasCpdUrl"))
+        // the page asked for is the server's, with the app's language, version and platform added to its query
+        val page = Robolectric.buildActivity(SelfAssessmentWebViewActivity::class.java, exam).setup().get()
+        assertEquals("https://cpd.example/exam?id=2&l=en&v=7.3.1&c=android", shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
-    /** The jobs list: the country's tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
+    /** The jobs list: the Philippine tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
     private fun jobsList(main: MainActivityV2): JobsFragment {
         (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, android.os.Bundle())
+        return jobsShown(main)
+    }
+
+    /** The jobs list [main] shows. */
+    private fun jobsShown(main: MainActivityV2): JobsFragment {
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
         return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
@@ -364,8 +377,9 @@ class LearningFromStartTest {
 
     @Test
     fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
-        val main = SignedInApp.start()
-        val jobs = jobsList(main)
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
+        main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal).performClick()
+        val jobs = jobsShown(main)
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         click(rv, "Hospital pharmacist")

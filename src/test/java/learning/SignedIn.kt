@@ -41,7 +41,7 @@ class SignedIn {
         val store = PreferencesSessionStore(app.groups.AuthService())
         appCache = store
         client = OkHttpClientWithAuthProvider(null, LoggingInterceptorProvider(null), { AuthInterceptor(store) }).get()
-        store.setCountry(Country(CountryInfoResponse("ph", true, emptyList(), "ph", "Asia/Manila", 1)))
+        store.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "Philippines", "Asia/Manila", 1)))
         val users = UserRepository(auth, api(UserApi::class.java), store, TopicRepository(api(TopicApi::class.java)), reporter)
         val login = runBlocking { users.loginAndCacheUser("demo@normezo.test", "demo1234", "") }
         check(login.error == null) { "sign-in failed: ${login.error}" }

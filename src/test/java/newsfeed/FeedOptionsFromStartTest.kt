@@ -86,7 +86,7 @@ class FeedOptionsFromStartTest {
     @Test
     fun `scrolling to the end of the home tab loads its next page without repeats`() {
         val feed = homeFeed(home())
-        runBlocking { repeat(16) { feed.newsFeedRepository.createPost(CreatePostBody(type = "text", caption = Caption("Handover ${it + 1}"), country = "ph")) } }
+        runBlocking { repeat(16) { feed.newsFeedRepository.createPost(CreatePostBody(type = "text", caption = Caption("Handover ${it + 1}"), country = "Philippines")) } }
         feed.loadFeeds() // as a pull to refresh does
         until("the first page") { feed.newsfeedAdapter.items.size == 15 }
         val list = feed.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
@@ -108,7 +108,7 @@ class FeedOptionsFromStartTest {
     @Test
     fun `a topic picked in the newsfeed's search lists that topic's posts`() {
         val feed = newsfeed()
-        runBlocking { feed.feedPager.createPost(CreatePostBody(type = "text", country = "ph", caption = Caption("Renal dosing tables, anyone?",
+        runBlocking { feed.feedPager.createPost(CreatePostBody(type = "text", country = "Philippines", caption = Caption("Renal dosing tables, anyone?",
             listOf(Annotation(annotationType = "topic", topic = AnnotationTopic(id = 1)))))) }
         (feed.parentFragment as NewsfeedContainerFragmentV2).binding.headerLayout.performClick()
         val landing = SignedInApp.open(feed.requireActivity(), SearchLandingActivity::class.java)
@@ -211,7 +211,7 @@ class FeedOptionsFromStartTest {
 
     /** Posts [count] text posts as the signed-in user. */
     private fun post(feed: NewsfeedFragment, count: Int) = runBlocking {
-        repeat(count) { feed.feedPager.createPost(CreatePostBody(type = "text", caption = Caption("Shift note ${it + 1}"), country = "ph")) }
+        repeat(count) { feed.feedPager.createPost(CreatePostBody(type = "text", caption = Caption("Shift note ${it + 1}"), country = "Philippines")) }
     }
 
     /** The home tab (the start destination's feed page). */

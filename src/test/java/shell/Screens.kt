@@ -7,18 +7,19 @@ import androidx.databinding.ViewDataBinding
 import com.normezo.NormeZo
 import com.normezo.v5.screens.login.LoginSignupActivity
 import com.peldalix.normezo.entity.http.response.country.Country
-import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import start.SignedInApp
 import stubserver.StubServer
 
-/** The country and language chosen in onboarding (as CountrySelectDialog caches them), the stand-in server up. */
-fun signedOut() {
+/** The country [country] and language chosen in onboarding (as CountrySelectDialog caches them), the stand-in server up. */
+fun signedOut(country: String = "Philippines") {
     StubServer.start()
-    val cache = (RuntimeEnvironment.getApplication() as NormeZo).component.getLogger()
-    cache.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
+    val app = RuntimeEnvironment.getApplication() as NormeZo
+    val cache = app.component.getLogger()
+    cache.setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo(country) }))
     cache.setCountryLocales(CountryLocalesResponse("en", "en", "English", "english", 1))
 }
 

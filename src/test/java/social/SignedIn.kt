@@ -35,7 +35,7 @@ class SignedIn(email: String = "demo@normezo.test", password: String = "demo1234
         val store = PreferencesSessionStore(app.groups.AuthService())
         appCache = store
         client = OkHttpClientWithAuthProvider(null, LoggingInterceptorProvider(null), { AuthInterceptor(store) }).get()
-        store.setCountry(Country(CountryInfoResponse("ph", true, emptyList(), "ph", "Asia/Manila", 1)))
+        store.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "Philippines", "Asia/Manila", 1)))
         val auth = AuthClient(OkHttpClient(), moshi, System.getProperty("normezo.auth.url")!!).getAuthService()
         users = UserRepository(auth, api(UserApi::class.java), store, TopicRepository(api(TopicApi::class.java)), reporter)
         val login = runBlocking { users.loginAndCacheUser(email, password, "") }

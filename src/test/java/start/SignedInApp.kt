@@ -31,16 +31,16 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * The signed-in app (shared test helper): the stand-in server started, the country cached as
+ * The signed-in app (shared test helper): the stand-in server started, the country [country] cached as
  * onboarding leaves it, the seed account signed in through the login screen's own LoginViewModel
  * (app component's UserRepository and session store), then the launcher started: RouterActivity
  * routes to MainActivityV2, which is built from the started intent and returned.
  */
 object SignedInApp {
-    fun start(email: String = "demo@normezo.test", password: String = "demo1234"): MainActivityV2 {
+    fun start(email: String = "demo@normezo.test", password: String = "demo1234", country: String = "Philippines"): MainActivityV2 {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication() as NormeZo
-        app.component.getLogger().setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo("ph") }))
+        app.component.getLogger().setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo(country) }))
         val login = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
         runBlocking { login.loginViewModel.login(email, password) }
         checkNotNull(login.loginViewModel.user.value) { "sign-in failed" }

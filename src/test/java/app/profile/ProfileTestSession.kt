@@ -35,7 +35,7 @@ class ProfileTestSession(user: String = "demo@normezo.test", password: String = 
         StubServer.start()
         PreferencesManager(RuntimeEnvironment.getApplication()).init()
         cache = PreferencesSessionStore(app.groups.AuthService())
-        cache.setCountry(Country(CountryInfoResponse("PH", true, listOf(), "ph", "Asia/Manila", 1)))
+        cache.setCountry(Country(CountryInfoResponse("PH", true, listOf(), "Philippines", "Asia/Manila", 1)))
         val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(cache)).build()
         fun retrofit(property: String) = Retrofit.Builder().client(client)
             .addConverterFactory(MoshiConverterFactory.create()).baseUrl(System.getProperty(property)).build()

@@ -32,7 +32,7 @@ class InitialScreenTest {
     private fun open(): InitialActivity {
         StubServer.start()
         val cache = (RuntimeEnvironment.getApplication() as NormeZo).component.getLogger()
-        cache.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "ph", "Asia/Manila", 1)))
+        cache.setCountry(Country(CountryInfoResponse("PH", true, emptyList(), "Philippines", "Asia/Manila", 1)))
         cache.setCountryLocales(CountryLocalesResponse("en", "en", "English", "en", 1))
         return Robolectric.buildActivity(InitialActivity::class.java).setup().get()
     }
@@ -40,7 +40,7 @@ class InitialScreenTest {
     @Test
     fun `shows the chosen country and language, and log in opens the login screen`() {
         val screen = open()
-        assertEquals("ph (English)", screen.findViewById<TextView>(R.id.tvCountryLanguage).text.toString())
+        assertEquals("Philippines (English)", screen.findViewById<TextView>(R.id.tvCountryLanguage).text.toString())
         screen.findViewById<View>(R.id.tvLogin).performClick()
         assertEquals(LoginSignupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)

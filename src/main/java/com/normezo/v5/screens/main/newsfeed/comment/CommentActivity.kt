@@ -324,7 +324,7 @@ class CommentActivity : ToolbarActivity() {
         }
         // The comment bar is always shown for the "ph" country code, whatever the group
         // membership.
-        if (appCache.getSessionToken().lowercase() == "ph") {
+        if (appCache.getLocale().lowercase() == "ph") {
             binding.header.commentCard.visibility = View.VISIBLE
         } else {
             // A groupId of -1 means the extra was absent, so the comment bar is shown. Otherwise
