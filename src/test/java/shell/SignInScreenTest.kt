@@ -1,18 +1,23 @@
 package shell
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.login.LoginSignupActivity
+import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.view.activity.ExitActivity
 import com.normezo.view.activity.RouterActivity
 import androidx.appcompat.app.AlertDialog
+import newsfeed.row
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -28,14 +33,29 @@ class SignInScreenTest {
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val login = open(router, LoginSignupActivity::class.java)
 
+        signIn(login)
+        open(login, MainActivityV2::class.java)
+    }
+
+    @Test
+    fun `a post link opened while signed out shows the post once signed in`() {
+        signedOut()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("swrx://swiperxapp.com/post/1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // The link, from a browser or mail, reaches the launcher's router, which asks to sign in first.
+        assertEquals(RouterActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val login = open(Robolectric.buildActivity(RouterActivity::class.java, link).setup().get(), LoginSignupActivity::class.java)
+        signIn(login)
+        row(open(open(open(login, RouterActivity::class.java), MainActivityV2::class.java), PostActivity::class.java), "Welcome to the community!")
+    }
+
+    /** The seed account's email and password typed in the login screen's sign-in dialog, and submitted. */
+    private fun signIn(login: LoginSignupActivity) {
         login.findViewById<android.view.View>(R.id.btn_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = checkNotNull(login.loadingDialog) { "no login dialog" }
         dialog.binding.secondEditText.setText("demo@normezo.test")
         dialog.binding.firstEditText.setText("demo1234")
         dialog.binding.submitButton.performClick()
-
-        open(login, MainActivityV2::class.java)
     }
 
     @Test

@@ -99,7 +99,6 @@ fun society(email: String = "demo@normezo.test", password: String = "demo1234"):
     val main = SignedInApp.start(email, password)
     main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
     val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
-    tab.selectTab("NavigationMyGroups")
     val mine = find<YourGroupsFragment>(tab)
     mine.groupsViewModel.loadGroups(true)
     waitFor { mine.groupsViewModel.myGroups.value != null && mine.groupsViewModel.groups.value != null }

@@ -1,6 +1,7 @@
 package social
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -23,6 +24,7 @@ import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.group.GroupFragment
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import di.DaggerActivityComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +47,6 @@ class GroupsFromStartTest {
         val main = SignedInApp.start(email, password)
         main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
         val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
-        tab.selectTab("NavigationMyGroups")
         return main to find(tab)
     }
 
@@ -91,6 +92,15 @@ class GroupsFromStartTest {
         // The groups one might like load by themselves: the forum is among them.
         val mightLike = list.findViewById<RecyclerView>(R.id.rv_groups_you_might_like)
         until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Community Pharmacy Forum") } }
+    }
+
+    @Test
+    fun aMyGroupsLinkOpensTheGroupsTabOnMyGroups() {
+        // Rudi is in Indonesia, where groups are a tab of the main screen and its links open it.
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "id")
+        (main.activityComponent() as DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/groups_my_group", main.navController, Bundle())
+        val tabs = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!).binding.tabLayout
+        assertEquals("My groups", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
     }
 
     @Test

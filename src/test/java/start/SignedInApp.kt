@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.groups3.GroupSelectionDialog
 import app.login.login
 import app.model.enums.HelpPage
 import app.model.enums.TabScreen
@@ -20,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import social.rowShowing
 import stubserver.StubServer
 import java.time.Duration
 
@@ -37,10 +41,10 @@ import java.time.Duration
  * routes to MainActivityV2, which is built from the started intent and returned.
  */
 object SignedInApp {
-    fun start(email: String = "demo@normezo.test", password: String = "demo1234"): MainActivityV2 {
+    fun start(email: String = "demo@normezo.test", password: String = "demo1234", country: String = "ph"): MainActivityV2 {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication() as NormeZo
-        app.component.getLogger().setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo("ph") }))
+        app.component.getLogger().setCountry(Country(runBlocking { app.component.getLocationRepository().getCountryInfo(country) }))
         val login = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
         runBlocking { login.loginViewModel.login(email, password) }
         checkNotNull(login.loginViewModel.user.value) { "sign-in failed" }
@@ -113,6 +117,20 @@ class SignedInAppTest {
         assertEquals(View.VISIBLE, pending.visibility)
         pending.performClick()
         SignedInApp.open(more.requireActivity(), DiscussionRequestsActivity::class.java)
+    }
+
+    @Test
+    fun `Menu's Groups row opens the group chooser, which stays open until a group is picked, and keeps the pick`() {
+        val more = menu(SignedInApp.start())
+        SignedInApp.until("the groups loaded") { more.groupListViewModel.groups.value != null }
+        more.requireView().findViewById<View>(R.id.rl_groups).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = ShadowDialog.getLatestDialog() as GroupSelectionDialog
+        assertTrue(chooser.isShowing)
+        chooser.findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing("Hospital Pharmacists Society").performClick()
+        // A group the user is in is kept as the chosen one, and the chooser closes.
+        assertEquals("Hospital Pharmacists Society", more.appCache.getGroup()?.name)
+        assertFalse(chooser.isShowing)
     }
 
     /** The main screen's Menu tab, tapped. */

@@ -23,8 +23,7 @@ class MainTabFragmentFactory(
 
             1 -> {
                 if (tabs.contains("groups")) {
-                    // "NavigationMyGroups" opens the my-groups page (1), any other extra recent posts (0).
-                    return GroupFragment.newInstance(if (initialTab == "NavigationMyGroups") 1 else 0) // Initialize Groups Fragment
+                    return GroupFragment.newInstance(initialTab) // Initialize Groups Fragment
                 }
                 return JobsFragment() // Initialize Jobs Fragment
             }

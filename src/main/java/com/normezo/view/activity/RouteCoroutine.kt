@@ -56,9 +56,9 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
             val response = routerActivity.appCache.getCountryLocales(true)
             language = response?.name ?: ""
             if (countryCode.isNotEmpty() && language.isNotEmpty()) {
-                routerActivity.startActivity(Intent(routerActivity, LoginSignupActivity::class.java))
+                routerActivity.startActivity(Intent(routerActivity, LoginSignupActivity::class.java).putExtra("ExtrasPendingDeeplink", deeplink))
             } else {
-                routerActivity.startActivity(Intent(routerActivity, GettingStartedActivity::class.java))
+                routerActivity.startActivity(Intent(routerActivity, GettingStartedActivity::class.java).putExtra("ExtrasPendingDeeplink", deeplink))
             }
         } else {
             // A pending account lands on the basic profile editor with home, profile view and

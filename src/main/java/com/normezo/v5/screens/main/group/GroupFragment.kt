@@ -35,10 +35,10 @@ class GroupFragment : Fragment() {
     companion object {
         const val DEFAULT_ID = 0
 
-        /** The tab that opens on [initialTab] (0 recent posts, 1 my groups). */
+        /** The tab that opens on the sub-tab [initialTab] names ("NavigationMyGroups" my groups, any other recent posts). */
         @JvmStatic
-        fun newInstance(initialTab: Int): GroupFragment = GroupFragment().apply {
-            arguments = Bundle().apply { putInt("ExtrasInitialTab", initialTab) }
+        fun newInstance(initialTab: String): GroupFragment = GroupFragment().apply {
+            arguments = Bundle().apply { putString("ExtrasNavigation", initialTab) }
         }
     }
 
@@ -107,7 +107,7 @@ class GroupFragment : Fragment() {
             Analytics.Events.trackEventWithParams("notifications", mapOf("source" to "groups"))
         }
 
-        arguments?.getInt("ExtrasInitialTab", DEFAULT_ID)?.let { binding.viewPager.setCurrentItem(it, false) }
+        arguments?.getString("ExtrasNavigation")?.let { binding.viewPager.setCurrentItem(if (it == "NavigationMyGroups") 1 else 0, false) }
     }
 
     /** Shows the tab a navigation extra names: "NavigationMyGroups" the user's groups, any other the recent posts. */

@@ -428,7 +428,7 @@ class MoreFragment : Fragment() {
         }
 
         override fun onCancel() {
-            groupPickerDialog?.dismiss()
+            // The chooser calls this as it shows (DialogShowListener): it stays open for the pick.
         }
 
         override fun onDismiss() {}
