@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.jobs.JobsFragment
 import di.DaggerActivityComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,14 @@ fun openFromMain(link: String): Activity {
     (main.activityComponent() as DaggerActivityComponent).eventSender().send(link, main.navController, Bundle())
     val next = shadowOf(main).nextStartedActivity
     return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+}
+
+/** The jobs list: the country's tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
+fun jobsList(main: MainActivityV2): JobsFragment {
+    (main.activityComponent() as DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, Bundle())
+    val host = main.supportFragmentManager.primaryNavigationFragment!!
+    waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
+    return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
 }
 
 /** The texts the user sees on [activity] (visible text views). */

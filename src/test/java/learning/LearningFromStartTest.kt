@@ -45,7 +45,6 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
-import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
@@ -320,14 +319,6 @@ class LearningFromStartTest {
         val exam = shadowOf(details).nextStartedActivity
         assertEquals(SelfAssessmentWebViewActivity::class.java.name, exam.component!!.className)
         assertEquals("https://cpd.example/exams/2", exam.getStringExtra("ExtrasCpdUrl"))
-    }
-
-    /** The jobs list: the country's tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
-    private fun jobsList(main: MainActivityV2): JobsFragment {
-        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, android.os.Bundle())
-        val host = main.supportFragmentManager.primaryNavigationFragment!!
-        waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
-        return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
     }
 
     @Test

@@ -1,11 +1,17 @@
 package newsfeed
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.ListPopupWindow
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,10 +28,12 @@ import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
+import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import kotlinx.coroutines.runBlocking
+import learning.jobsList
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,8 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.SignedInApp
@@ -50,7 +60,8 @@ import java.time.Duration
  * Posts from the program's start: written on the newsfeed's composer (its add button), uploaded by
  * UploadPostService, then found on one's own profile (More -> view profile), where the row's
  * options edit or delete the post and its photo opens full screen. The Post tab's sheet opens each
- * composer.
+ * composer; a recruiter's job, filled in on the job card's form and posted from the composer it
+ * opens, reaches the Jobs list.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostsFromStartTest {
@@ -117,7 +128,7 @@ class PostsFromStartTest {
     }
 
     @Test
-    fun `the Post tab's cards open their composers`() {
+    fun `the Post tab's cards open their composers, and a recruiter's job posted from the job card shows in the Jobs list`() {
         val main = SignedInApp.start("rudi@normezo.test", "rudi1234") // a recruiter: the sheet has the job card too
         fun card(id: Int) {
             main.binding.bottomNavigation.findViewById<View>(TabScreen.POST.ordinal).performClick()
@@ -130,7 +141,46 @@ class PostsFromStartTest {
         card(R.id.card_view_create_job)
         val selection = open(main, PostSelectionActivity::class.java)
         selection.findViewById<View>(R.id.llPostJob).performClick()
-        open(selection, NewJobPostActivity::class.java)
+        val form = shown(NewJobPostActivity::class.java, SignedInApp.next(selection))
+        val job = form.get()
+        job.findViewById<EditText>(R.id.etPosition).setText("Night pharmacist")
+        val company = job.findViewById<AutoCompleteTextView>(R.id.actvCompany)
+        company.requestFocus()
+        company.setText("Ceb")
+        until("the company search", Duration.ofMillis(200)) { company.adapter != null } // a second after the typing
+        company.append("u")
+        until("the company drop-down") { company.isPopupShowing }
+        val companies = ReflectionHelpers.getField<ListPopupWindow>(company, "mPopup").listView!!
+        companies.performItemClick(companies.getChildAt(0) ?: companies.adapter.getView(0, null, companies), 0, 0) // Cebu Pharmacy
+        job.findViewById<View>(R.id.tvLocation).performClick()
+        val toPlaces = SignedInApp.next(job)
+        appVisible(job, false) // the location screen covers the form
+        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
+        row(places, "Cebu").findViewById<View>(R.id.cbMain).performClick()
+        AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(places).clickMenuItem(R.id.action_done)
+        shadowOf(job).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        job.findViewById<View>(R.id.spinnerUserType).performClick()
+        val types = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        types.listView.performItemClick(types.listView.getChildAt(1) ?: types.listView.adapter.getView(1, null, types.listView), 1, 1) // Pharmacist
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog's cancel, which sets the spinner's text
+        job.findViewById<EditText>(R.id.etDescription).setText("Nights on the ward.")
+        val cm = job.getSystemService(ConnectivityManager::class.java) // online, as Post asks
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        job.findViewById<View>(R.id.btnPost).performClick()
+        val composer = open(job, NewPostActivity::class.java)
+        composer.binding.commentInput.setText("We are hiring")
+        shadowOf(composer).clickMenuItem(R.id.action_post)
+        upload()
+        job.onBackPressed() // back from the job form, which clears the locations it picked
+        form.pause().stop().destroy()
+
+        jobsList(main)
+        val row = row(main, "Night pharmacist")
+        assertEquals(listOf("Night pharmacist", "Cebu Pharmacy", "Cebu", "Pharmacist"),
+            listOf(R.id.tvTitle, R.id.tvCompanyName, R.id.tvLocation, R.id.tvSuitableFor).map { row.findViewById<TextView>(it).text.toString() })
     }
 
     /** The newsfeed tab's add button: the composer it opens. */
@@ -138,11 +188,20 @@ class PostsFromStartTest {
         main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
         val feed = fragment(main.supportFragmentManager, NewsfeedFragment::class.java)
         feed.binding.addButton.performClick()
-        val form = Robolectric.buildActivity(NewPostActivity::class.java, shadowOf(main).nextStartedActivity).setup().windowFocusChanged(true).get()
-        // The window manager tells the screen that its window shows (Robolectric's leaves it gone to the views).
-        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callInstanceMethod<Any>(form.window.decorView, "getViewRootImpl"), "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        return shown(NewPostActivity::class.java, shadowOf(main).nextStartedActivity).get()
+    }
+
+    /** The screen of [type] started with [intent], its window shown and focused (its drop-downs need both). */
+    private fun <T : Activity> shown(type: Class<T>, intent: Intent): ActivityController<T> {
+        val screen = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true)
+        appVisible(screen.get(), true)
+        return screen
+    }
+
+    /** The window manager tells [screen] whether its window shows (Robolectric's leaves it gone to the views). */
+    private fun appVisible(screen: Activity, visible: Boolean) {
+        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callInstanceMethod<Any>(screen.window.decorView, "getViewRootImpl"), "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, visible))
         shadowOf(Looper.getMainLooper()).idle()
-        return form
     }
 
     /** A post written in the composer ([fill]), posted, and its upload run to the end. */
@@ -150,6 +209,11 @@ class PostsFromStartTest {
         val form = composer(main)
         fill(form)
         shadowOf(form).clickMenuItem(R.id.action_post)
+        upload()
+    }
+
+    /** The upload service started by a composer's Post, run to the end of its upload. */
+    private fun upload() {
         Robolectric.buildService(UploadPostService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
         until("the upload") { !UploadPostService.isRunning }
     }

@@ -23,6 +23,7 @@ import app.model.enums.HomeScreenType
 import app.model.enums.MediaType
 import app.newsfeed2.UserMentionAdapter
 import app.repository.AppCache
+import app.util.AppHelper
 import com.normezo.NormeZo
 import com.normezo.R
 import com.normezo.appui.custom.Tags
@@ -33,10 +34,11 @@ import javax.inject.Inject
 
 /**
  * Writes a post: text with mentions and topics, and photos, a video or a link. Posting hands the
- * post to UploadPostService (text 4, photos 1, video 2, link 3), which uploads it and tells the
+ * post to UploadPostService (text 4, photos 1, video 2, link 3, job 5), which uploads it and tells the
  * feeds when it is done; the screen closes with RESULT_OK. Opened from the feed's add button
- * ("ExtrasType": a question goes to NewDiscussionPostActivity), a group ("ExtrasGroupId") or an
- * event check-in ("ExtrasID", "ExtrasEventName").
+ * ("ExtrasType": a question goes to NewDiscussionPostActivity), a group ("ExtrasGroupId"), an
+ * event check-in ("ExtrasID", "ExtrasEventName") or the job form (the job's "job_" extras and
+ * "organization_id": the text typed here is the job's caption).
  */
 class NewPostActivity : BaseActivity() {
 
@@ -191,7 +193,9 @@ class NewPostActivity : BaseActivity() {
     private fun post() {
         val text = binding.commentInput.text.toString()
         val link = Patterns.WEB_URL.matcher(text).let { if (it.find()) it.group() else null }
+        val jobPosition = intent.getStringExtra("job_position")
         val type = when {
+            jobPosition != null -> 5
             photoUris.isNotEmpty() -> 1
             videoUri != null -> 2
             link != null -> 3
@@ -211,6 +215,15 @@ class NewPostActivity : BaseActivity() {
             if (type == 1) putSerializable("photo_uris", ArrayList(photoUris))
             if (type == 2) putString("video_path", videoUri.toString())
             if (type == 3) putString("url", link)
+            if (type == 5) {
+                putString("title", jobPosition)
+                putString("employer", intent.getStringExtra("job_employer"))
+                putString("caption", text)
+                putStringArrayList("locations", intent.getStringArrayListExtra("job_location_list"))
+                putStringArrayList("user_type", AppHelper.toUserTypeCodes(this@NewPostActivity, intent.getStringArrayListExtra("job_suitable") ?: arrayListOf()))
+                putString("description", intent.getStringExtra("job_description"))
+                putInt("organization_id", intent.getIntExtra("organization_id", 0))
+            }
         }
         if (UploadPostService.isRunning) {
             sendBroadcast(Intent(UploadPostService.QUEUE_UPLOAD_ACTION).setPackage(packageName).putExtras(bundle))
