@@ -51,7 +51,7 @@ class ProfileAdapter(private val context: Context, var listener: UserActionListe
         addItems(EditProfileInterestSectionItem(listener, LocaleUtils.getLanguage(), interests, false))
     }
 
-    /** Gives the work and education sections their new organizations. */
+    /** Gives the work and education sections their new organizations, and draws them again. */
     fun modifyOrganizations(organizations: List<Organization>) {
         items.forEachIndexed { position, item ->
             val type = when (item) {
@@ -59,7 +59,9 @@ class ProfileAdapter(private val context: Context, var listener: UserActionListe
                 is EditProfileEducationSectionItem -> ExperienceType.EDUCATION
                 else -> return@forEachIndexed
             }
-            updateItem(position, OrganizationsPayload(ArrayList(organizations.filter { it.type == type.description })))
+            val list = ArrayList(organizations.filter { it.type == type.description })
+            // The education section takes its own payload class.
+            setItem(position, if (item is EditProfileEducationSectionItem) EditProfileEducationSectionItem.OrganizationsPayload(list) else OrganizationsPayload(list))
         }
     }
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.model.enums.AccountAction
 import app.model.enums.HelpPage
 import app.model.enums.TabScreen
@@ -38,6 +39,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
+import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -170,17 +172,39 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `the work editor opens on the user's entry, and Add on education gives a new entry`() {
-        val edit = editProfile()
+    fun `the work editor opens on the user's entry, and an education entry's attainment is saved, listed and shown again`() {
+        val profile = ownProfile()
+        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        val toEdit = SignedInApp.next(profile)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
         row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
         val work = open(edit, EditWorkActivity::class.java)
         until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
         row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
-        val education = open(edit, EditEducationActivity::class.java)
-        val rows = education.binding.recyclerView // scrolled to its last row, the add button
-        until("the add button") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); education.findViewById<View>(R.id.btn_add) != null }
-        education.findViewById<View>(R.id.btn_add).performClick()
-        until("the new entry") { education.findViewById<View>(R.id.checkbox_currently_study) != null }
+        val toEducation = SignedInApp.next(edit)
+        val education = Robolectric.buildActivity(EditEducationActivity::class.java, toEducation).setup().get()
+        until("the user's entry") { attainment(education) != null }
+        attainment(education)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(ShadowDialog.getLatestDialog().window!!.decorView, "Bachelor's degree").performClick()
+        education.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        until("the save") { education.isFinishing }
+        shadowOf(edit).receiveResult(toEducation, shadowOf(education).resultCode, shadowOf(education).resultIntent)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit) // back on the editor, which loads the profile again
+        row(edit, "Bachelor's degree") // its education section lists the entry's attainment
+
+        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        val again = open(edit, EditEducationActivity::class.java)
+        until("the attainment") { attainment(again)?.text.toString() == "Bachelor's degree" }
+        val rows = again.binding.recyclerView // scrolled to its last row, the add button
+        until("the add button") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); again.findViewById<View>(R.id.btn_add) != null }
+        again.findViewById<View>(R.id.btn_add).performClick()
+        until("the new entry") { again.findViewById<View>(R.id.checkbox_currently_study) != null }
+
+        edit.onBackPressed()
+        shadowOf(profile).receiveResult(toEdit, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        row(profile, "Bachelor's degree") // and so does the profile's
     }
 
     @Test
@@ -330,6 +354,10 @@ class ProfileFromStartTest {
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
+
+    /** The educational attainment field of the first entry in the education editor, once shown. */
+    private fun attainment(education: EditEducationActivity): TextView? =
+        (education.binding.recyclerView.findViewHolderForAdapterPosition(0) as? EditEducationOrganizationItem.EducationViewHolder)?.binding?.startDateEdit
 
     /** The messages the database holds. */
     private fun sent(): List<DataSnapshot> {

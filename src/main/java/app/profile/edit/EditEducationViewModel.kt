@@ -267,7 +267,7 @@ class EditEducationViewModel(
                     CreateOrganizationBatchBody.Organizations.Organization(
                         it.name, it.type, it.location?.country?.name, it.location?.province, it.location?.city, it.nature
                     ),
-                    it.isCurrent, it.startDate, it.endDate, it.description, null, it.position, it.course
+                    it.isCurrent, it.startDate, it.endDate, it.description, it.position, null, it.course
                 )
             )
         }

@@ -589,7 +589,7 @@ class ViewProfileActivity : ToolbarActivity() {
         viewProfileViewModel.ownedOrganizations.observe(this, ResultHandler(8, this))
         viewProfileViewModel.posts.observe(this) { profileAdapter.addItems(EditProfileInterestSectionItem(sectionListener, LocaleUtils.getLanguage(), it, true)) }
         viewProfileViewModel.error.observe(this) { }
-        viewProfileViewModel.organizations.observe(this) { }
+        viewProfileViewModel.organizations.observe(this) { profileAdapter.modifyOrganizations(it) }
         viewProfileViewModel.groupEvent.observe(this) { }
         viewProfileViewModel.dialogEvent.observe(this) { }
         viewProfileViewModel.isLoading.observe(this) { }
