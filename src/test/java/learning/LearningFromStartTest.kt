@@ -46,7 +46,6 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
-import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
@@ -328,19 +327,6 @@ class LearningFromStartTest {
         // the page asked for is the server's, with the app's language, version and platform added to its query
         val page = Robolectric.buildActivity(SelfAssessmentWebViewActivity::class.java, exam).setup().get()
         assertEquals("https://cpd.example/exam?id=2&l=en&v=7.3.1&c=android", shadowOf(page.binding.webView).lastLoadedUrl)
-    }
-
-    /** The jobs list: the Philippine tabs have no Jobs tab, it opens from its link (a banner's or notification's). */
-    private fun jobsList(main: MainActivityV2): JobsFragment {
-        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/jobs", main.navController, android.os.Bundle())
-        return jobsShown(main)
-    }
-
-    /** The jobs list [main] shows. */
-    private fun jobsShown(main: MainActivityV2): JobsFragment {
-        val host = main.supportFragmentManager.primaryNavigationFragment!!
-        waitFor { host.childFragmentManager.fragments.any { it is JobsFragment } }
-        return host.childFragmentManager.fragments.first { it is JobsFragment } as JobsFragment
     }
 
     @Test
