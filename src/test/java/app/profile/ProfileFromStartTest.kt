@@ -189,7 +189,7 @@ class ProfileFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         row(ShadowDialog.getLatestDialog().window!!.decorView, "Bachelor's degree").performClick()
         education.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save").performClick() // the sheet's button that reads so
         until("the save") { education.isFinishing }
         shadowOf(edit).receiveResult(toEducation, shadowOf(education).resultCode, shadowOf(education).resultIntent)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit) // back on the editor, which loads the profile again
