@@ -5,20 +5,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.about.AboutFragment
 import app.databinding.ButtonsCardBinding
 import app.databinding.ChipGroupBinding
-import app.feed.postmenu.YourGroupsFragment
 import app.groupmembers.GroupMembersFragment
 import app.report.GroupExclusiveDialogFragment
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupActivity
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.group.GroupActivityV2
-import com.normezo.v5.screens.main.group.GroupFragment
 import com.normezo.v5.screens.main.group.GroupPinnedPostActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import org.junit.After
@@ -47,16 +44,16 @@ class GroupPageFromStartTest {
         val page = society()
         chip(page, 1)
         val tabs = SignedInApp.open(page, GroupActivity::class.java)
-        assertEquals("HPS", tabs.binding.toolbarBinding.titleText.text.toString())
+        assertEquals("JHP", tabs.binding.toolbarBinding.titleText.text.toString())
         waitFor { tabs.supportFragmentManager.fragments.any { it is AboutFragment } }
         val about = tabs.supportFragmentManager.fragments.first { it is AboutFragment }
-        assertEquals("Society of hospital pharmacists.", about.requireView().findViewById<TextView>(R.id.tvAbout).text.toString())
+        assertEquals("Hospital pharmacists in Jakarta.", about.requireView().findViewById<TextView>(R.id.tvAbout).text.toString())
         val members = tabs.supportFragmentManager.fragments.first { it is GroupMembersFragment }
         val list = members.requireView().findViewById<RecyclerView>(R.id.rvMember)
         fun names() = (0 until laidOut(list).childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
-        // group/1/user: the seed user and Mia joined the society with its code; Ana did not.
-        waitFor { "Mia Cruz" in names() }
-        assertFalse("Ana Reyes" in names())
+        // group/3/user: Sari and Dewi joined the society with its code; Rudi did not.
+        waitFor { "Dewi Lestari" in names() }
+        assertFalse("Rudi Hartono" in names())
     }
 
     @Test
@@ -65,14 +62,14 @@ class GroupPageFromStartTest {
         chip(page, 0)
         val pinned = SignedInApp.open(page, GroupPinnedPostActivity::class.java)
         waitFor { pinned.feedAdapter.items.isNotEmpty() }
-        assertEquals(listOf("Group rules: keep patient details out of posts."),
+        assertEquals(listOf("Group rules: no patient names or photos in posts."),
             pinned.feedAdapter.items.map { (it as TextItem).feedItem?.post?.content })
     }
 
     @Test
     fun anExclusiveGroupIsJoinedWithItsAccessCodeFromItsPage() {
-        // Ana is not a member of the society, which takes the access code HPS2024.
-        val page = society("ana@normezo.test", "ana12345")
+        // Rudi is not a member of the society, which takes the access code JHP2024.
+        val page = society("rudi@normezo.test", "rudi1234")
         assertEquals(View.GONE, page.binding.createPostButton.visibility)
         DataBindingUtil.getBinding<ButtonsCardBinding>(laidOut(page.binding.postList).getChildAt(0))!!.button.performClick()
         waitFor { page.supportFragmentManager.findFragmentByTag(page.tag) != null }
@@ -80,7 +77,7 @@ class GroupPageFromStartTest {
         (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val request = SignedInApp.next(page)
         val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
-        code.findViewById<EditText>(R.id.etAccessCode).setText("HPS2024")
+        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2024")
         code.findViewById<View>(R.id.btnJoin).performClick()
         waitFor { code.isFinishing }
         shadowOf(page).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
@@ -94,15 +91,12 @@ fun laidOut(rv: RecyclerView): RecyclerView = rv.apply {
     layout(0, 0, 1080, 4000)
 }
 
-/** The page of the society (group 1) as [email] opens it: from "my groups", else from the suggested groups. */
-fun society(email: String = "demo@normezo.test", password: String = "demo1234"): GroupActivityV2 {
-    val main = SignedInApp.start(email, password)
-    main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
-    val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
-    val mine = find<YourGroupsFragment>(tab)
+/** The page of the Jakarta hospital pharmacists (group 3) as [email] opens it from the Groups tab: from "my groups", else from the suggested groups. */
+fun society(email: String = "sari@normezo.test", password: String = "sari1234"): GroupActivityV2 {
+    val (main, mine) = myGroups(email, password)
     mine.groupsViewModel.loadGroups(true)
     waitFor { mine.groupsViewModel.myGroups.value != null && mine.groupsViewModel.groups.value != null }
-    val name = "Hospital Pharmacists Society"
+    val name = "Jakarta Hospital Pharmacists"
     mine.groupsViewModel.myGroups.value!!.firstOrNull { it.name == name }?.let { mine.onClickListener1.onClick(it) }
         ?: mine.onClickListener2.onClick(mine.groupsViewModel.groups.value!!.single { it.name == name })
     val page = Robolectric.buildActivity(GroupActivityV2::class.java, SignedInApp.next(main)).setup().get()

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -18,12 +17,16 @@ import app.databinding.ButtonsCardBinding
 import app.feed.postmenu.GroupChooserDialog
 import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.postmenu.YourGroupsFragment
+import app.model.enums.TabScreen
 import app.report.GroupExclusiveDialogFragment
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
+import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.group.GroupFragment
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
+import com.normezo.v5.screens.search.SearchLandingActivity
+import com.normezo.v5.screens.search.SearchResultsV2Activity
 import di.DaggerActivityComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,26 +45,18 @@ import java.time.Duration
 class GroupsFromStartTest {
     @After fun stop() = StubServer.stop()
 
-    /** The groups tab opened on "my groups", as the navigator's groups links open it. */
-    private fun myGroups(email: String = "demo@normezo.test", password: String = "demo1234"): Pair<com.normezo.v5.screens.home.MainActivityV2, YourGroupsFragment> {
-        val main = SignedInApp.start(email, password)
-        main.navController.navigate(R.id.group_fragment, bundleOf("ExtrasNavigation" to "NavigationMyGroups"))
-        val tab = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
-        return main to find(tab)
-    }
-
     @Test
     fun myGroupsListsTheJoinedGroupWhosePageShowsItsPosts() {
         val (main, mine) = myGroups()
         waitFor { mine.groupsViewModel.myGroups.value != null }
-        // The seed user joined the society (group 1) with its access code.
+        // Sari joined the Jakarta hospital pharmacists (group 3) with its access code.
         val society = mine.groupsViewModel.myGroups.value!!.single()
-        assertEquals("Hospital Pharmacists Society", society.name)
+        assertEquals("Jakarta Hospital Pharmacists", society.name)
         mine.onClickListener1.onClick(society)
         val page = Robolectric.buildActivity(GroupActivityV2::class.java, SignedInApp.next(main)).setup().get()
         waitFor { page.items.size > 2 }
         // Its posts follow the header and the category rows.
-        assertTrue(page.items.drop(2).any { (it as? TextItem)?.feedItem?.post?.content == "Stewardship meeting moved to Friday." })
+        assertTrue(page.items.drop(2).any { (it as? TextItem)?.feedItem?.post?.content == "Formulary committee meeting moved to Thursday." })
     }
 
     @Test
@@ -69,7 +64,7 @@ class GroupsFromStartTest {
         val (main, mine) = myGroups()
         mine.groupsViewModel.loadGroups(true)
         waitFor { mine.groupsViewModel.groups.value != null }
-        val forum = mine.groupsViewModel.groups.value!!.single { it.name == "Community Pharmacy Forum" }
+        val forum = mine.groupsViewModel.groups.value!!.single { it.name == "Indonesian Community Pharmacists" }
         mine.onClickListener2.onClick(forum)
         val page = Robolectric.buildActivity(GroupActivityV2::class.java, SignedInApp.next(main)).setup().get()
         waitFor { page.items.isNotEmpty() }
@@ -85,13 +80,13 @@ class GroupsFromStartTest {
     fun myGroupsCardsKeepTheirNamesAndTheGroupsYouMightLikeLoad() {
         val list = myGroups().second.binding.shimmerRecycler
         fun joined() = laidOut(list).findViewById<RecyclerView>(R.id.rv_groups_you_have_joined)
-        until("the society's card") { joined()?.shows("Hospital Pharmacists Society") == true && joined().shows("2 members") }
+        until("the society's card") { joined()?.shows("Jakarta Hospital Pharmacists") == true && joined().shows("2 members") }
         // The frames that follow leave the card's texts in place.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(joined().shows("Hospital Pharmacists Society") && joined().shows("2 members"))
+        assertTrue(joined().shows("Jakarta Hospital Pharmacists") && joined().shows("2 members"))
         // The groups one might like load by themselves: the forum is among them.
         val mightLike = list.findViewById<RecyclerView>(R.id.rv_groups_you_might_like)
-        until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Community Pharmacy Forum") } }
+        until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Indonesian Community Pharmacists") } }
     }
 
     @Test
@@ -105,10 +100,8 @@ class GroupsFromStartTest {
 
     @Test
     fun recentPostsShowTheGroupsPostsAndTheListCanBePulled() {
-        val main = SignedInApp.start()
-        main.navController.navigate(R.id.group_fragment)
-        val recent = find<GroupRecentPostsFragment>(find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!))
-        until("the society's posts") { laidOut(recent.binding.recycler).shows("Group rules: keep patient details out of posts.") }
+        val recent = find<GroupRecentPostsFragment>(groupsTab().second)
+        until("the society's posts") { laidOut(recent.binding.recycler).shows("Group rules: no patient names or photos in posts.") }
         // A pull down the list turns the spinner of its refresh layout (whose end, a view animation
         // Robolectric does not end, tells the refresh listener).
         val pull = recent.binding.pullToRefresh.apply { measure(exactly(1080), exactly(2000)); layout(0, 0, 1080, 2000) }
@@ -119,9 +112,18 @@ class GroupsFromStartTest {
         assertTrue(pull.isRefreshing)
     }
 
-    /** The "Browse groups" pop-up, as Ben (in no group) opens it from his empty "my groups". */
+    @Test
+    fun theGroupsTabsSearchFindsAPostOfTheUsersGroups() {
+        val (main, tab) = groupsTab()
+        tab.binding.contentLayout.performClick()
+        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
+        landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
+        SignedInApp.open(landing, SearchResultsV2Activity::class.java).binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday.")
+    }
+
+    /** The "Browse groups" pop-up, as Rudi (in no group) opens it from his empty "my groups". */
     private fun browseGroups(): Pair<YourGroupsFragment, GroupChooserDialog> {
-        val mine = myGroups("+639170000001", "ben12345").second
+        val mine = myGroups("rudi@normezo.test", "rudi1234").second
         // Ben taps it once the tab has settled: its own load of the groups he might like has ended.
         until("the browse button") { mine.groupsViewModel.groups.value != null && laidOut(mine.binding.shimmerRecycler).findViewById<View>(R.id.btn_browse_groups) != null }
         mine.binding.shimmerRecycler.findViewById<View>(R.id.btn_browse_groups).performClick()
@@ -134,25 +136,39 @@ class GroupsFromStartTest {
     @Test
     fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMine() {
         val (mine, chooser) = browseGroups()
-        chooser.join("Community Pharmacy Forum").performClick()
-        until("the row joined") { chooser.join("Community Pharmacy Forum").text == "Joined" }
-        until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Community Pharmacy Forum") }
+        chooser.join("Indonesian Community Pharmacists").performClick()
+        until("the row joined") { chooser.join("Indonesian Community Pharmacists").text == "Joined" }
+        until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Indonesian Community Pharmacists") }
     }
 
     @Test
     fun anExclusiveGroupIsJoinedWithItsCodeFromTheBrowseGroupsPopUp() {
         val (mine, chooser) = browseGroups()
-        chooser.join("Hospital Pharmacists Society").performClick()
+        chooser.join("Jakarta Hospital Pharmacists").performClick()
         (find<GroupExclusiveDialogFragment>(chooser).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val request = SignedInApp.next(mine.requireActivity())
         val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
-        code.findViewById<EditText>(R.id.etAccessCode).setText("HPS2024")
+        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2024")
         code.findViewById<View>(R.id.btnJoin).performClick()
         waitFor { code.isFinishing }
         shadowOf(mine.requireActivity()).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
-        until("the row joined") { chooser.join("Hospital Pharmacists Society").text == "Joined" }
-        until("the society among mine") { laidOut(mine.binding.shimmerRecycler).shows("Hospital Pharmacists Society") }
+        until("the row joined") { chooser.join("Jakarta Hospital Pharmacists").text == "Joined" }
+        until("the society among mine") { laidOut(mine.binding.shimmerRecycler).shows("Jakarta Hospital Pharmacists") }
     }
+}
+
+/** The Groups tab of an Indonesian user's main screen (Sari is in the Jakarta hospital pharmacists), tapped in the bottom navigation. */
+fun groupsTab(email: String = "sari@normezo.test", password: String = "sari1234"): Pair<MainActivityV2, GroupFragment> {
+    val main = SignedInApp.start(email, password, "Indonesia")
+    main.binding.bottomNavigation.findViewById<View>(TabScreen.GROUPS.ordinal).performClick()
+    return main to find(main.supportFragmentManager.primaryNavigationFragment!!)
+}
+
+/** The Groups tab's "My groups" page, its tab tapped. */
+fun myGroups(email: String = "sari@normezo.test", password: String = "sari1234"): Pair<MainActivityV2, YourGroupsFragment> {
+    val (main, tab) = groupsTab(email, password)
+    tab.binding.tabLayout.getTabAt(1)!!.view.performClick()
+    return main to find(tab)
 }
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

@@ -70,7 +70,7 @@ class SearchFromStartTest {
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
         waitFor { results.searchResultsViewModel.results.value != null }
-        assertEquals(listOf("Stewardship meeting moved to Friday."),
+        assertEquals(listOf("Formulary committee meeting moved to Thursday."),
             results.searchResultsViewModel.results.value!!.map { (it as FeedItem).post.content })
         assertTrue(results.resultsAdapter.items.isNotEmpty())
     }
@@ -96,13 +96,13 @@ class SearchFromStartTest {
     @Test
     fun aPostOpensFromItsCommentButtonOnAGroupPageAndFromTheGroupsSearchResults() {
         val page = society()
-        page.binding.postList.rowShowing("Group rules: keep patient details out of posts.").findViewById<View>(R.id.llComment).performClick()
+        page.binding.postList.rowShowing("Group rules: no patient names or photos in posts.").findViewById<View>(R.id.llComment).performClick()
         assertEquals(PostActivity::class.java.name, SignedInApp.next(page).component?.className)
         page.binding.searchButton.performClick()
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
-        results.binding.shimmerList.rowShowing("Stewardship meeting moved to Friday.").performClick()
+        results.binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday.").performClick()
         val post = SignedInApp.next(results)
         assertEquals(PostActivity::class.java.name, post.component?.className)
         assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
