@@ -62,10 +62,26 @@ class NotificationsTest {
     fun `a push message loads the updates tab again`() {
         val main = SignedInApp.start()
         val tab = updates(main)
+        push(main)
+        SignedInApp.until("the pushed notification") { rows(tab).any { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.toString() == "Ana commented on your post." } }
+    }
+
+    @Test
+    fun `a push brings the server's unread count to the updates badge`() {
+        val main = SignedInApp.start()
+        val badge = { main.binding.bottomNavigation.getBadge(TabScreen.UPDATES.ordinal)?.number }
+        SignedInApp.until("the unread badge") { badge() != null }
+        repeat(2) {
+            push(main)
+            SignedInApp.until("the badge of the server's unread count") { badge() == unread(main) }
+        }
+    }
+
+    /** The server gets an unread notification for the signed-in user, and its push is delivered as the app receives one. */
+    private fun push(main: MainActivityV2) {
         StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(),
             "isRead" to false, "message" to "Ana commented on your post."))
         Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
-        SignedInApp.until("the pushed notification") { rows(tab).any { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.toString() == "Ana commented on your post." } }
     }
 
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */

@@ -6,9 +6,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.normezo.NormeZo
 
 /**
- * The app's push messages (Firebase Cloud Messaging): each one tells the Updates tab to load again
- * (NotificationsFragment listens for "pushNotif" with "pn"); a new token is kept where the login
- * screen keeps it, which the main screen's installation record sends.
+ * The app's push messages (Firebase Cloud Messaging): each one tells the Updates tab and the main
+ * screen's unread badge to load again (NotificationsFragment and MainActivityV2 listen for
+ * "pushNotif"); a new token is kept where the login screen keeps it, which the main screen's
+ * installation record sends.
  */
 class PushMessagingService : FirebaseMessagingService() {
 

@@ -1,7 +1,10 @@
 package com.normezo.v5.screens.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -110,6 +113,11 @@ class MainActivityV2 : DownloadActivityBase() {
 
     fun activityComponent(): ActivityComponent = activityComponent
 
+    /** A push ("pushNotif", as PushMessagingService sends it) reloads the unread count behind the updates badge. */
+    val pushReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = notificationViewModel.loadNotification(true)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_v2)
@@ -155,7 +163,13 @@ class MainActivityV2 : DownloadActivityBase() {
         navController.addOnDestinationChangedListener(BottomNavListener(this))
 
         notificationViewModel.unreadCount.observe(this) { count -> showUpdatesBadge(count ?: 0) }
+        registerReceiver(pushReceiver, IntentFilter("pushNotif"))
         openDeeplink(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(pushReceiver)
     }
 
     /** Opens the link that RouterActivity routed here with (ExtrasDeeplink), as the app's other links open. */
