@@ -153,6 +153,21 @@ class GroupsFromStartTest {
         until("the row joined") { chooser.join("Hospital Pharmacists Society").text == "Joined" }
         until("the society among mine") { laidOut(mine.binding.shimmerRecycler).shows("Hospital Pharmacists Society") }
     }
+
+    @Test
+    fun aRecentPostsLinkReachingTheRunningMainScreenAfterMyGroupsShowsRecentPosts() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia")
+        val links = (main.activityComponent() as DaggerActivityComponent).eventSender()
+        fun shown(): CharSequence? {
+            shadowOf(Looper.getMainLooper()).idle()
+            val tabs = find<GroupFragment>(main.supportFragmentManager.primaryNavigationFragment!!).binding.tabLayout
+            return tabs.getTabAt(tabs.selectedTabPosition)!!.text
+        }
+        links.send("swrx://swiperxapp.com/groups_my_group", main.navController, Bundle())
+        assertEquals("My groups", shown())
+        links.send("swrx://swiperxapp.com/groups_recent_posts", main.navController, Bundle())
+        assertEquals("Recent posts", shown())
+    }
 }
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

@@ -108,6 +108,8 @@ class GroupFragment : Fragment() {
         }
 
         arguments?.getString("ExtrasNavigation")?.let { binding.viewPager.setCurrentItem(if (it == "NavigationMyGroups") 1 else 0, false) }
+        // The sub-tab a link names is remembered too, or the groupsTab observer, which runs as the view starts, would show the one from before.
+        arguments?.getString("ExtrasNavigation")?.takeIf { it.isNotEmpty() }?.let { mainViewModel.setGroupsTab(if (it == "NavigationMyGroups") MainViewModel.GroupsTab.MyGroups else MainViewModel.GroupsTab.GroupsRecentPost) }
     }
 
     /** Shows the tab a navigation extra names: "NavigationMyGroups" the user's groups, any other the recent posts. */
