@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.groups3.GroupJoinDialog
 import app.groups3.GroupSelectionDialog
 import app.login.login
 import app.model.enums.HelpPage
@@ -125,14 +127,35 @@ class SignedInAppTest {
     fun `Menu's Groups row opens the group chooser, which stays open until a group is picked, and keeps the pick`() {
         val more = menu(SignedInApp.start())
         SignedInApp.until("the groups loaded") { more.groupListViewModel.groups.value != null }
-        more.requireView().findViewById<View>(R.id.rl_groups).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val chooser = ShadowDialog.getLatestDialog() as GroupSelectionDialog
+        val chooser = chooser(more)
         assertTrue(chooser.isShowing)
         chooser.findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing("Hospital Pharmacists Society").performClick()
         // A group the user is in is kept as the chosen one, and the chooser closes.
         assertEquals("Hospital Pharmacists Society", more.appCache.getGroup()?.name)
         assertFalse(chooser.isShowing)
+    }
+
+    @Test
+    fun `a group joined with its code from Menu's Groups is kept when picked there again`() {
+        val more = menu(SignedInApp.start("+639170000001", "ben12345"))
+        val society = "Hospital Pharmacists Society"
+        // Ben is in no group: picking the society opens its access code sheet, where he joins.
+        chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as GroupJoinDialog
+        sheet.findViewById<EditText>(R.id.edit_access_code)!!.setText("HPS2024")
+        sheet.findViewById<View>(R.id.btn_join)!!.performClick()
+        SignedInApp.until("the join") { more.appCache.getUser(true)?.groups?.items?.any { it.name == society } == true }
+        // The sheet stays open; he closes it and picks the society from the chooser again.
+        sheet.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+        assertEquals(society, more.appCache.getGroup()?.name)
+    }
+
+    /** The group chooser that Menu's Groups row opens, once it shows. */
+    private fun chooser(more: MoreFragment): GroupSelectionDialog {
+        more.requireView().findViewById<View>(R.id.rl_groups).performClick()
+        SignedInApp.until("the group chooser") { (ShadowDialog.getLatestDialog() as? GroupSelectionDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as GroupSelectionDialog
     }
 
     /** The main screen's Menu tab, tapped. */

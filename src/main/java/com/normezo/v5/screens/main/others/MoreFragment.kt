@@ -372,7 +372,8 @@ class MoreFragment : Fragment() {
         findCachedView<RelativeLayout>(R.id.rl_groups)!!.visibility =
             if (hasGroup == true && appCache.getGroup() == null) View.VISIBLE else View.GONE
         findCachedView<RelativeLayout>(R.id.rl_groups)!!.setOnClickListener {
-            groupListViewModel.showMyGroups()
+            // The groups as the server has them now (a group joined since the Menu was built has its access code), handed to myGroups.
+            groupListViewModel.loadGroup(true)
         }
         findCachedView<RelativeLayout>(R.id.rl_liked_posts)!!.setOnClickListener {
             AnalyticsTracker.trackEvent("liked_posts")
