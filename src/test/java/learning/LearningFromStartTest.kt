@@ -242,7 +242,7 @@ class LearningFromStartTest {
         var modules: RecyclerView? = null
         waitFor { modules = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
             .firstOrNull { it is CpdModuleListFragment }?.view?.findViewById(R.id.rvModules); modules?.let { "Antimicrobial stewardship" in rows(it).flatten() } == true }
-        modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).findViewById<View>(R.id.btnOpen).performClick()
+        modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).touchables.first { (it as? TextView)?.text.toString() == "Open" }.performClick()
         val module = started(main, CpdItemActivity::class.java)
         waitFor { texts(module).containsAll(listOf("Antimicrobial stewardship", "Principles of antimicrobial stewardship for pharmacists.")) }
     }

@@ -1,6 +1,7 @@
 package app.profile
 
 import android.os.Looper
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.model.enums.ConnectionFilter
@@ -137,7 +138,7 @@ class ProfileFromStartTest {
         val more = moreTab("mia@normezo.test", "mia12345")
         pickSetting(more, AccountAction.DELETE_ACCOUNT)
         val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
-        delete.binding.checkBox7.performClick()
+        labelled(delete.window.decorView, "I am having trouble getting started").performClick() // the reason box that reads so
         delete.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
@@ -173,7 +174,7 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun `the work editor opens on the user's entry, and an education entry's attainment is saved, listed and shown again`() {
+    fun `the work editor opens on the user's entry, and an education entry's attainment and picked dates are saved, its attainment listed and shown again`() {
         val profile = ownProfile()
         profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
         val toEdit = SignedInApp.next(profile)
@@ -188,9 +189,16 @@ class ProfileFromStartTest {
         attainment(education)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         row(ShadowDialog.getLatestDialog().window!!.decorView, "Bachelor's degree").performClick()
+        for ((field, year) in listOf(R.id.edit_start_date to 2015, R.id.edit_end_date to 2019)) { // its start and end dates, picked in the date picker
+            education.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(field).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 5, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // the dialog's button reports through the main thread
+        }
         education.onBackPressed()
         labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save").performClick() // the sheet's button that reads so
         until("the save") { education.isFinishing }
+        val saved = runBlocking { education.editEducationViewModel.organizationRepository.getOrganizationsForUser("latest", education.appCache.getUser(true)!!.id, "education") }
+        assertEquals(listOf("2015-06", "2019-06"), saved.successPayload!!.single().let { listOf(it.startDate, it.endDate) }.map { it?.take(7) }) // the server holds the picked dates
         shadowOf(edit).receiveResult(toEducation, shadowOf(education).resultCode, shadowOf(education).resultIntent)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit) // back on the editor, which loads the profile again
         row(edit, "Bachelor's degree") // its education section lists the entry's attainment
