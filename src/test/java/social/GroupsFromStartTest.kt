@@ -124,7 +124,7 @@ class GroupsFromStartTest {
     /** The "Browse groups" pop-up, as Rudi (in no group) opens it from his empty "my groups". */
     private fun browseGroups(): Pair<YourGroupsFragment, GroupChooserDialog> {
         val mine = myGroups("rudi@normezo.test", "rudi1234").second
-        // Ben taps it once the tab has settled: its own load of the groups he might like has ended.
+        // Rudi taps it once the tab has settled: its own load of the groups he might like has ended.
         until("the browse button") { mine.groupsViewModel.groups.value != null && laidOut(mine.binding.shimmerRecycler).findViewById<View>(R.id.btn_browse_groups) != null }
         mine.binding.shimmerRecycler.findViewById<View>(R.id.btn_browse_groups).performClick()
         return mine to find(mine)

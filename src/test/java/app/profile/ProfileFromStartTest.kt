@@ -1,7 +1,7 @@
 package app.profile
 
-import android.os.Looper
 import android.app.DatePickerDialog
+import android.os.Looper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.model.enums.ConnectionFilter
