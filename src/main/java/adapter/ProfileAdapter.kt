@@ -6,6 +6,7 @@ import app.content.Topic
 import app.data.Profile
 import app.education.EducationPresenter
 import app.model.enums.ExperienceType
+import app.model.enums.ProfileSection
 import app.profile.edit.UserActionListener
 import app.utils.LocaleUtils
 import com.normezo.R
@@ -51,8 +52,17 @@ class ProfileAdapter(private val context: Context, var listener: UserActionListe
         addItems(EditProfileInterestSectionItem(listener, LocaleUtils.getLanguage(), interests, false))
     }
 
-    /** Gives the work and education sections their new organizations, and draws them again. */
+    /**
+     * Gives the work and education sections their new organizations, and draws them again. A section
+     * the profile loaded without (it had no entries then) is added once it has some, as the load adds
+     * it: in view mode, after the general details, work before education.
+     */
     fun modifyOrganizations(organizations: List<Organization>) {
+        if (items.none { it is EditProfileWorkSectionItem } && organizations.any { it.type == ExperienceType.WORK.description })
+            addItems(ProfileSection.Work.value, EditProfileWorkSectionItem(listener, context.getString(R.string.editprofile_workdetails_title_workexperience), emptyList(), true))
+        if (items.none { it is EditProfileEducationSectionItem } && organizations.any { it.type == ExperienceType.EDUCATION.description })
+            addItems(maxOf(ProfileSection.Work.value, items.indexOfFirst { it is EditProfileWorkSectionItem } + 1),
+                EditProfileEducationSectionItem(listener ?: object : UserActionListener {}, context.getString(R.string.profile_text_education), emptyList(), true))
         items.forEachIndexed { position, item ->
             val type = when (item) {
                 is EditProfileWorkSectionItem -> ExperienceType.WORK

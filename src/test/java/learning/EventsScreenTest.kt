@@ -19,9 +19,11 @@ class EventsScreenTest {
     @After fun stop() { StubServer.stop() }
 
     @Test
-    fun anEventLinkShowsTheEventAndCheckInOpensItsScanner() {
+    fun anEventLinkShowsTheEventItsDateAndStatusAndCheckInOpensItsScanner() {
         val events = openFromMain("swrx://swiperxapp.com/events/1")
         waitFor { "Hospital Pharmacy Congress" in texts(events) }
+        // its start date in words, and that the user has not checked in yet
+        assertTrue(texts(events).containsAll(listOf("July 01, 2024", "Not checked in")))
         events.findViewById<android.view.View>(R.id.button_checkin).performClick()
         val scan = shadowOf(events).nextStartedActivity
         assertEquals(ScanEventQRActivity::class.java.name, scan.component!!.className)

@@ -46,6 +46,7 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
+import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
@@ -62,6 +63,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import newsfeed.row
 import start.SignedInApp
 import stubserver.StubServer
 import java.time.Duration
@@ -69,7 +71,7 @@ import java.time.Duration
 /** The learning jobs from the program's start: CPD courses, drug search, self-assessments, jobs. */
 @RunWith(RobolectricTestRunner::class)
 class LearningFromStartTest {
-    @After fun stop() { AppState.searchQuery = ""; StubServer.stop() }
+    @After fun stop() { AppState.searchQuery = ""; AppState.appliedJobs.clear(); StubServer.stop() }
 
     /** The texts of each row of [rv], laid out. */
     private fun rows(rv: RecyclerView): List<List<String>> {
@@ -95,6 +97,13 @@ class LearningFromStartTest {
         fun find(v: View): RecyclerView? = v as? RecyclerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(activity.window.decorView)!!
+    }
+
+    /** The main screen is paused while the filter shows, and resumes (with its fragments) after it. */
+    private fun pausedAndResumed(main: Activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
     }
 
     /** Creates the activity that [from] started last, checking its class. */
@@ -387,11 +396,34 @@ class LearningFromStartTest {
         val filter = started(main, JobFilterActivity::class.java)
         filter.binding.searchInput.setText("dentist")
         filter.onBackPressed()
-        // the main screen is paused while the filter shows, and resumes (with its fragments) after it
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
-        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
+        pausedAndResumed(main)
         waitFor { rows(rv).isEmpty() }
+    }
+
+    @Test
+    fun aProvincePickedInTheJobFiltersLocationNarrowsTheJobsList() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
+        StubServer.insert("jobs", mapOf("title" to "Apoteker klinik", "employer" to "Apotek Sehat", "status" to "published",
+            "publishedAt" to "2024-06-20T08:00:00.000Z", "locations" to listOf("Jawa Barat"), "userTypes" to listOf("pharmacist"), "description" to "Bandung."))
+        main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal).performClick()
+        val jobs = jobsShown(main)
+        val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        waitFor { rows(rv).flatten().containsAll(listOf("Hospital pharmacist", "Apoteker klinik")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
+        jobs.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        val filter = started(main, JobFilterActivity::class.java)
+        filter.binding.subtitleText.performClick() // the Location row
+        val toPlaces = shadowOf(filter).nextStartedActivity
+        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
+        row(places, "Jawa Barat").findViewById<View>(R.id.cbMain).performClick()
+        AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(places).clickMenuItem(R.id.action_done)
+        shadowOf(filter).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        assertEquals("Jawa Barat", filter.binding.subtitleText.text.toString())
+        filter.onBackPressed()
+        pausedAndResumed(main)
+        waitFor { rows(rv).flatten().let { "Apoteker klinik" in it && "Hospital pharmacist" !in it } }
     }
 
     @Test

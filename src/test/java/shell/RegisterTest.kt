@@ -40,6 +40,8 @@ class RegisterTest {
         step1.binding.btnNext.performClick()
 
         val step2 = open(step1, RegisterStep2Activity::class.java)
+        // The mobile field shows the code of the country picked at the start (the Philippines).
+        assertEquals("+63", step2.findViewById<android.widget.TextView>(R.id.tv_country_code).text.toString())
         step2.binding.firstInput.setText("New")
         step2.binding.lastInput.setText("Member")
         step2.binding.femaleButton.isChecked = true

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.normezo.R;
 
 /**
- * Base for an event details screen with four bound string variables.
+ * Base for an event details screen with five bound string variables.
  */
 public abstract class EventDetailsBinding extends ViewDataBinding {
 
     public final Button checkinButton;
-    public final ImageView photo;
+    public final ImageView imageviewEventPhoto;
     public final TextView eventTitle;
     public final TextView dateView;
     public final TextView timeView;
@@ -27,25 +27,32 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
     public final TextView descriptionView;
     public final TextView statusView;
     public final TextView labelView;
+    /** The status line at the screen's foot (the view statusView names), shown once the details come. */
+    public final TextView footerView;
+    /** The event's description. */
+    public final TextView descriptionText;
     public static final int defaultId = 0;
     /**
      * These fields hold the last values given to the setters; the implementation reads them when
      * it applies changes.
      */
-    public String status;
+    public String title;
     public String location;
     public String date;
     public String name;
+    public String description;
     /** The event link of the older events screen (app.inapp.DispatchingClickListener kind 2); no layout sets it. */
     public String link;
 
-    public abstract void setStatus(String text);
+    public abstract void setTitle(String text);
 
     public abstract void setLocation(String text);
 
     public abstract void setDate(String text);
 
     public abstract void setName(String text);
+
+    public abstract void setDescription(String text);
 
     /**
      * Fields are assigned by position, not by parameter name, so eventTitle receives the parameter
@@ -56,10 +63,11 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
                                TextView textviewDetailDate, TextView textviewDetailDuration,
                                TextView textviewDetailLocation, TextView textviewDetailName,
                                TextView textviewDetailPrivacy, TextView textviewDetailScore,
-                               TextView textviewDetailStatus, TextView textviewStatusLabel) {
+                               TextView textviewDetailStatus, TextView textviewStatusLabel,
+                               TextView textviewDetailDescription) {
         super(obj, view, 0);
         this.checkinButton = checkinButton;
-        this.photo = imageviewEventPhoto;
+        this.imageviewEventPhoto = imageviewEventPhoto;
         this.eventTitle = textviewDetailDate;
         this.dateView = textviewDetailDuration;
         this.timeView = textviewDetailLocation;
@@ -68,6 +76,8 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
         this.descriptionView = textviewDetailScore;
         this.statusView = textviewDetailStatus;
         this.labelView = textviewStatusLabel;
+        this.footerView = textviewDetailStatus;
+        this.descriptionText = textviewDetailDescription;
     }
 
     public static EventDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

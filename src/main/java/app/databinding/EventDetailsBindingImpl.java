@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Event details binding with four string variables, each tracked by its own dirty bit.
+ * Event details binding with five string variables, each tracked by its own dirty bit.
  */
 public final class EventDetailsBindingImpl extends EventDetailsBinding {
 
@@ -23,8 +23,8 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     public long dirtyFlags;
 
     static {
-        // Slots 1 to 5 are the text views that receive bound text; slots 6 to 15 are reached by id
-        // only.
+        // Slots 1 to 5 and 16 are the text views that receive bound text; slots 6 to 15 are reached
+        // by id only.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(com.normezo.R.id.toolbar_events_details, 6);
         viewsWithIds.put(com.normezo.R.id.imageview_event_photo, 7);
@@ -39,7 +39,7 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     }
 
     public EventDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -55,7 +55,8 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
                 (TextView) bindings[4],
                 (TextView) bindings[10],
                 (TextView) bindings[2],
-                (TextView) bindings[8]);
+                (TextView) bindings[8],
+                (TextView) bindings[16]);
         this.dirtyFlags = -1L;
         Guideline guideline = (Guideline) bindings[12];
         Guideline guideline2 = (Guideline) bindings[13];
@@ -63,12 +64,13 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
         Guideline guideline5 = (Guideline) bindings[14];
         Toolbar toolbar = (Toolbar) bindings[6];
         ((LinearLayout) bindings[0]).setTag(null);
-        // Tags are cleared on exactly the five views that x writes to.
+        // Tags are cleared on exactly the six views that executeBindings writes to.
         this.eventTitle.setTag(null);
         this.timeView.setTag(null);
         this.locationView.setTag(null);
         this.detailView.setTag(null);
         this.statusView.setTag(null);
+        this.descriptionText.setTag(null);
         root.setTag(com.normezo.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -95,11 +97,11 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     }
 
     /**
-     * Each setter stores the value, marks its own bit, then calls p and G; status uses bit 4.
+     * Each setter stores the value, marks its own bit, then calls p and G; title uses bit 4.
      */
     @Override
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setTitle(String str) {
+        this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -146,6 +148,19 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
         requestRebind();
     }
 
+    /**
+     * Description uses bit 0x40.
+     */
+    @Override
+    public final void setDescription(String str) {
+        this.description = str;
+        synchronized (this) {
+            this.dirtyFlags |= 64L;
+        }
+        notifyChange();
+        requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter called during this pass marks a
@@ -158,7 +173,8 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
         // Variables are read after the snapshot; a value set in between is applied now and its bit
         // triggers a harmless second pass.
         String name = this.name;
-        String status = this.status;
+        String title = this.title;
+        String description = this.description;
         String location = this.location;
         String date = this.date;
         // each mask combines the property's own bit with the invalidate-all bit 0x20
@@ -166,10 +182,10 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
         long nameDirty = 0x22L & dirtyFlags;
         long locationDirty = 0x28L & dirtyFlags;
         long dateDirty = dirtyFlags & 0x30L;
-        // Mask 0x24 is status bit 4 plus invalidate-all. Example: flags 0x04 update only this
-        // view; 0x20 updates all five.
+        // Mask 0x24 is title bit 4 plus invalidate-all. Example: flags 0x04 update only this
+        // view; 0x20 updates all six.
         if ((0x24L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.eventTitle, status);
+            TextViewBindingAdapter.setText(this.eventTitle, title);
         }
         if (locationDirty != 0L) {
             TextViewBindingAdapter.setText(this.timeView, location);
@@ -179,6 +195,9 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
         }
         if (nameDirty != 0L) {
             TextViewBindingAdapter.setText(this.detailView, name);
+        }
+        if ((0x60L & dirtyFlags) != 0L) {
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         // Mask 0x21 combines bit 1, which no setter here sets, with invalidate-all, so in practice
         // this runs only after D.

@@ -41,6 +41,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
+import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -217,6 +218,33 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `a first work entry saved from the profile editor is listed on the profile when the editor closes`() {
+        val profile = ownProfile("mia@normezo.test", "mia12345") // Mia has no work or education entries yet
+        until("the header") { profile.binding.listView.findViewById<View>(R.id.btn_edit_profile) != null }
+        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        val toEdit = SignedInApp.next(profile)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
+        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        val toWork = SignedInApp.next(edit)
+        val work = Robolectric.buildActivity(EditWorkActivity::class.java, toWork).setup().get()
+        until("the add button") { work.findViewById<View>(R.id.btn_add) != null }
+        work.findViewById<View>(R.id.btn_add).performClick()
+        val entries = work.findViewById<RecyclerView>(R.id.recycler_view_work)
+        until("the new entry") { entries.findViewHolderForAdapterPosition(0) is EditWorkOrganizationItem.ViewHolder }
+        (entries.findViewHolderForAdapterPosition(0) as EditWorkOrganizationItem.ViewHolder).binding.apply {
+            organizationInput.setText("Cebu Pharmacy"); locationInput.setText("Pharmacist"); nameInput.setText("retail pharmacy")
+            positionInput.setText("Philippines"); cityInput.setText("Cebu"); titleInput.setText("Cebu City") // its country, province and city
+        }
+        work.onBackPressed()
+        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save").performClick() // the sheet's button that reads so
+        until("the save") { work.isFinishing }
+        shadowOf(edit).receiveResult(toWork, shadowOf(work).resultCode, shadowOf(work).resultIntent)
+        edit.onBackPressed()
+        shadowOf(profile).receiveResult(toEdit, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        row(profile, "Cebu Pharmacy") // the profile lists it
+    }
+
+    @Test
     fun `back from the gender editor asks to save, and saving keeps the new gender on the server, and the province`() {
         val edit = editProfile()
         row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
@@ -324,8 +352,8 @@ class ProfileFromStartTest {
     }
 
     /** More's "view profile": the user's own profile, loaded. */
-    private fun ownProfile(): ViewProfileActivity {
-        val more = moreTab()
+    private fun ownProfile(email: String = "demo@normezo.test", password: String = "demo1234"): ViewProfileActivity {
+        val more = moreTab(email, password)
         labelled(more.requireView(), "View profile").performClick()
         val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
         until("the profile") { texts(profile.binding.listView).isNotEmpty() }

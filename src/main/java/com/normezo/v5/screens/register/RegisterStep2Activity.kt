@@ -106,6 +106,7 @@ class RegisterStep2Activity : AppCompatActivity() {
                     state.registerDetailCache.let { r ->
                         binding.firstInput.setText(r.firstName ?: "")
                         binding.lastInput.setText(r.lastName ?: "")
+                        binding.mobileInput.setCountryCode(state.countryCode)
                         // The gender buttons: femaleButton is radio_male, maleButton radio_female.
                         when (r.gender) {
                             "male" -> binding.femaleButton.isChecked = true

@@ -11,8 +11,7 @@ import com.normezo.view.activity.BaseActivity
 import app.ui.callbacks.UiCallback
 import com.normezo.R
 import app.databinding.EventDetailsBinding
-import androidx.lifecycle.Observer
-import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse
+import app.lifecycle.EventDetailsObserver
 import io.reactivex.disposables.CompositeDisposable
 import app.ui2.FragmentViewProvider
 import app.events.EventsViewModel
@@ -61,20 +60,7 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
         binding.labelView.visibility = View.GONE
         binding.statusView.visibility = View.GONE
         frag@ fragment.lifecycle.addObserver(this)
-        // Each details value fills the screen and shows the four views hidden above.
-        val observer = Observer<GetEventDetailsResponse> { details ->
-            selectedId = details.id
-            binding.eventTitle.text = details.title
-            binding.descriptionView.text = details.description
-            binding.setName(details.title)
-            binding.setDate(details.startDate)
-            binding.setLocation(details.location)
-            binding.setStatus(details.me?.scans?.latest?.info?.successMessage ?: details.status)
-            binding.dateView.visibility = View.VISIBLE
-            binding.detailView.visibility = View.VISIBLE
-            binding.labelView.visibility = View.VISIBLE
-            binding.statusView.visibility = View.VISIBLE
-        }
+        val observer = EventDetailsObserver(this, fragment)
         // Observed with the fragment as owner, so updates stop once the fragment is destroyed.
         viewModel.eventDetails.observe(fragment, observer)
 

@@ -12,6 +12,7 @@ import app.databinding.SearchBinding
 import app.misc.AppState as Constants
 import app.post.ui.DownloadActivityBase
 import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 
 /**
  * A page for users to edit their job search filters.
@@ -60,7 +61,7 @@ class JobFilterActivity : DownloadActivityBase() {
         }
         binding.subtitleText.setOnClickListener {
             Toast.makeText(this, "open gps location screen", Toast.LENGTH_SHORT).show()
-            val jobLocationIntent = Intent(this, JobLocationActivity::class.java)
+            val jobLocationIntent = Intent(this, JobFilterItemActivity::class.java).putExtra("type", "location")
             // Request code 100 must match the check in onActivityResult, or the picked location is
             // ignored.
             this.startActivityForResult(jobLocationIntent, 100)

@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import app.dateformat.DateFormats;
-import app.signal.ContextColors;
-import app.time.Timestamp;
+import androidx.core.content.ContextCompat;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import com.bumptech.glide.Glide;
 import com.peldalix.normezo.entity.http.response.events.GetEventDetailsResponse;
 import com.normezo.R;
@@ -38,16 +38,16 @@ public final class EventDetailsObserver implements Observer {
 
         GetEventDetailsResponse response = (GetEventDetailsResponse) o;
 
-        Timestamp timestamp = Timestamp.parse(response.getStartDate());
+        DateTime timestamp = DateTime.parse(response.getStartDate());
 
         // With no Me entry the user is shown as not checked in, in goldenrod.
         if (response.getMe() == null) {
             TextView statusView = view.binding.statusView;
-            String text = view.view.getContext().getString(R.string.event_status_not_checked_in);
+            String text = view.rootView.getContext().getString(R.string.event_status_not_checked_in);
             statusView.setText(text);
 
             TextView statusView1 = view.binding.statusView;
-            int color = ContextColors.getColor(view.view.getContext(), R.color.color_goldenrod);
+            int color = ContextCompat.getColor(view.rootView.getContext(), R.color.color_goldenrod);
             statusView1.setTextColor(color);
         }
         else if (response.getMe() != null) {
@@ -61,22 +61,22 @@ public final class EventDetailsObserver implements Observer {
             // Objects.equals also tolerates a null type.
             String text = "";
             if (Objects.equals(type, "entry")) {
-                text = view.view.getContext().getString(R.string.event_status_checked_in);
+                text = view.rootView.getContext().getString(R.string.event_status_checked_in);
             }
             else if (Objects.equals(type, "exit")) {
-                text = view.view.getContext().getString(R.string.event_status_checked_out);
+                text = view.rootView.getContext().getString(R.string.event_status_checked_out);
             }
             statusView.setText(text);
 
             TextView statusView1 = view.binding.statusView;
-            int color = ContextColors.getColor(view.view.getContext(), R.color.color_primary);
+            int color = ContextCompat.getColor(view.rootView.getContext(), R.color.color_primary);
             statusView1.setTextColor(color);
         }
 
         view.selectedId = response.getId();
         view.binding.setTitle(response.getTitle());
         // dd pads single-digit days with a leading zero, and MMMM gives the full month name.
-        String date = DateFormats.ofPattern("MMMM dd, yyyy").format(timestamp);
+        String date = DateTimeFormat.forPattern("MMMM dd, yyyy").print(timestamp);
         view.binding.setDate(date);
         view.binding.setLocation(response.getLocation());
         view.binding.setDescription(response.getDescription());
