@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -12,12 +13,15 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Post
+import app.groups3.GroupJoinDialog
+import app.groups3.GroupSelectDialog
 import app.groups3.GroupSelectionDialog
 import app.newsfeed.actions.NewsfeedFragment
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
 import com.normezo.v5.screens.main.newsfeed.FilteredFeedActivity
+import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
@@ -27,6 +31,7 @@ import com.peldalix.normezo.entity.http.request.newsfeed.CreatePostBody
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationTopic
 import com.peldalix.normezo.entity.http.response.newsfeed.Caption
+import com.peldalix.normezo.entity.http.response.newsfeed.MediaItem
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import social.rowShowing
 import start.SignedInApp
 import start.SignedInApp.until
 import stubserver.StubServer
@@ -47,7 +53,8 @@ import stubserver.StubServer
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
  * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search,
  * the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
- * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group.
+ * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group, and a group
+ * picked from its group button; a two-photo row's second photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsFromStartTest {
@@ -179,6 +186,45 @@ class FeedOptionsFromStartTest {
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is GroupSelectionDialog })
     }
 
+    @Test
+    fun `a group picked with the group button shows its posts, at once for a member and after its code for another`() {
+        val society = "Hospital Pharmacists Society"
+        fun groupPosts(feed: NewsfeedFragment) = until("the society's posts") { posts(feed).let { it.isNotEmpty() && it.all { p -> p.group?.id == 1 } } }
+        fun pick(feed: NewsfeedFragment) {
+            until("the groups") { feed.groupListViewModel.groups.value != null }
+            feed.binding.firstButton.performClick()
+            (ShadowDialog.getLatestDialog() as GroupSelectDialog).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+        }
+        // Dana is in the society: her pick closes the list and shows its posts, with no code asked
+        val dana = newsfeed()
+        pick(dana)
+        groupPosts(dana)
+        assertEquals("HPS", dana.binding.firstButton.text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing || it is GroupJoinDialog })
+        // Ben is in no group: his pick asks for the code, which joins him and shows its posts, with one sheet
+        val ben = newsfeed("+639170000001", "ben12345")
+        pick(ben)
+        val sheet = ShadowDialog.getLatestDialog() as GroupJoinDialog
+        sheet.findViewById<EditText>(R.id.edit_access_code)!!.setText("HPS2024")
+        sheet.findViewById<View>(R.id.btn_join)!!.performClick()
+        groupPosts(ben)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is GroupJoinDialog })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun `a two-photo row's second photo opens the post's photos at it`() {
+        val feed = newsfeed()
+        val photos = listOf("https://photo.example/ward-1.jpg", "https://photo.example/ward-2.jpg")
+        runBlocking { feed.feedPager.createPost(CreatePostBody(type = "media", caption = Caption("Our two wards"), country = "Philippines",
+            mediaItems = photos.map { MediaItem("image", it, pxHeight = "600px", pxWidth = "800px") })) }
+        feed.newsfeedVM.loadFeeds(true) // as a pull to refresh does
+        row(feed.requireActivity(), "Our two wards").findViewById<View>(R.id.ivSecond2v).performClick()
+        val viewer = SignedInApp.next(feed.requireActivity())
+        assertEquals(ViewPhotoActivity::class.java.name, viewer.component?.className)
+        assertEquals(photos to 1, viewer.getStringArrayListExtra("photos") to viewer.getIntExtra("position", -1))
+    }
+
     /** The device's network reports internet access (what NetworkUtils.isConnected asks). */
     private fun online(context: android.content.Context) {
         val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
@@ -189,7 +235,7 @@ class FeedOptionsFromStartTest {
     private fun InternalWebviewActivity.appCacheOf() = (application as com.normezo.NormeZo).component.getLogger()
 
     /** The newsfeed tab, opened as the bottom navigation's newsfeed item opens it: its newsfeed page. */
-    private fun newsfeed(): NewsfeedFragment = SignedInApp.start().let {
+    private fun newsfeed(email: String = "demo@normezo.test", password: String = "demo1234"): NewsfeedFragment = SignedInApp.start(email, password).let {
         it.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
         newsfeed(it)
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class GroupListViewModel(
     private val context: Context,
-    private val appCacheRepository: AppCache,
+    val appCacheRepository: AppCache,
     val groupRepository: GroupRepository,
     private val groupUseCase: GroupUseCase
 ) : ViewModel() {

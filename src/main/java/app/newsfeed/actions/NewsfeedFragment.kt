@@ -345,7 +345,9 @@ class NewsfeedFragment : Fragment() {
         // When group is changed
         groupListViewModel.groupChanged.observe(viewLifecycleOwner) { selected ->
             if (selected != null) {
-                // Dismiss dialog and refresh newsfeed
+                // Dismiss the dialogs (the group list, the access-code sheet, the join list) and refresh newsfeed
+                groupCallback?.dismiss()
+                reportDialog?.dismiss()
                 if (groupDialog != null) {
                     groupDialog!!.dismiss()
                 }
@@ -828,6 +830,9 @@ class NewsfeedFragment : Fragment() {
             intent.putExtra("id", item.post.postId)
             startActivity(intent)
         }
+
+        // A two-photo row's second photo (Photo2HItem) opens the photos at it, as the first photo does.
+        override fun onSubscribeClicked(item: FeedItem, position: Int) = onPhotoClicked(item, position)
 
         override fun onPhotoClicked(item: FeedItem, position: Int) {
             Events.trackEventWithParams(

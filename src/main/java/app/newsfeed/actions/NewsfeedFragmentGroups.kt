@@ -1,6 +1,7 @@
 package app.newsfeed.actions
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.groups3.GroupListViewModel
@@ -17,13 +18,23 @@ import com.peldalix.normezo.entity.v5.entities.GroupResponse
 /** Loads the groups; with [showMyGroups] the join list opens once they are in. */
 internal fun GroupListViewModel.loadGroups(showMyGroups: Boolean) = loadGroup(showMyGroups)
 
-/** The group the user switched to (joined with its code): the feed then shows its posts. */
-internal val GroupListViewModel.groupChanged: LiveData<GroupResponse?>
-    get() = Transformations.map(groupSelected) { it?.take() }
+/** Whether the user is in [group]: among the cached user's groups, as Menu's group chooser (MoreFragment) tells it. */
+private fun GroupListViewModel.isMember(group: GroupResponse) =
+    appCacheRepository.getUser(true)?.groups?.items?.any { it.id == group.id } ?: false
 
-/** The group picked, whose access code the access-code sheet asks for. */
+/**
+ * The group the user switched to: one picked that the user is in (selectGroup), or one joined with its
+ * code (submitReport): the feed then shows its posts.
+ */
+internal val GroupListViewModel.groupChanged: LiveData<GroupResponse?>
+    get() = MediatorLiveData<GroupResponse?>().apply {
+        addSource(groupSelected) { value = it?.take() }
+        addSource(groupClicked) { if (it != null && isMember(it.value)) value = it.take() }
+    }
+
+/** The group picked that the user is not in, whose access code the access-code sheet asks for. */
 internal val GroupListViewModel.showReportDialog: LiveData<GroupResponse?>
-    get() = Transformations.map(groupClicked) { it?.take() }
+    get() = Transformations.map(groupClicked) { if (it != null && isMember(it.value)) null else it?.take() }
 
 /** The access code's hint (an empty code, or the server's hint for a wrong one). */
 internal val GroupListViewModel.reportSuccess: LiveData<String?>
@@ -53,6 +64,8 @@ internal fun GroupListViewModel.joinGroup(group: GroupResponse?, hideGroupList: 
     group?.let { selectGroup(it) }
 }
 
-/** The access-code sheet's join: group [groupId] with [accessCode]. */
-internal fun GroupListViewModel.submitReport(groupId: Int, accessCode: String, hideGroupList: Boolean) =
+/** The access-code sheet's join: group [groupId] with [accessCode]; the group joined is switched to (groupChanged). */
+internal fun GroupListViewModel.submitReport(groupId: Int, accessCode: String, hideGroupList: Boolean) {
+    awaitingAccessCode = true
     joinWithAccessCode(groupId, accessCode, hideGroupList)
+}

@@ -166,6 +166,11 @@ class PostActivity : BaseActivity(), NewsFeedAdapter.OnNewsFeedActionListener {
             mentionAdapter.notifyDataSetChanged()
         }
         commentBar.countLabel.setOnClickListener { sendComment() }
+        // As on the comment screen: outside the Philippines ("ph") the comment bar shows on a post of no
+        // group (-1) or of a group the user has joined only.
+        val groupId = intent.getIntExtra("ExtrasGroupId", -1)
+        commentBar.commentCard.visibility = if (appCacheRepository.getLocale().lowercase() == "ph" || groupId == -1 ||
+            appCacheRepository.getBlockedUserIds().contains(groupId)) View.VISIBLE else View.GONE
 
         loadPost()
     }
