@@ -412,7 +412,7 @@ class LearningFromStartTest {
         OptionDialogs.currentDialog!!.listView.performItemClick(null, 0, 0) // Edit
         val edit = started(post, EditJobActivity::class.java)
         edit.findViewById<EditText>(R.id.etPosition).setText("Senior clinical pharmacist")
-        edit.findViewById<View>(R.id.btnPost).performClick()
+        edit.window.decorView.touchables.first { (it as? TextView)?.text.toString() == "Post" }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { edit.isFinishing }
         val again = Robolectric.buildActivity(PostActivity::class.java, post.intent).setup().get()

@@ -42,12 +42,12 @@ class RegisterTest {
         val step2 = open(step1, RegisterStep2Activity::class.java)
         step2.binding.firstInput.setText("New")
         step2.binding.lastInput.setText("Member")
-        step2.binding.femaleButton.isChecked = true
+        step2.window.decorView.touchables.first { (it as? android.widget.TextView)?.text.toString() == "Male" }.performClick()
         step2.binding.mobileInput.mobileNumber = "9171234567"
         step2.binding.continueButton.performClick()
 
         val step3 = open(step2, RegisterStep3Activity::class.java)
-        step3.findViewById<android.view.View>(R.id.rb_student).performClick()
+        step3.window.decorView.touchables.first { (it as? android.widget.TextView)?.text.toString() == "Pharmacy Student" }.performClick()
         text(step3, R.id.actv_school, "Normezo College of Pharmacy")
         text(step3, R.id.tiet_educational_attainment, "Undergraduate")
         text(step3, R.id.tiet_student_country, "Philippines")

@@ -138,6 +138,12 @@ class ProfileFromStartTest {
         val more = moreTab("mia@normezo.test", "mia12345")
         pickSetting(more, AccountAction.DELETE_ACCOUNT)
         val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
+        val details = { "Tell us more (at least 25 characters)" in texts(delete.window.decorView) && delete.binding.editText.isShown }
+        assertFalse(details()) // the details field and its title wait for "Other"
+        labelled(delete.window.decorView, "Other").performClick()
+        until("the details field") { details() }
+        labelled(delete.window.decorView, "Other").performClick()
+        until("the details field gone") { !details() }
         labelled(delete.window.decorView, "I am having trouble getting started").performClick() // the reason box that reads so
         delete.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
