@@ -43,6 +43,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
+import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import kotlinx.coroutines.runBlocking
@@ -281,6 +282,24 @@ class ProfileFromStartTest {
         assertTrue(texts(follow).contains("Following"))
         follow.findViewById<View>(R.id.rl_fill_background).performClick()
         until("the unfollow") { following() == false }
+    }
+
+    @Test
+    fun `a page's profile, opened from its post, follows the page with its follow button, and a second tap unfollows`() {
+        val main = SignedInApp.start()
+        online()
+        main.navController.navigate(R.id.home_fragment)
+        labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital").performClick() // the page's name on its post
+        val page = open(main, ViewPageProfileActivity::class.java)
+        val follow = { page.binding.recyclerView.findViewById<View>(R.id.tb_follow) }
+        until("the page's header") { follow()?.let { texts(it) } == listOf("Follow") }
+        val following = { runBlocking { page.viewPageProfileViewModel.socialNetworkRepository.isFollowing(page.profileId) }.successPayload }
+        follow().findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the follow") { following() == true }
+        assertEquals(listOf("Following"), texts(follow()))
+        follow().findViewById<View>(R.id.rl_fill_background).performClick()
+        until("the unfollow") { following() == false }
+        assertEquals(listOf("Follow"), texts(follow()))
     }
 
     @Test
