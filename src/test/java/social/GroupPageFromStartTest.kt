@@ -13,10 +13,12 @@ import app.databinding.ChipGroupBinding
 import app.groupmembers.GroupMembersFragment
 import app.report.GroupExclusiveDialogFragment
 import com.normezo.R
+import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.groups.GroupActivity
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
 import com.normezo.v5.screens.main.group.GroupActivityV2
 import com.normezo.v5.screens.main.group.GroupPinnedPostActivity
+import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.SignedInApp
 import stubserver.StubServer
 
@@ -77,12 +81,23 @@ class GroupPageFromStartTest {
         (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val request = SignedInApp.next(page)
         val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
+        // A wrong code is refused with the code's own message.
+        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2023")
+        code.findViewById<View>(R.id.btnJoin).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == code.getString(R.string.error_invalidaccesscode) }
         code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2024")
         code.findViewById<View>(R.id.btnJoin).performClick()
         waitFor { code.isFinishing }
         shadowOf(page).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
         waitFor { page.binding.createPostButton.visibility == View.VISIBLE }
         assertTrue(page.groupsViewModel.groupDetail.value!!.canJoin.not())
+        // A post written from the page shows there once its upload has ended.
+        page.binding.createPostButton.performClick()
+        val form = SignedInApp.open(page, NewPostActivity::class.java)
+        form.binding.commentInput.setText("Glad to join the society.")
+        shadowOf(form).clickMenuItem(R.id.action_post)
+        Robolectric.buildService(UploadPostService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        waitFor { page.items.any { (it as? TextItem)?.feedItem?.post?.content == "Glad to join the society." } }
     }
 }
 

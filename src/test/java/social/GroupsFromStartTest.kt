@@ -66,14 +66,16 @@ class GroupsFromStartTest {
         waitFor { mine.groupsViewModel.groups.value != null }
         val forum = mine.groupsViewModel.groups.value!!.single { it.name == "Indonesian Community Pharmacists" }
         mine.onClickListener2.onClick(forum)
-        val page = Robolectric.buildActivity(GroupActivityV2::class.java, SignedInApp.next(main)).setup().get()
+        val request = SignedInApp.next(main)
+        val page = Robolectric.buildActivity(GroupActivityV2::class.java, request).setup().get()
         waitFor { page.items.isNotEmpty() }
         page.binding.postList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         page.binding.postList.layout(0, 0, 1080, 4000)
         DataBindingUtil.getBinding<ButtonsCardBinding>(page.binding.postList.getChildAt(0))!!.button.performClick()
         waitFor { page.binding.createPostButton.visibility == View.VISIBLE }
-        mine.groupsViewModel.loadMyGroups(true)
-        waitFor { mine.groupsViewModel.myGroups.value!!.any { it.id == forum.id } }
+        // Back on My groups, the page's result has it reload: the forum is among the joined.
+        shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).findViewById<RecyclerView>(R.id.rv_groups_you_have_joined)?.shows("Indonesian Community Pharmacists") == true }
     }
 
     @Test
@@ -134,11 +136,12 @@ class GroupsFromStartTest {
     private fun GroupChooserDialog.join(name: String): Button = binding.itemList.rowShowing(name).findViewById(R.id.btn_join)
 
     @Test
-    fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMine() {
+    fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMineAndItsPostsInRecentPosts() {
         val (mine, chooser) = browseGroups()
         chooser.join("Indonesian Community Pharmacists").performClick()
         until("the row joined") { chooser.join("Indonesian Community Pharmacists").text == "Joined" }
         until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Indonesian Community Pharmacists") }
+        recentPostsShow(mine, "Our pharmacy now opens on Sundays, 9 to 3.")
     }
 
     @Test
@@ -154,6 +157,13 @@ class GroupsFromStartTest {
         shadowOf(mine.requireActivity()).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
         until("the row joined") { chooser.join("Jakarta Hospital Pharmacists").text == "Joined" }
         until("the society among mine") { laidOut(mine.binding.shimmerRecycler).shows("Jakarta Hospital Pharmacists") }
+        recentPostsShow(mine, "Group rules: no patient names or photos in posts.")
+    }
+
+    /** The Groups tab's Recent posts (beside [mine]) come to show [post], the tab not opened again. */
+    private fun recentPostsShow(mine: YourGroupsFragment, post: String) {
+        val recent = find<GroupRecentPostsFragment>(mine.requireParentFragment())
+        until("$post in Recent posts") { laidOut(recent.binding.recycler).shows(post) }
     }
 
     @Test

@@ -41,7 +41,7 @@ class GroupsTest {
     fun aWrongAccessCodeIsRefusedAndNothingIsJoined() {
         vm.joinWithAccessCode(1, "WRONG", true)
         waitFor { vm.accessCodeLoading.value == false }
-        assertEquals(ErrorCode.VerifyGroupError, vm.errorEvent.value!!.take()!!.code)
+        assertEquals(ErrorCode.InvalidAccessCode, vm.errorEvent.value!!.take()!!.code)
         assertEquals(null, vm.groupClicked.value)
     }
 }

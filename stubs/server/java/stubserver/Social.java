@@ -238,7 +238,7 @@ final class Social {
                             "referrer", by == null ? null : obj("name", by.fullName(), "displayPhoto", obj("url", by.displayPhoto.get("url")))));
                 }
             }
-            throw Fail.field("accessCode", "isValid", "access code is not valid");
+            throw Fail.bad("Access code not found");
         });
         r.on("POST", "groups/{groupId}/join", c -> {
             Account me = c.me();

@@ -56,6 +56,7 @@ class GroupChooserDialog : DialogFragment() {
             GroupExclusiveDialogFragment().apply {
                 callback = GroupExclusiveDialogFragment.OnConfirmListener {
                     codePosition = position
+                    codeGroupId = group.id
                     accessCodeLauncher.launch(Intent(requireContext(), GroupJoinExclusiveActivity::class.java))
                 }
             }.show(childFragmentManager, "GroupChooser.Exclusive")
@@ -64,14 +65,16 @@ class GroupChooserDialog : DialogFragment() {
         groupsViewModel.join(group.id, position)
     }
 
-    /** The row whose group is joined on the access-code screen. */
+    /** The row (and its group) whose group is joined on the access-code screen. */
     private var codePosition = 0
+    private var codeGroupId = 0
 
-    /** A join with the code marks the row joined and reloads the user's groups. */
+    /** A join with the code marks the row joined, reloads the user's groups and tells the main screen, as a join here does. */
     private val accessCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             adapter.updateItem(codePosition, GroupChooserItem.GroupJoinedPayload())
             groupsViewModel.loadMyGroups(true)
+            mainActivityViewModel?.mutableCountryTab?.value = GroupsViewModel.JoinGroupResult(codeGroupId, codePosition)
         }
     }
     val selectionListener get() = groupListener
@@ -110,9 +113,7 @@ class GroupChooserDialog : DialogFragment() {
             adapter.addItems(*items.toTypedArray())
             groupsLoaded = true
         }
-        groupsViewModel.joinResult.observe(viewLifecycleOwner) { result ->
-            adapter.updateItem(result.position, GroupChooserItem.GroupJoinedPayload())
-        }
+        groupsViewModel.joinResult.observe(viewLifecycleOwner, app.callbacks.ScreenEventHandler(3, this))
         groupsViewModel.loadGroups(true)
     }
 
@@ -122,6 +123,6 @@ class GroupChooserDialog : DialogFragment() {
         val defaultOffset = 0
     }
 
-    /** The host's main view model, told of a join (app.callbacks.ScreenEventHandler kind 3); null when no host set it. */
-    @JvmField var mainActivityViewModel: app.main.MainViewModel? = null
+    /** The main screen's view model, told of a join (app.callbacks.ScreenEventHandler kind 3): Recent posts reload. */
+    @Inject @JvmField var mainActivityViewModel: app.main.MainViewModel? = null
 }

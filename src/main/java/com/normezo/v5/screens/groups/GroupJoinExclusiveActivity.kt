@@ -10,6 +10,7 @@ import app.di2.ActivityComponent
 import app.di2.AppComponent as DaggerAppComponent
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
+import app.validation.errors.ErrorCode
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_group_join_exclusive.*
@@ -74,7 +75,9 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
         val error = verified.error ?: joinViewModel.joinGroup(code, groupId ?: 0, "regular").error
         btnJoin?.isEnabled = true
         if (error != null) {
-            ErrorMessenger.showError(this, error)
+            // A wrong code shows its own message (the hint app.groups3.JoinGroupContinuation gives it); other errors the common one.
+            if (error.code == ErrorCode.InvalidAccessCode) ToastUtils.showToast(this, R.string.error_invalidaccesscode, 0)
+            else ErrorMessenger.showError(this, error)
             return
         }
         Analytics.Events.trackEventWithParams("group_join", mapOf("group_id" to groupId))

@@ -36,6 +36,7 @@ import app.utils.ErrorMessenger
 import com.normezo.NormeZo
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
@@ -47,6 +48,9 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.BaseActivity
 import com.scottyab.rootbeer.RootBeer
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 /**
@@ -142,9 +146,12 @@ class GroupActivityV2 : BaseActivity() {
         }
     }
 
-    /** A join on the access-code screen reloads the group: its page turns member. */
+    /** A join on the access-code screen reloads the group: its page turns member (and My groups reloads on return). */
     private val accessCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) groupsViewModel.getGroup(groupId)
+        if (result.resultCode == Activity.RESULT_OK) {
+            groupsViewModel.getGroup(groupId)
+            setResult(RESULT_OK)
+        }
     }
 
     /** Category 0 opens the pinned posts; 1 the group's description, with its members. */
@@ -285,6 +292,7 @@ class GroupActivityV2 : BaseActivity() {
             // analytics only when a cached user exists.
             groupsViewModel.getGroup(result.groupId)
             binding.createPostButton.visibility = View.VISIBLE
+            setResult(RESULT_OK)
             if (appCache.getUser(true) != null) {
                 Analytics.Events.identifyUser(appCache, rootBeer.isRooted)
             }
@@ -300,7 +308,17 @@ class GroupActivityV2 : BaseActivity() {
 
         groupsViewModel.getGroup(groupId)
         Analytics.Events.trackScreenWithProperties("screen_group", hashMapOf("group_id" to groupId))
+        EventBus.getDefault().register(this)
     }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A post written from here (the create button's composer) has uploaded: the posts reload, as the page's refresh does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUploadFinished(payload: UploadPostService.OnUploadFinished) = reloadPosts()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) finish()
@@ -365,6 +383,7 @@ class GroupActivityV2 : BaseActivity() {
             loadingDialog?.dismiss()
             binding.createPostButton.visibility = View.GONE
             groupsViewModel.getGroup(groupId)
+            setResult(RESULT_OK)
         }
     }
 
