@@ -28,7 +28,7 @@ class ForgotPasswordTest {
         val login = login()
         login.findViewById<android.view.View>(R.id.btn_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        checkNotNull(login.loadingDialog).binding.thirdLabel.performClick()
+        checkNotNull(login.loadingDialog).window!!.decorView.touchables.first { (it as? android.widget.TextView)?.text.toString() == "Forgot password" }.performClick()
 
         val forgot = open(login, ForgotPasswordActivity::class.java)
         val form = bindingOf<BaseUsernameBinding>(forgot)

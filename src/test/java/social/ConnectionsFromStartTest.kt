@@ -1,5 +1,6 @@
 package social
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.CloseButtonBinding
@@ -61,6 +62,21 @@ class ConnectionsFromStartTest {
         // Ana and Ben follow the seed user.
         waitFor { rows(followers.binding.shimmerList).isNotEmpty() }
         assertEquals(setOf("Ana Reyes", "Ben Santos"), rows(followers.binding.shimmerList).keys)
+    }
+
+    @Test
+    fun aPullDownTheFollowersListStartsItsRefresh() {
+        val followers = find<connections.ui.ConnectionsFragment>(connectionsPage(2))
+        waitFor { rows(followers.binding.shimmerList).isNotEmpty() }
+        // A finger drawn down the list turns the spinner of its refresh layout (whose end, a view animation
+        // Robolectric does not end, tells the refresh listener).
+        val pull = followers.binding.refreshLayout.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2000) }
+        fun touch(action: Int, y: Float) = pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        for (y in 150..1500 step 50) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 1500f)
+        assertTrue(pull.isRefreshing)
     }
 
     @Test

@@ -85,8 +85,8 @@ class GroupsFromStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(joined().shows("Jakarta Hospital Pharmacists") && joined().shows("2 members"))
         // The groups one might like load by themselves: the forum is among them.
-        val mightLike = list.findViewById<RecyclerView>(R.id.rv_groups_you_might_like)
-        until("the forum's card") { (0 until (mightLike.adapter?.itemCount ?: 0)).any { mightLike.scrollToPosition(it); laidOut(list); mightLike.shows("Indonesian Community Pharmacists") } }
+        fun mightLike() = laidOut(list).findViewById<RecyclerView?>(R.id.rv_groups_you_might_like)
+        until("the forum's card") { mightLike()?.let { ml -> (0 until (ml.adapter?.itemCount ?: 0)).any { ml.scrollToPosition(it); laidOut(list); ml.shows("Indonesian Community Pharmacists") } } == true }
     }
 
     @Test

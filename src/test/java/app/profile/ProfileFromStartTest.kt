@@ -221,7 +221,7 @@ class ProfileFromStartTest {
         val edit = editProfile()
         row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
         val general = open(edit, EditAboutActivity::class.java)
-        general.binding.generalEditBinding.firstRadio.performClick() // Male
+        labelled(general.window.decorView, "Male").performClick()
         general.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
         until("the save") { general.isFinishing }
