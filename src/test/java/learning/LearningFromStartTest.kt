@@ -46,7 +46,6 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
-import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentDetailsActivity
 import com.normezo.v5.screens.main.selfassessment.SelfAssessmentWebViewActivity
@@ -63,7 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
-import newsfeed.row
+import newsfeed.pickPlace
 import start.SignedInApp
 import stubserver.StubServer
 import java.time.Duration
@@ -414,12 +413,7 @@ class LearningFromStartTest {
         val filter = started(main, JobFilterActivity::class.java)
         filter.binding.subtitleText.performClick() // the Location row
         val toPlaces = shadowOf(filter).nextStartedActivity
-        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
-        row(places, "Jawa Barat").findViewById<View>(R.id.cbMain).performClick()
-        AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(places).clickMenuItem(R.id.action_done)
-        shadowOf(filter).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        pickPlace(filter, toPlaces, "Jawa Barat")
         assertEquals("Jawa Barat", filter.binding.subtitleText.text.toString())
         filter.onBackPressed()
         pausedAndResumed(main)

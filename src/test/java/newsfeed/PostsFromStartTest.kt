@@ -28,7 +28,6 @@ import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
-import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -156,12 +155,7 @@ class PostsFromStartTest {
         job.findViewById<View>(R.id.tvLocation).performClick()
         val toPlaces = SignedInApp.next(job)
         appVisible(job, false) // the location screen covers the form
-        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
-        row(places, "Cebu").findViewById<View>(R.id.cbMain).performClick()
-        AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(places).clickMenuItem(R.id.action_done)
-        shadowOf(job).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        pickPlace(job, toPlaces, "Cebu")
         job.findViewById<View>(R.id.spinnerUserType).performClick()
         val types = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         types.listView.performItemClick(types.listView.getChildAt(1) ?: types.listView.adapter.getView(1, null, types.listView), 1, 1) // Pharmacist

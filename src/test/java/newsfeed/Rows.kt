@@ -1,11 +1,19 @@
 package newsfeed
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.misc.AppState
+import com.normezo.R
+import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import start.SignedInApp.until
+import java.time.Duration
 
 /** The list row showing [text]: each list on screen scrolled to each position, as a user scrolls. */
 internal fun row(activity: Activity, text: String): View {
@@ -27,3 +35,13 @@ internal fun row(activity: Activity, text: String): View {
 
 private fun holds(v: View, text: String): Boolean =
     (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+
+/** The location picker that [from] started with [request]: [place] ticked, then Done, which hands the pick back to [from]. */
+internal fun pickPlace(from: Activity, request: Intent, place: String) {
+    val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, request).setup().get()
+    row(places, place).findViewById<View>(R.id.cbMain).performClick()
+    AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    shadowOf(places).clickMenuItem(R.id.action_done)
+    shadowOf(from).receiveResult(request, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+}
