@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import start.tap
+import start.type
 
 /** Forgot password from the login dialog: the reset key goes to the address, the reset screen opens for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,17 +28,17 @@ class ForgotPasswordTest {
     fun `a reset key is sent and the reset screen opens`() {
         signedOut()
         val login = login()
-        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+        tap(login.findViewById<android.view.View>(R.id.btn_login))
         shadowOf(Looper.getMainLooper()).idle()
-        checkNotNull(login.loadingDialog).window!!.decorView.touchables.first { (it as? android.widget.TextView)?.text.toString() == "Forgot password" }.performClick()
+        tap(checkNotNull(login.loadingDialog).window!!.decorView.touchables.first { (it as? android.widget.TextView)?.text.toString() == "Forgot password" })
 
         val forgot = open(login, ForgotPasswordActivity::class.java)
         val form = bindingOf<BaseUsernameBinding>(forgot)
-        form.usernameEdit.setText("demo@normezo.test")
-        form.sendEmailButton.performClick()
+        type(form.usernameEdit, "demo@normezo.test")
+        tap(form.sendEmailButton)
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         assertNotNull(StubServer.lastCode("demo@normezo.test"))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertEquals("demo@normezo.test", open(forgot, ResetPasswordActivity::class.java).intent.getStringExtra("ExtrasEmail"))
     }

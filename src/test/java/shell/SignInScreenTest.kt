@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import start.tap
+import start.type
 
 /** A signed-out user (country and language chosen) signs in on the login screen RouterActivity opens; a signed-in one leaves from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +52,19 @@ class SignInScreenTest {
 
     /** The seed account's email and password typed in the login screen's sign-in dialog, and submitted. */
     private fun signIn(login: LoginSignupActivity) {
-        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+        tap(login.findViewById<android.view.View>(R.id.btn_login))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = checkNotNull(login.loadingDialog) { "no login dialog" }
-        dialog.binding.secondEditText.setText("demo@normezo.test")
-        dialog.binding.firstEditText.setText("demo1234")
-        dialog.binding.submitButton.performClick()
+        type(dialog.binding.secondEditText, "demo@normezo.test")
+        type(dialog.binding.firstEditText, "demo1234")
+        tap(dialog.binding.submitButton)
     }
 
     @Test
     fun `back on the main screen asks, and yes leaves the app`() {
         val main = start.SignedInApp.start()
         main.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "Yes"
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE)) // "Yes"
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ExitActivity::class.java.name, shadowOf(main.application).nextStartedActivity?.component?.className)
     }

@@ -14,6 +14,7 @@ import com.normezo.view.activity.PopupWebViewActivity
 import com.normezo.view.activity.RouterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
+import start.Finger
+import start.tap
 
 /**
  * The in-app web view: sign-up's privacy-policy link opens the policy that the remote config names
@@ -37,9 +40,11 @@ class WebViewsTest {
         shadowOf(login.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         val cm = login.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        login.findViewById<View>(R.id.btn_sign_up).performClick()
+        tap(login.findViewById<View>(R.id.btn_sign_up))
         val step1 = open(login, RegisterStep1Activity::class.java)
         val terms = step1.binding.tvTncPolicy.text as Spanned
+        // A tap on the policy's link in the terms' words: the words are reachable, the link's span takes the tap.
+        assertNull(Finger.unreachable(step1.binding.tvTncPolicy))
         terms.getSpans(0, terms.length, PrivacyPolicySpan::class.java).single().onClick(step1.binding.tvTncPolicy)
         val web = open(step1, PopupWebViewActivity::class.java)
         assertEquals("https://normezo.test/id/privacy-policy/", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)

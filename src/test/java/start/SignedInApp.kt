@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupSelectionDialog
 import app.login.login
-import app.model.enums.HelpPage
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.NormeZo
@@ -108,9 +107,9 @@ class SignedInAppTest {
         assertEquals(listOf("Messages", "Groups", "Liked posts", "CPD history", "Saved", "Events", "Help and support", "Settings", "Log out"),
             rows.flatMap { texts(more.requireView().findViewById<View>(it)) }) // the shown rows, each with its word
         // Help's FAQ opens the page the config names
-        more.requireView().findViewById<View>(R.id.rl_help_and_support).performClick()
-        @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
-            .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FAQ), 0)
+        tap(more.requireView().findViewById<View>(R.id.rl_help_and_support))
+        tap((ShadowDialog.getLatestDialog() as SelectionDialog<*>).findViewById<RecyclerView>(R.id.rv_result)!!
+            .rowShowing(main.getString(R.string.settings_helpdialog_text_faq)))
         assertEquals("https://normezo.test/faq/", SignedInApp.next(main).getStringExtra("ExtrasFAQUrl"))
     }
 
@@ -119,7 +118,7 @@ class SignedInAppTest {
         val more = menu(SignedInApp.start("mia@normezo.test", "mia12345"))
         val pending = more.requireView().findViewById<View>(R.id.rl_pending_discussions)
         assertEquals(View.VISIBLE, pending.visibility)
-        pending.performClick()
+        tap(pending)
         SignedInApp.open(more.requireActivity(), DiscussionRequestsActivity::class.java)
     }
 
@@ -129,7 +128,7 @@ class SignedInAppTest {
         SignedInApp.until("the groups loaded") { more.groupListViewModel.groups.value != null }
         val chooser = chooser(more)
         assertTrue(chooser.isShowing)
-        chooser.findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing("Hospital Pharmacists Society").performClick()
+        tap(chooser.findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing("Hospital Pharmacists Society"))
         // A group the user is in is kept as the chosen one, and the chooser closes.
         assertEquals("Hospital Pharmacists Society", more.appCache.getGroup()?.name)
         assertFalse(chooser.isShowing)
@@ -140,27 +139,27 @@ class SignedInAppTest {
         val more = menu(SignedInApp.start("+639170000001", "ben12345"))
         val society = "Hospital Pharmacists Society"
         // Ben is in no group: picking the society opens its access code sheet, where he joins.
-        chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+        tap(chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society))
         val sheet = ShadowDialog.getLatestDialog() as GroupJoinDialog
-        sheet.findViewById<EditText>(R.id.edit_access_code)!!.setText("HPS2024")
-        sheet.findViewById<View>(R.id.btn_join)!!.performClick()
+        type(sheet.findViewById<EditText>(R.id.edit_access_code)!!, "HPS2024")
+        tap(sheet.findViewById<View>(R.id.btn_join)!!)
         SignedInApp.until("the join") { more.appCache.getUser(true)?.groups?.items?.any { it.name == society } == true }
         // The sheet stays open; he closes it and picks the society from the chooser again.
-        sheet.findViewById<View>(R.id.btn_cancel)!!.performClick()
-        chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+        tap(sheet.findViewById<View>(R.id.btn_cancel)!!)
+        tap(chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society))
         assertEquals(society, more.appCache.getGroup()?.name)
     }
 
     /** The group chooser that Menu's Groups row opens, once it shows. */
     private fun chooser(more: MoreFragment): GroupSelectionDialog {
-        more.requireView().findViewById<View>(R.id.rl_groups).performClick()
+        tap(more.requireView().findViewById<View>(R.id.rl_groups))
         SignedInApp.until("the group chooser") { (ShadowDialog.getLatestDialog() as? GroupSelectionDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as GroupSelectionDialog
     }
 
     /** The main screen's Menu tab, tapped. */
     private fun menu(main: MainActivityV2): MoreFragment {
-        main.binding.bottomNavigation.findViewById<View>(TabScreen.MENU.ordinal).performClick()
+        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.MENU.ordinal))
         shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
     }

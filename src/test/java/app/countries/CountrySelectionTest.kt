@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubserver.StubServer
+import start.tap
 
 /** Onboarding's country and language dialog over the stand-in server's cloud config. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class CountrySelectionTest {
         waitFor { dialog.locales.isNotEmpty() }
         dialog.binding.localeSpinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
-        dialog.binding.btnContinue.performClick()
+        tap(dialog.binding.btnContinue)
 
         assertEquals(listOf("ph/English"), submitted)
         assertEquals("PH", cache.getCountry(true)?.info?.code)

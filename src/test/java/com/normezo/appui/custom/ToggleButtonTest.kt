@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ToggleButtonTest {
@@ -17,7 +18,8 @@ class ToggleButtonTest {
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.toggleable, toggleable.toString())
             .build()
-        return ToggleButton(activity, attrs).apply {
+        // Each button stands on the screen, where a finger taps it.
+        return ToggleButton(activity, attrs).also { activity.setContentView(it) }.apply {
             listener = object : ToggleButton.ToggleListener {
                 override fun onToggled(toggled: Boolean) { heard.add(toggled) }
             }
@@ -28,13 +30,13 @@ class ToggleButtonTest {
     fun tapTogglesAToggleableButtonAndOnlyReportsOnAFixedOne() {
         val heard = ArrayList<Boolean>()
         val toggleable = button(true, heard)
-        toggleable.binding().rlFillBackground.performClick()
-        toggleable.binding().rlFillBackground.performClick()
+        tap(toggleable.binding().rlFillBackground)
+        tap(toggleable.binding().rlFillBackground)
         assertEquals(listOf(true, false), heard)
 
         heard.clear()
         val fixed = button(false, heard)
-        fixed.binding().rlFillBackground.performClick()
+        tap(fixed.binding().rlFillBackground)
         assertEquals(listOf(false), heard)
         assertEquals(false, fixed.toggled)
     }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.tap
+import start.type
 
 /** The older revision's sign-up page and settings list. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +25,9 @@ class RegisterAndSettingsTest {
     fun `the password toggle shows the typed password, and back returns to the landing screen`() {
         val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val toggle = screen.findViewById<TextView>(R.id.tvPasswordToggle)
-        screen.findViewById<EditText>(R.id.etPassword).setText("secret12")
+        type(screen.findViewById<EditText>(R.id.etPassword), "secret12")
         assertTrue(toggle.isShown)
-        toggle.performClick()
+        tap(toggle)
         assertEquals(screen.getString(R.string.password_toggle_hide), toggle.text.toString())
         assertTrue(screen.findViewById<EditText>(R.id.etPassword).inputType and InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD != 0)
         screen.onBackPressed()
@@ -38,7 +40,7 @@ class RegisterAndSettingsTest {
         val rows = screen.findViewById<RecyclerView>(R.id.rvSettings)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(3, rows.adapter?.itemCount)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }

@@ -14,6 +14,7 @@ import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import start.Finger
+import start.tap
 
 /** The older initial screen, opened with a country and language cached as onboarding leaves them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +44,7 @@ class InitialScreenTest {
     fun `shows the chosen country and language, and log in opens the login screen`() {
         val screen = open()
         assertEquals("Philippines (English)", screen.findViewById<TextView>(R.id.tvCountryLanguage).text.toString())
-        screen.findViewById<View>(R.id.tvLogin).performClick()
+        tap(screen.findViewById<View>(R.id.tvLogin))
         assertEquals(LoginSignupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
     }
@@ -49,9 +52,11 @@ class InitialScreenTest {
     @Test
     fun `signing up with email opens registration without Facebook`() {
         val screen = open()
-        screen.findViewById<View>(R.id.btnRegister).performClick()
+        tap(screen.findViewById<View>(R.id.btnRegister))
         shadowOf(Looper.getMainLooper()).idle()
         val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        // A tap on the dialog's second row (its list handles the row's tap).
+        assertNull(Finger.unreachable(options.getChildAt(1)))
         options.performItemClick(options, 1, 1)
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(RegisterStep1Activity::class.java.name, next.component?.className)

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.SignedInApp
 import stubserver.StubServer
+import start.tap
 
 /** The people to follow after registration: the suggestions, then the popular page. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class SuggestConnectionsTest {
     fun `proceeding from the suggestions shows the popular people, who can be followed`() {
         SignedInApp.start()
         val suggestions = Robolectric.buildActivity(SuggestConnectionsActivity::class.java).setup().get()
-        suggestions.findViewById<View>(R.id.btnProceed).performClick()
+        tap(suggestions.findViewById<View>(R.id.btnProceed))
         val popularIntent = shadowOf(suggestions).nextStartedActivity
         assertEquals(SuggestConnectionsPopularActivity::class.java.name, popularIntent.component?.className)
 
@@ -41,7 +42,7 @@ class SuggestConnectionsTest {
         assertTrue(row.findViewById<TextView>(R.id.tvName).text.isNotBlank())
         val follow = row.findViewById<Button>(R.id.btnFollow)
         val before = follow.text.toString()
-        follow.performClick()
+        tap(follow)
         assertTrue(before != follow.text.toString())
     }
 }
