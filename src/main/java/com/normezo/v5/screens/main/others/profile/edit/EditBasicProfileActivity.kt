@@ -273,8 +273,9 @@ class EditBasicProfileActivity : ToolbarActivity() {
         viewModel.photoUrl.value = viewModel.requireForm().photoUrl
         viewModel.formChanged.value = viewModel.isFormChanged()
 
-        // Strip the country code from the mobile number once it is known.
+        // Show the country code before the mobile field, and strip it from the mobile number, once it is known.
         requireViewModel().countryCode.observe(this, Observer { code ->
+            binding.counterText.text = code
             requireViewModel().mobileNumber.value = mobile.replace(code ?: "", "")
         })
 
