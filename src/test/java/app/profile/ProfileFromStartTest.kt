@@ -39,6 +39,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditProfileActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
+import com.normezo.v5.screens.main.others.profile.edit.EditInterestActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
@@ -64,6 +65,8 @@ import social.waitFor
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
+import start.tap
+import start.type
 import stubserver.StubServer
 
 /** The profile jobs from the program's start: the signed-in app's More tab and the screens it opens. */
@@ -88,16 +91,16 @@ class ProfileFromStartTest {
     @Test
     fun `the basic details edited from one's profile are left by Discard and saved on the server by Save`() {
         val profile = ownProfile()
-        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        tap(profile.binding.listView.findViewById<View>(R.id.btn_edit_profile))
         val edit = open(profile, EditProfileActivity::class.java)
         until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
         for (answer in listOf("Discard", "Save")) {
-            edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+            tap(edit.binding.listView.findViewById<View>(R.id.ll_edit_header))
             val basic = open(edit, EditBasicProfileActivity::class.java)
-            basic.binding.titleInput.setText("Dora")
-            basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+            type(basic.binding.titleInput, "Dora")
+            type(basic.binding.linkInput, "9171234567") // the seed user has no mobile number, which the form requires
             basic.onBackPressed()
-            labelled(ShadowDialog.getLatestDialog().window!!.decorView, answer).performClick() // the sheet's button that reads so
+            tap(labelled(ShadowDialog.getLatestDialog().window!!.decorView, answer)) // the sheet's button that reads so
             until("the editor closes") { basic.isFinishing }
             assertEquals(answer == "Save", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName == "Dora")
         }
@@ -107,13 +110,13 @@ class ProfileFromStartTest {
     fun `the province sheet's search finds Cebu, and tapping its row sets the province`() {
         val edit = editProfile()
         until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
-        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        tap(edit.binding.listView.findViewById<View>(R.id.ll_edit_header))
         val basic = open(edit, EditBasicProfileActivity::class.java)
-        basic.binding.timeInput.performClick()
+        tap(basic.binding.timeInput)
         val sheet = ShadowDialog.getLatestDialog() as LocationPickerDialog
-        sheet.binding.searchInput.setText("Ce")
+        type(sheet.binding.searchInput, "Ce")
         until("the search's row") { texts(sheet.binding.resultsList) == listOf("Cebu") }
-        row(sheet.binding.resultsList, "Cebu").performClick()
+        tap(row(sheet.binding.resultsList, "Cebu"))
         assertEquals("Cebu", basic.binding.timeInput.text.toString())
     }
 
@@ -125,13 +128,13 @@ class ProfileFromStartTest {
         // The back end's index of the user's conversations (it writes it when a conversation starts).
         FirebaseUtil.getDatabaseReference().child("user").child("$me").child("conversations").child("c1")
             .setValue(mapOf("other_id" to 2, "name" to "Ana Reyes", "recent" to "Hi", "time_stamp" to 1, "conversation_type" to "solo", "order_key" to -1))
-        menuRow(more, "Messages").performClick()
+        tap(menuRow(more, "Messages"))
         val messages = open(more.requireActivity(), MessagesActivity::class.java)
         until("the conversation row") { texts(messages.window.decorView).contains("Ana Reyes") }
-        row(messages.window.decorView, "Ana Reyes").performClick()
+        tap(row(messages.window.decorView, "Ana Reyes"))
         val chat = open(messages, ChatActivity::class.java)
-        chat.findViewById<EditText>(R.id.etMessage).setText("See you at the seminar")
-        chat.findViewById<View>(R.id.ivSend).performClick()
+        type(chat.findViewById<EditText>(R.id.etMessage), "See you at the seminar")
+        tap(chat.findViewById<View>(R.id.ivSend))
         until("the message") { sent().any { it.child("content").value == "See you at the seminar" && it.child("conversation_key").value == "c1" } }
     }
 
@@ -142,18 +145,18 @@ class ProfileFromStartTest {
         val delete = open(more.requireActivity(), DeleteAccountActivity::class.java)
         val details = { "Tell us more (at least 25 characters)" in texts(delete.window.decorView) && delete.binding.editText.isShown }
         assertFalse(details()) // the details field and its title wait for "Other"
-        labelled(delete.window.decorView, "Other").performClick()
+        tap(labelled(delete.window.decorView, "Other"))
         until("the details field") { details() }
-        labelled(delete.window.decorView, "Other").performClick()
+        tap(labelled(delete.window.decorView, "Other"))
         until("the details field gone") { !details() }
-        labelled(delete.window.decorView, "I am having trouble getting started").performClick() // the reason box that reads so
-        delete.binding.button.performClick()
+        tap(labelled(delete.window.decorView, "I am having trouble getting started")) // the reason box that reads so
+        tap(delete.binding.button)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = delete.supportFragmentManager.findFragmentByTag("AccountDeletionDialog") as DeleteAccountDialog
         assertFalse(confirm.binding.deleteAccountButton.isEnabled) // nothing typed yet
         assertTrue("Type DELETE to confirm" in texts(confirm.requireView())) // the sheet says which word to type
-        confirm.binding.deletionEdit.setText("DELETE")
-        confirm.binding.deleteAccountButton.performClick()
+        type(confirm.binding.deletionEdit, "DELETE")
+        tap(confirm.binding.deleteAccountButton)
         until("the account is deleted") { delete.isFinishing }
         val signIn = runBlocking { more.userRepository.loginAndCacheUser("mia@normezo.test", "mia12345", "device") }
         assertTrue(signIn.successPayload == null)
@@ -163,7 +166,7 @@ class ProfileFromStartTest {
     fun `the liked posts list shows the post the user liked`() {
         val more = moreTab("+639170000001", "ben12345") // the seed has Ben like the welcome post
         online()
-        menuRow(more, "Liked posts").performClick()
+        tap(menuRow(more, "Liked posts"))
         val liked = open(more.requireActivity(), LikedPostsActivity::class.java)
         until("the liked post") { texts(liked.binding.shimmerList).any { it.startsWith("Welcome to the community") } }
     }
@@ -171,39 +174,39 @@ class ProfileFromStartTest {
     @Test
     fun `feedback sent from Help and support reaches the support desk`() {
         val more = moreTab()
-        menuRow(more, "Help and support").performClick()
+        tap(menuRow(more, "Help and support"))
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<HelpPage>).itemClickListener
             .onItemClick(SelectionDialog.SelectionOption("", HelpPage.FEEDBACK), 1)
         val feedback = open(more.requireActivity(), FeedbackActivity::class.java)
-        feedback.binding.fourthEditText.setText("Certificate")
-        feedback.binding.secondEditText.setText("My certificate has not arrived.")
-        feedback.binding.deleteButton.performClick()
+        type(feedback.binding.fourthEditText, "Certificate")
+        type(feedback.binding.secondEditText, "My certificate has not arrived.")
+        tap(feedback.binding.deleteButton)
         until("the support request") { StubServer.outbox().any { it["kind"] == "support request" } }
     }
 
     @Test
     fun `the work editor opens on the user's entry, and an education entry's attainment and picked dates are saved, its attainment listed and shown again`() {
         val profile = ownProfile()
-        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        tap(profile.binding.listView.findViewById<View>(R.id.btn_edit_profile))
         val toEdit = SignedInApp.next(profile)
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
-        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        tap(row(edit, "Work experience").findViewById<View>(R.id.ll_edit))
         val work = open(edit, EditWorkActivity::class.java)
         until("the work entry") { texts(work.window.decorView).contains("Manila Central Hospital") }
-        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        tap(row(edit, "Education").findViewById<View>(R.id.ll_edit))
         val toEducation = SignedInApp.next(edit)
         val education = Robolectric.buildActivity(EditEducationActivity::class.java, toEducation).setup().get()
         until("the user's entry") { attainment(education) != null }
-        attainment(education)!!.performClick()
+        tap(attainment(education)!!)
         shadowOf(Looper.getMainLooper()).idle()
-        row(ShadowDialog.getLatestDialog().window!!.decorView, "Bachelor's degree").performClick()
+        tap(row(ShadowDialog.getLatestDialog().window!!.decorView, "Bachelor's degree"))
         for ((field, year) in listOf(R.id.edit_start_date to 2015, R.id.edit_end_date to 2019)) { // its start and end dates, picked in the date picker
-            education.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(field).performClick()
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 5, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(education.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(field))
+            tap((ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 5, 1) }.getButton(DialogInterface.BUTTON_POSITIVE))
             shadowOf(Looper.getMainLooper()).idle() // the dialog's button reports through the main thread
         }
         education.onBackPressed()
-        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save").performClick() // the sheet's button that reads so
+        tap(labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save")) // the sheet's button that reads so
         until("the save") { education.isFinishing }
         val saved = runBlocking { education.editEducationViewModel.organizationRepository.getOrganizationsForUser("latest", education.appCache.getUser(true)!!.id, "education") }
         assertEquals(listOf("2015-06", "2019-06"), saved.successPayload!!.single().let { listOf(it.startDate, it.endDate) }.map { it?.take(7) }) // the server holds the picked dates
@@ -211,12 +214,12 @@ class ProfileFromStartTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit) // back on the editor, which loads the profile again
         row(edit, "Bachelor's degree") // its education section lists the entry's attainment
 
-        row(edit, "Education").findViewById<View>(R.id.ll_edit).performClick()
+        tap(row(edit, "Education").findViewById<View>(R.id.ll_edit))
         val again = open(edit, EditEducationActivity::class.java)
         until("the attainment") { attainment(again)?.text.toString() == "Bachelor's degree" }
         val rows = again.binding.recyclerView // scrolled to its last row, the add button
         until("the add button") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); again.findViewById<View>(R.id.btn_add) != null }
-        again.findViewById<View>(R.id.btn_add).performClick()
+        tap(again.findViewById<View>(R.id.btn_add))
         until("the new entry") { again.findViewById<View>(R.id.checkbox_currently_study) != null }
 
         edit.onBackPressed()
@@ -228,22 +231,22 @@ class ProfileFromStartTest {
     fun `a first work entry saved from the profile editor is listed on the profile when the editor closes`() {
         val profile = ownProfile("mia@normezo.test", "mia12345") // Mia has no work or education entries yet
         until("the header") { profile.binding.listView.findViewById<View>(R.id.btn_edit_profile) != null }
-        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        tap(profile.binding.listView.findViewById<View>(R.id.btn_edit_profile))
         val toEdit = SignedInApp.next(profile)
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
-        row(edit, "Work experience").findViewById<View>(R.id.ll_edit).performClick()
+        tap(row(edit, "Work experience").findViewById<View>(R.id.ll_edit))
         val toWork = SignedInApp.next(edit)
         val work = Robolectric.buildActivity(EditWorkActivity::class.java, toWork).setup().get()
         until("the add button") { work.findViewById<View>(R.id.btn_add) != null }
-        work.findViewById<View>(R.id.btn_add).performClick()
+        tap(work.findViewById<View>(R.id.btn_add))
         val entries = work.findViewById<RecyclerView>(R.id.recycler_view_work)
         until("the new entry") { entries.findViewHolderForAdapterPosition(0) is EditWorkOrganizationItem.ViewHolder }
         (entries.findViewHolderForAdapterPosition(0) as EditWorkOrganizationItem.ViewHolder).binding.apply {
-            organizationInput.setText("Cebu Pharmacy"); locationInput.setText("Pharmacist"); nameInput.setText("retail pharmacy")
-            positionInput.setText("Philippines"); cityInput.setText("Cebu"); titleInput.setText("Cebu City") // its country, province and city
+            type(organizationInput, "Cebu Pharmacy"); type(locationInput, "Pharmacist"); type(nameInput, "retail pharmacy")
+            type(positionInput, "Philippines"); type(cityInput, "Cebu"); type(titleInput, "Cebu City") // its country, province and city
         }
         work.onBackPressed()
-        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save").performClick() // the sheet's button that reads so
+        tap(labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Save")) // the sheet's button that reads so
         until("the save") { work.isFinishing }
         shadowOf(edit).receiveResult(toWork, shadowOf(work).resultCode, shadowOf(work).resultIntent)
         edit.onBackPressed()
@@ -254,11 +257,11 @@ class ProfileFromStartTest {
     @Test
     fun `back from the gender editor asks to save, and saving keeps the new gender on the server, and the province`() {
         val edit = editProfile()
-        row(edit, "Female").findViewById<View>(R.id.ll_edit).performClick()
+        tap(row(edit, "Female").findViewById<View>(R.id.ll_edit))
         val general = open(edit, EditAboutActivity::class.java)
-        labelled(general.window.decorView, "Male").performClick()
+        tap(labelled(general.window.decorView, "Male"))
         general.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard)) // the button whose handler saves
         until("the save") { general.isFinishing }
         val me = runBlocking { edit.editProfileViewModel.userRepository.me() }.successPayload
         assertEquals("male", me?.gender?.lowercase())
@@ -273,6 +276,17 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `the profile editor's About and Interests edit rows open their editors`() {
+        val edit = editProfile()
+        tap(row(edit, "About").findViewById<View>(R.id.ll_edit))
+        val about = open(edit, EditAboutActivity::class.java)
+        assertTrue(about.binding.aboutEditBinding.editText.isShown) // the about field, not the general one
+        tap(row(edit, "Interests").findViewById<View>(R.id.ll_edit))
+        val interests = open(edit, EditInterestActivity::class.java)
+        until("the interests to pick") { texts(interests.binding.list).containsAll(listOf("Pharmacology", "Community pharmacy")) }
+    }
+
+    @Test
     fun `one's own profile shows its work, education, groups and interests, and its header the name saved from it`() {
         val profile = ownProfile()
         val list = profile.binding.listView
@@ -282,17 +296,17 @@ class ProfileFromStartTest {
             seen.containsAll(listOf("Manila Central Hospital", "University of the Philippines College of Pharmacy", "Hospital Pharmacists Society", "Pharmacology"))
         }
         until("the header") { list.scrollToPosition(0); list.findViewById<View>(R.id.btn_edit_profile) != null }
-        list.findViewById<View>(R.id.btn_edit_profile).performClick()
+        tap(list.findViewById<View>(R.id.btn_edit_profile))
         val toEdit = SignedInApp.next(profile)
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, toEdit).setup().get()
         until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
-        edit.binding.listView.findViewById<View>(R.id.ll_edit_header).performClick()
+        tap(edit.binding.listView.findViewById<View>(R.id.ll_edit_header))
         val toBasic = SignedInApp.next(edit)
         val basic = Robolectric.buildActivity(EditBasicProfileActivity::class.java, toBasic).setup().get()
-        basic.binding.titleInput.setText("Dora")
-        basic.binding.linkInput.setText("9171234567") // the seed user has no mobile number, which the form requires
+        type(basic.binding.titleInput, "Dora")
+        type(basic.binding.linkInput, "9171234567") // the seed user has no mobile number, which the form requires
         basic.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard).performClick() // the button whose handler saves
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_discard)) // the button whose handler saves
         until("the save") { basic.isFinishing }
         shadowOf(edit).receiveResult(toBasic, shadowOf(basic).resultCode, shadowOf(basic).resultIntent)
         edit.onBackPressed()
@@ -306,15 +320,15 @@ class ProfileFromStartTest {
         main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
         val discover = find<app.connections2.ConnectionsFragment>(find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!))
         waitFor { discover.adapter.items.isNotEmpty() } // the discover page's people (slow on a loaded machine)
-        row(main, "Mia Cruz").performClick()
+        tap(row(main.window.decorView, "Mia Cruz")) // the row in the connections list (newsfeed.row takes the tab pager's whole page)
         val profile = open(main, ViewProfileActivity::class.java)
         until("the profile") { profile.binding.listView.findViewById<View>(R.id.tb_follow) != null }
         val follow = profile.binding.listView.findViewById<View>(R.id.tb_follow)
         val following = { runBlocking { profile.viewProfileViewModel.socialNetworkRepository.isFollowing(profile.profileId) }.successPayload }
-        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        tap(follow.findViewById<View>(R.id.rl_fill_background))
         until("the follow") { following() == true }
         assertTrue(texts(follow).contains("Following"))
-        follow.findViewById<View>(R.id.rl_fill_background).performClick()
+        tap(follow.findViewById<View>(R.id.rl_fill_background))
         until("the unfollow") { following() == false }
     }
 
@@ -323,15 +337,15 @@ class ProfileFromStartTest {
         val main = SignedInApp.start()
         online()
         main.navController.navigate(R.id.home_fragment)
-        labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital").performClick() // the page's name on its post
+        tap(labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital")) // the page's name on its post
         val page = open(main, ViewPageProfileActivity::class.java)
         val follow = { page.binding.recyclerView.findViewById<View>(R.id.tb_follow) }
         until("the page's header") { follow()?.let { texts(it) } == listOf("Follow") }
         val following = { runBlocking { page.viewPageProfileViewModel.socialNetworkRepository.isFollowing(page.profileId) }.successPayload }
-        follow().findViewById<View>(R.id.rl_fill_background).performClick()
+        tap(follow().findViewById<View>(R.id.rl_fill_background))
         until("the follow") { following() == true }
         assertEquals(listOf("Following"), texts(follow()))
-        follow().findViewById<View>(R.id.rl_fill_background).performClick()
+        tap(follow().findViewById<View>(R.id.rl_fill_background))
         until("the unfollow") { following() == false }
         assertEquals(listOf("Follow"), texts(follow()))
     }
@@ -345,8 +359,8 @@ class ProfileFromStartTest {
         val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the screen waits 2 s before each load
         until("the blocked user") { texts(blocked.binding.shimmerList).contains("Ben Santos") }
-        row(blocked.binding.shimmerList, "Ben Santos").findViewById<View>(R.id.tvUnblock).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Unblock"
+        tap(row(blocked.binding.shimmerList, "Ben Santos").findViewById<View>(R.id.tvUnblock))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE)) // "Unblock"
         until("the unblock") { runBlocking { network.getBlockedUsers() }.successPayload?.items?.isEmpty() == true }
     }
 
@@ -355,8 +369,8 @@ class ProfileFromStartTest {
         val more = moreTab()
         pickSetting(more, AccountAction.BLOCKED_USERS)
         val blocked = open(more.requireActivity(), BlockedUsersActivity::class.java)
-        blocked.binding.searchInput.setText("Ben")
-        blocked.binding.actionButton.performClick()
+        type(blocked.binding.searchInput, "Ben")
+        tap(blocked.binding.actionButton)
         val search = open(blocked, BlockListActivity::class.java)
         until("the user found") { texts(search.binding.shimmerList).contains("Ben Santos") }
     }
@@ -371,7 +385,7 @@ class ProfileFromStartTest {
 
     /** Taps More's Settings row and picks [action] in its list. */
     private fun pickSetting(more: MoreFragment, action: AccountAction) {
-        menuRow(more, "Settings").performClick()
+        tap(menuRow(more, "Settings"))
         @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<AccountAction>).itemClickListener
             .onItemClick(SelectionDialog.SelectionOption("", action), 0)
     }
@@ -379,7 +393,7 @@ class ProfileFromStartTest {
     /** More's "view profile": the user's own profile, loaded. */
     private fun ownProfile(email: String = "demo@normezo.test", password: String = "demo1234"): ViewProfileActivity {
         val more = moreTab(email, password)
-        labelled(more.requireView(), "View profile").performClick()
+        tap(labelled(more.requireView(), "View profile"))
         val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
         until("the profile") { texts(profile.binding.listView).isNotEmpty() }
         return profile
@@ -388,7 +402,7 @@ class ProfileFromStartTest {
     /** The profile editor, opened from one's own profile. */
     private fun editProfile(): EditProfileActivity {
         val profile = ownProfile()
-        profile.binding.listView.findViewById<View>(R.id.btn_edit_profile).performClick()
+        tap(profile.binding.listView.findViewById<View>(R.id.btn_edit_profile))
         return open(profile, EditProfileActivity::class.java)
     }
 
