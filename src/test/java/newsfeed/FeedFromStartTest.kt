@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 /**
@@ -42,7 +43,7 @@ class FeedFromStartTest {
     fun `a video post's video plays when its row is tapped`() {
         val main = signedIn()
         main.navController.navigate(R.id.home_fragment)
-        row(main, "Reconstituting amoxicillin").findViewById<View>(R.id.ivVideo).performClick()
+        tap(row(main, "Reconstituting amoxicillin").findViewById(R.id.ivVideo))
         val player = SignedInApp.open(main, ViewVideoActivity::class.java).findViewById<PlayerView>(R.id.vvVideo).player!!
         assertEquals("https://video.example/amoxicillin-suspension.mp4", player.currentMediaItem?.playbackProperties?.uri.toString())
         assertTrue(player.playWhenReady)
@@ -56,7 +57,7 @@ class FeedFromStartTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         fun named(v: View): View? = if (v is TextView && v.text.toString() == "Manila Central Hospital") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { named(g.getChildAt(it)) } }
-        named(row(main, "Free blood pressure screening"))!!.performClick()
+        tap(named(row(main, "Free blood pressure screening"))!!)
         val page = SignedInApp.open(main, ViewPageProfileActivity::class.java)
         SignedInApp.until("the page's name") { named(page.window.decorView) != null }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -47,6 +46,8 @@ import org.robolectric.shadows.ShadowToast
 import social.rowShowing
 import start.SignedInApp
 import start.SignedInApp.until
+import start.tap
+import start.type
 import stubserver.StubServer
 
 /**
@@ -63,8 +64,8 @@ class FeedOptionsFromStartTest {
     @Test
     fun `the sort sheet's oldest first lists the feed by publication time`() {
         val feed = newsfeed()
-        feed.binding.fourthButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_oldest_first).performClick()
+        tap(feed.binding.fourthButton)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_oldest_first))
         until("the oldest post first") { posts(feed).size > 2 && posts(feed).map { it.publishedAt.millis }.let { it == it.sorted() } }
     }
 
@@ -73,8 +74,8 @@ class FeedOptionsFromStartTest {
         val feed = newsfeed()
         val me = feed.appCache.getUser(true)!!.id
         post(feed, 1)
-        feed.binding.secondButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_all_my_post).performClick()
+        tap(feed.binding.secondButton)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_my_post))
         until("only my posts") { posts(feed).isNotEmpty() && posts(feed).all { it.user.id == me } }
         assertEquals(feed.getString(R.string.all_my_posts), feed.binding.secondButton.text)
     }
@@ -117,10 +118,10 @@ class FeedOptionsFromStartTest {
         val feed = newsfeed()
         runBlocking { feed.feedPager.createPost(CreatePostBody(type = "text", country = "Philippines", caption = Caption("Renal dosing tables, anyone?",
             listOf(Annotation(annotationType = "topic", topic = AnnotationTopic(id = 1)))))) }
-        (feed.parentFragment as NewsfeedContainerFragmentV2).binding.headerLayout.performClick()
+        tap((feed.parentFragment as NewsfeedContainerFragmentV2).binding.headerLayout)
         val landing = SignedInApp.open(feed.requireActivity(), SearchLandingActivity::class.java)
         until("the topics") { landing.binding.chips.childCount > 0 }
-        landing.binding.chips.children.first { it.id == 1 }.apply { isPressed = true }.performClick() // a tap presses the chip
+        tap(landing.binding.chips.children.first { it.id == 1 }.apply { isPressed = true }) // a tap presses the chip
         landing.binding.searchBar.listener!!.onSearchSubmitted("")
         val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
         until("the topic's posts") { posts(results.resultsAdapter).let { it.isNotEmpty() && it.all { p -> p.topics.any { t -> t.id == 1 } } } }
@@ -131,11 +132,11 @@ class FeedOptionsFromStartTest {
         val main = home()
         val row = row(main, "Welcome to the community!")
         val id = item(main, "Welcome to the community!").id
-        row.findViewById<View>(R.id.llShare).performClick()
+        tap(row.findViewById(R.id.llShare))
         choose(main.getString(R.string.all_share))
         val share = SignedInApp.open(main, PostShareActivity::class.java)
         until("the shared post") { share.parentItem != null }
-        share.binding.captionText.setText("Good advice for new members.")
+        type(share.binding.captionText, "Good advice for new members.")
         shadowOf(share).clickMenuItem(R.id.action_share)
         until("the share") { share.isFinishing }
         assertTrue(runBlocking { share.newsFeedRepository.getPost(id).successPayload!!.postStats.shares!! } > 0)
@@ -144,15 +145,15 @@ class FeedOptionsFromStartTest {
     @Test
     fun `reporting a home tab post as spam is accepted by the server`() {
         val main = home()
-        row(main, "Welcome to the community!").findViewById<View>(R.id.ivExpand).performClick()
+        tap(row(main, "Welcome to the community!").findViewById(R.id.ivExpand))
         choose(main.getString(R.string.feed_postitem_text_report))
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { confirm.getButton(it) }
-            .first { it.text == main.getString(android.R.string.yes) }.performClick()
+            .first { it.text == main.getString(android.R.string.yes) }.let { tap(it) }
         until("the report sheet") { ShadowDialog.getLatestDialog() != confirm }
         val report = ShadowDialog.getLatestDialog()
-        report.findViewById<CheckBox>(R.id.cbSpam).isChecked = true
-        report.findViewById<View>(R.id.btn_okay).performClick()
+        tap(report.findViewById<CheckBox>(R.id.cbSpam))
+        tap(report.findViewById(R.id.btn_okay))
         until("the report's confirmation") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.success_reportedpost) }
     }
 
@@ -160,7 +161,7 @@ class FeedOptionsFromStartTest {
     fun `a survey post's button opens the survey for the user`() {
         val main = home()
         shadowOf(main.packageManager).setSystemFeature("android.software.webview", true) // a device with a web view
-        row(main, "Pharmacy workload survey").findViewById<View>(R.id.btnSurvey).performClick()
+        tap(row(main, "Pharmacy workload survey").findViewById(R.id.btnSurvey))
         val web = SignedInApp.open(main, InternalWebviewActivity::class.java)
         val me = web.appCacheOf().getUser(true)!!.id
         assertEquals("https://survey.example/pharmacy-workload?respondent=$me", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
@@ -171,7 +172,7 @@ class FeedOptionsFromStartTest {
         val feed = newsfeed()
         shadowOf(feed.requireActivity().packageManager).setSystemFeature("android.software.webview", true) // a device with a web view
         online(feed.requireActivity())
-        row(feed.requireActivity(), "Pharmacy workload survey").findViewById<View>(R.id.btnSurvey).performClick()
+        tap(row(feed.requireActivity(), "Pharmacy workload survey").findViewById(R.id.btnSurvey))
         val web = SignedInApp.open(feed.requireActivity(), com.normezo.view.activity.PopupWebViewActivity::class.java)
         assertEquals("https://survey.example/pharmacy-workload?respondent=${feed.appCache.getUser(true)!!.id}", shadowOf(web.findViewById<WebView>(R.id.wvMain)).lastLoadedUrl)
     }
@@ -192,8 +193,8 @@ class FeedOptionsFromStartTest {
         fun groupPosts(feed: NewsfeedFragment) = until("the society's posts") { posts(feed).let { it.isNotEmpty() && it.all { p -> p.group?.id == 1 } } }
         fun pick(feed: NewsfeedFragment) {
             until("the groups") { feed.groupListViewModel.groups.value != null }
-            feed.binding.firstButton.performClick()
-            (ShadowDialog.getLatestDialog() as GroupSelectDialog).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society).performClick()
+            tap(feed.binding.firstButton)
+            tap((ShadowDialog.getLatestDialog() as GroupSelectDialog).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society))
         }
         // Dana is in the society: her pick closes the list and shows its posts, with no code asked
         val dana = newsfeed()
@@ -205,8 +206,8 @@ class FeedOptionsFromStartTest {
         val ben = newsfeed("+639170000001", "ben12345")
         pick(ben)
         val sheet = ShadowDialog.getLatestDialog() as GroupJoinDialog
-        sheet.findViewById<EditText>(R.id.edit_access_code)!!.setText("HPS2024")
-        sheet.findViewById<View>(R.id.btn_join)!!.performClick()
+        type(sheet.findViewById(R.id.edit_access_code)!!, "HPS2024")
+        tap(sheet.findViewById(R.id.btn_join)!!)
         groupPosts(ben)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is GroupJoinDialog })
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
@@ -219,7 +220,7 @@ class FeedOptionsFromStartTest {
         runBlocking { feed.feedPager.createPost(CreatePostBody(type = "media", caption = Caption("Our two wards"), country = "Philippines",
             mediaItems = photos.map { MediaItem("image", it, pxHeight = "600px", pxWidth = "800px") })) }
         feed.newsfeedVM.loadFeeds(true) // as a pull to refresh does
-        row(feed.requireActivity(), "Our two wards").findViewById<View>(R.id.ivSecond2v).performClick()
+        tap(row(feed.requireActivity(), "Our two wards").findViewById(R.id.ivSecond2v))
         val viewer = SignedInApp.next(feed.requireActivity())
         assertEquals(ViewPhotoActivity::class.java.name, viewer.component?.className)
         assertEquals(photos to 1, viewer.getStringArrayListExtra("photos") to viewer.getIntExtra("position", -1))

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -31,14 +30,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import social.waitFor
+import start.Finger
 import start.SignedInApp
+import start.tap
+import start.type
 import stubserver.StubServer
 
 /**
  * Reactions and comments from the program's start, as a user reaches them: main screen ->
  * newsfeed tab -> the welcome post's row (post 1 of the stand-in server's seed, with a like by
- * another user and a comment by the signed-in user). A row is found through its list's adapter:
- * the list scrolled to each position in turn and laid out tall enough to hold it.
+ * another user and a comment by the signed-in user). A row is found as a user finds it (Rows.kt): the
+ * list scrolled to each of its positions in turn.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactionsAndCommentsFromStartTest {
@@ -49,7 +51,7 @@ class ReactionsAndCommentsFromStartTest {
     @Test
     fun `a reaction picked on a newsfeed row is kept by the server`() {
         val feed = newsfeed()
-        tap(row(feed.requireActivity(), welcome).findViewById(R.id.btnReact))
+        press(row(feed.requireActivity(), welcome).findViewById(R.id.btnReact))
         waitFor { runBlocking { feed.feedPager.getPost(1).successPayload?.myReactions?.like == true } }
     }
 
@@ -62,26 +64,26 @@ class ReactionsAndCommentsFromStartTest {
         waitFor { item.loadJob?.isActive == false } // the row reloaded its post
         val button = row(feed.requireActivity(), welcome).findViewById<ReactionButton>(R.id.btnReact)
         assertEquals("Wow", button.binding.label.text.toString())
-        tap(button)
+        press(button)
         waitFor { mine(feed) == null && !button.reacted }
     }
 
     @Test
     fun `the reactors screen's tabs turn its pages`() {
         val feed = newsfeed()
-        row(feed.requireActivity(), welcome).findViewById<View>(R.id.rc_view).performClick()
+        tap(row(feed.requireActivity(), welcome).findViewById(R.id.rc_view))
         val likers = SignedInApp.open(feed.requireActivity(), ReactionActivity::class.java)
         waitFor { likers.binding.reactionTabs.tabCount == 2 } // all, like
         shadowOf(Looper.getMainLooper()).idle() // the screen laid out again
         assertTrue(likers.binding.reactionTabs.getTabAt(1)!!.view.height > 0)
-        likers.binding.reactionTabs.getTabAt(1)!!.view.performClick()
+        tap(likers.binding.reactionTabs.getTabAt(1)!!.view)
         assertEquals(1, likers.binding.reactionPager.currentItem)
     }
 
     @Test
     fun `the row's reaction count lists who reacted`() {
         val feed = newsfeed()
-        row(feed.requireActivity(), welcome).findViewById<View>(R.id.rc_view).performClick()
+        tap(row(feed.requireActivity(), welcome).findViewById(R.id.rc_view))
         val likers = SignedInApp.open(feed.requireActivity(), ReactionActivity::class.java)
         val who = runBlocking { feed.feedPager.getReactions("post", 1, null, 0) }.successPayload!!.first()
         row(likers, "${who.firstName} ${who.lastName}")
@@ -97,7 +99,7 @@ class ReactionsAndCommentsFromStartTest {
     fun `the post screen's comment bar holds the comment typed, its send label and the comments`() {
         val post = comments()
         val bar = post.binding.headerBinding
-        bar.commentField.setText("Noted, thanks")
+        type(bar.commentField, "Noted, thanks")
         shadowOf(Looper.getMainLooper()).idle() // the screen laid out again
         assertTrue(bar.commentField.height > 0 && bar.countLabel.isShown && bar.countLabel.height > 0)
         assertTrue(post.binding.recyclerView.height > 0)
@@ -112,7 +114,7 @@ class ReactionsAndCommentsFromStartTest {
         val user = field.mentionAdapter!!.getItem(0) as User2
         field.append(user.displayName) // the drop-down's completion puts the picked name after the @
         field.onItemClickListener.onItemClick(null, field.mentionAdapter!!.getView(0, null, FrameLayout(post)), 0, 0)
-        post.binding.headerBinding.countLabel.performClick()
+        tap(post.binding.headerBinding.countLabel)
         waitFor { mine(post).any { c -> c.message.startsWith("Thanks") && c.annotations.any { it.user?.id == user.id } } }
     }
 
@@ -120,7 +122,7 @@ class ReactionsAndCommentsFromStartTest {
     fun `a like on a comment reaches the server`() {
         val post = comments()
         val comment = mine(post).first()
-        tap(row(post, comment.message).findViewById(R.id.btnReactComment))
+        press(row(post, comment.message).findViewById(R.id.btnReactComment))
         waitFor { mine(post).first { it.id == comment.id }.myReaction.like == true }
     }
 
@@ -128,9 +130,9 @@ class ReactionsAndCommentsFromStartTest {
     fun `one's own comment is deleted`() {
         val post = comments()
         val comment = mine(post).first()
-        row(post, comment.message).findViewById<View>(R.id.ivCommentMenu).performClick()
+        tap(row(post, comment.message).findViewById(R.id.ivCommentMenu))
         OptionDialogs.currentDialog!!.listView.performItemClick(null, 0, 0) // Delete
-        post.adapter.commentDialog!!.dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // its "yes"
+        tap(post.adapter.commentDialog!!.dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE)) // its "yes"
         waitFor { mine(post).none { it.id == comment.id } }
     }
 
@@ -139,7 +141,7 @@ class ReactionsAndCommentsFromStartTest {
         val main = SignedInApp.start()
         main.navController.navigate(R.id.home_fragment)
         val home = row(main, welcome).also { check((it.parent as RecyclerView).adapter is app.newsfeed4.NewsFeedAdapter2) }
-        home.findViewById<View>(R.id.llComment).performClick()
+        tap(home.findViewById(R.id.llComment))
         val post = SignedInApp.open(main, PostActivity::class.java)
         row(post, runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!.first().message)
     }
@@ -157,7 +159,7 @@ class ReactionsAndCommentsFromStartTest {
     /** The welcome post's screen, opened from its row's comment button. */
     private fun comments(): PostActivity {
         val feed = newsfeed()
-        row(feed.requireActivity(), welcome).findViewById<View>(R.id.llComment).performClick()
+        tap(row(feed.requireActivity(), welcome).findViewById(R.id.llComment))
         return SignedInApp.open(feed.requireActivity(), PostActivity::class.java)
     }
 
@@ -179,30 +181,15 @@ class ReactionsAndCommentsFromStartTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + icon().width / 2f, at[1] + icon().height / 2f, 0))
     }
 
-    private fun tap(v: View) {
+    /**
+     * A finger's short tap on a button that reads touches (the reaction buttons: ReactionTouchListener takes the touch, and
+     * a lift before the long press toggles the like), so it gets the touch itself; it fails as start's tap does when a
+     * finger cannot reach [v].
+     */
+    private fun press(v: View) {
+        Finger.unreachable(v)?.let { throw AssertionError("a finger cannot tap $it") }
         val t = SystemClock.uptimeMillis()
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
-
-    /** The row holding [text] in any list of [activity]'s screen. */
-    private fun row(activity: android.app.Activity, text: String): View {
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        fun at(list: RecyclerView, position: Int): View? {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(maxOf(list.width, 320), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + 2000)
-            return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
-        }
-        var row: View? = null
-        waitFor {
-            row = lists(activity.window.decorView).firstNotNullOfOrNull { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(list, it) } }
-            row != null
-        }
-        return row!!
-    }
-
-    private fun holds(v: View, text: String): Boolean =
-        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
 }

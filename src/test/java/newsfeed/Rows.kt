@@ -13,6 +13,7 @@ import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.SignedInApp.until
+import start.tap
 import java.time.Duration
 
 /** The list row showing [text]: each list on screen scrolled to each position, as a user scrolls. */
@@ -39,7 +40,7 @@ private fun holds(v: View, text: String): Boolean =
 /** The location picker that [from] started with [request]: [place] ticked, then Done, which hands the pick back to [from]. */
 internal fun pickPlace(from: Activity, request: Intent, place: String) {
     val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, request).setup().get()
-    row(places, place).findViewById<View>(R.id.cbMain).performClick()
+    tap(row(places, place).findViewById(R.id.cbMain))
     AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     shadowOf(places).clickMenuItem(R.id.action_done)
