@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.tap
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class EventsScreenTest {
         waitFor { "Hospital Pharmacy Congress" in texts(events) }
         // its start date in words, and that the user has not checked in yet
         assertTrue(texts(events).containsAll(listOf("July 01, 2024", "Not checked in")))
-        events.findViewById<android.view.View>(R.id.button_checkin).performClick()
+        tap(events.findViewById<android.view.View>(R.id.button_checkin))
         val scan = shadowOf(events).nextStartedActivity
         assertEquals(ScanEventQRActivity::class.java.name, scan.component!!.className)
         assertEquals(1, scan.getIntExtra("eventId", -1))

@@ -64,6 +64,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import newsfeed.pickPlace
 import start.SignedInApp
+import start.tap
+import start.type
 import stubserver.StubServer
 import java.time.Duration
 
@@ -88,7 +90,7 @@ class LearningFromStartTest {
     private fun click(rv: RecyclerView, text: String) {
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(rv.getChildAt(rows(rv).indexOfFirst { text in it }))!!.performClick()
+        tap(clickable(rv.getChildAt(rows(rv).indexOfFirst { text in it }))!!)
     }
 
     /** The first list of [activity]. */
@@ -126,7 +128,7 @@ class LearningFromStartTest {
         // the share button reads as one and opens the share sheet with the module's title
         val share = module.findViewById<TextView>(R.id.btn_open)
         assertEquals("Share", share.text.toString())
-        share.performClick()
+        tap(share)
         val chooser = shadowOf(module).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Antimicrobial stewardship"))
@@ -140,7 +142,7 @@ class LearningFromStartTest {
         click(rv, "Counselling on hypertension medicines")
         val module = started(list, CpdItemActivity::class.java) // opening it starts the module
         waitFor { "Counselling on hypertension medicines" in texts(module) }
-        list.binding.titleView.performClick() // the list's points header opens the CPD history
+        tap(list.binding.titleView) // the list's points header opens the CPD history
         val history = started(list, DradeRiaActivity::class.java)
         waitFor { rows(history.binding.shimmerRecyclerView).any { "Counselling on hypertension medicines" in it } }
         val row = rows(history.binding.shimmerRecyclerView).first { "Counselling on hypertension medicines" in it }
@@ -156,7 +158,7 @@ class LearningFromStartTest {
         val row = more.requireView().findViewById<ViewGroup>(id)
         assertEquals(View.VISIBLE, row.visibility) // the fetched Remote Config lists it
         assertEquals(listOf(label), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
-        row.performClick()
+        tap(row)
         return main
     }
 
@@ -187,7 +189,7 @@ class LearningFromStartTest {
         val row = rv.getChildAt(rows(rv).indexOfFirst { "Antimicrobial stewardship" in it })
         val request = row.findViewById<TextView>(R.id.btn_request_cert)
         assertEquals("Request certificate", request.text.toString())
-        request.performClick()
+        tap(request)
         // the server sends the certificate to the account's address
         waitFor { StubServer.outbox().any { it["to"] == "demo@normezo.test" && it["kind"] == "certificate" } }
     }
@@ -196,7 +198,7 @@ class LearningFromStartTest {
     fun theMenusEventsChecksInTheEventWhoseCodeIsScanned() {
         val main = menuRow(R.id.rl_events, "Events")
         val events = started(main, EventsActivity::class.java)
-        events.findViewById<View>(R.id.button_checkin).performClick()
+        tap(events.findViewById<View>(R.id.button_checkin))
         // the tedpermission library's provider, as the system creates it at the app's start (the camera check reads its context)
         Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "com.normezo.tedpermissionprovider")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
@@ -218,7 +220,7 @@ class LearningFromStartTest {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         val rv = list.binding.listView
         fun filter(status: StatusFilter) {
-            list.binding.shareButton.performClick() // the list's filter button
+            tap(list.binding.shareButton) // the list's filter button
             @Suppress("UNCHECKED_CAST") (ShadowDialog.getLatestDialog() as SelectionDialog<StatusFilter>).itemClickListener
                 .onItemClick(SelectionDialog.SelectionOption("", status), status.ordinal)
         }
@@ -250,7 +252,7 @@ class LearningFromStartTest {
         var modules: RecyclerView? = null
         waitFor { modules = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
             .firstOrNull { it is CpdModuleListFragment }?.view?.findViewById(R.id.rvModules); modules?.let { "Antimicrobial stewardship" in rows(it).flatten() } == true }
-        modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).touchables.first { (it as? TextView)?.text.toString() == "Open" }.performClick()
+        tap(modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).touchables.first { (it as? TextView)?.text.toString() == "Open" })
         val module = started(main, CpdItemActivity::class.java)
         waitFor { texts(module).containsAll(listOf("Antimicrobial stewardship", "Principles of antimicrobial stewardship for pharmacists.")) }
     }
@@ -258,7 +260,7 @@ class LearningFromStartTest {
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */
     private fun cpdSearch(keyword: String): CpdSearchResultActivity {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
-        list.binding.backButton.performClick() // the list's search button
+        tap(list.binding.backButton) // the list's search button
         val landing = started(list, SearchLandingActivity::class.java)
         landing.binding.searchBar.listener!!.onSearchSubmitted(keyword)
         return Robolectric.buildActivity(CpdSearchResultActivity::class.java, SignedInApp.next(landing)).setup().get()
@@ -285,13 +287,13 @@ class LearningFromStartTest {
         val results = cpdSearch("s")
         val rv = results.findViewById<RecyclerView>(R.id.results_list)
         waitFor { titles(rv) == listOf("Counselling on hypertension medicines", "Antimicrobial stewardship") } // newest first
-        results.findViewById<View>(R.id.search_button).performClick() // the sort/filter panel opens
+        tap(results.findViewById<View>(R.id.search_button)) // the sort/filter panel opens
         val panel = results.findViewById<RecyclerView>(R.id.controller_list)
         assertEquals(2, rows(panel).size) // its sort and filter sections
         val sort = DataBindingUtil.getBinding<SortOptionsBinding>(panel.getChildAt(0))!!
-        sort.optionTwo.performClick() // the section's by-title option
+        tap(sort.optionTwo) // the section's by-title option
         assertEquals(R.id.rb_title_ascending, sort.optionGroup.checkedRadioButtonId) // the option marked is the one that sorts
-        results.findViewById<View>(R.id.apply_button).performClick()
+        tap(results.findViewById<View>(R.id.apply_button))
         waitFor { titles(rv) == listOf("Antimicrobial stewardship", "Counselling on hypertension medicines") }
     }
 
@@ -311,7 +313,7 @@ class LearningFromStartTest {
         val drugs = started(main, com.normezo.v5.screens.peltemex.PelteMexActivity::class.java)
         val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
         waitFor { "Norvasc" in rows(rv).flatten() }
-        drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch).setText("amox")
+        type(drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch), "amox")
         Thread.sleep(600) // the debounced search also checks the wall clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         waitFor { "Norvasc" !in rows(rv).flatten() }
@@ -328,7 +330,7 @@ class LearningFromStartTest {
         val details = started(list, SelfAssessmentDetailsActivity::class.java)
         waitFor { "Practice dose calculations." in texts(details) }
         // Begin opens the assessment's page
-        details.findViewById<TextView>(R.id.btn_begin).performClick()
+        tap(details.findViewById<TextView>(R.id.btn_begin))
         val exam = shadowOf(details).nextStartedActivity
         assertEquals(SelfAssessmentWebViewActivity::class.java.name, exam.component!!.className)
         assertEquals("https://cpd.example/exam?id=2", exam.getStringExtra("ExtrasCpdUrl"))
@@ -348,7 +350,7 @@ class LearningFromStartTest {
         val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
         val savedRow = more.requireView().findViewById<View>(R.id.rl_saved)
         waitFor { savedRow.visibility == View.VISIBLE } // the Menu's CPD rows come with Remote Config
-        savedRow.performClick()
+        tap(savedRow)
         val saved = started(main, CpdBookmarkActivity::class.java)
         waitFor { "Antimicrobial stewardship" in texts(saved) }
         click(firstList(saved), "Antimicrobial stewardship")
@@ -356,11 +358,11 @@ class LearningFromStartTest {
         waitFor { rows(list).flatten().containsAll(listOf("Stewardship principles", "Resistance patterns")) }
         /** The remove button of [page]'s row, then the sheet's button that reads [label]. */
         fun answer(page: String, label: String) {
-            list.getChildAt(rows(list).indexOfFirst { page in it }).findViewById<View>(R.id.ib_delete).performClick()
+            tap(list.getChildAt(rows(list).indexOfFirst { page in it }).findViewById<View>(R.id.ib_delete))
             shadowOf(Looper.getMainLooper()).idle()
             fun button(v: View): View? = if (v is Button && v.text.toString() == label) v
                 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
-            button(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+            tap(button(ShadowDialog.getLatestDialog().window!!.decorView)!!)
         }
         answer("Stewardship principles", "Cancel")
         answer("Resistance patterns", "Delete")
@@ -372,7 +374,7 @@ class LearningFromStartTest {
     @Test
     fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
         val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
-        main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal).performClick()
+        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
         val jobs = jobsShown(main)
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { "Hospital pharmacist" in rows(rv).flatten() }
@@ -383,17 +385,17 @@ class LearningFromStartTest {
         val opened = Robolectric.buildActivity(PostActivity::class.java, post).setup().get()
         waitFor { "Hospital pharmacist" in rows(firstList(opened)).flatten() }
         // a comment sent there is the job's own: the job's screen opened again loads it
-        opened.binding.headerBinding.commentField.setText("Is this still open?")
-        opened.binding.headerBinding.countLabel.performClick()
+        type(opened.binding.headerBinding.commentField, "Is this still open?")
+        tap(opened.binding.headerBinding.countLabel)
         waitFor { "Is this still open?" in rows(firstList(opened)).flatten() }
         val again = Robolectric.buildActivity(PostActivity::class.java, post).setup().get()
         waitFor { "Is this still open?" in rows(firstList(again)).flatten() }
 
         // the search field opens the filter screen; its query, left with Back, filters the list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
-        jobs.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        tap(jobs.requireView().findViewById<View>(R.id.tvSearch))
         val filter = started(main, JobFilterActivity::class.java)
-        filter.binding.searchInput.setText("dentist")
+        type(filter.binding.searchInput, "dentist")
         filter.onBackPressed()
         pausedAndResumed(main)
         waitFor { rows(rv).isEmpty() }
@@ -404,14 +406,14 @@ class LearningFromStartTest {
         val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
         StubServer.insert("jobs", mapOf("title" to "Apoteker klinik", "employer" to "Apotek Sehat", "status" to "published",
             "publishedAt" to "2024-06-20T08:00:00.000Z", "locations" to listOf("Jawa Barat"), "userTypes" to listOf("pharmacist"), "description" to "Bandung."))
-        main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal).performClick()
+        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
         val jobs = jobsShown(main)
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         waitFor { rows(rv).flatten().containsAll(listOf("Hospital pharmacist", "Apoteker klinik")) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
-        jobs.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        tap(jobs.requireView().findViewById<View>(R.id.tvSearch))
         val filter = started(main, JobFilterActivity::class.java)
-        filter.binding.subtitleText.performClick() // the Location row
+        tap(filter.binding.subtitleText) // the Location row
         val toPlaces = shadowOf(filter).nextStartedActivity
         pickPlace(filter, toPlaces, "Jawa Barat")
         assertEquals("Jawa Barat", filter.binding.subtitleText.text.toString())
@@ -434,12 +436,12 @@ class LearningFromStartTest {
         val post = started(main, PostActivity::class.java)
         waitFor { rows(firstList(post)).flatten().containsAll(listOf("Clinical pharmacist", "June 20, 2024")) }
         // its author may edit it (the post's options button)
-        firstList(post).getChildAt(0).findViewById<View>(R.id.llShare).performClick()
+        tap(firstList(post).getChildAt(0).findViewById<View>(R.id.llShare))
         OptionDialogs.currentDialog!!.listView.performItemClick(null, 0, 0) // Edit
         val edit = started(post, EditJobActivity::class.java)
-        edit.findViewById<EditText>(R.id.etPosition).setText("Senior clinical pharmacist")
-        edit.window.decorView.touchables.first { (it as? TextView)?.text.toString() == "Post" }.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        type(edit.findViewById<EditText>(R.id.etPosition), "Senior clinical pharmacist")
+        tap(edit.window.decorView.touchables.first { (it as? TextView)?.text.toString() == "Post" })
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor { edit.isFinishing }
         val again = Robolectric.buildActivity(PostActivity::class.java, post.intent).setup().get()
         waitFor { "Senior clinical pharmacist" in rows(firstList(again)).flatten() }

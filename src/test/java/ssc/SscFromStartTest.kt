@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 /**
@@ -46,11 +47,11 @@ class SscFromStartTest {
             titles() == entries.map { it.title }
         }
         val shown = entries.first { it.visibility && it.heart == null }
-        rv.getChildAt(entries.indexOf(shown)).performClick()
+        tap(rv.getChildAt(entries.indexOf(shown)))
         val details = SignedInApp.open(list, SscDetailsActivity::class.java)
         val count = details.findViewById<TextView>(R.id.reaction_bar)
         SignedInApp.until("the entry's hearts") { count.text.toString() == shown.hearts.toString() }
-        details.findViewById<View>(R.id.reaction_setup).performClick()
+        tap(details.findViewById<View>(R.id.reaction_setup))
         SignedInApp.until("the heart counted") { count.text.toString() == (shown.hearts + 1).toString() }
         val after = runBlocking { server.getHeart(shown.id) }.successPayload!!
         val from = "From ${after.sender}"
