@@ -33,6 +33,8 @@ import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
 import app.model.enums.StatusFilter
 import com.normezo.v5.screens.main.EducationFragment
 import com.normezo.v5.screens.main.HomeFragment
+import com.normezo.v5.screens.peltemex.DrugInformationBrandFragment
+import com.normezo.v5.screens.peltemex.DrugInformationBrandPhFragment
 import com.normezo.v5.screens.peltemex.PelteMexActivity
 import com.normezo.v5.screens.register.SelectionDialog
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +45,7 @@ import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
+import com.normezo.view.activity.InternalWebviewActivity
 import com.normezo.view.activity.RouterActivity
 import com.normezo.v5.screens.main.jobs.EditJobActivity
 import com.normezo.v5.screens.main.jobs.JobFilterActivity
@@ -320,6 +323,50 @@ class LearningFromStartTest {
         assertEquals(listOf("Amoxil"), rows(rv).flatten().filter { it in listOf("Amoxil", "Moxilen", "Norvasc") })
         click(rv, "Amoxil") // the brand page shows its class and maker
         waitFor { texts(drugs).containsAll(listOf("Penicillins", "Manila Central Hospital")) }
+        assertTrue(drugs.supportFragmentManager.fragments.any { it is DrugInformationBrandFragment }) // a brand of no client: the brand page
+    }
+
+    @Test
+    fun aClientsBrandOpensOnItsOwnPageWithItsGenericsFormsAndSections() {
+        online()
+        val main = SignedInApp.start()
+        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
+        val drugs = started(main, PelteMexActivity::class.java)
+        val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
+        waitFor { "Norvasc" in rows(rv).flatten() }
+        type(drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch), "biog")
+        Thread.sleep(600) // the debounced search also checks the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitFor { "Norvasc" !in rows(rv).flatten() }
+        click(rv, "Biogesic") // a brand of a client the app names (Unilab)
+        waitFor { texts(drugs).containsAll(listOf("Biogesic", "Paracetamol", "Anilides", "United Laboratories", "Cebu Pharmacy")) }
+        val page = drugs.supportFragmentManager.fragments.first { it is DrugInformationBrandPhFragment }.requireView()
+        // its form and strength, its category, and each section the seed gives it, under its header
+        assertEquals(listOf(listOf("tablet", "500 mg")), rows(page.findViewById(R.id.rvFormStrength)))
+        assertEquals(listOf(listOf("Analgesics")), rows(page.findViewById(R.id.rvCategory)))
+        assertTrue(texts(page).containsAll(listOf("Generics", "Composition", "Indications", "Forms", "Dosage", "Categories", "Class",
+            "Adverse effects", "Producer", "Pregnancy and breastfeeding", "Registered by", "Packaging", "Product image")))
+        for ((id, words) in listOf(R.id.wv_composition to "paracetamol 500 mg", R.id.wv_indication to "minor aches", R.id.wv_dosage to "every 4 to 6 hours",
+                R.id.wv_adverse_effects to "skin rash", R.id.wv_pregnancy to "usual dose", R.id.wv_packaging to "Box of 100 tablets")) {
+            val web = page.findViewById<android.webkit.WebView>(id)
+            assertEquals(View.VISIBLE, web.visibility)
+            val html = String(android.util.Base64.decode(shadowOf(web).lastLoadData.data, android.util.Base64.DEFAULT))
+            assertTrue(html, words in html)
+        }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ivProductImage).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.pbLoading).visibility)
+    }
+
+    @Test
+    fun aCourseFoundBySearchOpensItsPage() {
+        val results = cpdSearch("stewardship")
+        val rv = results.findViewById<RecyclerView>(R.id.results_list)
+        waitFor { "Antimicrobial stewardship" in titles(rv) }
+        shadowOf(results.packageManager).setSystemFeature("android.software.webview", true)
+        click(rv, "Antimicrobial stewardship") // module 1's result opens its page in the app's web view
+        val page = SignedInApp.next(results)
+        assertEquals(InternalWebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://cpd.example/modules/1", page.getStringExtra("url"))
     }
 
     @Test

@@ -339,9 +339,12 @@ final class Learning {
     // ---- drugs
 
     static Map<String, Object> drugBrief(Map<String, Object> d) {
-        return obj("id", d.get("id"), "brandName", d.get("brandName"), "clientName", d.get("brandName"),
-                "manufacturer", d.get("manufacturer"), "distributor", d.get("distributor"), "importer", d.get("importer"),
-                "rxNeeded", d.get("rxNeeded"), "country", d.get("country"), "locale", d.get("locale"));
+        Map<String, Object> out = obj("id", d.get("id"), "brandName", d.get("brandName"));
+        // the client whose brand this is (the app opens a client's brands on their own page); a brand without one sends none
+        if (d.get("clientName") != null) out.put("clientName", d.get("clientName"));
+        out.putAll(obj("manufacturer", d.get("manufacturer"), "distributor", d.get("distributor"), "importer", d.get("importer"),
+                "rxNeeded", d.get("rxNeeded"), "country", d.get("country"), "locale", d.get("locale")));
+        return out;
     }
 
     static Map<String, Object> drug(Store s, Map<String, Object> d, boolean generics) {
