@@ -136,6 +136,8 @@ class NewPostActivity : BaseActivity() {
             mediaType = MediaType.VIDEO.description
             showMediaPicker()
         }
+        // The mention row starts a mention at the cursor (app.ui.DialogClickListener kind 2).
+        findViewById<View>(R.id.llMentionPeople)?.setOnClickListener(app.ui.DialogClickListener(2, this))
         findViewById<View>(R.id.fabCross)?.setOnClickListener {
             photoUris.clear()
             videoUri = null
