@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -51,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
+import start.tap
+import start.type
 import stubserver.StubServer
 import java.io.File
 import java.net.URL
@@ -70,7 +71,7 @@ class PostsFromStartTest {
     @Test
     fun `a text post is uploaded and shows on one's profile`() {
         val main = SignedInApp.start()
-        post(main) { it.binding.commentInput.setText("Night shift tips, anyone?") }
+        post(main) { type(it.binding.commentInput, "Night shift tips, anyone?") }
         row(ownProfile(main), "Night shift tips, anyone?")
     }
 
@@ -79,12 +80,13 @@ class PostsFromStartTest {
         val main = SignedInApp.start()
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "ward.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
         post(main) { form ->
-            form.findViewById<View>(R.id.llPostPhoto).performClick()
+            tap(form.findViewById(R.id.llPostPhoto))
             shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            form.binding.commentInput.setText("Our ward today")
+            assertEquals(form.resources.getQuantityString(R.plurals.newsfeed_photos_attached, 1, 1), form.findViewById<TextView>(R.id.tvAddPhoto).text.toString())
+            type(form.binding.commentInput, "Our ward today")
         }
         val profile = ownProfile(main)
-        row(profile, "Our ward today").findViewById<View>(R.id.ivPhotoPost).performClick()
+        tap(row(profile, "Our ward today").findViewById(R.id.ivPhotoPost))
         val viewer = open(profile, ViewPhotoActivity::class.java)
         assertArrayEquals(photo.readBytes(), URL(viewer.photoAdapter!!.mPhotos.single()).readBytes())
     }
@@ -92,31 +94,31 @@ class PostsFromStartTest {
     @Test
     fun `one's own post is edited, then deleted, from its options on the profile`() {
         val main = SignedInApp.start()
-        post(main) { it.binding.commentInput.setText("Handover at seven") }
+        post(main) { type(it.binding.commentInput, "Handover at seven") }
         val profile = ownProfile(main)
-        row(profile, "Handover at seven").findViewById<View>(R.id.ivExpand).performClick()
+        tap(row(profile, "Handover at seven").findViewById(R.id.ivExpand))
         choose(profile.getString(R.string.all_edit))
         val edit = open(profile, EditPostActivity::class.java)
         until("the post in the editor") { edit.post != null }
-        edit.binding.captionInput.setText("Handover at eight")
+        type(edit.binding.captionInput, "Handover at eight")
         AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(edit).clickMenuItem(R.id.action_post)
         val server = edit.feedViewModel
         until("the edit on the server") { runBlocking { server.getPost(edit.postId) }.successPayload?.caption?.rawText == "Handover at eight" }
 
-        row(profile, "Handover at ").findViewById<View>(R.id.ivExpand).performClick()
+        tap(row(profile, "Handover at ").findViewById(R.id.ivExpand))
         choose(profile.getString(R.string.all_delete))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "Yes"
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE)) // "Yes"
         until("the delete on the server") { runBlocking { server.getPost(edit.postId) }.successPayload == null }
     }
 
     @Test
     fun `a user picked from the composer's mention drop-down is mentioned`() {
-        val form = composer(SignedInApp.start())
+        val form = composer(SignedInApp.start()).get()
         val input = form.binding.commentInput
-        input.requestFocus()
-        input.append("Thanks @")
+        type(input, "Thanks @")
+        input.setSelection(input.length()) // the cursor after the typed text, where typing leaves it
         until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
         input.append((input.mentionAdapter!!.getItem(0) as User2).displayName.take(2))
         until("the drop-down") { input.isPopupShowing }
@@ -131,8 +133,8 @@ class PostsFromStartTest {
     fun `the Post tab's cards open their composers, and a recruiter's job posted from the job card shows in the Jobs list`() {
         val main = SignedInApp.start("rudi@normezo.test", "rudi1234") // a recruiter: the sheet has the job card too
         fun card(id: Int) {
-            main.binding.bottomNavigation.findViewById<View>(TabScreen.POST.ordinal).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+            tap(main.binding.bottomNavigation.findViewById(TabScreen.POST.ordinal))
+            tap(ShadowDialog.getLatestDialog().findViewById(id))
         }
         card(R.id.card_view_create_post)
         open(main, NewPostActivity::class.java)
@@ -140,33 +142,32 @@ class PostsFromStartTest {
         open(main, NewDiscussionPostActivity::class.java)
         card(R.id.card_view_create_job)
         val selection = open(main, PostSelectionActivity::class.java)
-        selection.findViewById<View>(R.id.llPostJob).also { assertEquals(listOf("Post a job"), texts(it)) }.performClick()
+        tap(selection.findViewById<View>(R.id.llPostJob).also { assertEquals(listOf("Post a job"), texts(it)) })
         val form = shown(NewJobPostActivity::class.java, SignedInApp.next(selection))
         val job = form.get()
-        job.findViewById<EditText>(R.id.etPosition).setText("Night pharmacist")
+        type(job.findViewById(R.id.etPosition), "Night pharmacist")
         val company = job.findViewById<AutoCompleteTextView>(R.id.actvCompany)
-        company.requestFocus()
-        company.setText("Ceb")
+        type(company, "Ceb")
         until("the company search", Duration.ofMillis(200)) { company.adapter != null } // a second after the typing
         company.append("u")
         until("the company drop-down") { company.isPopupShowing }
         val companies = ReflectionHelpers.getField<ListPopupWindow>(company, "mPopup").listView!!
         companies.performItemClick(companies.getChildAt(0) ?: companies.adapter.getView(0, null, companies), 0, 0) // Cebu Pharmacy
-        job.findViewById<View>(R.id.tvLocation).performClick()
+        tap(job.findViewById(R.id.tvLocation))
         val toPlaces = SignedInApp.next(job)
         appVisible(job, false) // the location screen covers the form
         pickPlace(job, toPlaces, "Cebu")
-        job.findViewById<View>(R.id.spinnerUserType).performClick()
+        tap(job.findViewById(R.id.spinnerUserType))
         val types = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         types.listView.performItemClick(types.listView.getChildAt(1) ?: types.listView.adapter.getView(1, null, types.listView), 1, 1) // Pharmacist
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(types.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle() // the dialog's cancel, which sets the spinner's text
-        job.findViewById<EditText>(R.id.etDescription).setText("Nights on the ward.")
+        type(job.findViewById(R.id.etDescription), "Nights on the ward.")
         val cm = job.getSystemService(ConnectivityManager::class.java) // online, as Post asks
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        job.findViewById<View>(R.id.btnPost).performClick()
+        tap(job.findViewById(R.id.btnPost))
         val composer = open(job, NewPostActivity::class.java)
-        composer.binding.commentInput.setText("We are hiring")
+        type(composer.binding.commentInput, "We are hiring")
         shadowOf(composer).clickMenuItem(R.id.action_post)
         upload()
         job.onBackPressed() // back from the job form, which clears the locations it picked
@@ -179,11 +180,11 @@ class PostsFromStartTest {
     }
 
     /** The newsfeed tab's add button: the composer it opens. */
-    private fun composer(main: MainActivityV2): NewPostActivity {
+    private fun composer(main: MainActivityV2): ActivityController<NewPostActivity> {
         main.navController.navigate(R.id.newsfeed_fragment_v2, bundleOf("ExtraNewsFeed" to "newsfeed"))
         val feed = fragment(main.supportFragmentManager, NewsfeedFragment::class.java)
-        feed.binding.addButton.performClick()
-        return shown(NewPostActivity::class.java, shadowOf(main).nextStartedActivity).get()
+        tap(feed.binding.addButton)
+        return shown(NewPostActivity::class.java, shadowOf(main).nextStartedActivity)
     }
 
     /** The screen of [type] started with [intent], its window shown and focused (its drop-downs need both). */
@@ -202,8 +203,9 @@ class PostsFromStartTest {
     /** A post written in the composer ([fill]), posted, and its upload run to the end. */
     private fun post(main: MainActivityV2, fill: (NewPostActivity) -> Unit) {
         val form = composer(main)
-        fill(form)
-        shadowOf(form).clickMenuItem(R.id.action_post)
+        fill(form.get())
+        shadowOf(form.get()).clickMenuItem(R.id.action_post)
+        form.pause().stop().destroy() // finished, the screen closes as the system closes it (left shown, Robolectric redraws its scroll bars without end)
         upload()
     }
 
@@ -217,7 +219,7 @@ class PostsFromStartTest {
     private fun ownProfile(main: MainActivityV2): ViewProfileActivity {
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
         shadowOf(Looper.getMainLooper()).idle()
-        fragment(main.supportFragmentManager, MoreFragment::class.java).requireView().findViewById<View>(R.id.btn_profile).also { assertEquals(listOf("View profile"), texts(it)) }.performClick()
+        tap(fragment(main.supportFragmentManager, MoreFragment::class.java).requireView().findViewById<View>(R.id.btn_profile).also { assertEquals(listOf("View profile"), texts(it)) })
         return open(main, ViewProfileActivity::class.java)
     }
 
