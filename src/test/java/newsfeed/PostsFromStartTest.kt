@@ -118,7 +118,6 @@ class PostsFromStartTest {
         val form = composer(SignedInApp.start()).get()
         val input = form.binding.commentInput
         type(input, "Thanks @")
-        input.setSelection(input.length()) // the cursor after the typed text, where typing leaves it
         until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
         input.append((input.mentionAdapter!!.getItem(0) as User2).displayName.take(2))
         until("the drop-down") { input.isPopupShowing }

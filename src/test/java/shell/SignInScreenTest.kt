@@ -10,9 +10,12 @@ import com.normezo.v5.screens.main.newsfeed.PostActivity
 import com.normezo.view.activity.ExitActivity
 import com.normezo.view.activity.RouterActivity
 import androidx.appcompat.app.AlertDialog
+import app.countries.CountrySelectDialog
+import app.login.ContactInfoDialog
 import newsfeed.row
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +51,17 @@ class SignInScreenTest {
         val login = open(Robolectric.buildActivity(RouterActivity::class.java, link).setup().get(), LoginSignupActivity::class.java)
         signIn(login)
         row(open(open(open(login, RouterActivity::class.java), MainActivityV2::class.java), PostActivity::class.java), "Welcome to the community!")
+    }
+
+    @Test
+    fun `the login screen's country line opens the country choice, and an Indonesian's contact line the support team's contacts`() {
+        signedOut("Indonesia")
+        val login = open(Robolectric.buildActivity(RouterActivity::class.java).setup().get(), LoginSignupActivity::class.java)
+        tap(login.findViewById(R.id.rl_language))
+        assertTrue(ShadowDialog.getLatestDialog() is CountrySelectDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(login.findViewById(R.id.tv_contact_info))
+        assertTrue(ShadowDialog.getLatestDialog() is ContactInfoDialog)
     }
 
     /** The seed account's email and password typed in the login screen's sign-in dialog, and submitted. */

@@ -35,9 +35,10 @@ fun tap(v: View): Boolean {
     return v.performClick()
 }
 
-/** Types [text] into [field] as a user does, in place of what it holds: fails when it cannot be reached. */
+/** Types [text] into [field] as a user does, in place of what it holds, the cursor after it: fails when it cannot be reached. */
 fun type(field: EditText, text: CharSequence) {
     Finger.unreachable(field)?.let { throw AssertionError("a finger cannot type into $it") }
     field.requestFocus()
     field.setText(text)
+    field.setSelection(field.length())
 }

@@ -197,16 +197,15 @@ class LoginSignupActivity : DownloadActivityBase() {
             val countryCode = appCache.getCountry(true)?.info?.code ?: ""
             loginViewModel.loginState.value = SingleUseValue(remoteConfigRepository.getLoginConfig(countryCode).hasMobileNumberSupport)
         }
-        binding.messageView.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // Kept in countryDialog so onStop can dismiss it.
             countryDialog = CountrySelectDialog(this, appCache, sessionManager).apply {
                 listener = countrySelectionListener
                 show()
             }
         }
-        // An empty listener makes the layout consume taps that would otherwise reach views beneath
-        // it.
-        binding.contentLayout.setOnClickListener { }
+        // The contact line opens the support and compliance team's contacts.
+        binding.messageView.setOnClickListener(app.ui.callbacks3.NavigationClickListener(3, this))
 
         // Cache reads happen after injection above; appCache is lateinit and would throw if read
         // before inject.
@@ -217,8 +216,7 @@ class LoginSignupActivity : DownloadActivityBase() {
         if (sessionToken.isNotEmpty() && countryLocale != null) {
             binding.titleView.text = sessionToken.plus(" - ").plus(countryLocale.label)
         }
-        // Shown only when the cached session token equals "indonesia" ignoring case; set after the
-        // click listener, so a hidden view never opens the country dialog.
+        // Shown only when the cached session token equals "indonesia" ignoring case.
         binding.messageView.visibility =
             if (sessionToken.lowercase() == "indonesia") View.VISIBLE else View.GONE
 
