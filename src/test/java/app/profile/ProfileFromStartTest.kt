@@ -147,6 +147,10 @@ class ProfileFromStartTest {
         assertFalse(details()) // the details field and its title wait for "Other"
         tap(labelled(delete.window.decorView, "Other"))
         until("the details field") { details() }
+        type(delete.binding.editText, "Too short")
+        until("the short details' warning") { delete.binding.inputLayout.error == delete.getString(R.string.warning_delete_account_reason) }
+        tap(delete.binding.imageView1) // shown once something is typed
+        assertEquals("", delete.binding.editText.text.toString())
         tap(labelled(delete.window.decorView, "Other"))
         until("the details field gone") { !details() }
         tap(labelled(delete.window.decorView, "I am having trouble getting started")) // the reason box that reads so

@@ -18,6 +18,7 @@ import app.databinding.FilterBinding2
 import app.listeners3.DeleteAccountViewModel
 import app.listeners3.deleteAccount
 import app.listeners3.listenDeleteResult
+import app.listeners3.ClearIconTextWatcher
 import app.listeners3.listenErrorHint
 import app.listeners3.listenReasons
 import app.ui.DeleteAccountDialog
@@ -169,8 +170,9 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
             updateDeleteButton()
         }
 
-        // Every text edit re-checks the 25 character rule.
-        binding.editText.addTextChangedListener { updateDeleteButton() }
+        // Every text edit re-checks the 25 character rule, hands the details to the view model's
+        // check and shows the clear icon while there is text.
+        binding.editText.addTextChangedListener(ClearIconTextWatcher(this))
 
         // Cancel leaves the screen; the delete button asks for confirmation in the dialog, whose
         // confirm reaches onConfirm.
