@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 /**
@@ -40,7 +41,7 @@ class AppInboxTest {
 
         val inbox = Robolectric.buildActivity(CtAppInboxActivity::class.java, Intent(main, CtAppInboxActivity::class.java)).setup().get()
         assertEquals(listOf("New CPD module", "Webinar today"), titles(inbox).sorted())
-        inbox.findViewById<View>(R.id.btn_two).performClick()
+        tap(inbox.findViewById(R.id.btn_two))
         assertEquals(listOf("New CPD module"), titles(inbox))
     }
 

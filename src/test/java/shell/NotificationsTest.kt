@@ -20,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import social.laidOut
+import social.scrolledTo
 import social.shows
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 /** The Updates tab lists the signed-in user's activities that the server holds (seed: Ana and a mobile member follow the demo user). */
@@ -42,7 +44,7 @@ class NotificationsTest {
         val readAll = updates(main).requireView().findViewById<TextView>(R.id.tv_notif_read_all)
         SignedInApp.until("the unread badge") { badge()?.number == 2 }
         assertEquals(main.getString(R.string.shell_read_all), readAll.text.toString())
-        readAll.performClick()
+        tap(readAll)
         SignedInApp.until("the badge gone") { badge() == null }
         assertEquals(0, unread(main))
     }
@@ -52,7 +54,7 @@ class NotificationsTest {
         val main = SignedInApp.start("ana@normezo.test", "ana12345") // the seed has Dana comment on Ana's welcome post
         val tab = updates(main)
         val before = unread(main)!!
-        rows(tab).first { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.contains("commented on your post") }.performClick()
+        tap(tab.binding.list.scrolledTo("commented on your post"))
         val post = SignedInApp.open(main, PostActivity::class.java).binding.recyclerView
         SignedInApp.until("the post") { laidOut(post).shows("Welcome to the community!") }
         SignedInApp.until("the notification read on the server") { unread(main) == before - 1 }
@@ -86,7 +88,7 @@ class NotificationsTest {
 
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */
     private fun updates(main: MainActivityV2): NotificationsFragment {
-        main.binding.bottomNavigation.findViewById<View>(TabScreen.UPDATES.ordinal).performClick()
+        tap(main.binding.bottomNavigation.findViewById(TabScreen.UPDATES.ordinal))
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         var tab: NotificationsFragment? = null
         SignedInApp.until("the updates tab") { tab = host.childFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull(); tab != null }

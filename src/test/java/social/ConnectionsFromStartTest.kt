@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class ConnectionsFromStartTest {
         val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
         val discover = find<app.connections2.ConnectionsFragment>(tab)
         waitFor { discover.adapter.items.isNotEmpty() }
-        rows(discover.binding.shimmerList).getValue("Mia Cruz").closeButton.performClick()
+        tap(DataBindingUtil.getBinding<CloseButtonBinding>(discover.binding.shimmerList.scrolledTo("Mia Cruz"))!!.closeButton)
         // The follow call runs on IO: the Following page loads its list once, so it is turned to only after the server took the follow.
         waitFor { discover.getViewModel().scrollEvent.value?.second == true }
 
@@ -83,7 +84,7 @@ class ConnectionsFromStartTest {
     fun unfollowingSomeoneUnderFollowingDropsThemOnReload() {
         val following = find<app.connections3.ConnectionsFragment>(connectionsPage(1))
         waitFor { "Ana Reyes" in rows(following.binding.shimmerList) }
-        rows(following.binding.shimmerList).getValue("Ana Reyes").closeButton.performClick()
+        tap(DataBindingUtil.getBinding<CloseButtonBinding>(following.binding.shimmerList.scrolledTo("Ana Reyes"))!!.closeButton)
         waitFor { following.getViewModel().scrollEvent.value?.second == false }
         // A pull to refresh reloads the tab (its refresh listener's call).
         following.getViewModel().loadCurrentTab(true)
@@ -95,12 +96,12 @@ class ConnectionsFromStartTest {
         val main = SignedInApp.start()
         main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
         val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
-        tab.view!!.findViewById<View>(com.normezo.R.id.btn_invite).performClick()
+        tap(tab.view!!.findViewById(com.normezo.R.id.btn_invite))
         val sheet = find<app.connections.ConnectionsInviteSheet>(tab).requireView()
         assertEquals("Invite your colleagues", sheet.findViewById<android.widget.TextView>(com.normezo.R.id.tv_invite_title).text.toString())
         assertEquals("Join me on NormeZo, the community for pharmacy professionals.",
             sheet.findViewById<android.widget.TextView>(com.normezo.R.id.tv_invite_message).text.toString())
-        sheet.findViewById<View>(com.normezo.R.id.ib_email).performClick()
+        tap(sheet.findViewById(com.normezo.R.id.ib_email))
         val mail = SignedInApp.next(main).getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT).toString().contains("https://invite.example/InviteFriends"))

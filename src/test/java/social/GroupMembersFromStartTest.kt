@@ -1,8 +1,6 @@
 package social
 
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.v5.screens.main.group.GroupMemberActivity
@@ -15,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +28,8 @@ class GroupMembersFromStartTest {
             Intent(main, GroupMemberActivity::class.java).putExtra("group_id", 2)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_group_members)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
         // Ana is a member of the public forum (group 2).
-        val ana = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvName).text == "Ana Reyes" }
-        ana.performClick()
+        tap(list.scrolledTo("Ana Reyes"))
         val profile = shadowOf(screen).nextStartedActivity
         assertEquals(ViewProfileActivity::class.java.name, profile.component?.className)
         assertEquals(2, profile.getIntExtra("ExtrasID", 0))

@@ -2,7 +2,6 @@ package social
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -32,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.SignedInApp
+import start.tap
+import start.type
 import stubserver.StubServer
 
 /** A group's page, opened from the groups tab: its chips (pinned posts, members and about) and joining it. */
@@ -41,7 +42,7 @@ class GroupPageFromStartTest {
 
     /** Taps chip [index] of the page's category row (0 pinned posts, 1 description). */
     private fun chip(page: GroupActivityV2, index: Int) =
-        DataBindingUtil.getBinding<ChipGroupBinding>(laidOut(page.binding.postList).getChildAt(1))!!.chipGroup.getChildAt(index).performClick()
+        tap(DataBindingUtil.getBinding<ChipGroupBinding>(page.binding.postList.rowAt(1)!!)!!.chipGroup.getChildAt(index))
 
     @Test
     fun theDescriptionChipShowsTheMembersTabAndTheAbout() {
@@ -75,26 +76,26 @@ class GroupPageFromStartTest {
         // Rudi is not a member of the society, which takes the access code JHP2024.
         val page = society("rudi@normezo.test", "rudi1234")
         assertEquals(View.GONE, page.binding.createPostButton.visibility)
-        DataBindingUtil.getBinding<ButtonsCardBinding>(laidOut(page.binding.postList).getChildAt(0))!!.button.performClick()
+        tap(DataBindingUtil.getBinding<ButtonsCardBinding>(page.binding.postList.rowAt(0)!!)!!.button)
         waitFor { page.supportFragmentManager.findFragmentByTag(page.tag) != null }
         val notice = page.supportFragmentManager.findFragmentByTag(page.tag) as GroupExclusiveDialogFragment
-        (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val request = SignedInApp.next(page)
         val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
         // A wrong code is refused with the code's own message.
-        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2023")
-        code.findViewById<View>(R.id.btnJoin).performClick()
+        type(code.findViewById(R.id.etAccessCode), "JHP2023")
+        tap(code.findViewById(R.id.btnJoin))
         waitFor { ShadowToast.getTextOfLatestToast() == code.getString(R.string.error_invalidaccesscode) }
-        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2024")
-        code.findViewById<View>(R.id.btnJoin).performClick()
+        type(code.findViewById(R.id.etAccessCode), "JHP2024")
+        tap(code.findViewById(R.id.btnJoin))
         waitFor { code.isFinishing }
         shadowOf(page).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
         waitFor { page.binding.createPostButton.visibility == View.VISIBLE }
         assertTrue(page.groupsViewModel.groupDetail.value!!.canJoin.not())
         // A post written from the page shows there once its upload has ended.
-        page.binding.createPostButton.performClick()
+        tap(page.binding.createPostButton)
         val form = SignedInApp.open(page, NewPostActivity::class.java)
-        form.binding.commentInput.setText("Glad to join the society.")
+        type(form.binding.commentInput, "Glad to join the society.")
         shadowOf(form).clickMenuItem(R.id.action_post)
         Robolectric.buildService(UploadPostService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
         waitFor { page.items.any { (it as? TextItem)?.feedItem?.post?.content == "Glad to join the society." } }

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -38,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.SignedInApp
 import start.SignedInApp.until
+import start.tap
+import start.type
 import stubserver.StubServer
 import java.time.Duration
 
@@ -69,9 +70,7 @@ class GroupsFromStartTest {
         val request = SignedInApp.next(main)
         val page = Robolectric.buildActivity(GroupActivityV2::class.java, request).setup().get()
         waitFor { page.items.isNotEmpty() }
-        page.binding.postList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        page.binding.postList.layout(0, 0, 1080, 4000)
-        DataBindingUtil.getBinding<ButtonsCardBinding>(page.binding.postList.getChildAt(0))!!.button.performClick()
+        tap(DataBindingUtil.getBinding<ButtonsCardBinding>(page.binding.postList.rowAt(0)!!)!!.button)
         waitFor { page.binding.createPostButton.visibility == View.VISIBLE }
         // Back on My groups, the page's result has it reload: the forum is among the joined.
         shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
@@ -117,7 +116,7 @@ class GroupsFromStartTest {
     @Test
     fun theGroupsTabsSearchFindsAPostOfTheUsersGroups() {
         val (main, tab) = groupsTab()
-        tab.binding.contentLayout.performClick()
+        tap(tab.binding.contentLayout)
         val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         SignedInApp.open(landing, SearchResultsV2Activity::class.java).binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday.")
@@ -127,18 +126,18 @@ class GroupsFromStartTest {
     private fun browseGroups(): Pair<YourGroupsFragment, GroupChooserDialog> {
         val mine = myGroups("rudi@normezo.test", "rudi1234").second
         // Rudi taps it once the tab has settled: its own load of the groups he might like has ended.
-        until("the browse button") { mine.groupsViewModel.groups.value != null && laidOut(mine.binding.shimmerRecycler).findViewById<View>(R.id.btn_browse_groups) != null }
-        mine.binding.shimmerRecycler.findViewById<View>(R.id.btn_browse_groups).performClick()
+        until("the groups he might like") { mine.groupsViewModel.groups.value != null }
+        tap(mine.binding.shimmerRecycler.scrolledTo("Browse groups").findViewById(R.id.btn_browse_groups))
         return mine to find(mine)
     }
 
     /** The join button of the pop-up's row of group [name]. */
-    private fun GroupChooserDialog.join(name: String): Button = binding.itemList.rowShowing(name).findViewById(R.id.btn_join)
+    private fun GroupChooserDialog.join(name: String): Button = binding.itemList.scrolledTo(name).findViewById(R.id.btn_join)
 
     @Test
     fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMineAndItsPostsInRecentPosts() {
         val (mine, chooser) = browseGroups()
-        chooser.join("Indonesian Community Pharmacists").performClick()
+        tap(chooser.join("Indonesian Community Pharmacists"))
         until("the row joined") { chooser.join("Indonesian Community Pharmacists").text == "Joined" }
         until("the forum among mine") { laidOut(mine.binding.shimmerRecycler).shows("Indonesian Community Pharmacists") }
         recentPostsShow(mine, "Our pharmacy now opens on Sundays, 9 to 3.")
@@ -147,12 +146,12 @@ class GroupsFromStartTest {
     @Test
     fun anExclusiveGroupIsJoinedWithItsCodeFromTheBrowseGroupsPopUp() {
         val (mine, chooser) = browseGroups()
-        chooser.join("Jakarta Hospital Pharmacists").performClick()
-        (find<GroupExclusiveDialogFragment>(chooser).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(chooser.join("Jakarta Hospital Pharmacists"))
+        tap((find<GroupExclusiveDialogFragment>(chooser).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val request = SignedInApp.next(mine.requireActivity())
         val code = Robolectric.buildActivity(GroupJoinExclusiveActivity::class.java, request).setup().get()
-        code.findViewById<EditText>(R.id.etAccessCode).setText("JHP2024")
-        code.findViewById<View>(R.id.btnJoin).performClick()
+        type(code.findViewById(R.id.etAccessCode), "JHP2024")
+        tap(code.findViewById(R.id.btnJoin))
         waitFor { code.isFinishing }
         shadowOf(mine.requireActivity()).receiveResult(request, shadowOf(code).resultCode, shadowOf(code).resultIntent)
         until("the row joined") { chooser.join("Jakarta Hospital Pharmacists").text == "Joined" }
@@ -185,14 +184,14 @@ class GroupsFromStartTest {
 /** The Groups tab of an Indonesian user's main screen (Sari is in the Jakarta hospital pharmacists), tapped in the bottom navigation. */
 fun groupsTab(email: String = "sari@normezo.test", password: String = "sari1234"): Pair<MainActivityV2, GroupFragment> {
     val main = SignedInApp.start(email, password, "Indonesia")
-    main.binding.bottomNavigation.findViewById<View>(TabScreen.GROUPS.ordinal).performClick()
+    tap(main.binding.bottomNavigation.findViewById(TabScreen.GROUPS.ordinal))
     return main to find(main.supportFragmentManager.primaryNavigationFragment!!)
 }
 
 /** The Groups tab's "My groups" page, its tab tapped. */
 fun myGroups(email: String = "sari@normezo.test", password: String = "sari1234"): Pair<MainActivityV2, YourGroupsFragment> {
     val (main, tab) = groupsTab(email, password)
-    tab.binding.tabLayout.getTabAt(1)!!.view.performClick()
+    tap(tab.binding.tabLayout.getTabAt(1)!!.view)
     return main to find(tab)
 }
 
@@ -202,6 +201,21 @@ private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.Mea
 fun RecyclerView.rowShowing(text: String): View {
     var row: View? = null
     until("a row showing $text") { row = laidOut(this).children.firstOrNull { it.shows(text) }; row != null }
+    return row!!
+}
+
+/** The row at [position] of this list, scrolled to as a finger scrolls, the list keeping the size the window gave it. */
+fun RecyclerView.rowAt(position: Int): View? {
+    scrollToPosition(position)
+    measure(exactly(width), exactly(height))
+    layout(left, top, right, bottom)
+    return findViewHolderForAdapterPosition(position)?.itemView
+}
+
+/** The row of this list that shows [text], scrolled to as a finger scrolls (the list at its size on the screen). */
+fun RecyclerView.scrolledTo(text: String): View {
+    var row: View? = null
+    until("a row showing $text on the screen") { row = (0 until (adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rowAt(it)?.takeIf { r -> r.shows(text) } }; row != null }
     return row!!
 }
 

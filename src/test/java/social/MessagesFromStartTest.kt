@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.v5.screens.main.others.MoreFragment
@@ -26,6 +25,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
+import start.tap
+import start.type
 import stubserver.StubServer
 
 /** Messages from the main screen's Menu tab: a new chat with a person picked, and a message sent in it. */
@@ -45,8 +46,8 @@ class MessagesFromStartTest {
     @Test
     fun `a message sent in a new chat shows in the chat and, as the last message, in the messages list`() {
         val (messages, chat) = newChat()
-        chat.findViewById<EditText>(R.id.etMessage).setText("See you at the seminar")
-        chat.findViewById<View>(R.id.ivSend).performClick()
+        type(chat.findViewById(R.id.etMessage), "See you at the seminar")
+        tap(chat.findViewById(R.id.ivSend))
         row(chat, "See you at the seminar")
         row(messages, "See you at the seminar").also { assertEquals(row(messages, "Ana Reyes"), it) }
     }
@@ -59,12 +60,12 @@ class MessagesFromStartTest {
         main.binding.bottomNavigation.selectedItemId = TabScreen.MENU.ordinal
         shadowOf(Looper.getMainLooper()).idle()
         val more = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MoreFragment
-        more.requireView().findViewById<View>(R.id.rl_messages).also { assertEquals(listOf("Messages"), texts(it)) }.performClick()
+        tap(more.requireView().findViewById<View>(R.id.rl_messages).also { assertEquals(listOf("Messages"), texts(it)) })
         val messages = open(main, MessagesActivity::class.java)
-        messages.findViewById<View>(R.id.fabNewMessage).performClick()
+        tap(messages.findViewById(R.id.fabNewMessage))
         val pick = open(messages, CreateGroupChatActivity::class.java)
-        row(pick, "Ana Reyes").performClick()
-        pick.findViewById<View>(R.id.fabConfirm).performClick()
+        tap(row(pick, "Ana Reyes"))
+        tap(pick.findViewById(R.id.fabConfirm))
         until("the chat") { pick.isFinishing }
         return messages to open(pick, ChatActivity::class.java)
     }

@@ -1,6 +1,6 @@
 package social
 
-import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import app.model.enums.TabScreen
@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.SignedInApp
+import start.tap
+import start.type
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +39,7 @@ class SearchFromStartTest {
         val main = SignedInApp.start()
         main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
         val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
-        tab.view!!.findViewById<android.view.View>(com.normezo.R.id.btn_search).performClick()
+        tap(tab.view!!.findViewById(com.normezo.R.id.btn_search))
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(main)).setup().get()
         landing.binding.searchBar.listener!!.onSearchSubmitted("Mia")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
@@ -50,7 +52,7 @@ class SearchFromStartTest {
     /** The search of the society's page (its search button): the landing screen of a feed search. */
     private fun groupSearch(): SearchLandingActivity {
         val page = society()
-        page.binding.searchButton.performClick()
+        tap(page.binding.searchButton)
         return Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
     }
 
@@ -78,7 +80,7 @@ class SearchFromStartTest {
     @Test
     fun aCpdSearchFromTheCourseListShowsTheMatchingCoursesAndATapOpensOne() {
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
-        list.binding.backButton.performClick()
+        tap(list.binding.backButton)
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(list)).setup().get()
         landing.binding.searchBar.listener!!.onSearchSubmitted("hypertension")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
@@ -87,7 +89,7 @@ class SearchFromStartTest {
             results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
         // A tap opens the course's page in the app's web view.
         shadowOf(results.packageManager).setSystemFeature("android.software.webview", true)
-        results.binding.shimmerList.rowShowing("Counselling on hypertension medicines").performClick()
+        tap(results.binding.shimmerList.scrolledTo("Counselling on hypertension medicines"))
         val page = SignedInApp.next(results)
         assertEquals(InternalWebviewActivity::class.java.name, page.component?.className)
         assertEquals("https://cpd.example/modules/2", page.getStringExtra("url"))
@@ -96,13 +98,13 @@ class SearchFromStartTest {
     @Test
     fun aPostOpensFromItsCommentButtonOnAGroupPageAndFromTheGroupsSearchResults() {
         val page = society()
-        page.binding.postList.rowShowing("Group rules: no patient names or photos in posts.").findViewById<View>(R.id.llComment).performClick()
+        tap(page.binding.postList.scrolledTo("Group rules: no patient names or photos in posts.").findViewById(R.id.llComment))
         assertEquals(PostActivity::class.java.name, SignedInApp.next(page).component?.className)
-        page.binding.searchButton.performClick()
+        tap(page.binding.searchButton)
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
-        results.binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday.").performClick()
+        tap(results.binding.shimmerList.scrolledTo("Formulary committee meeting moved to Thursday."))
         val post = SignedInApp.next(results)
         assertEquals(PostActivity::class.java.name, post.component?.className)
         assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
@@ -113,9 +115,26 @@ class SearchFromStartTest {
         val main = SignedInApp.start() // the home tab first, on its newsfeed page
         val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
         waitFor { home.binding.tabLayout.tabCount > 0 }
-        home.requireView().findViewById<View>(R.id.btn_search).performClick()
+        tap(home.requireView().findViewById(R.id.btn_search))
         val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         assertEquals("Search NormeZo Newsfeed", landing.findViewById<EditText>(R.id.et_search).hint.toString())
         assertEquals("in News", landing.findViewById<TextView>(R.id.tv_context_label).text.toString())
+    }
+
+    @Test
+    fun wordsTypedInTheNewsfeedSearchFindAPostThatATapOpens() {
+        val main = SignedInApp.start()
+        val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
+        waitFor { home.binding.tabLayout.tabCount > 0 }
+        tap(home.requireView().findViewById(R.id.btn_search))
+        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
+        // The words typed in the bar, then the keyboard's search key.
+        val field = landing.findViewById<EditText>(R.id.et_search)
+        type(field, "Welcome")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
+        tap(results.binding.shimmerList.scrolledTo("Welcome to the community!"))
+        val post = SignedInApp.next(results)
+        assertEquals(PostActivity::class.java.name, post.component?.className)
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SharedListAndDialogTest {
@@ -79,7 +80,7 @@ class SharedListAndDialogTest {
 
         val yes = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         assertEquals("Yes", yes.text.toString())
-        yes.performClick()
+        tap(yes)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("confirmed"), answers)
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.tap
 import stubserver.StubServer
 
 /** The app's own layouts bind through its mapper (com.normezo.DataBinderMapperImpl, which DataBindingUtil reaches). */
@@ -23,7 +24,7 @@ class AppLayoutBindingTest {
         StubServer.start()
         val screen = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
 
-        screen.findViewById<Button>(R.id.btn_sign_up).performClick()
+        tap(screen.findViewById<Button>(R.id.btn_sign_up))
 
         assertEquals(RegisterStep1Activity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }

@@ -255,7 +255,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 )
             }
 
-            override fun onEnabledChanged(isEnabled: Boolean) = binding.resultList.requestDisallowInterceptTouchEvent(isEnabled)
+            override fun onEnabledChanged(isEnabled: Boolean) = binding.shimmerList.requestDisallowInterceptTouchEvent(isEnabled)
 
             override fun onItemChanged(redirect: ReactionRedirect) = reactionViewModel.setReactionEvent(redirect)
 
@@ -759,11 +759,11 @@ class SearchResultsActivity : AppCompatActivity() {
             isPaginatable = true
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.resultList.layoutManager = layoutManager
+        binding.shimmerList.layoutManager = layoutManager
 
-        binding.resultList.adapter = resultsAdapter
-        binding.resultList.itemAnimator = null
-        binding.resultList.addOnScrollListener(
+        binding.shimmerList.adapter = resultsAdapter
+        binding.shimmerList.itemAnimator = null
+        binding.shimmerList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
@@ -900,7 +900,7 @@ class SearchResultsActivity : AppCompatActivity() {
         // is hidden on every loading change.
         newsfeedVM.isLoading.observe(this) {
             binding.llNoPostsAvailable.isVisible = false
-            binding.resultList.isGone = it
+            binding.shimmerList.isGone = it
             binding.refreshLayout.isRefreshing = it
         }
 
