@@ -1,6 +1,7 @@
 package shell
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import social.laidOut
+import social.rowAt
 import social.scrolledTo
 import social.shows
 import start.SignedInApp
@@ -47,6 +49,24 @@ class NotificationsTest {
         tap(readAll)
         SignedInApp.until("the badge gone") { badge() == null }
         assertEquals(0, unread(main))
+    }
+
+    @Test
+    fun `read all draws every row read, also the rows below the screen once scrolled to`() {
+        val main = SignedInApp.start()
+        // Eight more unread notifications than the seed's: more rows than the screen shows.
+        repeat(8) { unreadNotification(main) }
+        val tab = updates(main)
+        val list = tab.binding.list
+        SignedInApp.until("the ten rows") { list.adapter!!.itemCount >= 10 }
+        tap(tab.requireView().findViewById(R.id.tv_notif_read_all))
+        SignedInApp.until("all read on the server") { unread(main) == 0 }
+        assertTrue(list.childCount < list.adapter!!.itemCount)
+        // A row's background is white once read (list_row_selector), light teal while unread.
+        for (i in 0 until list.adapter!!.itemCount) {
+            val drawn = (list.rowAt(i)!!.background.current as GradientDrawable).color!!.defaultColor
+            assertEquals("row $i", main.getColor(R.color.white), drawn)
+        }
     }
 
     @Test
@@ -81,9 +101,14 @@ class NotificationsTest {
 
     /** The server gets an unread notification for the signed-in user, and its push is delivered as the app receives one. */
     private fun push(main: MainActivityV2) {
+        unreadNotification(main)
+        Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
+    }
+
+    /** The server gets an unread notification for the signed-in user. */
+    private fun unreadNotification(main: MainActivityV2) {
         StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(),
             "isRead" to false, "message" to "Ana commented on your post."))
-        Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
     }
 
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */

@@ -123,11 +123,14 @@ open class EducationPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         notifyItemChanged(position, payload)
     }
 
-    /** Sends [payload] to the row at [position], or to every row when the position is -1. */
+    /**
+     * Sends [payload] to the row at [position], or, when the position is -1, to every item of the list in
+     * onResult at once, also those whose rows are not bound (RecyclerView hands payloads to bound rows only).
+     */
     @JvmOverloads
     fun dispatchPayload(payload: Any, position: Int = -1) {
         if (position == -1) {
-            notifyItemRangeChanged(0, items.size, payload)
+            items.toList().forEach { it.onResult(payload) }
         } else {
             updateItem(position, payload)
         }
