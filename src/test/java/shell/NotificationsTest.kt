@@ -1,6 +1,7 @@
 package shell
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import social.laidOut
+import social.rowAt
+import social.scrolledTo
 import social.shows
 import start.SignedInApp
+import start.tap
 import stubserver.StubServer
 
 /** The Updates tab lists the signed-in user's activities that the server holds (seed: Ana and a mobile member follow the demo user). */
@@ -42,9 +46,27 @@ class NotificationsTest {
         val readAll = updates(main).requireView().findViewById<TextView>(R.id.tv_notif_read_all)
         SignedInApp.until("the unread badge") { badge()?.number == 2 }
         assertEquals(main.getString(R.string.shell_read_all), readAll.text.toString())
-        readAll.performClick()
+        tap(readAll)
         SignedInApp.until("the badge gone") { badge() == null }
         assertEquals(0, unread(main))
+    }
+
+    @Test
+    fun `read all draws every row read, also the rows below the screen once scrolled to`() {
+        val main = SignedInApp.start()
+        // Eight more unread notifications than the seed's: more rows than the screen shows.
+        repeat(8) { unreadNotification(main) }
+        val tab = updates(main)
+        val list = tab.binding.list
+        SignedInApp.until("the ten rows") { list.adapter!!.itemCount >= 10 }
+        tap(tab.requireView().findViewById(R.id.tv_notif_read_all))
+        SignedInApp.until("all read on the server") { unread(main) == 0 }
+        assertTrue(list.childCount < list.adapter!!.itemCount)
+        // A row's background is white once read (list_row_selector), light teal while unread.
+        for (i in 0 until list.adapter!!.itemCount) {
+            val drawn = (list.rowAt(i)!!.background.current as GradientDrawable).color!!.defaultColor
+            assertEquals("row $i", main.getColor(R.color.white), drawn)
+        }
     }
 
     @Test
@@ -52,7 +74,7 @@ class NotificationsTest {
         val main = SignedInApp.start("ana@normezo.test", "ana12345") // the seed has Dana comment on Ana's welcome post
         val tab = updates(main)
         val before = unread(main)!!
-        rows(tab).first { DataBindingUtil.getBinding<ProfileItemBinding>(it)!!.nameText.text.contains("commented on your post") }.performClick()
+        tap(tab.binding.list.scrolledTo("commented on your post"))
         val post = SignedInApp.open(main, PostActivity::class.java).binding.recyclerView
         SignedInApp.until("the post") { laidOut(post).shows("Welcome to the community!") }
         SignedInApp.until("the notification read on the server") { unread(main) == before - 1 }
@@ -79,14 +101,19 @@ class NotificationsTest {
 
     /** The server gets an unread notification for the signed-in user, and its push is delivered as the app receives one. */
     private fun push(main: MainActivityV2) {
+        unreadNotification(main)
+        Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
+    }
+
+    /** The server gets an unread notification for the signed-in user. */
+    private fun unreadNotification(main: MainActivityV2) {
         StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(),
             "isRead" to false, "message" to "Ana commented on your post."))
-        Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
     }
 
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */
     private fun updates(main: MainActivityV2): NotificationsFragment {
-        main.binding.bottomNavigation.findViewById<View>(TabScreen.UPDATES.ordinal).performClick()
+        tap(main.binding.bottomNavigation.findViewById(TabScreen.UPDATES.ordinal))
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         var tab: NotificationsFragment? = null
         SignedInApp.until("the updates tab") { tab = host.childFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull(); tab != null }
