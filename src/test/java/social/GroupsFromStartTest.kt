@@ -197,12 +197,8 @@ fun myGroups(email: String = "sari@normezo.test", password: String = "sari1234")
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-/** The row of this list that shows [text], once the list is laid out with it. */
-fun RecyclerView.rowShowing(text: String): View {
-    var row: View? = null
-    until("a row showing $text") { row = laidOut(this).children.firstOrNull { it.shows(text) }; row != null }
-    return row!!
-}
+/** The row of this list that shows [text], scrolled to as a finger scrolls (the list at its size on the screen). */
+fun RecyclerView.rowShowing(text: String): View = scrolledTo(text)
 
 /** The row at [position] of this list, scrolled to as a finger scrolls, the list keeping the size the window gave it. */
 fun RecyclerView.rowAt(position: Int): View? {
