@@ -134,6 +134,8 @@ class SearchFromStartTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
         tap(results.binding.shimmerList.scrolledTo("Welcome to the community!"))
+        // The banner above the results: their count, then the searched context.
+        assertTrue(java.util.Collections.indexOfSubList(learning.texts(results), listOf("1", "result in", "News")) >= 0)
         val post = SignedInApp.next(results)
         assertEquals(PostActivity::class.java.name, post.component?.className)
     }

@@ -251,6 +251,8 @@ class SearchResultsV2Activity : BaseActivity() {
             binding.leftPanel.visibility = if (count == 0) View.VISIBLE else View.GONE
             binding.toolbar.subtitle = searchContextLabel
         }
+        // The banner's count, its "result(s) in" and the searched context.
+        searchResultsViewModel.resultCount.observe(this, app.callbacks.EventLoader(this, searchContextLabel))
 
         resultsAdapter.attach(this)
         controllerAdapter.attach(this)
