@@ -308,18 +308,25 @@ class LearningFromStartTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    @Test
-    fun aDrugSearchShowsTheServersMatchingDrugs() {
+    /** The drug tool opened by its link from the main screen, [words] typed in its search, once its list shows the matches alone. */
+    private fun drugSearch(words: String): PelteMexActivity {
         online()
         val main = SignedInApp.start()
         (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
-        val drugs = started(main, com.normezo.v5.screens.peltemex.PelteMexActivity::class.java)
+        val drugs = started(main, PelteMexActivity::class.java)
         val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
         waitFor { "Norvasc" in rows(rv).flatten() }
-        type(drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch), "amox")
+        type(drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch), words)
         Thread.sleep(600) // the debounced search also checks the wall clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         waitFor { "Norvasc" !in rows(rv).flatten() }
+        return drugs
+    }
+
+    @Test
+    fun aDrugSearchShowsTheServersMatchingDrugs() {
+        val drugs = drugSearch("amox")
+        val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
         assertEquals(listOf("Amoxil"), rows(rv).flatten().filter { it in listOf("Amoxil", "Moxilen", "Norvasc") })
         click(rv, "Amoxil") // the brand page shows its class and maker
         waitFor { texts(drugs).containsAll(listOf("Penicillins", "Manila Central Hospital")) }
@@ -328,16 +335,8 @@ class LearningFromStartTest {
 
     @Test
     fun aClientsBrandOpensOnItsOwnPageWithItsGenericsFormsAndSections() {
-        online()
-        val main = SignedInApp.start()
-        (main.activityComponent() as di.DaggerActivityComponent).eventSender().send("swrx://swiperxapp.com/drug_tool", main.navController, android.os.Bundle())
-        val drugs = started(main, PelteMexActivity::class.java)
+        val drugs = drugSearch("biog")
         val rv = drugs.findViewById<RecyclerView>(R.id.rvDrugs)
-        waitFor { "Norvasc" in rows(rv).flatten() }
-        type(drugs.findViewById<AutoCompleteTextView>(R.id.actvSearch), "biog")
-        Thread.sleep(600) // the debounced search also checks the wall clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitFor { "Norvasc" !in rows(rv).flatten() }
         click(rv, "Biogesic") // a brand of a client the app names (Unilab)
         waitFor { texts(drugs).containsAll(listOf("Biogesic", "Paracetamol", "Anilides", "United Laboratories", "Cebu Pharmacy")) }
         val page = drugs.supportFragmentManager.fragments.first { it is DrugInformationBrandPhFragment }.requireView()
