@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import social.laidOut
 import social.rowAt
-import social.scrolledTo
+import social.rowShowing
 import social.shows
 import start.SignedInApp
 import start.tap
@@ -74,7 +74,7 @@ class NotificationsTest {
         val main = SignedInApp.start("ana@normezo.test", "ana12345") // the seed has Dana comment on Ana's welcome post
         val tab = updates(main)
         val before = unread(main)!!
-        tap(tab.binding.list.scrolledTo("commented on your post"))
+        tap(tab.binding.list.rowShowing("commented on your post"))
         val post = SignedInApp.open(main, PostActivity::class.java).binding.recyclerView
         SignedInApp.until("the post") { laidOut(post).shows("Welcome to the community!") }
         SignedInApp.until("the notification read on the server") { unread(main) == before - 1 }

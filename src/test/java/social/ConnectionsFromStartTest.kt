@@ -38,7 +38,7 @@ class ConnectionsFromStartTest {
         val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
         val discover = find<app.connections2.ConnectionsFragment>(tab)
         waitFor { discover.adapter.items.isNotEmpty() }
-        tap(DataBindingUtil.getBinding<CloseButtonBinding>(discover.binding.shimmerList.scrolledTo("Mia Cruz"))!!.closeButton)
+        tap(DataBindingUtil.getBinding<CloseButtonBinding>(discover.binding.shimmerList.rowShowing("Mia Cruz"))!!.closeButton)
         // The follow call runs on IO: the Following page loads its list once, so it is turned to only after the server took the follow.
         waitFor { discover.getViewModel().scrollEvent.value?.second == true }
 
@@ -84,7 +84,7 @@ class ConnectionsFromStartTest {
     fun unfollowingSomeoneUnderFollowingDropsThemOnReload() {
         val following = find<app.connections3.ConnectionsFragment>(connectionsPage(1))
         waitFor { "Ana Reyes" in rows(following.binding.shimmerList) }
-        tap(DataBindingUtil.getBinding<CloseButtonBinding>(following.binding.shimmerList.scrolledTo("Ana Reyes"))!!.closeButton)
+        tap(DataBindingUtil.getBinding<CloseButtonBinding>(following.binding.shimmerList.rowShowing("Ana Reyes"))!!.closeButton)
         waitFor { following.getViewModel().scrollEvent.value?.second == false }
         // A pull to refresh reloads the tab (its refresh listener's call).
         following.getViewModel().loadCurrentTab(true)

@@ -29,7 +29,7 @@ class GroupMembersFromStartTest {
         val list = screen.findViewById<RecyclerView>(R.id.rv_group_members)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         // Ana is a member of the public forum (group 2).
-        tap(list.scrolledTo("Ana Reyes"))
+        tap(list.rowShowing("Ana Reyes"))
         val profile = shadowOf(screen).nextStartedActivity
         assertEquals(ViewProfileActivity::class.java.name, profile.component?.className)
         assertEquals(2, profile.getIntExtra("ExtrasID", 0))

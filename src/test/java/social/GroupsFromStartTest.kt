@@ -127,12 +127,12 @@ class GroupsFromStartTest {
         val mine = myGroups("rudi@normezo.test", "rudi1234").second
         // Rudi taps it once the tab has settled: its own load of the groups he might like has ended.
         until("the groups he might like") { mine.groupsViewModel.groups.value != null }
-        tap(mine.binding.shimmerRecycler.scrolledTo("Browse groups").findViewById(R.id.btn_browse_groups))
+        tap(mine.binding.shimmerRecycler.rowShowing("Browse groups").findViewById(R.id.btn_browse_groups))
         return mine to find(mine)
     }
 
     /** The join button of the pop-up's row of group [name]. */
-    private fun GroupChooserDialog.join(name: String): Button = binding.itemList.scrolledTo(name).findViewById(R.id.btn_join)
+    private fun GroupChooserDialog.join(name: String): Button = binding.itemList.rowShowing(name).findViewById(R.id.btn_join)
 
     @Test
     fun aGroupJoinedFromTheBrowseGroupsPopUpShowsJoinedAndIsListedAmongMineAndItsPostsInRecentPosts() {
@@ -197,9 +197,6 @@ fun myGroups(email: String = "sari@normezo.test", password: String = "sari1234")
 
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-/** The row of this list that shows [text], scrolled to as a finger scrolls (the list at its size on the screen). */
-fun RecyclerView.rowShowing(text: String): View = scrolledTo(text)
-
 /** The row at [position] of this list, scrolled to as a finger scrolls, the list keeping the size the window gave it. */
 fun RecyclerView.rowAt(position: Int): View? {
     scrollToPosition(position)
@@ -209,7 +206,7 @@ fun RecyclerView.rowAt(position: Int): View? {
 }
 
 /** The row of this list that shows [text], scrolled to as a finger scrolls (the list at its size on the screen). */
-fun RecyclerView.scrolledTo(text: String): View {
+fun RecyclerView.rowShowing(text: String): View {
     var row: View? = null
     until("a row showing $text on the screen") { row = (0 until (adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rowAt(it)?.takeIf { r -> r.shows(text) } }; row != null }
     return row!!

@@ -89,7 +89,7 @@ class SearchFromStartTest {
             results.searchResultsViewModel.results.value!!.map { (it as CpdItem).title })
         // A tap opens the course's page in the app's web view.
         shadowOf(results.packageManager).setSystemFeature("android.software.webview", true)
-        tap(results.binding.shimmerList.scrolledTo("Counselling on hypertension medicines"))
+        tap(results.binding.shimmerList.rowShowing("Counselling on hypertension medicines"))
         val page = SignedInApp.next(results)
         assertEquals(InternalWebviewActivity::class.java.name, page.component?.className)
         assertEquals("https://cpd.example/modules/2", page.getStringExtra("url"))
@@ -98,13 +98,13 @@ class SearchFromStartTest {
     @Test
     fun aPostOpensFromItsCommentButtonOnAGroupPageAndFromTheGroupsSearchResults() {
         val page = society()
-        tap(page.binding.postList.scrolledTo("Group rules: no patient names or photos in posts.").findViewById(R.id.llComment))
+        tap(page.binding.postList.rowShowing("Group rules: no patient names or photos in posts.").findViewById(R.id.llComment))
         assertEquals(PostActivity::class.java.name, SignedInApp.next(page).component?.className)
         tap(page.binding.searchButton)
         val landing = Robolectric.buildActivity(SearchLandingActivity::class.java, SignedInApp.next(page)).setup().get()
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         val results = Robolectric.buildActivity(SearchResultsV2Activity::class.java, SignedInApp.next(landing)).setup().get()
-        tap(results.binding.shimmerList.scrolledTo("Formulary committee meeting moved to Thursday."))
+        tap(results.binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday."))
         val post = SignedInApp.next(results)
         assertEquals(PostActivity::class.java.name, post.component?.className)
         assertEquals((results.searchResultsViewModel.results.value!!.single() as FeedItem).post.postId, post.getIntExtra("ExtrasID", 0))
@@ -133,7 +133,7 @@ class SearchFromStartTest {
         type(field, "Welcome")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
-        tap(results.binding.shimmerList.scrolledTo("Welcome to the community!"))
+        tap(results.binding.shimmerList.rowShowing("Welcome to the community!"))
         // The banner above the results: their count, then the searched context.
         assertTrue(java.util.Collections.indexOfSubList(learning.texts(results), listOf("1", "result in", "News")) >= 0)
         val post = SignedInApp.next(results)
