@@ -49,6 +49,7 @@ import app.dialogs.DialogBuilder
 import updates.UpdatesViewModel
 import app.databinding.ButtonsBinding
 import app.post.ui.DownloadActivityBase
+import app.ui.callbacks3.NavigationClickListener
 
 class LoginSignupActivity : DownloadActivityBase() {
 
@@ -205,7 +206,7 @@ class LoginSignupActivity : DownloadActivityBase() {
             }
         }
         // The contact line opens the support and compliance team's contacts.
-        binding.messageView.setOnClickListener(app.ui.callbacks3.NavigationClickListener(3, this))
+        binding.messageView.setOnClickListener(NavigationClickListener(3, this))
 
         // Cache reads happen after injection above; appCache is lateinit and would throw if read
         // before inject.

@@ -36,6 +36,7 @@ import app.search.SearchResultsView
 import app.search.SearchResultsViewModel
 import app.search.SearchTask
 import searchresults.SearchTaskImpl
+import app.callbacks.EventLoader
 
 class SearchResultsV2Activity : BaseActivity() {
     lateinit var searchResultsViewModel: SearchResultsViewModel
@@ -252,7 +253,7 @@ class SearchResultsV2Activity : BaseActivity() {
             binding.toolbar.subtitle = searchContextLabel
         }
         // The banner's count, its "result(s) in" and the searched context.
-        searchResultsViewModel.resultCount.observe(this, app.callbacks.EventLoader(this, searchContextLabel))
+        searchResultsViewModel.resultCount.observe(this, EventLoader(this, searchContextLabel))
 
         resultsAdapter.attach(this)
         controllerAdapter.attach(this)

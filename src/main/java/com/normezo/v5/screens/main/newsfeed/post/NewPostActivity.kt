@@ -31,6 +31,7 @@ import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.main.newsfeed.post.topic.TopicActivity
 import com.normezo.view.activity.BaseActivity
 import javax.inject.Inject
+import app.ui.DialogClickListener
 
 /**
  * Writes a post: text with mentions and topics, and photos, a video or a link. Posting hands the
@@ -136,8 +137,8 @@ class NewPostActivity : BaseActivity() {
             mediaType = MediaType.VIDEO.description
             showMediaPicker()
         }
-        // The mention row starts a mention at the cursor (app.ui.DialogClickListener kind 2).
-        findViewById<View>(R.id.llMentionPeople)?.setOnClickListener(app.ui.DialogClickListener(2, this))
+        // The mention row starts a mention at the cursor (DialogClickListener kind 2).
+        findViewById<View>(R.id.llMentionPeople)?.setOnClickListener(DialogClickListener(2, this))
         findViewById<View>(R.id.fabCross)?.setOnClickListener {
             photoUris.clear()
             videoUri = null
