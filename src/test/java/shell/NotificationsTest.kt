@@ -59,14 +59,13 @@ class NotificationsTest {
         val tab = updates(main)
         val list = tab.binding.list
         SignedInApp.until("the ten rows") { list.adapter!!.itemCount >= 10 }
+        // A row's background is white once read (list_row_selector), light teal while unread (list_row_selector_unread).
+        val drawn = { i: Int -> (list.rowAt(i)!!.background.current as GradientDrawable).color!!.defaultColor }
+        for (i in 0 until 8) assertEquals("unread row $i", 0xFFE0F2F1.toInt(), drawn(i)) // the newest eight, before "Read all"
         tap(tab.requireView().findViewById(R.id.tv_notif_read_all))
         SignedInApp.until("all read on the server") { unread(main) == 0 }
         assertTrue(list.childCount < list.adapter!!.itemCount)
-        // A row's background is white once read (list_row_selector), light teal while unread.
-        for (i in 0 until list.adapter!!.itemCount) {
-            val drawn = (list.rowAt(i)!!.background.current as GradientDrawable).color!!.defaultColor
-            assertEquals("row $i", main.getColor(R.color.white), drawn)
-        }
+        for (i in 0 until list.adapter!!.itemCount) assertEquals("row $i", main.getColor(R.color.white), drawn(i))
     }
 
     @Test

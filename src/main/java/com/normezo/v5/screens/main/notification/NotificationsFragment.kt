@@ -200,8 +200,7 @@ class NotificationsFragment : Fragment() {
             if (!notifications.isNullOrEmpty()) {
                 notificationAdapter.addItems(notifications.map { NotificationItem(it, notificationListener) })
                 binding.list.visibility = View.VISIBLE
-                // Pending marking runs only after items are added, so the mark-read event reaches
-                // the new rows.
+                // After a "Read all", the new rows are marked read too (pendingId stays set).
                 reloadPending()
             } else if (notificationAdapter.itemCount == 0) {
                 binding.list.visibility = View.GONE
@@ -283,11 +282,10 @@ class NotificationsFragment : Fragment() {
         }
 
     fun reloadPending() {
-        // Marks every row read in the adapter first. The server call is made only when an id is
-        // pending.
-        notificationAdapter.dispatchPayload(NotificationItem.NotificationEvent.MarkReadEvent)
+        // Only a pending "Read all" (pendingId) marks every row read, in the adapter and on the server.
         val id = pendingId
         if (null != id) {
+            notificationAdapter.dispatchPayload(NotificationItem.NotificationEvent.MarkReadEvent)
             followBadge(notificationViewModel.readAllNotification(id))
         }
     }
