@@ -218,7 +218,7 @@ class LearningFromStartTest {
     }
 
     @Test
-    fun theCpdListsFilterShowsTheOpenOrTheClosedCourses() {
+    fun theCpdListsFilterShowsTheOpenOrTheClosedCoursesAndEachButtonItsChoice() {
         StubServer.insert("cpds", mapOf("title" to "Sterile compounding", "country" to "Philippines", "accessControl" to mapOf("pages" to "closed")))
         val list = openFromMain("swrx://swiperxapp.com/cpd_list_public") as CpdListActivity
         val rv = list.binding.listView
@@ -231,6 +231,11 @@ class LearningFromStartTest {
         waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Sterile compounding") }
         filter(StatusFilter.Open)
         waitFor { rows(rv).flatten().filter { "stewardship" in it || "compounding" in it } == listOf("Antimicrobial stewardship") }
+        // each button shows its own choice: the filter's status, and the order picked in the sort button's dialog
+        assertEquals("Open", list.binding.shareButton.text.toString())
+        tap(list.binding.saveButton) // the list's sort button
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rv_result), "Name")
+        assertEquals("Name", list.binding.saveButton.text.toString())
     }
 
     @Test

@@ -57,7 +57,7 @@ class ResultHandler(val kind: Int, val target: Any) :
                     StatusFilter.Closed -> group.getString(R.string.cpd_filter_closed)
                     else -> ""
                 }
-                group.binding.saveButton.text = v
+                group.binding.shareButton.text = v
             }
 
             1 -> {

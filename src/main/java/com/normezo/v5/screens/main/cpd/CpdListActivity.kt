@@ -177,7 +177,7 @@ class CpdListActivity : BaseActivity() {
 
         // The sort button shows the chosen sort (the labels of the sort dialog).
         cpdsViewModel.statusFilter.observe(this) { sort ->
-            binding.shareButton.text = when (sort) {
+            binding.saveButton.text = when (sort) {
                 ListingSortOption.ExpiringSoon -> getString(R.string.cpd_sort_expiring_first)
                 ListingSortOption.DateAscending -> getString(R.string.cpd_sort_date_created)
                 ListingSortOption.TitleAscending -> getString(R.string.cpd_sort_by_name)
