@@ -148,7 +148,7 @@ class ProfileFromStartTest {
         tap(labelled(delete.window.decorView, "Other"))
         until("the details field") { details() }
         type(delete.binding.editText, "Too short")
-        until("the short details' warning") { delete.binding.inputLayout.error == delete.getString(R.string.warning_delete_account_reason) }
+        until("the short details' warning") { delete.binding.inputLayout.error == "Please write at least 25 characters." }
         tap(delete.binding.imageView1) // shown once something is typed
         assertEquals("", delete.binding.editText.text.toString())
         tap(labelled(delete.window.decorView, "Other"))
