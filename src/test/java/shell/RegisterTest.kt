@@ -45,6 +45,7 @@ class RegisterTest {
         assertEquals(android.view.View.VISIBLE, step1.binding.tilEmail.visibility)
         assertNull(Finger.unreachable(step1.binding.tvChangeRegistrationMethod)) // the Philippines' login config offers mobile numbers
         assertEquals("Use mobile number instead", step1.binding.tvChangeRegistrationMethod.text.toString())
+        assertEquals("+63", step1.findViewById<android.widget.TextView>(R.id.tv_country_code).text.toString()) // the mobile field's code
         // Each field is typed inside its input layout, which shows its hint and error.
         assertEquals(step1.binding.etEmail, step1.binding.tilEmail.editText)
         type(step1.binding.etEmail, "new.member@normezo.test")
