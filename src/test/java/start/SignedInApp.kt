@@ -4,19 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewOverlay
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupSelectionDialog
 import app.login.login
 import app.model.enums.TabScreen
 import com.normezo.R
 import com.normezo.NormeZo
+import com.normezo.v5.screens.home.FeedSection
+import com.normezo.v5.screens.home.HomeAppBarItem
+import com.normezo.v5.screens.home.HomeFragmentV2
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.login.LoginSignupActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.settings.DiscussionRequestsActivity
 import com.normezo.v5.screens.register.SelectionDialog
+import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.view.activity.RouterActivity
 import com.peldalix.normezo.entity.http.response.country.Country
 import kotlinx.coroutines.runBlocking
@@ -148,6 +154,30 @@ class SignedInAppTest {
         tap(sheet.findViewById<View>(R.id.btn_cancel)!!)
         tap(chooser(more).findViewById<RecyclerView>(R.id.recycler_view)!!.rowShowing(society))
         assertEquals(society, more.appCache.getGroup()?.name)
+    }
+
+    @Test
+    fun `an Indonesian's Home shows its bar above its sections, the badge of what is unread, the bell opening the updates and the search bar the search`() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // his tabs start with home_landing
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as HomeFragmentV2
+        val bar = { home.binding.recyclerView.rowShowing("Hello, Rudi") }
+        val badged = { ViewOverlay::class.java.getDeclaredMethod("isEmpty").apply { isAccessible = true }.invoke(bar().findViewById<View>(R.id.ib_notification).overlay) == false }
+        val rows = listOf(HomeAppBarItem::class.java, FeedSection::class.java) // the bar, then Indonesia's one section
+        SignedInApp.until("the bar above the sections, nothing unread") { home.adapter.items.map { it.javaClass } == rows && home.notificationViewModel.unreadCount.value == 0 }
+        assertFalse(badged())
+        // An unread notification on the server, then a pull: one bar above the sections again, with the badge; once read, a pull hides it.
+        val unread = StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(), "isRead" to false, "message" to "Dewi followed you."))
+        val pull = { (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pull()
+        SignedInApp.until("the badge") { badged() }
+        assertEquals(rows, home.adapter.items.map { it.javaClass })
+        unread["isRead"] = true
+        pull()
+        SignedInApp.until("the badge gone") { !badged() }
+        tap(bar().findViewById(R.id.lv_searchBar))
+        SignedInApp.open(main, SearchLandingActivity::class.java)
+        tap(bar().findViewById(R.id.ib_notification))
+        assertEquals(R.id.notification_fragment, main.navController.currentDestination?.id)
     }
 
     /** The group chooser that Menu's Groups row opens, once it shows. */

@@ -27,8 +27,7 @@ class HomeAppBarItem(
         fun onSearchClick()
     }
     /**
-     * Set through onResult; takes effect only on the next bind, since the badge is drawn during
-     * bind.
+     * Set through onResult, which then redraws the row, since the badge is drawn during bind.
      */
     var badgeVisible: Boolean = false
     val viewType = 67
@@ -54,6 +53,7 @@ class HomeAppBarItem(
         when (result) {
             is HomeAppBarItem.UpdateBadgeVisibility -> {
                 badgeVisible = result.isVisible
+                notifySelfChanged()
             }
         }
     }
@@ -67,6 +67,8 @@ class HomeAppBarItem(
         holder.binding.ibNotification.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                // A badge of an earlier bind (a reused row's, or one since hidden) goes first.
+                holder.binding.ibNotification.overlay.clear()
                 if (badgeVisible) {
                     val badgeDrawable = BadgeDrawable.create(context)
                     badgeDrawable.clearNumber()

@@ -63,6 +63,8 @@ import java.util.Locale
 import app.di2.appCache
 import app.di2.homeService
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
+import app.listeners.CallbackDispatcher
+import app.screens.callbacks2.ScreenCallbackHandler
 
 class HomeFragmentV2: Fragment() {
 
@@ -481,18 +483,22 @@ class HomeFragmentV2: Fragment() {
         AnalyticsHolder.trackScreen("screen_home_screen")
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        // A pull to refresh reloads all sections. The spinner is cleared when either sections or
-        // an error arrive.
+        // A pull to refresh reloads all sections, and the unread count of the new app bar's badge.
+        // The spinner is cleared when either sections or an error arrive.
         binding.swipeRefresh.setOnRefreshListener {
             homeScreenVM.loadSections()
+            notificationViewModel.refreshNotifications(true)
         }
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
-        // even if the fragment stays alive.
+        // even if the fragment stays alive. Each load starts the list again with the app bar
+        // (CallbackDispatcher kind 3); the sections go below it, and the unread count sets its badge.
+        homeScreenVM.loading.observe(viewLifecycleOwner, CallbackDispatcher(3, this))
         homeScreenVM.sections.observe(viewLifecycleOwner) { sections ->
             binding.swipeRefresh.isRefreshing = false
-            adapter.submitList(sectionItems(sections))
+            adapter.submitList(adapter.items.filterIsInstance<HomeAppBarItem>() + sectionItems(sections))
         }
+        notificationViewModel.unreadCount.observe(viewLifecycleOwner, ScreenCallbackHandler(2, this))
         homeScreenVM.errorMessage.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = false
         }
