@@ -100,6 +100,15 @@ class GroupsFromStartTest {
     }
 
     @Test
+    fun theGroupsTabOpenedAgainAfterAnotherTabShowsMyGroupsPage() {
+        val (main, _) = myGroups("rudi@normezo.test", "rudi1234")
+        tap(main.binding.bottomNavigation.findViewById(TabScreen.HOME_LANDING.ordinal))
+        val tab = groupsTab(main = main).second
+        assertEquals("My groups", tab.binding.tabLayout.run { getTabAt(selectedTabPosition)!!.text })
+        until("My groups' page") { find<YourGroupsFragment>(tab).view?.isShown == true }
+    }
+
+    @Test
     fun recentPostsShowTheGroupsPostsAndTheListCanBePulled() {
         val recent = find<GroupRecentPostsFragment>(groupsTab().second)
         until("the society's posts") { laidOut(recent.binding.recycler).shows("Group rules: no patient names or photos in posts.") }
@@ -181,9 +190,8 @@ class GroupsFromStartTest {
     }
 }
 
-/** The Groups tab of an Indonesian user's main screen (Sari is in the Jakarta hospital pharmacists), tapped in the bottom navigation. */
-fun groupsTab(email: String = "sari@normezo.test", password: String = "sari1234"): Pair<MainActivityV2, GroupFragment> {
-    val main = SignedInApp.start(email, password, "Indonesia")
+/** The Groups tab of an Indonesian user's main screen (Sari is in the Jakarta hospital pharmacists, [main] if it runs already), tapped in the bottom navigation. */
+fun groupsTab(email: String = "sari@normezo.test", password: String = "sari1234", main: MainActivityV2 = SignedInApp.start(email, password, "Indonesia")): Pair<MainActivityV2, GroupFragment> {
     tap(main.binding.bottomNavigation.findViewById(TabScreen.GROUPS.ordinal))
     return main to find(main.supportFragmentManager.primaryNavigationFragment!!)
 }

@@ -90,7 +90,7 @@ class GroupFragment : Fragment() {
 
         // Only the my-groups tab selects page 1; any other value (none included) shows page 0.
         mainViewModel.groupsTab.observe(viewLifecycleOwner) { groupsTab ->
-            binding.viewPager.currentItem = if (groupsTab == MainViewModel.GroupsTab.MyGroups) 1 else 0
+            binding.viewPager.setCurrentItem(if (groupsTab == MainViewModel.GroupsTab.MyGroups) 1 else 0, false)
             when (groupsTab) {
                 MainViewModel.GroupsTab.GroupsRecentPost -> Analytics.Events.trackEvent("groups_recent_posts")
                 MainViewModel.GroupsTab.MyGroups -> Analytics.Events.trackEvent("groups_your_groups")
