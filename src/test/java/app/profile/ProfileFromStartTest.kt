@@ -1,9 +1,12 @@
 package app.profile
 
+import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.os.Looper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import app.model.enums.ConnectionFilter
 import app.profile.edit.LocationPickerDialog
 import app.repository.SocialNetworkRepository
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -58,6 +62,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import newsfeed.row
 import social.find
@@ -103,6 +112,18 @@ class ProfileFromStartTest {
             tap(labelled(ShadowDialog.getLatestDialog().window!!.decorView, answer)) // the sheet's button that reads so
             until("the editor closes") { basic.isFinishing }
             assertEquals(answer == "Save", runBlocking { basic.editBasicProfileViewModel.userRepository.me() }.successPayload?.firstName == "Dora")
+        }
+    }
+
+    @Test @Config(shadows = [UpNavigation::class])
+    fun `the basic profile editor, nothing changed, is left by the toolbar's back and by the system back`() {
+        val edit = editProfile()
+        until("the edit sections") { edit.binding.listView.findViewById<View>(R.id.ll_edit_header) != null }
+        for (back in listOf<(EditBasicProfileActivity) -> Unit>({ tap(it.binding.toolbarInclude.toolbar.children.single { c -> c is ImageButton }) }, { it.onBackPressed() })) {
+            tap(edit.binding.listView.findViewById<View>(R.id.ll_edit_header))
+            val basic = open(edit, EditBasicProfileActivity::class.java)
+            back(basic)
+            until("the editor closes") { basic.isFinishing }
         }
     }
 
@@ -452,4 +473,11 @@ class ProfileFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         return children
     }
+}
+
+/** The system's up-navigation, which Robolectric leaves out (its navigateUpTo does nothing): the screen finishes, its parent below it in the task. */
+@Implements(Activity::class)
+class UpNavigation : ShadowActivity() {
+    @field:RealObject lateinit var screen: Activity
+    @Implementation fun navigateUpTo(upIntent: Intent): Boolean { screen.finish(); return true }
 }
