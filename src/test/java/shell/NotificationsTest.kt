@@ -104,12 +104,6 @@ class NotificationsTest {
         Robolectric.buildService(PushMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
     }
 
-    /** The server gets an unread notification for the signed-in user. */
-    private fun unreadNotification(main: MainActivityV2) {
-        StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(),
-            "isRead" to false, "message" to "Ana commented on your post."))
-    }
-
     /** The Updates tab, picked on the bottom navigation, once it lists the server's notifications. */
     private fun updates(main: MainActivityV2): NotificationsFragment {
         tap(main.binding.bottomNavigation.findViewById(TabScreen.UPDATES.ordinal))
@@ -128,3 +122,7 @@ class NotificationsTest {
 
     private fun unread(main: MainActivityV2) = runBlocking { main.userRepository.getNotifications(30, null) }.successPayload?.meta?.unreadCount
 }
+
+/** The server gets an unread notification for the signed-in user (shared test helper), returned as the server keeps it. */
+fun unreadNotification(main: MainActivityV2) = StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id,
+    "createdAt" to java.time.Instant.now().toString(), "isRead" to false, "message" to "Ana commented on your post."))

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import shell.unreadNotification
 import social.rowShowing
 import stubserver.StubServer
 import java.time.Duration
@@ -166,7 +167,7 @@ class SignedInAppTest {
         SignedInApp.until("the bar above the sections, nothing unread") { home.adapter.items.map { it.javaClass } == rows && home.notificationViewModel.unreadCount.value == 0 }
         assertFalse(badged())
         // An unread notification on the server, then a pull: one bar above the sections again, with the badge; once read, a pull hides it.
-        val unread = StubServer.insert("activities", mapOf("userId" to main.appCache.getUser(true)!!.id, "createdAt" to java.time.Instant.now().toString(), "isRead" to false, "message" to "Dewi followed you."))
+        val unread = unreadNotification(main)
         val pull = { (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
         pull()
         SignedInApp.until("the badge") { badged() }
