@@ -170,8 +170,7 @@ class SignedInAppTest {
         val unread = unreadNotification(main)
         val pull = { (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
         pull()
-        SignedInApp.until("the badge") { badged() }
-        assertEquals(rows, home.adapter.items.map { it.javaClass })
+        SignedInApp.until("the badge on the one bar above the sections") { badged() && home.adapter.items.map { it.javaClass } == rows }
         unread["isRead"] = true
         pull()
         SignedInApp.until("the badge gone") { !badged() }

@@ -122,7 +122,7 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                 int initialPosition = HomeFragmentV2.initialPosition;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                // Iterates over a copy of the items so updateItem calls cannot disturb the loop.
+                // Iterates over a copy of the items so the badge's redraw cannot disturb the loop.
                 Iterator iterator = CollectionsKt.toList(fragment.getAdapter().items).iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
@@ -138,9 +138,10 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                         EducationPresenter adapter = fragment.getAdapter();
                         Intrinsics.checkNotNullExpressionValue(count, "it");
                         // The badge is shown only for a positive count; zero or a negative count
-                        // hides it.
+                        // hides it. The bar gets it at once (a row's payload is dropped when the list
+                        // is replaced in the same frame); it redraws its row.
                         boolean visible = count.intValue() > 0;
-                        adapter.updateItem(index, new HomeAppBarItem.UpdateBadgeVisibility(visible));
+                        ((HomeAppBarItem) item).onResult(new HomeAppBarItem.UpdateBadgeVisibility(visible));
                     }
                     index = next;
                 }
