@@ -246,7 +246,8 @@ class FeedOptionsFromStartTest {
             (it as? NewsfeedFragment)?.takeIf { f -> f.arguments?.getString("ExtraNewsFeed") == "newsfeed" } ?: find(it.childFragmentManager)
         }
         var feed: NewsfeedFragment? = null
-        until("the newsfeed page") { feed = find(main.supportFragmentManager); feed?.view != null }
+        // Its first load done, as a user sees the spinner go (a pull while it runs would race it).
+        until("the newsfeed page") { feed = find(main.supportFragmentManager); feed?.view != null && feed!!.newsfeedVM.isLoading.value == false }
         return feed!!
     }
 
