@@ -265,7 +265,8 @@ class RegisterStep1Activity : AppCompatActivity() {
         // initData drives visibility of the change-method button; with no mobile support only
         // email registration is offered.
         viewModel.initData.value = RegisterStep1ViewModel.InitData(config.hasMobileNumberSupport, locale)
-        binding.mobileNumber.setCountryCode(locale) // as on step 2: the country's calling code, e.g. "+63"
+        // The mobile field shows the country's calling code (e.g. "+63"), as on step 2.
+        binding.mobileNumber.setCountryCode(locale)
 
         // The country match ignores case; any other country falls back to the English policy and
         // agreement values.
