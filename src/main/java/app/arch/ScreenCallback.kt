@@ -121,8 +121,7 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 @Suppress("UNCHECKED_CAST")
                 val feedItems = value as List<FeedItem>
 
-                // The filtered list only decides which branch runs; the mapper still receives
-                // every item, including those without a group.
+                // The filtered list decides which branch runs and is what the mapper receives.
                 val list = feedItems.filter { feedItem -> feedItem.post.group != null }
 
                 // With group posts and known groups, the items are shown. With known groups but no
@@ -130,7 +129,7 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // empty-feed item is shown and the view model is marked empty.
                 if (!list.isEmpty() && fragment.appCache.groups().isNotEmpty()) {
 
-                    val arr = fragment.newsfeedViewItemMapper.map(feedItems, TextItem.HeaderType.Group).toTypedArray()
+                    val arr = fragment.newsfeedViewItemMapper.map(list, TextItem.HeaderType.Group).toTypedArray()
 
                     fragment.adapter.clearItems()
                     fragment.adapter.addItems(*arr)
