@@ -75,11 +75,10 @@ data class User2(
     }
 
     /**
-     * The hash uses displayName while equals uses id, so equal users with different display names
-     * can hash apart in sets and maps.
+     * The hash uses id, as equals does, so equal users hash alike in sets and maps.
      */
     override fun hashCode(): Int {
-        return displayName.hashCode()
+        return id.hashCode()
     }
 
     override fun toString(): String {
