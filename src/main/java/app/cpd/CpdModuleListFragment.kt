@@ -145,6 +145,7 @@ class CpdModuleListFragment : Fragment() {
             // Falls back to group id 0 when no group is cached.
             val groupId = appCacheRepository.getGroup()?.id ?: 0
             val modulesResult = cpdModuleRepository.getCpdModules(offset, 30, groupId, "")
+            view?.findViewById<SwipeRefreshLayout>(R.id.srlModule)?.isRefreshing = false
             
             if (modulesResult.error == null) {
                 // The view is looked up again after the request because it may have changed while
