@@ -172,6 +172,8 @@ public final class AppComponent2 implements ServiceLocator {
 
     public Provider<UploadService> uploadServiceProvider;
 
+    private AppDatabase feedDatabase;
+
     public AppComponent2(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
         this.scopeModule2 = featureFlagModule;
         this.appModule2 = app;
@@ -453,8 +455,8 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     /**
-     * Not cached: each call opens a new Room builder for the "normezo-db" database, with the
-     * migrations applied, and returns its feed data source.
+     * The first call opens a Room builder for the "normezo-db" database, with the migrations
+     * applied; every call returns the feed data source of that one database.
      */
     @Override
     public final FeedDataSource getMediaStore() {
@@ -463,10 +465,16 @@ public final class AppComponent2 implements ServiceLocator {
         Context context = contextProvider.get();
         appModule2.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
-        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "normezo-db");
-        builder.allowMainThreadQueries();
-        builder.addMigrations(AppDatabase.Companion.getMIGRATION_1_2());
-        AppDatabase database = builder.build();
+        AppDatabase database;
+        synchronized (this) {
+            if (feedDatabase == null) {
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "normezo-db");
+                builder.allowMainThreadQueries();
+                builder.addMigrations(AppDatabase.Companion.getMIGRATION_1_2());
+                feedDatabase = builder.build();
+            }
+            database = feedDatabase;
+        }
         dbModule2.getClass();
         FeedDataSource feedDataSource = database.getCpdDao();
         Preconditions.checkNotNullFromProvides(feedDataSource);
