@@ -17,7 +17,7 @@ public final class LoggingInterceptorProvider implements Provider<HttpLoggingInt
     @Override
     public final HttpLoggingInterceptor get() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return loggingInterceptor;
     }
