@@ -20,10 +20,12 @@ public final class SingletonFactory implements Provider {
         this.module.getClass();
         SocialManager.Companion lock = SocialManager.Companion;
         if (SocialManager.instance == null) {
-            // The null check is not repeated inside the lock, so two threads can each assign a new
+            // The null check is repeated inside the lock, so only one thread assigns the
             // instance.
             synchronized (lock) {
-                SocialManager.instance = new SocialManager();
+                if (SocialManager.instance == null) {
+                    SocialManager.instance = new SocialManager();
+                }
                 Unit unit = Unit.INSTANCE;
             }
         }
