@@ -60,13 +60,14 @@ class CpdAttemptsViewModel(
             // whatever pageSize holds.
             val result = repository.getExamAttempts(offset = offset, limit = pageSize, sort = sortOrder)
             withContext(dispatcherProvider.mainDispatcher) {
-                // The new page is placed before the existing items, so for offset 20 with 20 items
-                // held and 20 returned, the list becomes the new 20 followed by the old 20.
+                // The new page is placed after the existing items, so for offset 20 with 20 items
+                // held and 20 returned, the list becomes the old 20 followed by the new 20.
+                // A first page (offset 0) replaces the held items.
                 result.successPayload?.let { payload ->
-                    val currentList = attemptsState.value ?: emptyList()
-                    // Nothing deduplicates here, so loading the same offset twice repeats those
-                    // items.
-                    attemptsState.value = payload + currentList
+                    val currentList = if (offset == 0) emptyList() else attemptsState.value ?: emptyList()
+                    // Nothing deduplicates here, so loading the same nonzero offset twice repeats
+                    // those items.
+                    attemptsState.value = currentList + payload
                 }
                 // A result can carry both a payload and an error; each is applied independently.
                 result.error?.let { errorState.value = SingleUseValue(it) }
