@@ -382,6 +382,7 @@ class DradeRiaAdapter(
                     st.resendButton.apply { shown = false; enabled = false }
                     st.downloadButton.apply { shown = false; enabled = false }
                 }
+                (h.findCachedView(R.id.btn_retake) as MaterialButton).visibility = View.GONE
 
                 val tv = h.findCachedView(R.id.tv_points) as TextView
                 tv.text = context.getString(R.string.text_point, "0/$formattedTotal")
