@@ -26,9 +26,10 @@ suspend fun CompanyJobFilterListActivity.searchCompany() {
     }
     load.successPayload?.let { items ->
         if (load.error == null) {
-            adapter.addItems(*items.data.orEmpty().map { OrganizationItem(it) }.toTypedArray())
-            // page advances by the adapter's total item count, not by the size of this batch.
-            page += adapter.itemCount
+            val batch = items.data.orEmpty()
+            adapter.addItems(*batch.map { OrganizationItem(it) }.toTypedArray())
+            // page advances by the size of this batch.
+            page += batch.size
         }
     }
     isLoading = false
