@@ -66,9 +66,9 @@ public final class FilterClickListener implements View.OnClickListener {
                 } else {
                     shared = null;
                 }
-                if (shared != null) {
-                    // The id is taken from the shared item, not from the post itself.
-                    postDataId = shared.getId();
+                if (shared != null && shared.getUser() != null) {
+                    // The id is taken from the shared item's user, not from the post itself.
+                    postDataId = shared.getUser().getId();
                 }
                 // Reads the shared item again; with no post, shared is already null from above.
                 if (postData != null) {
