@@ -39,9 +39,8 @@ class UpdateJobPostCoroutine(private val activity: EditJobActivity) {
             val title = activity.findViewById<EditText>(R.id.etPosition).text.toString()
             val employer = activity.findViewById<AutoCompleteTextView>(R.id.actvCompany).text.toString()
             val content = activity.findViewById<EditText>(R.id.etDescription).text.toString()
-            // Each user type becomes "," in place of its own value, so two types give ", ,", not
-            // their labels.
-            val strUserTypes = userTypes.joinToString { ut -> "," }
+            // Each user type is written as its own value, joined with commas.
+            val strUserTypes = userTypes.joinToString(",")
 
             // The "update_post" broadcast lets listeners refresh the post with this id without
             // fetching it again.
