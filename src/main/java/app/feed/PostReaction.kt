@@ -68,8 +68,8 @@ class PostReaction(post: Post, newsFeedRepository: NewsFeedRepository) {
             err = removeReaction(oldPendingReaction)
         }
         // With no current reaction there is nothing to post, so any delete error from above is
-        // dropped and null is returned.
-        if (oldReaction === null) return null
+        // returned.
+        if (oldReaction === null) return err
 
         val response: AppResult<PostReactionResponse> = repository.postReaction(ContentType.POST, postId, oldReaction)
         val obj = response.successPayload
