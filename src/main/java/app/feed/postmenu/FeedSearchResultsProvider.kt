@@ -26,9 +26,9 @@ class FeedSearchResultsProvider(private val feedBuilder: FeedConfigBuilder) : Se
             searchQuery: String,
             filters: Bundle?
     ): SearchRepository.SearchResults {
-        // A new search starts at 0, otherwise the index goes up; the later ++ returns the next
-        // page to request, e.g. first call gives 1.
-        if (isNewSearch) pageIndex = 0 else pageIndex++
+        // A new search starts at 0, otherwise the index from the last return is kept; the later ++
+        // returns the next page to request, e.g. first call gives 1.
+        if (isNewSearch) pageIndex = 0
         if (isNewSearch) {
             val sort = filters?.getString("ExtrasSort")
             val filter = filters?.getString("ExtrasFilter")
