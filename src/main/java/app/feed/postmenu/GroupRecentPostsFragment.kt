@@ -1,6 +1,7 @@
 package app.feed.postmenu
 
 import app.analytics.Analytics as AnalyticsManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -304,11 +305,11 @@ class GroupRecentPostsFragment : Fragment() {
         override fun onTouch(event: MotionEvent) {
             // Keep the parent pager from swiping while the section is being dragged
             val groupFragment = parentFragment as GroupFragment
-            // ACTION_CANCEL also disables paging and only ACTION_UP re-enables it. A cancelled
-            // gesture leaves the pager locked until a later UP.
+            // ACTION_UP and ACTION_CANCEL both re-enable paging, so a cancelled gesture does not
+            // leave the pager locked.
             when (event.action) {
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = false
-                MotionEvent.ACTION_UP -> groupFragment.viewPager.isUserInputEnabled = true
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> groupFragment.viewPager.isUserInputEnabled = false
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = true
             }
         }
     }
@@ -347,8 +348,11 @@ class GroupRecentPostsFragment : Fragment() {
                 val context = requireContext()
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:$message")
-                // If no app handles SENDTO mailto, startActivity throws ActivityNotFoundException.
-                context.startActivity(intent)
+                // If no app handles SENDTO mailto, nothing is opened.
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
@@ -534,16 +538,15 @@ class GroupRecentPostsFragment : Fragment() {
             } else {
                 // Without a thumbnail, use the video URL with a .jpg extension
                 val extension = videoLink.indexOf('.')
-                // If the URL has no '.', indexOf returns -1 and substring throws. The cut is at
+                // If the URL has no '.', the whole URL is kept. The cut is at
                 // the first '.', so a host like "cdn.example" already loses everything after its
                 // first dot.
-                val ofOrChar = videoLink.substring(0, extension)
+                val ofOrChar = if (extension >= 0) videoLink.substring(0, extension) else videoLink
                 ofOrChar + ".jpg"
             }
 
             // Nothing opens for an empty video link, but the thumbnail above is still computed
-            // first. The empty-link case falls into the derivation path and throws there before
-            // this check runs.
+            // first. The empty-link case falls into the derivation path before this check runs.
             if (videoLink.isNotEmpty()) {
                 val intent = Intent(requireActivity(), ViewVideoActivity::class.java).apply {
                     putExtra("image", thumbnailDummy)
