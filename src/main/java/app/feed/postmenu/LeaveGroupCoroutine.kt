@@ -16,8 +16,8 @@ fun GroupsViewModel.leaveGroup(groupId: Int) {
             // With no cached user the id sent is -1.
             groupsRepository.deleteMember(groupId, appCache.getUser(true)?.id ?: -1)
         }
-        // Update the cached group ids only while no earlier error is pending
-        if (_groupError.value == null) {
+        // Update the cached group ids only when leaving succeeded
+        if (leaveGroupErrorData == null) {
             val currentFavoriteIds = appCache.getBlockedUserIds()
             val updatedFavorites = currentFavoriteIds.minus(groupId)
             appCache.setFavoriteJobIds(updatedFavorites)
