@@ -193,11 +193,11 @@ class YourGroupsFragment : Fragment() {
             event.run {
                 when (this.action) {
                     // Pager swiping is turned off while a finger is on the horizontal list, so the
-                    // gesture is not taken by the pager. It is turned back on only at ACTION_UP.
+                    // gesture is not taken by the pager. It is turned back on at ACTION_UP or ACTION_CANCEL.
                     MotionEvent.ACTION_DOWN,
-                    MotionEvent.ACTION_MOVE,
-                    MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = false
-                    MotionEvent.ACTION_UP -> groupFragment.viewPager.isUserInputEnabled = true
+                    MotionEvent.ACTION_MOVE -> groupFragment.viewPager.isUserInputEnabled = false
+                    MotionEvent.ACTION_UP,
+                    MotionEvent.ACTION_CANCEL -> groupFragment.viewPager.isUserInputEnabled = true
                 }
             }
         }
