@@ -62,14 +62,14 @@ open class ReactionViewModel(
 
     fun performReaction(reactionParams: ReactionParams) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
-            // If a previous reaction exists, it is deleted first, using the new reactionType as
+            // If a previous reaction exists, it is deleted first, using the previous reaction as
             // its code. The delete result is never checked, so the post runs even if the delete
             // fails.
-            if (reactionParams.previousReaction != null) {
+            reactionParams.previousReaction?.let { previousReaction ->
                 newsFeedRepository.deleteReaction(
                     reactionParams.objectType.value,
                     reactionParams.objectId,
-                    reactionParams.reactionType
+                    previousReaction
                 )
             }
             // Waits 200 ms after the delete and before the post. This runs even when no delete was
