@@ -36,7 +36,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             if (displayPhotos != null) {
                 // Only the first display photo is used; every null step along the chain leaves the
                 // URL null.
-                displayPhoto = kotlin.collections.CollectionsKt.first(displayPhotos);
+                displayPhoto = kotlin.collections.CollectionsKt.firstOrNull(displayPhotos);
                 if (displayPhoto != null) {
                     str = displayPhoto.getUrl();
                 }
