@@ -32,11 +32,14 @@ internal class ProvinceCheckboxAdapter(private val mContext: Activity) : BaseLis
         // fire the previous row's listener.
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = AppState.appliedJobs.contains(item)
-        // The new checked state is ignored: any toggle, including unchecking, adds the item, and
-        // nothing here removes it.
-        holder.checkBox.setOnCheckedChangeListener ({ _, _->
+        // Checking adds the item to the applied set and unchecking removes it.
+        holder.checkBox.setOnCheckedChangeListener ({ _, isChecked ->
             if (item != null) {
-                AppState.appliedJobs.add(item)
+                if (isChecked) {
+                    AppState.appliedJobs.add(item)
+                } else {
+                    AppState.appliedJobs.remove(item)
+                }
             }
         })
     }
