@@ -261,7 +261,7 @@ class CallbackDispatcher(
                 // With an empty list, the nullable id's toString() produces the text "null" rather
                 // than a null reference.
                 fragment.pendingId = it.firstOrNull()?.id.toString()
-                fragment.loading = true
+                fragment.loading = false
                 if (it.isNotEmpty()) {
                     val items = it.map { data ->
                         NotificationItem(data, fragment.notificationListener)
