@@ -366,6 +366,8 @@ class OthersAdapter(
         // Only the whole row is clickable, and only when the action is not "none".
         if (others?.clickAction != "none") {
             (holder.itemView).setOnClickListener(OthersClickListener(this, others))
+        } else {
+            (holder.itemView).setOnClickListener(null)
         }
     }
 
@@ -400,6 +402,8 @@ class OthersAdapter(
 
         if (others?.clickAction != "none") {
             (holder.findView(R.id.iv_image) as ImageView).setOnClickListener(ImageClickListener(this, others, name, link))
+        } else {
+            (holder.findView(R.id.iv_image) as ImageView).setOnClickListener(null)
         }
     }
 
