@@ -24,7 +24,7 @@ class MediaFileCleaner(
             ".",
         )[0]
 
-        File(
+        if (name.isNotEmpty()) File(
             AppState.audioUrl + name,
         ).deleteRecursively()
 
