@@ -107,7 +107,7 @@ class MentionSuggestionViewModel(
             suggestionsData.value = items
             // Resetting to an empty query lets the same keyword be searched again later despite
             // distinctUntilChanged.
-            searchQuery.value = SearchQuery("", null)
+            searchQuery.compareAndSet(SearchQuery(keyword ?: "", groupId), SearchQuery("", null))
         }
     }
 
