@@ -354,7 +354,7 @@ class CoroutineLauncher {
                 intent.putExtra("timeout", timeout)
                 val isNotBlank: Boolean? = if (url != null) !url.isBlank() else null
                 // A blank url starts nothing and shows no message.
-                if (isNotBlank!! && context != null) context.startActivity(intent)
+                if (isNotBlank == true && context != null) context.startActivity(intent)
             }
         }
 
