@@ -67,7 +67,7 @@ class SaveImageTarget(activity: ViewPhotoActivity) :
                 image?.let {
                     context.contentResolver.openFileDescriptor(it, "w", null).use { pfd ->
                         val os = context.contentResolver.openOutputStream(image)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                        os.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                         values.clear()
                         values.put(MediaStore.Video.Media.IS_PENDING, 0)
                         context.contentResolver.update(image, values, null, null)
