@@ -143,7 +143,7 @@ class NewsFeedFragment : Fragment() {
                 result.error?.let { ErrorMessenger.showError(requireActivity(), it) }
                 return@launch
             }
-            searchAdapter.addItems(ArrayList(page.items.orEmpty()))
+            searchAdapter.replaceItems(ArrayList(page.items.orEmpty()))
             view.findViewById<LinearLayout>(R.id.llEmpty)!!.visibility =
                 if (searchAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
