@@ -99,6 +99,10 @@ internal class PostUploadDialog(
         img_btn_close.setOnClickListener {
             listener?.onCancelRequested(false)
         }
+
+        btn_close.setOnClickListener {
+            listener?.onCancelRequested(false)
+        }
     }
 
     // The label shows the raw value even if it falls outside 0..100, while the bar itself stays
