@@ -34,12 +34,12 @@ suspend fun loadTopics(viewModel: TopicsViewModel, shouldReset: Boolean, showLoa
             responseList
         }
 
-    // Unless starting over, the topics loaded so far are kept after the new page
+    // Unless starting over, the topics loaded so far are kept before the new page
     val newValue = if (shouldReset) {
         finalList
     } else {
-        // The new page is put before the topics already shown, e.g. page 1 then page 0.
-        finalList.plus(viewModel.topicsLiveData.value ?: listOf())
+        // The new page is put after the topics already shown, e.g. page 0 then page 1.
+        (viewModel.topicsLiveData.value ?: listOf()).plus(finalList)
     }
 
     viewModel.topicsLiveData.value = newValue
