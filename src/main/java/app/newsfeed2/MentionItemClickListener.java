@@ -64,7 +64,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     Editable text = socialPostEditBindingBase.commentInput.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.socialETPost.text");
                     // Position of the mention trigger character just before the display name
-                    int index = kotlin.text.StringsKt.indexOf(text, user2.getDisplayName(), 0, false) - 1;
+                    int index = kotlin.text.StringsKt.lastIndexOf(text, user2.getDisplayName(), socialPostEditBindingBase.commentInput.getSelectionEnd() - user2.getDisplayName().length(), false) - 1;
                     if (index >= 0) {
                         SocialPostEditBindingBase socialPostEditBindingBase2 = newPostActivity.binding;
                         if (socialPostEditBindingBase2 == null) {
