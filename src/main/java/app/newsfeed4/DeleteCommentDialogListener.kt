@@ -27,14 +27,14 @@ class DeleteCommentDialogListener(
       commentCount = if (commentCount < 0) 0 else commentCount
       val commentPosition = comments.indexOfFirst { it.id == commentId }
 
-      // Assumes the comment is present; indexOfFirst returns -1 otherwise and removeAt throws.
-      comments.removeAt(commentPosition)
+      // indexOfFirst returns -1 when the comment is no longer in the list.
+      if (commentPosition >= 0) comments.removeAt(commentPosition)
 
       expandedItem?.incCommentCountBy(-1)
 
       notifyItemChanged(0)
       // Offset by one because row 0 is the post itself, above the comments.
-      notifyItemRemoved(commentPosition + 1)
+      if (commentPosition >= 0) notifyItemRemoved(commentPosition + 1)
 
       lifecycleOwner.launch(Dispatchers.Main) { commentLikeCoroutine(this@apply, commentId) }
     }
