@@ -72,9 +72,8 @@ public final class OrganizationListAdapter extends ArrayAdapter {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_loading_dark, viewGroup, false);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_text);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbLoading);
-        // Position 0 is the spinner only while loading, and position 0 is also where the spinner
-        // row is drawn.
-        if (i == 0 && this.isLoading) {
+        // While loading, the spinner row is the extra row after the last item.
+        if (i == this.items.size() && this.isLoading) {
             progressBar.setVisibility(0);
             textView2.setVisibility(8);
         } else {
