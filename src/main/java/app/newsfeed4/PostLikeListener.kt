@@ -108,9 +108,8 @@ class PostLikeListener(
         action = "update_post"
         putExtra("broadcast_type", "like")
         putExtra("id", postId)
-        // This sends the constructor value, not isLiked, so it can differ from the toggle just
-        // made.
-        putExtra("is_liked", liked)
+        // This sends isLiked, so it matches the toggle just made.
+        putExtra("is_liked", isLiked)
         putExtra("like_count", likeState)
         putExtra("share_count", shareCount)
         putExtra("comment_count", commentCount)
