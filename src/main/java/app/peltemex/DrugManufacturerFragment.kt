@@ -65,6 +65,7 @@ class DrugManufacturerFragment : Fragment() {
         // Reset here because the fragment instance can outlive its view, and a fresh view must
         // page from the start.
         loadedCount = 0
+        isLoading = false
         mAdapter = DrugGenericAdapter(requireActivity(), appCacheRepository)
         mAdapter.clearItems()
         mLayoutManager = LinearLayoutManager(requireActivity())
