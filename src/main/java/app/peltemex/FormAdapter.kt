@@ -48,8 +48,8 @@ class FormAdapter(activity: FragmentActivity)
             // Photo
             if (packaging.displayPhoto?.url != null) {
                 viewHolder.seeMoreIcon.visibility = View.VISIBLE
-                // A listener is set only when a photo exists. The else branch does not clear it,
-                // so a recycled row can keep an older click action.
+                // A listener is set only when a photo exists. The else branch clears it, so a
+                // recycled row does not keep an older click action.
                 viewHolder.itemView.setOnClickListener(
                     ActionClickListener2(
                         0,
@@ -59,6 +59,7 @@ class FormAdapter(activity: FragmentActivity)
                 )
             } else {
                 viewHolder.seeMoreIcon.visibility = View.GONE
+                viewHolder.itemView.setOnClickListener(null)
             }
         }
     }
