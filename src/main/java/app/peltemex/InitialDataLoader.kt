@@ -80,6 +80,8 @@ suspend fun DrugInformationManufacturerFragment.loadInitialData() {
                 view?.findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
                 view?.findViewById<TextView>(R.id.tvProductsHeader)?.visibility = View.VISIBLE
                 view?.findViewById<RecyclerView>(R.id.rvProducts)?.visibility = View.VISIBLE
+            } else {
+                view?.findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
             }
         }
 
