@@ -83,9 +83,9 @@ class LoadPostContinuation(
             binding.tagsView.listener = PostTagsListener(activity)
             binding.tagsView.setExpanded(false)
             if (parent != null) {
-                // The detail line is shown only for job posts with a non-empty detail. Since the
-                // type is "job" here, the discussion check below never matches.
-                if (parent.type == "job" && rawDetail.isNotEmpty()) {
+                // The detail line is shown for non-job posts with a non-empty detail, except
+                // anonymous discussions.
+                if (parent.type != "job" && rawDetail.isNotEmpty()) {
                     binding.textNine.visibility = View.VISIBLE
                     binding.textNine.text = rawDetail
                     if (parent.type == PostType.DISCUSSION.description) {
