@@ -24,8 +24,8 @@ public final class WebDownloadListener implements DownloadListener {
         fragment.url = downloadUrl;
         fragment.userAgent = userAgent;
         fragment.contentDisposition = contentDisposition;
-        // The reported MIME type is replaced by one guessed from the URL
-        fragment.mimeType = URLConnection.guessContentTypeFromName(downloadUrl);
+        // The reported MIME type is used; one guessed from the URL serves only when none is reported
+        fragment.mimeType = (mimeType != null && !mimeType.isEmpty()) ? mimeType : URLConnection.guessContentTypeFromName(downloadUrl);
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 23 the permission is granted at install, so the download starts at once;
         // otherwise it starts only if the storage permission is already held.
