@@ -153,7 +153,7 @@ class PreferencesSessionStore(private val source: AuthService) :
         PreferencesManager.remove("ExtraGroupHomeTabs")
         PreferencesManager.remove("ExtrasVersion")
         PreferencesManager.remove("ExtraNewsFeed")
-        PreferencesManager.remove("ExtraMessage")
+        PreferencesManager.remove("ExtrasMessageCache")
         PreferencesManager.remove("ExtrasRxClubCache")
         PreferencesManager.remove("ExtrasEducationCache")
         PreferencesManager.remove("ExtrasEducationTabContent")
@@ -338,14 +338,14 @@ class PreferencesSessionStore(private val source: AuthService) :
 
     override fun getJobsList(): List<GroupPopUpHistory> {
         val data = PreferencesManager.getString("ExtrasGroupPopUpHistory")
-        // This parse sits outside the try. A null or empty stored string makes fromJson return
-        // null, and the asList call on that null is what reaches the catch.
-        val groupPopUpHistoryArray =
-            Gson().fromJson(
-                data,
-                Array<GroupPopUpHistory>::class.java
-            )
+        // This parse sits inside the try. A malformed stored value reaches the catch, and so
+        // does the asList call when fromJson returns null for a null or empty stored string.
         return try {
+            val groupPopUpHistoryArray =
+                Gson().fromJson(
+                    data,
+                    Array<GroupPopUpHistory>::class.java
+                )
             groupPopUpHistoryArray.asList()
         } catch (e: Exception) {
             emptyList()
