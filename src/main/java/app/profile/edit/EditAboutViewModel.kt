@@ -84,7 +84,7 @@ class EditAboutViewModel(
         }
 
         // check birthdate
-        val mBirthdate = if (isIsoBirthdate || birthdate?.isEmpty() == true) {
+        val mBirthdate = if (isIsoBirthdate || birthdate.isNullOrEmpty()) {
             birthdate
         } else {
             try {
