@@ -106,7 +106,7 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
         }
 
         // easy check to see if size has changed w/o investigating further
-        if (listFromAdapter.size > (organizationsData.value?.size ?: 0)) {
+        if (listFromAdapter.size != (organizationsData.value?.size ?: 0)) {
             dataChanged = true
         }
 
