@@ -14,7 +14,7 @@ internal suspend fun EditEducationViewModel.loadOrganizationSuggestion(query: St
         organizationRepository.getOrganizationSuggestions(
             query,
             appCacheRepository.getCountry(true)?.info?.name.orEmpty(),
-            ""
+            ExperienceType.EDUCATION.description
         )
     }
     val err = response.error
