@@ -44,8 +44,8 @@ class LocationPickerDialog(
     var listener: LocationPickerCallback? = null
 
     /**
-     * Assigned at the end of init, after the subscriptions; rows are built with it, so a stream
-     * that emits synchronously on subscribe would build rows before it is set.
+     * Assigned in init before the subscriptions; rows are built with it, and a stream may emit
+     * synchronously on subscribe.
      */
     val itemListener: LocationPickerListener
 
@@ -70,6 +70,19 @@ class LocationPickerDialog(
         }
         binding.resultsList.adapter = adapter
         binding.resultsList.layoutManager = LinearLayoutManager(context)
+        itemListener = object : LocationPickerListener {
+            override fun resolveLabel(location: Location, type: LocationType): String {
+                val result = listener?.resolveLabel(location, type)
+                // A missing callback or null label becomes an empty string.
+                return if (result != null) result else ""
+            }
+
+            override fun onLocationSelected(location: Location, type: LocationType) {
+                listener?.onLocationSelected(location, type)
+                // Any selection closes the sheet, even with no callback set.
+                dismiss()
+            }
+        }
 
         disposables.add(viewModel.countryNames.subscribe({
             submitLocations(it, LocationType.Country, country)
@@ -85,7 +98,7 @@ class LocationPickerDialog(
         disposables.add(
             binding.searchInput.textChanges().skipInitialValue().map { it.toString() }.debounce(250, TimeUnit.MILLISECONDS)
                 .filter { value -> value.isNotEmpty() && value.length > 1 }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     LocationSearchConsumer(type, viewModel, country, province, flag),
                     { it.printStackTrace() }
                 )
@@ -133,19 +146,6 @@ class LocationPickerDialog(
                 binding.emptyLabel.setText(R.string.all_city)
                 viewModel.isLoading.onNext(true)
                 viewModel.loadCities(country, province, flag)
-            }
-        }
-        itemListener = object : LocationPickerListener {
-            override fun resolveLabel(location: Location, type: LocationType): String {
-                val result = listener?.resolveLabel(location, type)
-                // A missing callback or null label becomes an empty string.
-                return if (result != null) result else ""
-            }
-
-            override fun onLocationSelected(location: Location, type: LocationType) {
-                listener?.onLocationSelected(location, type)
-                // Any selection closes the sheet, even with no callback set.
-                dismiss()
             }
         }
     }
