@@ -110,9 +110,7 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
                 binding.studentCheck.isEnabled = false
 
             }else{
-                // Unchecking the assistant re-enables pharmacist, manager and owner but leaves the
-                // student box disabled, so after this the student role can be chosen again only by
-                // reopening the dialog.
+                // Unchecking the assistant re-enables pharmacist, manager, owner and student.
                 binding.pharmacistCheck.isSelected = true
                 binding.pharmacistCheck.isChecked = false
                 binding.pharmacistCheck.isEnabled = true
@@ -124,7 +122,7 @@ class UserTypeDialog(activity: EditBasicProfileActivity, types: List<String>) : 
                 binding.ownerCheck.isEnabled = true
                 binding.studentCheck.isSelected = true
                 binding.studentCheck.isChecked = false
-                binding.studentCheck.isEnabled = false
+                binding.studentCheck.isEnabled = true
             }
             listener?.onSelectionChanged(getSelectedItems())
         }
