@@ -89,8 +89,8 @@ class ReactionFragment : Fragment() {
         override fun onReactionSwitched(reactionType: Int, userId: Int, isFromUnlikeDialog: Boolean) {
             pendingScrollPosition = reactionType
             when (isFromUnlikeDialog) {
-                true -> reactionViewModel.mutableLikeResult.setValue(SingleUseValue(userId))
-                else -> reactionViewModel.mutableUnlikeResult.setValue(SingleUseValue(userId))
+                true -> reactionViewModel.mutableUnlikeResult.setValue(SingleUseValue(userId))
+                else -> reactionViewModel.mutableLikeResult.setValue(SingleUseValue(userId))
             }
         }
     }
