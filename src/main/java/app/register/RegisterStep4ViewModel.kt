@@ -267,11 +267,13 @@ class RegisterStep4ViewModel(
                                         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                                     // Only the first ten characters are parsed, so
                                     // "1990-05-17T00:00:00Z" becomes 1990-05-17. A string shorter
-                                    // than ten characters throws StringIndexOutOfBoundsException,
-                                    // which this catch does not handle.
+                                    // than ten characters throws an index exception, which is
+                                    // caught below like a parse failure.
                                     parsedDate =
                                         inputDateFormat.parse(user.birthdate.orEmpty().substring(0, 10))
                                 } catch (e: ParseException) {
+                                    e.printStackTrace()
+                                } catch (e: IndexOutOfBoundsException) {
                                     e.printStackTrace()
                                 }
                                 // If parsing fails the Birthday trait is still added, with a null
@@ -347,9 +349,9 @@ class RegisterStep4ViewModel(
 
     fun sendVerificationCode(openCodePage: Boolean) {
 
-        // Nothing is sent and no loading state changes when no email is cached, whatever the
-        // registration method.
-        if (appCache.getPreferencesSettings().email.isEmpty()) return
+        // Nothing is sent and no loading state changes when no email is cached and the email
+        // verification endpoint would be used.
+        if (appCache.getPreferencesSettings().email.isEmpty() && appCache.getDeviceName().isNotEmpty()) return
 
         // The loading state is touched only when the code page is to be opened, so background
         // resends leave the spinner alone.
