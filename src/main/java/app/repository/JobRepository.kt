@@ -116,12 +116,14 @@ class JobRepository(
             }
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
                 // Without a network response, fall back to the cached jobs
-                return if (page >= (jobCache.getJobsCache().content.jobs ?: emptyList()).size) {
+                val cachedJobs = jobCache.getJobsCache().content.toJobs()
+                val from = page
+                return if (from >= cachedJobs.size) {
                     AppResult()
                 } else {
-                    // Every page below the threshold returns the full cached list, not one page of
-                    // it.
-                    AppResult(successPayload = jobCache.getJobsCache().content.toJobs())
+                    // Each page below the cached count returns only its own slice of the cached
+                    // list.
+                    AppResult(successPayload = cachedJobs.subList(from, minOf(from + pageSize, cachedJobs.size)))
                 }
             }
         }
