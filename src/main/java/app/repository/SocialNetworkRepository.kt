@@ -202,18 +202,18 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
             }
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
                 // Network failures never surface as errors here; the caller always gets data, from
-                // the cached suggestions or an empty list. If limit is at least the cached item
-                // count, an empty list is returned, e.g. limit 10 with 8 cached items gives none.
-                // Otherwise the whole cached list is returned, not a window of it.
+                // the cached suggestions or an empty list. If offset is at least the cached item
+                // count, an empty list is returned.
+                // Otherwise up to limit cached items starting at offset are returned.
                 val cachedValue = appCache.getConnectionSearchCache()
                 // On network failure fall back to the cached suggestions
-                if (limit >= (cachedValue.content.items ?: listOf()).size)
+                if (offset >= (cachedValue.content.items ?: listOf()).size)
                 {
                     AppResult(successPayload = SocialSuggestionsResponse(items = listOf()) )
                 }
                 else {
                     AppResult(
-                        successPayload = cachedValue.content
+                        successPayload = SocialSuggestionsResponse(items = cachedValue.content.items.drop(offset).take(limit))
                     )
                 }
             }
@@ -283,9 +283,9 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
                 else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
             }
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
-                // Unlike suggestions, this fallback compares offset, not limit, against the cache
-                // size. With offset 20 and 15 cached items the result is empty; with offset 0 the
-                // entire cached list for this status comes back.
+                // This fallback compares offset against the cache
+                // size. With offset 20 and 15 cached items the result is empty; otherwise up to
+                // limit cached items starting at offset come back.
                 val cachedValue = appCache.getFollowingCache(status.orEmpty())
                 // On network failure fall back to the cached connections
                 if (offset >= (cachedValue.content.items ?: listOf()).size)
@@ -294,7 +294,7 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
                 }
                 else {
                     AppResult(
-                        successPayload = cachedValue.content
+                        successPayload = GetConnectionResponse(items = cachedValue.content.items.drop(offset).take(limit))
                     )
                 }
             }
