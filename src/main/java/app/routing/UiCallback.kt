@@ -147,9 +147,9 @@ class UiCallback(val kind: Int, val target: Any?) :
         } else if (dataParams != null && dataParams.has("\$qr_meta_info")) {
             activity.checkRemoteConfig(fullyDecodedDeepLink)
         } else if (parsedUri.scheme == "http" || parsedUri.scheme == "https") {
-            val params = parsedUri.query?.split("?")
+            val params = parsedUri.query?.split("&")
                 ?.map { it.split("=") }
-                ?.associate { it[0] to it[1] } ?: HashMap()
+                ?.associate { it[0] to it.getOrElse(1) { "" } } ?: HashMap()
             val deepLinkParam = params["\$deeplink_path"]
             activity.checkRemoteConfig(
                 deepLinkParam
