@@ -59,7 +59,8 @@ class DelayedUiTask(
         // 10000, loading runs only after 10500.
         if (System.currentTimeMillis() > activity.lastSearchTime + 1000 - 500) {
             activity.loadInitial()
-            // A new scroll listener is added on every run that passes the check.
+            // The scroll listener is replaced on every run that passes the check.
+            activity.binding.friendsList?.clearOnScrollListeners()
             activity.binding.friendsList?.addOnScrollListener(
                     FollowScrollListener(
                             activity,
