@@ -72,7 +72,12 @@ class SavePhotoCoroutine(
                         null
                     ) ?: return
                 listPhoto.use {
-                    if (it.count == 0) AppResult.errorResult<Unit>(ErrorCode.FileNotFound, "")
+                    if (it.count == 0) {
+                        service.onPhotoUploaded(
+                            index, AppResult.errorResult<ModuleUploadResponse>(ErrorCode.FileNotFound, ""), total
+                        )
+                        return
+                    }
                     val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     it.moveToFirst()
                     val photoName: String = it.getString(nameIndex)
