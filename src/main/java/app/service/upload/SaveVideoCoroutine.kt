@@ -35,7 +35,12 @@ class SaveVideoCoroutine(
         val uri = Uri.parse(uriString ?: return)
         val cursor = service.contentResolver.query(uri, null, null, null, null) ?: return
         cursor.use {
-            if (it.count == 0) AppResult.errorResult<Unit>(ErrorCode.FileNotFound, "")
+            if (it.count == 0) {
+                AppResult.errorResult<Unit>(ErrorCode.FileNotFound, "").error?.let { error ->
+                    UploadPostService.postError(Throwable(error.message))
+                }
+                return
+            }
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
             it.moveToFirst()
