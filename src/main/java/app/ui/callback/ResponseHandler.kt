@@ -174,7 +174,6 @@ class ResponseHandler(private val type: Int, private val target: Any) :
                 val reaction: NewsfeedValues = result as NewsfeedValues
 
                 activity.profileAdapter.updateItem(0, reaction)
-                throw NullPointerException()
             }
             9 -> {
                 val activity: RegisterStep4Activity = target as RegisterStep4Activity
