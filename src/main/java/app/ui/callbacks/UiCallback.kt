@@ -204,10 +204,11 @@ class UiCallback(val kind: Int, val target: Any?) :
                     host.loadJobs(true)
                     (host.requireView().findViewById<View>(R.id.tvSearch) as TextView?)?.text = host.getString(R.string.hint_job_searchfilterjobs)
                 } else {
-                    // Returns early when offline, so the refresh spinner below is not stopped on
-                    // this path.
+                    // Returns early when offline, so the refresh spinner is stopped here before
+                    // returning.
                     if (!NetworkUtils.isConnected(host.requireContext())) {
                         ToastUtils.showToast(host.requireActivity(), R.string.error_internetconnection, 0)
+                        (host.requireView().findViewById<View>(R.id.srlFeeds) as SwipeRefreshLayout?)?.setRefreshing(false)
                         return
                     }
                     host.applyFilters()
