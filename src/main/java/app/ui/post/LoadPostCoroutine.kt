@@ -63,7 +63,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     if (post != null) {
                         val mediaItems = post.mediaItems
                         if (mediaItems != null) {
-                            val item = mediaItems.first()
+                            val item = mediaItems.firstOrNull()
                             if (item != null) {
                                 val url = item.url
                                 if (url != null) {
@@ -148,7 +148,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                 // unlisted type leaves every shared sub-layout untouched.
                 when (post?.shared?.type) {
                     PostType.MEDIA.value -> {
-                        if (post?.shared?.mediaItems?.let { it.first() }?.type?.let {
+                        if (post?.shared?.mediaItems?.let { it.firstOrNull() }?.type?.let {
                                 it.startsWith("v")
                             } == true) {
                             activity.binding.layoutVideoShared.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 if (mediaUrl?.isNotEmpty() == true) post?.shared?.mediaItems?.let {
                                     it.firstOrNull()
                                 }?.url else post?.shared?.mediaItems?.let {
-                                    it.first()
+                                    it.getOrNull(1)
                                 }?.url?.let { url ->
                                     url.substring(0, url.lastIndexOf('.')) + ".jpg"
                                 }
@@ -186,13 +186,13 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 post?.shared?.link?.url ?: "".replace("srx_user_id", activity.appCacheRepository.getUser(true)?.id.toString() + "")
                             val userId =
                                 activity.appCacheRepository.getUser(true)?.id
-                            // Title, description, thumbnail and button fields here come from the
-                            // sharing post's own link, not from post.shared.link.
-                            val title = post?.link?.title ?: ""
-                            val description = post?.link?.description ?: ""
-                            val thumbnailUrl = post?.link?.thumbnail?.url ?: ""
-                            val buttonText = post?.link?.buttonText ?: ""
-                            val buttonColor = post?.link?.buttonColor ?: ""
+                            // Title, description, thumbnail and button fields here come from
+                            // post.shared.link, not from the sharing post's own link.
+                            val title = post?.shared?.link?.title ?: ""
+                            val description = post?.shared?.link?.description ?: ""
+                            val thumbnailUrl = post?.shared?.link?.thumbnail?.url ?: ""
+                            val buttonText = post?.shared?.link?.buttonText ?: ""
+                            val buttonColor = post?.shared?.link?.buttonColor ?: ""
                             if (thumbnailUrl.isNotEmpty()) {
                                 ImageLoader.loadRoundedImage(
                                     activity, thumbnailUrl, activity.binding.ivSurveyShared
