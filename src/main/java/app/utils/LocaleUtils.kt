@@ -26,7 +26,7 @@ object LocaleUtils {
             url.query,
             url.ref
         )
-        return uri.toURL().toString()
+        return URL(uri.toString().replace(Regex("%25([0-9A-Fa-f]{2})"), "%\$1")).toString()
     }
 
     @JvmStatic
@@ -40,7 +40,7 @@ object LocaleUtils {
     @JvmStatic
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     fun getLocalizedString(activity: Activity?, resourceId: Int, locale: String): String {
-        val conf = activity?.getResources()?.getConfiguration()
+        val conf = activity?.getResources()?.getConfiguration() ?: return ""
         val localizedConf = Configuration(conf)
         // Applies the requested locale to a copy so the activity's own configuration is unchanged.
         localizedConf.setLocale(Locale(locale))
