@@ -7,6 +7,6 @@ class PatternEmailValidator : EmailValidator {
      * Valid only when the platform EMAIL_ADDRESS pattern matches the whole string.
      */
     override fun isValid(email: String?): Boolean {
-        return Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 }
