@@ -96,7 +96,7 @@ class PinCodeView constructor(context: Context) : FrameLayout(context, null, 0),
             numbers += view
         }
         
-        // Each watcher moves focus to the next field; only the first reports state to this view,
+        // Each watcher moves focus to the next field; only the last reports state to this view,
         // and the last one gets no next field.
         numbers.forEachIndexed { index, pinDigitView: PinDigitView? ->
             if (index + 1 < pinLength)
@@ -104,12 +104,12 @@ class PinCodeView constructor(context: Context) : FrameLayout(context, null, 0),
                     PinTextWatcher(
                         null,
                         numbers[index + 1].findEditText() as EditText,
-                        if (index == 0) this else null
+                        null
                     )
                 )
             else
                 (pinDigitView!!.findEditText() as EditText).addTextChangedListener(
-                    PinTextWatcher(pinDigitView, null, null))
+                    PinTextWatcher(pinDigitView, null, this))
             (findPinLayout() as LinearLayout).addView(pinDigitView)
         }
     }
