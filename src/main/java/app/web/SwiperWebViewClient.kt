@@ -78,7 +78,11 @@ open class SwiperWebViewClient constructor(
         when (urlParser.scheme) {
             MAILTO -> {
                 val mailIntent = Intent(Intent.ACTION_SENDTO, urlParser)
-                activity.startActivity(mailIntent)
+                try {
+                    activity.startActivity(mailIntent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return
             }
             
@@ -89,20 +93,34 @@ open class SwiperWebViewClient constructor(
                     // Do nothing
                 } else {
                     val marketIntent =Intent(Intent.ACTION_VIEW, urlParser)
-                    activity.startActivity(marketIntent)
+                    try {
+                        activity.startActivity(marketIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
                 return
             }
             
             INTENT -> {
-                val aIntent = parseBrowsableIntent(uri)
-                activity.startActivity(aIntent)
+                try {
+                    val aIntent = parseBrowsableIntent(uri)
+                    activity.startActivity(aIntent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                } catch (e: URISyntaxException) {
+                    e.printStackTrace()
+                }
                 return
             }
             
             TEL -> {
                 val phoneIntent =Intent(Intent.ACTION_DIAL, urlParser)
-                activity.startActivity(phoneIntent)
+                try {
+                    activity.startActivity(phoneIntent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return
             }
         }
