@@ -59,4 +59,8 @@ class YouTubePlayerTracker : AbstractYouTubePlayerListener() {
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         this.videoId = videoId
     }
+
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+        isReady = true
+    }
 }
