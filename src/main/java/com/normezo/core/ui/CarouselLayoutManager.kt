@@ -1,6 +1,7 @@
 package com.normezo.core.ui
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.NumberFormatter as DimensionUtils
@@ -12,6 +13,7 @@ import app.media2.NumberFormatter as DimensionUtils
 class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
     private val widthRatio = 0.85
     private val maxItemWidthDp = 328
+    private var equalHeight = 0
 
     init {
         orientation = HORIZONTAL
@@ -39,8 +41,8 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
                     params.width = targetWidth
                     child.layoutParams = params
                 }
-                // This reads measuredHeight from the measure just done, before the new width has
-                // taken effect, so the equalised height can lag one layout pass behind.
+                // This reads measuredHeight from the measure just done, so the equalised height
+                // can lag one layout pass behind.
                 maxHeight = maxOf(maxHeight, child.measuredHeight)
             }
         }
@@ -54,5 +56,13 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
                 }
             }
         }
+        equalHeight = maxHeight
+    }
+
+    override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
+        val params = child.layoutParams as RecyclerView.LayoutParams
+        params.width = minOf((context.resources.displayMetrics.widthPixels * widthRatio).toInt(), DimensionUtils.dpToPx(maxItemWidthDp))
+        if (equalHeight > 0) params.height = equalHeight
+        super.measureChildWithMargins(child, widthUsed, heightUsed)
     }
 }
