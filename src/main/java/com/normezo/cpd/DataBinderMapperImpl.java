@@ -61,11 +61,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_cpd_feed is invalid. Received: " + tagObj);
                 }
                 Object viewsWithIds = ItemCpdFeedBindingImpl.sViewsWithIds;
-                // Only index 1 is kept as a local here; the feed binding constructor receives no
-                // child views.
+                // Only index 1 is kept as a local here; the feed binding constructor receives it as
+                // its list view.
                 Object[] bindings = ItemCpdFeedBindingImpl.mapBindings(component, view, 2, null, ItemCpdFeedBindingImpl.sViewsWithIds);
                 RecyclerView recyclerView = (RecyclerView) bindings[1];
-                ItemCpdFeedBindingImpl binding = new ItemCpdFeedBindingImpl(component, view, null);
+                ItemCpdFeedBindingImpl binding = new ItemCpdFeedBindingImpl(component, view, recyclerView);
                 // All bits set marks every binding field as dirty, so the first executeBindings
                 // pass writes every expression rather than skipping unchanged ones.
                 binding.mDirtyFlags = -1L;
