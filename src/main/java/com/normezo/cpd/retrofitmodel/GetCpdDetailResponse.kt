@@ -24,6 +24,7 @@ data class GetCpdDetailResponse(
         @Json(name = "packages") val packages: Packages?,
         @Json(name = "points") val points: Points?
     ) {
+        @JsonClass(generateAdapter = true)
         data class Packages(
             @Json(name = "data") val data: List<CpdPackage>?
         )
