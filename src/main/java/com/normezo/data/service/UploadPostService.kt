@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -119,6 +120,7 @@ class UploadPostService : Service(), CoroutineScope {
             // cancelling drops the head and starts the next bundle; with one entry, the service
             // announces the cancel and stops.
             if (bundleQueue.size > 1) {
+                scopeJob.cancelChildren()
                 bundleQueue.removeAt(0)
                 currentBundle = bundleQueue[0]
                 startUpload(currentBundle)
@@ -227,9 +229,10 @@ class UploadPostService : Service(), CoroutineScope {
             }
             // discussion post
             8 -> {
-                // The pattern puts a literal Z after local wall-clock time in the default locale,
-                // so the value is only truly UTC when the device zone is UTC.
+                // The pattern puts a literal Z after the time, so the formatter is set to UTC to
+                // make the value match that suffix.
                 val dateFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                dateFormat1.timeZone = TimeZone.getTimeZone("UTC")
                 // Topics are read from currentBundle, not from the bundle parameter. The two are
                 // the same object whenever startUpload is called from this service.
                 val selectedTopics = currentBundle.getSerializable("ExtrasSelectedTopic") as? Array<Topic> ?: arrayOf()
