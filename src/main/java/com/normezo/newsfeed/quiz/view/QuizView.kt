@@ -91,7 +91,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
         override fun onPlayerReady(player: YouTubePlayer) {
             this@QuizView.player = player
-            this@QuizView.setVideoId(videoId)
+            videoId?.let { player.loadVideo(it, 0f) }
         }
 
         override fun onStateChange(
