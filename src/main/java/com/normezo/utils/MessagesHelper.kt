@@ -1,6 +1,8 @@
 package com.normezo.utils
 
 import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import com.normezo.util.FirebaseUtil
 import com.peldalix.normezo.entity.http.response.profile.message.MessageUser
 import com.peldalix.normezo.entity.http.response.user.User
@@ -42,6 +44,13 @@ class MessagesHelper(@JvmField val listener: IMessages, @JvmField val user: User
     /** The conversations node that the last page was read from. */
     var mMessageRef: DatabaseReference? = null
 
+    /** The first-page query and its listener, removed before the first page is read again. */
+    private var mMessageQuery: Query? = null
+    private var mMessageListener: ValueEventListener? = null
+
+    /** The later pages' queries and their listeners (the screen's Load), removed when the screen closes. */
+    val pageListeners = ArrayList<Pair<Query, ValueEventListener>>()
+
     /** True while a page is being read. */
     var isLoading = false
 
@@ -54,15 +63,24 @@ class MessagesHelper(@JvmField val listener: IMessages, @JvmField val user: User
     /** How many pages have come in. */
     var loadCount = 0
 
+    /** Stops the updates of every page read; the screen calls it when it closes. */
+    fun removeListeners() {
+        mMessageListener?.let { mMessageQuery?.removeEventListener(it) }
+        pageListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        pageListeners.clear()
+    }
+
     /** Reads the first page again (the newest conversations). */
     fun fetchConversations() {
+        mMessageListener?.let { mMessageQuery?.removeEventListener(it) }
         isLoading = true
         orderKey = Double.MAX_VALUE
         loadCount = 0
         mMessageRef = database.child("user").child("" + user.id).child("conversations")
-        mMessageRef!!
+        mMessageQuery = mMessageRef!!
             .orderByChild("order_key")
             .limitToLast(limit)
+        mMessageListener = mMessageQuery!!
             .addValueEventListener(MessageValueListener(this, loadCount, false, null))
     }
 }
