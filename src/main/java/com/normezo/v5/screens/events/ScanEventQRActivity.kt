@@ -107,6 +107,11 @@ class ScanEventQRActivity : BaseActivity(), LifecycleCallbacks.Callback {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onResult(result: String) {
         //Pass the scanned result on to the router
         val intent = Intent(this,  RouterActivity::class.java)
