@@ -85,7 +85,7 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
     }
 
     override fun onPause() {
-        disposables.dispose()
+        disposables.clear()
     }
 
 
