@@ -27,6 +27,7 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
     lateinit var rootView: View
     private var listener: LifecycleCallbacks.Callback? = null
     private val disposables = CompositeDisposable()
+    private var permissionRequested = false
 
     override fun handleResult(rawResult: Result?) {
         // A null result is dropped; a result with null contents is passed on as an empty string.
@@ -59,7 +60,8 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
         // paused; without it the grant callback starts the camera.
         if (TedPermissionUtil.isGranted(Manifest.permission.CAMERA)) {
             startCamera()
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true
             val manager: PermissionRequestBuilder = PermissionRequestBuilder()
             manager.listener = permissionListener
             manager.rationale = ""
@@ -113,7 +115,7 @@ class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var vie
             startCamera()
         }
 
-        // Nothing happens on denial; the preview stays empty until the next resume asks again.
+        // Nothing happens on denial; the preview stays empty and the request is not repeated.
         override fun onPermissionDenied(denied: List<String>?) {
         }
     }
