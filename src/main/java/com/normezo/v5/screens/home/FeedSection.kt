@@ -74,12 +74,13 @@ class FeedSection(
         // on the main thread.
         job.launch {
             // The section's link is the feed to show; a failed load shows nothing.
-            posts = presenter.getNewsFeedFromUrl(feedData.link).successPayload?.posts ?: emptyList()
-            val items = posts.mapNotNull {
-                scope.createItem(FeedItem(it, presenter), TextItem.HeaderType.Normal)
+            val loadedPosts = presenter.getNewsFeedFromUrl(feedData.link).successPayload?.posts ?: emptyList()
+            val pairs = loadedPosts.mapNotNull { post ->
+                scope.createItem(FeedItem(post, presenter), TextItem.HeaderType.Normal)?.let { post to it }
             }
             withContext(Dispatchers.Main) {
-                adapter2.submitItems(items)
+                posts = pairs.map { it.first }
+                adapter2.submitItems(pairs.map { it.second })
             }
         }
     }
