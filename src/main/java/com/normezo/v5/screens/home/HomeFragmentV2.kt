@@ -244,7 +244,7 @@ class HomeFragmentV2: Fragment() {
             // Without a thumbnail, a .jpg next to the video file is used
             val nImg = if (image.isBlank()) {
                 val mid = data.lastIndexOf('.')
-                data.substring(0, mid) + ".jpg"
+                data.substring(0, if (mid >= 0) mid else data.length) + ".jpg"
             }else {
                 image
             }
