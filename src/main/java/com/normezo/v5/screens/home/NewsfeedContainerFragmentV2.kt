@@ -135,7 +135,7 @@ class NewsfeedContainerFragmentV2 : Fragment() {
             }
             // The limit equals the tab count, so every page is kept alive once it has been
             // created.
-            binding.pager.offscreenPageLimit = tabs.size
+            if (tabs.isNotEmpty()) binding.pager.offscreenPageLimit = tabs.size
             // If the requested tab is absent, indexOf returns -1; an extra that is unknown or
             // missing falls back to the first tab.
             val item = when (extras) {
