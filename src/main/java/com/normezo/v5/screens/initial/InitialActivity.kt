@@ -98,11 +98,13 @@ class InitialActivity : BaseActivity() {
 
                 val fields = Build.VERSION_CODES::class.java.fields
 
-                // The name of the `VERSION_CODES` field at index `SDK_INT` is combined with the
-                // release string to build the OS label.
-                val field: Field = fields[Build.VERSION.SDK_INT]
+                // The name of the `VERSION_CODES` field whose value equals `SDK_INT` is combined
+                // with the release string to build the OS label.
+                val field: Field? = fields.firstOrNull {
+                    it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT
+                }
 
-                val osVersion = "${field.name} ${Build.VERSION.RELEASE}"
+                val osVersion = "${field?.name.orEmpty()} ${Build.VERSION.RELEASE}"
 
                 val deviceInformation = DeviceInformation(
                         info.codename,
@@ -271,6 +273,12 @@ class InitialActivity : BaseActivity() {
         val countryLocales = appCache.getSelectedCountryLocales()!!
 
         configCountrySelection(country, countryLocales, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        AppState.isUpdateDialogShown = false
     }
 
     private fun configCountrySelection(country: Country,
