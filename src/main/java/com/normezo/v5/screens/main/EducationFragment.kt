@@ -58,10 +58,16 @@ class EducationFragment : Fragment(), OthersAdapter.OthersRefreshListener {
     // destroyed is cancelled before it touches the adapter.
     val scope = viewLifecycleOwner.lifecycleScope
     scope.launch(Dispatchers.Main) {
-      // getCountry(true) is asserted non-null, so a missing country throws here and the list is
-      // never filled.
+      // Without a cached country the list is not filled and the loading state is cleared.
       val country =
-          this@EducationFragment.appCache.getCountry(true)!!
+          this@EducationFragment.appCache.getCountry(true) ?: run {
+            if (this@EducationFragment.loading) {
+              rvOthers?.hideShimmerAdapter()
+            }
+            this@EducationFragment.loading = false
+            binding.refreshLayout.isRefreshing = false
+            return@launch
+          }
       val profile = this@EducationFragment.appCache.getGroup()
       // A group in the cache switches to the group-specific education feed; without one the
       // country-wide feed is used.
@@ -84,6 +90,7 @@ class EducationFragment : Fragment(), OthersAdapter.OthersRefreshListener {
         rvOthers?.hideShimmerAdapter()
       }
       this@EducationFragment.loading = false
+      binding.refreshLayout.isRefreshing = false
     }
   }
 
