@@ -82,6 +82,7 @@ class MainActivity : DownloadActivityBase() {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
         const val MAIN_FLAG = 0
+        private var keysPrefixed = false
     }
 
     lateinit var appCache: AppCache
@@ -133,10 +134,13 @@ class MainActivity : DownloadActivityBase() {
         setContentView(R.layout.activity_main)
 
         // Prefix the keys with the acronym of the current group
-        AvatarClickListener.primary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.primary
-        AvatarClickListener.secondary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.secondary
-        AvatarClickListener.tertiary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.tertiary
-        AvatarClickListener.suffix = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.suffix
+        if (!keysPrefixed) {
+            keysPrefixed = true
+            AvatarClickListener.primary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.primary
+            AvatarClickListener.secondary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.secondary
+            AvatarClickListener.tertiary = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.tertiary
+            AvatarClickListener.suffix = PreferencesManager.getString("group_acronym", "").lowercase(Locale.US) + AvatarClickListener.suffix
+        }
 
         setSupportActionBar(toolbar)
 
@@ -518,14 +522,13 @@ class MainActivity : DownloadActivityBase() {
     override fun onResume() {
         super.onResume()
 
-        // A token's index in this list is used as the tab position. With six entries, "more" maps
-        // to 5 and "notifications" to 4, while there are only five tabs, so getTabAt can return
-        // null for "more".
+        // A token's index in this list gives the tab position; "jobs" and "groups" share position
+        // 1, so indices after them are shifted down by one.
         val tList = listOf("home", "jobs", "groups", "connect", "notifications", "more")
         when (ContextHolder.lastToken) {
             "" -> {}
             in tList -> {
-                val index = tList.indexOf(ContextHolder.lastToken)
+                val index = tList.indexOf(ContextHolder.lastToken).let { if (it >= 2) it - 1 else it }
                 tlMain?.getTabAt(index)?.select()
                 when (ContextHolder.lastToken) {
                     "more" -> {
