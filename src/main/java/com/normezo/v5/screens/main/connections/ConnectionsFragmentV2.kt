@@ -171,7 +171,7 @@ class ConnectionsFragmentV2 : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dismisses any invite sheet still open so it does not outlive the view that launched it.
-        inviteSheet?.dismiss()
+        inviteSheet?.dismissAllowingStateLoss()
     }
 
     override fun onPause() {
