@@ -98,9 +98,9 @@ class CpdBookmarkActivity : BaseActivity() {
 
         cpdViewModel.cpdsData.observe(this) { items ->
             isLoading = true
-            // Items are added, not replaced, so each delivered page is appended to what is already
-            // shown.
-            cpdListAdapter.addItems(items.map { CpdAdapterItem(it, bookmarkListener) })
+            // The view model delivers the whole list (a reload's first page, or the pages so far),
+            // so it replaces what is shown.
+            cpdListAdapter.setItems(items.map { CpdAdapterItem(it, bookmarkListener) })
         }
         cpdViewModel.emptyState.observe(this) { isEmpty ->
             binding.shimmerRecycler.visibility = if (isEmpty == true) View.GONE else View.VISIBLE
