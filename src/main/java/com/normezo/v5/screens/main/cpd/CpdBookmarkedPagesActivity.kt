@@ -113,9 +113,9 @@ internal class CpdBookmarkedPagesActivity : BaseActivity() {
                     CpdBookMarkedPageItem(cpdBookmark, itemListener)
                 } ?: emptyList()
                 bookmarkedPagesAdapter.setItems(items)
-                // Loading more is re-enabled only when the new list is empty; a non-empty result
+                // Loading more is re-enabled only when the new list is non-empty; an empty result
                 // leaves the scroll listener idle.
-                canLoadMore = items.isEmpty()
+                canLoadMore = items.isNotEmpty()
             })
         cpdBookmarkedPagesViewModel.loading.observe(this, loadingObserver)
         // A bookmarked page's url (trackBookmark) opens that page of the module.
