@@ -49,10 +49,10 @@ class CpdBookmarkedPagesViewModel(
             }
             val pageItems = items.successPayload
             if (pageItems != null) {
-                // On refresh the new page replaces the list; otherwise it is put in front of the
+                // On refresh the new page replaces the list; otherwise it is put after the
                 // bookmarks already held.
                 val cpdItems = if (isRefresh) { pageItems.first } else {
-                    pageItems.first + (bookmarks.value ?: emptyList())  // Important: Add to existing
+                    (bookmarks.value ?: emptyList()) + pageItems.first  // Important: Add to existing
                 }
                 bookmarks.value = cpdItems
                 // Only a successful load advances the counter, so a failed page is asked for again
