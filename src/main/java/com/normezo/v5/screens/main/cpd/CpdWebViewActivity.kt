@@ -3,6 +3,7 @@ package com.normezo.v5.screens.main.cpd
 import app.analytics.Analytics
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
@@ -80,7 +81,7 @@ class CpdWebViewActivity : BaseActivity() {
             }
 
         // enable debugging for webview
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         wvMain?.settings?.also {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true
@@ -148,7 +149,7 @@ class CpdWebViewActivity : BaseActivity() {
                 "?&l",
                 true
             )
-        ) cpdUrlToLoad = "$cpdUrlToLoad?l=$lastLocale&v=7.3.1&c=android"
+        ) cpdUrlToLoad = "$cpdUrlToLoad${if (cpdUrlToLoad.contains('?')) "&" else "?"}l=$lastLocale&v=7.3.1&c=android"
 
         // url log for debugging
         AppUtils.debugLog("CPD URL: $cpdUrlToLoad")
