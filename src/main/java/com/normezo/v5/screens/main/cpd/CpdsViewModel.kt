@@ -72,9 +72,9 @@ class CpdsViewModel(private val cpdModuleRepository: CpdModuleRepository) : View
                     _cpds.value = this
                     _empty.value = this.isEmpty()
                 } else {
-                    // Later pages are put in front of the items already held, so 3 new items plus
-                    // 10 existing ones give 13 with the new first.
-                    _cpds.value = this + _cpds.value.orEmpty()
+                    // Later pages are put after the items already held, so 3 new items plus
+                    // 10 existing ones give 13 with the new last.
+                    _cpds.value = _cpds.value.orEmpty() + this
                     // A later page never reports empty, even when it returns no items, because
                     // earlier pages are still shown.
                     _empty.value = false
