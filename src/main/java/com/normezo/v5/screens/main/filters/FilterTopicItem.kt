@@ -38,6 +38,7 @@ class FilterTopicItem(
         binder.checkBox.text = locale
         // The checked state is set before the new listener is attached, so the listener does not
         // fire for it.
+        binder.checkBox.setOnCheckedChangeListener(null)
         binder.checkBox.isChecked = isChecked
         // Tapping anywhere on the row toggles the switch, which then fires the checked change
         // listener.
