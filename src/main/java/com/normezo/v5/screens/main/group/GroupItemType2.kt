@@ -19,8 +19,8 @@ import app.ui.binding.BindingViewHolder
 class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener?) : SimpleAdapterItem() {
 
     /**
-     * Seeded from canJoin and set to true once a GroupJoined payload arrives; never set back to
-     * false here.
+     * Seeded from canJoin and set to false once a GroupJoined payload arrives; never set back to
+     * true here.
      */
     private var isJoined = group.canJoin
 
@@ -35,7 +35,7 @@ class GroupItemType2(val group: Group2, var listener: GroupItemType2Listener?) :
      */
     override fun onResult(payload: Any) {
         if (payload is GroupJoined) {
-            isJoined = true
+            isJoined = false
         }
     }
 
