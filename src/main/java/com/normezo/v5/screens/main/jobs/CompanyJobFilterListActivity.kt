@@ -124,6 +124,7 @@ class CompanyJobFilterListActivity : DownloadActivityBase() {
                 // Clearing the search box drops the filtered rows and shows the full list again,
                 // with isLoading set so scrolling does not stack a second load.
                 if(s.toString().isEmpty()) {
+                    job?.cancel()
                     adapter.clear()
                     isLoading = true
                     getAllJobLocations()
