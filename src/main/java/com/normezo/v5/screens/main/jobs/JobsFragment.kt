@@ -398,6 +398,7 @@ class JobsFragment : Fragment() {
             // Cleared only after the adapter has been updated, so the next scroll-triggered load
             // reads the new item count as its index.
             isFirstLoad = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.srlFeeds)?.isRefreshing = false
         }
     }
 
