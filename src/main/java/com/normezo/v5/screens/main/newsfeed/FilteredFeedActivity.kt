@@ -302,8 +302,8 @@ class FilteredFeedActivity : BaseToolbarActivity() {
     private fun getNewsFeed() {
         mIsRunning = true
         try {
-            // A full load of posts restarts from cursor 0, while a full load of questions resets
-            // mSkip instead; the shimmer is shown in both cases before the fetch starts.
+            // A full load restarts from cursor 0, and a full load of questions also resets
+            // mSkip; the shimmer is shown in both cases before the fetch starts.
             if (!hasDiscussion) {
                 lastCursor = 0
                 showLoadingShimmer()
@@ -312,6 +312,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                 }
             } else {
                 mSkip = 0
+                lastCursor = 0
                 showLoadingShimmer()
                 lifecycleScope.launch(Dispatchers.IO) {
                     getMoreQuestion()
