@@ -38,6 +38,7 @@ class TopicItem(
         // The listener is attached before isChecked is restored, so restoring a checked state also
         // reports a toggle for this topic and position.
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            checked = isChecked
             listener?.onToggle(topic, isChecked, position)
         }
         binding.checkBox.isChecked = checked
