@@ -100,10 +100,12 @@ class NotificationsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Registered here but unregistered only in onDestroy, so a rebuilt view registers again.
-        // The flag stops an unregister call when registration never happened.
-        requireActivity().registerReceiver(pushReceiver, IntentFilter("pushNotif"))
-        receiverRegistered = true
+        // Registered once here and unregistered only in onDestroy, so a rebuilt view does not
+        // register again. The flag stops an unregister call when registration never happened.
+        if (!receiverRegistered) {
+            requireActivity().registerReceiver(pushReceiver, IntentFilter("pushNotif"))
+            receiverRegistered = true
+        }
         val user = appCacheRepository.getUser(true)
         val moderator = "moderator" == user?.role
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notifications, container, false)
