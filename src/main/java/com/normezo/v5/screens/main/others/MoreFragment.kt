@@ -690,6 +690,7 @@ class MoreFragment : Fragment() {
                         fragment.dismissEmailVerificationDialog()
                         fragment.updateEmailVerificationBanner()
                     } else {
+                        fragment.emailVerificationDialog?.showErrorMessage(resource.error?.message ?: "")
                         ErrorMessenger.showError(fragment.activity, resource.error)
                     }
                 }
