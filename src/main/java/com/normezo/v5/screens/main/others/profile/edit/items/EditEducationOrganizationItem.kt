@@ -87,13 +87,16 @@ class EditEducationOrganizationItem(
         )
         // Each keystroke reloads suggestions for the whole typed text; an empty field passes an
         // empty string.
-        binding.organizationEdit.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher?.let { binding.organizationEdit.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 viewModel.loadOrganizations(s.toString())
             }
-        })
+        }
+        holder.textWatcher = watcher
+        binding.organizationEdit.addTextChangedListener(watcher)
 
         // The subscription joins the shared bag on every bind, so rebinding the same row adds
         // another one until the bag is cleared.
@@ -220,7 +223,9 @@ class EditEducationOrganizationItem(
     }
 
     class EducationViewHolder(binding: BaseEducationBinding) :
-        BindingViewHolder<BaseEducationBinding>(binding)
+        BindingViewHolder<BaseEducationBinding>(binding) {
+        var textWatcher: TextWatcher? = null
+    }
 
     class EducationFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
