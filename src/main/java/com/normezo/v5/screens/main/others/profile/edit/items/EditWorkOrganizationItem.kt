@@ -62,6 +62,7 @@ class EditWorkOrganizationItem(
     val locationCallback = WorkLocationCallback(this)
     lateinit var binding: EditWorkOrganizationBindingBase
     lateinit var calendar: Calendar
+    private var observedActivity: BaseActivity? = null
 
     var organization: Organization = organization
     @JvmField var listener: OrganizationListener? = clickListener
@@ -151,7 +152,7 @@ class EditWorkOrganizationItem(
         holder.binding.organizationInput.setAdapter(suggestionAdapter)
 
         holder.binding.organizationInput.onItemClickListener = OrganizationSuggestionClickListener(this, holder)
-        // Every bind adds another watcher and observers, so a rebound row can trigger several
+        // Every bind adds another watcher, so a rebound row can trigger several
         // searches per keystroke.
         holder.binding.organizationInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -167,14 +168,18 @@ class EditWorkOrganizationItem(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        viewModel2.workOrgSuggestionLoading
-            .observe(activity) { loading -> holder.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
-        // The typed company's suggestions replace the list in the autocomplete.
-        viewModel.suggestions.observe(activity) { suggestions ->
-            suggestionAdapter.clear()
-            suggestionAdapter.isLoading = false
-            suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
-            suggestionAdapter.notifyDataSetChanged()
+        binding = holder.binding
+        if (observedActivity !== activity) {
+            observedActivity = activity
+            viewModel2.workOrgSuggestionLoading
+                .observe(activity) { loading -> binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
+            // The typed company's suggestions replace the list in the autocomplete.
+            viewModel.suggestions.observe(activity) { suggestions ->
+                suggestionAdapter.clear()
+                suggestionAdapter.isLoading = false
+                suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
+                suggestionAdapter.notifyDataSetChanged()
+            }
         }
 
         holder.binding.setItem(this)
