@@ -84,11 +84,11 @@ class LocationItem(
         }
     }
 
-    // Any Boolean payload marks this item as selected
+    // A Boolean payload sets whether this item is selected
     override fun onResult(payload: Any) {
-        // Any Boolean sets selected to true, even false; nothing here ever clears the selection.
+        // A Boolean payload of false clears the selection.
         if (payload is Boolean) {
-            selected = true
+            selected = payload
         }
     }
 
