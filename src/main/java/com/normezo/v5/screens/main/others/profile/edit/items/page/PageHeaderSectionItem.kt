@@ -85,9 +85,9 @@ class PageHeaderSectionItem(
     }
 
     override fun onResult(payload: Any) {
-        // Any ToggleFollowUser payload resets to unfollowed; its toggled field is not read.
+        // A ToggleFollowUser payload sets the local follow state from its toggled field.
         if (payload is ToggleFollowUser) {
-            this.followed = false
+            this.followed = payload.toggled
         }
     }
 
