@@ -33,7 +33,8 @@ internal class ReactionListener(
         view.findViewById<ReactionButton>(R.id.btnReact)?.updateReaction(reaction.second, reaction.first, true)
         // The second argument is true only when the picked type differs from the current one.
         // Picking the same reaction again passes false.
-        item.feedItem.setReaction(reaction.third, reaction.third != item.feedItem.post.myReaction)
+        val previousReaction: ReactionType? = item.feedItem.post.myReaction
+        item.feedItem.setReaction(reaction.third, reaction.third != previousReaction)
         // Notifies and reloads only after the feed state changes, so the rebind reads the new
         // reaction.
         item.notifySelfChanged()
@@ -45,7 +46,7 @@ internal class ReactionListener(
                 objectId = item.postId,
                 userId = item.appCache.getUser(true)?.id ?: 0,
                 reactionType = reaction.third,
-                previousReaction = item.feedItem.post.myReaction,
+                previousReaction = previousReaction,
                 isIncrementing = true
             )
         )
@@ -72,7 +73,7 @@ internal class ReactionListener(
                     objectId = item.postId,
                     userId = item.authorId,
                     reactionType = reaction,
-                    previousReaction = item.feedItem.post.myReaction,
+                    previousReaction = currentReaction,
                     isIncrementing = true
                 )
             )
@@ -91,7 +92,7 @@ internal class ReactionListener(
                     objectId = item.postId,
                     userId = item.authorId,
                     reactionType = currentReaction,
-                    previousReaction = item.feedItem.post.myReaction,
+                    previousReaction = currentReaction,
                     isIncrementing = false
                 )
             )
