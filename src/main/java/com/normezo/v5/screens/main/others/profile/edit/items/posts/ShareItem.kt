@@ -179,6 +179,7 @@ class ShareItem(
                     .setReferenceTime(time.millis)
             }
         } else {
+            webUrl2.findViewById<RelativeTimeTextView>(R.id.rttvDateShare).visibility = View.VISIBLE
             if (time != null) {
                 webUrl2.findViewById<RelativeTimeTextView>(R.id.rttvDateShare)
                     .setReferenceTime(time.millis)
@@ -428,7 +429,7 @@ class ShareItem(
                         if (mediaUrl3.isEmpty()) {
                             if (mediaUrl2.isNotEmpty()) {
                                 mediaUrl3 = mediaUrl2
-                            } else {
+                            } else if (mediaThumbnail.lastIndexOf('.') >= 0) {
                                 mediaUrl3 = mediaThumbnail.substring(0, mediaThumbnail.lastIndexOf('.')) + ".jpg"
                             }
                         }
@@ -533,7 +534,7 @@ class ShareItem(
         // Job shares already show a location in the job block, so the location line is bound only
         // for other types.
         if (postType != PostType.JOB) {
-            val post = feedItem.sharedItem?.sharedItem?.post
+            val post = feedItem.sharedItem?.post
             if (post != null) {
                 bindLocation(
                     webUrl2.findViewById(R.id.tv_share_location_and_position),
