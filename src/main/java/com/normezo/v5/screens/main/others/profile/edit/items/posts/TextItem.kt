@@ -280,7 +280,7 @@ open class TextItem(
             itemView.findViewById<View>(R.id.layout_post_header_group)?.visibility = View.VISIBLE
             messageView?.setOnMentionClickListener(messageClickListener)
             messageView?.setOnHyperlinkClickListener(messageClickListener)
-            messageView?.setOnHyperlinkClickListener(messageClickListener)
+            messageView?.setOnHashtagClickListener(messageClickListener)
         } else {
             ImageLoader.loadImage(
                 itemView.context,
@@ -351,7 +351,7 @@ open class TextItem(
             }
             messageView.setOnMentionClickListener(messageClickListener)
             messageView.setOnHyperlinkClickListener(messageClickListener)
-            messageView.setOnHyperlinkClickListener(messageClickListener)
+            messageView.setOnHashtagClickListener(messageClickListener)
 
             itemView.findViewById<ImageView>(R.id.ivExpand)?.setOnClickListener {
                 actionListener?.onExpandClick(feedItem, position)
