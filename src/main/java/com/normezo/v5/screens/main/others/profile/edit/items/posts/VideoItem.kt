@@ -71,7 +71,7 @@ class VideoItem(
         var imageUrl = media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
         // Without a thumbnail, fall back to the video URL or a ".jpg" next to it
         if (imageUrl.isEmpty()) {
-            if (videoUrl.isEmpty()) {
+            if (videoUrl.isNotEmpty()) {
                 imageUrl = videoUrl.substring(
                     startIndex = 0,
                     endIndex = videoUrl.lastIndexOf('.')
