@@ -26,6 +26,7 @@ import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.Query
 import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
 import com.peldalix.normezo.entity.http.response.profile.message.Chat
@@ -87,6 +88,8 @@ class ChatActivity : BaseToolbarActivity() {
     private var mEndAtKey: String? = ""
     private var mGroupMemberIds = arrayListOf<String>()
     private var mGroupMembers = arrayListOf<GroupUser>()
+    private var mScrollListener: EndlessScrollListener? = null
+    private val mPaginationQueries = arrayListOf<Query>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -469,7 +472,8 @@ class ChatActivity : BaseToolbarActivity() {
         getBlocked()
 
         try { // callback on bottom reached
-            rvChat.addOnScrollListener(object : EndlessScrollListener(mLayoutManager) {
+            mScrollListener?.let { rvChat.removeOnScrollListener(it) }
+            val listener = object : EndlessScrollListener(mLayoutManager) {
                 override fun onLoadMore(page: Int) {
                     if (!mIsRunning) {
                         if (mAdapter.itemCount >= 20) {
@@ -478,11 +482,14 @@ class ChatActivity : BaseToolbarActivity() {
                                 .child(mConversationId ?: "").child("messages")
                             val query = mMessageRef?.orderByKey()?.endAt(mEndAtKey)?.limitToLast(20)
                             query!!.addChildEventListener(mPaginationListener)
+                            mPaginationQueries.add(query)
                             System.gc()
                         }
                     }
                 }
-            })
+            }
+            rvChat.addOnScrollListener(listener)
+            mScrollListener = listener
         } catch (e: Exception) {
             LogUtil.logException(applicationContext, ChatActivity::class.java, e)
         }
@@ -491,6 +498,7 @@ class ChatActivity : BaseToolbarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mMessageRef?.removeEventListener(mChildListener)
+        mPaginationQueries.forEach { it.removeEventListener(mPaginationListener) }
     }
 
     private fun getBlocked() {
@@ -563,7 +571,7 @@ class ChatActivity : BaseToolbarActivity() {
                 // Position of this member, taken when its listener is added
                 val position = count
                 FirebaseUtil.getDatabaseReference().child("user").child(userId)
-                    .addValueEventListener(object : ValueEventListener {
+                    .addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         val fn =
                             "" + dataSnapshot.child("first_name").value
