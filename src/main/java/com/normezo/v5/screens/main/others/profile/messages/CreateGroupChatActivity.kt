@@ -77,6 +77,7 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
         // the request start past the first page.
         rvUsers.showShimmerAdapter()
         skip = 0
+        searchKey = ""
         adapter.clear()
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -129,6 +130,10 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
     }
 
     private fun getMore() {
+        if (searchKey.isNotEmpty()) {
+            isRunning = false
+            return
+        }
         lifecycleScope.launch(Dispatchers.Main) {
             val getUserId = appCacheRepository.getUser()?.id ?: 0
 
@@ -151,8 +156,8 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
     }
 
     /**
-     * The search results replace the list. skip is set to the result count, so a later getMore
-     * keeps paging the plain following list from that offset, not the search.
+     * The search results replace the list. skip is set to the result count, and getMore does not
+     * page while a search is shown.
      */
     private fun searchUser(searchKey: String) {
         lifecycleScope.launch(Dispatchers.Main) {
@@ -363,16 +368,14 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
                     override fun onComplete(error: DatabaseError?, databaseReference: DatabaseReference) {
                         val map: HashMap<String, Any> = HashMap()
                         map["user_id"] = appCacheRepository.getUser()?.id ?: 0
-                        // A non-blank title marks a group. ConfirmDialogListener always passes a
-                        // String, so an empty field gives "solo" here even though the conversation
-                        // was created as GROUP.
-                        map["type"] = if (title != null && title.length > 0) "group" else "solo"
+                        // This path always creates a GROUP conversation, whatever the title.
+                        map["type"] = "group"
                         AnalyticsTracker.logEvent("send_message", map)
 
                         val intent = Intent(this@CreateGroupChatActivity, ChatActivity::class.java)
                         intent.putExtra("conversation_id", conversationId)
                         intent.putExtra("other_name", title)
-                        intent.putExtra("conversation_type", if (title != null && title.length > 0) "group" else "solo")
+                        intent.putExtra("conversation_type", "group")
 
                         // The loading dialog is dismissed here as well as in getConversations. In
                         // the multi-user path it is never shown, so this call has nothing to close
