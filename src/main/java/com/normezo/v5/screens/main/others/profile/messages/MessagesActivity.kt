@@ -36,6 +36,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
     lateinit var appCacheRepository: AppCacheRepository
     private var isShimmerShown: Boolean = false
     private var hasHandledPush: Boolean = false
+    private var isPushPageRequested: Boolean = false
     private var childrenNo: Int = 0
     private var expected: Int = 0
     private val blockedIds = ArrayList<Int>()
@@ -122,6 +123,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
     }
 
     override fun usersFetched() {
+        isPushPageRequested = false
         hideLoadingShimmer()
 
         if (mAdapter?.messages?.isEmpty() == true) {
@@ -137,6 +139,7 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
     override fun hideFooter() { btnLoad.visibility = View.GONE }
 
     override fun fetchCancelled() {
+        isPushPageRequested = false
         llBottom    .visibility = View.GONE
         btnLoad       .visibility = View.VISIBLE
         pbLoadingBottom.visibility = View.GONE
@@ -326,9 +329,12 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                         rvMessage.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
                     } catch (mxe: NullPointerException) { mxe.printStackTrace() } }, duration)
             } else {
-                // If the target conversation is not loaded yet, another page is requested. Each
-                // fetched message then retries the lookup.
-                btnLoad.performClick()
+                // If the target conversation is not loaded yet, another page is requested, one at
+                // a time. Each fetched message then retries the lookup.
+                if (!isPushPageRequested) {
+                    isPushPageRequested = true
+                    btnLoad.performClick()
+                }
             }
         }
     }
