@@ -178,7 +178,10 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.UnblockL
                 binding.emptyText.visibility =
                     if (mAdapter.itemCount == 0) View.VISIBLE
                     else View.GONE
-            } else ErrorMessenger.showError(this@BlockedUsersActivity, result.error)
+            } else {
+                binding.shimmerList.hideShimmerAdapter()
+                ErrorMessenger.showError(this@BlockedUsersActivity, result.error)
+            }
         }
     }
 
