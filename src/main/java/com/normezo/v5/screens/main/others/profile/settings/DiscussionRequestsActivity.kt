@@ -113,6 +113,7 @@ class DiscussionRequestsActivity : DownloadActivityBase(), DiscussionRequestAdap
                     binding.emptyText.visibility = if (mAdapter.itemCount > 0) View.GONE else View.VISIBLE
                 }
             } else {
+                binding.swipeRefresh.isRefreshing = false
                 binding.progressBar.visibility = View.GONE
                 binding.emptyText.visibility = View.VISIBLE
                 // An invalid token is logged instead of being shown to the user; every other error
