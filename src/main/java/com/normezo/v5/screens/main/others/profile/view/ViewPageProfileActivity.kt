@@ -98,13 +98,12 @@ class ViewPageProfileActivity : ToolbarActivity() {
      */
     var canLoadMore = true
     /**
-     * The result callback is empty; results that need handling come back through onActivityResult
-     * with request code 6972.
+     * The result callback hands results to onActivityResult with request code 6972.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { }
+        ) { onActivityResult(6972, it.resultCode, it.data) }
     val activityResultLauncher2: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -511,15 +510,15 @@ class ViewPageProfileActivity : ToolbarActivity() {
     }
 
     override fun onBackPressed() {
-        // The header is assumed to be item 0. The cast throws if that item is not a
-        // PageHeaderSectionItem.
-        if (profileAdapter.count != 0) {
+        // The header is item 0 once the profile has loaded; before that (or when it fails) the
+        // first rows may be posts, and no result is set.
+        if (profileAdapter.items.getOrNull(0) is PageHeaderSectionItem) {
             val intent = Intent()
             val isFollowed =
                 (profileAdapter.items.getOrNull(0) as PageHeaderSectionItem).followed
             intent.putExtra("ExtrasIsFollowed", isFollowed)
             // Result code 3 passes the header's follow state back to the caller. No result is set
-            // when the adapter holds no feed items.
+            // when the header is not the first item.
             setResult(3, intent)
         }
         finish()
@@ -616,7 +615,9 @@ class ViewPageProfileActivity : ToolbarActivity() {
         newsfeedVM.feeds.observe(this) {
             // Every emission, including the first, re-arms paging for the scroll listener.
             canLoadMore = true
-            profileAdapter.addItems(newsfeedViewItemMapper.createItems(it, TextItem.HeaderType.Normal))
+            // A new first page replaces the posts shown before; the header rows stay.
+            profileAdapter.setItems(profileAdapter.items.filter { item -> item !is TextItem } +
+                newsfeedViewItemMapper.createItems(it, TextItem.HeaderType.Normal))
         }
         newsfeedVM.loadingView.observe(this) {
             binding.swipeRefresh.isRefreshing = it
