@@ -527,15 +527,15 @@ class ViewProfileActivity : ToolbarActivity() {
     }
 
     override fun onBackPressed() {
-        if (profileAdapter.count != 0) {
+        if (profileAdapter.items.getOrNull(0) is EditProfileHeaderSectionItem) {
             val intent = Intent()
             // Position 0 is expected to be the header item; the cast throws if the first item is
-            // of another type. The count check above keeps an empty adapter from reaching this
-            // line.
+            // of another type. The check above keeps an empty adapter, or one whose first item is
+            // not the header, from reaching this line.
             val headerSectionItem = profileAdapter.items.getOrNull(0) as EditProfileHeaderSectionItem
             intent.putExtra("ExtrasIsFollowed", headerSectionItem.following)
             // Result code 3 carries the follow state back to the caller, and is set only when the
-            // adapter has items; otherwise the caller receives no result data.
+            // header item is first; otherwise the caller receives no result data.
             setResult(3, intent)
         }
         finish()
