@@ -172,9 +172,9 @@ class RegisterStep2Activity : AppCompatActivity() {
     }
 
     /**
-     * Fields are refilled from the cache on every start, so edits made before going to the
-     * background are overwritten by the cached values; Started is emitted last so the observer
-     * sees a complete form.
+     * Fields are refilled from the cache on every start; onStop writes the entered values to the
+     * cache first, so edits made before going to the background are kept; Started is emitted last
+     * so the observer sees a complete form.
      */
     override fun onStart() {
         super.onStart()
@@ -190,5 +190,10 @@ class RegisterStep2Activity : AppCompatActivity() {
             countryCode.value = preferences.mobileNumber ?: ""
             state.value = RegisterStep2ViewModel.State.Started(preferences, locale)
         }
+    }
+
+    override fun onStop() {
+        viewModel.updateRegisterCache()
+        super.onStop()
     }
 }
