@@ -452,7 +452,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 var thumbnail = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
                 // Without a thumbnail, use a .jpg next to the video file
                 if (thumbnail.isBlank()) {
-                    val cut = video.substring(0, video.lastIndexOf('.'))
+                    val cut = video.substringBeforeLast('.')
                     thumbnail = "$cut.jpg"
                 }
                 // The viewer is opened only when there is a video url.
@@ -814,7 +814,7 @@ class SearchResultsActivity : AppCompatActivity() {
             },
         )
 
-        binding.imageViewCloseDrawer.setOnClickListener { binding.drawerLayout.animate().translationX(binding.drawerLayout.width.toFloat()) }
+        binding.imageViewCloseDrawer.setOnClickListener { binding.drawerLayout.closeDrawer(Gravity.RIGHT) }
 
         binding.filterButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.RIGHT) }
 
