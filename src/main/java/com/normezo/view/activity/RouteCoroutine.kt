@@ -112,7 +112,7 @@ class RouteCoroutine (private val routerActivity: RouterActivity, private val de
                 routerActivity.startActivity(
                     Intent(routerActivity, MainActivityV2::class.java)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .putExtra("ExtrasShowPTOnStartUp", !showPTOnStartUp)
+                        .putExtra("ExtrasShowPTOnStartUp", showPTOnStartUp)
                         .putExtra("ExtrasDeeplink", if (deeplink.isEmpty()) "swrx://swiperxapp.com/default" else deeplink)
                 )
             }
