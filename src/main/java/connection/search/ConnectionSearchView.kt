@@ -131,7 +131,7 @@ class ConnectionSearchView(
             // After loading, pending choices revert to the applied set, discarding unapplied
             // toggles.
             selectedTopicIds = appliedTopicIds.toMutableList();
-            topicSection.checkedTopics = appliedTopicIds
+            topicSection.checkedTopics = selectedTopicIds
             topicSection.notifySelfChanged()
         }
     }
