@@ -55,11 +55,11 @@ class SendFeedbackJob(
                     show()
                 }
 
-                // Throws if no active user is cached, after the success dialog is already showing.
-                val currentUser = activity.appCache.getUser(true)!!
-                val userType = currentUser.types?.joinToString(separator = ",")
+                // The user fields are left null if no active user is cached.
+                val currentUser = activity.appCache.getUser(true)
+                val userType = currentUser?.types?.joinToString(separator = ",")
                 val eventParams = hashMapOf(
-                    "user_id" to currentUser.id,
+                    "user_id" to currentUser?.id,
                     "user_type" to userType,
                     "os_version" to osVersion,
                     "app_version" to appVersion
