@@ -15,6 +15,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import java.io.IOException
 import java.io.StringReader
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Headers
 import okhttp3.ResponseBody
 
@@ -106,6 +107,8 @@ suspend inline fun <T> safeApiCall(
                 headers = response.headers(),
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.fromException(e)
     }
