@@ -29,6 +29,10 @@ class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
         )
     }
 
+    override fun hashCode(): Int {
+        return path.fold(0) { h, c -> 31 * h + c.uppercaseChar().lowercaseChar().code }
+    }
+
     override fun describeContents(): Int {
         return 0
     }
