@@ -9,6 +9,8 @@ import app.cpd.search.CpdResultsLoader
 import app.repository.CpdModuleRepository
 import app.search.SearchRepository
 import app.search.SearchTask
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +25,7 @@ class CpdSearchResultViewModel(private val repository: CpdModuleRepository) : Vi
     private var arguments: Bundle? = null
     private var loading = false
     private var canLoadMore = true
+    private var job: Job? = null
 
     /** Each loaded page (page 0 replaces the rows, later pages follow them). */
     val results = MutableLiveData<SearchRepository.SearchResults>()
@@ -63,8 +66,10 @@ class CpdSearchResultViewModel(private val repository: CpdModuleRepository) : Vi
         val loader = loader ?: return
         loading = true
         viewState.value = true
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             val page = loader.loadResults(refresh, keyword, arguments)
+            if (!isActive) return@launch
             canLoadMore = page.items.isNotEmpty()
             results.value = page
             if (refresh) {
