@@ -778,7 +778,7 @@ class NewsFeedAdapter(
                 if (shareVideoThumb.isEmpty()) {
                     // The first media url is preferred as the thumbnail. Otherwise the video url's
                     // last extension is swapped, so ".../clip.mp4" becomes ".../clip.jpg".
-                    shareVideoThumb = if (shareVideo.isNotEmpty()) shareVideo else videoUrl.substring(0, videoUrl.lastIndexOf('.')) + ".jpg"
+                    shareVideoThumb = if (shareVideo.isNotEmpty()) shareVideo else videoUrl.substringBeforeLast('.') + ".jpg"
                 }
 
                 (holder.findCachedView(R.id.rlVideo) as RelativeLayout).visibility = View.VISIBLE
@@ -1063,7 +1063,7 @@ class NewsFeedAdapter(
                 // The part before the last '.' (as found by lastIndexOfChar) gets ".jpg" added.
                 // For example, "v/clip.mp4" becomes "v/clip.jpg".
                 val index = url.lastIndexOf('.')
-                val sub = url.substring(0, index)
+                val sub = if (index >= 0) url.substring(0, index) else url
                 img = "$sub.jpg"
             }
 

@@ -2916,7 +2916,7 @@ open class NewsFeedAdapter2(
                     thumbUrl
                 } else if (tempString.isEmpty()) {
                     val end = videoUrl.lastIndexOf('.')
-                    videoUrl.substring(0, end) + ".jpg"
+                    (if (end >= 0) videoUrl.substring(0, end) else videoUrl) + ".jpg"
                 } else {
                     tempString
                 }

@@ -68,7 +68,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 val url = item.url
                                 if (url != null) {
                                     // Thumbnail sits next to the video, same name with a .jpg extension
-                                    thumbnailUrl = url.substring(0, url.lastIndexOf('.'))
+                                    thumbnailUrl = url.substringBeforeLast('.')
                                     thumbnailUrl += ".jpg"
                                 }
                             }
@@ -162,7 +162,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                                 }?.url else post?.shared?.mediaItems?.let {
                                     it.getOrNull(1)
                                 }?.url?.let { url ->
-                                    url.substring(0, url.lastIndexOf('.')) + ".jpg"
+                                    url.substringBeforeLast('.') + ".jpg"
                                 }
                             // Guarantees a non-null string for both the loader and the click
                             // lambda, which captures this final value.

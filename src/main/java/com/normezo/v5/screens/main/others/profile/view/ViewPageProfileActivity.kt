@@ -341,9 +341,8 @@ class ViewPageProfileActivity : ToolbarActivity() {
             // Without a thumbnail, derive one from the video URL
             if (imagePost.isBlank() && url.isNotEmpty()) {
                 // The video extension is swapped for ".jpg", so ".../clip.mp4" becomes
-                // ".../clip.jpg". If the url has no '.', lastIndexOf returns -1 and substring
-                // throws.
-                imagePost = url.substring(0, url.lastIndexOf('.')) + ".jpg"
+                // ".../clip.jpg". If the url has no '.', the whole url is kept.
+                imagePost = url.substringBeforeLast('.') + ".jpg"
             }
             if (url.isNotEmpty()) {
                 val intent = Intent(

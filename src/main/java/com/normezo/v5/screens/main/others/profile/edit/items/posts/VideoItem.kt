@@ -74,7 +74,7 @@ class VideoItem(
             if (videoUrl.isNotEmpty()) {
                 imageUrl = videoUrl.substring(
                     startIndex = 0,
-                    endIndex = videoUrl.lastIndexOf('.')
+                    endIndex = videoUrl.lastIndexOf('.').let { if (it >= 0) it else videoUrl.length }
                 ) + ".jpg"
             } else {
                 imageUrl = videoUrl
