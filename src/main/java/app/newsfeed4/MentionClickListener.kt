@@ -25,11 +25,11 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewCl
       CoroutineLauncher.openUrl(adapter.activity, link)
     }
     if (Patterns2.EMAIL_ADDRESS.matcher(matchedText).matches()) {
-      adapter.activity.apply {
+      try { adapter.activity.apply {
         startActivity(Intent(Intent.ACTION_SENDTO).apply {
           data = Uri.parse("mailto:$matchedText")
         })
-      }
+      } } catch (e: android.content.ActivityNotFoundException) { }
     }
   }
 

@@ -2624,7 +2624,7 @@ open class NewsFeedAdapter2(
                     ).apply {
                         data = Uri.parse("mailto:$p1")
                     }
-                    activity.startActivity(intent)
+                    try { activity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
                 }
             }
 

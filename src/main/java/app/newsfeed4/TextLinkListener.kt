@@ -29,9 +29,9 @@ class TextLinkListener(private val adapter: NewsFeedAdapter2) : MentionsView.Soc
             CoroutineLauncher.openUrl(adapter.activity, link)
         }
         if (PatternsCompat.EMAIL_ADDRESS.matcher(sequence).matches()) {
-            adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
+            try { adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:$sequence")
-            })
+            }) } catch (e: android.content.ActivityNotFoundException) { }
         }
     }
 

@@ -523,7 +523,7 @@ class NewsFeedPresenter(
                     // ACTION_SENDTO with a mailto uri limits the chooser to email apps.
                     data = Uri.parse("mailto:$url") // only email apps should handle this
                 }
-                activity.startActivity(intent)
+                try { activity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
             }
         }
 

@@ -795,7 +795,7 @@ class NewsfeedFragment : Fragment() {
                 // It's an email
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:$text")
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
             }
         }
 

@@ -293,7 +293,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 if (Patterns2.EMAIL_ADDRESS.matcher(errorMessage).matches()) {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:$errorMessage")
-                    this@SearchResultsActivity.startActivity(intent)
+                    try { this@SearchResultsActivity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
                 }
             }
 
