@@ -56,7 +56,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
                         Editable text = activityBinding.layoutCommentBar.etComment.getText();
                         Intrinsics.checkNotNullExpressionValue(text, "binding.layoutCommentBar.etComment.text");
                         // position of the trigger character typed just before the mention text
-                        int start = StringsKt.indexOf(text, entityString, 0, false) - 1;
+                        int start = StringsKt.lastIndexOf(text, entityString, activityBinding.layoutCommentBar.etComment.getSelectionEnd() - entityString.length(), false) - 1;
                         // If the name is missing or sits at the very start, no text is changed and
                         // no mention is added, but analytics still runs.
                         if (start >= 0) {

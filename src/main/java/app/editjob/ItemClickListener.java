@@ -75,10 +75,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                             Editable text = binding.captionInput.getText();
                             Intrinsics.checkNotNullExpressionValue(text, "binding.socialETPost.text");
-                            // Start is one before the first match of the display name: "hi @Ann"
+                            // Start is one before the display name that ends at the caret: "hi @Ann"
                             // with name "Ann" gives 4 - 1 = 3, the "@". No match, or a match at 0,
                             // gives start below 0, and the caption is left unchanged.
-                            int start = StringsKt.indexOf(text, user.getDisplayName(), 0, false) - 1;
+                            int start = StringsKt.lastIndexOf(text, user.getDisplayName(), binding.captionInput.getSelectionEnd() - user.getDisplayName().length(), false) - 1;
                             if (start >= 0) {
                                 binding = activity.binding;
                                 if (binding != null) {

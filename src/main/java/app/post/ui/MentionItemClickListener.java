@@ -55,7 +55,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                 Editable text = postShareBinding.captionText.getText();
                 String str2 = user.getDisplayName();
                 // Position of the trigger character typed just before the selected name
-                int indexOfName = StringsKt.indexOf(text, str2, 0, false) - 1;
+                int indexOfName = StringsKt.lastIndexOf(text, str2, postShareBinding.captionText.getSelectionEnd() - str2.length(), false) - 1;
                 // A result of -1 means the name is missing or sits at the very start with no
                 // trigger before it.
                 if (indexOfName >= 0) {
