@@ -181,8 +181,8 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.CpdIte
                                 // dropped from the repository below.
                                 if (cpd.packages.isNullOrEmpty()) continue
                                 val extension = cpd.packages?.getOrNull(0)?.url ?: ""
-                                val delete = File("${AppState.audioUrl}${extension.substringAfterLast("/").split(".")[0]}")
-                                delete.deleteRecursively()
+                                val name = extension.substringAfterLast("/").split(".")[0]
+                                if (name.isNotEmpty()) File("${AppState.audioUrl}$name").deleteRecursively()
                             }
                             // Rows are deleted only after the file loop, so each row's package URL
                             // can still be read to locate its file.
