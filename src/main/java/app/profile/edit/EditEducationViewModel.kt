@@ -100,7 +100,7 @@ class EditEducationViewModel(
                 // Suggestions are fetched only after organizations load successfully.
                 val organizationSuggestionsGet = withContext(Dispatchers.IO) {
                     organizationRepository.getOrganizationSuggestions(
-                        "", appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+                        "", appCacheRepository.getCountry(true)?.info?.name.orEmpty(), ExperienceType.EDUCATION.description)
                 }
                 if (organizationSuggestionsGet.error == null) {
                     mutableSuggestions.value = organizationSuggestionsGet.successPayload!!
@@ -126,7 +126,7 @@ class EditEducationViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
                 organizationRepository.getOrganizationSuggestions(
-                    keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+                    keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), ExperienceType.EDUCATION.description)
             }
             result.successPayload?.let { mutableSuggestions.value = it }
         }
@@ -145,9 +145,7 @@ class EditEducationViewModel(
                 // With no stored organizations, any non-blank input counts as a change.
                 var hasNewUpdate = mutableOrganizations.value?.isEmpty() == true
                 val oldList = mutableOrganizations.value.orEmpty()
-                // Compares rows by index, so reordering the same entries counts as a change. Rows
-                // the adapter dropped are never compared, so a shorter list with an unchanged
-                // prefix reports no change.
+                // Compares rows by index, so reordering the same entries counts as a change.
                 for (index in oldList.indices) {
                     if (index < listFromAdapter.size) {
                         val newOrganization = listFromAdapter[index]
@@ -166,8 +164,8 @@ class EditEducationViewModel(
                         if (hasNewUpdate) break
                     }
                 }
-                // Extra rows beyond the stored list are always a change.
-                if (listFromAdapter.size > oldList.size) {
+                // Rows added to or dropped from the stored list are always a change.
+                if (listFromAdapter.size != oldList.size) {
                     hasNewUpdate = true
                 }
 

@@ -70,7 +70,7 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
     suspend fun searchOrganizations(keyword: String) {
         val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
             organizationRepository.getOrganizationSuggestions(
-                keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+                keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), ExperienceType.WORK.description)
         }
         result.successPayload?.let { suggestionsData.value = it }
     }

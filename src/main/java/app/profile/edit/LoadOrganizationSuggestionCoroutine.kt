@@ -16,7 +16,7 @@ suspend fun EditProfileViewModel.loadOrganizationSuggestion(query: String) {
         organizationRepository.getOrganizationSuggestions(
             query,
             appCacheRepository.getCountry(true)?.info?.name.orEmpty(),
-            ""
+            ExperienceType.WORK.description
         )
     }
     when {
