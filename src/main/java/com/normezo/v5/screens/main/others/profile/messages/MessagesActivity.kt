@@ -247,10 +247,11 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
 
                     // Conversations are read ordered by order_key from the helper's orderKey,
                     // taking at most limit entries from the end of that range.
-                    messageHelper.mMessageRef!!
+                    val query = messageHelper.mMessageRef!!
                         .orderByChild("order_key")
                         .endAt(messageHelper.orderKey)
                         .limitToLast(messageHelper.limit)
+                    messageHelper.pageListeners += query to query
                         .addValueEventListener(MessageValueListener(messageHelper, messageHelper.loadCount, true, null))
 
                     System.gc()
@@ -270,6 +271,10 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
         super.onResume()
         // Rows are redrawn on return, since other screens may have changed what they display.
         mAdapter?.notifyDataSetChanged()
+    }
+    override fun onDestroy() {
+        mMessageHelper?.removeListeners()
+        super.onDestroy()
     }
     //endregion
 
