@@ -537,10 +537,9 @@ class GroupRecentPostsFragment : Fragment() {
                 videoImage
             } else {
                 // Without a thumbnail, use the video URL with a .jpg extension
-                val extension = videoLink.indexOf('.')
-                // If the URL has no '.', the whole URL is kept. The cut is at
-                // the first '.', so a host like "cdn.example" already loses everything after its
-                // first dot.
+                val extension = videoLink.lastIndexOf('.')
+                // If the URL has no '.', the whole URL is kept. The cut is at the last '.', the
+                // file's extension.
                 val ofOrChar = if (extension >= 0) videoLink.substring(0, extension) else videoLink
                 ofOrChar + ".jpg"
             }

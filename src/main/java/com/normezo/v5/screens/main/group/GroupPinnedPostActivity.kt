@@ -122,9 +122,9 @@ class GroupPinnedPostActivity : BaseActivity() {
             // viewer is launched.
             val video = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
             var image = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
-            val dotIndex = video.indexOf('.')
+            val dotIndex = video.lastIndexOf('.')
             // With no thumbnail, the image name is built from the video URL by cutting at the
-            // first dot and adding ".jpg". For example, "clip.mp4" becomes "clip.jpg". If there is
+            // last dot and adding ".jpg". For example, "clip.mp4" becomes "clip.jpg". If there is
             // no dot, the image stays blank.
             if (image.isBlank() && dotIndex >= 0) {
                 image = video.substring(0, dotIndex) + ".jpg"
