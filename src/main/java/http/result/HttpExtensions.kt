@@ -124,6 +124,8 @@ suspend inline fun <T> safeApiCallDirect(
             code = 200,
             body = block()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.fromException(e)
     }
