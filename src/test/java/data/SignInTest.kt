@@ -35,4 +35,12 @@ class SignInTest {
         assertNull(result.successPayload)
         assertEquals(ErrorCode.InvalidUserOrPassword, result.error?.code)
     }
+
+    @Test
+    fun anExpiredAccessTokenIsRenewedWithTheRefreshTokenAndTheCallGoesThrough() {
+        val signedIn = SignedIn()
+        stubserver.StubServer.expireAccessTokens() // the hour of the access token is up; the refresh token stays good
+        val me = runBlocking { signedIn.api(UserApi::class.java).getMyProfile("application/json", emptyList()) }
+        assertEquals(200, me.code())
+    }
 }

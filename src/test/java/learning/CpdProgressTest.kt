@@ -35,6 +35,21 @@ class CpdProgressTest {
     }
 
     @Test
+    fun attemptsLoadedPageByPageStayNewestFirstAndAFirstPageReplacesThem() {
+        val vm = CpdAttemptsViewModel(DispatcherProvider(), repository)
+        vm.pageSize = 1
+        vm.loadAttempts(0)
+        waitFor { vm.attempts.value?.size == 1 }
+        vm.loadAttempts(1) // the list scrolled to its end
+        waitFor { vm.attempts.value?.size == 2 }
+        // the older page goes below: the passed attempt (3), then the failed one (2)
+        assertEquals(listOf(3, 2), vm.attempts.value!!.map { it.status })
+        vm.loadAttempts(0) // the screen made again (a rotation) asks for the first page
+        waitFor { vm.isLoading.value == false }
+        assertEquals(listOf(3), vm.attempts.value!!.map { it.status })
+    }
+
+    @Test
     fun attemptsAreListedAndTheCertificateIsSentAgain() {
         val vm = CpdAttemptsViewModel(DispatcherProvider(), repository)
         vm.loadAttempts(0)

@@ -183,6 +183,59 @@ class LearningFromStartTest {
         assertEquals("https://cpd.example/modules/1/pages/2", page.getStringExtra("ExtrasCpdUrl"))
     }
 
+    /** Pulls [layout] down as a finger does: its spinner turns, and its refresh listener is told. */
+    private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test
+    fun theSavedScreenPulledDownShowsEachSavedModuleOnce() {
+        val main = menuRow(R.id.rl_saved, "Saved")
+        val saved = started(main, CpdBookmarkActivity::class.java)
+        val rv = firstList(saved)
+        waitFor { "Antimicrobial stewardship" in rows(rv).flatten() }
+        pull(saved.binding.swipeRefresh)
+        waitFor { !saved.binding.swipeRefresh.isRefreshing }
+        assertEquals(1, rows(rv).count { "Antimicrobial stewardship" in it })
+    }
+
+    @Test
+    fun aModulesSavedPagesPastTheFirstPageLoadOnScrollBelowTheOthers() {
+        val main = SignedInApp.start()
+        val me = main.appCache.getUser(true)!!.id
+        // 15 newer pages besides the seed's one: 16 in all, one more than a page
+        for (day in 1..15) StubServer.insert("bookmarks", mapOf("userId" to me, "cpdId" to 1, "title" to "Page %02d".format(day),
+            "subtitle" to "Chapter 1", "url" to "", "page" to "$day", "createdAt" to "2024-06-%02dT09:10:00.000Z".format(day)))
+        val pages = Robolectric.buildActivity(CpdBookmarkedPagesActivity::class.java, Intent(main, CpdBookmarkedPagesActivity::class.java)
+            .putExtra("ExtrasCpdTitle", "Antimicrobial stewardship").putExtra("ExtrasID", 1)).setup().get()
+        val list = firstList(pages)
+        /** The saved pages the list holds, top to bottom. */
+        fun titles() = (list.adapter as EducationPresenter).items.filterIsInstance<com.normezo.v5.screens.main.cpd.CpdBookMarkedPageItem>().map { it.item.title }
+        waitFor { "Page 15" in rows(list).flatten() }
+        assertFalse("Stewardship principles" in titles())
+        // the finger scrolls to the end of the list: the oldest page (the seed's) comes in below the others
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        list.scrollBy(0, 20000)
+        waitFor { "Stewardship principles" in titles() }
+        assertEquals((15 downTo 1).map { "Page %02d".format(it) } + "Stewardship principles", titles())
+    }
+
+    @Test
+    fun aPullOnTheJobsListStopsItsSpinnerOnceTheJobsAreShown() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
+        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
+        val jobs = jobsShown(main)
+        val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        waitFor { "Hospital pharmacist" in rows(rv).flatten() }
+        val refresh = jobs.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlFeeds)
+        pull(refresh)
+        waitFor { !refresh.isRefreshing }
+        assertTrue("Hospital pharmacist" in rows(rv).flatten())
+    }
+
     @Test
     fun aPassedModulesCertificateIsRequestedFromTheCpdHistory() {
         val main = menuRow(R.id.rl_cpd_history, "CPD history")
@@ -263,6 +316,38 @@ class LearningFromStartTest {
         tap(modules!!.getChildAt(rows(modules!!).indexOfFirst { "Antimicrobial stewardship" in it }).touchables.first { (it as? TextView)?.text.toString() == "Open" })
         val module = started(main, CpdItemActivity::class.java)
         waitFor { texts(module).containsAll(listOf("Antimicrobial stewardship", "Principles of antimicrobial stewardship for pharmacists.")) }
+    }
+
+    @Test
+    fun aPullOnTheHomeTabsModulesPageStopsItsSpinnerOnceTheModulesAreLoaded() {
+        val main = SignedInApp.start()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.fragments.any { it is HomeFragment && it.binding.tabLayout.tabCount > 0 } }
+        (host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).binding.tabLayout.getTabAt(3)!!.select() // the Modules page
+        var page: CpdModuleListFragment? = null
+        waitFor { page = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
+            .firstOrNull { it is CpdModuleListFragment } as CpdModuleListFragment?
+            page?.view?.findViewById<RecyclerView>(R.id.rvModules)?.let { "Antimicrobial stewardship" in rows(it).flatten() } == true }
+        val refresh = page!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlModule)
+        pull(refresh)
+        waitFor { !refresh.isRefreshing }
+        assertTrue("Antimicrobial stewardship" in rows(page!!.requireView().findViewById(R.id.rvModules)).flatten())
+    }
+
+    @Test
+    fun aPullOnTheHomeTabsEducationPageStopsItsSpinnerOnceTheListIsLoadedAgain() {
+        val main = SignedInApp.start()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.fragments.any { it is HomeFragment && it.binding.tabLayout.tabCount > 0 } }
+        val home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.binding.tabLayout.getTabAt(2)!!.select() // the education page
+        val drugs = main.getString(R.string.home_drugscpd_text_druginfotitle)
+        var education: EducationFragment? = null
+        waitFor { education = home.childFragmentManager.fragments.firstOrNull { it is EducationFragment } as EducationFragment?
+            education?.view?.findViewById<RecyclerView>(R.id.rvOthers)?.let { drugs in rows(it).flatten() } == true }
+        val refresh = education!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlOthers)
+        pull(refresh)
+        waitFor { !refresh.isRefreshing && drugs in rows(education!!.requireView().findViewById(R.id.rvOthers)).flatten() }
     }
 
     /** The CPD search results screen for [keyword], from the CPD list's search button and the landing screen. */

@@ -128,6 +128,21 @@ class FeedOptionsFromStartTest {
     }
 
     @Test
+    fun `the share screen shows the shared post's author with their position and place`() {
+        val main = home()
+        val row = row(main, "Welcome to the community!")
+        tap(row.findViewById(R.id.llShare))
+        choose(main.getString(R.string.all_share))
+        val share = SignedInApp.open(main, PostShareActivity::class.java)
+        until("the shared post") { share.parentItem != null }
+        val author = share.parentItem!!.user!!
+        val detail = listOf(author.workplacePositionDisplay.orEmpty(), author.locationDisplay.orEmpty()).filter { it.isNotEmpty() }.joinToString(" | ")
+        assertTrue(detail.isNotEmpty())
+        assertEquals(View.VISIBLE, share.binding.textNine.visibility)
+        assertEquals(detail, share.binding.textNine.text.toString())
+    }
+
+    @Test
     fun `sharing a home tab post with a caption reaches the server`() {
         val main = home()
         val row = row(main, "Welcome to the community!")

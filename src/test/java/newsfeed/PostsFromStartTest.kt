@@ -27,6 +27,7 @@ import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
+import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -129,6 +130,26 @@ class PostsFromStartTest {
     }
 
     @Test
+    fun `a user picked from the mention drop-down is mentioned where typed, when the name is written earlier too`() {
+        val form = composer(SignedInApp.start()).get()
+        val input = form.binding.commentInput
+        type(input, "Thanks @")
+        until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
+        val name = (input.mentionAdapter!!.getItem(0) as User2).displayName
+        type(input, "$name is on call. Thanks @")
+        input.append(name.take(2))
+        until("the drop-down") { input.isPopupShowing }
+        val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!!
+        val user = list.adapter.getItem(0) as User2
+        assertEquals(name, user.displayName)
+        list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0)
+        assertEquals("$name is on call. Thanks $name ", input.text.toString())
+        val start = "$name is on call. Thanks ".length
+        assertEquals(listOf(Triple(user.id, start, start + name.length - 1)),
+            input.mentionedUsers.map { Triple(it.id, it.start, it.end) })
+    }
+
+    @Test
     fun `the Post tab's cards open their composers, and a recruiter's job posted from the job card shows in the Jobs list`() {
         val main = SignedInApp.start("rudi@normezo.test", "rudi1234") // a recruiter: the sheet has the job card too
         fun card(id: Int) {
@@ -176,6 +197,27 @@ class PostsFromStartTest {
         val row = row(main, "Night pharmacist")
         assertEquals(listOf("Night pharmacist", "Cebu Pharmacy", "Cebu", "Pharmacist"),
             listOf(R.id.tvTitle, R.id.tvCompanyName, R.id.tvLocation, R.id.tvSuitableFor).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun `a place ticked and then unticked on the job form's location screen is not picked`() {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234")
+        tap(main.binding.bottomNavigation.findViewById(TabScreen.POST.ordinal))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.card_view_create_job))
+        val selection = open(main, PostSelectionActivity::class.java)
+        tap(selection.findViewById<View>(R.id.llPostJob))
+        val job = shown(NewJobPostActivity::class.java, SignedInApp.next(selection)).get()
+        tap(job.findViewById(R.id.tvLocation))
+        val toPlaces = SignedInApp.next(job)
+        appVisible(job, false) // the location screen covers the form
+        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
+        tap(row(places, "Cebu").findViewById(R.id.cbMain))
+        tap(row(places, "Cebu").findViewById(R.id.cbMain)) // the user changes their mind
+        AppState.lastTimestamp = 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(places).clickMenuItem(R.id.action_done)
+        shadowOf(job).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        assertEquals(job.getString(R.string.placeholder_location), job.findViewById<TextView>(R.id.tvLocation).text.toString())
     }
 
     /** The newsfeed tab's add button: the composer it opens. */

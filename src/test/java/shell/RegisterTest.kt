@@ -93,4 +93,17 @@ class RegisterTest {
         assertEquals(MainActivityV2::class.java.name, org.robolectric.Shadows.shadowOf(done).nextStartedActivity.component?.className)
         assertTrue(done.isFinishing)
     }
+
+    @Test
+    fun `a new member registering with a mobile number gets the code there once the number is confirmed on step 4`() {
+        signedOut()
+        val cache = (org.robolectric.RuntimeEnvironment.getApplication() as com.normezo.NormeZo).component.getLogger()
+        // Steps 1 to 3 as a mobile registration leaves them (step 1 clears the email of a mobile registration).
+        cache.setPreferences(app.register.RegisterDetail(accountType = app.model.enums.ProfileContactType.MOBILE,
+            mobileNumber = "+639171234599", password = "secret123", firstName = "Mobile", lastName = "Member", gender = "female",
+            userTags = listOf("pharmacy_student")))
+        val step4 = Robolectric.buildActivity(RegisterStep4Activity::class.java).setup().get()
+        tap(step4.findViewById<android.view.View>(R.id.include_mobile_number_confirmation).findViewById<android.view.View>(R.id.btn_confirm))
+        waitFor { StubServer.outbox().any { (it["to"] as? String)?.endsWith("9171234599") == true } } // the code goes to the number
+    }
 }

@@ -106,6 +106,21 @@ class ConnectionsFromStartTest {
         assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT).toString().contains("https://invite.example/InviteFriends"))
     }
+
+    @Test
+    fun leavingTheAppWithTheInviteSheetOpenClosesTheMainScreenWithoutACrash() {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
+        tap(tab.view!!.findViewById(com.normezo.R.id.btn_invite))
+        find<app.connections.ConnectionsInviteSheet>(tab)
+        // The user leaves the app (Home), and the system later ends the stopped main screen.
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnStop(main)
+        instrumentation.callActivityOnDestroy(main)
+        assertTrue(main.isDestroyed)
+    }
 }
 
 /** The child fragment of [parent] of type [T], once it is added. */

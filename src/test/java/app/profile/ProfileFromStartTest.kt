@@ -197,6 +197,18 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `a post shared to one's profile shows the place of the shared post's author`() {
+        val more = moreTab()
+        tap(labelled(more.requireView(), "View profile"))
+        val first = open(more.requireActivity(), ViewProfileActivity::class.java)
+        assertEquals(null, runBlocking { first.feedRepository.sharePost(postId = 1, sharePost = "") }) // Ana's welcome post
+        tap(labelled(more.requireView(), "View profile"))
+        val profile = open(more.requireActivity(), ViewProfileActivity::class.java)
+        val shared = row(profile, "Welcome to the community!")
+        assertEquals("Cebu City, Cebu", shared.findViewById<TextView>(R.id.tv_share_location_and_position).takeIf { it.isShown }?.text.toString())
+    }
+
+    @Test
     fun `feedback sent from Help and support reaches the support desk`() {
         val more = moreTab()
         tap(menuRow(more, "Help and support"))
@@ -250,6 +262,18 @@ class ProfileFromStartTest {
         edit.onBackPressed()
         shadowOf(profile).receiveResult(toEdit, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         row(profile, "Bachelor's degree") // and so does the profile's
+    }
+
+    @Test
+    fun `typing a school in the education editor suggests the schools of that name`() {
+        val edit = editProfile()
+        tap(row(edit, "Education").findViewById<View>(R.id.ll_edit))
+        val education = open(edit, EditEducationActivity::class.java)
+        until("the user's entry") { attainment(education) != null }
+        val entry = education.binding.recyclerView.findViewHolderForAdapterPosition(0) as EditEducationOrganizationItem.EducationViewHolder
+        type(entry.binding.organizationEdit, "University")
+        val item = (education.binding.recyclerView.adapter as app.education.EducationPresenter).items[0] as EditEducationOrganizationItem
+        until("the school suggested") { item.suggestionAdapter.items.any { it.name == "University of the Philippines College of Pharmacy" } }
     }
 
     @Test
@@ -373,6 +397,26 @@ class ProfileFromStartTest {
         tap(follow().findViewById<View>(R.id.rl_fill_background))
         until("the unfollow") { following() == false }
         assertEquals(listOf("Follow"), texts(follow()))
+    }
+
+    @Test
+    fun `a page's profile, pulled to refresh twice, shows each of its posts once`() {
+        val main = SignedInApp.start()
+        online()
+        main.navController.navigate(R.id.home_fragment)
+        tap(labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital")) // the page's name on its post
+        val page = open(main, ViewPageProfileActivity::class.java)
+        val posts = { page.profileAdapter.items.filterIsInstance<com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem>().map { it.feedItem.post.postId } }
+        val pull = { (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(page.binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        until("the page's header and posts") { page.binding.recyclerView.findViewById<View>(R.id.tb_follow) != null && page.newsfeedVM.feeds.value != null && page.newsfeedVM.loadingView.value == false }
+        repeat(2) {
+            pull()
+            until("the refresh") { page.newsfeedVM.loadingView.value == false }
+        }
+        val feed = page.newsfeedVM.feeds.value!!.map { it.post.postId }
+        assertTrue(feed.isNotEmpty())
+        assertEquals(feed, posts())
     }
 
     @Test
