@@ -70,7 +70,7 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
     suspend fun searchOrganizations(keyword: String) {
         val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
             organizationRepository.getOrganizationSuggestions(
-                keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), "")
+                keyword, appCacheRepository.getCountry(true)?.info?.name.orEmpty(), ExperienceType.WORK.description)
         }
         result.successPayload?.let { suggestionsData.value = it }
     }
@@ -106,7 +106,7 @@ class EditProfileViewModel(private val resourceComponent : StringProvider,
         }
 
         // easy check to see if size has changed w/o investigating further
-        if (listFromAdapter.size > (organizationsData.value?.size ?: 0)) {
+        if (listFromAdapter.size != (organizationsData.value?.size ?: 0)) {
             dataChanged = true
         }
 

@@ -71,10 +71,10 @@ class VideoItem(
         var imageUrl = media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
         // Without a thumbnail, fall back to the video URL or a ".jpg" next to it
         if (imageUrl.isEmpty()) {
-            if (videoUrl.isEmpty()) {
+            if (videoUrl.isNotEmpty()) {
                 imageUrl = videoUrl.substring(
                     startIndex = 0,
-                    endIndex = videoUrl.lastIndexOf('.')
+                    endIndex = videoUrl.lastIndexOf('.').let { if (it >= 0) it else videoUrl.length }
                 ) + ".jpg"
             } else {
                 imageUrl = videoUrl
