@@ -26,25 +26,14 @@ class FeedSearchFromStartTest {
 
     @Test
     fun theOlderSearchScreenOpensTheFeedResultsOfTheTypedWords() {
-        val main = SignedInApp.start()
-        // As the older main screen's search button opens it.
-        val search = Robolectric.buildActivity(SearchActivity::class.java,
-            Intent(main, SearchActivity::class.java).putExtra("ExtrasType", HomeScreenType.NewsFeed.value)).setup().get()
-        search.binding.searchBar.listener!!.onSearchTextChanged("Welcome")
-        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, SignedInApp.next(search)).setup().get()
-        waitFor { results.newsfeedVM.feedItemsView.value != null }
+        val (search, results) = searchWelcome()
         assertTrue("Welcome to the community! Share what you are working on." in results.newsfeedVM.feedItemsView.value!!.map { it.post.content })
         assertEquals(listOf("Welcome"), search.viewModel.recentQueries.value)
     }
 
     @Test
     fun theFilterPanelOfTheResultsClosesWithItsCloseButtonAndLeavesTheResultsInPlace() {
-        val main = SignedInApp.start()
-        val search = Robolectric.buildActivity(SearchActivity::class.java,
-            Intent(main, SearchActivity::class.java).putExtra("ExtrasType", HomeScreenType.NewsFeed.value)).setup().get()
-        search.binding.searchBar.listener!!.onSearchTextChanged("Welcome")
-        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, SignedInApp.next(search)).setup().get()
-        waitFor { results.newsfeedVM.feedItemsView.value != null }
+        val (_, results) = searchWelcome()
         val drawer = results.binding.drawerLayout
         // A second of frames: Robolectric draws none, so the drawer's slide is stepped as each frame's draw does.
         val frames = { repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drawer.computeScroll() } }
@@ -55,5 +44,16 @@ class FeedSearchFromStartTest {
         frames() // and out again
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT))
         assertEquals(0f, drawer.translationX)
+    }
+
+    /** The older search screen, as the older main screen's search button opens it, with "Welcome" typed: it and its feed results. */
+    private fun searchWelcome(): Pair<SearchActivity, SearchResultsActivity> {
+        val main = SignedInApp.start()
+        val search = Robolectric.buildActivity(SearchActivity::class.java,
+            Intent(main, SearchActivity::class.java).putExtra("ExtrasType", HomeScreenType.NewsFeed.value)).setup().get()
+        search.binding.searchBar.listener!!.onSearchTextChanged("Welcome")
+        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, SignedInApp.next(search)).setup().get()
+        waitFor { results.newsfeedVM.feedItemsView.value != null }
+        return search to results
     }
 }
