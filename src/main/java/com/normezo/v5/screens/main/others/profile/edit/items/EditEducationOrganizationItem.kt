@@ -72,6 +72,7 @@ class EditEducationOrganizationItem(
     @JvmField var locationDetail: String = organization.location?.city ?: ""
     lateinit var calendar: Calendar
     lateinit var binding: BaseEducationBinding
+    private var observedActivity: BaseActivity? = null
     /**
      * The holder's context is assumed to be an AppCompatActivity, and the cast throws otherwise.
      */
@@ -98,16 +99,20 @@ class EditEducationOrganizationItem(
         holder.textWatcher = watcher
         binding.organizationEdit.addTextChangedListener(watcher)
 
-        // The subscription joins the shared bag on every bind, so rebinding the same row adds
-        // another one until the bag is cleared.
-        presenter.educationAttainmentsSuggestionLoading
-            .observe(activity) { loading -> binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
-        // The typed school's suggestions replace the list in the autocomplete.
-        viewModel.suggestions.observe(activity) { suggestions ->
-            suggestionAdapter.clear()
-            suggestionAdapter.isLoading = false
-            suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
-            suggestionAdapter.notifyDataSetChanged()
+        // Stored before the subscriptions, which are made once per activity (rebinding the same
+        // row adds no more) and show on the row's latest binding.
+        this.binding = binding
+        if (observedActivity !== activity) {
+            observedActivity = activity
+            presenter.educationAttainmentsSuggestionLoading
+                .observe(activity) { loading -> this.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
+            // The typed school's suggestions replace the list in the autocomplete.
+            viewModel.suggestions.observe(activity) { suggestions ->
+                suggestionAdapter.clear()
+                suggestionAdapter.isLoading = false
+                suggestionAdapter.items.addAll(suggestions.map { OrganizationName(it.id ?: 0, it.name ?: "") })
+                suggestionAdapter.notifyDataSetChanged()
+            }
         }
         binding.setItem(this)
         binding.gradeEdit.setText(formatStartDate())
@@ -160,8 +165,6 @@ class EditEducationOrganizationItem(
         if (currentlyAttending) {
             binding.endDateEdit.setText(context.getString(R.string.editeducation_text_present))
         }
-        // Stored last, so the field stays uninitialized until the first bind completes.
-        this.binding = binding
     }
     /**
      * An unparseable start date falls back to a new Timestamp rather than failing, and any

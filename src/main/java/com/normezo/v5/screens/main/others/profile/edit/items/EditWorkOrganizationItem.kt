@@ -152,9 +152,9 @@ class EditWorkOrganizationItem(
         holder.binding.organizationInput.setAdapter(suggestionAdapter)
 
         holder.binding.organizationInput.onItemClickListener = OrganizationSuggestionClickListener(this, holder)
-        // Every bind adds another watcher, so a rebound row can trigger several
-        // searches per keystroke.
-        holder.binding.organizationInput.addTextChangedListener(object : TextWatcher {
+        // The watcher of an earlier bind is removed, so a rebound row searches once per keystroke.
+        holder.textWatcher?.let { holder.binding.organizationInput.removeTextChangedListener(it) }
+        holder.textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val query = s.toString()
                 // Each text change starts a search with the full field text.
@@ -166,7 +166,8 @@ class EditWorkOrganizationItem(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        holder.binding.organizationInput.addTextChangedListener(holder.textWatcher)
 
         binding = holder.binding
         if (observedActivity !== activity) {
@@ -274,5 +275,7 @@ class EditWorkOrganizationItem(
 
     }
 
-    class ViewHolder(v: EditWorkOrganizationBindingBase): BindingViewHolder<EditWorkOrganizationBindingBase>(v)
+    class ViewHolder(v: EditWorkOrganizationBindingBase): BindingViewHolder<EditWorkOrganizationBindingBase>(v) {
+        var textWatcher: TextWatcher? = null
+    }
 }
