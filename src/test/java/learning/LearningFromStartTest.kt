@@ -28,6 +28,7 @@ import app.repository.CpdModuleRepository
 import com.normezo.v5.screens.events.EventsActivity
 import com.normezo.v5.screens.events.ScanEventQRActivity
 import com.normezo.v5.screens.home.MainActivityV2
+import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
 import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
 import app.model.enums.StatusFilter
@@ -183,6 +184,15 @@ class LearningFromStartTest {
         assertEquals("https://cpd.example/modules/1/pages/2", page.getStringExtra("ExtrasCpdUrl"))
     }
 
+    /** The Jobs tab of Rudi's main screen (the Indonesian tabs carry Jobs), once the server's jobs are listed. */
+    private fun rudisJobs(): Pair<MainActivityV2, JobsFragment> {
+        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia")
+        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
+        val jobs = jobsShown(main)
+        waitFor { "Hospital pharmacist" in rows(jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)).flatten() }
+        return main to jobs
+    }
+
     /** Pulls [layout] down as a finger does: its spinner turns, and its refresh listener is told. */
     private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
         layout.isRefreshing = true
@@ -225,11 +235,8 @@ class LearningFromStartTest {
 
     @Test
     fun aPullOnTheJobsListStopsItsSpinnerOnceTheJobsAreShown() {
-        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
-        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
-        val jobs = jobsShown(main)
+        val (_, jobs) = rudisJobs()
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
-        waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         val refresh = jobs.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlFeeds)
         pull(refresh)
         waitFor { !refresh.isRefreshing }
@@ -509,11 +516,8 @@ class LearningFromStartTest {
 
     @Test
     fun theJobsTabListsTheServersJobsAndOpensOneAndTheFilter() {
-        val main = SignedInApp.start("rudi@normezo.test", "rudi1234", "Indonesia") // the Indonesian tabs carry Jobs
-        tap(main.binding.bottomNavigation.findViewById<View>(TabScreen.JOBS.ordinal))
-        val jobs = jobsShown(main)
+        val (main, jobs) = rudisJobs()
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
-        waitFor { "Hospital pharmacist" in rows(rv).flatten() }
         click(rv, "Hospital pharmacist")
         val post = shadowOf(main).nextStartedActivity
         assertEquals(PostActivity::class.java.name, post.component!!.className)

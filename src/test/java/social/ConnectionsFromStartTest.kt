@@ -93,10 +93,7 @@ class ConnectionsFromStartTest {
 
     @Test
     fun invitingByEmailSharesTheInviteLinkInAMail() {
-        val main = SignedInApp.start()
-        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
-        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
-        tap(tab.view!!.findViewById(com.normezo.R.id.btn_invite))
+        val (main, tab) = inviteTapped()
         val sheet = find<app.connections.ConnectionsInviteSheet>(tab).requireView()
         assertEquals("Invite your colleagues", sheet.findViewById<android.widget.TextView>(com.normezo.R.id.tv_invite_title).text.toString())
         assertEquals("Join me on NormeZo, the community for pharmacy professionals.",
@@ -109,10 +106,7 @@ class ConnectionsFromStartTest {
 
     @Test
     fun leavingTheAppWithTheInviteSheetOpenClosesTheMainScreenWithoutACrash() {
-        val main = SignedInApp.start()
-        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
-        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
-        tap(tab.view!!.findViewById(com.normezo.R.id.btn_invite))
+        val (main, tab) = inviteTapped()
         find<app.connections.ConnectionsInviteSheet>(tab)
         // The user leaves the app (Home), and the system later ends the stopped main screen.
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
@@ -120,6 +114,15 @@ class ConnectionsFromStartTest {
         instrumentation.callActivityOnStop(main)
         instrumentation.callActivityOnDestroy(main)
         assertTrue(main.isDestroyed)
+    }
+
+    /** The Connections tab of the main screen, its Invite button tapped. */
+    private fun inviteTapped(): Pair<com.normezo.v5.screens.home.MainActivityV2, ConnectionsFragmentV2> {
+        val main = SignedInApp.start()
+        main.binding.bottomNavigation.selectedItemId = TabScreen.CONNECTIONS.ordinal
+        val tab = find<ConnectionsFragmentV2>(main.supportFragmentManager.primaryNavigationFragment!!)
+        tap(tab.view!!.findViewById(com.normezo.R.id.btn_invite))
+        return main to tab
     }
 }
 
