@@ -1,6 +1,7 @@
 package app.newsfeed4
 
 import app.newsfeed4.NewsFeedAdapter as PostAdapter
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,11 +26,14 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewCl
       CoroutineLauncher.openUrl(adapter.activity, link)
     }
     if (Patterns2.EMAIL_ADDRESS.matcher(matchedText).matches()) {
-      try { adapter.activity.apply {
-        startActivity(Intent(Intent.ACTION_SENDTO).apply {
-          data = Uri.parse("mailto:$matchedText")
-        })
-      } } catch (e: android.content.ActivityNotFoundException) { }
+      try {
+        adapter.activity.apply {
+          startActivity(Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:$matchedText")
+          })
+        }
+      } catch (e: ActivityNotFoundException) {
+      }
     }
   }
 

@@ -32,6 +32,7 @@ import bridge.ConnectionListener
 import app.dialogs.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import java.util.regex.Pattern
+import android.content.ActivityNotFoundException
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatButton
@@ -2624,7 +2625,10 @@ open class NewsFeedAdapter2(
                     ).apply {
                         data = Uri.parse("mailto:$p1")
                     }
-                    try { activity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 

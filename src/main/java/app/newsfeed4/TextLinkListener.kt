@@ -1,5 +1,6 @@
 package app.newsfeed4
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,9 +30,12 @@ class TextLinkListener(private val adapter: NewsFeedAdapter2) : MentionsView.Soc
             CoroutineLauncher.openUrl(adapter.activity, link)
         }
         if (PatternsCompat.EMAIL_ADDRESS.matcher(sequence).matches()) {
-            try { adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("mailto:$sequence")
-            }) } catch (e: android.content.ActivityNotFoundException) { }
+            try {
+                adapter.activity.startActivity(Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse("mailto:$sequence")
+                })
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 

@@ -116,14 +116,12 @@ class JobRepository(
             }
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
                 // Without a network response, fall back to the cached jobs
-                val cachedJobs = jobCache.getJobsCache().content.toJobs()
-                val from = page
-                return if (from >= cachedJobs.size) {
+                return if (page >= (jobCache.getJobsCache().content.jobs ?: emptyList()).size) {
                     AppResult()
                 } else {
                     // Each page below the cached count returns only its own slice of the cached
                     // list.
-                    AppResult(successPayload = cachedJobs.subList(from, minOf(from + pageSize, cachedJobs.size)))
+                    AppResult(successPayload = jobCache.getJobsCache().content.toJobs().drop(page).take(pageSize))
                 }
             }
         }

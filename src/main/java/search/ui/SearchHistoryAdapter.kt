@@ -21,8 +21,8 @@ class SearchHistoryAdapter(val context: Activity) :
 
         viewHolder.findView<TextView>(ViewIds.tvText).text = string
 
-        // Clears the old listener and sets the checked state before attaching the new listener; a recycled view's old listener
-        // would otherwise fire for the previous string.
+        // Clears the old listener and sets the checked state before attaching the new listener; a
+        // recycled view's old listener would otherwise fire for the previous string.
         viewHolder.findView<CheckBox>(ViewIds.cbMain).setOnCheckedChangeListener(null)
         viewHolder.findView<CheckBox>(ViewIds.cbMain).isChecked =
             AppState.savedJobs.contains(string)

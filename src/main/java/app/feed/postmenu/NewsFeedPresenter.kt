@@ -3,6 +3,7 @@ package app.feed.postmenu
 import app.education.EducationPresenter
 import app.analytics.Analytics
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -523,7 +524,10 @@ class NewsFeedPresenter(
                     // ACTION_SENDTO with a mailto uri limits the chooser to email apps.
                     data = Uri.parse("mailto:$url") // only email apps should handle this
                 }
-                try { activity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 

@@ -1,6 +1,7 @@
 package app.newsfeed.actions
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -795,7 +796,10 @@ class NewsfeedFragment : Fragment() {
                 // It's an email
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:$text")
-                try { startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 

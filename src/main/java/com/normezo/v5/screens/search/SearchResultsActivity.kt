@@ -2,6 +2,7 @@ package com.normezo.v5.screens.search
 
 import app.education.EducationPresenter
 import app.analytics.Analytics
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -293,7 +294,10 @@ class SearchResultsActivity : AppCompatActivity() {
                 if (Patterns2.EMAIL_ADDRESS.matcher(errorMessage).matches()) {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:$errorMessage")
-                    try { this@SearchResultsActivity.startActivity(intent) } catch (e: android.content.ActivityNotFoundException) { }
+                    try {
+                        this@SearchResultsActivity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 

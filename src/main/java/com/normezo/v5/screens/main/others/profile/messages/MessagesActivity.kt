@@ -251,8 +251,9 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                         .orderByChild("order_key")
                         .endAt(messageHelper.orderKey)
                         .limitToLast(messageHelper.limit)
-                    messageHelper.pageListeners += query to query
+                    val listener = query
                         .addValueEventListener(MessageValueListener(messageHelper, messageHelper.loadCount, true, null))
+                    messageHelper.pageListeners += query to listener
 
                     System.gc()
                 }
