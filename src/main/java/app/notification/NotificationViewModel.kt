@@ -10,6 +10,7 @@ import com.peldalix.normezo.entity.http.request.notification.PutReadAllNotificat
 import com.peldalix.normezo.entity.http.request.notification.UpdateReadOpenedBody
 import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -48,12 +49,14 @@ class NotificationViewModel(val userRepository: UserRepository) : ViewModel() {
 
   private val scope = viewModelScope
 
+  private var firstPageLoad: Job? = null
+
   /**
    * With resetPaging the first page replaces the list; without it the next page is appended
    * through moreNotifications using the stored cursor.
    */
   fun loadNotification(resetPaging: Boolean) {
-    scope.launch(uiContext) {
+    val load = scope.launch(uiContext) {
       // A null cursor while not resetting means no page has been loaded yet or the last page has
       // been reached, so nothing is requested.
       if (!resetPaging && cursor == null) return@launch
@@ -95,6 +98,11 @@ class NotificationViewModel(val userRepository: UserRepository) : ViewModel() {
       if (resetPaging) {
         mutableLoading.value = false
       }
+    }
+    // A newer first-page load replaces one still under way, so an older answer never lands last.
+    if (resetPaging) {
+      firstPageLoad?.cancel()
+      firstPageLoad = load
     }
   }
 
