@@ -277,8 +277,11 @@ class FeedOptionsFromStartTest {
         repeat(count) { feed.feedPager.createPost(CreatePostBody(type = "text", caption = Caption("Shift note ${it + 1}"), country = "Philippines")) }
     }
 
-    /** The home tab (the start destination's feed page). */
-    private fun home(): MainActivityV2 = SignedInApp.start().also { it.navController.navigate(R.id.home_fragment) }
+    /** The home tab (the start destination's feed page), navigated to at once: the start's own Home, replaced, has a feed too. */
+    private fun home(): MainActivityV2 = SignedInApp.start().also {
+        it.navController.navigate(R.id.home_fragment)
+        it.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.executePendingTransactions()
+    }
 
     private fun homeFeed(main: MainActivityV2): app.newsfeed.NewsFeedFragment {
         fun find(fm: FragmentManager): app.newsfeed.NewsFeedFragment? =
