@@ -10,7 +10,6 @@ import app.repository.CpdModuleRepository
 import app.search.SearchRepository
 import app.search.SearchTask
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +68,6 @@ class CpdSearchResultViewModel(private val repository: CpdModuleRepository) : Vi
         job?.cancel()
         job = viewModelScope.launch {
             val page = loader.loadResults(refresh, keyword, arguments)
-            if (!isActive) return@launch
             canLoadMore = page.items.isNotEmpty()
             results.value = page
             if (refresh) {

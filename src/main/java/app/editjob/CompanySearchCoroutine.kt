@@ -26,10 +26,9 @@ suspend fun CompanyJobFilterListActivity.searchCompany() {
     }
     load.successPayload?.let { items ->
         if (load.error == null) {
-            val batch = items.data.orEmpty()
-            adapter.addItems(*batch.map { OrganizationItem(it) }.toTypedArray())
+            adapter.addItems(*items.data.orEmpty().map { OrganizationItem(it) }.toTypedArray())
             // page advances by the size of this batch.
-            page += batch.size
+            page += items.data.orEmpty().size
         }
     }
     isLoading = false

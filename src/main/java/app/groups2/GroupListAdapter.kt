@@ -1,8 +1,6 @@
 package app.groups2
 
 import android.content.Context
-import android.content.res.ColorStateList
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -91,15 +89,12 @@ class GroupListAdapter : BaseListAdapter<GroupResponse>() {
             }
         }
 
-        // The layout's own label state is kept on first bind and put back for groups that aren't
-        // joined, so a recycled holder does not keep the joined text.
+        // A group that isn't joined gets the layout's Join label back, so a recycled holder does
+        // not keep the joined text.
         val text = holder.findCachedView<TextView>(R.id.text_join)
-        if (text!!.getTag(R.id.text_join) == null) {
-            text.setTag(R.id.text_join, arrayOf(text.text, text.textColors, text.compoundDrawablesRelative))
-        }
         if (isJoined) {
             context?.let { ctx ->
-                text.text = ctx.getString(R.string.text_group_joined)?.uppercase(Locale.getDefault())
+                text!!.text = ctx.getString(R.string.text_group_joined)?.uppercase(Locale.getDefault())
                 text.setTextColor(ContextCompat.getColor(ctx, R.color.black))
                 text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         ContextCompat.getDrawable(ctx, R.drawable.ic_check_black),
@@ -109,16 +104,9 @@ class GroupListAdapter : BaseListAdapter<GroupResponse>() {
                 )
             }
         } else {
-            val saved = text.getTag(R.id.text_join) as Array<*>
-            val drawables = saved[2] as Array<*>
-            text.text = saved[0] as CharSequence?
-            text.setTextColor(saved[1] as ColorStateList)
-            text.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    drawables[0] as Drawable?,
-                    drawables[1] as Drawable?,
-                    drawables[2] as Drawable?,
-                    drawables[3] as Drawable?
-            )
+            text!!.setText(R.string.groups_join)
+            text.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.databinding_text))
+            text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }
 

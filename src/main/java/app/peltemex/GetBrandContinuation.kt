@@ -158,8 +158,6 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
                     val viewMoreInformation =
                         fragment.view!!.findViewById<TextView>(R.id.tvIndications)
                     viewMoreInformation.visibility = View.VISIBLE
-                    viewMoreInformation.text =
-                        fragment.getString(R.string.text_drug_see_information)
                     viewMoreInformation.setOnClickListener(
                         ActionClickListener(
                             0,

@@ -203,8 +203,8 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
                 // Network failures never surface as errors here; the caller always gets data, from
                 // the cached suggestions or an empty list. If offset is at least the cached item
-                // count, an empty list is returned.
-                // Otherwise up to limit cached items starting at offset are returned.
+                // count, an empty list is returned; otherwise up to limit cached items starting at
+                // offset are returned.
                 val cachedValue = appCache.getConnectionSearchCache()
                 // On network failure fall back to the cached suggestions
                 if (offset >= (cachedValue.content.items ?: listOf()).size)
@@ -283,9 +283,9 @@ class SocialNetworkRepository(val service: NetworkApi, val appCache: AppCache) {
                 else -> AppResult(error = AppError(defaultApiErrorCode, "Uncaught response code ${response.statusCode}", listOf(response)))
             }
             is ApiResult.NetworkError, is ApiResult.UnhandledNetworkError -> {
-                // This fallback compares offset against the cache
-                // size. With offset 20 and 15 cached items the result is empty; otherwise up to
-                // limit cached items starting at offset come back.
+                // This fallback compares offset against the cache size. With offset 20 and 15
+                // cached items the result is empty; otherwise up to limit cached items starting
+                // at offset come back.
                 val cachedValue = appCache.getFollowingCache(status.orEmpty())
                 // On network failure fall back to the cached connections
                 if (offset >= (cachedValue.content.items ?: listOf()).size)

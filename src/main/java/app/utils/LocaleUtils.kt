@@ -26,7 +26,7 @@ object LocaleUtils {
             url.query,
             url.ref
         )
-        return URL(uri.toString().replace(Regex("%25([0-9A-Fa-f]{2})"), "%\$1")).toString()
+        return uri.toURL().toString().replace(Regex("%25([0-9A-Fa-f]{2})"), "%\$1")
     }
 
     @JvmStatic

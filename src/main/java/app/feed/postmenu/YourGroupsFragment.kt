@@ -193,7 +193,8 @@ class YourGroupsFragment : Fragment() {
             event.run {
                 when (this.action) {
                     // Pager swiping is turned off while a finger is on the horizontal list, so the
-                    // gesture is not taken by the pager. It is turned back on at ACTION_UP or ACTION_CANCEL.
+                    // gesture is not taken by the pager. It is turned back on at ACTION_UP or
+                    // ACTION_CANCEL.
                     MotionEvent.ACTION_DOWN,
                     MotionEvent.ACTION_MOVE -> groupFragment.viewPager.isUserInputEnabled = false
                     MotionEvent.ACTION_UP,

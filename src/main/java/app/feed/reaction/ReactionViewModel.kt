@@ -65,11 +65,11 @@ open class ReactionViewModel(
             // If a previous reaction exists, it is deleted first, using the previous reaction as
             // its code. The delete result is never checked, so the post runs even if the delete
             // fails.
-            reactionParams.previousReaction?.let { previousReaction ->
+            if (reactionParams.previousReaction != null) {
                 newsFeedRepository.deleteReaction(
                     reactionParams.objectType.value,
                     reactionParams.objectId,
-                    previousReaction
+                    reactionParams.previousReaction
                 )
             }
             // Waits 200 ms after the delete and before the post. This runs even when no delete was

@@ -3,7 +3,6 @@ package com.normezo.v5.screens.main.cpd
 import app.analytics.Analytics
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
@@ -16,6 +15,7 @@ import bridge.EventSender
 import dagger.internal.Preconditions
 import com.normezo.R
 import com.normezo.NormeZo
+import com.normezo.BuildConfig
 import app.di2.AppComponent
 import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
@@ -80,8 +80,8 @@ class CpdWebViewActivity : BaseActivity() {
                 it.provideMediaHelper().also { module -> openDeeplinkUrlUseCase = module }
             }
 
-        // enable debugging for webview
-        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
+        // enable debugging for webview in debug builds
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         wvMain?.settings?.also {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true

@@ -42,7 +42,7 @@ class GroupChooserItem(
         holder.members.text = group.memberCount.toString()
         ImageLoader.loadRoundedImage(holder.view.context, group.icon.ifEmpty { group.photo }, holder.icon)
         holder.join.isEnabled = !joined
-        if (joined) holder.join.setText(R.string.groups_joined) else holder.join.text = holder.joinLabel
+        if (joined) holder.join.setText(R.string.groups_joined) else holder.join.setText(R.string.databinding_btn_join)
         holder.join.setOnClickListener { listener?.onJoin(group, holder.adapterPosition) }
     }
 
@@ -63,7 +63,6 @@ class GroupChooserItem(
         val name: TextView = view.findViewById(R.id.tv_group_name)
         val members: TextView = view.findViewById(R.id.tv_group_members)
         val join: Button = view.findViewById(R.id.btn_join)
-        val joinLabel: CharSequence = join.text
     }
 
     companion object {

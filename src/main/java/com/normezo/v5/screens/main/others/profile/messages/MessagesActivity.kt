@@ -334,13 +334,11 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                     try {
                         rvMessage.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
                     } catch (mxe: NullPointerException) { mxe.printStackTrace() } }, duration)
-            } else {
+            } else if (!isPushPageRequested) {
                 // If the target conversation is not loaded yet, another page is requested, one at
                 // a time. Each fetched message then retries the lookup.
-                if (!isPushPageRequested) {
-                    isPushPageRequested = true
-                    btnLoad.performClick()
-                }
+                isPushPageRequested = true
+                btnLoad.performClick()
             }
         }
     }
