@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cpd.CpdModuleListFragment
 import app.databinding.SortOptionsBinding
 import app.education.EducationPresenter
@@ -30,6 +31,7 @@ import com.normezo.v5.screens.events.ScanEventQRActivity
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.jobs.JobsFragment
 import com.normezo.v5.screens.main.cpd.CpdBookmarkActivity
+import com.normezo.v5.screens.main.cpd.CpdBookMarkedPageItem
 import com.normezo.v5.screens.main.cpd.CpdBookmarkedPagesActivity
 import app.model.enums.StatusFilter
 import com.normezo.v5.screens.main.EducationFragment
@@ -194,10 +196,9 @@ class LearningFromStartTest {
     }
 
     /** Pulls [layout] down as a finger does: its spinner turns, and its refresh listener is told. */
-    private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+    private fun pull(layout: SwipeRefreshLayout) {
         layout.isRefreshing = true
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
     }
 
     @Test
@@ -222,7 +223,7 @@ class LearningFromStartTest {
             .putExtra("ExtrasCpdTitle", "Antimicrobial stewardship").putExtra("ExtrasID", 1)).setup().get()
         val list = firstList(pages)
         /** The saved pages the list holds, top to bottom. */
-        fun titles() = (list.adapter as EducationPresenter).items.filterIsInstance<com.normezo.v5.screens.main.cpd.CpdBookMarkedPageItem>().map { it.item.title }
+        fun titles() = (list.adapter as EducationPresenter).items.filterIsInstance<CpdBookMarkedPageItem>().map { it.item.title }
         waitFor { "Page 15" in rows(list).flatten() }
         assertFalse("Stewardship principles" in titles())
         // the finger scrolls to the end of the list: the oldest page (the seed's) comes in below the others
@@ -237,7 +238,7 @@ class LearningFromStartTest {
     fun aPullOnTheJobsListStopsItsSpinnerOnceTheJobsAreShown() {
         val (_, jobs) = rudisJobs()
         val rv = jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
-        val refresh = jobs.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlFeeds)
+        val refresh = jobs.requireView().findViewById<SwipeRefreshLayout>(R.id.srlFeeds)
         pull(refresh)
         waitFor { !refresh.isRefreshing }
         assertTrue("Hospital pharmacist" in rows(rv).flatten())
@@ -335,7 +336,7 @@ class LearningFromStartTest {
         waitFor { page = (host.childFragmentManager.fragments.first { it is HomeFragment }).childFragmentManager.fragments
             .firstOrNull { it is CpdModuleListFragment } as CpdModuleListFragment?
             page?.view?.findViewById<RecyclerView>(R.id.rvModules)?.let { "Antimicrobial stewardship" in rows(it).flatten() } == true }
-        val refresh = page!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlModule)
+        val refresh = page!!.requireView().findViewById<SwipeRefreshLayout>(R.id.srlModule)
         pull(refresh)
         waitFor { !refresh.isRefreshing }
         assertTrue("Antimicrobial stewardship" in rows(page!!.requireView().findViewById(R.id.rvModules)).flatten())
@@ -352,7 +353,7 @@ class LearningFromStartTest {
         var education: EducationFragment? = null
         waitFor { education = home.childFragmentManager.fragments.firstOrNull { it is EducationFragment } as EducationFragment?
             education?.view?.findViewById<RecyclerView>(R.id.rvOthers)?.let { drugs in rows(it).flatten() } == true }
-        val refresh = education!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlOthers)
+        val refresh = education!!.requireView().findViewById<SwipeRefreshLayout>(R.id.srlOthers)
         pull(refresh)
         waitFor { !refresh.isRefreshing && drugs in rows(education!!.requireView().findViewById(R.id.rvOthers)).flatten() }
     }

@@ -27,7 +27,6 @@ import com.normezo.v5.screens.main.newsfeed.post.NewDiscussionPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
-import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
@@ -121,10 +120,7 @@ class PostsFromStartTest {
         type(input, "Thanks @")
         until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
         input.append((input.mentionAdapter!!.getItem(0) as User2).displayName.take(2))
-        until("the drop-down") { input.isPopupShowing }
-        val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!! // the drop-down's rows
-        val user = list.adapter.getItem(0) as User2
-        list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0) // the user taps the first
+        val user = firstMention(input)
         assertEquals("Thanks ${user.displayName} ", input.text.toString())
         assertEquals(listOf(user.id), input.calculatedMentionedUsers.map { it.id })
     }
@@ -138,11 +134,8 @@ class PostsFromStartTest {
         val name = (input.mentionAdapter!!.getItem(0) as User2).displayName
         type(input, "$name is on call. Thanks @")
         input.append(name.take(2))
-        until("the drop-down") { input.isPopupShowing }
-        val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!!
-        val user = list.adapter.getItem(0) as User2
+        val user = firstMention(input)
         assertEquals(name, user.displayName)
-        list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0)
         assertEquals("$name is on call. Thanks $name ", input.text.toString())
         val start = "$name is on call. Thanks ".length
         assertEquals(listOf(Triple(user.id, start, start + name.length - 1)),
@@ -210,14 +203,17 @@ class PostsFromStartTest {
         tap(job.findViewById(R.id.tvLocation))
         val toPlaces = SignedInApp.next(job)
         appVisible(job, false) // the location screen covers the form
-        val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, toPlaces).setup().get()
-        tap(row(places, "Cebu").findViewById(R.id.cbMain))
-        tap(row(places, "Cebu").findViewById(R.id.cbMain)) // the user changes their mind
-        AppState.lastTimestamp = 0
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(places).clickMenuItem(R.id.action_done)
-        shadowOf(job).receiveResult(toPlaces, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        pickPlace(job, toPlaces, "Cebu", taps = 2) // ticked, then unticked: the user changes their mind
         assertEquals(job.getString(R.string.placeholder_location), job.findViewById<TextView>(R.id.tvLocation).text.toString())
+    }
+
+    /** The first row of [input]'s mention drop-down, once shown, tapped as a user taps it: its user. */
+    private fun firstMention(input: AutoCompleteTextView): User2 {
+        until("the drop-down") { input.isPopupShowing }
+        val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!! // the drop-down's rows
+        val user = list.adapter.getItem(0) as User2
+        list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0) // the user taps the first
+        return user
     }
 
     /** The newsfeed tab's add button: the composer it opens. */

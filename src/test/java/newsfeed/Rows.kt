@@ -37,10 +37,10 @@ internal fun row(activity: Activity, text: String): View {
 private fun holds(v: View, text: String): Boolean =
     (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
 
-/** The location picker that [from] started with [request]: [place] ticked, then Done, which hands the pick back to [from]. */
-internal fun pickPlace(from: Activity, request: Intent, place: String) {
+/** The location picker that [from] started with [request]: [place] tapped [taps] times (ticked, unticked, ...), then Done, which hands the pick back to [from]. */
+internal fun pickPlace(from: Activity, request: Intent, place: String, taps: Int = 1) {
     val places = Robolectric.buildActivity(JobFilterItemActivity::class.java, request).setup().get()
-    tap(row(places, place).findViewById(R.id.cbMain))
+    repeat(taps) { tap(row(places, place).findViewById(R.id.cbMain)) }
     AppState.lastTimestamp = 0 // as in a fresh process (other tests' taps), then the user takes a second
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     shadowOf(places).clickMenuItem(R.id.action_done)

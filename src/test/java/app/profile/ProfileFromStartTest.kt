@@ -10,6 +10,7 @@ import androidx.core.view.children
 import app.model.enums.ConnectionFilter
 import app.profile.edit.LocationPickerDialog
 import app.repository.SocialNetworkRepository
+import app.education.EducationPresenter
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.settings.BlockListActivity
 import com.normezo.v5.screens.main.others.profile.settings.BlockedUsersActivity
@@ -19,12 +20,14 @@ import android.net.NetworkCapabilities
 import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import app.model.enums.AccountAction
 import app.model.enums.HelpPage
@@ -47,6 +50,7 @@ import com.normezo.v5.screens.main.others.profile.edit.EditInterestActivity
 import com.normezo.v5.screens.main.others.profile.edit.EditWorkActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
+import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.messages.ChatActivity
 import com.normezo.v5.screens.main.others.profile.messages.MessagesActivity
 import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
@@ -272,7 +276,7 @@ class ProfileFromStartTest {
         until("the user's entry") { attainment(education) != null }
         val entry = education.binding.recyclerView.findViewHolderForAdapterPosition(0) as EditEducationOrganizationItem.EducationViewHolder
         type(entry.binding.organizationEdit, "University")
-        val item = (education.binding.recyclerView.adapter as app.education.EducationPresenter).items[0] as EditEducationOrganizationItem
+        val item = (education.binding.recyclerView.adapter as EducationPresenter).items[0] as EditEducationOrganizationItem
         until("the school suggested") { item.suggestionAdapter.items.any { it.name == "University of the Philippines College of Pharmacy" } }
     }
 
@@ -406,9 +410,8 @@ class ProfileFromStartTest {
         main.navController.navigate(R.id.home_fragment)
         tap(labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital")) // the page's name on its post
         val page = open(main, ViewPageProfileActivity::class.java)
-        val posts = { page.profileAdapter.items.filterIsInstance<com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem>().map { it.feedItem.post.postId } }
-        val pull = { (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(page.binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        val posts = { page.profileAdapter.items.filterIsInstance<TextItem>().map { it.feedItem.post.postId } }
+        val pull = { ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(page.binding.swipeRefresh, "mListener").onRefresh() }
         until("the page's header and posts") { page.binding.recyclerView.findViewById<View>(R.id.tb_follow) != null && page.newsfeedVM.feeds.value != null && page.newsfeedVM.loadingView.value == false }
         repeat(2) {
             pull()
