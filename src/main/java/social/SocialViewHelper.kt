@@ -104,7 +104,8 @@ internal class SocialViewHelper constructor(
                                         width.subSequence(
                                             SpanUtils.findMentionStart(
                                                 text = width,
-                                                index = start - 1
+                                                index = start - 1,
+                                                mark = '#'
                                             ) + 1, start
                                         )
                                     )
@@ -244,7 +245,7 @@ internal class SocialViewHelper constructor(
                                     if (isHashtagTyping)
                                         listener.onTyping(
                                             this@SocialViewHelper,
-                                            text.subSequence(SpanUtils.findMentionStart(text, start) + 1, numToStart+1)
+                                            text.subSequence(SpanUtils.findMentionStart(text, start, '#') + 1, numToStart+1)
                                         )
 
                                 }
@@ -724,11 +725,11 @@ internal class SocialViewHelper constructor(
 
     companion object SpanUtils{
 
-        fun findMentionStart(text: CharSequence, index: Int): Int {
+        fun findMentionStart(text: CharSequence, index: Int, mark: Char = '@'): Int {
 
-            // Returns -1 when the text holds no '@' at all, so callers that add 1 read from the
-            // very start of the text.
-            if (!text.contains("@")) return -1
+            // Returns -1 when the text holds no mark ('@', or '#' for a hashtag) at all, so callers
+            // that add 1 read from the very start of the text.
+            if (!text.contains(mark)) return -1
 
             // Walks back from index down to 1 and returns the first position that is neither a
             // letter, digit nor space, normally the '@' or '#'. Index 0 is never checked, so 0 is
