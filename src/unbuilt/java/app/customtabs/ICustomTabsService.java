@@ -82,7 +82,7 @@ public interface ICustomTabsService extends IInterface {
                 boolean result = false;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeStrongBinder(callback);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     if (!mRemote.transact(3, data, reply, 0)) {
                         int unusedCode = Stub.NO_CODE;
                     }
