@@ -10,7 +10,7 @@ import typeutil.TypeUtils;
  * Holds a canonicalized Type and its raw class. Equality compares types structurally, and the hash
  * is computed once.
  */
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final int typeHash;
     public final Type type;
     public final Class<? super T> rawClass;
@@ -18,7 +18,7 @@ public final class TypeToken<T> {
     @SuppressWarnings({"unchecked", "cast"})
     public TypeToken() {
         // Get the Type object for type parameter T
-        Type superClass = TypeToken.class.getGenericSuperclass();
+        Type superClass = getClass().getGenericSuperclass();
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
