@@ -36,6 +36,7 @@ import util.CharUtils
                     // reading a partial header.
                     if (byteCount >= pos + length) {
                         val metaData = String(buffer, pos, length, bq.a_2.b)
+                        pos += length
                         val meta = JSONObject(metaData)
 
                         // Sort keys
