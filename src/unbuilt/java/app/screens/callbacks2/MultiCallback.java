@@ -309,6 +309,8 @@ SwipeRefreshLayout.OnRefreshListener {
                 SingleUseValue event = (SingleUseValue) t;
                 int REQUEST_CPD_ITEM = CpdItemActivity.NO_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
+                // A null taken value shows no dialog.
+                if (event.take() == null) return;
                 int DEFAULT_FLAG = ActionPlatformDialog.DEFAULT_FLAG;
                 ActionPlatformType shareCPD = ActionPlatformType.SHARE_CPD;
                 // The CPD id comes from the launching intent and defaults to 0 when absent.
