@@ -13,6 +13,8 @@ import dbsupport.ViewModelHolder;
 public final class StubOpenHelper implements SupportSQLiteOpenHelper, OpenHelperOwner {
     @Override public String getDatabaseName() { throw null; }
     @Override public void setWriteAheadLoggingEnabled(boolean enabled) { throw null; }
+    @Override public SupportSQLiteDatabase getWritableDatabase() { throw null; }
+    @Override public SupportSQLiteDatabase getReadableDatabase() { throw null; }
     @Override public ViewModelHolder open() { throw null; }
     @Override public void close() { throw null; }
     @Override public SupportSQLiteOpenHelper getOpenHelper() {
