@@ -183,7 +183,7 @@ class AppHelpers: Callback, FlagProvider, FlexibleTypeFactory, Translator {
                                 }
                                 else -> false
                             } } ||
-                        view.inputType == 0x60 || view.inputType == 0x70 || view.inputType == 0x3 ||
+                        (view.inputType and InputType.TYPE_MASK_VARIATION) == 0x60 || (view.inputType and InputType.TYPE_MASK_VARIATION) == 0x70 || view.inputType == 0x3 ||
                         // Email address
                         run { val pattern = Patterns.EMAIL_ADDRESS
                             when {
@@ -208,7 +208,7 @@ class AppHelpers: Callback, FlagProvider, FlexibleTypeFactory, Translator {
         @JvmStatic
         fun IntProgression.withStep(step: Int): IntProgression {
             require(step > 0) { "Step must be positive, was: $step." }
-            return IntProgression(start, endInclusive, if (increment > 0) step else -step)
+            return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
         }
         /**
          * Half-open range, e.g. (0, 5) gives 0..4.
