@@ -94,8 +94,8 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                 if (s2.length() != 0) {
                     i2 = 0;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only while the text is
-                // empty, e.g. "" shows it and "a" hides it.
+                // 8 is View.GONE and 0 is View.VISIBLE, so the view (the clear button) shows only
+                // while there is text, e.g. "" hides it and "a" shows it.
                 view.setVisibility((int)(i2 != 0 ? 8 : 0));
                 ((LoginDialog)this.target).loginForm.submitButton.setEnabled(s2.length() > 0);
                 return;
