@@ -54,7 +54,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!remove(disposable)) {
             return false;
         }
-        ((ResettableDisposable) disposable).reset();
+        if (disposable instanceof ResettableDisposable) {
+            ((ResettableDisposable) disposable).reset();
+        }
         return true;
     }
 
