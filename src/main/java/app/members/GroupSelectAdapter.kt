@@ -49,7 +49,7 @@ class GroupSelectAdapter(groups: ArrayList<GroupResponse>, val selectedGroup: Gr
         val imageUrl = "https://storage.googleapis.com/example-bucket/groups/" + group.acronym?.lowercase() + "/display_photo.png"
         ImageLoader.loadLogoImage(context, imageUrl, viewHolder.image)
 
-        viewHolder.nameText.setTextColor(viewHolder.defaultTextColors)
+        viewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.databinding_text))
 
         // Highlight the first group if no group is selected.
         if (selectedGroup?.id == null && position == 0) {
@@ -72,7 +72,6 @@ class GroupSelectAdapter(groups: ArrayList<GroupResponse>, val selectedGroup: Gr
         val layout: ConstraintLayout = itemView.findViewById(R.id.layout_item)!!
         val image: ImageView = itemView.findViewById(R.id.image_group)!!
         val nameText: TextView = itemView.findViewById(R.id.text_group_name)!!
-        val defaultTextColors = nameText.textColors
 
     }
 

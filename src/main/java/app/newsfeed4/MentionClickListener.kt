@@ -33,6 +33,7 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewCl
           })
         }
       } catch (e: ActivityNotFoundException) {
+        // No app on the device sends mail.
       }
     }
   }

@@ -2628,6 +2628,7 @@ open class NewsFeedAdapter2(
                     try {
                         activity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
+                        // No app on the device sends mail.
                     }
                 }
             }

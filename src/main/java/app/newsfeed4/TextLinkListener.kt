@@ -35,6 +35,7 @@ class TextLinkListener(private val adapter: NewsFeedAdapter2) : MentionsView.Soc
                     data = Uri.parse("mailto:$sequence")
                 })
             } catch (e: ActivityNotFoundException) {
+                // No app on the device sends mail.
             }
         }
     }

@@ -103,14 +103,7 @@ open class SwiperWebViewClient constructor(
             }
             
             INTENT -> {
-                try {
-                    val aIntent = parseBrowsableIntent(uri)
-                    activity.startActivity(aIntent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                } catch (e: URISyntaxException) {
-                    e.printStackTrace()
-                }
+                openExternalIntent(uri)
                 return
             }
             

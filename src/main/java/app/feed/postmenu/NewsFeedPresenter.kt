@@ -527,6 +527,7 @@ class NewsFeedPresenter(
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
+                    // No app on the device sends mail.
                 }
             }
         }

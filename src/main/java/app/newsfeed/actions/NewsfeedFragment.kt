@@ -799,6 +799,7 @@ class NewsfeedFragment : Fragment() {
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
+                    // No app on the device sends mail.
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.webkit.DownloadListener;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.net.URLConnection;
 
 /**
  * Stores the download's details on the activity before starting or asking for permission.
@@ -24,8 +23,8 @@ public final class WebDownloadListener implements DownloadListener {
         fragment.url = downloadUrl;
         fragment.userAgent = userAgent;
         fragment.contentDisposition = contentDisposition;
-        // The reported MIME type is used; one guessed from the URL serves only when none is reported
-        fragment.mimeType = (mimeType != null && !mimeType.isEmpty()) ? mimeType : URLConnection.guessContentTypeFromName(downloadUrl);
+        // The reported MIME type is used
+        fragment.mimeType = mimeType;
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 23 the permission is granted at install, so the download starts at once;
         // otherwise it starts only if the storage permission is already held.

@@ -297,6 +297,7 @@ class SearchResultsActivity : AppCompatActivity() {
                     try {
                         this@SearchResultsActivity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
+                        // No app on the device sends mail.
                     }
                 }
             }

@@ -15,7 +15,7 @@ import bridge.EventSender
 import dagger.internal.Preconditions
 import com.normezo.R
 import com.normezo.NormeZo
-import com.normezo.BuildConfig
+import app.misc.AppState
 import app.di2.AppComponent
 import app.dialogs.DialogBuilder
 import kotlinx.android.synthetic.main.activity_cpd_web_view.*
@@ -81,7 +81,7 @@ class CpdWebViewActivity : BaseActivity() {
             }
 
         // enable debugging for webview in debug builds
-        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
+        WebView.setWebContentsDebuggingEnabled(AppState.isDebug)
         wvMain?.settings?.also {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true

@@ -271,10 +271,10 @@ class LikedPostsActivity : ToolbarActivity() {
             val videoUrl = item.post.media?.mediaItems?.getOrNull(0)?.url ?: ""
             val videoCover = item.post.media?.mediaItems?.getOrNull(0)?.thumbnailUrl ?: ""
 
-            // Without a thumbnail the cover is the video url with the extension of its last path
-            // segment replaced by ".jpg", for example "clip.mp4" becomes "clip.jpg"; a url without
-            // an extension just gets ".jpg" added.
-            val imageUrl = if (videoCover.isBlank()) "${if (videoUrl.lastIndexOf('.') > videoUrl.lastIndexOf('/')) videoUrl.substringBeforeLast('.') else videoUrl}.jpg" else videoCover
+            // Without a thumbnail the cover is the video url cut at its last dot with ".jpg"
+            // added, for example "clip.mp4" becomes "clip.jpg"; a url without a dot just gets
+            // ".jpg" added.
+            val imageUrl = if (videoCover.isBlank()) "${videoUrl.substringBeforeLast('.')}.jpg" else videoCover
 
             // The player is only opened when a video url exists, but the cover above is computed
             // first.

@@ -88,7 +88,6 @@ class ChatActivity : BaseToolbarActivity() {
     private var mEndAtKey: String? = ""
     private var mGroupMemberIds = arrayListOf<String>()
     private var mGroupMembers = arrayListOf<GroupUser>()
-    private var mScrollListener: EndlessScrollListener? = null
     private val mPaginationQueries = arrayListOf<Query>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -472,8 +471,8 @@ class ChatActivity : BaseToolbarActivity() {
         getBlocked()
 
         try { // callback on bottom reached
-            mScrollListener?.let { rvChat.removeOnScrollListener(it) }
-            val listener = object : EndlessScrollListener(mLayoutManager) {
+            rvChat.clearOnScrollListeners()
+            rvChat.addOnScrollListener(object : EndlessScrollListener(mLayoutManager) {
                 override fun onLoadMore(page: Int) {
                     if (!mIsRunning) {
                         if (mAdapter.itemCount >= 20) {
@@ -487,9 +486,7 @@ class ChatActivity : BaseToolbarActivity() {
                         }
                     }
                 }
-            }
-            rvChat.addOnScrollListener(listener)
-            mScrollListener = listener
+            })
         } catch (e: Exception) {
             LogUtil.logException(applicationContext, ChatActivity::class.java, e)
         }

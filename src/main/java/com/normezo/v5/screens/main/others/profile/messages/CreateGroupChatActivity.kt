@@ -369,13 +369,13 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
                         val map: HashMap<String, Any> = HashMap()
                         map["user_id"] = appCacheRepository.getUser()?.id ?: 0
                         // This path always creates a GROUP conversation, whatever the title.
-                        map["type"] = "group"
+                        map["type"] = ConversationType.GROUP.value
                         AnalyticsTracker.logEvent("send_message", map)
 
                         val intent = Intent(this@CreateGroupChatActivity, ChatActivity::class.java)
                         intent.putExtra("conversation_id", conversationId)
                         intent.putExtra("other_name", title)
-                        intent.putExtra("conversation_type", "group")
+                        intent.putExtra("conversation_type", ConversationType.GROUP.value)
 
                         // The loading dialog is dismissed here as well as in getConversations. In
                         // the multi-user path it is never shown, so this call has nothing to close

@@ -214,7 +214,6 @@ class EditWorkOrganizationItem(
         if (current) {
             holder.binding.endDateInput.setText(context.getString(R.string.editeducation_text_present))
         }
-        binding = holder.binding
     }
 
     /**
