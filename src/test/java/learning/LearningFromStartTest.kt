@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import newsfeed.pickPlace
 import start.SignedInApp
+import start.pull
 import start.tap
 import start.type
 import stubserver.StubServer
@@ -193,12 +194,6 @@ class LearningFromStartTest {
         val jobs = jobsShown(main)
         waitFor { "Hospital pharmacist" in rows(jobs.requireView().findViewById<RecyclerView>(R.id.rvFeeds)).flatten() }
         return main to jobs
-    }
-
-    /** Pulls [layout] down as a finger does: its spinner turns, and its refresh listener is told. */
-    private fun pull(layout: SwipeRefreshLayout) {
-        layout.isRefreshing = true
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
     }
 
     @Test

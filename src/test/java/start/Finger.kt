@@ -3,7 +3,9 @@ package start
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A user's finger on Robolectric's window (320x470dp), for the from-start tests (shared test helper): it taps and
@@ -41,4 +43,10 @@ fun type(field: EditText, text: CharSequence) {
     field.requestFocus()
     field.setText(text)
     field.setSelection(field.length())
+}
+
+/** Pulls [layout] down as a finger does: its spinner turns, and its refresh listener is told. */
+fun pull(layout: SwipeRefreshLayout) {
+    layout.isRefreshing = true
+    ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewOverlay
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.groups3.GroupJoinDialog
 import app.groups3.GroupSelectionDialog
 import app.login.login
@@ -168,11 +167,10 @@ class SignedInAppTest {
         assertFalse(badged())
         // An unread notification on the server, then a pull: one bar above the sections again, with the badge; once read, a pull hides it.
         val unread = unreadNotification(main)
-        val pull = { (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
-        pull()
+        pull(home.binding.swipeRefresh)
         SignedInApp.until("the badge on the one bar above the sections") { badged() && home.adapter.items.map { it.javaClass } == rows }
         unread["isRead"] = true
-        pull()
+        pull(home.binding.swipeRefresh)
         SignedInApp.until("the badge gone") { !badged() }
         tap(bar().findViewById(R.id.lv_searchBar))
         SignedInApp.open(main, SearchLandingActivity::class.java)

@@ -20,14 +20,12 @@ import android.net.NetworkCapabilities
 import com.normezo.v5.screens.main.others.liked.LikedPostsActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import app.model.enums.AccountAction
 import app.model.enums.HelpPage
@@ -78,6 +76,7 @@ import social.waitFor
 import start.SignedInApp
 import start.SignedInApp.open
 import start.SignedInApp.until
+import start.pull
 import start.tap
 import start.type
 import stubserver.StubServer
@@ -411,10 +410,9 @@ class ProfileFromStartTest {
         tap(labelled(row(main, "Free blood pressure screening"), "Manila Central Hospital")) // the page's name on its post
         val page = open(main, ViewPageProfileActivity::class.java)
         val posts = { page.profileAdapter.items.filterIsInstance<TextItem>().map { it.feedItem.post.postId } }
-        val pull = { ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(page.binding.swipeRefresh, "mListener").onRefresh() }
         until("the page's header and posts") { page.binding.recyclerView.findViewById<View>(R.id.tb_follow) != null && page.newsfeedVM.feeds.value != null && page.newsfeedVM.loadingView.value == false }
         repeat(2) {
-            pull()
+            pull(page.binding.swipeRefresh)
             until("the refresh") { page.newsfeedVM.loadingView.value == false }
         }
         val feed = page.newsfeedVM.feeds.value!!.map { it.post.postId }
