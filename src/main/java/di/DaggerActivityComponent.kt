@@ -91,7 +91,7 @@ class DaggerActivityComponent private constructor(
     internal fun groupListViewModel(): GroupListViewModel = viewModel(GroupListViewModel::class.java,
         GroupListViewModel.Factory(activity, appCache(), groupRepository(), GroupUseCase(groupRepository(), userRepository())))
 
-    // area ssc: what its screens inject (SscListActivity, SscDetailsActivity, SscWebViewActivity)
+    // what the SSC screens inject (SscListActivity, SscDetailsActivity, SscWebViewActivity)
 
     /** SscService on the app's shared Retrofit (the one of EventService and the other api services). */
     fun sscRepository(): app.repository.SscRepository = app.repository.SscRepository(
@@ -105,7 +105,7 @@ class DaggerActivityComponent private constructor(
 
     fun assessmentAdapter(): adapter.AssessmentAdapter = adapter.AssessmentAdapter(activity)
 
-    // area shell: what its screens inject
+    // what the sign-in, registration and main screens inject
     fun organizationRepository(): app.repository.OrganizationRepository =
         app.repository.OrganizationRepository(appComponent.getDeviceInfo())
 
@@ -129,7 +129,7 @@ class DaggerActivityComponent private constructor(
     fun maintenanceViewModelFactory(): gc.MaintenanceViewModel.Factory =
         gc.MaintenanceViewModel.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
 
-    // area newsfeed: what its screens inject
+    // what the newsfeed screens inject
 
     /** A new list adapter for a screen's rows (as AppComponent.provideEducate). */
     fun educationPresenter(): app.education.EducationPresenter = app.education.EducationPresenter()
@@ -163,7 +163,7 @@ class DaggerActivityComponent private constructor(
 
     fun jobRepository(): app.repository.JobRepository = app.repository.JobRepository(appComponent.getPostRepository(), appCache())
 
-    // area social: what its screens inject
+    // what the social screens inject
 
     /** SearchResultsActivity's filter drawer (its topics come from the TopicApi). */
     fun navDrawerViewModel(): app.navdrawer.NavDrawerViewModel = viewModel(app.navdrawer.NavDrawerViewModel::class.java,
@@ -176,7 +176,7 @@ class DaggerActivityComponent private constructor(
     /** GroupMemberActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
     fun groupMemberViewModelFactory(): ob.GroupMemberViewModel.Factory = ob.GroupMemberViewModel.Factory(groupRepository())
 
-    // area profile: what its screens inject
+    // what the profile screens inject
 
     fun analyticsTracker(): app.analytics.Analytics = app.analytics.Analytics
 
@@ -214,7 +214,7 @@ class DaggerActivityComponent private constructor(
     fun moreViewModel(): app.listeners3.MoreViewModel = viewModel(app.listeners3.MoreViewModel::class.java,
         app.listeners3.MoreViewModel.MoreViewModelFactory(appCache(), remoteConfigReader()))
 
-    // area learning: what its screens inject
+    // what the learning screens inject
 
     /** The CPD repository, as AppComponent.provideCoreService builds it (both CPD services and the AppCache). */
     fun cpdModuleRepository(): app.repository.CpdModuleRepository =

@@ -226,7 +226,7 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 }
 
-// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+// Names the dispatch branches read, as the screens hold them now.
 /** Error observers first clear the shared progress state (as ViewPageProfileActivity's and SearchResultsActivity's do). */
 private fun ErrorHooks.onErrorReceived() = resetState()
 private fun Event<*>.consume() = take()

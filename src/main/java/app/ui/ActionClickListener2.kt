@@ -219,7 +219,7 @@ class ActionClickListener2(
   }
 }
 
-// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+// Names the dispatch branches read, as the screens hold them now.
 /** The feed's filter sheet is opened as the fragment's own filter button does: the feed config's analytics event and screen type. */
 private val NewsfeedFragment.viewModel get() = newsfeedVM
 private val app.feed.listeners.NewsFeedViewModel.filterState get() = config

@@ -220,7 +220,7 @@ class MultiCallback(
 
 }
 
-// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+// Names the dispatch branches read, as the screens hold them now.
 /** The getting-started pager's items, page and tick counter (kind 0's ticker): flashItems, currentPage, pageIndex. */
 private val GettingStartedViewModel.items get() = flashItems
 private val GettingStartedViewModel.currentPosition get() = currentPage

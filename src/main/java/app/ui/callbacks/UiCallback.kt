@@ -220,6 +220,6 @@ class UiCallback(val kind: Int, val target: Any?) :
 
 }
 
-// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+// Names the dispatch branches read, as the screens hold them now.
 /** The CPD list's loading view is its shimmer list (BaseToolbarBinding.listView). */
 private val app.databinding.BaseToolbarBinding.loadingView get() = listView

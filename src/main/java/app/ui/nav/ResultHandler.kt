@@ -189,7 +189,7 @@ class ResultHandler(val kind: Int, val target: Any) :
     }
 }
 
-// Names the dispatch branches read, as the screens hold them now (ui, session 4).
+// Names the dispatch branches read, as the screens hold them now.
 /** The recent-posts list's pull-to-refresh (BaseShimmerRefreshBinding.refreshLayout). */
 private val app.databinding.BaseShimmerRefreshBinding.swipeRefresh get() = refreshLayout
 /** The search's result total is the feed view model's total count. */
