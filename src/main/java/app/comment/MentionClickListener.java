@@ -12,7 +12,7 @@ import kotlin.collections.MapsKt;
 import app.content.User2;
 import app.databinding.CommentInputBinding;
 import app.databinding.ContentWithToolbarBinding;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.ItemMentionViewBinding;
 import kotlin.Pair;
 import app.newsfeed2.UserMentionAdapter;
 import kotlin.text.StringsKt;
@@ -45,7 +45,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
         UserMentionAdapter userMentionAdapter = mentionAdapter instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter : null;
         if (userMentionAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            ProfileHeaderBinding3 binding = UserMentionAdapter.getBinding(view);
+            ItemMentionViewBinding binding = UserMentionAdapter.getBinding(view);
             if (binding != null) {
                 User2 user = binding.user;
                 if (user != null) {

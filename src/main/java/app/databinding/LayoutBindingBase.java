@@ -14,7 +14,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
     public final LinearLayout contentLayout;
 
     public LayoutBindingBase(Object component, View root, LoadingStateView loadingState, LinearLayout contentLayout) {
-        // Passes 1 as the first superclass argument, where ProfileHeaderBinding3 and
+        // Passes 1 as the first superclass argument, where ItemMentionViewBinding and
         // LoadingStateView pass 0.
         super(component, root, 1);
         this.loadingState = loadingState;

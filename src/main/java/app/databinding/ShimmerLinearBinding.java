@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
 /**
- * Base like ShimmerRefreshBinding2 with an extra content LinearLayout.
+ * Base like ActivitySelfAssessmentListBinding with an extra content LinearLayout.
  */
 public abstract class ShimmerLinearBinding extends ViewDataBinding {
     public final LoadingStateView toolbarBinding;

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import app.analytics.Analytics;
 import app.content.User2;
 import app.databinding.FeedItemBinding;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.ItemMentionViewBinding;
 import app.newsfeed2.UserMentionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Object userMentionAdapter = mentionAdapter instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter : null;
                 if (userMentionAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(view, "view");
-                    ProfileHeaderBinding3 itemBinding = UserMentionAdapter.getBinding(view);
+                    ItemMentionViewBinding itemBinding = UserMentionAdapter.getBinding(view);
                     if (itemBinding != null) {
                         User2 user = itemBinding.user;
                         if (user != null) {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.databinding.FilterBinding2;
+import app.databinding.ActivityDeleteAccountBinding;
 
 import com.normezo.v5.screens.main.others.DeleteAccountActivity;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ElseGroupToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final FilterBinding2 binding;
+    public final ActivityDeleteAccountBinding binding;
     public final DeleteAccountActivity activity;
 
-    public ElseGroupToggleListener(FilterBinding2 binding, DeleteAccountActivity activity) {
+    public ElseGroupToggleListener(ActivityDeleteAccountBinding binding, DeleteAccountActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public final class ElseGroupToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int i = DeleteAccountActivity.DEFAULT_VALUE;
-        FilterBinding2 filterBinding2 = this.binding;
+        ActivityDeleteAccountBinding filterBinding2 = this.binding;
         DeleteAccountActivity deleteAccountPage = this.activity;
         Intrinsics.checkNotNullParameter(filterBinding2, "$this_apply");
         Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");

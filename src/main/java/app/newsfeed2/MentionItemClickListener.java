@@ -9,7 +9,7 @@ import app.misc.PostMapper;
 
 import app.analytics.Analytics;
 import app.content.User2;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.ItemMentionViewBinding;
 import app.databinding.SocialPostEditBindingBase;
 import social.MentionsView;
 
@@ -51,7 +51,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         if (mentionAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(view, "view");
             // A row with no binding or no user is ignored, so nothing is selected or tracked.
-            ProfileHeaderBinding3 binding = UserMentionAdapter.getBinding(view);
+            ItemMentionViewBinding binding = UserMentionAdapter.getBinding(view);
             if (binding != null) {
                 User2 user2 = binding.user;
                 if (user2 != null) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.content.User2
-import app.databinding.ProfileHeaderBinding3 as ItemMentionViewBinding
+import app.databinding.ItemMentionViewBinding
 import app.mention.BaseMentionAdapter
 import app.misc.ImageLoader
 import com.normezo.R

@@ -16,7 +16,7 @@ import app.databinding.AccessCodeBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.AppBarTitleBinding;
 import app.databinding.AssessmentBindingImpl;
-import app.databinding.AssessmentBindingImpl2;
+import app.databinding.ActivitySelfAssessmentListBindingImpl;
 import app.databinding.BlockedUsersBindingImpl;
 import app.databinding.BookmarksBinding;
 import app.databinding.BottomNavBindingImpl;
@@ -44,14 +44,14 @@ import app.databinding.CpdBookmarkedPagesBinding;
 import app.databinding.CpdDetailBinding;
 import app.databinding.CpdItemBindingImpl;
 import app.databinding.CreatePostBinding;
-import app.databinding.DeleteAccountBinding2;
+import app.databinding.ActivityDeleteAccountBindingImpl;
 import app.databinding.DeleteAccountBindingImpl;
 import app.databinding.DialogHeaderBinding;
 import app.databinding.DiscoverBinding;
 import app.databinding.EditEducationItemBinding;
 import app.databinding.EditListBindingImpl;
 import app.databinding.EditProfileBinding;
-import app.databinding.EditProfileBinding2;
+import app.databinding.ActivityViewProfileBindingImpl;
 import app.databinding.ProfileDetailsBinding;
 import app.databinding.EditWorkOrganizationItemBinding;
 import app.databinding.EmailFormBinding;
@@ -111,9 +111,9 @@ import app.databinding.FollowSearchBinding;
 import app.databinding.ProfileDetailsBindingImpl;
 import app.databinding.ProfileEditBinding;
 import app.databinding.ProfileHeaderBinding2;
-import app.databinding.ProfileHeaderBinding4;
+import app.databinding.FragmentNewsfeedContainerBindingImpl;
 import app.databinding.ProfileItemBinding2;
-import app.databinding.ProfileItemBinding3;
+import app.databinding.ItemMentionViewBindingImpl;
 import app.databinding.ProfileStatsBinding;
 import app.databinding.ReactionTabsBinding;
 import app.databinding.ReactionsBindingImpl;
@@ -480,7 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_interest is invalid. Received: " + tag);
             case 129:
                 if ("layout/item_mention_view_0".equals(tag)) {
-                    return new ProfileItemBinding3(component, view);
+                    return new ItemMentionViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_mention_view is invalid. Received: " + tag);
             case 130:
@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                     case 11:
                         if ("layout/activity_delete_account_0".equals(tag)) {
-                            binding = new DeleteAccountBinding2(component, view);
+                            binding = new ActivityDeleteAccountBindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_delete_account is invalid. Received: " + tag);
@@ -926,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                     case 45:
                         if ("layout/activity_self_assessment_list_0".equals(tag)) {
-                            binding = new AssessmentBindingImpl2(component, view);
+                            binding = new ActivitySelfAssessmentListBindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_self_assessment_list is invalid. Received: " + tag);
@@ -981,7 +981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 switch (internalId) {
                     case 51:
                         if ("layout/activity_view_profile_0".equals(tag)) {
-                            return new EditProfileBinding2(component, view);
+                            return new ActivityViewProfileBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for activity_view_profile is invalid. Received: " + tag);
                     case 52:
@@ -1116,7 +1116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for fragment_home_v2 is invalid. Received: " + tag);
                     case 78:
                         if ("layout/fragment_newsfeed_container_0".equals(tag)) {
-                            return new ProfileHeaderBinding4(component, view);
+                            return new FragmentNewsfeedContainerBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_newsfeed_container is invalid. Received: " + tag);
                     case 79:

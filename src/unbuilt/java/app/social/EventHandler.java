@@ -3,7 +3,7 @@ package app.social;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding.RefreshListBinding2;
+import app.databinding.ActivityViewProfileBinding;
 import app.databinding.ShimmerListBinding;
 import app.feed.postmenu.GroupRecentPostsFragment;
 import app.validation.errors.ErrorCode;
@@ -117,7 +117,7 @@ public final class EventHandler implements androidx.activity.result.ActivityResu
                 Boolean bool2 = (Boolean) obj;
                 int i3 = ViewProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(viewProfileActivity, "this$0");
-                RefreshListBinding2 refreshListBinding2 = viewProfileActivity.binding;
+                ActivityViewProfileBinding refreshListBinding2 = viewProfileActivity.binding;
                 if (refreshListBinding2 != null) {
                     SwipeRefreshLayout swipeRefreshLayout = refreshListBinding2.refreshLayout;
                     Intrinsics.checkNotNullExpressionValue(bool2, "it");

@@ -12,7 +12,7 @@ import com.normezo.view.activity.BaseActivity;
 import base.BaseDialog;
 import basics.UnitValue;
 import app.databinding.BaseEducationBinding;
-import app.databinding.ShimmerRefreshBinding2;
+import app.databinding.ActivitySelfAssessmentListBinding;
 import callbacks.ActivityCallback;
 import app.utils.ErrorMessenger;
 import app.newsfeed.actions.NewsfeedFragment;
@@ -190,13 +190,13 @@ public final class UiCallbacks implements SearchType.Listener, Observer, TabLayo
                 Boolean isLoading = (Boolean) obj;
                 int i6 = SelfAssessmentListActivity.DEFAULT_VALUE;
                 if (isLoading.booleanValue()) {
-                    ShimmerRefreshBinding2 shimmerRefreshBinding2 = assessmentActivity.binding;
+                    ActivitySelfAssessmentListBinding shimmerRefreshBinding2 = assessmentActivity.binding;
                     shimmerRefreshBinding2.shimmerRecycler.showLoading();
                     return;
                 } else {
-                    ShimmerRefreshBinding2 shimmerRefreshBinding22 = assessmentActivity.binding;
+                    ActivitySelfAssessmentListBinding shimmerRefreshBinding22 = assessmentActivity.binding;
                     shimmerRefreshBinding22.shimmerRecycler.hideLoading();
-                    ShimmerRefreshBinding2 shimmerRefreshBinding23 = assessmentActivity.binding;
+                    ActivitySelfAssessmentListBinding shimmerRefreshBinding23 = assessmentActivity.binding;
                     shimmerRefreshBinding23.swipeRefresh.setRefreshing(false);
                     return;
                 }

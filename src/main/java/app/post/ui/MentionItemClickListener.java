@@ -14,7 +14,7 @@ import app.misc.PostMapper;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.view.activity.PostShareActivity;
 
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.ItemMentionViewBinding;
 import app.databinding.BasePostDetailBinding;
 
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         User2 user = null;
         // Only a UserMentionAdapter row carries a bound user; other adapters are ignored.
         if (userMentionAdapter != null) {
-            ProfileHeaderBinding3 mentionRowBinding = UserMentionAdapter.getBinding(view);
+            ItemMentionViewBinding mentionRowBinding = UserMentionAdapter.getBinding(view);
             if (mentionRowBinding != null) {
                 user = mentionRowBinding.user;
             }

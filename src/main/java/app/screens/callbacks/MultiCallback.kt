@@ -237,7 +237,7 @@ private fun NewsFeedFragment.setLoading(loading: Boolean) { isLoadingMore = load
 private val EditProfileActivity.adapter get() = editReusableAdapter
 private val EditProfileActivity.userManager get() = appCache
 private val EditProfileActivity.coinsContext get() = sectionListener
-private val app.databinding.RefreshListBinding2.swipeRefreshLayout get() = refreshLayout
+private val app.databinding.ActivityViewProfileBinding.swipeRefreshLayout get() = refreshLayout
 private fun app.repository.AppCache.getCurrentUser(refresh: Boolean) = getUser(refresh)
 private fun app.repository.AppCache.saveUser(user: com.peldalix.normezo.entity.http.response.user.User) = setUser(user)
 /** The reaction list row's follow toggle takes a Boolean payload (UserReactionItem.onResult). */

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
-import app.databinding.MainTabsBinding2
+import app.databinding.FragmentNewsfeedContainerBinding
 import modules.FragmentModule
 import javax.inject.Inject
 import app.peltemex.ActionClickListener as PelteMexActionClickListener
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 class NewsfeedContainerFragmentV2 : Fragment() {
 
-    lateinit var binding: MainTabsBinding2
+    lateinit var binding: FragmentNewsfeedContainerBinding
     @Inject
     lateinit var notificationViewModel: NotificationViewModel
     @Inject

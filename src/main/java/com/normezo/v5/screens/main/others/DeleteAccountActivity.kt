@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di2.ActivityComponent
 import di.DaggerActivityComponent
-import app.databinding.FilterBinding2
+import app.databinding.ActivityDeleteAccountBinding
 import app.listeners3.DeleteAccountViewModel
 import app.listeners3.deleteAccount
 import app.listeners3.listenDeleteResult
@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
 
     var selectedReasons = listOf<String>()
 
-    lateinit var binding: FilterBinding2
+    lateinit var binding: ActivityDeleteAccountBinding
 
     override fun onSupportNavigateUp(): Boolean {
         try {
@@ -100,7 +100,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FilterBinding2.inflate(layoutInflater)
+        binding = ActivityDeleteAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val appComponent = DaggerActivityComponent.builder().activityModule(ActivityModule(this))

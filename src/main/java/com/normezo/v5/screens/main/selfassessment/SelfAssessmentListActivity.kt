@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import com.segment.analytics.Properties
 import com.normezo.R
 import com.normezo.NormeZo
-import app.databinding.ShimmerRefreshBinding2 as ActivitySelfAssessmentListBinding
+import app.databinding.ActivitySelfAssessmentListBinding
 import app.di2.AppComponent
 import app.content.SelfAssessment
 import app.di3.ActivityHolder

@@ -13,7 +13,7 @@ import app.post.ui.ToolbarActivity
 import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.NormeZo
-import app.databinding.RefreshListBinding2
+import app.databinding.ActivityViewProfileBinding
 import app.di2.AppComponent
 import app.model.enums.ProfileSection
 import app.di.SingleUseValue
@@ -29,7 +29,7 @@ class EditProfileActivity : ToolbarActivity() {
 
     lateinit var editProfileViewModel: EditInterestViewModel
     lateinit var editReusableAdapter: ProfileAdapter
-    lateinit var binding: RefreshListBinding2
+    lateinit var binding: ActivityViewProfileBinding
     lateinit var appCache: AppCache
 
     @JvmField

@@ -30,7 +30,7 @@ import app.content.User2
 import app.content.Mention as UserMention
 import app.repository.AppCache
 import app.repository.NewsFeedRepository as FeedRepository
-import app.databinding.RefreshListBinding2 as ActivityViewProfileBinding
+import app.databinding.ActivityViewProfileBinding
 import androidx.databinding.DataBindingUtil
 import di.DaggerActivityComponent
 import app.report.OptionDialogs

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the delete account screen, an included toolbar and 22 views found by id; it has no
  * variables.
  */
-public final class DeleteAccountBinding2 extends FilterBinding2 {
+public final class ActivityDeleteAccountBindingImpl extends ActivityDeleteAccountBinding {
 
     /**
      * Holds one entry per include; the 24 matches the slot count passed to F.
@@ -61,11 +61,11 @@ public final class DeleteAccountBinding2 extends FilterBinding2 {
         viewIdToIndex.put(com.normezo.R.id.tv_cancel, 23);
     }
 
-    public DeleteAccountBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityDeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewIdToIndex));
     }
 
-    private DeleteAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (MaterialButton) bindings[22],
             (CheckBox) bindings[13],

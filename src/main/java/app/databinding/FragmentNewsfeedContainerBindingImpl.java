@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds a top bar with tabs and a pager; only the title text is data-bound.
  */
-public final class ProfileHeaderBinding4 extends MainTabsBinding2 {
+public final class FragmentNewsfeedContainerBindingImpl extends FragmentNewsfeedContainerBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
@@ -38,13 +38,13 @@ public final class ProfileHeaderBinding4 extends MainTabsBinding2 {
 		sViewsWithIds.put(com.normezo.R.id.vp_container, 9);
 	}
 
-	public ProfileHeaderBinding4(DataBindingComponent bindingComponent, View view) {
+	public FragmentNewsfeedContainerBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Ten slots: slot 0 is the root and slot 1 the title, neither of which is in
 		// sViewsWithIds.
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
 	}
 
-	private ProfileHeaderBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private FragmentNewsfeedContainerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view,
 				(RelativeLayout) bindings[6],
 				(RelativeLayout) bindings[5],

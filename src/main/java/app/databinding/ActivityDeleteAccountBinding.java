@@ -19,7 +19,7 @@ import com.normezo.R;
 /**
  * Base for the filter screen, with an included toolbar and seven check boxes.
  */
-public abstract class FilterBinding2 extends ViewDataBinding {
+public abstract class ActivityDeleteAccountBinding extends ViewDataBinding {
    public static final int DEFAULT_INDEX = 0;
 
    public final MaterialButton button;
@@ -63,7 +63,7 @@ public abstract class FilterBinding2 extends ViewDataBinding {
 
    public final View divider2;
 
-   public FilterBinding2(Object bindingComponent, View view, MaterialButton button, CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4,
+   public ActivityDeleteAccountBinding(Object bindingComponent, View view, MaterialButton button, CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4,
       CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, Group group, ImageView imageView1, ImageView imageView2, TextInputEditText editText,
       TextInputLayout inputLayout, LoadingStateView toolbar, TextView textView1, TextView textView2, TextView textView3, View divider1,
       View divider2) {
@@ -91,11 +91,11 @@ public abstract class FilterBinding2 extends ViewDataBinding {
       this.divider2 = divider2;
    }
 
-    public static FilterBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ActivityDeleteAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_delete_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FilterBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityDeleteAccountBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_delete_account, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -15,13 +15,13 @@ import com.normezo.R;
  * Base for a layout with an included toolbar and a shimmer list inside a swipe-to-refresh
  * container.
  */
-public abstract class ShimmerRefreshBinding2 extends ViewDataBinding {
+public abstract class ActivitySelfAssessmentListBinding extends ViewDataBinding {
     public final LoadingStateView toolbarBinding;
     public final ShimmerRecyclerViewX shimmerRecycler;
     public final SwipeRefreshLayout swipeRefresh;
     public static final int defaultId = 0;
 
-    public ShimmerRefreshBinding2(Object obj, View view, LoadingStateView toolbar, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
+    public ActivitySelfAssessmentListBinding(Object obj, View view, LoadingStateView toolbar, ShimmerRecyclerViewX shimmerRecycler, SwipeRefreshLayout swipeRefresh) {
         // Passes 1 here, while the bases without an included toolbar pass 0.
         super(obj, view, 1);
         this.toolbarBinding = toolbar;
@@ -29,11 +29,11 @@ public abstract class ShimmerRefreshBinding2 extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    public static ShimmerRefreshBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ActivitySelfAssessmentListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ShimmerRefreshBinding2 inflate(LayoutInflater inflater) {
+    public static ActivitySelfAssessmentListBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_self_assessment_list, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

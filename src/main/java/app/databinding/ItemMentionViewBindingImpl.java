@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.content.User2;
 
-public final class ProfileItemBinding3 extends ProfileHeaderBinding3 {
+public final class ItemMentionViewBindingImpl extends ItemMentionViewBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
@@ -21,12 +21,12 @@ public final class ProfileItemBinding3 extends ProfileHeaderBinding3 {
 
     public long dirtyFlags = -1;
 
-    public ProfileItemBinding3(DataBindingComponent component, View root) {
+    public ItemMentionViewBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private ProfileItemBinding3(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemMentionViewBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 2 is the name text and slot 1 the image. The superclass takes the name first.
         super(component, root, (TextView) bindings[2], (AppCompatImageView) bindings[1]);
 

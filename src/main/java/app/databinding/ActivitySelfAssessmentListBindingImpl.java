@@ -14,7 +14,7 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  * Assessment screen binding: toolbar include in slot 1, refresh layout in slot 2, shimmer list in
  * slot 3.
  */
-public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
+public final class ActivitySelfAssessmentListBindingImpl extends ActivitySelfAssessmentListBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
@@ -33,12 +33,12 @@ public final class AssessmentBindingImpl2 extends ShimmerRefreshBinding2 {
         viewsWithIds.put(com.normezo.R.id.rv_assessment, 3);
     }
 
-    public AssessmentBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySelfAssessmentListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private AssessmentBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySelfAssessmentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the list before the refresh layout, so slots 3 and 2 are passed in that
         // order.
         super(bindingComponent, root, (LoadingStateView) bindings[1],

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
-public final class EditProfileBinding2 extends RefreshListBinding2 {
+public final class ActivityViewProfileBindingImpl extends ActivityViewProfileBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -32,12 +32,12 @@ public final class EditProfileBinding2 extends RefreshListBinding2 {
     public final FrameLayout loadingOverlay;
     public long dirtyFlags = -1;
 
-    public EditProfileBinding2(DataBindingComponent component, View root) {
+    public ActivityViewProfileBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private EditProfileBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityViewProfileBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 0 is the root LinearLayout. Slots 5 and 6 are the refresh layout and its list.
         super(component, root, (LoadingStateView) bindings[4], (LinearLayout) bindings[0],
                 (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[5]);

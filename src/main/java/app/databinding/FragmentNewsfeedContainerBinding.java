@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for the tabbed main screen with a pager; tabTitle is its only bound variable.
  */
-public abstract class MainTabsBinding2 extends ViewDataBinding {
+public abstract class FragmentNewsfeedContainerBinding extends ViewDataBinding {
 
     public String tabTitle;
     public final RelativeLayout rootLayout;
@@ -25,7 +25,7 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
     public final TextView titleView;
     public final ViewPager2 pager;
 
-    public MainTabsBinding2(Object bindingComponent, View root,
+    public FragmentNewsfeedContainerBinding(Object bindingComponent, View root,
     RelativeLayout rootLayout, RelativeLayout headerLayout, ImageView icon1, ImageView icon2, ImageView icon3, TabLayout tabLayout, TextView titleView, ViewPager2 pager) {
         // Zero observers: tabTitle is a plain String, so a change is only picked up through
         // setTitle.

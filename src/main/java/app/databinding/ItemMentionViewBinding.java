@@ -14,7 +14,7 @@ import com.normezo.R;
  * Abstract binding for a profile header layout that holds a display name view and a profile image
  * view. Concrete subclasses supply setUser.
  */
-public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
+public abstract class ItemMentionViewBinding extends ViewDataBinding {
 
     public static final int INDEX_ROOT = 0;
 
@@ -24,7 +24,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
 
     public User2 user;
 
-    public ProfileHeaderBinding3(Object bindingComponent, View root, TextView displayNameView, AppCompatImageView profileImageView) {
+    public ItemMentionViewBinding(Object bindingComponent, View root, TextView displayNameView, AppCompatImageView profileImageView) {
         // Passes INDEX_ROOT (0) to the superclass as its first argument, together with the root
         // view and the component.
         super(bindingComponent, root, INDEX_ROOT);
@@ -39,7 +39,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
     public abstract void setUser(User2 user);
     
 
-    public static ProfileHeaderBinding3 bind(View view) {
-        return (ProfileHeaderBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_mention_view);
+    public static ItemMentionViewBinding bind(View view) {
+        return (ItemMentionViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_mention_view);
     }
 }

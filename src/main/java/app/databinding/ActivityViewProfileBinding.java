@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Base for a refreshable list screen with an empty-state container and an included binding.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class ActivityViewProfileBinding extends ViewDataBinding {
 
     public static final int ZERO;
 
@@ -23,7 +23,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
         ZERO = 0;
     }
 
-    public RefreshListBinding2(
+    public ActivityViewProfileBinding(
         Object _bindingComponent,
         View _root,
         ToolbarBinding loadingState,
