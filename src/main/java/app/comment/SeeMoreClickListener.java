@@ -2,7 +2,7 @@ package app.comment;
 
 import android.view.View;
 
-import app.databinding.PostItemBinding3;
+import app.databinding.ItemCommentsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
@@ -12,14 +12,14 @@ import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
  */
 public final class SeeMoreClickListener implements View.OnClickListener {
     public final int $lineCount;
-    public final PostItemBinding3 $binding;
+    public final ItemCommentsBinding $binding;
     public final CommentItem commentItem;
     public final int $adapterPos;
 
     @Override
     public final void onClick(View view) {
         int lineCount = this.$lineCount;
-        PostItemBinding3 binding = this.$binding;
+        ItemCommentsBinding binding = this.$binding;
         CommentItem commentItem = this.commentItem;
         int adapterPos = this.$adapterPos;
         Intrinsics.checkNotNullParameter(binding, "$binding");
@@ -43,7 +43,7 @@ public final class SeeMoreClickListener implements View.OnClickListener {
         }
     }
 
-    public SeeMoreClickListener(final int lineCount, final PostItemBinding3 binding, final CommentItem commentItem, final int adapterPos) {
+    public SeeMoreClickListener(final int lineCount, final ItemCommentsBinding binding, final CommentItem commentItem, final int adapterPos) {
         this.$lineCount = lineCount;
         this.$binding = binding;
         this.commentItem = commentItem;

@@ -2,7 +2,7 @@ package app.comment;
 
 import android.view.View;
 
-import app.databinding.PostItemBinding3;
+import app.databinding.ItemCommentsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
@@ -12,13 +12,13 @@ import com.normezo.v5.screens.main.newsfeed.comment.CommentItem;
  * two lines.
  */
 public final class SeeMoreLayoutListener implements Runnable {
-    public final PostItemBinding3 $binding;
+    public final ItemCommentsBinding $binding;
     public final CommentItem commentItem;
     public final int $adapterPos;
 
     @Override
     public final void run() {
-        PostItemBinding3 binding = this.$binding;
+        ItemCommentsBinding binding = this.$binding;
         CommentItem commentItem = this.commentItem;
         int adapterPos = this.$adapterPos;
         Intrinsics.checkNotNullParameter(binding, "$binding");
@@ -42,7 +42,7 @@ public final class SeeMoreLayoutListener implements Runnable {
             binding.commentCountView.setOnClickListener(new SeeMoreClickListener(lineCount, binding, commentItem, adapterPos));
     }
 
-    public SeeMoreLayoutListener(PostItemBinding3 binding, CommentItem commentItem, int adapterPos) {
+    public SeeMoreLayoutListener(ItemCommentsBinding binding, CommentItem commentItem, int adapterPos) {
         this.$binding = binding;
         this.commentItem = commentItem;
         this.$adapterPos = adapterPos;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class AppBarTitleBinding extends ToolbarBinding3 {
+public final class AppBarTitleBinding extends LayoutToolbarLeftTitleBinding {
 
   /**
    * Maps view ids to slots in the array from mapBindings. Slots 0 and 1 are taken by tagged views,

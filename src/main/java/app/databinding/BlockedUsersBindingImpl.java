@@ -17,7 +17,7 @@ import com.normezo.R;
  * Binding whose layout includes a toolbar layout at slot 2; that child binding's pending and
  * invalidate state is joined with this one's.
  */
-public final class BlockedUsersBindingImpl extends ShimmerListBinding2 {
+public final class BlockedUsersBindingImpl extends ActivityBlockedUsersBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;

@@ -20,7 +20,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
  * Item binding for a comment row. No data is bound here; views are only collected and handed to
  * the superclass.
  */
-public final class CommentItemBinding extends PostItemBinding3 {
+public final class CommentItemBinding extends ItemCommentsBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {

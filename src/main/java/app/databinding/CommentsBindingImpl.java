@@ -52,7 +52,7 @@ public final class CommentsBindingImpl extends ContentWithToolbarBinding {
     private CommentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (CommentInputBinding) bindings[2],
-                (ToolbarBinding3) bindings[1],
+                (LayoutToolbarLeftTitleBinding) bindings[1],
                 (ProgressBar) bindings[5],
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[3],

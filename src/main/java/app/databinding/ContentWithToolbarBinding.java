@@ -24,7 +24,7 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
   public final CommentInputBinding header;
 
   @NonNull
-  public final ToolbarBinding3 loadingOverlay;
+  public final LayoutToolbarLeftTitleBinding loadingOverlay;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -43,7 +43,7 @@ public abstract class ContentWithToolbarBinding extends ViewDataBinding {
   public final CommentInputBinding layoutCommentBar;
 
   public ContentWithToolbarBinding(Object _bindingComponent, View _root,
-      CommentInputBinding header, ToolbarBinding3 loadingOverlay, ProgressBar progressBar,
+      CommentInputBinding header, LayoutToolbarLeftTitleBinding loadingOverlay, ProgressBar progressBar,
       ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
     // The 2 tells the base class to reserve two observed-field slots, unlike the 0 used by the
     // card bindings.

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binding for the edit list screen. One text variable drives the title view.
  */
-public final class EditListBindingImpl extends ListHeaderBinding2  {
+public final class EditListBindingImpl extends ItemEditProfileOrganizationSectionBinding  {
 
   public static final SparseIntArray sViewsWithIds;
 

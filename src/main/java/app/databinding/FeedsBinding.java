@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 
-public final class FeedsBinding extends ShimmerListBinding4  {
+public final class FeedsBinding extends ActivityLikedPostsBinding  {
 
     /**
      * Eight slots, indices 0 to 7; the count passed to mapBindings must stay equal to this.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds a list screen: the edit row, recycler and empty text are passed to the base, and the rest
  * have slots only.
  */
-public final class ListScreenBinding extends RecyclerListBinding2 {
+public final class ListScreenBinding extends ItemEditInterestSectionBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	public long dirtyFlags = -1L;

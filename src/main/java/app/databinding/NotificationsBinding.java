@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the notifications screen. Dirty bits: 1 marks the title, 2 marks a full invalidation.
  */
-public final class NotificationsBinding extends ShimmerListBinding3 {
+public final class NotificationsBinding extends FragmentNotificationsBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.analytics.Analytics;
 import app.databinding.FormBinding;
 import app.databinding.MainDrawerBinding;
-import app.databinding.ShimmerListBinding2;
+import app.databinding.ActivityBlockedUsersBinding;
 import app.logging.AppUtils;
 import app.login.LoginDialog;
 import app.misc.JvmTypeUtils;
@@ -214,18 +214,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                 BlockedUsersActivity activity = (BlockedUsersActivity) object;
                 int i2 = BlockedUsersActivity.RESULT_OK_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ShimmerListBinding2 shimmerListBinding2 = activity.binding;
+                ActivityBlockedUsersBinding shimmerListBinding2 = activity.binding;
                 if (shimmerListBinding2 != null) {
                     // The search is tracked with the text as it stands, before it is passed on and
                     // cleared.
                     Analytics.Events.trackSearchExecute("user", shimmerListBinding2.searchInput.getText().toString(), null, null, kotlin.collections.CollectionsKt.emptyList());
                     Intent intent2 = new Intent(activity, BlockListActivity.class);
-                    ShimmerListBinding2 shimmerListBinding22 = activity.binding;
+                    ActivityBlockedUsersBinding shimmerListBinding22 = activity.binding;
                     if (shimmerListBinding22 != null) {
                         intent2.putExtra("name", shimmerListBinding22.searchInput.getText().toString());
                         // Request code 100 is what the result callback sees for this launch.
                         activity.startActivityForResult(intent2, 100);
-                        ShimmerListBinding2 shimmerListBinding23 = activity.binding;
+                        ActivityBlockedUsersBinding shimmerListBinding23 = activity.binding;
                         if (shimmerListBinding23 != null) {
                             // The box is cleared only after the text was copied into the intent
                             // extra.

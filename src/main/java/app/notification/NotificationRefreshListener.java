@@ -3,7 +3,7 @@ package app.notification;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.normezo.view.activity.BaseActivity;
-import app.databinding.ShimmerListBinding3;
+import app.databinding.FragmentNotificationsBinding;
 import app.ui.util.NetworkUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
         Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
         // When offline the list is not reloaded; only the refresh spinner is stopped below.
         if (NetworkUtils.isConnected(baseActivity)) {
-            ShimmerListBinding3 shimmerListBinding = notificationsFragment.binding;
+            FragmentNotificationsBinding shimmerListBinding = notificationsFragment.binding;
             if (shimmerListBinding != null) {
                 // 8 is View.GONE, which hides the shimmer placeholder before the list reloads.
                 shimmerListBinding.list.setVisibility(8);
@@ -35,7 +35,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
             }
         }
         // Runs whether or not the device is connected, so the refresh indicator always stops.
-        ShimmerListBinding3 shimmerListBinding2 = notificationsFragment.binding;
+        FragmentNotificationsBinding shimmerListBinding2 = notificationsFragment.binding;
         if (shimmerListBinding2 != null) {
             shimmerListBinding2.refreshLayout.setRefreshing(false);
         } else {

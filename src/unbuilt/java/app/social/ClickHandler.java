@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics.Analytics;
 import app.databinding.BookmarkedPagesBaseBinding;
 import app.databinding.ProfileGroupsBaseBinding;
-import app.databinding.ShimmerListBinding3;
+import app.databinding.FragmentNotificationsBinding;
 import app.di.SingleUseValue;
 import app.feed.postmenu.GroupRecentPostsFragment;
 import app.feed.postmenu.GroupsViewModel;
@@ -182,7 +182,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 // With the remote flag off, the read-all control keeps its current visibility.
                 if (notificationsFragment.getRemoteConfigViewModel().isEnabled()) {
-                    ShimmerListBinding3 shimmerListBinding3 = notificationsFragment.binding;
+                    FragmentNotificationsBinding shimmerListBinding3 = notificationsFragment.binding;
                     if (shimmerListBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics.Analytics;
 import app.arch.PostViewHolder;
 import app.databinding.RegisterBinding;
-import app.databinding.ShimmerListBinding3;
+import app.databinding.FragmentNotificationsBinding;
 import app.di.SingleUseValue;
 import app.feed.reaction.ReactionRedirect;
 import app.media2.NumberFormatter;
@@ -284,7 +284,7 @@ SwipeRefreshLayout.OnRefreshListener {
 
                 // true and false call different methods on the list.
                 if (show) {
-                    ShimmerListBinding3 binding = target.binding;
+                    FragmentNotificationsBinding binding = target.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -292,7 +292,7 @@ SwipeRefreshLayout.OnRefreshListener {
 
                     binding.list.l0();
                 } else {
-                    ShimmerListBinding3 binding = target.binding;
+                    FragmentNotificationsBinding binding = target.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import actions.ActivityCallback;
 import app.databinding.GroupsBinding;
-import app.databinding.ShimmerListBinding4;
+import app.databinding.ActivityLikedPostsBinding;
 import app.databinding.ToolbarTabsBaseBinding;
 import app.blocklist.EmailChangeSuccessDialog;
 import app.profile.email.ChangeEmailDialogListener;
@@ -288,7 +288,7 @@ public final class CallbackDispatcher
                 if (NetworkUtils.isOnline(likedPostsActivity)) {
                     likedPostsActivity.getViewModel().fetchFeed(true);
                 }
-                ShimmerListBinding4 shimmerListBinding4 = likedPostsActivity.binding;
+                ActivityLikedPostsBinding shimmerListBinding4 = likedPostsActivity.binding;
                 if (shimmerListBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

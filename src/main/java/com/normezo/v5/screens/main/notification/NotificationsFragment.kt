@@ -27,7 +27,7 @@ import com.normezo.interfaces.NormeZoNavigatorImpl
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.register.SelectionDialog
 import app.main.CountryConfigViewModel
-import app.databinding.ShimmerListBinding3
+import app.databinding.FragmentNotificationsBinding
 import app.di2.FragmentDependencies
 import app.model.enums.NotificationAction
 import app.model.enums.TabScreen
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 class NotificationsFragment : Fragment() {
     private val viewCache = LinkedHashMap<Int, View>()
 
-    lateinit var binding: ShimmerListBinding3
+    lateinit var binding: FragmentNotificationsBinding
     lateinit var notificationViewModel: NotificationViewModel
     private lateinit var appCacheRepository: AppCache
     lateinit var layoutManager: LinearLayoutManager

@@ -27,7 +27,7 @@ import app.comment.SeeMoreLayoutListener as CommentTextRunnable
 import app.comment.CommentClickListener as ConnectionsAdapter
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.databinding.PostItemBinding3
+import app.databinding.ItemCommentsBinding
 import java.util.Date
 import app.time.TimeParser
 
@@ -104,8 +104,8 @@ class CommentItem(
                 inflater: LayoutInflater,
                 parent: RecyclerView
             ): BaseViewHolder {
-                val binding: PostItemBinding3 =
-                    PostItemBinding3.inflate(inflater, parent, false)
+                val binding: ItemCommentsBinding =
+                    ItemCommentsBinding.inflate(inflater, parent, false)
                 return CommentViewHolder(binding)
             }
         }
@@ -122,7 +122,7 @@ class CommentItem(
     override fun bindViewHolder(_holder: RecyclerView.ViewHolder, position: Int) {
         if (_holder is CommentViewHolder) {
 
-            val binding: PostItemBinding3 = _holder.binding
+            val binding: ItemCommentsBinding = _holder.binding
             val context = _holder.itemView.getContext()
             // Unparseable dates fall back to the current time
             val timstamp: Long = try {
@@ -294,8 +294,8 @@ class CommentItem(
         }
     }
 
-    class CommentViewHolder(binding: PostItemBinding3) :
-        BindingViewHolder<PostItemBinding3>(binding)
+    class CommentViewHolder(binding: ItemCommentsBinding) :
+        BindingViewHolder<ItemCommentsBinding>(binding)
     class CommentAddedPayload
     class CommentRemovedPayload
 

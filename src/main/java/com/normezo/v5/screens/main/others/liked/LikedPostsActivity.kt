@@ -29,7 +29,7 @@ import app.content.Post.PostType
 import app.content.User2
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
-import app.databinding.ShimmerListBinding4 as ActivityLikedPostsBinding
+import app.databinding.ActivityLikedPostsBinding
 import app.di2.AppComponent
 import app.report.OptionDialogs
 import app.model.enums.AnalyticsEvent

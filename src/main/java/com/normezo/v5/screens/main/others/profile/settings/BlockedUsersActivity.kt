@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.validation.errors.ErrorCode
 import app.model.enums.ConnectionFilter
-import app.databinding.ShimmerListBinding2
+import app.databinding.ActivityBlockedUsersBinding
 import app.logging.AppUtils
 import app.utils.ErrorMessenger
 import app.analytics.Analytics
@@ -51,7 +51,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.UnblockL
     var itemOffset = 0
     var hasMorePages = true
 
-    lateinit var binding: ShimmerListBinding2
+    lateinit var binding: ActivityBlockedUsersBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import app.databinding.ListHeaderBinding2
+import app.databinding.ItemEditProfileOrganizationSectionBinding
 import app.model.HideEditEvent
 import app.follow.OrganizationAdapter
 import app.profile.edit.UserActionListener
@@ -22,11 +22,11 @@ class EditProfileEducationSectionItem(
     var hidden: Boolean
 ) : SimpleAdapterItem() {
     override fun getType() = 5
-    class SectionViewHolder(binding: ListHeaderBinding2) : BindingViewHolder<ListHeaderBinding2>(binding)
+    class SectionViewHolder(binding: ItemEditProfileOrganizationSectionBinding) : BindingViewHolder<ItemEditProfileOrganizationSectionBinding>(binding)
     class SectionFactory : BaseViewHolder.ViewHolderFactory {
         override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
             val v = inflater.inflate(R.layout.item_edit_profile_organization_section, group, false)
-            val binding = ListHeaderBinding2.bind(v)
+            val binding = ItemEditProfileOrganizationSectionBinding.bind(v)
             return SectionViewHolder(binding)
         }
     }

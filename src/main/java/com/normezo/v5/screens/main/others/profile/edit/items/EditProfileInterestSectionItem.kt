@@ -9,7 +9,7 @@ import app.profile.edit.UserActionListener
 import app.content.Topic
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.databinding.RecyclerListBinding2 as RecyclerListBinding
+import app.databinding.ItemEditInterestSectionBinding
 import app.education.EducationPresenter
 
 /**
@@ -30,7 +30,7 @@ class EditProfileInterestSectionItem(
     override fun getType(): Int =
         28
 
-    class ViewHolder(v: RecyclerListBinding) : BindingViewHolder<RecyclerListBinding>(v)
+    class ViewHolder(v: ItemEditInterestSectionBinding) : BindingViewHolder<ItemEditInterestSectionBinding>(v)
 
     val interestAdapter = EducationPresenter()
 

@@ -10,7 +10,7 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.profile.edit.UserActionListener
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.databinding.ListHeaderBinding2 as OrganizationSectionBinding
+import app.databinding.ItemEditProfileOrganizationSectionBinding
 
 class EditProfileWorkSectionItem(
     val clickListener: UserActionListener?,
@@ -26,7 +26,7 @@ class EditProfileWorkSectionItem(
 
     var organizations: List<Organization> = organizations
 
-    class ViewHolder(v: OrganizationSectionBinding) : BindingViewHolder<OrganizationSectionBinding>(v)
+    class ViewHolder(v: ItemEditProfileOrganizationSectionBinding) : BindingViewHolder<ItemEditProfileOrganizationSectionBinding>(v)
 
     /**
      * Payloads of any other type are ignored.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import app.ui.binding.BaseViewHolder
-import app.databinding.ListHeaderBinding2 as OrganizationSectionBinding
+import app.databinding.ItemEditProfileOrganizationSectionBinding
 
 /**
  * Inflates the organization section layout for EditProfileWorkSectionItem.
@@ -12,7 +12,7 @@ import app.databinding.ListHeaderBinding2 as OrganizationSectionBinding
 class WorkSectionFactory : BaseViewHolder.ViewHolderFactory {
     override fun create(inflater: LayoutInflater, group: RecyclerView): BaseViewHolder {
         val view = inflater.inflate(R.layout.item_edit_profile_organization_section, group, false)
-        val binding = OrganizationSectionBinding.bind(view)
+        val binding = ItemEditProfileOrganizationSectionBinding.bind(view)
         return EditProfileWorkSectionItem.ViewHolder(binding)
     }
 }

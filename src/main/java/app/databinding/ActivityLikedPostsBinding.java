@@ -13,7 +13,7 @@ import com.normezo.R;
 /**
  * This layout includes a toolbar, and that child binding is held in toolbarBinding.
  */
-public abstract class ShimmerListBinding4 extends ViewDataBinding {
+public abstract class ActivityLikedPostsBinding extends ViewDataBinding {
 
     @NonNull
     public final app.databinding.LoadingStateView toolbarBinding;
@@ -31,7 +31,7 @@ public abstract class ShimmerListBinding4 extends ViewDataBinding {
     public final android.widget.TextView statusText;
 
 
-    public ShimmerListBinding4(Object _bindingComponent, View _root, app.databinding.LoadingStateView toolbarBinding, android.widget.RelativeLayout emptyContainer, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView statusText) {
+    public ActivityLikedPostsBinding(Object _bindingComponent, View _root, app.databinding.LoadingStateView toolbarBinding, android.widget.RelativeLayout emptyContainer, com.lorsatro.views.shimmer.ShimmerRecyclerViewX shimmerList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView statusText) {
         // One local field is observed, unlike the plain layouts here that pass zero.
         super(_bindingComponent, _root, 1);
         // The child toolbar binding is stored alongside the views so it can be updated with this
@@ -43,11 +43,11 @@ public abstract class ShimmerListBinding4 extends ViewDataBinding {
         this.statusText = statusText;
     }
 
-    public static ShimmerListBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ActivityLikedPostsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_liked_posts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ShimmerListBinding4 inflate(LayoutInflater inflater) {
+    public static ActivityLikedPostsBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_liked_posts, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,7 +14,7 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
  * Holds the views bound from a list layout: an action button, a toolbar include, a content layout,
  * a shimmer list, a search input and an empty-state text.
  */
-public abstract class ShimmerListBinding2 extends ViewDataBinding {
+public abstract class ActivityBlockedUsersBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -28,7 +28,7 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     public final EditText searchInput;
     public final TextView emptyText;
 
-    public ShimmerListBinding2(Object dataBindingComponent, View root,
+    public ActivityBlockedUsersBinding(Object dataBindingComponent, View root,
                               MaterialButton actionButton,
                               EditText searchInput,
                               LoadingStateView includedLayout,

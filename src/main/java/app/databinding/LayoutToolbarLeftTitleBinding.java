@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a layout with a toolbar and its title view; the 0 passed up means no observable
  * fields are tracked.
  */
-public abstract class ToolbarBinding3 extends ViewDataBinding {
+public abstract class LayoutToolbarLeftTitleBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
     public final TextView titleView;
 
-    public ToolbarBinding3(View root, TextView titleView, Toolbar toolbar, Object dataBindingComponent) {
+    public LayoutToolbarLeftTitleBinding(View root, TextView titleView, Toolbar toolbar, Object dataBindingComponent) {
         super(dataBindingComponent, root, 0);
         this.toolbar = toolbar;
         this.titleView = titleView;

@@ -13,7 +13,7 @@ import com.normezo.R;
 /**
  * Base binding for a titled list with one String variable.
  */
-public abstract class ListHeaderBinding2 extends ViewDataBinding {
+public abstract class ItemEditProfileOrganizationSectionBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
 
     // views
@@ -26,7 +26,7 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
     // variables
     public String text;
 
-    public ListHeaderBinding2(Object bindingComponent, View root,
+    public ItemEditProfileOrganizationSectionBinding(Object bindingComponent, View root,
             LinearLayout rootLayout, RecyclerView recyclerView, TextView titleView) {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
@@ -39,7 +39,7 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
      */
     public abstract void setText(String text);
 
-    public static ListHeaderBinding2 bind(View view) {
-        return (ListHeaderBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_organization_section);
+    public static ItemEditProfileOrganizationSectionBinding bind(View view) {
+        return (ItemEditProfileOrganizationSectionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_edit_profile_organization_section);
     }
 }

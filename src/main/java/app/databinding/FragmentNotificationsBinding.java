@@ -13,7 +13,7 @@ import com.lorsatro.views.shimmer.ShimmerRecyclerViewX;
 /**
  * Base for a shimmer list screen with a toolbar title that subclasses bind from the title field.
  */
-public abstract class ShimmerListBinding3 extends ViewDataBinding {
+public abstract class FragmentNotificationsBinding extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -35,7 +35,7 @@ public abstract class ShimmerListBinding3 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public ShimmerListBinding3(Object dataBindingComponent, View root,
+    public FragmentNotificationsBinding(Object dataBindingComponent, View root,
                                LinearLayout container,
                                ShimmerRecyclerViewX list,
                                SwipeRefreshLayout refreshLayout,

@@ -18,7 +18,7 @@ import com.normezo.appui.custom.socialview.SocialTextView;
 /**
  * Base for a post item layout; it holds view references and declares no variables.
  */
-public abstract class PostItemBinding3 extends ViewDataBinding {
+public abstract class ItemCommentsBinding extends ViewDataBinding {
 
     public static final int ZERO;
 
@@ -43,7 +43,7 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
         ZERO = 0;
     }
 
-    public PostItemBinding3(
+    public ItemCommentsBinding(
         Object _bindingComponent,
         View _root,
         ReactionButton reactionButton,
@@ -74,11 +74,11 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
         this.reactionsBar = reactionsBar;
     }
 
-    public static PostItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemCommentsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_comments, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PostItemBinding3 inflate(LayoutInflater inflater) {
+    public static ItemCommentsBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_comments, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a list layout whose emptyText is shown in place of the recycler view.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class ItemEditInterestSectionBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
 
-    public RecyclerListBinding2(Object bindingComponent, View root,
+    public ItemEditInterestSectionBinding(Object bindingComponent, View root,
     LinearLayout rootLayout, RecyclerView recyclerView, TextView emptyText) {
         super(bindingComponent, root, 0);
         this.rootLayout = ( rootLayout ) ;
