@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.LoadingStateView;
-import app.databinding.ToolbarTitleBinding2;
+import app.databinding.LayoutToolbarCenteredTitleBindingImpl;
 
 import com.normezo.R;
 
@@ -77,7 +77,7 @@ public final class ActivitySscDetailsBinding implements ViewBinding {
                 id = R.id.toolbar_layout;
                 View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
                 if (toolbarLayout != null) {
-                    LoadingStateView toolbarBinding = new ToolbarTitleBinding2(DataBindingUtil.getDefaultComponent(), toolbarLayout);
+                    LoadingStateView toolbarBinding = new LayoutToolbarCenteredTitleBindingImpl(DataBindingUtil.getDefaultComponent(), toolbarLayout);
                     return new ActivitySscDetailsBinding((LinearLayout) rootView, btnList, binding_content, toolbarBinding);
                 }
             }

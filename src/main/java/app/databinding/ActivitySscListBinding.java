@@ -65,7 +65,7 @@ public final class ActivitySscListBinding implements ViewBinding {
                 id = R.id.toolbar_layout;
                 View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
                 if (toolbarLayout != null) {
-                    LoadingStateView toolbarBinding = new ToolbarTitleBinding2(DataBindingUtil.getDefaultComponent(), toolbarLayout);
+                    LoadingStateView toolbarBinding = new LayoutToolbarCenteredTitleBindingImpl(DataBindingUtil.getDefaultComponent(), toolbarLayout);
                     return new ActivitySscListBinding((LinearLayout) rootView, recyclerView, swipeRefresh, toolbarBinding);
                 }
             }

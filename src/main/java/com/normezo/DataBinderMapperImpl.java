@@ -22,14 +22,14 @@ import app.databinding.BookmarksBinding;
 import app.databinding.BottomNavBindingImpl;
 import app.databinding.ButtonGuidelineBinding;
 import app.databinding.CarouselItemBinding;
-import app.databinding.CarouselPictureBinding2;
+import app.databinding.ItemBoxImageBindingImpl;
 import app.databinding.CarouselPictureBindingImpl;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChipGroupCardBindingImpl;
-import app.databinding.CommentInputBinding2;
+import app.databinding.CommentBarBindingImpl;
 import app.databinding.CommentItemBinding;
 import app.databinding.CommentsBindingImpl;
-import app.databinding.CommentsBindingImpl2;
+import app.databinding.ActivityPostMasterBindingImpl;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.ConfirmationDialogBindingImpl;
 import app.databinding.ConnectionsBinding;
@@ -58,7 +58,7 @@ import app.databinding.EmailFormBinding;
 import app.databinding.EmptyGroupsBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.EnvironmentBinding;
-import app.databinding.EventDetailsBinding2;
+import app.databinding.DialogScanQrSuccessBindingImpl;
 import app.databinding.EventDetailsBindingImpl;
 import app.databinding.FeedBinding;
 import app.databinding.FeedSectionBinding;
@@ -67,7 +67,7 @@ import app.databinding.FeedsBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterBindingImpl;
 import app.databinding.FollowToggleBindingImpl;
-import app.databinding.GroupCardBinding2;
+import app.databinding.ItemGroupChooserBindingImpl;
 import app.databinding.GroupCardBindingImpl;
 import app.databinding.GroupInfoBindingImpl;
 import app.databinding.GroupItemBinding;
@@ -83,7 +83,7 @@ import app.databinding.GroupsYouMightLikeBinding;
 import app.databinding.GuidelineTitleBinding;
 import app.databinding.HistoryScreenBinding;
 import app.databinding.HomeBinding;
-import app.databinding.HomeBinding2;
+import app.databinding.FragmentHomeV2BindingImpl;
 import app.databinding.IconsRecyclerBinding;
 import app.databinding.InterestItemBinding;
 import app.databinding.InterestsBinding;
@@ -94,7 +94,7 @@ import app.databinding.ListScreenBinding;
 import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LocaleSettingsBindingImpl;
 import app.databinding.LoginBindingImpl;
-import app.databinding.LoginBindingImpl2;
+import app.databinding.DialogLoginBindingImpl;
 import app.databinding.ModuleAttemptsBinding;
 import app.databinding.NotificationsBinding;
 import app.databinding.OrganizationBinding;
@@ -106,27 +106,27 @@ import app.databinding.PictureItemBinding;
 import app.databinding.PicturesBinding;
 import app.databinding.PointsBindingImpl;
 import app.databinding.PostItemBinding;
-import app.databinding.PostItemBinding2;
+import app.databinding.ActivityPostShareBindingImpl;
 import app.databinding.FollowSearchBinding;
 import app.databinding.ProfileDetailsBindingImpl;
 import app.databinding.ProfileEditBinding;
-import app.databinding.ProfileHeaderBinding2;
+import app.databinding.ItemEditProfileSectionHeaderBindingImpl;
 import app.databinding.FragmentNewsfeedContainerBindingImpl;
-import app.databinding.ProfileItemBinding2;
+import app.databinding.ItemNotificationBindingImpl;
 import app.databinding.ItemMentionViewBindingImpl;
 import app.databinding.ProfileStatsBinding;
 import app.databinding.ReactionTabsBinding;
 import app.databinding.ReactionsBindingImpl;
-import app.databinding.RegisterBinding2;
+import app.databinding.ActivityRegisterStep2BindingImpl;
 import app.databinding.RegisterFormBinding;
-import app.databinding.RegisterFormBinding2;
+import app.databinding.ActivityRegisterStep3BindingImpl;
 import app.databinding.RegisterUsernameBinding;
 import app.databinding.ReportDialogBinding;
 import app.databinding.ResetPasswordBindingImpl;
 import app.databinding.RoleSelectionBindingImpl;
 import app.databinding.SearchBarBindingImpl;
 import app.databinding.SearchInputBinding;
-import app.databinding.SearchBinding2;
+import app.databinding.DialogLocationPickerBindingImpl;
 import app.databinding.SearchHeaderBindingImpl;
 import app.databinding.SearchQueriesBinding;
 import app.databinding.SearchResultBinding;
@@ -143,9 +143,9 @@ import app.databinding.SortBinding;
 import app.databinding.SortOptionsBinding;
 import app.databinding.SplashBindingImpl;
 import app.databinding.StatusItemBinding;
-import app.databinding.TitleBinding2;
+import app.databinding.ItemEditInterestBindingImpl;
 import app.databinding.ToolbarAboutBinding;
-import app.databinding.ToolbarTitleBinding2;
+import app.databinding.LayoutToolbarCenteredTitleBindingImpl;
 import app.databinding.TopicBinding;
 import app.databinding.TopicItemBinding;
 import app.databinding.TopicSectionBinding;
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_edit_group_section is invalid. Received: " + tag);
             case 103:
                 if ("layout/item_edit_interest_0".equals(tag)) {
-                    return new TitleBinding2(component, view);
+                    return new ItemEditInterestBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_edit_interest is invalid. Received: " + tag);
             case 104:
@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_edit_profile_organization_section is invalid. Received: " + tag);
             case 110:
                 if ("layout/item_edit_profile_section_header_0".equals(tag)) {
-                    return new ProfileHeaderBinding2(component, view);
+                    return new ItemEditProfileSectionHeaderBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_edit_profile_section_header is invalid. Received: " + tag);
             case 111:
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_filter_topic_section is invalid. Received: " + tag);
             case 115:
                 if ("layout/item_group_chooser_0".equals(tag)) {
-                    return new GroupCardBinding2(component, view);
+                    return new ItemGroupChooserBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_group_chooser is invalid. Received: " + tag);
             case 116:
@@ -490,7 +490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_menu_topic is invalid. Received: " + tag);
             case 131:
                 if ("layout/item_notification_0".equals(tag)) {
-                    return new ProfileItemBinding2(component, view);
+                    return new ItemNotificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
             case 132:
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_group_feed_empty_state is invalid. Received: " + tag);
             case 143:
                 if ("layout/layout_toolbar_centered_title_0".equals(tag)) {
-                    return new ToolbarTitleBinding2(component, view);
+                    return new LayoutToolbarCenteredTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_toolbar_centered_title is invalid. Received: " + tag);
             case 144:
@@ -849,14 +849,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                     case 34:
                         if ("layout/activity_post_master_0".equals(tag)) {
-                            binding = new CommentsBindingImpl2(component, view);
+                            binding = new ActivityPostMasterBindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_post_master is invalid. Received: " + tag);
                         }
                     case 35:
                         if ("layout/activity_post_share_0".equals(tag)) {
-                            binding = new PostItemBinding2(component, view);
+                            binding = new ActivityPostShareBindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_post_share is invalid. Received: " + tag);
@@ -877,14 +877,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                     case 38:
                         if ("layout/activity_register_step_2_0".equals(tag)) {
-                            binding = new RegisterBinding2(component, view);
+                            binding = new ActivityRegisterStep2BindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_register_step_2 is invalid. Received: " + tag);
                         }
                     case 39:
                         if ("layout/activity_register_step_3_0".equals(tag)) {
-                            binding = new RegisterFormBinding2(component, view);
+                            binding = new ActivityRegisterStep3BindingImpl(component, view);
                             break;
                         } else {
                             throw new IllegalArgumentException("The tag for activity_register_step_3 is invalid. Received: " + tag);
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for activity_view_profile is invalid. Received: " + tag);
                     case 52:
                         if ("layout/comment_bar_0".equals(tag)) {
-                            return new CommentInputBinding2(component, view);
+                            return new CommentBarBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for comment_bar is invalid. Received: " + tag);
                     case 53:
@@ -1021,12 +1021,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for dialog_edit_save_change is invalid. Received: " + tag);
                     case 59:
                         if ("layout/dialog_location_picker_0".equals(tag)) {
-                            return new SearchBinding2(component, view);
+                            return new DialogLocationPickerBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for dialog_location_picker is invalid. Received: " + tag);
                     case 60:
                         if ("layout/dialog_login_0".equals(tag)) {
-                            return new LoginBindingImpl2(component, view);
+                            return new DialogLoginBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
                     case 61:
@@ -1041,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for dialog_save_or_discard is invalid. Received: " + tag);
                     case 63:
                         if ("layout/dialog_scan_qr_success_0".equals(tag)) {
-                            return new EventDetailsBinding2(component, view);
+                            return new DialogScanQrSuccessBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for dialog_scan_qr_success is invalid. Received: " + tag);
                     case 64:
@@ -1111,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                     case 77:
                         if ("layout/fragment_home_v2_0".equals(tag)) {
-                            return new HomeBinding2(component, view);
+                            return new FragmentHomeV2BindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_home_v2 is invalid. Received: " + tag);
                     case 78:
@@ -1166,7 +1166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for item_attempts is invalid. Received: " + tag);
                     case 88:
                         if ("layout/item_box_image_0".equals(tag)) {
-                            return new CarouselPictureBinding2(component, view);
+                            return new ItemBoxImageBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_box_image is invalid. Received: " + tag);
                     case 89:

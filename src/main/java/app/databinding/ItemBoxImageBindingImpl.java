@@ -17,7 +17,7 @@ import com.normezo.R;
  * Carousel item whose one bound variable is the title; bit 1 marks a changed title and bit 2 a
  * full rebind.
  */
-public final class CarouselPictureBinding2 extends BaseItemPictureBinding {
+public final class ItemBoxImageBindingImpl extends BaseItemPictureBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
@@ -30,11 +30,11 @@ public final class CarouselPictureBinding2 extends BaseItemPictureBinding {
         VIEWS_WITH_IDS.put(R.id.iv_carousel_picture, 3);
     }
 
-    public CarouselPictureBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemBoxImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private CarouselPictureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBoxImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[1]);
         this.dirtyFlags = -1;
         CardView cardView = (CardView) bindings[2];

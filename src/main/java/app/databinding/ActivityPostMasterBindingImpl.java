@@ -14,7 +14,7 @@ import com.normezo.R;
 /**
  * Binding with two includes, a toolbar and a comment bar, and 8 slots.
  */
-public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
+public final class ActivityPostMasterBindingImpl extends ProfileGroupsBaseBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags = -1;
@@ -35,11 +35,11 @@ public final class CommentsBindingImpl2 extends ProfileGroupsBaseBinding {
         VIEW_ID_MAP.put(R.id.rl_loading, 7);
     }
 
-    public CommentsBindingImpl2(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityPostMasterBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, INCLUDES, VIEW_ID_MAP));
     }
 
-    private CommentsBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private ActivityPostMasterBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (CommentInputBinding) bindings[4], (LoadingStateView) bindings[3], (RelativeLayout) bindings[0], (RelativeLayout) bindings[6], (RelativeLayout) bindings[7], (RelativeLayout) bindings[1], (RecyclerView) bindings[5]);
         // Slot 2 is optional in the layout, so its bind is skipped when the view is missing.
         if (bindings[2] != null) {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the event details layout, pushing four event strings into four text views; the other six
  * views are looked up by id only.
  */
-public final class EventDetailsBinding2 extends StatusTextBinding {
+public final class DialogScanQrSuccessBindingImpl extends StatusTextBinding {
 
     public static final SparseIntArray viewIdToIndex;
 
@@ -38,13 +38,13 @@ public final class EventDetailsBinding2 extends StatusTextBinding {
         viewIdToIndex.put(com.normezo.R.id.btn_post, 10);
     }
 
-    public EventDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogScanQrSuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 equals the highest index in the table (10) plus one; a smaller count would leave
         // later views out of the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdToIndex));
     }
 
-    private EventDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogScanQrSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[3],
             (TextView) bindings[2],

@@ -26,7 +26,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
  * Binds the post detail layout: one plain view array of 85 slots, one included toolbar binding at
  * slot 2, and a single dirty bit of its own.
  */
-public final class PostItemBinding2 extends BasePostDetailBinding {
+public final class ActivityPostShareBindingImpl extends BasePostDetailBinding {
     /**
      * Declares that slot 0 (the root) holds an included layout whose binding is stored at index 2,
      * so index 2 is a binding object, not a View.
@@ -137,14 +137,14 @@ public final class PostItemBinding2 extends BasePostDetailBinding {
         viewsIdMap.put(com.normezo.R.id.pb_loading, 84);
     }
 
-    public PostItemBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityPostShareBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // The array size 85 must equal the IncludedLayouts size, or the included toolbar slot and
         // index 84 fall outside the array.
         this(dataBindingComponent, view,
             ViewDataBinding.mapBindings(dataBindingComponent, view, 85, includedLayouts, viewsIdMap));
     }
 
-    private PostItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private ActivityPostShareBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(
             dataBindingComponent, view, (Button) bindings[59], (CardView) bindings[77], (CardView) bindings[60],
             (CardView) bindings[52], (TextView) bindings[76], (SocialTextView) bindings[22],

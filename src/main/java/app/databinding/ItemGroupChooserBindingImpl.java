@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a group card layout with no variables; every view is looked up by id only.
  */
-public final class GroupCardBinding2 extends ButtonCardBinding {
+public final class ItemGroupChooserBindingImpl extends ButtonCardBinding {
 
     public static final SparseIntArray viewIdToIndex;
 
@@ -30,13 +30,13 @@ public final class GroupCardBinding2 extends ButtonCardBinding {
         viewIdToIndex.put(com.normezo.R.id.btn_join, 5);
     }
 
-    public GroupCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemGroupChooserBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count must stay one more than the highest index in the table, or F leaves views
         // out.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex));
     }
 
-    private GroupCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGroupChooserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (AppCompatButton) bindings[5],
             (CardView) bindings[0],

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a search screen layout. It binds no variables, so dirty tracking is its only state.
  */
-public final class SearchBinding2 extends SearchBarBindingBase {
+public final class DialogLocationPickerBindingImpl extends SearchBarBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at -1 so the binding counts as pending until the first execution.
@@ -32,12 +32,12 @@ public final class SearchBinding2 extends SearchBarBindingBase {
         sViewsWithIds.put(com.normezo.R.id.rl_loading, 7);
     }
 
-    public SearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogLocationPickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the root ConstraintLayout and 1 to 7 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, (IncludedLayouts)null, sViewsWithIds));
     }
 
-    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLocationPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor, not the index order. Each cast
         // must match the view type at that index in the layout.
         super(bindingComponent, root, (ImageButton)bindings[2], (EditText)bindings[5], (RelativeLayout)bindings[7], (RelativeLayout)bindings[3], (RecyclerView)bindings[6], (TextView)bindings[1]);

@@ -19,7 +19,7 @@ import app.register.RegisterStep3ViewModel;
  * their edits are written back to it. The included toolbar binding is refreshed, invalidated and
  * given the lifecycle owner along with this one.
  */
-public final class RegisterFormBinding2 extends EditFormBinding {
+public final class ActivityRegisterStep3BindingImpl extends EditFormBinding {
 
 	/**
 	 * Include table for the 46-slot layout: slot 1 hosts the toolbar_register_v6 include, whose
@@ -86,13 +86,13 @@ public final class RegisterFormBinding2 extends EditFormBinding {
 	 */
 	public long dirtyFlags = -1L;
 
-	public RegisterFormBinding2(DataBindingComponent bindingComponent, View view) {
+	public ActivityRegisterStep3BindingImpl(DataBindingComponent bindingComponent, View view) {
 		// bindIncludes runs on the array before the private constructor reads it, so slots 10 and
 		// 11 are bound first.
 		this(bindingComponent, view, bindIncludes(ViewDataBinding.mapBindings(bindingComponent, view, 46, includes, sViewsWithIds)));
 	}
 
-	private RegisterFormBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private ActivityRegisterStep3BindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view,
 				(AutoCompleteTextView) bindings[8],
 				(AutoCompleteTextView) bindings[2],

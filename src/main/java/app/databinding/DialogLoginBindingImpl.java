@@ -19,7 +19,7 @@ import com.normezo.R;
 /**
  * Binding with 13 mapped views and no variables. Only the all-dirty bit 1 is ever used.
  */
-public final class LoginBindingImpl2 extends EducationFormBaseBinding {
+public final class DialogLoginBindingImpl extends EducationFormBaseBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags = -1;
 
@@ -41,12 +41,12 @@ public final class LoginBindingImpl2 extends EducationFormBaseBinding {
         VIEW_ID_MAP.put(R.id.relativelayout_banner_signup, 13);
     }
 
-    public LoginBindingImpl2(DataBindingComponent dataBindingComponent, View view) {
+    public DialogLoginBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 14 slots, the highest index 13 plus one, with no includes.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, (ViewDataBinding.IncludedLayouts) null, VIEW_ID_MAP));
     }
 
-    private LoginBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private DialogLoginBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The argument order must follow the superclass constructor. The indexes must match the
         // VIEW_ID_MAP entries above.
         super(dataBindingComponent, view, (ImageButton) bindings[6], (ImageButton) bindings[3], (ImageButton) bindings[9], (Button) bindings[10], (RelativeLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextInputEditText) bindings[8], (TextInputEditText) bindings[5], (TextInputLayout) bindings[7], (TextInputLayout) bindings[4]);

@@ -13,7 +13,7 @@ import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 /**
  * Binds the comment input card. It has no variables, so x() only clears the flags.
  */
-public final class CommentInputBinding2 extends CommentInputBinding {
+public final class CommentBarBindingImpl extends CommentInputBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
@@ -29,12 +29,12 @@ public final class CommentInputBinding2 extends CommentInputBinding {
 		sViewsWithIds.put(com.normezo.R.id.tvSend, 3);
 	}
 
-	public CommentInputBinding2(DataBindingComponent bindingComponent, View view) {
+	public CommentBarBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Four slots; the card root is slot 0 and is not in sViewsWithIds.
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
 	}
 
-	private CommentInputBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private CommentBarBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view,
 				(CardView) bindings[0],
 				(SocialAutoCompleteTextView) bindings[2],

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Toolbar binding whose only variable is the title text.
  */
-public final class ToolbarTitleBinding2 extends LoadingStateView {
+public final class LayoutToolbarCenteredTitleBindingImpl extends LoadingStateView {
 
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -30,12 +30,12 @@ public final class ToolbarTitleBinding2 extends LoadingStateView {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public ToolbarTitleBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutToolbarCenteredTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The binding array has 3 slots and no included layouts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ToolbarTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutToolbarCenteredTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (Toolbar) bindings[2], (AppBarLayout) bindings[0], bindingComponent);
         // Clearing these tags means the views are not treated as holding binding expressions.
         this.appBarLayout.setTag(null);

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for the profile header layout; six string variables, each with its own dirty bit, fan
  * out to eight text views.
  */
-public final class ProfileHeaderBinding2 extends SettingsFormBinding {
+public final class ItemEditProfileSectionHeaderBindingImpl extends SettingsFormBinding {
    /**
     * Maps layout view ids to their slot in the bindings array; slots 0 to 8 are the root and the
     * bound text views, 9 to 27 are views with ids only.
@@ -54,11 +54,11 @@ public final class ProfileHeaderBinding2 extends SettingsFormBinding {
       sViewsWithIds.put(R.id.guideline6, 27);
    }
 
-   public ProfileHeaderBinding2(DataBindingComponent component, View view) {
+   public ItemEditProfileSectionHeaderBindingImpl(DataBindingComponent component, View view) {
        this(component, view, ViewDataBinding.mapBindings(component, view, 28, null, sViewsWithIds));
    }
 
-   private ProfileHeaderBinding2(DataBindingComponent component, View view, Object[] bindings) {
+   private ItemEditProfileSectionHeaderBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (MaterialButton) bindings[14], (ImageView) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[17], (LinearLayout) bindings[19], (LinearLayout) bindings[12], (LinearLayout) bindings[13], (LinearLayout) bindings[16], (LinearLayout) bindings[21], (ToggleButton) bindings[15], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[11]);
       // Asks for 28 slots, one per view in the layout; any index cast below must stay under 28 and
       // match its table entry.

@@ -19,7 +19,7 @@ import com.normezo.appui.custom.MobileNumberInputField;
 
 import app.register.RegisterStep2ViewModel;
 
-public final class RegisterBinding2 extends PhoneVerifyBinding {
+public final class ActivityRegisterStep2BindingImpl extends PhoneVerifyBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -45,12 +45,12 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
 
     public long dirtyFlags = -1;
 
-    public RegisterBinding2(DataBindingComponent component, View root) {
+    public ActivityRegisterStep2BindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 17, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private RegisterBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityRegisterStep2BindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialButton) bindings[16], (TextInputEditText) bindings[1],
                 (TextInputEditText) bindings[2], (MobileNumberInputField) bindings[3],
                 (ToolbarBinding) bindings[6],
@@ -167,8 +167,8 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textFirst = TextViewBindingAdapter.getTextString(RegisterBinding2.this.firstInput);
-            RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
+            String textFirst = TextViewBindingAdapter.getTextString(ActivityRegisterStep2BindingImpl.this.firstInput);
+            RegisterStep2ViewModel vm = ActivityRegisterStep2BindingImpl.this.viewModel;
             // Edits made while no view model is set are dropped.
             if (vm != null) {
                 vm.getClass();
@@ -184,8 +184,8 @@ public final class RegisterBinding2 extends PhoneVerifyBinding {
             = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textLast = TextViewBindingAdapter.getTextString(RegisterBinding2.this.lastInput);
-            RegisterStep2ViewModel vm = RegisterBinding2.this.viewModel;
+            String textLast = TextViewBindingAdapter.getTextString(ActivityRegisterStep2BindingImpl.this.lastInput);
+            RegisterStep2ViewModel vm = ActivityRegisterStep2BindingImpl.this.viewModel;
             if (vm != null) {
                 vm.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textLast, "value");

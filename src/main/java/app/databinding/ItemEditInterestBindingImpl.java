@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public final class TitleBinding2 extends TextItemBinding {
+public final class ItemEditInterestBindingImpl extends TextItemBinding {
 
     public long dirtyFlags = -1;
 
-    public TitleBinding2(DataBindingComponent component, View root) {
+    public ItemEditInterestBindingImpl(DataBindingComponent component, View root) {
         // No id map is given, so only the root and the tagged view at index 1 are collected.
         this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private TitleBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemEditInterestBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
 
         this.rootLayout.setTag(null);

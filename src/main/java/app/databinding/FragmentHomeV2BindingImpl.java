@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class HomeBinding2 extends FeedRefreshBinding {
+public final class FragmentHomeV2BindingImpl extends FeedRefreshBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
@@ -19,13 +19,13 @@ public final class HomeBinding2 extends FeedRefreshBinding {
 
     public long dirtyFlags = -1;
 
-    public HomeBinding2(DataBindingComponent component, View root) {
+    public FragmentHomeV2BindingImpl(DataBindingComponent component, View root) {
         // Three slots: root 0, refresh layout 1 and list 2.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
     }
 
     // Takes the views found in the layout so they can be handed to the base constructor.
-    private HomeBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private FragmentHomeV2BindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1]);
 
         ConstraintLayout clContainer = (ConstraintLayout) bindings[0];

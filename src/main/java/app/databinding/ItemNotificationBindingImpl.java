@@ -16,7 +16,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 /**
  * Profile row binding with no variables. The views go to the superclass.
  */
-public final class ProfileItemBinding2 extends ProfileItemBinding {
+public final class ItemNotificationBindingImpl extends ProfileItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -29,12 +29,12 @@ public final class ProfileItemBinding2 extends ProfileItemBinding {
         sViewsWithIds.put(R.id.rttvDate, 4);
     }
 
-    public ProfileItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemNotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ProfileItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemNotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the ConstraintLayout root, so rootLayout is the same view as root.
         super(bindingComponent, root, (ImageView) bindings[2], (DualProfileView) bindings[1],
                 (ConstraintLayout) bindings[0], (RelativeTimeTextView) bindings[4], (TextView) bindings[3]);
