@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.EndlessScrollListener
 import kotlinx.coroutines.launch
-import ob.GroupMemberViewModel
+import groupmember.GroupMemberViewModel
 
 /**
  * Loads the next page as a list nears its end, by [kind] (the shrinker merged these into one

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import O2.ItemsAdapter
-import ob.GroupMemberViewModel
+import groupmember.GroupMemberViewModel
 
 /**
  * A screen's reaction to a new state of its view model, by [kind] (the shrinker merged these into

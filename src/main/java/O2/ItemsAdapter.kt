@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list adapter whose rows one [Delegate] makes and binds (GroupMemberActivity: its members,
- * through A2.MemberDelegate). The screen's state observer hands it each new list through [submit].
+ * through groupmember.MemberDelegate). The screen's state observer hands it each new list through [submit].
  */
 class ItemsAdapter(items: List<Any>, private val delegate: Delegate) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

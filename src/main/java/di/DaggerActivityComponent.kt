@@ -174,7 +174,7 @@ class DaggerActivityComponent private constructor(
         app.search.SearchViewModel.SearchViewModelFactory(appCache()))
 
     /** GroupMemberActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
-    fun groupMemberViewModelFactory(): ob.GroupMemberViewModel.Factory = ob.GroupMemberViewModel.Factory(groupRepository())
+    fun groupMemberViewModelFactory(): groupmember.GroupMemberViewModel.Factory = groupmember.GroupMemberViewModel.Factory(groupRepository())
 
     // what the profile screens inject
 

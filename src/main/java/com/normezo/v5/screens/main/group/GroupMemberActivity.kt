@@ -1,12 +1,12 @@
 package com.normezo.v5.screens.main.group
 
-import A2.MemberDelegate
+import groupmember.MemberDelegate
 import Ab.ViewClickListener
 import Bb.FunctionObserver
 import Bb.ListScrollListener
 import Bb.StateChangeHandler
 import O2.ItemsAdapter
-import Vf.MemberClickHandlerFactory
+import groupmember.MemberClickHandlerFactory
 import ab.GroupMemberBinding
 import android.os.Bundle
 import android.view.MenuItem
@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
-import ob.GroupMemberArgs
-import ob.GroupMemberViewModel
+import groupmember.GroupMemberArgs
+import groupmember.GroupMemberViewModel
 import di.DaggerActivityComponent
 import qa.GroupMemberLayoutBinding
 import androidx.viewbinding.ViewBindings

@@ -1,4 +1,4 @@
-package A2
+package groupmember
 
 import android.view.LayoutInflater
 import android.view.View

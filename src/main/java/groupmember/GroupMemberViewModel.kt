@@ -1,4 +1,4 @@
-package ob
+package groupmember
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

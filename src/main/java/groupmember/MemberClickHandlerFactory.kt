@@ -1,4 +1,4 @@
-package Vf
+package groupmember
 
 import android.app.Activity
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
