@@ -1,6 +1,6 @@
 package messages
 
-import L0.InboxItemListener
+import inbox.InboxItemListener
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

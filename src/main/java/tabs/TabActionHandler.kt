@@ -1,6 +1,6 @@
 package tabs
 
-import L0.InboxItemListener
+import inbox.InboxItemListener
 import O2.ItemsAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -3,10 +3,10 @@ package com.normezo.v5.screens.main.notification
 import Ab.ViewClickListener
 import Bb.FunctionObserver
 import Bb.StateChangeHandler
-import L0.InboxItemListener
+import inbox.InboxItemListener
 import tabs.TabActionHandler as InboxTabHandlerFactory
 import O2.ItemsAdapter
-import Ob.InboxViewModel
+import inbox.InboxViewModel
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import j2.InboxBinding
 import inbox.InboxTabOption as InboxOption
 import java.util.ArrayList
-import ka.SwipeTouchHelper
+import inbox.SwipeTouchHelper
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint

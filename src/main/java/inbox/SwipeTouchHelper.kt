@@ -1,4 +1,4 @@
-package ka
+package inbox
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView

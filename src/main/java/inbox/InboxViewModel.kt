@@ -1,4 +1,4 @@
-package Ob
+package inbox
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import inbox.FirstTabOption
-import inbox.InboxTabOption
 
 /**
  * The app inbox (CtAppInboxActivity): the messages that CleverTap's inbox holds, those of the

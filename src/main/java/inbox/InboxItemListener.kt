@@ -1,4 +1,4 @@
-package L0
+package inbox
 
 import app.misc.CoroutineLauncher
 import com.clevertap.android.sdk.inbox.CTInboxMessage
