@@ -25,7 +25,7 @@ import gc.MaintenanceViewModel
 
 import com.normezo.view.activity.BaseActivity
 
-import m.ActivityMaintenanceBinding
+import databinding.ActivityMaintenanceBinding
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 

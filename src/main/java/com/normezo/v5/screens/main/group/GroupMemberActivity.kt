@@ -7,7 +7,7 @@ import Bb.ListScrollListener
 import Bb.StateChangeHandler
 import O2.ItemsAdapter
 import groupmember.MemberClickHandlerFactory
-import ab.GroupMemberBinding
+import viewbindings.GroupMemberBinding
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.normezo.core.ui.appinbox.InboxTab
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AppCompatActivity
-import j2.InboxBinding
+import viewbindings.InboxBinding
 import inbox.InboxTabOption as InboxOption
 import java.util.ArrayList
 import inbox.SwipeTouchHelper

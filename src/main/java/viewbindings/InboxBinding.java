@@ -1,4 +1,4 @@
-package j2;
+package viewbindings;
 
 import android.view.View;
 

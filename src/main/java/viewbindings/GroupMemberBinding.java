@@ -1,4 +1,4 @@
-package ab;
+package viewbindings;
 
 import android.view.View;
 
