@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
-import O2.ItemsAdapter
+import adapter.ItemsAdapter
 import groupmember.GroupMemberViewModel
 
 /**

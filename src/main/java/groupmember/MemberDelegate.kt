@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.misc.ImageLoader
 import com.normezo.R
 import com.peldalix.normezo.entity.http.response.groups.GetGroupMembersResponse
-import O2.ItemsAdapter
+import adapter.ItemsAdapter
 
 /**
  * The rows of GroupMemberActivity's list: a member's photo and name in the members tab's row

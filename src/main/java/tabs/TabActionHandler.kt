@@ -1,7 +1,7 @@
 package tabs
 
 import inbox.InboxItemListener
-import O2.ItemsAdapter
+import adapter.ItemsAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

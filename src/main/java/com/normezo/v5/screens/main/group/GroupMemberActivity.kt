@@ -5,7 +5,7 @@ import Ab.ViewClickListener
 import Bb.FunctionObserver
 import Bb.ListScrollListener
 import Bb.StateChangeHandler
-import O2.ItemsAdapter
+import adapter.ItemsAdapter
 import groupmember.MemberClickHandlerFactory
 import viewbindings.GroupMemberBinding
 import android.os.Bundle

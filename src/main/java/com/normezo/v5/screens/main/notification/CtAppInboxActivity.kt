@@ -5,7 +5,7 @@ import Bb.FunctionObserver
 import Bb.StateChangeHandler
 import inbox.InboxItemListener
 import tabs.TabActionHandler as InboxTabHandlerFactory
-import O2.ItemsAdapter
+import adapter.ItemsAdapter
 import inbox.InboxViewModel
 import android.os.Bundle
 import android.widget.ImageView

@@ -1,4 +1,4 @@
-package O2
+package adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
