@@ -9,8 +9,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import androidx.core.view.ViewCompat
 
-import Vb.ClickListener
-import Vb.ContextListener
+import callbacks.ClickListener
+import callbacks.ContextListener
 
 import android.os.Bundle
 

@@ -1,7 +1,7 @@
 package com.normezo.v5.screens.main.group
 
 import groupmember.MemberDelegate
-import Ab.ViewClickListener
+import callbacks.ViewClickListener
 import Bb.FunctionObserver
 import Bb.ListScrollListener
 import Bb.StateChangeHandler

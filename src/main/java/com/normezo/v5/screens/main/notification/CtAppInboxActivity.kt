@@ -1,6 +1,6 @@
 package com.normezo.v5.screens.main.notification
 
-import Ab.ViewClickListener
+import callbacks.ViewClickListener
 import Bb.FunctionObserver
 import Bb.StateChangeHandler
 import inbox.InboxItemListener

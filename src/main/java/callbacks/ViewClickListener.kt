@@ -1,4 +1,4 @@
-package Ab
+package callbacks
 
 import android.os.Bundle
 import android.view.View

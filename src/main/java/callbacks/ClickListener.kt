@@ -1,4 +1,4 @@
-package Vb
+package callbacks
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
