@@ -2,8 +2,8 @@ package com.normezo.v5.screens.onboard
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-import Bb.FunctionObserver
-import Bb.UiLambda
+import observers.FunctionObserver
+import observers.UiLambda
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 

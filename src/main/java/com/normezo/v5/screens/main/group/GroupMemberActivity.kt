@@ -2,9 +2,9 @@ package com.normezo.v5.screens.main.group
 
 import groupmember.MemberDelegate
 import callbacks.ViewClickListener
-import Bb.FunctionObserver
-import Bb.ListScrollListener
-import Bb.StateChangeHandler
+import observers.FunctionObserver
+import scroll.ListScrollListener
+import observers.StateChangeHandler
 import adapter.ItemsAdapter
 import groupmember.MemberClickHandlerFactory
 import viewbindings.GroupMemberBinding

@@ -1,8 +1,8 @@
 package com.normezo.v5.screens.main.notification
 
 import callbacks.ViewClickListener
-import Bb.FunctionObserver
-import Bb.StateChangeHandler
+import observers.FunctionObserver
+import observers.StateChangeHandler
 import inbox.InboxItemListener
 import tabs.TabActionHandler as InboxTabHandlerFactory
 import adapter.ItemsAdapter

@@ -1,4 +1,4 @@
-package Bb
+package observers
 
 import android.content.Intent
 import android.view.View

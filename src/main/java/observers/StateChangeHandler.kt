@@ -1,4 +1,4 @@
-package Bb
+package observers
 
 import android.app.Activity
 import android.view.View

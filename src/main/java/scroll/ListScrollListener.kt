@@ -1,4 +1,4 @@
-package Bb
+package scroll
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider

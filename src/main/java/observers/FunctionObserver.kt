@@ -1,4 +1,4 @@
-package Bb
+package observers
 
 import androidx.lifecycle.Observer
 
