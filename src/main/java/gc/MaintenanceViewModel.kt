@@ -35,8 +35,8 @@ class ServerStatusLoader(private val scope: CoroutineScope, private val api: Ver
 
     private var attempt = 0
 
-    /** Asks once (the name the screen calls it by). */
-    fun a(params: LoaderParams) {
+    /** Asks once. */
+    fun load(params: LoaderParams) {
         attempt++
         scope.launch {
             state.value = when (val result = safeApiCall { api.getAppVersion(params.platform, params.pushKey) }) {
@@ -67,7 +67,7 @@ class MaintenanceViewModel(api: VersionApi, appCache: AppCache) : ViewModel() {
     /** Asks the server again (the screen's button). */
     fun retry() {
         mutableState.value = InitialState()
-        loader.a(loaderParams)
+        loader.load(loaderParams)
     }
 
     class Factory(private val api: VersionApi, private val appCache: AppCache) : ViewModelProvider.Factory {

@@ -113,7 +113,7 @@ class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
         val model = viewModel
         // State is seeded before the observer below is registered.
         model.mutableState.setValue(InitialState())
-        model.loader.a(model.loaderParams)
+        model.loader.load(model.loaderParams)
 
         viewModel.state.observe(this, FunctionObserver(9, UiLambda(this, 27)))
 
