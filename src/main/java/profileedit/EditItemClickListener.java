@@ -15,28 +15,28 @@ import app.feed.listeners.FeedActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One click listener shared by two item types. The class id selects which cast and action run.
+ * One click listener shared by two item types. The kind selects which cast and action run.
  */
 public final class EditItemClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final SimpleAdapterItem f$0;
-    public final int f$1;
+    public final int kind;
+    public final SimpleAdapterItem item;
+    public final int position;
 
-    public EditItemClickListener(SimpleAdapterItem simpleAdapterItem, int i, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = simpleAdapterItem;
-        this.f$1 = i;
+    public EditItemClickListener(SimpleAdapterItem simpleAdapterItem, int i, int kind) {
+        this.kind = kind;
+        this.item = simpleAdapterItem;
+        this.position = i;
     }
 
     @Override
     public final void onClick(View v) {
         // 0 handles a work organization item, any other value a share item
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                // f$0 must be an EditWorkOrganizationItem here; any other type causes a
+                // item must be an EditWorkOrganizationItem here; any other type causes a
                 // ClassCastException.
-                EditWorkOrganizationItem editWorkOrganizationItem = (EditWorkOrganizationItem) this.f$0;
-                int i = this.f$1;
+                EditWorkOrganizationItem editWorkOrganizationItem = (EditWorkOrganizationItem) this.item;
+                int i = this.position;
                 Intrinsics.checkNotNullParameter(editWorkOrganizationItem, "this$0");
                 OrganizationListener listener = editWorkOrganizationItem.listener;
                 if (listener != null) {
@@ -46,8 +46,8 @@ public final class EditItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // Any class id other than 0 treats f$0 as a ShareItem.
-                ShareItem shareItem = (ShareItem) this.f$0;
+                // Any kind other than 0 treats item as a ShareItem.
+                ShareItem shareItem = (ShareItem) this.item;
                 Intrinsics.checkNotNullParameter(shareItem, "this$0");
                 // The feed item is read through get() and may be absent. In that case nothing is
                 // reported.

@@ -22,15 +22,15 @@ import kotlin.jvm.internal.Intrinsics;
  * requires a country, and only then opens the province picker.
  */
 public final class EducationOrganizationClickListener2 implements View.OnClickListener {
-    public final BaseActivity f$0;
-    public final EditEducationOrganizationItem f$1;
-    public final RecyclerView.ViewHolder f$2;
+    public final BaseActivity activity;
+    public final EditEducationOrganizationItem item;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onClick(View view) {
-        EditEducationOrganizationItem editEducationOrganizationItem = this.f$1;
-        final BaseActivity appCompatActivity = this.f$0;
-        final RecyclerView.ViewHolder holder = this.f$2;
+        EditEducationOrganizationItem editEducationOrganizationItem = this.item;
+        final BaseActivity appCompatActivity = this.activity;
+        final RecyclerView.ViewHolder holder = this.holder;
         // The Kotlin null checks throw NullPointerException before any UI work if a captured value
         // is null.
         Intrinsics.checkNotNullParameter(appCompatActivity, "$appCompatActivity");
@@ -51,8 +51,8 @@ public final class EducationOrganizationClickListener2 implements View.OnClickLi
     }
 
     public EducationOrganizationClickListener2(BaseActivity baseActivity, RecyclerView.ViewHolder viewHolder, EditEducationOrganizationItem editEducationOrganizationItem) {
-        this.f$0 = baseActivity;
-        this.f$1 = editEducationOrganizationItem;
-        this.f$2 = viewHolder;
+        this.activity = baseActivity;
+        this.item = editEducationOrganizationItem;
+        this.holder = viewHolder;
     }
 }

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * checkbox.
  */
 public final class WorkPresentCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final EditWorkOrganizationItem f$0;
-    public final RecyclerView.ViewHolder f$1;
+    public final EditWorkOrganizationItem item;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        EditWorkOrganizationItem editWorkOrganizationItem = this.f$0;
-        RecyclerView.ViewHolder holder = this.f$1;
+        EditWorkOrganizationItem editWorkOrganizationItem = this.item;
+        RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(editWorkOrganizationItem, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         if (z) {
@@ -41,7 +41,7 @@ public final class WorkPresentCheckListener implements CompoundButton.OnCheckedC
     }
 
     public WorkPresentCheckListener(EditWorkOrganizationItem editWorkOrganizationItem, RecyclerView.ViewHolder viewHolder) {
-        this.f$0 = editWorkOrganizationItem;
-        this.f$1 = viewHolder;
+        this.item = editWorkOrganizationItem;
+        this.holder = viewHolder;
     }
 }
