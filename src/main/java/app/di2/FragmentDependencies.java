@@ -175,7 +175,7 @@ public final class FragmentDependencies  {
 
 
     /**
-     * x0() on the fragment is called twice, once for the navigator and once for WebLauncher. Only
+     * requireActivity() on the fragment is called twice, for the navigator and for WebLauncher. Only
      * fragmentHost.fragment is touched; its shape is not checked here.
      */
     public final NormeZoNavigatorImpl createNavigator() {

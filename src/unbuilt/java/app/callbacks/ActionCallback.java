@@ -236,7 +236,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                         view = null;
                     }
                 }
-                topicActivity.M0((Toolbar) view);
+                topicActivity.setSupportActionBar((Toolbar) view);
                 f.a_2 actionBar = topicActivity.K0();
                 if (actionBar != null) {
                     // pair.z is a string resource id for the title. pair.A, used below, is one for

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 /**
  * The base of the app's screens: the activity that the object graph hands to view models, dialogs
@@ -20,20 +19,5 @@ public class BaseActivity extends AppCompatActivity {
     /** This screen as the context for dialogs and views. */
     public Context getActivityContext() {
         return this;
-    }
-
-    /** setSupportActionBar, under the name some screens and dispatchers call it by. */
-    public void M0(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    /** The toolbar's up button; screens override it (onSupportNavigateUp calls it). */
-    public boolean L0() {
-        return super.onSupportNavigateUp();
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        return L0();
     }
 }

@@ -143,7 +143,7 @@ class SearchActivity : BaseActivity() {
         // The adapter needs this activity as lifecycle owner for its rows.
         searchQueriesAdapter.setLifecycleOwner(this)
 
-        M0(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         // The toolbar title is cleared, leaving the search bar as the header.
         supportActionBar?.setTitle("")
         supportActionBar?.setHomeButtonEnabled(true)
@@ -153,7 +153,7 @@ class SearchActivity : BaseActivity() {
     /**
      * Toolbar up behaves like the back button.
      */
-    override fun L0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
