@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stand-in part: the news feed of the local server: NewsFeedApi (posts, shares, comments,
  * reactions, subscriptions, reports, the feed search), QuestionApi (discussion requests and their
- * review) and JobService2 (jobs, each shown in the feed as a job post). Posts and comments are
+ * review) and JobService (jobs, each shown in the feed as a job post). Posts and comments are
  * kept in the order they were made; the feed lists the newest first, comments oldest first.
  */
 final class Feed {
@@ -304,7 +304,7 @@ final class Feed {
             return Reply.none();
         });
 
-        // JobService2, and the job posts of NewsFeedApi
+        // JobService, and the job posts of NewsFeedApi
         r.on("POST", "job", c -> {
             Account me = c.me();
             Map<String, Object> job = createJob(s, me, c.body());

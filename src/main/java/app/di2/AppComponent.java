@@ -14,7 +14,7 @@ import app.api.CpdService;
 import app.api.DrugService;
 import app.api.GroupService;
 import app.api.InstallationService;
-import app.api.JobService2;
+import app.api.JobService;
 import app.api.LocationService;
 import app.api.NetworkApi;
 import app.api.NewsFeedApi;
@@ -386,7 +386,7 @@ public final class AppComponent implements ActivityComponent {
   }
 
   public final JobRepository provideNavigator() {
-    JobService2 jobService = appModule.getPostRepository();
+    JobService jobService = appModule.getPostRepository();
     dagger.internal.Preconditions.checkNotNull(jobService);
     AppCache appCache = appModule.getLogger();
     dagger.internal.Preconditions.checkNotNull(appCache);

@@ -20,7 +20,7 @@ import app.api.FeedbackService;
 import app.api.GroupService;
 import app.api.HomeService;
 import app.api.InstallationService;
-import app.api.JobService2;
+import app.api.JobService;
 import app.api.LocationService;
 import app.api.NetworkApi;
 import app.api.NewsFeedApi;
@@ -149,7 +149,7 @@ public final class AppComponent2 implements ServiceLocator {
     public Provider<UserApi> apiServiceProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<GroupService> jobServiceProvider;
-    public Provider<JobService2> editJobServiceProvider;
+    public Provider<JobService> editJobServiceProvider;
     public Provider<NewsFeedApi> calendarServiceProvider;
     public Provider<NetworkApi> messageRepositoryProvider;
     public Provider<ChatService> reportServiceProvider;
@@ -424,7 +424,7 @@ public final class AppComponent2 implements ServiceLocator {
     }
 
     @Override
-    public final JobService2 getPostRepository() {
+    public final JobService getPostRepository() {
         return editJobServiceProvider.get();
     }
 

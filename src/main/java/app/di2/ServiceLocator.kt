@@ -11,7 +11,7 @@ import app.api.FeedbackService
 import app.api.GroupService
 import app.api.HomeService
 import app.api.InstallationService
-import app.api.JobService2
+import app.api.JobService
 import app.api.LocationService
 import app.api.NetworkApi
 import app.api.NewsFeedApi
@@ -62,7 +62,7 @@ interface ServiceLocator {
     fun getAnalytics(): RemoteConfigSource
     fun getDispatcher(): LocationService
     fun getStorage(): ErrorReporter
-    fun getPostRepository(): JobService2
+    fun getPostRepository(): JobService
     fun getCommentRepository(): EventService
     fun getFollowRepository(): ChatService
     /**

@@ -19,6 +19,6 @@ public final class JobServiceFactory implements javax.inject.Provider {
     @Override
     public Object get() {
         // Casts the helper's result to the job service interface.
-        return (app.api.JobService2) this.retrofitProvider.get().create(app.api.JobService2.class);
+        return (app.api.JobService) this.retrofitProvider.get().create(app.api.JobService.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.JobService2
+import app.api.JobService
 import app.content.Job
 import app.mapper.toJobs
 import app.model.AppError
@@ -12,7 +12,7 @@ import http.result.ApiResult
 import http.result.safeApiCall
 
 class JobRepository(
-    private val api: JobService2,
+    private val api: JobService,
     private val jobCache: AppCache
 ) {
     suspend fun getJobResponse(id: Int): AppResult<GetJobsResponse.Job> {

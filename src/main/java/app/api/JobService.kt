@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Job endpoints, including search, listing, fetching and updating.
  */
-interface JobService2 {
+interface JobService {
     // Each non-null userType is sent as its own "userTypes" query entry.
     @GET("job/search")
     suspend fun search(
