@@ -3,7 +3,7 @@ package callbacks
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.normezo.v5.screens.onboard.MaintenanceActivity
-import gc.MaintenanceViewModel
+import maintenance.MaintenanceViewModel
 
 /**
  * A view's click, by [kind] (the shrinker merged such listeners into one class). Kind 21: the

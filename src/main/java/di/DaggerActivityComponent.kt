@@ -126,8 +126,8 @@ class DaggerActivityComponent private constructor(
         password.ForgotPasswordViewModel.Factory(appCache(), userRepository(), remoteConfigReader()))
 
     /** MaintenanceActivity's view models (its getDefaultViewModelProviderFactory, in place of Hilt's). */
-    fun maintenanceViewModelFactory(): gc.MaintenanceViewModel.Factory =
-        gc.MaintenanceViewModel.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
+    fun maintenanceViewModelFactory(): maintenance.MaintenanceViewModel.Factory =
+        maintenance.MaintenanceViewModel.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSession()), appCache())
 
     // what the newsfeed screens inject
 

@@ -1,4 +1,4 @@
-package gc
+package maintenance
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

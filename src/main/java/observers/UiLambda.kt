@@ -5,9 +5,9 @@ import android.view.View
 import app.login.ErrorDialog
 import com.normezo.v5.screens.onboard.MaintenanceActivity
 import com.normezo.view.activity.RouterActivity
-import gc.InitialState
-import gc.ServerDownState
-import gc.ServerUpState
+import maintenance.InitialState
+import maintenance.ServerDownState
+import maintenance.ServerUpState
 
 /**
  * What a screen shows for each state of its view model, by [kind] (the shrinker merged these into

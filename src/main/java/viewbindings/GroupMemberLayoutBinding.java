@@ -1,4 +1,4 @@
-package qa;
+package viewbindings;
 
 import android.util.SparseIntArray;
 import android.view.View;

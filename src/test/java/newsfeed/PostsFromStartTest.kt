@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.content.User2
+import app.content.User
 import app.misc.AppState
 import app.model.enums.TabScreen
 import app.newsfeed.actions.NewsfeedFragment
@@ -119,7 +119,7 @@ class PostsFromStartTest {
         val input = form.binding.commentInput
         type(input, "Thanks @")
         until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
-        input.append((input.mentionAdapter!!.getItem(0) as User2).displayName.take(2))
+        input.append((input.mentionAdapter!!.getItem(0) as User).displayName.take(2))
         val user = firstMention(input)
         assertEquals("Thanks ${user.displayName} ", input.text.toString())
         assertEquals(listOf(user.id), input.calculatedMentionedUsers.map { it.id })
@@ -131,7 +131,7 @@ class PostsFromStartTest {
         val input = form.binding.commentInput
         type(input, "Thanks @")
         until("the suggestions") { (input.mentionAdapter?.count ?: 0) > 0 }
-        val name = (input.mentionAdapter!!.getItem(0) as User2).displayName
+        val name = (input.mentionAdapter!!.getItem(0) as User).displayName
         type(input, "$name is on call. Thanks @")
         input.append(name.take(2))
         val user = firstMention(input)
@@ -208,10 +208,10 @@ class PostsFromStartTest {
     }
 
     /** The first row of [input]'s mention drop-down, once shown, tapped as a user taps it: its user. */
-    private fun firstMention(input: AutoCompleteTextView): User2 {
+    private fun firstMention(input: AutoCompleteTextView): User {
         until("the drop-down") { input.isPopupShowing }
         val list = ReflectionHelpers.getField<ListPopupWindow>(input, "mPopup").listView!! // the drop-down's rows
-        val user = list.adapter.getItem(0) as User2
+        val user = list.adapter.getItem(0) as User
         list.performItemClick(list.getChildAt(0) ?: list.adapter.getView(0, null, list), 0, 0) // the user taps the first
         return user
     }

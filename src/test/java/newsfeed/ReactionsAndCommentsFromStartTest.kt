@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.content.User2
+import app.content.User
 import app.newsfeed.actions.NewsfeedFragment
 import app.model.enums.ReactionType
 import app.report.OptionDialogs
@@ -111,7 +111,7 @@ class ReactionsAndCommentsFromStartTest {
         val field = post.binding.headerBinding.commentField
         field.append("Thanks @")
         waitFor { (field.mentionAdapter?.count ?: 0) > 0 }
-        val user = field.mentionAdapter!!.getItem(0) as User2
+        val user = field.mentionAdapter!!.getItem(0) as User
         field.append(user.displayName) // the drop-down's completion puts the picked name after the @
         field.onItemClickListener.onItemClick(null, field.mentionAdapter!!.getView(0, null, FrameLayout(post)), 0, 0)
         tap(post.binding.headerBinding.countLabel)

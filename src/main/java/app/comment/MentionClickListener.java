@@ -9,7 +9,7 @@ import app.misc.PostMapper;
 
 import app.analytics.Analytics;
 import kotlin.collections.MapsKt;
-import app.content.User2;
+import app.content.User;
 import app.databinding.CommentInputBinding;
 import app.databinding.ContentWithToolbarBinding;
 import app.databinding.ItemMentionViewBinding;
@@ -47,7 +47,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
             Intrinsics.checkNotNullExpressionValue(view, "view");
             ItemMentionViewBinding binding = UserMentionAdapter.getBinding(view);
             if (binding != null) {
-                User2 user = binding.user;
+                User user = binding.user;
                 if (user != null) {
                     commentActivity.getMentionSuggestionViewModel().selectUser(user.getId());
                     ContentWithToolbarBinding activityBinding = commentActivity.binding;

@@ -4,7 +4,7 @@ import org.joda.time.DateTime as b_2
 
 data class Comment(
     val id: Int,
-    val user: User2,
+    val user: User,
     val message : String,
     val stats: Stats,
     val createdAt: b_2,

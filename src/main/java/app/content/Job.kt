@@ -1,7 +1,6 @@
 package app.content
 
 import app.model.enums.ReactionType
-import app.content.User2 as User
 import org.joda.time.DateTime as Timestamp
 import app.util.CertStatusMapper
 

@@ -1,6 +1,5 @@
 package app.content
 
-import app.content.User2 as User
 import java.io.Serializable
 
 /**

@@ -13,7 +13,7 @@ import org.joda.time.DateTime as Timestamp
  */
 data class Post(
     val postId: Int,
-    val user: User2,
+    val user: User,
     val topics: List<Topic>,
     val content: String,
     val isPinned: Boolean,
@@ -81,6 +81,6 @@ data class Post(
         get() = postId
 
     /** Who wrote the post (the home screen's name for [user]). */
-    val author: User2
+    val author: User
         get() = user
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.content.User2;
+import app.content.User;
 import com.normezo.R;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ItemMentionViewBinding extends ViewDataBinding {
 
     public final AppCompatImageView profileImageView;
 
-    public User2 user;
+    public User user;
 
     public ItemMentionViewBinding(Object bindingComponent, View root, TextView displayNameView, AppCompatImageView profileImageView) {
         // Passes INDEX_ROOT (0) to the superclass as its first argument, together with the root
@@ -36,7 +36,7 @@ public abstract class ItemMentionViewBinding extends ViewDataBinding {
      * Subclasses decide how a new user reaches the views. The user field is public and can also be
      * read directly.
      */
-    public abstract void setUser(User2 user);
+    public abstract void setUser(User user);
     
 
     public static ItemMentionViewBinding bind(View view) {

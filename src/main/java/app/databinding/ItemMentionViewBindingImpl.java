@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.content.User2;
+import app.content.User;
 
 public final class ItemMentionViewBindingImpl extends ItemMentionViewBinding {
 
@@ -55,7 +55,7 @@ public final class ItemMentionViewBindingImpl extends ItemMentionViewBinding {
     }
 
     @Override
-    public final void setUser(User2 user) {
+    public final void setUser(User user) {
         // Only stores the user. The flags are left unchanged here.
         this.user = user;
     }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
 import app.analytics.Analytics;
-import app.content.User2;
+import app.content.User;
 import app.databinding.FeedItemBinding;
 import app.databinding.ItemMentionViewBinding;
 import app.newsfeed2.UserMentionAdapter;
@@ -64,7 +64,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     Intrinsics.checkNotNullExpressionValue(view, "view");
                     ItemMentionViewBinding itemBinding = UserMentionAdapter.getBinding(view);
                     if (itemBinding != null) {
-                        User2 user = itemBinding.user;
+                        User user = itemBinding.user;
                         if (user != null) {
                             activity.getMentionSuggestionViewModel().addSelectedUserIds(user.getId());
                             FeedItemBinding binding = activity.binding;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.content.Job
-import app.content.User2
+import app.content.User
 
 /**
  * Receives edited-job broadcasts and updates the matching job in the adapter
@@ -35,7 +35,7 @@ class JobEditReceiver(val controller: JobEditController) : BroadcastReceiver() {
                 if (job != null && id == job.id) {
                     // A comma-separated list such as "a,b" becomes two roles; a missing extra
                     // keeps the job's existing roles.
-                    var roles = userTypes?.split(",")?.map { User2.UserRole.fromValue(it) }
+                    var roles = userTypes?.split(",")?.map { User.UserRole.fromValue(it) }
                     // Only title, employer, location, description and roles can change; each falls
                     // back to the current value when its extra is absent.
                     val snail = Job(

@@ -10,7 +10,7 @@ import app.content.Mention
 import app.content.Post
 import app.content.Survey
 import app.content.Topic
-import app.content.User2
+import app.content.User
 import app.model.enums.AccountStatus
 import app.model.enums.MentionType
 import app.model.enums.ReactionType
@@ -35,11 +35,11 @@ object PostMapper {
             .associate { ReactionType.fromValue(it.name) to (it.count ?: 0) }
         return Post(
             postId = item.id,
-            user = User2(
+            user = User(
                 id = item.user.id ?: 0,
                 role = roleCode(item.user.role),
                 displayName = item.user.name.orEmpty(),
-                profilePic = User2.ProfilePic(item.user.displayPhoto?.url.orEmpty(), item.user.displayPhoto?.url.orEmpty()),
+                profilePic = User.ProfilePic(item.user.displayPhoto?.url.orEmpty(), item.user.displayPhoto?.url.orEmpty()),
                 verification = AccountStatus.fromValue(item.user.status.orEmpty()),
             ),
             topics = annotations.filter { it.annotationType == MentionType.TOPIC.description && it.topic != null }
@@ -83,7 +83,7 @@ object PostMapper {
             mentions = annotations.filter { it.annotationType == MentionType.USER_MENTION.description && it.user != null }
                 .map {
                     val user = it.user!!
-                    Mention(User2(id = user.id ?: 0, role = roleCode(user.role), displayName = user.name.orEmpty(),
+                    Mention(User(id = user.id ?: 0, role = roleCode(user.role), displayName = user.name.orEmpty(),
                         verification = AccountStatus.fromValue(user.status.orEmpty())), it.fromIndex ?: 0, it.toIndex ?: 0)
                 },
         )
@@ -91,12 +91,12 @@ object PostMapper {
 
     private fun toComment(comment: NewsFeedItemResponse.Comment): Comment {
         val user = comment.user
-        val author = User2(
+        val author = User(
             id = user?.id ?: 0,
             role = roleCode(user?.role),
             firstName = user?.firstName.orEmpty(),
             lastName = user?.lastName.orEmpty(),
-            profilePic = User2.ProfilePic(user?.displayPhoto?.url.orEmpty(), user?.displayPhoto?.url.orEmpty()),
+            profilePic = User.ProfilePic(user?.displayPhoto?.url.orEmpty(), user?.displayPhoto?.url.orEmpty()),
             verification = AccountStatus.fromValue(user?.status.orEmpty()),
         )
         val stats = comment.commentStats
@@ -109,7 +109,7 @@ object PostMapper {
             mentions = comment.annotations.orEmpty()
                 .filter { it.annotationType == MentionType.USER_MENTION.description && it.user != null }
                 .map {
-                    Mention(User2(id = it.user?.id ?: 0, role = roleCode(it.user?.role), displayName = it.user?.name.orEmpty()),
+                    Mention(User(id = it.user?.id ?: 0, role = roleCode(it.user?.role), displayName = it.user?.name.orEmpty()),
                         it.fromIndex ?: 0, it.toIndex ?: 0)
                 },
         )
@@ -124,11 +124,11 @@ object PostMapper {
             employer = job.employer.orEmpty(),
             location = job.location?.toString().orEmpty(),
             nature = COMPANY_TYPES.indexOf(job.businessNature.orEmpty().lowercase()).coerceAtLeast(0) + 1,
-            userTypes = job.userTypes.orEmpty().map { User2.UserRole.fromValue(it) },
+            userTypes = job.userTypes.orEmpty().map { User.UserRole.fromValue(it) },
             description = job.description.orEmpty(),
             recruiter = recruiter?.let {
-                User2(id = it.id ?: 0, role = roleCode(it.role), firstName = it.firstName.orEmpty(),
-                    lastName = it.lastName.orEmpty(), profilePic = User2.ProfilePic(it.displayPhoto?.url.orEmpty()))
+                User(id = it.id ?: 0, role = roleCode(it.role), firstName = it.firstName.orEmpty(),
+                    lastName = it.lastName.orEmpty(), profilePic = User.ProfilePic(it.displayPhoto?.url.orEmpty()))
             },
             organizationId = job.organization?.id ?: 0,
             photoUrl = job.displayPhoto?.url.orEmpty(),
@@ -146,7 +146,7 @@ object PostMapper {
     /** The business natures in the order of their codes (1 = hospital, also for unknown ones). */
     private val COMPANY_TYPES = listOf("hospital", "manufacturer", "pharmacy", "distributor", "clinic")
 
-    /** A role name as User2 keeps it: its UserRole as 1 + ordinal; NORMAL when unknown. */
+    /** A role name as User keeps it: its UserRole as 1 + ordinal; NORMAL when unknown. */
     fun roleCode(role: String?): Int =
         (UserRole.values().firstOrNull { it.description.equals(role, ignoreCase = true) } ?: UserRole.NORMAL).ordinal + 1
 

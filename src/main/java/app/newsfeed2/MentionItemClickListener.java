@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import app.misc.PostMapper;
 
 import app.analytics.Analytics;
-import app.content.User2;
+import app.content.User;
 import app.databinding.ItemMentionViewBinding;
 import app.databinding.SocialPostEditBindingBase;
 import social.MentionsView;
@@ -53,7 +53,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
             // A row with no binding or no user is ignored, so nothing is selected or tracked.
             ItemMentionViewBinding binding = UserMentionAdapter.getBinding(view);
             if (binding != null) {
-                User2 user2 = binding.user;
+                User user2 = binding.user;
                 if (user2 != null) {
                     newPostActivity.getMentionSuggestionViewModel().selectUser(user2.getId());
                     SocialPostEditBindingBase socialPostEditBindingBase = newPostActivity.binding;

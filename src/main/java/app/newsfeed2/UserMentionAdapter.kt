@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.content.User2
+import app.content.User
 import app.databinding.ItemMentionViewBinding
 import app.mention.BaseMentionAdapter
 import app.misc.ImageLoader
@@ -12,7 +12,7 @@ import com.normezo.R
 
 class UserMentionAdapter(
     context: Context,
-) : BaseMentionAdapter<User2>(context) {
+) : BaseMentionAdapter<User>(context) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View

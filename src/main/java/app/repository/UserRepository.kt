@@ -3,7 +3,7 @@ package app.repository
 import app.api.AuthService
 import app.api.UserApi
 import app.content.Topic
-import app.content.User2
+import app.content.User as PostUser
 import app.errors.ErrorReporter
 import app.model.AppError
 import app.model.AppResult
@@ -1074,7 +1074,7 @@ class UserRepository(
         topicType: String,
         id: Int?,
         excludedIds: ArrayList<Int>
-    ): AppResult<List<User2>> {
+    ): AppResult<List<PostUser>> {
         return safeApiCall(
             block = {
                 UserMentionSuggestionLambda(this, searchQuery, pageNumber, 0, topicType, id, excludedIds)()

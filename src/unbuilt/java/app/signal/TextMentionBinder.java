@@ -92,7 +92,7 @@ import model.FeedPost;
 import app.content.Job;
 import app.content.Mention;
 import app.content.NavUtils;
-import app.content.User2;
+import app.content.User;
 
 import names.ClassId;
 
@@ -560,7 +560,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
 
             ArrayList roleList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(userTypes, 10));
             for (String type : (Iterable<String>) userTypes) {
-                roleList.add(User2.Role.Companion.fromValue(type));
+                roleList.add(User.Role.Companion.fromValue(type));
             }
 
             String publishedAt = job.getPublishedAt();
@@ -627,7 +627,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
 
             int recruiterRole = androidx.databinding.a_2.j(role);
 
-            User2 recruiter = new User2(
+            User recruiter = new User(
                     recruiterId,
                     recruiterRole,
                     recruiterFirst,
@@ -738,7 +738,7 @@ public final class TextMentionBinder implements ValueProvider, ResultListener, R
                 mentionText = displayName;
             }
 
-            User2 user = mention.user;
+            User user = mention.user;
             int userId = user.id;
             // The view receives the annotation's own from and to indices, not the adjusted end
             // used for the substring.

@@ -2,7 +2,7 @@ package app.feed.listeners
 
 import app.content.Group
 import app.content.Mention
-import app.content.User2 as User
+import app.content.User
 import app.feed.FeedItem
 import app.model.enums.ReactionType
 

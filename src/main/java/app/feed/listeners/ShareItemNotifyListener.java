@@ -5,7 +5,7 @@ import android.view.View;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
-import app.content.User2;
+import app.content.User;
 import app.feed.FeedItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ShareItemNotifyListener implements View.OnClickListener {
         TextItem item = this.item;
         Intrinsics.checkNotNullParameter(item, "this$0");
         FeedItem sharedItem = item.feedItem.getSharedItem();
-        User2 author = sharedItem != null ? sharedItem.getPost().getAuthor() : null;
+        User author = sharedItem != null ? sharedItem.getPost().getAuthor() : null;
         FeedItem sharedItem2 = item.feedItem.getSharedItem();
         // Needs both an inner item and its author. The inner item is read twice, so both reads
         // have to succeed.

@@ -2,7 +2,7 @@ package app.feed.listeners;
 
 import android.view.View;
 
-import app.content.User2;
+import app.content.User;
 import app.feed.FeedItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
@@ -26,7 +26,7 @@ public final class ShareLikeClickListener implements View.OnClickListener {
         FeedItem shared = shareItem.feedItem.getSharedItem();
         // The shared item is fetched twice; both results must be non-null before the author's user
         // is reported.
-        User2 user = shared != null ? shared.getPost().getAuthor() : null;
+        User user = shared != null ? shared.getPost().getAuthor() : null;
         FeedItem sharedItem = shareItem.feedItem.getSharedItem();
         if (user != null && sharedItem != null) {
             FeedActionListener listener = shareItem.actionListener;

@@ -47,7 +47,7 @@ import app.logging.AppUtils as Logger
 import app.content.Group
 import app.content.Mention
 import app.content.Post as PostEntity
-import app.content.User2 as PostUser
+import app.content.User as PostUser
 import modules.FragmentModule
 import app.misc.CoroutineLauncher.Companion as Navigator
 import app.feed.listeners.FeedActionListener

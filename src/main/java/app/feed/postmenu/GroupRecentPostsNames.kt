@@ -8,7 +8,7 @@ import app.content.Media
 import app.content.Mention
 import app.content.Post
 import app.content.Topic
-import app.content.User2
+import app.content.User
 import app.di2.AppComponent
 import app.di2.ServiceLocator
 import app.di3.ActivityHolder
@@ -98,7 +98,7 @@ internal val MainViewModel.countryTab get() = isCountrySelected
 
 internal val Group.coverPhoto: String get() = photo
 
-internal val Post.author: User2 get() = user
+internal val Post.author: User get() = user
 
 internal val Post.tags: List<Topic> get() = topics
 
@@ -108,7 +108,7 @@ internal val Media.items: List<Media.Item> get() = mediaItems
 
 internal val Media.Item.thumbnail: String get() = thumbnailUrl
 
-internal val Mention.author: User2 get() = user
+internal val Mention.author: User get() = user
 
 internal val ReactionParams.id: Int get() = objectId
 

@@ -26,7 +26,7 @@ import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
-import app.content.User2
+import app.content.User
 import app.model.enums.AnalyticsEvent
 import app.model.enums.ContentType
 import app.model.enums.HomeScreenType
@@ -369,7 +369,7 @@ class NewsFeedPresenter(
             )
         }
 
-        override fun onTagClicked(user: User2, item: FeedItem) {
+        override fun onTagClicked(user: User, item: FeedItem) {
             val parameters = mapOf(
                 "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()

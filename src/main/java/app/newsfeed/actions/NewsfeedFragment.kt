@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post.PostType
-import app.content.User2
+import app.content.User
 import di.DaggerActivityComponent
 import app.newsfeed.PostFilterDialog as FilterDialog
 import app.newsfeed.PostSortDialog as SortOptionsDialog
@@ -1045,7 +1045,7 @@ class NewsfeedFragment : Fragment() {
             )
         }
 
-        override fun onTagClicked(user: User2, item: FeedItem) {
+        override fun onTagClicked(user: User, item: FeedItem) {
             Events.trackEventWithParams(
                 "post_open_profile",
                 mapOf(

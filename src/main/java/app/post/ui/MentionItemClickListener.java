@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import social.MentionsView;
 
-import app.content.User2;
+import app.content.User;
 
 public final class MentionItemClickListener implements AdapterView.OnItemClickListener {
     public final SocialAutoCompleteTextView mentionView;
@@ -42,7 +42,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
         PostShareActivity postShareActivity = this.activity;
         ArrayAdapter mentionAdapter = socialAutoCompleteTextView.getMentionAdapter();
         UserMentionAdapter userMentionAdapter = mentionAdapter instanceof UserMentionAdapter ? (UserMentionAdapter) mentionAdapter : null;
-        User2 user = null;
+        User user = null;
         // Only a UserMentionAdapter row carries a bound user; other adapters are ignored.
         if (userMentionAdapter != null) {
             ItemMentionViewBinding mentionRowBinding = UserMentionAdapter.getBinding(view);

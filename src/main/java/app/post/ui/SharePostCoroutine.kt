@@ -3,7 +3,7 @@ package app.post.ui
 import app.analytics.Analytics
 import com.normezo.view.activity.PostShareActivity
 import app.content.Mention
-import app.content.User2
+import app.content.User
 import app.utils.ErrorMessenger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class SharePostCoroutine(private val activity: PostShareActivity) {
 
             val mentionsModels = mentions.map {
                 Mention(
-                    User2(id = it.id, displayName = it.name),
+                    User(id = it.id, displayName = it.name),
                     it.start,
                     it.end
                 )

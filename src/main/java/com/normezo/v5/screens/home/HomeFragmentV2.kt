@@ -43,7 +43,7 @@ import app.misc.CoroutineLauncher
 import app.content.Block
 import app.content.Group as Group2
 import app.content.Post
-import app.content.User2
+import app.content.User
 import app.content.Mention as UserTag
 import app.di3.FragmentHolder
 import bridge.EventSender
@@ -307,7 +307,7 @@ class HomeFragmentV2: Fragment() {
             CoroutineLauncher.openProfile(requireActivity(), user.id, user1?.id ?: 0, name)
         }
 
-        override fun onTagClicked(user: User2, item: FeedItem) {
+        override fun onTagClicked(user: User, item: FeedItem) {
             AnalyticsHolder.trackEventWithParams("post_open_profile", mapOf(
                 "post_id" to item.post.id.toString(),
                 "user_id" to user.id.toString()))

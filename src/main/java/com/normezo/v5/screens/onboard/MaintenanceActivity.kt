@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.crashlytics.internal.send.a_2
 
-import gc.InitialState
-import gc.MaintenanceViewModel
+import maintenance.InitialState
+import maintenance.MaintenanceViewModel
 
 import com.normezo.view.activity.BaseActivity
 

@@ -30,7 +30,7 @@ import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
 import app.content.Topic
-import app.content.User2
+import app.content.User
 import app.databinding.MainDrawerBinding
 import di.DaggerActivityComponent as DaggerSearchResultsComponent
 import app.report.OptionDialogs as OptionsDialog
@@ -550,7 +550,7 @@ class SearchResultsActivity : AppCompatActivity() {
             }
 
             override fun onTagClicked(
-                user: User2,
+                user: User,
                 item: FeedItem,
             ) {
                 Analytics.trackEvent(

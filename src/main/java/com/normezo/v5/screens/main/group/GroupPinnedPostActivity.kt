@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
-import app.content.User2
+import app.content.User
 import app.databinding.ShimmerFeedBinding
 import app.di2.AppComponent as DaggerAppComponent
 import app.di3.ActivityHolder
@@ -263,7 +263,7 @@ class GroupPinnedPostActivity : BaseActivity() {
             }
         }
 
-        override fun onUserClicked(user: User2, item: app.feed.FeedItem) {
+        override fun onUserClicked(user: User, item: app.feed.FeedItem) {
             Analytics.Events.trackEventWithParams("post_open_profile", mapOf("post_id" to item.post.postId.toString(), "user_id" to user.id.toString()))
             startActivity(ViewProfileActivity.newIntent(user.id, this@GroupPinnedPostActivity))
         }

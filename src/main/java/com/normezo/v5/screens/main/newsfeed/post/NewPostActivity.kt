@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import app.content.Mention
 import app.content.Topic
-import app.content.User2
+import app.content.User
 import app.databinding.JobPostBinding
 import di.DaggerActivityComponent
 import app.di3.ActivityHolder
@@ -206,7 +206,7 @@ class NewPostActivity : BaseActivity() {
         }
         if (type == 4 && text.isBlank()) return
         val mentions = binding.commentInput.calculatedMentionedUsers.map {
-            Mention(User2(id = it.id, displayName = it.name), it.start, it.end)
+            Mention(User(id = it.id, displayName = it.name), it.start, it.end)
         }
         val bundle = Bundle().apply {
             putInt("type", type)

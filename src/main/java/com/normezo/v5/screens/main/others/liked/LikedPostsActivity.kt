@@ -26,7 +26,7 @@ import app.main.CountryConfigViewModel
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post.PostType
-import app.content.User2
+import app.content.User
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.databinding.ActivityLikedPostsBinding
@@ -334,7 +334,7 @@ class LikedPostsActivity : ToolbarActivity() {
             }
         }
 
-        override fun onTagClicked(user: User2, item: FeedItem) {
+        override fun onTagClicked(user: User, item: FeedItem) {
             Analytics.Events.trackEventWithParams("post_open_profile", mapOf(
                 "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()

@@ -28,7 +28,7 @@ import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
 import app.content.Mention
 import app.content.Post
-import app.content.User2
+import app.content.User as PostUser
 import app.databinding.ViewPageProfileBinding
 import di.DaggerActivityComponent
 import modules.ActivityModule
@@ -438,7 +438,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             )
         }
 
-        override fun onUserClicked(user: User2, item: FeedItem) {
+        override fun onUserClicked(user: PostUser, item: FeedItem) {
             AnalyticsManager.trackEventWithParams(
                 "post_open_profile", mapOf(
                     "post_id" to item.post.postId.toString(),

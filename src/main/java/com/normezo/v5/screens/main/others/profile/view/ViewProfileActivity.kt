@@ -26,7 +26,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.view.activity.PostLikesActivity
 import app.content.Group as Group2
 import app.content.Post
-import app.content.User2
+import app.content.User as PostUser
 import app.content.Mention as UserMention
 import app.repository.AppCache
 import app.repository.NewsFeedRepository as FeedRepository
@@ -403,7 +403,7 @@ class ViewProfileActivity : ToolbarActivity() {
             openProfile(this@ViewProfileActivity, user.id, currentUser?.id ?: 0, app.misc.PostMapper.roleName(user.role))
         }
 
-        override fun onUserClicked(user: User2, item: FeedItem) {
+        override fun onUserClicked(user: PostUser, item: FeedItem) {
             Analytics.trackEventWithParams("post_open_profile", mapOf(
                 "post_id" to item.post.postId.toString(),
                 "user_id" to user.id.toString()

@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * displayName defaults to first and last name joined by a space, giving " " when both are empty.
  */
-data class User2(
+data class User(
     val id: Int,
     val role: Int = 1,
     val firstName: String = "",
@@ -71,7 +71,7 @@ data class User2(
      * Two users are equal when their ids match, whatever their names or other fields.
      */
     override fun equals(other: Any?): Boolean {
-        return other != null && other is User2 && other.id == id
+        return other != null && other is User && other.id == id
     }
 
     /**
