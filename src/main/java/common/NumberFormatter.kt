@@ -1,7 +1,7 @@
 package common
 
 /**
- * The database module of the app-wide component, with TagsAccordionListener: AppComponent2's
+ * The database module of the app-wide component, with TagsAccordionListener: AppServiceLocator's
  * getMediaStore builds the Room database with them.
  */
 class NumberFormatter

@@ -95,7 +95,7 @@ class DaggerActivityComponent private constructor(
 
     /** SscService on the app's shared Retrofit (the one of EventService and the other api services). */
     fun sscRepository(): app.repository.SscRepository = app.repository.SscRepository(
-        (appComponent as app.di2.AppComponent2).retrofitProvider.get().create(app.api.SscService::class.java))
+        (appComponent as app.di2.AppServiceLocator).retrofitProvider.get().create(app.api.SscService::class.java))
 
     fun sscListViewModel(): ssc.SscListViewModel =
         viewModel(ssc.SscListViewModel::class.java, ssc.SscListViewModel.Factory(sscRepository()))

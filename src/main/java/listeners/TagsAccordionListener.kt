@@ -1,7 +1,7 @@
 package listeners
 
 /**
- * The database module of the app-wide component: AppComponent2.getMediaStore builds the Room
+ * The database module of the app-wide component: AppServiceLocator.getMediaStore builds the Room
  * database with it. RecursiveDeleter extends it.
  */
 open class TagsAccordionListener

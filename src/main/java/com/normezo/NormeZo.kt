@@ -29,7 +29,7 @@ import app.ui.util.AppComponent
 import app.ui.util.NetworkUtils
 import app.util.ContextHolder
 import app.di2.ServiceLocator
-import app.di2.AppComponent2
+import app.di2.AppServiceLocator
 import io.branch.referral.Branch
 import net.danlew.android.joda.JodaTimeAndroid
 import app.logging.AppUtils as Logger
@@ -60,7 +60,7 @@ class NormeZo : Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        component = AppComponent2(
+        component = AppServiceLocator(
                 ApplicationHolder(this),
                 AppModule(),
                 BindingModule(),

@@ -128,7 +128,7 @@ import text.CharUtils;
  * App-wide ServiceLocator. initialize() sets up every provider once, and each getter then goes
  * through its provider.
  */
-public final class AppComponent2 implements ServiceLocator {
+public final class AppServiceLocator implements ServiceLocator {
 
     public Provider<Context> contextProvider;
     public Provider<Gson> apiClientProvider;
@@ -174,7 +174,7 @@ public final class AppComponent2 implements ServiceLocator {
 
     private AppDatabase feedDatabase;
 
-    public AppComponent2(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
+    public AppServiceLocator(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
         this.scopeModule2 = featureFlagModule;
         this.appModule2 = app;
         this.dbModule2 = tagsAccordionListener;
