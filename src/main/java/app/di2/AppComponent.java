@@ -37,7 +37,7 @@ import app.di3.EditAboutViewModelProvider;
 import app.di3.EditEducationViewModelProvider;
 import app.di3.ActivityHolder;
 import app.di3.ActivityViewModelFactory;
-import app.di3.ActivityViewModelFactory2;
+import app.di3.RegisterStep4ActivityViewModelFactory;
 import app.di3.AppCacheRepositoryFactory;
 import app.di3.ChatRepositoryFactory;
 import app.di3.ChecklistViewModelFactory;
@@ -668,7 +668,7 @@ public final class AppComponent implements ActivityComponent {
     RegisterStep3ViewModelFactoryProvider organizationSuggestionFactory = new RegisterStep3ViewModelFactoryProvider(storageModuleParam, installationOrOrganizationFactory, navigatorProvider);
     this.sharedViewModelProvider = dagger.internal.DoubleCheck.provider(new RegisterStep3ActivityViewModelFactory(configModuleParam, activityProvider, organizationSuggestionFactory));
     RegisterStep4ViewModelFactoryProvider userAuthFactory = new RegisterStep4ViewModelFactoryProvider(storageModuleParam, navigatorProvider, userRepositoryFactory);
-    this.navViewModelProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory2(configModuleParam, activityProvider, userAuthFactory));
+    this.navViewModelProvider = dagger.internal.DoubleCheck.provider(new RegisterStep4ActivityViewModelFactory(configModuleParam, activityProvider, userAuthFactory));
     CartStoreProvider cartStoreProvider = new CartStoreProvider(componentModuleParam);
     GroupRepositoryFactory groupRepositoryFactory = new GroupRepositoryFactory(networkModuleParam, navigatorProvider, userRepositoryFactory, cartStoreProvider, tokenStoreProvider);
     // sessionModule is assigned here and read back as a field in RoleSettingsFactory below. It has

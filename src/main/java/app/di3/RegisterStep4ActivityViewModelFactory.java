@@ -4,14 +4,14 @@ package app.di3;
  * Supplies the registration step four view model scoped to the activity, so fragments of that
  * activity share one instance.
  */
-public final class ActivityViewModelFactory2 implements javax.inject.Provider {
+public final class RegisterStep4ActivityViewModelFactory implements javax.inject.Provider {
     public final modules.ActivityModule module;
 
     public final javax.inject.Provider<com.normezo.view.activity.BaseActivity> activityProvider;
 
     public final javax.inject.Provider<app.register.RegisterStep4ViewModel.Factory> factoryProvider;
 
-    public ActivityViewModelFactory2(modules.ActivityModule instance,
+    public RegisterStep4ActivityViewModelFactory(modules.ActivityModule instance,
                                      javax.inject.Provider activityProvider,
                                      RegisterStep4ViewModelFactoryProvider factoryProvider) {
 
