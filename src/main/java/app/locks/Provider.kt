@@ -3,4 +3,4 @@ package app.locks
 /**
  * A supplier of T that can be called with no arguments.
  */
-interface Provider2<T> : () -> T
+interface Provider<T> : () -> T
