@@ -39,7 +39,7 @@ import app.education.EducationPresenter;
 import app.groups3.GroupJoinDialog;
 import app.groups3.GroupListDialog;
 import app.login.LoginDialog;
-import app.menu.model.MenuItem2;
+import app.menu.model.AdapterItem;
 import app.model.AppError;
 import app.feed.postmenu.YourGroupsFragment;
 import app.feed.reaction.ReactionRedirect;
@@ -255,7 +255,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 }
                 EducationPresenter educationPresenter = topicActivity.topicAdapter;
                 if (educationPresenter != null) {
-                    MenuItem2[] menuItem2Arr = new MenuItem2[1];
+                    AdapterItem[] menuItem2Arr = new AdapterItem[1];
                     String string = topicActivity.getString(((Number) pair.getSecond()).intValue());
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(it.second)");
                     menuItem2Arr[0] = new TopicBannerItem(string);

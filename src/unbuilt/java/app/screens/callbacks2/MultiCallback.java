@@ -18,7 +18,7 @@ import app.databinding.FragmentNotificationsBinding;
 import app.di.SingleUseValue;
 import app.feed.reaction.ReactionRedirect;
 import app.media2.NumberFormatter;
-import app.menu.model.MenuItem2;
+import app.menu.model.AdapterItem;
 import app.misc.CoroutineLauncher;
 import app.profile.view.LoadProfileContinuation;
 import app.profile.view.ViewPageProfileViewModel;
@@ -107,7 +107,7 @@ SwipeRefreshLayout.OnRefreshListener {
                         int index2 = index + 1;
                         // The position can only go negative after int overflow.
                         if (index < 0) kotlin.collections.CollectionsKt.throwIndexOverflow();
-                        MenuItem2 item = (MenuItem2) obj;
+                        AdapterItem item = (AdapterItem) obj;
                         if (item instanceof FeedSection) {
                             target.getAdapter().addItem(index, new FeedSection.ForwardAction(NO_VALUE, data));
                         }

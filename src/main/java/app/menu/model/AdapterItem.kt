@@ -9,7 +9,7 @@ import app.education.EducationPresenter
  * Implementers must also satisfy the view holder, result and listener contracts pulled in from the
  * adapter package.
  */
-interface MenuItem2 : ViewHolderCallbacks, ResultCallback, ListenerProvider {
+interface AdapterItem : ViewHolderCallbacks, ResultCallback, ListenerProvider {
     fun getType(): Int
     fun getItemId(): Long
 
