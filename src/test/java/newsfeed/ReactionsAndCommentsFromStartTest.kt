@@ -140,7 +140,7 @@ class ReactionsAndCommentsFromStartTest {
     fun `a home tab row's comment button opens the post with its comments`() {
         val main = SignedInApp.start()
         main.navController.navigate(R.id.home_fragment)
-        val home = row(main, welcome).also { check((it.parent as RecyclerView).adapter is app.newsfeed4.NewsFeedAdapter2) }
+        val home = row(main, welcome).also { check((it.parent as RecyclerView).adapter is app.newsfeed4.NewsFeedListAdapter) }
         tap(home.findViewById(R.id.llComment))
         val post = SignedInApp.open(main, PostActivity::class.java)
         row(post, runBlocking { post.newsFeedRepository.getComments("post", 1) }.successPayload!!.data!!.first().message)

@@ -17,7 +17,7 @@ import modules.ActivityModule
 import app.groups3.GroupListViewModel
 import app.main.CountryConfigViewModel
 import app.model.enums.HomeScreenType
-import app.newsfeed4.NewsFeedAdapter2
+import app.newsfeed4.NewsFeedListAdapter
 import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.usecase.UserUseCase
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The feed tab of the earlier home screen (HomeFragment): the posts, or the questions, of the
- * user's country and group in a NewsFeedAdapter2, filtered and sorted by [filterState], pulled to
+ * user's country and group in a NewsFeedListAdapter, filtered and sorted by [filterState], pulled to
  * refresh and paged as the list scrolls (initialFetchCoroutine, loadMore), with a search mode
  * (searchFeeds) and a "new posts" banner.
  */
@@ -53,8 +53,8 @@ class NewsFeedFragment : Fragment() {
     internal lateinit var groupListViewModel: GroupListViewModel
 
     /** The feed's rows, and the search results' rows while a search is shown. */
-    lateinit var newsfeedAdapter: NewsFeedAdapter2
-    lateinit var searchAdapter: NewsFeedAdapter2
+    lateinit var newsfeedAdapter: NewsFeedListAdapter
+    lateinit var searchAdapter: NewsFeedListAdapter
 
     /** The feed's filter, sort, topics and paging cursor. */
     var filterState = NewsfeedValues()
@@ -82,8 +82,8 @@ class NewsFeedFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
-        newsfeedAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
-        searchAdapter = NewsFeedAdapter2(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
+        newsfeedAdapter = NewsFeedListAdapter(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
+        searchAdapter = NewsFeedListAdapter(activity, lifecycleScope, appCacheRepository, newsFeedRepository, userUseCase, remoteConfigViewModel)
         newsfeedAdapter.listener = rowListener
         searchAdapter.listener = rowListener
         val layoutManager = LinearLayoutManager(activity)
@@ -214,14 +214,14 @@ class NewsFeedFragment : Fragment() {
     }
 
     /**
-     * What the rows tell this tab (NewsFeedAdapter2.listener). A row's comment button and its comment count
-     * (CommentClickListener2, CommentSectionClickListener -> NewsFeedAdapter2.dispatchAction) open the post's
+     * What the rows tell this tab (NewsFeedListAdapter.listener). A row's comment button and its comment count
+     * (CommentClickListener2, CommentSectionClickListener -> NewsFeedListAdapter.dispatchAction) open the post's
      * screen, PostActivity, with its comments, as the newsfeed tab's rows do. The other calls are not answered here:
      * most tell what the adapter has done itself (opened the profile, the photos, the menu); onPostClicked (the
      * group header's dual profile view) asks for more and is not handled yet.
      */
     @JvmField
-    val rowListener = object : NewsFeedAdapter2.NewsFeedActionListener {
+    val rowListener = object : NewsFeedListAdapter.NewsFeedActionListener {
         override fun onAction(action: Int, response: NewsFeedItemResponse?, position: Int, data: Bundle?) {
             response ?: return
             startActivity(Intent(requireActivity(), PostActivity::class.java).putExtra("ExtrasID", response.id)

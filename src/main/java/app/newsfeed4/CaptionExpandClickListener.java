@@ -13,11 +13,11 @@ public final class CaptionExpandClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse post;
     public final TextView captionView;
     public final String postCaption;
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final int viewType;
     public final int position;
 
-    public CaptionExpandClickListener(NewsFeedItemResponse post, TextView captionView, String postCaption, NewsFeedAdapter2 adapter, int viewType, int position) {
+    public CaptionExpandClickListener(NewsFeedItemResponse post, TextView captionView, String postCaption, NewsFeedListAdapter adapter, int viewType, int position) {
         this.post = post;
         this.captionView = captionView;
         this.postCaption = postCaption;
@@ -28,7 +28,7 @@ public final class CaptionExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
+        NewsFeedListAdapter.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onSeeMoreClicked(post, position);
@@ -40,7 +40,7 @@ public final class CaptionExpandClickListener implements View.OnClickListener {
             // The caption view itself is hidden here, right after its text is expanded.
             captionView.setVisibility(View.GONE);
         } else {
-            NewsFeedAdapter2.showDetail(adapter, viewType, post, position, adapter.filter);
+            NewsFeedListAdapter.showDetail(adapter, viewType, post, position, adapter.filter);
         }
     }
 }

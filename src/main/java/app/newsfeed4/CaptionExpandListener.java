@@ -16,11 +16,11 @@ public final class CaptionExpandListener implements View.OnClickListener {
     public final int position;
     public final SocialTextView captionView;
     public final String caption;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final TextView expandView;
     public final int index;
 
-    public CaptionExpandListener(NewsFeedItemResponse newsFeedItemResponse, SocialTextView socialTextView, String str, TextView textView, NewsFeedAdapter2 newsFeedAdapter2, int index, int index2) {
+    public CaptionExpandListener(NewsFeedItemResponse newsFeedItemResponse, SocialTextView socialTextView, String str, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index, int index2) {
         this.response = newsFeedItemResponse;
         this.captionView = socialTextView;
         this.caption = str;
@@ -36,12 +36,12 @@ public final class CaptionExpandListener implements View.OnClickListener {
         SocialTextView captionView = this.captionView;
         String currentCaption = this.caption;
         View expandView = this.expandView;
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         int i = this.position;
         int index = this.index;
         Intrinsics.checkNotNullParameter(currentCaption, "$postCaption");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = this$0.listener;
+        NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = this$0.listener;
         // The listener is notified before either branch, so it fires on every tap; postRef is
         // dereferenced here and must not be null when a listener is set.
         if (newsFeedActionListener != null) {
@@ -57,6 +57,6 @@ public final class CaptionExpandListener implements View.OnClickListener {
             expandView.setVisibility(8);
             return;
         }
-        NewsFeedAdapter2.showDetail(this$0, i, postRef, index, this$0.filter);
+        NewsFeedListAdapter.showDetail(this$0, i, postRef, index, this$0.filter);
     }
 }

@@ -14,10 +14,10 @@ public final class CaptionLayoutRunnable implements Runnable {
     public final boolean isCollapsed;
     public final boolean isExpanded;
     public final TextView toggleView;
-    public final NewsFeedAdapter2 holder;
+    public final NewsFeedListAdapter holder;
     public final int position;
 
-    public CaptionLayoutRunnable(SocialTextView socialTextView, boolean z, boolean z2, TextView textView, NewsFeedAdapter2 newsFeedAdapter2, int index) {
+    public CaptionLayoutRunnable(SocialTextView socialTextView, boolean z, boolean z2, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index) {
         this.captionView = socialTextView;
         this.isExpanded = z;
         this.isCollapsed = z2;
@@ -32,7 +32,7 @@ public final class CaptionLayoutRunnable implements Runnable {
         boolean isExpanded = this.isExpanded;
         boolean isCollapsed = this.isCollapsed;
         TextView textView = this.toggleView;
-        NewsFeedAdapter2 this$0 = this.holder;
+        NewsFeedListAdapter this$0 = this.holder;
         int i = this.position;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int lineCount = captionView.getLineCount();

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CaptionToggleListener implements View.OnClickListener {
     public final boolean isExpanded;
     public final SocialTextView captionView;
-    public final NewsFeedAdapter2 holder;
+    public final NewsFeedListAdapter holder;
     public final int position;
     public final TextView toggleView;
 
-    public CaptionToggleListener(boolean z, SocialTextView socialTextView, TextView textView, NewsFeedAdapter2 newsFeedAdapter2, int index) {
+    public CaptionToggleListener(boolean z, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index) {
         this.isExpanded = z;
         this.captionView = socialTextView;
         this.toggleView = textView;
@@ -29,7 +29,7 @@ public final class CaptionToggleListener implements View.OnClickListener {
         boolean isExpanded = this.isExpanded;
         SocialTextView socialTextView = this.captionView;
         TextView textView = this.toggleView;
-        NewsFeedAdapter2 this$0 = this.holder;
+        NewsFeedListAdapter this$0 = this.holder;
         int i = this.position;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isExpanded) {

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommentClickListener2 implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public CommentClickListener2(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public CommentClickListener2(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.this$0 = newsFeedAdapter2;
         this.position = index;
         this.response = newsFeedItemResponse;
@@ -23,12 +23,12 @@ public final class CommentClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         int i = this.position;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         int index = this.index;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The filter is read at click time, so a filter changed after binding is used.
-        NewsFeedAdapter2.showDetail(this$0, i, newsFeedItemResponse, index, this$0.filter);
+        NewsFeedListAdapter.showDetail(this$0, i, newsFeedItemResponse, index, this$0.filter);
     }
 }

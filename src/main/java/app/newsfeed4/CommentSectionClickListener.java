@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommentSectionClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public CommentSectionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public CommentSectionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.this$0 = newsFeedAdapter2;
         this.position = index;
         this.response = newsFeedItemResponse;
@@ -24,7 +24,7 @@ public final class CommentSectionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         int i = this.position;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         int index = this.index;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes the post, then broadcasts the deletion or reports the error.
  */
 suspend fun CoroutineScope.deletePostCoroutine(
-    adapter: NewsFeedAdapter2,
+    adapter: NewsFeedListAdapter,
     postId: Int,
     postType: String,
     post: NewsFeedItemResponse?

@@ -14,7 +14,7 @@ class DeletePostDialogListener(
     private val position: Int,
     private val postId: Int,
     private val post: NewsFeedItemResponse?,
-    private val adapter: NewsFeedAdapter2,
+    private val adapter: NewsFeedListAdapter,
     private val postType: String
 ) : DualDialogListener {
 

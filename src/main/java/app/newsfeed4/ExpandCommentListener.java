@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * so it is known to be expanded.
  */
 public final class ExpandCommentListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final int itemId;
     public final int position;
     public final TextView seeMoreView;
     public final SocialTextView textView;
 
-    public ExpandCommentListener(int i, SocialTextView socialTextView, TextView textView, NewsFeedAdapter2 newsFeedAdapter2, int i2) {
+    public ExpandCommentListener(int i, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int i2) {
         this.position = i;
         this.textView = socialTextView;
         this.seeMoreView = textView;
@@ -33,7 +33,7 @@ public final class ExpandCommentListener implements View.OnClickListener {
         int i = this.position;
         SocialTextView socialTextView = this.textView;
         TextView textView = this.seeMoreView;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i2 = this.itemId;
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         // Only comments longer than two lines are expanded. For shorter ones the click changes

@@ -9,11 +9,11 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
  * a listener.
  */
 public final class FeedItemActionClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final NewsFeedItemResponse post;
     public final int position;
 
-    public FeedItemActionClickListener(int position, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+    public FeedItemActionClickListener(int position, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
         this.adapter = adapter;
         this.post = post;
         this.position = position;
@@ -21,7 +21,7 @@ public final class FeedItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
+        NewsFeedListAdapter.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             listener.onPostClicked(post, position);
         }

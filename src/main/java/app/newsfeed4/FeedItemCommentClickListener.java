@@ -11,11 +11,11 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
  * passes null.
  */
 public final class FeedItemCommentClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final NewsFeedItemResponse post;
     public final int position;
 
-    public FeedItemCommentClickListener(int position, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+    public FeedItemCommentClickListener(int position, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
         this.adapter = adapter;
         this.post = post;
         this.position = position;

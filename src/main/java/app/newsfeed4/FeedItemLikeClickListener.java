@@ -9,12 +9,12 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
  * is set.
  */
 public final class FeedItemLikeClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final NewsFeedItemResponse post;
     public final int position;
     public final int viewType;
 
-    public FeedItemLikeClickListener(int position, int viewType, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+    public FeedItemLikeClickListener(int position, int viewType, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
         this.adapter = adapter;
         this.post = post;
         this.position = position;
@@ -23,7 +23,7 @@ public final class FeedItemLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
+        NewsFeedListAdapter.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onLikeClicked(post, position);

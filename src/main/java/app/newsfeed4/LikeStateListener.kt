@@ -11,7 +11,7 @@ import com.normezo.view.widget.LikeButton
  * After a subscribe toggle, refreshes the stat rows and broadcasts the new state to other screens.
  */
 class LikeStateListener(
-    private val adapter: NewsFeedAdapter2,
+    private val adapter: NewsFeedListAdapter,
     private val post: NewsFeedItemResponse,
     private val position: Int,
     private val commentCount: Int,
@@ -33,10 +33,10 @@ class LikeStateListener(
         // stats are read.
         when (isSubscribed) {
             true -> {
-                NewsFeedAdapter2.followItem(position, post, adapter)
+                NewsFeedListAdapter.followItem(position, post, adapter)
             }
             false -> {
-                NewsFeedAdapter2.unfollowItem(position, post, adapter)
+                NewsFeedListAdapter.unfollowItem(position, post, adapter)
             }
         }
 

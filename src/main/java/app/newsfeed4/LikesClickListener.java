@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LikesClickListener implements View.OnClickListener {
     public final TextView countView;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final String postType;
     public final int id;
     public final int position;
 
-    public LikesClickListener(TextView textView, NewsFeedAdapter2 newsFeedAdapter2, String str, int index, int index2) {
+    public LikesClickListener(TextView textView, NewsFeedListAdapter newsFeedAdapter2, String str, int index, int index2) {
         this.countView = textView;
         this.this$0 = newsFeedAdapter2;
         this.postType = str;
@@ -29,7 +29,7 @@ public final class LikesClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TextView countView = this.countView;
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         String postType = this.postType;
         int i = this.id;
         int position = this.position;

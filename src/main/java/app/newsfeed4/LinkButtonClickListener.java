@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Ref;
  * assigned to it is used.
  */
 public final class LinkButtonClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final Ref.ObjectRef linkUrl;
     public final NewsFeedItemResponse response;
 
-    public LinkButtonClickListener(NewsFeedItemResponse newsFeedItemResponse, Ref.ObjectRef linkUrl, NewsFeedAdapter2 newsFeedAdapter2) {
+    public LinkButtonClickListener(NewsFeedItemResponse newsFeedItemResponse, Ref.ObjectRef linkUrl, NewsFeedListAdapter newsFeedAdapter2) {
         this.response = newsFeedItemResponse;
         this.linkUrl = linkUrl;
         this.fragment = newsFeedAdapter2;
@@ -30,7 +30,7 @@ public final class LinkButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         Ref.ObjectRef linkUrl = this.linkUrl;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         HashMap hashMap = new HashMap();

@@ -15,9 +15,9 @@ public final class LinkButtonClickListener2 implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
     public final String linkUrl;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
 
-    public LinkButtonClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public LinkButtonClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.response = newsFeedItemResponse;
         this.linkUrl = str;
         this.this$0 = newsFeedAdapter2;
@@ -27,10 +27,10 @@ public final class LinkButtonClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object postId;
-        NewsFeedAdapter2.NewsFeedActionListener listener;
+        NewsFeedListAdapter.NewsFeedActionListener listener;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         String linkUrl = this.linkUrl;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.this$0;
+        NewsFeedListAdapter newsFeedAdapter2 = this.this$0;
         int i = this.position;
         Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");

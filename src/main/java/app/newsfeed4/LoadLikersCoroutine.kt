@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Fetches the post's reactions on the Dispatchers.IO dispatcher; the result is discarded.
  */
-class LoadLikersCoroutine(private val adapter: NewsFeedAdapter2, private val postId: Int){
+class LoadLikersCoroutine(private val adapter: NewsFeedListAdapter, private val postId: Int){
 
     suspend fun run() {
         kotlinx.coroutines.withContext(Dispatchers.IO) {

@@ -7,7 +7,7 @@ import com.normezo.appui.custom.socialview.SocialTextView
 /**
  * Sets the mentioned users on the holder's shared-post message view.
  */
-class MentionedUsersSetter(private val holder: NewsFeedAdapter2.PostViewHolder) :
+class MentionedUsersSetter(private val holder: NewsFeedListAdapter.PostViewHolder) :
     (List<UserSocial>) -> Unit {
     /**
      * A missing or non-SocialTextView tvMessageShare view is skipped silently.

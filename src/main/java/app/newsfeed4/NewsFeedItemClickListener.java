@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * shared position.
  */
 public final class NewsFeedItemClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final int position;
     public final NewsFeedItemResponse response;
     public final int sharedPosition;
 
-    public NewsFeedItemClickListener(int i, int i2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public NewsFeedItemClickListener(int i, int i2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.fragment = newsFeedAdapter2;
         this.position = i;
         this.response = newsFeedItemResponse;
@@ -25,7 +25,7 @@ public final class NewsFeedItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         int i2 = this.sharedPosition;
@@ -33,6 +33,6 @@ public final class NewsFeedItemClickListener implements View.OnClickListener {
         // The item must be non-null, unlike the nullable responses in other listeners.
         Intrinsics.checkNotNullParameter(newsFeedItemResponse, "$newsfeedItem");
         // The adapter's current filter is read when clicked, not when the listener was created.
-        NewsFeedAdapter2.showDetail(newsFeedAdapter2, i, newsFeedItemResponse, i2, newsFeedAdapter2.filter);
+        NewsFeedListAdapter.showDetail(newsFeedAdapter2, i, newsFeedItemResponse, i2, newsFeedAdapter2.filter);
     }
 }

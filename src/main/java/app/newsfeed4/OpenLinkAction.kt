@@ -9,7 +9,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
  */
 class OpenLinkAction(
     private val response: NewsFeedItemResponse,
-    private val adapter: NewsFeedAdapter2
+    private val adapter: NewsFeedListAdapter
 ) : (Int, String, String) -> Boolean {
     /**
      * Always returns false after opening the link, whatever the URL.

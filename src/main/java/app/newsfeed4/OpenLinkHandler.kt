@@ -9,7 +9,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
  */
 class OpenLinkHandler(
     val post: NewsFeedItemResponse,
-    val adapter: NewsFeedAdapter2
+    val adapter: NewsFeedListAdapter
 ) : (Int, String, String) -> Boolean {
 
   override fun invoke(index: Int, url: String, text: String): Boolean {

@@ -18,12 +18,12 @@ import kotlin.text.StringsKt;
  * ViewPhotoActivity.
  */
 public final class PhotoClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final String photoUrl;
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public PhotoClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public PhotoClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.photoUrl = str;
         this.response = newsFeedItemResponse;
         this.fragment = newsFeedAdapter2;
@@ -34,7 +34,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.photoUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$displayPhoto");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
@@ -44,7 +44,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             return;
         }
         if (newsFeedItemResponse != null) {
-            NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
                 newsFeedActionListener.onShareClick(newsFeedItemResponse, i);

@@ -17,12 +17,12 @@ import java.util.HashMap;
  */
 public final class PhotoGalleryClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse post;
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final ArrayList<String> photoUrls;
     public final int photoIndex;
     public final int position;
 
-    public PhotoGalleryClickListener(NewsFeedItemResponse post, NewsFeedAdapter2 adapter, ArrayList<String> photoUrls, int photoIndex, int position) {
+    public PhotoGalleryClickListener(NewsFeedItemResponse post, NewsFeedListAdapter adapter, ArrayList<String> photoUrls, int photoIndex, int position) {
         this.post = post;
         this.adapter = adapter;
         this.photoUrls = photoUrls;
@@ -33,7 +33,7 @@ public final class PhotoGalleryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (post != null) {
-            NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
+            NewsFeedListAdapter.NewsFeedActionListener listener = adapter.listener;
             if (listener != null) {
                 post.getId();
                 listener.onPhotoClicked(post, position);

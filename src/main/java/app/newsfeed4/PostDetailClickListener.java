@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PostDetailClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
 
-    public PostDetailClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public PostDetailClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.this$0 = newsFeedAdapter2;
         this.response = newsFeedItemResponse;
         this.position = index;
@@ -21,11 +21,11 @@ public final class PostDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         NewsFeedItemResponse postRef = this.response;
         int i = this.position;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = this$0.listener;
+        NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = this$0.listener;
         // Only the listener call is optional; the dialog opens even with no listener.
         if (newsFeedActionListener != null) {
             postRef.getId();

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * sends the like or unlike request, refreshes counts and broadcasts the change.
  */
 class PostLikeListener(
-    val adapter: NewsFeedAdapter2,
+    val adapter: NewsFeedListAdapter,
     val likeCountView: TextView?,
     var likeState: Int,
     val postId: Int,

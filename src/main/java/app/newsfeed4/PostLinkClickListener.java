@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a link in a post. It notifies onPinClick, logs "post_open_link", then opens the URL.
  */
 public final class PostLinkClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final String linkUrl;
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public PostLinkClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public PostLinkClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.response = newsFeedItemResponse;
         this.linkUrl = str;
         this.fragment = newsFeedAdapter2;
@@ -31,13 +31,13 @@ public final class PostLinkClickListener implements View.OnClickListener {
         Integer id;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         String str2 = this.linkUrl;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str2, "$linkUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         String str3 = null;
         if (newsFeedItemResponse != null) {
-            NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
             if (newsFeedActionListener != null) {
                 // The getId() result is discarded.
                 newsFeedItemResponse.getId();

@@ -15,13 +15,13 @@ import kotlin.collections.MapsKt;
  * non-null here.
  */
 public final class ProfileOpenClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final NewsFeedItemResponse post;
     public final int position;
     public final int userId;
     public final String userRole;
 
-    public ProfileOpenClickListener(int position, int userId, NewsFeedItemResponse post, NewsFeedAdapter2 adapter, String userRole) {
+    public ProfileOpenClickListener(int position, int userId, NewsFeedItemResponse post, NewsFeedListAdapter adapter, String userRole) {
         this.adapter = adapter;
         this.post = post;
         this.position = position;
@@ -31,7 +31,7 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsFeedAdapter2.NewsFeedActionListener listener = adapter.listener;
+        NewsFeedListAdapter.NewsFeedActionListener listener = adapter.listener;
         if (listener != null) {
             post.getId();
             listener.onProfileClicked(post, position);

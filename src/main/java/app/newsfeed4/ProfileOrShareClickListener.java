@@ -18,7 +18,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same dual-adapter pattern as the profile listener: type 0 casts owner to NewsFeedAdapter2, and
+ * Same dual-adapter pattern as the profile listener: type 0 casts owner to NewsFeedListAdapter, and
  * any other value casts it to NewsFeedAdapter. The caller must pass a type that matches the
  * adapter.
  */
@@ -45,13 +45,13 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
         int i3 = 0;
         switch (i) {
             case 0:
-                NewsFeedAdapter2 newsFeedAdapter2 = (NewsFeedAdapter2) this.owner;
+                NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.owner;
                 NewsFeedItemResponse newsFeedItemResponse = this.response;
                 int i4 = this.userId;
                 String str = this.userRole;
                 Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$sharedUserRole");
-                // Only the NewsFeedAdapter2 path checks connectivity. Without a network it shows a
+                // Only the NewsFeedListAdapter path checks connectivity. Without a network it shows a
                 // short toast (duration 0) and logs and opens nothing.
                 if (NetworkUtils.isNetworkAvailable(newsFeedAdapter2.activity)) {
                     Pair[] pairArr = new Pair[2];

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReactionClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public ReactionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public ReactionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.this$0 = newsFeedAdapter2;
         this.response = newsFeedItemResponse;
         this.position = index;
@@ -23,12 +23,12 @@ public final class ReactionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedAdapter2 this$0 = this.this$0;
+        NewsFeedListAdapter this$0 = this.this$0;
         NewsFeedItemResponse response = this.response;
         int i = this.position;
         int index = this.index;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = this$0.listener;
+        NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = this$0.listener;
         if (newsFeedActionListener != null) {
             // response is dereferenced when a listener is set, so it must not be null then.
             response.getId();

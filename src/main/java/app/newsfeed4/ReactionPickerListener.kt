@@ -13,7 +13,7 @@ import reactions.ReactionsBuilder
  */
 class ReactionPickerListener(
     val button: ReactionButton?,
-    val adapter: NewsFeedAdapter2,
+    val adapter: NewsFeedListAdapter,
     val postId: Int,
     val authorId: Int,
     val feedId: Int,

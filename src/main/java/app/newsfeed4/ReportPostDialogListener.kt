@@ -11,7 +11,7 @@ import android.content.DialogInterface
  */
 class ReportPostDialogListener(
     private val postId: Int,
-    private val adapter: NewsFeedAdapter2,
+    private val adapter: NewsFeedListAdapter,
     private val postType: String
 ) : DualDialogListener {
     override fun positiveMethod(dialog: DialogInterface) = Unit

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ShareMenuListener(
     private val position: Int,
     private val response: NewsFeedItemResponse?,
-    private val adapter: NewsFeedAdapter2
+    private val adapter: NewsFeedListAdapter
 ) : OptionDialogs.OnOptionSelectedListener {
 
     public override fun onSelected(i: Int) {

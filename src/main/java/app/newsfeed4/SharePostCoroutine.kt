@@ -16,7 +16,7 @@ import app.misc.CoroutineLauncher
 
 class SharePostCoroutine(
         private val post: NewsFeedItemResponse,
-        private val adapter: NewsFeedAdapter2,
+        private val adapter: NewsFeedListAdapter,
         private val postId: Int,
         private val position:Int,
         private val group:GroupResponse?

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Bundle under "job_id".
  */
 public final class SharedJobClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final String jobCode;
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public SharedJobClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public SharedJobClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.jobCode = str;
         this.response = newsFeedItemResponse;
         this.fragment = newsFeedAdapter2;
@@ -28,7 +28,7 @@ public final class SharedJobClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.jobCode;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         // A null job code fails here, before the Bundle is built.
         Intrinsics.checkNotNullParameter(str, "$sharedJobCode");

@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
  * Views a shared post's photo full screen, with no analytics or listener callback.
  */
 public final class SharedPhotoClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final int position;
     public final String sharedUrl;
 
-    public SharedPhotoClickListener(int i, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public SharedPhotoClickListener(int i, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.sharedUrl = str;
         this.fragment = newsFeedAdapter2;
         this.position = i;
@@ -26,7 +26,7 @@ public final class SharedPhotoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         String str = this.sharedUrl;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$sharedUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the post embedded in a shared item.
  */
 public final class SharedPostClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public SharedPostClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2) {
+    public SharedPostClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.response = newsFeedItemResponse;
         this.fragment = newsFeedAdapter2;
         this.position = i;
@@ -23,7 +23,7 @@ public final class SharedPostClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         // response must not be null here. A missing shared post is ignored.

@@ -11,10 +11,10 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
  */
 public final class SharedPostClickListener3 implements View.OnClickListener {
     public final NewsFeedItemResponse post;
-    public final NewsFeedAdapter2 adapter;
+    public final NewsFeedListAdapter adapter;
     public final int position;
 
-    public SharedPostClickListener3(int position, NewsFeedItemResponse post, NewsFeedAdapter2 adapter) {
+    public SharedPostClickListener3(int position, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
         this.post = post;
         this.adapter = adapter;
         this.position = position;

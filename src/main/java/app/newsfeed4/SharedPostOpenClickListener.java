@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * (case-sensitive).
  */
 public final class SharedPostOpenClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final String jobCode;
     public final int position;
     public final String postType;
     public final NewsFeedItemResponse response;
 
-    public SharedPostOpenClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str, String str2) {
+    public SharedPostOpenClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
         this.postType = str;
         this.jobCode = str2;
         this.response = newsFeedItemResponse;
@@ -31,7 +31,7 @@ public final class SharedPostOpenClickListener implements View.OnClickListener {
         String str = this.postType;
         String str2 = this.jobCode;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         // Both strings must be non-null even when the type is not "job".
         Intrinsics.checkNotNullParameter(str, "$sharedPostType");

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a shared post with job_id in the Bundle only when the shared post's type is exactly "job".
  */
 public final class SharedPostViewClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final String jobCode;
     public final int position;
     public final String postType;
     public final NewsFeedItemResponse response;
 
-    public SharedPostViewClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str, String str2) {
+    public SharedPostViewClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
         this.postType = str;
         this.jobCode = str2;
         this.response = newsFeedItemResponse;
@@ -30,7 +30,7 @@ public final class SharedPostViewClickListener implements View.OnClickListener {
         String str = this.postType;
         String str2 = this.jobCode;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         // Both strings must be non-null whatever the type.
         Intrinsics.checkNotNullParameter(str, "$sharedPostType");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class SubscribePostCoroutine2(
         private val response: NewsFeedItemResponse,
-        private val adapter: NewsFeedAdapter2) {
+        private val adapter: NewsFeedListAdapter) {
 
     /**
      * The network call runs on Dispatchers.IO; the analytics and error handling after it run back

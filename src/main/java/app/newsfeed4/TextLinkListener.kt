@@ -8,7 +8,7 @@ import app.misc.CoroutineLauncher
 import social.MentionsView
 import androidx.core.util.PatternsCompat
 
-class TextLinkListener(private val adapter: NewsFeedAdapter2) : MentionsView.SocialViewClickListener {
+class TextLinkListener(private val adapter: NewsFeedListAdapter) : MentionsView.SocialViewClickListener {
 
     override fun onMentionClicked(sequence: CharSequence, view: MentionsView, context: Context, mentionedUser: MentionsView.MentionUser) {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class UnlikePostCoroutine2(
         private val response: NewsFeedItemResponse,
-        private val adapter: NewsFeedAdapter2) {
+        private val adapter: NewsFeedListAdapter) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // get results from coroutine scope in the Dispatchers.IO(background) thread

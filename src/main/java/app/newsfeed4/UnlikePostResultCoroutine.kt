@@ -12,7 +12,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
  */
 class UnlikePostResultCoroutine(
         private val response: NewsFeedItemResponse,
-        private val adapter: NewsFeedAdapter2) {
+        private val adapter: NewsFeedListAdapter) {
 
     /**
      * Returns the repository's AppResult unchanged; the caller reads its error and successPayload.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class UnsubscribePostCoroutine2(
     private val response: NewsFeedItemResponse,
-    private val adapter: NewsFeedAdapter2
+    private val adapter: NewsFeedListAdapter
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

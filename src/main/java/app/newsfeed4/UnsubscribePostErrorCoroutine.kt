@@ -8,7 +8,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
  */
 class UnsubscribePostErrorCoroutine(
     private val response: NewsFeedItemResponse,
-    private val adapter: NewsFeedAdapter2
+    private val adapter: NewsFeedListAdapter
 ) {
 
     suspend operator fun invoke(): AppError? {

@@ -18,7 +18,7 @@ import com.normezo.data.service.UploadPostService
  * Feed adapter that puts one upload-status header at adapter position 0 and shifts every feed item
  * down by one.
  */
-class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: LifecycleCoroutineScope, sessionManager: AppCache, feedRepo: NewsFeedRepository, currentUser: UserUseCase, popupHelper: CountryConfigViewModel, private val headerEnabled: Boolean) : NewsFeedAdapter2(activity, lifecycleOwner, sessionManager, feedRepo, currentUser, popupHelper) {
+class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: LifecycleCoroutineScope, sessionManager: AppCache, feedRepo: NewsFeedRepository, currentUser: UserUseCase, popupHelper: CountryConfigViewModel, private val headerEnabled: Boolean) : NewsFeedListAdapter(activity, lifecycleOwner, sessionManager, feedRepo, currentUser, popupHelper) {
 
     /**
      * Number of rows before the first feed item. Positions and indexes into dataItems differ by
@@ -27,7 +27,7 @@ class UploadHeaderFeedAdapter(activity: FragmentActivity, lifecycleOwner: Lifecy
     private val headerCount = 1
 
     // 101 is the view type of the upload status header at position 0
-    // Named apart from NewsFeedAdapter2.getItemViewType(item, position), whose JVM signature it would share (that one is final).
+    // Named apart from NewsFeedListAdapter.getItemViewType(item, position), whose JVM signature it would share (that one is final).
     fun getItemViewTypeWithHeader(response: NewsFeedItemResponse, pos: Int) = when {
         !headerEnabled && pos == 0 -> 101
         headerEnabled && pos == 0 -> 101

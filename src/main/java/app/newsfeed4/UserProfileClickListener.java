@@ -15,7 +15,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared click handler for two adapters. The constructor chosen sets type: 0 for NewsFeedAdapter2
+ * Shared click handler for two adapters. The constructor chosen sets type: 0 for NewsFeedListAdapter
  * and 1 for NewsFeedAdapter. onClick casts owner according to type, so the two must match.
  */
 public final class UserProfileClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
         this.userRole = str;
     }
 
-    public UserProfileClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str) {
+    public UserProfileClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.type = 0;
         this.response = newsFeedItemResponse;
         this.userId = i;
@@ -53,7 +53,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
             case 0:
                 NewsFeedItemResponse newsFeedItemResponse = this.response;
                 int i4 = this.userId;
-                NewsFeedAdapter2 newsFeedAdapter2 = (NewsFeedAdapter2) this.owner;
+                NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.owner;
                 String str2 = this.userRole;
                 Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$sharedUserRole");

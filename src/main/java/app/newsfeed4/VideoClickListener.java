@@ -16,13 +16,13 @@ import kotlin.text.StringsKt;
  * Plays a post video using an Intent the caller prepares. Only the "video" extra is added here.
  */
 public final class VideoClickListener implements View.OnClickListener {
-    public final NewsFeedAdapter2 fragment;
+    public final NewsFeedListAdapter fragment;
     public final Intent intent;
     public final int position;
     public final NewsFeedItemResponse response;
     public final String videoUrl;
 
-    public VideoClickListener(String str, NewsFeedItemResponse newsFeedItemResponse, Intent intent, NewsFeedAdapter2 newsFeedAdapter2, int i) {
+    public VideoClickListener(String str, NewsFeedItemResponse newsFeedItemResponse, Intent intent, NewsFeedListAdapter newsFeedAdapter2, int i) {
         this.videoUrl = str;
         this.response = newsFeedItemResponse;
         this.intent = intent;
@@ -35,7 +35,7 @@ public final class VideoClickListener implements View.OnClickListener {
         String str = this.videoUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         Intent intent = this.intent;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$videoUrl");
         Intrinsics.checkNotNullParameter(intent, "$intent");
@@ -45,7 +45,7 @@ public final class VideoClickListener implements View.OnClickListener {
             return;
         }
         if (newsFeedItemResponse != null) {
-            NewsFeedAdapter2.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
                 newsFeedActionListener.onShareClick(newsFeedItemResponse, i);

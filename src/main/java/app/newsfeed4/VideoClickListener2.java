@@ -18,11 +18,11 @@ import java.util.HashMap;
 public final class VideoClickListener2 implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
-    public final NewsFeedAdapter2 this$0;
+    public final NewsFeedListAdapter this$0;
     public final String sharedUrl;
     public final String placeholderUrl;
 
-    public VideoClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter2 newsFeedAdapter2, String str, String str2) {
+    public VideoClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
         this.sharedUrl = str;
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter2;
@@ -35,7 +35,7 @@ public final class VideoClickListener2 implements View.OnClickListener {
         Object postId;
         String sharedUrl = this.sharedUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedAdapter2 newsFeedAdapter2 = this.this$0;
+        NewsFeedListAdapter newsFeedAdapter2 = this.this$0;
         String str = this.placeholderUrl;
         int i = this.position;
         Intrinsics.checkNotNullParameter(sharedUrl, "$sharedUrl");

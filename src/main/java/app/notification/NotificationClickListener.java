@@ -7,7 +7,7 @@ import app.analytics.Analytics;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import app.misc.CoroutineLauncher;
-import app.newsfeed4.NewsFeedAdapter2;
+import app.newsfeed4.NewsFeedListAdapter;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         }
         NewsFeedItemResponse newsFeedItemResponse = (NewsFeedItemResponse) this.first;
         String str = (String) this.second;
-        NewsFeedAdapter2 newsFeedAdapter2 = (NewsFeedAdapter2) this.third;
+        NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.third;
         Intrinsics.checkNotNullParameter(str, "$linkUrl");
         Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
         Pair[] pairArr = new Pair[3];

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 import app.logging.AppUtils.debugLog
 import app.main.MainViewModel.MainTab
 import app.model.enums.ExperienceType
-import app.newsfeed4.NewsFeedAdapter2
+import app.newsfeed4.NewsFeedListAdapter
 import app.newsfeed.NewsFeedFragment
 import app.reaction.ReactionFragment
 import app.ui.util.NetworkUtils
@@ -149,8 +149,8 @@ class DispatchListener(val type: Int, val target: Any?) :
                 val reaction = (value as SingleUseValue<ReactionParams>).take()
                 if (reaction != null) {
                     val adapter = (it.requireView().findViewById<android.view.View>(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
-                    // The reaction is dropped unless the feed adapter is a NewsFeedAdapter2.
-                    if (adapter is NewsFeedAdapter2) {
+                    // The reaction is dropped unless the feed adapter is a NewsFeedListAdapter.
+                    if (adapter is NewsFeedListAdapter) {
                         // The adapter position is one less than the position in the params, for
                         // example params position 3 toggles adapter item 2.
                         adapter.toggleReaction(reaction.position - 1, reaction.isIncrementing, reaction.reactionType, reaction.previousReaction)

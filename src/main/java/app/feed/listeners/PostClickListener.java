@@ -13,7 +13,7 @@ import app.analytics.Analytics;
 import app.content.Group;
 import app.feed.FeedItem;
 import app.misc.AppState;
-import app.newsfeed4.NewsFeedAdapter2;
+import app.newsfeed4.NewsFeedListAdapter;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class PostClickListener implements View.OnClickListener {
     /**
      * This constructor sets type 1, so view holds the response and item holds the adapter.
      */
-    public PostClickListener(int position, NewsFeedItemResponse item, NewsFeedAdapter2 adapter, String sharedUrl) {
+    public PostClickListener(int position, NewsFeedItemResponse item, NewsFeedListAdapter adapter, String sharedUrl) {
         this.type = 1;
         this.text = sharedUrl;
         this.view = item;
@@ -110,7 +110,7 @@ public final class PostClickListener implements View.OnClickListener {
 
         String sharedUrl = this.text;
         NewsFeedItemResponse item = (NewsFeedItemResponse) this.view;
-        NewsFeedAdapter2 adapter = (NewsFeedAdapter2) this.item;
+        NewsFeedListAdapter adapter = (NewsFeedListAdapter) this.item;
         int position = this.position;
         Intrinsics.checkNotNullParameter(sharedUrl, "$sharedUrl");
         Intrinsics.checkNotNullParameter(adapter, "this$0");

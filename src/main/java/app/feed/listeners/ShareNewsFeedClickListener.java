@@ -6,14 +6,14 @@ import app.feed.FeedItem;
 import app.feed.reaction.ReactionRedirect;
 import app.model.enums.ContentType;
 import bridge.ConnectionListener;
-import app.newsfeed4.NewsFeedAdapter2;
+import app.newsfeed4.NewsFeedListAdapter;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.ShareItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Variant 0 holds a ShareItem; other values hold a NewsFeedAdapter2 and send a reaction redirect.
+ * Variant 0 holds a ShareItem; other values hold a NewsFeedListAdapter and send a reaction redirect.
  */
 public final class ShareNewsFeedClickListener implements View.OnClickListener {
     // Selects which of the merged click handlers runs.
@@ -45,7 +45,7 @@ public final class ShareNewsFeedClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    NewsFeedAdapter2 adapter = (NewsFeedAdapter2) this.item;
+                    NewsFeedListAdapter adapter = (NewsFeedListAdapter) this.item;
                     int position = this.index;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // With no connection listener the redirect is dropped.

@@ -36,7 +36,7 @@ import app.misc.AppState
 import app.misc.CoroutineLauncher
 import app.model.enums.ProfileContactType
 import app.newsfeed2.UserMentionAdapter
-import app.newsfeed4.NewsFeedAdapter2
+import app.newsfeed4.NewsFeedListAdapter
 import app.profile.edit.SaveOrDiscardDialog
 import app.ui.util.DeviceUtils
 import app.ui.util.NetworkUtils
@@ -79,7 +79,7 @@ class MultiScreenCallback(
                 val params = (value as SingleUseValue<*>).take() as ReactionParams?
                 if (params != null) {
                     val adapter = (fragment.findCachedView(R.id.rvFeeds) as ShimmerRecyclerViewX).adapter
-                    if (adapter is NewsFeedAdapter2) {
+                    if (adapter is NewsFeedListAdapter) {
                         // The adapter index is one less than params.position; position 1 maps to
                         // adapter item 0.
                         adapter.updateReaction(params.position - 1, params.reactionType, params.previousReaction, params.isIncrementing)

@@ -106,7 +106,7 @@ import com.normezo.view.widget.ExpandableTextView
  * before the first bind that uses them, or Kotlin throws UninitializedPropertyAccessException.
  */
 // (NewsFeedAdapter2.2.kt to .8.kt each held one part of this class; they are joined here.)
-open class NewsFeedAdapter2(
+open class NewsFeedListAdapter(
     activity: FragmentActivity,
     lifecycleOwner: LifecycleCoroutineScope,
     val sessionManager: AppCache,
@@ -335,7 +335,7 @@ open class NewsFeedAdapter2(
         }
 
         @JvmStatic
-        fun showDetail(holder: NewsFeedAdapter2, filter: Int, response: NewsFeedItemResponse, position: Int, viewType: String?) {
+        fun showDetail(holder: NewsFeedListAdapter, filter: Int, response: NewsFeedItemResponse, position: Int, viewType: String?) {
             // Detail is opened with the comment section not scrolled into view; the list filter
             // name travels with it as "list_filter".
             val extras = Bundle().apply {
@@ -346,7 +346,7 @@ open class NewsFeedAdapter2(
         }
 
         @JvmStatic
-        fun followItem(position: Int, response: NewsFeedItemResponse, newsFeed: NewsFeedAdapter2) {
+        fun followItem(position: Int, response: NewsFeedItemResponse, newsFeed: NewsFeedListAdapter) {
             newsFeed.listener?.onCommentClick2(response, position)
             // The post id is stored in expandedPositions, so the list holds item ids here, not
             // adapter positions. Removal in unfollowItem also passes an id.
@@ -359,7 +359,7 @@ open class NewsFeedAdapter2(
         }
 
         @JvmStatic
-        fun unfollowItem(position: Int, response: NewsFeedItemResponse, newsFeed: NewsFeedAdapter2) {
+        fun unfollowItem(position: Int, response: NewsFeedItemResponse, newsFeed: NewsFeedListAdapter) {
             newsFeed.listener?.onExpandClick(response, position)
             // remove is given an Int, which Kotlin resolves to remove(element) on ArrayList<Int>.
             // Only the first matching id is dropped, and a missing id is ignored.
@@ -1359,7 +1359,7 @@ open class NewsFeedAdapter2(
 							message = activity.getString(R.string.feed_removepostdialog_text_body),
 							positiveText = activity.getString(android.R.string.yes),
 							negativeText = activity.getString(android.R.string.no),
-							listener = DeletePostDialogListener(position = position, postId = postId, post = response, adapter = this@NewsFeedAdapter2, postType = postType)
+							listener = DeletePostDialogListener(position = position, postId = postId, post = response, adapter = this@NewsFeedListAdapter, postType = postType)
 						)?.show()
 					}
 
@@ -1387,7 +1387,7 @@ open class NewsFeedAdapter2(
 						// Local follow handling needs a real item, so it runs only when response
 						// is non-null, after the broadcast.
 						response?.let {
-							followItem(position, it, this@NewsFeedAdapter2)
+							followItem(position, it, this@NewsFeedListAdapter)
 						}
 					}
 
@@ -1409,7 +1409,7 @@ open class NewsFeedAdapter2(
 						activity.sendBroadcast(broadcastIntent)
 
 						response?.let {
-							unfollowItem(position, it, this@NewsFeedAdapter2)
+							unfollowItem(position, it, this@NewsFeedListAdapter)
 						}
 					}
 
@@ -1420,7 +1420,7 @@ open class NewsFeedAdapter2(
 							message = activity.getString(R.string.feed_reportdialog_text_body),
 							positiveText = activity.getString(android.R.string.yes),
 							negativeText = activity.getString(android.R.string.no),
-							listener = ReportPostDialogListener(postId = postId, adapter = this@NewsFeedAdapter2, postType = postType)
+							listener = ReportPostDialogListener(postId = postId, adapter = this@NewsFeedListAdapter, postType = postType)
 						)?.show()
 					}
 				}
