@@ -355,7 +355,7 @@ open class NewsFeedListAdapter(
             // UI changes at once.
             response.isFollowed = true
             newsFeed.notifyItemChanged(position)
-            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { SubscribePostCoroutine2(response, newsFeed)(this) }
+            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { SubscribeFeedPostCoroutine(response, newsFeed)(this) }
         }
 
         @JvmStatic
@@ -368,7 +368,7 @@ open class NewsFeedListAdapter(
             newsFeed.notifyItemChanged(position)
             // Runs on the main dispatcher tied to the adapter's lifecycle scope, so the request is
             // cancelled along with that scope.
-            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { UnsubscribePostCoroutine2(response, newsFeed)(this) }
+            newsFeed.lifecycleOwner.launch(Dispatchers.Main) { UnsubscribeFeedPostCoroutine(response, newsFeed)(this) }
         }
     }
     class LinkViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {

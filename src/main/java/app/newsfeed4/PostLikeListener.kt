@@ -68,7 +68,7 @@ class PostLikeListener(
         listener?.onPostUnliked(post, position)
 
         lifecycleOwner.launch(Dispatchers.Main) {
-            UnlikePostCoroutine2(post, adapter)(this)
+            UnlikeFeedPostCoroutine(post, adapter)(this)
         }
       }
     } else {
@@ -80,7 +80,7 @@ class PostLikeListener(
         listener?.onPostLiked(post, position)
 
         lifecycleOwner.launch(Dispatchers.Main) {
-            LikePostCoroutine2(this, adapter, post).run()
+            LikeFeedPostCoroutine(this, adapter, post).run()
         }
       }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Unlikes one feed post, then records analytics on success or reports the failure.
  */
-class UnlikePostCoroutine2(
+class UnlikeFeedPostCoroutine(
         private val response: NewsFeedItemResponse,
         private val adapter: NewsFeedListAdapter) {
 

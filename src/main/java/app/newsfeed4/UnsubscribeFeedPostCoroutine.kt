@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Unsubscribes the current user from one feed post, then records analytics on success or reports
  * the failure.
  */
-class UnsubscribePostCoroutine2(
+class UnsubscribeFeedPostCoroutine(
     private val response: NewsFeedItemResponse,
     private val adapter: NewsFeedListAdapter
 ) {

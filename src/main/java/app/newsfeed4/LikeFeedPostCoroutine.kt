@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
-class LikePostCoroutine2(private val scope:CoroutineScope, private val adapter: NewsFeedListAdapter, private val post: NewsFeedItemResponse) {
+class LikeFeedPostCoroutine(private val scope:CoroutineScope, private val adapter: NewsFeedListAdapter, private val post: NewsFeedItemResponse) {
 
     suspend fun run() {
         // The repository call runs on the Dispatchers.IO dispatcher, off the calling coroutine's context.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Subscribes the current user to one feed post, then records analytics on success or reports the
  * failure.
  */
-class SubscribePostCoroutine2(
+class SubscribeFeedPostCoroutine(
         private val response: NewsFeedItemResponse,
         private val adapter: NewsFeedListAdapter) {
 
