@@ -215,7 +215,7 @@ class NewsFeedFragment : Fragment() {
 
     /**
      * What the rows tell this tab (NewsFeedListAdapter.listener). A row's comment button and its comment count
-     * (CommentClickListener2, CommentSectionClickListener -> NewsFeedListAdapter.dispatchAction) open the post's
+     * (CommentButtonClickListener, CommentSectionClickListener -> NewsFeedListAdapter.dispatchAction) open the post's
      * screen, PostActivity, with its comments, as the newsfeed tab's rows do. The other calls are not answered here:
      * most tell what the adapter has done itself (opened the profile, the photos, the menu); onPostClicked (the
      * group header's dual profile view) asks for more and is not handled yet.

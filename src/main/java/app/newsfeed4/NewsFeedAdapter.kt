@@ -632,7 +632,7 @@ class NewsFeedAdapter(
             dateView.setReferenceTime(timeStamp)
         }
 
-        (holder.findCachedView(R.id.llTimelineShare) as LinearLayout).setOnClickListener(SharedPostClickListener2(position, response, this, mediaType))
+        (holder.findCachedView(R.id.llTimelineShare) as LinearLayout).setOnClickListener(PostScreenSharedPostClickListener(position, response, this, mediaType))
 
         viewMoreShare.setOnClickListener(SharedLinkListener(position, response, this, mediaType))
 
@@ -681,7 +681,7 @@ class NewsFeedAdapter(
                         val ivPhotoShareUser = holder.findCachedView(R.id.ivPhotoPostShared) as ImageView
                         ImageLoader.loadPlaceholderImage(mContext, shareImages[0].url ?: "", ivPhotoShareUser)
                     }
-                    (holder.findCachedView(R.id.ivPhotoPostShared) as ImageView).setOnClickListener(SharedPhotoClickListener2(shareImages, response, this@NewsFeedAdapter, position))
+                    (holder.findCachedView(R.id.ivPhotoPostShared) as ImageView).setOnClickListener(PostScreenSharedPhotoClickListener(shareImages, response, this@NewsFeedAdapter, position))
                 } else if (shareImages.size == 2) {
                     // For two images, only the first image's shape picks the layout. Portrait
                     // (width < height) uses the side-by-side "2h" grid. Square or landscape uses
@@ -2216,7 +2216,7 @@ class NewsFeedAdapter(
     if (linkImageUrl.isEmpty()) (holder.findView(R.id.ivLink) as ImageView).visibility = View.GONE
     else (holder.findView(R.id.ivLink) as ImageView).visibility = View.VISIBLE
     
-    (holder.findView(R.id.cvLink) as CardView).setOnClickListener(PostLinkClickListener2(response, this, linkUrl))
+    (holder.findView(R.id.cvLink) as CardView).setOnClickListener(PostScreenLinkClickListener(response, this, linkUrl))
   }
 
     // region Bind Footer – Link Survey
@@ -2361,7 +2361,7 @@ class NewsFeedAdapter(
             // matches the one loaded here.
             ImageLoader.loadPlaceholderImage(activity, imageUrl, findCachedView(R.id.ivPhotoPost) as ImageView)
             (findCachedView(R.id.ivPhotoPost) as ImageView).setOnClickListener(
-                PhotoClickListener2(position, model, this@NewsFeedAdapter, imageUrl)
+                PostScreenPhotoClickListener(position, model, this@NewsFeedAdapter, imageUrl)
             )
         }
     }

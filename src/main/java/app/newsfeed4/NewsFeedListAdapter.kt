@@ -580,7 +580,7 @@ open class NewsFeedListAdapter(
         // The listener captures position at bind time, so after items are inserted or removed
         // above this row it reports the old position until the row is bound again.
         holder.findViewCached<AppCompatButton>(R.id.btnSurvey)!!
-            .setOnClickListener(LinkButtonClickListener2(position, response, this, finalLink))
+            .setOnClickListener(SurveyButtonClickListener(position, response, this, finalLink))
 
     }
     /**
@@ -1774,7 +1774,7 @@ open class NewsFeedListAdapter(
 
         lytActionButtons?.setOnClickListener(PostDetailClickListener(position, response, this))
         txtCommentReload?.setOnClickListener(PostDetailClickListener(position, response, this))
-        lytActionLabel?.setOnClickListener(CommentClickListener2(postId, position, response, this))
+        lytActionLabel?.setOnClickListener(CommentButtonClickListener(postId, position, response, this))
         txtShare?.setOnClickListener(CommentSectionClickListener(postId, position, response, this))
 
         // A null comment list counts as zero and hides the comment preview.
@@ -2816,7 +2816,7 @@ open class NewsFeedListAdapter(
                         (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(Color.parseColor(colorHex))
                     }
 
-                    (holder.findChildView(R.id.btnSurveyShared) as Button).setOnClickListener(LinkButtonClickListener2(i, response, this, formatted))
+                    (holder.findChildView(R.id.btnSurveyShared) as Button).setOnClickListener(SurveyButtonClickListener(i, response, this, formatted))
                     (holder.findChildView(R.id.llSurveyShared) as LinearLayout).setOnClickListener(SharedPostClickListener(i, response, this))
                 } else {
                     // The plain link card opens the raw link URL. The user id is not substituted
@@ -2928,7 +2928,7 @@ open class NewsFeedListAdapter(
 
                 (holder.findChildView(R.id.rlVideo) as RelativeLayout).visibility = View.VISIBLE
                 ImageLoader.loadPlaceholderImage(activity, realthumb, holder.findChildView(R.id.ivVideoShared) as ImageView)
-                (holder.findChildView(R.id.ivVideoShared) as ImageView).setOnClickListener(VideoClickListener2(i, response, this, videoUrl, realthumb))
+                (holder.findChildView(R.id.ivVideoShared) as ImageView).setOnClickListener(SharedVideoClickListener(i, response, this, videoUrl, realthumb))
             }
             "job" -> {
                 val jobLocation = response?.shared?.job?.location
@@ -2973,7 +2973,7 @@ open class NewsFeedListAdapter(
                     (holder.findChildView(R.id.tvNameShare) as TextView).setOnClickListener(null)
                 }
 
-                (holder.findChildView(R.id.rlShare) as RelativeLayout).setOnClickListener(SharedPostClickListener3(i, response, this))
+                (holder.findChildView(R.id.rlShare) as RelativeLayout).setOnClickListener(SharedDiscussionClickListener(i, response, this))
 
                 // Only the first display photo is shown. The view's visibility was already set
                 // from the same URL.

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a post's link button: notifies the listener, opens the link, then logs the final URL.
  */
-public final class LinkButtonClickListener2 implements View.OnClickListener {
+public final class SurveyButtonClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
     public final String linkUrl;
     public final NewsFeedListAdapter this$0;
 
-    public LinkButtonClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public SurveyButtonClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
         this.response = newsFeedItemResponse;
         this.linkUrl = str;
         this.this$0 = newsFeedAdapter2;

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a link from a post caption, telling the adapter's listener first when both the post and
  * listener exist.
  */
-public final class PostLinkClickListener2 implements View.OnClickListener {
+public final class PostScreenLinkClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final NewsFeedAdapter this$0;
     public final String linkUrl;
 
-    public PostLinkClickListener2(NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
+    public PostScreenLinkClickListener(NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter;
         this.linkUrl = str;

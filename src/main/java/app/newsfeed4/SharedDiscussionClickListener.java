@@ -9,12 +9,12 @@ import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
  * Opens the original post behind a share. It does nothing when the post or its shared post is
  * null.
  */
-public final class SharedPostClickListener3 implements View.OnClickListener {
+public final class SharedDiscussionClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse post;
     public final NewsFeedListAdapter adapter;
     public final int position;
 
-    public SharedPostClickListener3(int position, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
+    public SharedDiscussionClickListener(int position, NewsFeedItemResponse post, NewsFeedListAdapter adapter) {
         this.post = post;
         this.adapter = adapter;
         this.position = position;

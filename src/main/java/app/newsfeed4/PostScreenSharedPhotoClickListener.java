@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Opens the first image of a shared post in the photo viewer, logging a view event.
  */
-public final class SharedPhotoClickListener2 implements View.OnClickListener {
+public final class PostScreenSharedPhotoClickListener implements View.OnClickListener {
     public final List<? extends MediaItem> sharedPhotos;
     public final NewsFeedItemResponse response;
     public final NewsFeedAdapter this$0;
     public final int position;
 
-    public SharedPhotoClickListener2(List<? extends MediaItem> list, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, int index) {
+    public PostScreenSharedPhotoClickListener(List<? extends MediaItem> list, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, int index) {
         this.sharedPhotos = list;
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter;

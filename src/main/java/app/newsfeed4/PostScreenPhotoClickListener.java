@@ -14,13 +14,13 @@ import java.util.HashMap;
 /**
  * Opens a post's photo in the full-screen viewer after logging a photo-view event.
  */
-public final class PhotoClickListener2 implements View.OnClickListener {
+public final class PostScreenPhotoClickListener implements View.OnClickListener {
     public final String photoUrl;
     public final NewsFeedItemResponse response;
     public final NewsFeedAdapter this$0;
     public final int position;
 
-    public PhotoClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
+    public PostScreenPhotoClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
         this.photoUrl = str;
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter;

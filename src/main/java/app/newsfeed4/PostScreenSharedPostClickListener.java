@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a tap on a shared post's body and forwards the shared post, not the wrapper, to the
  * listener.
  */
-public final class SharedPostClickListener2 implements View.OnClickListener {
+public final class PostScreenSharedPostClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
     public final String sharedPostType;
     public final NewsFeedAdapter this$0;
 
-    public SharedPostClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
+    public PostScreenSharedPostClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedAdapter newsFeedAdapter, String str) {
         this.sharedPostType = str;
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter;

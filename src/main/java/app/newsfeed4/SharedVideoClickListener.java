@@ -15,14 +15,14 @@ import java.util.HashMap;
  * Opens the full-screen video viewer for a feed post, logging a view event first. Holds the URL,
  * placeholder image and adapter position captured when the row was bound.
  */
-public final class VideoClickListener2 implements View.OnClickListener {
+public final class SharedVideoClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
     public final NewsFeedListAdapter this$0;
     public final String sharedUrl;
     public final String placeholderUrl;
 
-    public VideoClickListener2(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
+    public SharedVideoClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
         this.sharedUrl = str;
         this.response = newsFeedItemResponse;
         this.this$0 = newsFeedAdapter2;

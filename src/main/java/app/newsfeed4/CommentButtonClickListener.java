@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the detail screen for a post using the adapter's current list filter.
  */
-public final class CommentClickListener2 implements View.OnClickListener {
+public final class CommentButtonClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int position;
     public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public CommentClickListener2(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
+    public CommentButtonClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
         this.this$0 = newsFeedAdapter2;
         this.position = index;
         this.response = newsFeedItemResponse;
