@@ -51,7 +51,7 @@ class FormAdapter(activity: FragmentActivity)
                 // A listener is set only when a photo exists. The else branch clears it, so a
                 // recycled row does not keep an older click action.
                 viewHolder.itemView.setOnClickListener(
-                    ActionClickListener2(
+                    PackagingPhotoOrEndDateClickListener(
                         0,
                         this,
                         packaging

@@ -32,7 +32,7 @@ import app.register.RegisterStep3ViewModel
 import android.view.View
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
-import app.peltemex.ActionClickListener2
+import app.peltemex.PackagingPhotoOrEndDateClickListener
 import app.peltemex.DialogClickListener
 import app.peltemex.DrugClassClickListener
 import app.databinding.EditWorkOrganizationBindingBase
@@ -192,7 +192,7 @@ class EditWorkOrganizationItem(
         )
 
         holder.binding.startDateInput.setOnClickListener(DispatchingClickListener(1, this, activity))
-        holder.binding.endDateInput.setOnClickListener(ActionClickListener2(1, this, activity))
+        holder.binding.endDateInput.setOnClickListener(PackagingPhotoOrEndDateClickListener(1, this, activity))
         holder.binding.followCheck.setOnCheckedChangeListener(WorkPresentCheckListener(this, holder))
         holder.binding.positionInput.setOnClickListener(DrugClassClickListener(1, activity, this))
         holder.binding.cityInput.setOnClickListener(OptionsActionClickListener(activity, this, holder))

@@ -12,7 +12,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizatio
  * One click listener for two cases chosen by action. out and in are cast to the types each case
  * expects, so a wrong pairing throws ClassCastException on click.
  */
-class ActionClickListener2(private val action: Int,
+class PackagingPhotoOrEndDateClickListener(private val action: Int,
                            private val out: Any, private val `in`: Any) : View.OnClickListener {
 
     override fun onClick(v: View?) {
