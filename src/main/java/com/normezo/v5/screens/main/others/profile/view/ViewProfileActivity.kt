@@ -53,8 +53,8 @@ import app.feed.listeners.NewsFeedViewModel
 import app.feed.listeners.FeedItemFactory as NewsfeedViewItemMapper
 import adapter.ProfileAdapter
 import app.profile.edit.UserActionListener
-import app.profile.view.PostOptionsListener2
-import app.profile.view.ShareOptionsListener2
+import app.profile.view.UserProfilePostOptionsListener
+import app.profile.view.UserProfileShareOptionsListener
 import app.profile.view.ViewProfileViewModel
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
@@ -369,7 +369,7 @@ class ViewProfileActivity : ToolbarActivity() {
             val options = ArrayList<OptionDialogs.Option>()
             val user = appCache.getUser(true)
             // Option ids 0 to 4 stand for edit, delete, follow, unsubscribe and report, and are
-            // read back by PostOptionsListener2. The author cannot edit a discussion post, only
+            // read back by UserProfilePostOptionsListener. The author cannot edit a discussion post, only
             // delete it.
             if (user != null && item.post.user.id == user.id) {
                 if (item.postType != Post.PostType.DISCUSSION) {
@@ -393,7 +393,7 @@ class ViewProfileActivity : ToolbarActivity() {
                 }
             }
             OptionDialogs.showOptions(this@ViewProfileActivity, options,
-                PostOptionsListener2(this@ViewProfileActivity, item, mediaType, position))
+                UserProfilePostOptionsListener(this@ViewProfileActivity, item, mediaType, position))
         }
 
         override fun onMentionClick(mention: UserMention) {
@@ -455,7 +455,7 @@ class ViewProfileActivity : ToolbarActivity() {
         }
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_copyshareurl), 2))
         options.add(OptionDialogs.Option(getString(R.string.post_sharedialog_text_sharefb), 3))
-        OptionDialogs.showOptions(this, options, ShareOptionsListener2(position, item, this))
+        OptionDialogs.showOptions(this, options, UserProfileShareOptionsListener(position, item, this))
     }
 
     /**

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Handles the share option chosen for a post on a viewed profile. Every branch first logs a
  * "post_share" event with the post id and a type tag.
  */
-class ShareOptionsListener2(
+class UserProfileShareOptionsListener(
         private val position: Int,
         private val post: FeedItem,
         private val activity: ViewProfileActivity

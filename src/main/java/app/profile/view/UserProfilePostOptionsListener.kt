@@ -25,7 +25,7 @@ import app.dialogs.DialogBuilder
  * Handles the option chosen for a post on a viewed profile. Each selection index maps to one
  * action.
  */
-class PostOptionsListener2(
+class UserProfilePostOptionsListener(
         private val activity: ViewProfileActivity,
         private val post: FeedItem,
         private val mediaType: String?,
