@@ -3,7 +3,7 @@ package app.repository
 /**
  * searchUsers(query, type, page, pageSize, locale, categoryId, categoryIds)
  */
-internal class SocialSearchContinuation2(
+internal class SocialSearchContinuation(
     private val repository: SocialNetworkRepository,
     private val query: String,
     private val type: String,
