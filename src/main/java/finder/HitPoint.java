@@ -1,7 +1,7 @@
 package finder;
 
 public final class HitPoint
-        extends Selection2 {
+        extends DataCharacter {
 
     public final Position info;
     /**

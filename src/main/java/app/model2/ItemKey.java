@@ -1,18 +1,18 @@
 package app.model2;
 
 import finder.Position;
-import finder.Selection2;
+import finder.DataCharacter;
 
 /**
  * Value key of two selections and a position; any field may be null, and equality and hashing
  * treat two nulls as equal.
  */
 public final class ItemKey {
-    public final Selection2 first;
-    public final Selection2 second;
+    public final DataCharacter first;
+    public final DataCharacter second;
     public final Position position;
 
-    public ItemKey(Selection2 selection21, Selection2 selection22, Position position) {
+    public ItemKey(DataCharacter selection21, DataCharacter selection22, Position position) {
         this.first = selection21;
         this.second = selection22;
         this.position = position;
@@ -31,7 +31,7 @@ public final class ItemKey {
 
     @Override
     public final int hashCode() {
-        Selection2 selection22 = this.first;
+        DataCharacter selection22 = this.first;
         int hashCode = selection22 == null ? 0 : selection22.hashCode();
         // XOR combine means swapping first and second gives the same hash; equals still tells such
         // keys apart.

@@ -3,19 +3,19 @@ package finder;
 /**
  * Two int values.
  */
-public class Selection2 {
+public class DataCharacter {
 	
     public final int x, y;
 
-    public Selection2(int i, int j) {
+    public DataCharacter(int i, int j) {
         x = i;
         y = j;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof Selection2)) return false;
-        Selection2 s2 = (Selection2) other;
+        if (!(other instanceof DataCharacter)) return false;
+        DataCharacter s2 = (DataCharacter) other;
         return x == s2.x && y == s2.y;
     }
 
