@@ -31,7 +31,7 @@ import profileedit.CountryOrTextClickListener
 import profileedit.OrganizationItemClickListener
 import profileedit.EducationLocationCallback
 import profileedit.EducationOrganizationClickListener
-import profileedit.EducationOrganizationClickListener2
+import profileedit.EducationProvinceClickListener
 import profileedit.EducationOrganizationInputClickListener
 import profileedit.ActionClickListener
 import profileedit.EducationPickerClickListener
@@ -140,7 +140,7 @@ class EditEducationOrganizationItem(
             )
         )
         binding.descriptionEdit.setOnClickListener(
-            EducationOrganizationClickListener2(
+            EducationProvinceClickListener(
                 activity,
                 holder,
                 this

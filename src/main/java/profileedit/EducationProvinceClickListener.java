@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the province field of an education entry. It checks the network first, then
  * requires a country, and only then opens the province picker.
  */
-public final class EducationOrganizationClickListener2 implements View.OnClickListener {
+public final class EducationProvinceClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final EditEducationOrganizationItem item;
     public final RecyclerView.ViewHolder holder;
@@ -50,7 +50,7 @@ public final class EducationOrganizationClickListener2 implements View.OnClickLi
         }
     }
 
-    public EducationOrganizationClickListener2(BaseActivity baseActivity, RecyclerView.ViewHolder viewHolder, EditEducationOrganizationItem editEducationOrganizationItem) {
+    public EducationProvinceClickListener(BaseActivity baseActivity, RecyclerView.ViewHolder viewHolder, EditEducationOrganizationItem editEducationOrganizationItem) {
         this.activity = baseActivity;
         this.item = editEducationOrganizationItem;
         this.holder = viewHolder;
