@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextView tvLikeCount = view.findViewById(R.id.tvLikeCount);
-                // Nothing happens when the like-count text passes the bq.j_2.p0 check; otherwise
+                // Nothing happens when the like-count text passes the isBlank check; otherwise
                 // the index is stored globally before the share callback runs.
                 if (!kotlin.text.StringsKt.isBlank(tvLikeCount.getText().toString())) {
                     // Set even when no action listener is attached.

@@ -373,7 +373,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     SearchTask.SearchType searchType = request.getSearchType();
                     // A request without a search type is ignored.
                     if (searchType != null) {
-                        // A null topics value yields the empty collection cn.w_2.z rather than an
+                        // A null topics value yields CollectionsKt.emptyList() rather than an
                         // empty ArrayList.
                         Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().getTopicsLiveData().getValue();
                         Collection collection;
