@@ -1,13 +1,13 @@
 package app.content
 
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 data class Comment(
     val id: Int,
     val user: User,
     val message : String,
     val stats: Stats,
-    val createdAt: b_2,
+    val createdAt: DateTime,
     val mentions: List<Mention>
 ) {
 

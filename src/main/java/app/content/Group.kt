@@ -1,6 +1,6 @@
 package app.content
 
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.util.CertStatusMapper
 import java.io.Serializable
 
@@ -17,7 +17,7 @@ class Group(
     val about: String,
     val memberCount: Int,
 
-    val createdAt: Timestamp,
+    val createdAt: DateTime,
 
     val canJoin: Boolean,
     val privacy: Int,

@@ -1,7 +1,7 @@
 package app.content
 
 import app.model.enums.ReactionType
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.util.CertStatusMapper
 
 /**
@@ -20,7 +20,7 @@ data class Job(
     val recruiter: User?,
     val organizationId: Int,
     val photoUrl: String,
-    val publishedAt: Timestamp,
+    val publishedAt: DateTime,
     val thumbnailUrl: String,
     val headline: String,
     val stats: Post.Stats,

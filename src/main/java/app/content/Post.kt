@@ -5,7 +5,7 @@ import app.content.Group as Group2
 import app.content.Link as Link2
 import app.content.Discussion as Discussion2
 import app.content.Comment as TopComment
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 
 /**
  * Equality is structural over every field, including the nested shared post, so two copies differ
@@ -22,9 +22,9 @@ data class Post(
     val myReaction: ReactionType?,
     val reactions: Map<ReactionType, Int>,
     val stats: Stats,
-    val trackImpressionsUntil: Timestamp?,
+    val trackImpressionsUntil: DateTime?,
     val isPostBeingTracked: Boolean,
-    val publishedAt: Timestamp,
+    val publishedAt: DateTime,
     val misc: Misc,
     val job: Job?,
     val link: Link2?,

@@ -20,7 +20,7 @@ import com.normezo.R
 import cpd.model.CpdProgressItem
 import app.recycler.BaseListAdapter
 import app.util.CertStatusMapper
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.ui.util.setOnDebouncedClickListener
 import app.util.AppHelper
 import java.text.DecimalFormat
@@ -99,7 +99,7 @@ class DradeRiaAdapter(
         val h = holder as HistoryViewHolder
 
         val title = it?.cpdTitle ?: ""
-        val date = it?.createdAt ?: Timestamp()
+        val date = it?.createdAt ?: DateTime()
         val itemId = it?.itemId ?: 0
         // A null item or an exam status of 0 counts as status 1, so it falls into the failed
         // branch below.

@@ -21,7 +21,7 @@ import app.model.enums.ContentType
 import app.model.enums.ProfileContactType
 import app.newsfeed4.NewsFeedAdapter
 import app.feed.listeners.NewsFeedViewModel as ProfileEvents
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.utils.ErrorMessenger
 import com.google.android.gms.tasks.OnSuccessListener as ActivityCallback
 import app.event.scan.ScanQRSuccessDialog
@@ -108,7 +108,7 @@ class CallbackDispatcher(
                     else -> ""
                 }
                 val dialog = ScanQRSuccessDialog(act, attendingLabel, response.event.title,
-                    Date(Timestamp(response.event.startDate).millis), response.event.location ?: "")
+                    Date(DateTime(response.event.startDate).millis), response.event.location ?: "")
                 dialog.listener = ScanQRDialogActions(act, response)
                 dialog.show()
             }

@@ -13,8 +13,8 @@ import app.model.enums.ProfileContactType
 import app.repository.AppCache
 import app.repository.UserRepository
 import org.joda.time.DateTimeZone
-import org.joda.time.DateTime as Timestamp
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import app.util.AppHelper
 import app.validation.errors.ErrorCode
 import com.leanplum.Leanplum
@@ -281,9 +281,9 @@ class RegisterStep4ViewModel(
                                 put("Birthday", parsedDate)
                             }
                             if (user.createdAt != null) {
-                                var createdAtInstant: Timestamp? = null
+                                var createdAtInstant: DateTime? = null
                                 try {
-                                    createdAtInstant = Timestamp.parse(user.createdAt)
+                                    createdAtInstant = DateTime.parse(user.createdAt)
                                 } catch (ignored: Exception) {
                                     // do nothing
                                 }
@@ -292,7 +292,7 @@ class RegisterStep4ViewModel(
                                 // trait instead of failing the identify call.
                                 if (createdAtInstant != null) {
                                     val formattedDate =
-                                        DateFormats.forPattern("yyyy-MM-dd").withZone(DateTimeZone.getDefault()).print(createdAtInstant)
+                                        DateTimeFormat.forPattern("yyyy-MM-dd").withZone(DateTimeZone.getDefault()).print(createdAtInstant)
                                     put("Registration Date", formattedDate)
                                 }
 

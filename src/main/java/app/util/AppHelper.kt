@@ -10,9 +10,9 @@ import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.R
 import java.util.Locale
 import app.data.model.StringHolder
-import org.joda.time.DateTimeZone as DateZone
-import org.joda.time.DateTime as Timestamp
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.DateTimeZone
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 // The Facebook share callback, SDK internals (feature flags, purchase logging, model runner, Kotlin
 // reflection's type system) that the shrinker had merged into this class are not kept here: no
@@ -221,21 +221,21 @@ open class AppHelper {
         }
 
         @JvmStatic
-        fun parseDateTime(date: String): Timestamp {
+        fun parseDateTime(date: String): DateTime {
             try {
-                return Timestamp.parse(date);
+                return DateTime.parse(date);
             }
             catch (e: Exception) { }
 
-            // Unparseable input gives Timestamp(0) rather than throwing.
-            return Timestamp(0);
+            // Unparseable input gives DateTime(0) rather than throwing.
+            return DateTime(0);
         }
 
         @JvmStatic
-        fun formatDateTime(date: Timestamp, format: String): String {
+        fun formatDateTime(date: DateTime, format: String): String {
             // Formatting always uses the device default zone.
-            val toti = DateZone.getDefault();
-            val a = DateFormats.forPattern(format);
+            val toti = DateTimeZone.getDefault();
+            val a = DateTimeFormat.forPattern(format);
             val lf = a.withZone(toti);
             val strDt = try {
                 lf.print(date)

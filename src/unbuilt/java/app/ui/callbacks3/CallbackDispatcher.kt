@@ -55,7 +55,7 @@ import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.register.RegisterStep1Activity
 import androidx.core.content.ContextCompat as ContextColors
 import cpd.model.CpdItem
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import sharecontent.LinkContent
 import sharing.LinkShareDialog
 import views.DefaultContext
@@ -321,7 +321,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 val endDate = cpdItem.endAt
                 // Without an end date the expiry line keeps its previous visibility and text.
                 if (endDate != null) {
-                    val actualTime = Timestamp()
+                    val actualTime = DateTime()
                     val diffInDays = Date(endDate.millis).time - Date(actualTime.millis).time
                     // Whole days left, truncated toward zero: 30 days and 23 hours gives 30, so
                     // the red colour applies; an end 31 days away gives 31 and the grey colour. A

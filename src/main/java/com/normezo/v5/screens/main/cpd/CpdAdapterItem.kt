@@ -11,7 +11,7 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.CpdAccessBinding
 import cpd.model.CpdItem
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import time.TimestampUtils
 import app.util.AppHelper as DateUtils
 import app.ui.binding.BaseViewHolder
@@ -71,7 +71,7 @@ class CpdAdapterItem constructor(val cpdItem: CpdItem, private var listener: OnS
         }
 
         cpdItem.endAt?.let { expiresAt ->
-            val days = TimestampUtils.diff(Timestamp(), expiresAt).days
+            val days = TimestampUtils.diff(DateTime(), expiresAt).days
             // Fourteen days or fewer, including expired items, turns the expiry text to the urgent
             // colour.
             val expiresSoon = days <= urgentDays

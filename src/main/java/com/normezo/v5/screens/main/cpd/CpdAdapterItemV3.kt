@@ -13,7 +13,7 @@ import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import app.databinding.BaseStatCardBinding
 import cpd.model.CpdItem
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import time.TimestampUtils
 import app.util.AppHelper as DateUtils
 import app.ui.binding.BaseViewHolder
@@ -72,7 +72,7 @@ class CpdAdapterItemV3 constructor(val cpdItem: CpdItem, private var listener: S
         }
 
         cpdItem.endAt?.let { expiresAt ->
-            val days = TimestampUtils.diff(Timestamp(), expiresAt).days
+            val days = TimestampUtils.diff(DateTime(), expiresAt).days
             // Fourteen days or fewer, or already past, shows the expiry label in the urgent
             // colour.
             val expiresSoon = days <= urgentDays

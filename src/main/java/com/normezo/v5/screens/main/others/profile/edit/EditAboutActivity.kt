@@ -26,7 +26,7 @@ import app.profile.edit.SaveOrDiscardDialog
 import app.profile.edit.UndisclosedCheckListener
 import app.repository.AppCache
 import app.ui.nav.ResultHandler
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 
 class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListener {
 
@@ -35,7 +35,7 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
     lateinit var binding: BaseProfileBinding
 
     var birthdatePicker: BirthdateSetListener? = null
-    @JvmField var birthdate: Timestamp = Timestamp()
+    @JvmField var birthdate: DateTime = DateTime()
 
     private var keyType: String = ""
     @JvmField var gender: String = ""
@@ -86,9 +86,9 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
             // A missing or unreadable birthdate falls back to the year 1900
             try {
-                birthdate = Timestamp.parse(appCacheRepository.getUser(true)?.birthdate)
+                birthdate = DateTime.parse(appCacheRepository.getUser(true)?.birthdate)
             } catch (e: Exception) {
-                birthdate = Timestamp().withYear(1900)
+                birthdate = DateTime().withYear(1900)
             }
 
             // A stored "1990-03-07" shows as "07/3/1990". A null, empty or unparseable birthdate

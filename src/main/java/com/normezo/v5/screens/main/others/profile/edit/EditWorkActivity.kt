@@ -37,7 +37,7 @@ import app.profile.edit.OrganizationListener
 import app.profile.edit.PostOrganizationBatchCoroutine
 import app.profile.edit.SaveOrDiscardDialog
 import app.newsfeed4.OrganizationListAdapter as WorkSuggestionAdapter
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.validation.ActivitySetup as ScreenSetup
 import app.di.SingleUseValue
 
@@ -210,7 +210,7 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
             val endDate: String? = if (it.endDate.equals(editWorkViewModel.resources.getString(R.string.text_present_translation_false), ignoreCase = true)) {
                 // The end date is compared without regard to case, and a match is replaced by the
                 // current time as an ISO-8601 string with milliseconds and a literal Z suffix.
-                Timestamp().toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                DateTime().toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             } else {
                 it.endDate
             }

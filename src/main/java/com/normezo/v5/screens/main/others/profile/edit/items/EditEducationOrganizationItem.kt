@@ -13,8 +13,8 @@ import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
 import com.normezo.v5.screens.main.others.profile.edit.EditEducationActivity
 import com.peldalix.normezo.entity.v5.entities.OrganizationName
 import app.databinding.BaseEducationBinding
-import org.joda.time.format.DateTimeFormat as DateFormats
-import org.joda.time.format.ISODateTimeFormat as IsoFormats
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.ISODateTimeFormat
 import io.reactivex.disposables.CompositeDisposable
 import android.app.DatePickerDialog as DatePickerHelper
 import app.newsfeed4.OrganizationListAdapter
@@ -36,7 +36,7 @@ import profileedit.EducationOrganizationInputClickListener
 import profileedit.ActionClickListener
 import profileedit.EducationPickerClickListener
 import app.register.RegisterStep3ViewModel
-import org.joda.time.DateTime as Timestamp
+import org.joda.time.DateTime
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import java.util.Calendar
@@ -167,19 +167,19 @@ class EditEducationOrganizationItem(
         }
     }
     /**
-     * An unparseable start date falls back to a new Timestamp rather than failing, and any
+     * An unparseable start date falls back to a new DateTime rather than failing, and any
      * formatting error yields an empty string; for example a start date like "2019-06-01" becomes
      * "June 2019".
      */
     fun formatStartDate(): String {
         return try {
             val organizationStartDate = organization.startDate ?: ""
-            val date: Timestamp = try {
-                IsoFormats.dateTimeParser().parseDateTime(organizationStartDate)
+            val date: DateTime = try {
+                ISODateTimeFormat.dateTimeParser().parseDateTime(organizationStartDate)
             } catch (e: Exception) {
-                Timestamp()
+                DateTime()
             }
-            DateFormats.forPattern("MMMM yyyy").print(date)
+            DateTimeFormat.forPattern("MMMM yyyy").print(date)
         } catch (e: Exception) {
             ""
         }
@@ -194,12 +194,12 @@ class EditEducationOrganizationItem(
             val organizationEndDate = organization.endDate
 
             if (!organizationEndDate.isNullOrEmpty()) {
-                val date: Timestamp = try {
-                    IsoFormats.dateTimeParser().parseDateTime(organizationEndDate)
+                val date: DateTime = try {
+                    ISODateTimeFormat.dateTimeParser().parseDateTime(organizationEndDate)
                 } catch (e: Exception) {
-                    Timestamp()
+                    DateTime()
                 }
-                DateFormats.forPattern("MMMM yyyy").print(date)
+                DateTimeFormat.forPattern("MMMM yyyy").print(date)
             } else {
                 context.getString(R.string.text_present_translation_false)
             }
