@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.adapters.CountryAdapter
 import app.repository.AppCache
-import androidx.activity.ComponentActivity as ComponentsActivity
+import androidx.activity.ComponentActivity
 import app.databinding.DialogCountrySelectionBinding
 import io.reactivex.disposables.CompositeDisposable
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -17,7 +17,7 @@ import com.normezo.R
  * its lists arrive.
  */
 public class CountrySelectDialog(
-        context: ComponentsActivity,
+        context: ComponentActivity,
         private val contributor: AppCache,
         val viewModel: CountrySelectionViewModel
 ): BottomSheetDialog(context, R.style.V6_BottomSheetDialog) {

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.normezo.R
 
 /**
@@ -27,7 +27,7 @@ class ReadMoreSpan(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = ContextColors.getColor(fragment.requireContext(), R.color.color_primary)
+        ds.color = ContextCompat.getColor(fragment.requireContext(), R.color.color_primary)
         ds.isUnderlineText = false
     }
 }

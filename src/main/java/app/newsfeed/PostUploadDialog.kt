@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.View
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normezo.R
 import kotlinx.android.synthetic.main.dialog_post_upload.*
@@ -180,7 +180,7 @@ internal class PostUploadDialog(
             showViewButton && !isRepost -> context.getString(R.string.titles_post_upload_new_success)
             else -> context.getString(R.string.titles_post_upload_success)
         }
-        text_title.setTextColor(ContextColors.getColor(context, R.color.color_primary))
+        text_title.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
 
         progress_bar.visibility = View.VISIBLE
         text_progress_count.visibility = View.VISIBLE
@@ -210,8 +210,8 @@ internal class PostUploadDialog(
             else -> context.getString(R.string.titles_post_upload_failed)
         }
         text_title.setTextColor(when {
-            showViewButton -> ContextColors.getColor(context, R.color.void_black)
-            else -> ContextColors.getColor(context, R.color.crimson_red)
+            showViewButton -> ContextCompat.getColor(context, R.color.void_black)
+            else -> ContextCompat.getColor(context, R.color.crimson_red)
         })
 
         // The bar and label go back to 0 even when they are hidden, so a retry starts from zero.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.misc.CoroutineLauncher
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 import com.peldalix.normezo.entity.http.response.user.User
 import social.MentionsView
 
@@ -16,7 +16,7 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewCl
    * Text may match both patterns, in which case both the link and the mail handler run.
    */
   override fun onUrlClicked(matchedText: CharSequence, view: MentionsView) {
-    if (Patterns2.WEB_URL.matcher(matchedText).matches()) {
+    if (PatternsCompat.WEB_URL.matcher(matchedText).matches()) {
       // Text without a scheme gets https; the check is case-sensitive, so "HTTP..." also gets the
       // prefix.
       val link = if (matchedText.startsWith("http", false)) {
@@ -25,7 +25,7 @@ class MentionClickListener(val adapter: PostAdapter) : MentionsView.SocialViewCl
 
       CoroutineLauncher.openUrl(adapter.activity, link)
     }
-    if (Patterns2.EMAIL_ADDRESS.matcher(matchedText).matches()) {
+    if (PatternsCompat.EMAIL_ADDRESS.matcher(matchedText).matches()) {
       try {
         adapter.activity.apply {
           startActivity(Intent(Intent.ACTION_SENDTO).apply {

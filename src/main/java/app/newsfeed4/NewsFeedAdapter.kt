@@ -55,7 +55,7 @@ import app.feed.listeners.LinkClickListener
 import app.feed.listeners.LinkSurveyClickListener
 import app.follow.RoleClickListener as PostRoleClickListener
 import app.model.enums.MentionType
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 import app.util.ReactionIconResolver
 import app.view.ReactionTouchListener
 import com.peldalix.normezo.entity.http.response.newsfeed.getMyReaction
@@ -1170,7 +1170,7 @@ class NewsFeedAdapter(
 
                 messageView.text = captionText
                 // Link-preview loading runs only when the caption text contains no web address.
-                if (!Patterns2.WEB_URL.matcher(messageView.text.toString()).find()) {
+                if (!PatternsCompat.WEB_URL.matcher(messageView.text.toString()).find()) {
                     LinkPreviewLoader.load(activity, response.id, messageView, "", UrlClickHandler(this, response))
                 }
             }
@@ -1222,7 +1222,7 @@ class NewsFeedAdapter(
             }
 
             captionView?.text = captionText
-            if (!Patterns2.WEB_URL.matcher(captionView?.text.toString()).find()) {
+            if (!PatternsCompat.WEB_URL.matcher(captionView?.text.toString()).find()) {
                 // The cast throws if captionView is null while this branch runs.
                 LinkPreviewLoader.load(activity, response.id, captionView as TextView, "", LinkClickHandler(this, response))
             }

@@ -36,7 +36,6 @@ import android.content.ActivityNotFoundException
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.content.ContextCompat as ContextColors
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -66,7 +65,7 @@ import app.feed.listeners.ShareNewsFeedClickListener
 import app.misc.LinkPreviewLoader
 import app.misc.ResourceUtils
 import app.model.enums.ReactionType
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 import reactions.DismissCallback
 import reactions.ReactionsBuilder
 import reactions.ToggleCallback
@@ -566,7 +565,7 @@ open class NewsFeedListAdapter(
             // recycled holder that was tinted earlier keeps that tint when it later takes this
             // branch.
             holder.findViewCached<AppCompatButton>(R.id.btnSurvey)!!.setBackgroundColor(
-                ContextColors.getColor(context, R.color.color_primary)
+                ContextCompat.getColor(context, R.color.color_primary)
             )
         } else {
             // Color.parseColor throws IllegalArgumentException for any string it cannot parse,
@@ -1582,7 +1581,7 @@ open class NewsFeedListAdapter(
                 txtGrpCaption.setText(caption2)
                 val capText = txtGrpCaption.text.toString()
                 // A caption matching this pattern gets no link preview.
-                if(!Patterns2.WEB_URL.matcher(capText).find()) {
+                if(!PatternsCompat.WEB_URL.matcher(capText).find()) {
                     LinkPreviewLoader.loadPreview(activity, response.id, txtGrpCaption, "", OpenPostLinkHandler(response, this))
                 }
                 // This is posted rather than run now, so the more button is judged against the
@@ -1651,7 +1650,7 @@ open class NewsFeedListAdapter(
             txtCaption.visibility = if(!caption2.isBlank() && type != "discussion") View.VISIBLE else View.GONE
             txtCaption.setText(caption2)
             val capText = txtCaption.text.toString()
-            if(!Patterns2.WEB_URL.matcher(capText).find()) {
+            if(!PatternsCompat.WEB_URL.matcher(capText).find()) {
                 LinkPreviewLoader.loadPreview(activity, response.id, txtCaption, "", OpenLinkHandler(response, this))
             }
             // This is deferred for the same reason as the group caption: line counts are only
@@ -2591,9 +2590,9 @@ open class NewsFeedListAdapter(
         // This stays null when there is no caption, and bindMentions then receives an empty list.
         val mentionList: List<Annotation>? = response?.shared?.caption?.let { it.getUserMentioned() }
 
-        val mentionColor = ContextColors.getColor(activity, R.color.eucalyptus)
-        val hyperColor = ContextColors.getColor(activity, R.color.de_york_transparent_30)
-        val sharedMentionColor = ContextColors.getColor(activity, R.color.color_primary)
+        val mentionColor = ContextCompat.getColor(activity, R.color.eucalyptus)
+        val hyperColor = ContextCompat.getColor(activity, R.color.de_york_transparent_30)
+        val sharedMentionColor = ContextCompat.getColor(activity, R.color.color_primary)
 
         val mentionLis = object : MentionsView.SocialViewClickListener {
             override fun onMentionClicked(
@@ -2612,14 +2611,14 @@ open class NewsFeedListAdapter(
 
             override fun onUrlClicked(p1: CharSequence, p0: MentionsView) {
 
-                if (p1?.let { Patterns2.WEB_URL.matcher(it).matches() } == true) {
+                if (p1?.let { PatternsCompat.WEB_URL.matcher(it).matches() } == true) {
                     val url = if (p1.startsWith("http")) p1.toString() else "https://$p1"
                     CoroutineLauncher.openUrl(activity, url)
                 }
 
                 // Text that matches the email pattern as a whole opens a mail composer through a
                 // mailto: URI with ACTION_SENDTO. It does not open a browser.
-                if (p1?.let { Patterns2.EMAIL_ADDRESS.matcher(it).matches() } == true) {
+                if (p1?.let { PatternsCompat.EMAIL_ADDRESS.matcher(it).matches() } == true) {
                     val intent = Intent(
                         android.content.Intent.ACTION_SENDTO
                     ).apply {
@@ -2690,7 +2689,7 @@ open class NewsFeedListAdapter(
         val contentCheck = (holder.findChildView(R.id.tvMessageShare) as SocialTextView).text.toString()
         // Here find() is used, not matches(), so an email address anywhere in the text is enough
         // to skip the link preview.
-        val emailCheckResult = Patterns2.EMAIL_ADDRESS.matcher(contentCheck).find()
+        val emailCheckResult = PatternsCompat.EMAIL_ADDRESS.matcher(contentCheck).find()
 
         if (!emailCheckResult) {
             // response must be non-null on this path; the !! throws otherwise.
@@ -2811,7 +2810,7 @@ open class NewsFeedListAdapter(
                     // straight to Color.parseColor, which throws IllegalArgumentException on
                     // strings it cannot parse.
                     if (colorHex.isNullOrEmpty()) {
-                        (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(ContextColors.getColor(activity, R.color.color_primary))
+                        (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(ContextCompat.getColor(activity, R.color.color_primary))
                     } else {
                         (holder.findChildView(R.id.btnSurveyShared) as Button).setBackgroundColor(Color.parseColor(colorHex))
                     }

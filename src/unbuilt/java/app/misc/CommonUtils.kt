@@ -40,7 +40,7 @@ import app.services.ServiceLocator
 import app.shape.CellularNetworkUtils
 import app.shape.NoopNetworkUtils
 import app.shape.ShadowDrawable
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.state.StateToken
 import app.typing.TypeConstants
 import app.types.KotlinType
@@ -264,7 +264,7 @@ class CommonUtils : Component, Contract, ValueSupplier {
                 "normezo_cloud_notification"
             )
 
-            mBuilder.color = ContextColors.getColor(ctx, R.color.color_primary)
+            mBuilder.color = ContextCompat.getColor(ctx, R.color.color_primary)
             mBuilder.notification.icon = R.drawable.ic_notif
             val bm: Bitmap = BitmapFactory.decodeResource(
                 ctx.resources,

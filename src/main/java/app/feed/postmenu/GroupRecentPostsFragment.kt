@@ -30,7 +30,7 @@ import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediavideo.ViewVideoActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import com.normezo.view.activity.PostLikesActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.BaseShimmerRefreshBinding as FragmentGroupRecentPostsBinding
 import app.model.enums.ContentType
 import app.model.enums.MediaType
@@ -54,7 +54,7 @@ import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory as NewsfeedViewItemMapper
 import app.feed.listeners.NewsFeedViewModel as NewsfeedViewModel
 import app.report.OptionDialogs as OptionsSheet
-import android.util.Patterns as LinkPatterns
+import android.util.Patterns
 import app.di3.SocialFeedFactory as GroupPostsRepositoryFactory
 import app.di3.ReactionFactoryProvider as GroupsRepositoryFactory
 import app.di3.GroupsUseCaseFactory
@@ -88,17 +88,17 @@ class GroupRecentPostsFragment : Fragment() {
     var canLoadMore = true
     var isRefreshing = false
 
-    val groupPostLauncher = registerForActivityResult(StartForResult()) { }
+    val groupPostLauncher = registerForActivityResult(StartActivityForResult()) { }
 
-    val groupLauncher = registerForActivityResult(StartForResult()) {
-
-    }
-
-    val postLauncher = registerForActivityResult(StartForResult()) {
+    val groupLauncher = registerForActivityResult(StartActivityForResult()) {
 
     }
 
-    val postLikesLauncher = registerForActivityResult(StartForResult()) {
+    val postLauncher = registerForActivityResult(StartActivityForResult()) {
+
+    }
+
+    val postLikesLauncher = registerForActivityResult(StartActivityForResult()) {
 
     }
 
@@ -337,14 +337,14 @@ class GroupRecentPostsFragment : Fragment() {
 
         // Opens web links in the browser and e-mail addresses in a mail app
         override fun onError(message: String) {
-            if (LinkPatterns.WEB_URL.matcher(message).matches()) {
+            if (Patterns.WEB_URL.matcher(message).matches()) {
                 val fixedLink = if (message.contains("http")) message else "https://$message"
                 Navigator.openUrl(requireContext(), fixedLink)
             }
 
             // Both checks run independently. A string matching both patterns opens a browser and a
             // mail app.
-            if (LinkPatterns.EMAIL_ADDRESS.matcher(message).matches()) {
+            if (Patterns.EMAIL_ADDRESS.matcher(message).matches()) {
                 val context = requireContext()
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:$message")

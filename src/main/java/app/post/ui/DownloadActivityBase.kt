@@ -16,7 +16,7 @@ import app.util.AppHelper
 import app.utils.LocaleUtils
 import com.normezo.R
 import com.normezo.view.activity.BaseActivity
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 
 abstract class DownloadActivityBase : BaseActivity() {
 
@@ -34,7 +34,7 @@ abstract class DownloadActivityBase : BaseActivity() {
     fun startDownload() {
         // Both the platform URL check and the stricter web-URL pattern must pass; otherwise the
         // user sees an error toast and nothing is enqueued.
-        if (!URLUtil.isValidUrl(url) || !Patterns2.WEB_URL.matcher(url).matches()) {
+        if (!URLUtil.isValidUrl(url) || !PatternsCompat.WEB_URL.matcher(url).matches()) {
             ToastUtils.showToast(this, getString(R.string.error_invalid_url), 0)
             return
         }

@@ -53,7 +53,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrgani
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewPageProfileActivity
 import com.normezo.v5.screens.register.RegisterStep1Activity
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import cpd.model.CpdItem
 import org.joda.time.DateTime
 import sharecontent.LinkContent
@@ -329,14 +329,14 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                     val diff = diffInDays / (24 * 60 * 60 * 1000)
                     if (diff > 30) {
                         activity.binding.footerTextOne.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.silver_chalice
                             )
                         )
                     } else {
                         activity.binding.footerTextOne.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.monza
                             )

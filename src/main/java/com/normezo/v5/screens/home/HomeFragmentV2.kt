@@ -49,7 +49,7 @@ import app.di3.FragmentHolder
 import bridge.EventSender
 import bridge.ConnectionListener as ReactionListener
 import app.notification.NotificationViewModel
-import androidx.core.util.PatternsCompat as LinkPatterns
+import androidx.core.util.PatternsCompat
 import components.ComponentHolder
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
@@ -147,11 +147,11 @@ class HomeFragmentV2: Fragment() {
         override fun onError(text: String) {
             // The text can match the URL pattern, the email pattern, both, or neither. Each match
             // acts on its own, and a text that matches neither does nothing.
-            if (LinkPatterns.WEB_URL.matcher(text).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.startsWith("http")) text else "https://$text"
                 CoroutineLauncher.openUrl(requireActivity(), url)
             }
-            if (LinkPatterns.EMAIL_ADDRESS.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse("mailto:$text")
                 startActivity(emailIntent)

@@ -24,7 +24,7 @@ import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem
 
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.search.SearchType
 import app.search.SilentErrorConsumer
 
@@ -275,14 +275,14 @@ class RegisterStep3Activity : BaseActivity() {
     fun selectProfessionalTab() {
         (findViewByIdCached(R.id.ll_professional_form) as LinearLayout).setVisibility(View.VISIBLE)
         (findViewByIdCached(R.id.ll_student_form) as LinearLayout).setVisibility(View.GONE)
-        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.void_black))
+        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.void_black))
         (findViewByIdCached(R.id.rb_student) as RadioButton).setChecked(false)
-        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.color_primary))
+        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.color_primary))
         (findViewByIdCached(R.id.rb_professional) as RadioButton).setChecked(true)
-        (findViewByIdCached(R.id.rl_student) as RelativeLayout).setBackgroundColor(ContextColors.getColor(this, R.color.pale_white_lighter))
-        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.void_black))
-        (findViewByIdCached(R.id.rl_professional) as RelativeLayout).setBackgroundColor(ContextColors.getColor(this, R.color.twilight_black))
-        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.winter_white))
+        (findViewByIdCached(R.id.rl_student) as RelativeLayout).setBackgroundColor(ContextCompat.getColor(this, R.color.pale_white_lighter))
+        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.void_black))
+        (findViewByIdCached(R.id.rl_professional) as RelativeLayout).setBackgroundColor(ContextCompat.getColor(this, R.color.twilight_black))
+        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.winter_white))
     }
 
     /**
@@ -292,14 +292,14 @@ class RegisterStep3Activity : BaseActivity() {
     fun selectStudentTab() {
         (findViewByIdCached(R.id.ll_professional_form) as LinearLayout).setVisibility(View.GONE)
         (findViewByIdCached(R.id.ll_student_form) as LinearLayout).setVisibility(View.VISIBLE)
-        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.color_primary))
+        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.color_primary))
         (findViewByIdCached(R.id.rb_student) as RadioButton).setChecked(true)
-        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.void_black))
+        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.void_black))
         (findViewByIdCached(R.id.rb_professional) as RadioButton).setChecked(false)
-        (findViewByIdCached(R.id.rl_student) as RelativeLayout).setBackgroundColor(ContextColors.getColor(this, R.color.twilight_black))
-        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.winter_white))
-        (findViewByIdCached(R.id.rl_professional) as RelativeLayout).setBackgroundColor(ContextColors.getColor(this, R.color.pale_white_lighter))
-        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextColors.getColor(this, R.color.void_black))
+        (findViewByIdCached(R.id.rl_student) as RelativeLayout).setBackgroundColor(ContextCompat.getColor(this, R.color.twilight_black))
+        (findViewByIdCached(R.id.rb_student) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.winter_white))
+        (findViewByIdCached(R.id.rl_professional) as RelativeLayout).setBackgroundColor(ContextCompat.getColor(this, R.color.pale_white_lighter))
+        (findViewByIdCached(R.id.rb_professional) as RadioButton).setTextColor(ContextCompat.getColor(this, R.color.void_black))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

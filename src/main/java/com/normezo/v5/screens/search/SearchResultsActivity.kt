@@ -53,7 +53,7 @@ import app.feed.listeners.FeedActionListener
 import app.feed.listeners.FeedItemFactory
 import newsfeed.NewsFeedTabAdapter
 import app.feed.listeners.NewsFeedViewModel
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 import app.feed.reaction.ReactionParams
 import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel
@@ -277,7 +277,7 @@ class SearchResultsActivity : AppCompatActivity() {
     val feedListener =
         object : FeedActionListener {
             override fun onError(errorMessage: String) {
-                if (Patterns2.WEB_URL.matcher(errorMessage).matches()) {
+                if (PatternsCompat.WEB_URL.matcher(errorMessage).matches()) {
                     val link =
                         if (errorMessage.startsWith("http")) {
                             errorMessage
@@ -291,7 +291,7 @@ class SearchResultsActivity : AppCompatActivity() {
                 }
                 // Checked separately from the URL test, so a message that matches both patterns
                 // opens a link and also starts the mail app.
-                if (Patterns2.EMAIL_ADDRESS.matcher(errorMessage).matches()) {
+                if (PatternsCompat.EMAIL_ADDRESS.matcher(errorMessage).matches()) {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:$errorMessage")
                     try {

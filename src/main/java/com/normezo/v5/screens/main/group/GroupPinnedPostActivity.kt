@@ -33,7 +33,7 @@ import app.repository.AppCache
 import app.repository.NewsFeedRepository
 import app.report.OptionDialogs
 import app.usecase.UserUseCase
-import androidx.core.util.PatternsCompat as Patterns2
+import androidx.core.util.PatternsCompat
 import bridge.ConnectionListener
 import com.normezo.R
 import com.normezo.NormeZo
@@ -228,11 +228,11 @@ class GroupPinnedPostActivity : BaseActivity() {
         override fun onError(text: String) {
             // The URL and email checks run independently, so text matching both patterns would
             // fire both intents.
-            if (Patterns2.WEB_URL.matcher(text).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 val url = if (text.startsWith("http")) text else "https://$text"
                 openUrl(url)
             }
-            if (Patterns2.EMAIL_ADDRESS.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse("mailto:$text")
                 startActivity(emailIntent)

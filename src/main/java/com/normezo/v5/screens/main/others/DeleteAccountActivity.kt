@@ -9,7 +9,7 @@ import com.normezo.view.activity.BaseActivity
 import app.repository.AppCache
 import com.normezo.R
 import com.normezo.NormeZo
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di2.ActivityComponent
@@ -91,9 +91,9 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountDialog.DeleteAccountL
         // The tint follows isEnabled, so the red and greyed colours always match the button state
         // set just above.
         button.backgroundTintList = if (button.isEnabled) {
-            ContextColors.getColorStateList(this@DeleteAccountActivity, R.color.persian_red)
+            ContextCompat.getColorStateList(this@DeleteAccountActivity, R.color.persian_red)
         } else {
-            ContextColors.getColorStateList(this@DeleteAccountActivity, R.color.color_greyed_out_50)
+            ContextCompat.getColorStateList(this@DeleteAccountActivity, R.color.color_greyed_out_50)
         }
     }
 

@@ -53,7 +53,7 @@ import app.feed.reaction.ReactionRedirect
 import app.feed.reaction.ReactionViewModel
 import app.newsfeed3.ListUpdateObserver2 as ListUpdateObserver
 import app.usecase.UserUseCase
-import androidx.core.util.PatternsCompat as TextPatterns
+import androidx.core.util.PatternsCompat
 import java.util.Locale
 
 class LikedPostsActivity : ToolbarActivity() {
@@ -322,12 +322,12 @@ class LikedPostsActivity : ToolbarActivity() {
         // Text that matches a domain opens in the browser, with https added when it has no http
         // prefix; text that matches an email address opens a mail app.
         override fun onError(text: String) {
-            if (TextPatterns.DOMAIN_NAME.matcher(text).matches()) {
+            if (PatternsCompat.DOMAIN_NAME.matcher(text).matches()) {
                 var url = text
                 if (!url.startsWith("http")) url = "https://$url"
                 CoroutineLauncher.openExternalUrl(this@LikedPostsActivity, url)
             }
-            if (TextPatterns.EMAIL_ADDRESS.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 startActivity(Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:$text")
                 })

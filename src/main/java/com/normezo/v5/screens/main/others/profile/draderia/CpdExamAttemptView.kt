@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.R
 import com.normezo.appui.rv.adapter.item.SimpleAdapterItem
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.databinding.BaseTwoLabelBinding
 import app.util.AppHelper as DateFormatter
 import cpd.model.CpdItem as AttemptsResponse
@@ -60,17 +60,17 @@ class CpdExamAttemptView(
                 when (CertStatusMapper.ordinalOf(attempt.status)) {
                     0 -> {
                         binding.labelOne.text = context.getString(R.string.draderia_passed)
-                        binding.labelOne.setTextColor(ContextColors.getColor(context, R.color.color_primary))
+                        binding.labelOne.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
                     }
 
                     1 -> {
                         binding.labelOne.text = context.getString(R.string.cpd_in_progress)
-                        binding.labelOne.setTextColor(ContextColors.getColor(context, R.color.color_gray_simple))
+                        binding.labelOne.setTextColor(ContextCompat.getColor(context, R.color.color_gray_simple))
                     }
 
                     2 -> {
                         binding.labelOne.text = context.getString(R.string.draderia_failed)
-                        binding.labelOne.setTextColor(ContextColors.getColor(context, R.color.persian_red))
+                        binding.labelOne.setTextColor(ContextCompat.getColor(context, R.color.persian_red))
                     }
                 }
             }

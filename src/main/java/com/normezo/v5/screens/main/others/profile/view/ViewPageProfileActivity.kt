@@ -67,7 +67,7 @@ import app.repository.NewsFeedRepository
 import app.repository.SocialNetworkRepository
 import app.validation.ActivitySetup as ScreenUtils
 import app.usecase.UserUseCase
-import androidx.core.util.PatternsCompat as Patterns
+import androidx.core.util.PatternsCompat
 import java.util.Locale
 
 /**
@@ -205,7 +205,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
 
     val feedActionListener: FeedActionListener = object : FeedActionListener {
         override fun onError(text: String) {
-            if (Patterns.WEB_URL.matcher(text).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(text).matches()) {
                 openUrl(
                     this@ViewPageProfileActivity,
                     if (text.startsWith("http")) text else "https://$text"
@@ -213,7 +213,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             }
             // This check is separate from the URL check, so text matching both patterns would
             // start both intents.
-            if (Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
+            if (PatternsCompat.EMAIL_ADDRESS.matcher(text).matches()) {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:$text")
                 startActivity(intent)

@@ -16,7 +16,7 @@ import app.databinding.BaseEducationBinding
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.ISODateTimeFormat
 import io.reactivex.disposables.CompositeDisposable
-import android.app.DatePickerDialog as DatePickerHelper
+import android.app.DatePickerDialog
 import app.newsfeed4.OrganizationListAdapter
 import android.view.View
 import com.normezo.view.activity.BaseActivity
@@ -216,7 +216,7 @@ class EditEducationOrganizationItem(
         calendar = Calendar.getInstance()
         val date = EducationDateSetListener(this, view)
 
-        DatePickerHelper(
+        DatePickerDialog(
             context,
             date,
             calendar.get(Calendar.YEAR),

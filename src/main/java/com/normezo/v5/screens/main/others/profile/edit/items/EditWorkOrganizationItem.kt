@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.normezo.entity.v5.entities.OrganizationName
-import android.app.DatePickerDialog as DatePickers
+import android.app.DatePickerDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.peldalix.normezo.entity.v5.entities.location.Location
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
@@ -268,7 +268,7 @@ class EditWorkOrganizationItem(
 
         val day = WorkDateSetListener(this, text)
 
-        DatePickers(activity, day, instance.get(Calendar.YEAR),
+        DatePickerDialog(activity, day, instance.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show()
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.edit.LocationPickerListener
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.BaseViewHolder
 import app.ui.binding.BindingViewHolder
 import app.databinding.TitleBinding
@@ -71,9 +71,9 @@ class LocationItem(
                 // Both branches set a colour explicitly so a recycled holder never keeps the
                 // highlight of a previously selected row.
                 val textColor = if (selected) {
-                    ContextColors.getColor(root.context, R.color.color_primary)
+                    ContextCompat.getColor(root.context, R.color.color_primary)
                 } else {
-                    ContextColors.getColor(root.context, R.color.void_black)
+                    ContextCompat.getColor(root.context, R.color.void_black)
                 }
                 titleText.setTextColor(textColor)
                 // The row's spoken label comes from the listener; with no listener it is cleared

@@ -12,7 +12,7 @@ import app.feed.listeners.FeedActionListener
 import app.content.Post
 import app.misc.ImageLoader
 import app.ui.binding.BaseViewHolder
-import android.text.TextUtils as StringUtils
+import android.text.TextUtils
 import bridge.ConnectionListener
 import com.normezo.R
 import com.normezo.appui.custom.ReactionButton
@@ -66,12 +66,12 @@ class DiscussionItem(
             tvDescription.setText(description)
             // Empty or null content hides the description so no blank gap appears.
             tvDescription.setVisibility(
-                if (StringUtils.isEmpty(description)) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(description)) View.GONE else View.VISIBLE
             )
 
             val ivDiscussionPhoto: ImageView = holder.view.findViewById(R.id.ivDiscussionPhoto)
             ivDiscussionPhoto.setVisibility(
-                if (StringUtils.isEmpty(photoAttachment)) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(photoAttachment)) View.GONE else View.VISIBLE
             )
 
             val tvBannerQuestion: TextView = holder.view.findViewById(R.id.tv_banner_question)
