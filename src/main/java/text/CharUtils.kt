@@ -1,6 +1,6 @@
 package text
 
 /**
- * The JSON module of the app-wide component: GsonFactory builds the app's JsonSerializer from it.
+ * The JSON module of the app-wide component: GsonFactory builds the app's Gson from it.
  */
 class CharUtils

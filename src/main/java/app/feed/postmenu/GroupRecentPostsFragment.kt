@@ -42,7 +42,7 @@ import app.groups3.GroupNonMemberJoinDialog
 import com.normezo.interfaces.NormeZoNavigatorImpl as DeepLinkHandler
 import app.main.MainViewModel as MainActivityViewModel
 import di.DaggerActivityComponent as ActivityComponentImpl
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import app.logging.AppUtils as Logger
 import app.content.Group
 import app.content.Mention
@@ -473,7 +473,7 @@ class GroupRecentPostsFragment : Fragment() {
             // it.
             intent.putExtra(
                 "ExtrasNewsFeedItem",
-                JsonSerializer().toJson(item)
+                Gson().toJson(item)
             )
             intent.putExtra(
                 "ExtrasGroupId",
@@ -581,7 +581,7 @@ class GroupRecentPostsFragment : Fragment() {
             )
             intent.putExtra(
                 "ExtrasNewsFeedItem",
-                JsonSerializer().toJson(item)
+                Gson().toJson(item)
             )
             intent.putExtra(
                 "ExtrasGroupId",

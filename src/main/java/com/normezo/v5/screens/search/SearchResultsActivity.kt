@@ -45,7 +45,7 @@ import app.feed.FeedItem
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import app.navdrawer.NavDrawerViewModel
 import app.util.AppHelper
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import app.utils.LocaleUtils
 import modules.ActivityModule
 import app.misc.CoroutineLauncher
@@ -314,7 +314,7 @@ class SearchResultsActivity : AppCompatActivity() {
                         putExtra("ExtrasIsFollowed", item.post.isFollowed)
                         putExtra("ExtrasIsPinned", item.post.isPinned)
                         putExtra("ExtrasType", ContentType.POST.value)
-                        putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+                        putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
                     },
                 )
                 // Page index of the chosen result in the loaded list
@@ -420,7 +420,7 @@ class SearchResultsActivity : AppCompatActivity() {
                         putExtra("ExtrasIsFollowed", item.post.isFollowed)
                         putExtra("ExtrasIsPinned", item.post.isPinned)
                         putExtra("ExtrasType", ContentType.POST.value)
-                        putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+                        putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
                         putExtra(
                             "ExtrasGroupId",
                             if (remoteConfigViewModel.isGroupsEnabled()) {

@@ -36,7 +36,7 @@ import app.model.enums.AnalyticsEvent
 import app.model.enums.ContentType
 import app.model.enums.ReactionType
 import app.feed.FeedItem
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import bridge.ConnectionListener
 import app.screens.callbacks2.LikedPostsListener
 import app.logging.AppUtils
@@ -168,7 +168,7 @@ class LikedPostsActivity : ToolbarActivity() {
                 putExtra("ExtrasIsFollowed", item.post.isFollowed)
                 putExtra("ExtrasIsPinned", item.post.isPinned)
                 putExtra("ExtrasType", ContentType.POST.value)
-                putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+                putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
                 putExtra("ExtrasGroupId", item.post.group?.id)
             }
 
@@ -194,7 +194,7 @@ class LikedPostsActivity : ToolbarActivity() {
                 putExtra("ExtrasIsFollowed", item.post.isFollowed)
                 putExtra("ExtrasIsPinned", item.post.isPinned)
                 putExtra("ExtrasType", ContentType.POST.value)
-                putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+                putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
                 putExtra("ExtrasGroupId", item.post.group?.id)
             }
 

@@ -40,7 +40,7 @@ import app.model.enums.ReactionType
 import app.di.SingleUseValue
 import app.feed.FeedItem
 import app.login.ProfileLoadHandler
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bridge.ConnectionListener
@@ -228,7 +228,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             activityResultLauncher.launch(intent)
             AnalyticsManager.trackSearchResultChosen(
@@ -309,7 +309,7 @@ class ViewPageProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", JsonSerializer().toJson(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             activityResultLauncher.launch(intent)
             AnalyticsManager.trackSearchResultChosen(

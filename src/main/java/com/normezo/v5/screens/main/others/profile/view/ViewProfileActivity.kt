@@ -42,7 +42,7 @@ import app.model.enums.ReactionType
 import app.di.SingleUseValue
 import app.feed.FeedItem
 import app.follow.GroupAdapter
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import modules.ActivityModule
 import navigation.openInAppBrowser
 import navigation.openLink
@@ -249,7 +249,7 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackSearchResultChosen(
@@ -314,7 +314,7 @@ class ViewProfileActivity : ToolbarActivity() {
             intent.putExtra("ExtrasIsFollowed", item.post.isFollowed)
             intent.putExtra("ExtrasIsPinned", item.post.isPinned)
             intent.putExtra("ExtrasType", ContentType.POST.value)
-            intent.putExtra("ExtrasNewsFeedItem", JsonConverter().toJson(item))
+            intent.putExtra("ExtrasNewsFeedItem", Gson().toJson(item))
             intent.putExtra("ExtrasGroupId", item.post.group?.id)
             startActivityLauncher.launch(intent)
             Analytics.trackSearchResultChosen(
