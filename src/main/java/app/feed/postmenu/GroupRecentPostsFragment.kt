@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AppCache
 import app.prefs.LocalStore as Preferences
-import dagger.internal.Preconditions as Provisions
+import dagger.internal.Preconditions
 import app.analytics.Analytics
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -62,7 +62,7 @@ import app.di3.FragmentGroupViewModelFactory as GroupsViewModelFactory
 import bridge.ConnectionListener as ReactionListener
 import app.feed.reaction.ReactionParams as ReactionEvent
 import app.feed.reaction.ReactionRedirect as ReactionSummary
-import dagger.internal.DoubleCheck as ScopedProviders
+import dagger.internal.DoubleCheck
 import app.analytics.Analytics as AnalyticsTracker
 import app.usecase.UserUseCase
 import converters.PointsConverter as ViewModelModule
@@ -134,7 +134,7 @@ class GroupRecentPostsFragment : Fragment() {
         // A scoped provider returns the same GroupsViewModel instance on repeated get() calls
         // within its scope.
         val groupsViewModelProvider =
-            ScopedProviders.provider(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
+            DoubleCheck.provider(GroupsViewModelFactory(viewModelModule, fragmentProvider, groupsUseCaseFactory))
 
         feedAdapter = FeedAdapter()
         mainActivityVM = componentImpl.mainActivityViewModel()
@@ -143,7 +143,7 @@ class GroupRecentPostsFragment : Fragment() {
         newsfeedViewItemMapper = componentImpl.newsfeedViewItemMapperProvider.get()
         val providedAppCache = componentImpl.appModule.provideAppCache()
         // The app cache must be provided before it is stored in the lateinit field.
-        Provisions.checkNotNullFromProvides(providedAppCache)
+        Preconditions.checkNotNullFromProvides(providedAppCache)
         appCache = providedAppCache
         preferences = componentImpl.preferences()
         userUseCase = componentImpl.userUseCase()

@@ -16,7 +16,7 @@ import app.di2.AppComponent
 import app.draderia.CpdAttemptsViewModel
 import app.databinding.BaseRecyclerBinding
 import app.di.DispatcherProvider
-import dagger.internal.Preconditions as NullChecks
+import dagger.internal.Preconditions
 import app.logging.AppUtils
 import app.di3.ActivityHolder
 import app.repository.CpdModuleRepository
@@ -58,7 +58,7 @@ class CpdAttemptsActivity : BaseActivity() {
         // The view model is scoped to the provided activity, so it survives configuration changes
         // with that owner.
         val model = ViewModelProvider(activity, factory).get(CpdAttemptsViewModel::class.java)
-        NullChecks.checkNotNullFromProvides(model)
+        Preconditions.checkNotNullFromProvides(model)
         viewModel = model
 
         AnalyticsTracker.trackScreen("screen_cpd_module_attempts")
