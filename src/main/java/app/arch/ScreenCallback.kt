@@ -29,13 +29,13 @@ import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import com.normezo.v5.screens.onboard.GettingStartedActivity
 import com.normezo.v5.screens.search.SearchResultsActivity
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Callback shared by several screens; [kind] tells which screen [target] is and how an observed value is handled.
  */
 class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
-    Observer<Any?>, ValueConsumer<Any?> {
+    Observer<Any?>, Consumer<Any?> {
 
     override fun accept(value: Any?) {
 

@@ -1,15 +1,15 @@
 package app.rx
 
-import io.reactivex.Observer as StreamObserver
-import io.reactivex.Observable as StreamSource
+import io.reactivex.Observer
+import io.reactivex.Observable
 
-abstract class ValueObservable<T> protected constructor() : StreamSource<T>() {
+abstract class ValueObservable<T> protected constructor() : Observable<T>() {
 
-    abstract fun emitValue(observer: StreamObserver<in T>)
+    abstract fun emitValue(observer: Observer<in T>)
 
     abstract fun currentValue(): CharSequence?
 
-    override fun subscribeActual(observer: StreamObserver<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         emitValue(observer)
         // Subscribers always receive the current value after emitValue, so they start with a value
         // without waiting for a change.
@@ -17,11 +17,11 @@ abstract class ValueObservable<T> protected constructor() : StreamSource<T>() {
     }
 
     // Subscribes without first emitting the current value.
-    inner class ValueObservableInner : StreamSource<T>() {
+    inner class ValueObservableInner : Observable<T>() {
         /**
          * Skips the initial current value.
          */
-        override fun subscribeActual(observer: StreamObserver<in T>) {
+        override fun subscribeActual(observer: Observer<in T>) {
             emitValue(observer)
         }
 

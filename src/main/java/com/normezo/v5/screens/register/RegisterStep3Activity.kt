@@ -98,7 +98,7 @@ import app.watchers.WorkSuggestionsObserver
 import dagger.internal.Preconditions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.observers.LambdaObserver as ConsumerObserver
+import io.reactivex.internal.observers.LambdaObserver
 import app.di2.provideDisposable
 import io.reactivex.schedulers.Schedulers
 
@@ -334,12 +334,12 @@ class RegisterStep3Activity : BaseActivity() {
         (findViewByIdCached(R.id.text_view_subtitle) as TextView?)?.setText(getString(R.string.registration_title_profile))
         // Loading errors are shown through MessageHandler; errors in the stream itself only go to
         // ErrorLogger.
-        val loadingErrorObserver = ConsumerObserver(MessageHandler(9, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val loadingErrorObserver = LambdaObserver(MessageHandler(9, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         registerStep3ViewModel.loadingError.subscribe(loadingErrorObserver)
         disposable.add(loadingErrorObserver)
         // Input validation errors, including the NoCountrySelected and NoProvinceSelected ones
         // from openLocationPicker, arrive on organizationSuggestionsState.
-        val inputErrorsObserver = ConsumerObserver(ErrorListConsumer(7, this), SilentErrorConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val inputErrorsObserver = LambdaObserver(ErrorListConsumer(7, this), SilentErrorConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         registerStep3ViewModel.organizationSuggestionsState.subscribe(inputErrorsObserver)
         disposable.add(inputErrorsObserver)
         (findViewByIdCached(R.id.actv_school) as AutoCompleteTextView).setOnClickListener(ProfileClickListener(7, this))
@@ -352,7 +352,7 @@ class RegisterStep3Activity : BaseActivity() {
                 .debounce(500L, TimeUnit.MILLISECONDS)
         // The start callback runs before the debounce, so it fires on every keystroke, while this
         // observer only sees the settled query.
-        val schoolSearchObserver = ConsumerObserver(CompanySearchConsumer(14, this), SearchType(3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val schoolSearchObserver = LambdaObserver(CompanySearchConsumer(14, this), SearchType(3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         schoolQueries.subscribe(schoolSearchObserver)
         disposable.add(schoolSearchObserver)
         // Same pipeline for company names, also with a 500 ms debounce.
@@ -360,15 +360,15 @@ class RegisterStep3Activity : BaseActivity() {
                 CompanyQueryMapper(2))
                 .observeOn(AndroidSchedulers.mainThread()).doOnNext(CompanyTextHook(8, this))
                 .debounce(500L, TimeUnit.MILLISECONDS)
-        val companySearchObserver = ConsumerObserver(CompanySearchConsumer(10, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val companySearchObserver = LambdaObserver(CompanySearchConsumer(10, this), ErrorLogger(5), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         companyQueries.subscribe(companySearchObserver)
         disposable.add(companySearchObserver)
-        val educationLoadingObserver = ConsumerObserver(DispatchListener(10, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val educationLoadingObserver = LambdaObserver(DispatchListener(10, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // These loading streams are observed on the IO scheduler, not the main thread, so any view
         // work in the listeners has to move to the main thread itself.
         registerStep3ViewModel.educationLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(educationLoadingObserver)
         disposable.add(educationLoadingObserver)
-        val workLoadingObserver = ConsumerObserver(WorkSuggestionsObserver(8, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val workLoadingObserver = LambdaObserver(WorkSuggestionsObserver(8, this), LoadingErrorLogger(4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         registerStep3ViewModel.workLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(workLoadingObserver)
         disposable.add(workLoadingObserver)
     }

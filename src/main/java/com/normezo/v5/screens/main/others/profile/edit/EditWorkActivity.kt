@@ -22,7 +22,7 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizatio
 import app.databinding.WorkListBinding as ActivityEditWorkBinding
 import di.DaggerActivityComponent
 import app.ui.DecisionDialog
-import io.reactivex.disposables.CompositeDisposable as LifecycleDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.model.enums.ExperienceType
 import events.EventBusViewModel
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
     @Inject
     lateinit var eventBus: EventBusViewModel
     @Inject
-    lateinit var disposable: LifecycleDisposable
+    lateinit var disposable: CompositeDisposable
     @Inject
     lateinit var workSuggestionAdapter: WorkSuggestionAdapter
     @Inject
