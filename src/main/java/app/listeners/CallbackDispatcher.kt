@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import views.ViewUtils
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as ShareBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.util.ToastUtils
 import app.analytics.Analytics
 import app.countries.CountrySelectDialog
@@ -23,7 +23,7 @@ import app.newsfeed4.NewsFeedAdapter
 import app.feed.listeners.NewsFeedViewModel as ProfileEvents
 import org.joda.time.DateTime
 import app.utils.ErrorMessenger
-import com.google.android.gms.tasks.OnSuccessListener as ActivityCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import app.event.scan.ScanQRSuccessDialog
 import app.event.scan.ScanQRDialogActions
 import app.databinding.FragmentNotificationsBinding
@@ -63,7 +63,7 @@ import java.util.Date
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ActivityCallback<Any?>, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
+) : OnSuccessListener<Any?>, Observer<Any?>, io.reactivex.functions.Consumer<Any?>, ActivityResultCallback<ActivityResult> {
 
     /**
      * There is only a fallback branch, so every kind treats target as LoginSignupActivity and
@@ -205,7 +205,7 @@ class CallbackDispatcher(
     override fun onChanged(value: Any?) {
         when (kind) {
             1 -> {
-                val act = target as ShareBottomSheet
+                val act = target as BottomSheetDialogFragment
                 val event = value as SingleUseValue<Unit>
                 // The action runs only when take() yields a value. An event that was already
                 // consumed, for example on a later observation of the same value, does nothing.

@@ -21,11 +21,11 @@ import com.normezo.v5.screens.search.SearchQueryItem
 import com.normezo.view.activity.RouterActivity
 import app.content.SelfAssessment
 import app.di.SingleUseValue
-import io.branch.referral.BranchError as LinkError
+import io.branch.referral.BranchError
 import views.ViewUtils
 import app.newsfeed.actions.NewsfeedFragment
 import app.groups3.GroupSelectDialog
-import io.branch.referral.Branch as LinkSession
+import io.branch.referral.Branch
 import app.newsfeed.GroupUpdateAction
 import app.newsfeed.NewsFeedFragment
 import org.json.JSONObject
@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets
 class UiCallback(val kind: Int, val target: Any?) :
     SuccessContinuation<Any?, Any?>,
     Observer<Any?>,
-    LinkSession.BranchReferralInitListener {
+    Branch.BranchReferralInitListener {
 
     override fun then(result: Any?): Task<Any?> {
         return Tasks.forResult(target)
@@ -125,7 +125,7 @@ class UiCallback(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun onInitFinished(json: JSONObject?, error: LinkError?) {
+    override fun onInitFinished(json: JSONObject?, error: BranchError?) {
         val activity = target as RouterActivity
         val extra: String =
             (activity.intent?.extras ?: Bundle()).getString("deeplink") ?: ""
@@ -135,7 +135,7 @@ class UiCallback(val kind: Int, val target: Any?) :
         if (error != null) {
             // On error -118 fall back to the session's latest params
             if (error.errorCode == -118) {
-                dataParams = LinkSession.getInstance().latestReferringParams
+                dataParams = Branch.getInstance().latestReferringParams
             }
         }
         val parsedUri = Uri.parse(fullyDecodedDeepLink)

@@ -3,15 +3,15 @@ package app.youtube
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import java.util.HashSet
 
 /**
  * Helper class to switch a [View] between fullscreen and normal size
- * and to notify the registered [FullscreenListener]s.
+ * and to notify the registered [YouTubePlayerFullScreenListener]s.
  */
 class FullscreenHelper(private val targetView: View) {
-    val listeners = HashSet<FullscreenListener>()
+    val listeners = HashSet<YouTubePlayerFullScreenListener>()
     var isFullscreen = false
 
     fun enterFullscreen() {

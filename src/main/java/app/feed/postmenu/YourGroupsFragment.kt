@@ -30,7 +30,7 @@ import javax.inject.Inject
 import app.content.Group as Group2
 import app.feed.postmenu.GroupsViewModel as YourGroupsViewModel
 import app.education.EducationPresenter
-import com.scottyab.rootbeer.RootBeer as RootChecker
+import com.scottyab.rootbeer.RootBeer
 import app.databinding.GroupsBinding
 import app.groups3.GroupNonMemberJoinDialog
 
@@ -43,7 +43,7 @@ class YourGroupsFragment : Fragment() {
     lateinit var groupsAdapter: EducationPresenter
 
     @Inject
-    lateinit var rootChecker: RootChecker
+    lateinit var rootChecker: RootBeer
 
     lateinit var binding: GroupsBinding
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.FilterBinding
 import app.logging.AppUtils
 import app.ui.util.NetworkUtils
-import kotlinx.coroutines.Job as FollowCoroutine
+import kotlinx.coroutines.Job
 import app.ui.util.ToastUtils
 import com.normezo.R
 import com.normezo.v5.screens.groups.GroupJoinExclusiveActivity
@@ -28,7 +28,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
     override fun onClick(v: View) {
         when (type) {
                 0    -> {
-                    (obj as FollowCoroutine).cancel()
+                    (obj as Job).cancel()
                 }
                 1    -> {
                     val activity = obj as GroupJoinExclusiveActivity

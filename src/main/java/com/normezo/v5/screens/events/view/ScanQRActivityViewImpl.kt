@@ -15,14 +15,14 @@ import com.gun0912.tedpermission.TedPermissionUtil
 import app.permission.PermissionRequestBuilder
 import com.google.zxing.Result
 import io.reactivex.disposables.CompositeDisposable
-import me.dm7.barcodescanner.zxing.ZXingScannerView as QrScannerView
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.events.EventsViewModel
 
 /**
  * Wraps the QR scanner view and hands scan results to the hosting activity through
  * LifecycleCallbacks.Callback.
  */
-class ScanQRActivityViewImpl(private var scanner: QrScannerView, private var viewModel: EventsViewModel) : LifecycleCallbacks, QrScannerView.ResultHandler {
+class ScanQRActivityViewImpl(private var scanner: ZXingScannerView, private var viewModel: EventsViewModel) : LifecycleCallbacks, ZXingScannerView.ResultHandler {
 
     lateinit var rootView: View
     private var listener: LifecycleCallbacks.Callback? = null
