@@ -81,9 +81,9 @@ class MultiCallback(
                 // The modulo keeps the position in range as the item list changes; with 3 items
                 // and counter 7 the position is 1. The counter still advances when the list is
                 // empty.
-                val size = owner.items.d()?.size ?: 0
+                val size = owner.items.value?.size ?: 0
                 if (size > 0) {
-                    owner.currentPosition.k(owner.counter % size)
+                    owner.currentPosition.postValue(owner.counter % size)
                 }
                 owner.counter++
             }
@@ -227,9 +227,6 @@ private val GettingStartedViewModel.currentPosition get() = currentPage
 private var GettingStartedViewModel.counter: Int
     get() = pageIndex
     set(value) { pageIndex = value }
-/** R8's LiveData names here: d() = getValue, k(v) = postValue (the ticker runs off the main thread). */
-private fun <T> androidx.lifecycle.LiveData<T>.d(): T? = value
-private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) = postValue(value)
 /** The news-feed list's loading state is the fragment's isLoadingMore flag (its scroll listener's guard). */
 private val NewsFeedFragment.listAdapter: NewsFeedFragment? get() = this
 private fun NewsFeedFragment.setLoading(loading: Boolean) { isLoadingMore = loading }

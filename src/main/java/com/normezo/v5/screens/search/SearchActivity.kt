@@ -26,9 +26,6 @@ import app.model.enums.HomeScreenType
 import app.di3.ActivityHolder
 import app.search.ChipFilterListener
 import app.search.SearchViewModel
-import app.di.d
-import app.di.e
-import app.di.j
 import com.normezo.view.activity.BaseActivity
 
 class SearchActivity : BaseActivity() {
@@ -62,7 +59,7 @@ class SearchActivity : BaseActivity() {
 
         // Searches on every text change, including an empty keyword.
         override fun onSearchTextChanged(keyword: String) {
-            viewModel.keyword.j(keyword)
+            viewModel.keyword.setValue(keyword)
             viewModel.search(keyword)
         }
 
@@ -74,13 +71,13 @@ class SearchActivity : BaseActivity() {
 
         override fun onQueryRemoved(query: String) {
             // A null list becomes empty, and every entry equal to the removed query is dropped.
-            viewModel.recentQueries.j(viewModel.recentQueries.d()?.filter { item -> item != query } ?: emptyList())
+            viewModel.recentQueries.setValue(viewModel.recentQueries.value?.filter { item -> item != query } ?: emptyList())
             // Persists the filtered list under the same "FEED" key it was read from.
-            viewModel.recentQueries.d()?.let { queries -> viewModel.storage.saveRecentQueries("FEED", queries) }
+            viewModel.recentQueries.value?.let { queries -> viewModel.storage.saveRecentQueries("FEED", queries) }
         }
 
         override fun onQuerySelected(query: String) {
-            viewModel.keyword.j(query)
+            viewModel.keyword.setValue(query)
             viewModel.search(query)
         }
     }
@@ -107,23 +104,23 @@ class SearchActivity : BaseActivity() {
         // Input-finished reactions are off; searching is driven only by onSearchTextChanged.
         binding.searchBar.reactOnInputFinished = false
 
-        viewModel.searchResultIntent.e(this) { intent ->
+        viewModel.searchResultIntent.observe(this) { intent ->
             launcher.launch(intent)
         }
 
-        viewModel.errorMessage.e(this) { message: String ->
+        viewModel.errorMessage.observe(this) { message: String ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.queryItems.e(this) { queries: List<String> ->
+        viewModel.queryItems.observe(this) { queries: List<String> ->
             searchQueriesAdapter.setItems(*queries.map { query -> SearchQueryItem(query, queryListener) }.toTypedArray())
         }
 
-        viewModel.isEmpty.e(this) { empty: Boolean ->
+        viewModel.isEmpty.observe(this) { empty: Boolean ->
             binding.resultsList.visibility = if (empty) View.GONE else View.VISIBLE
         }
 
-        viewModel.closeEvent.e(this) { _ -> this.finish() }
+        viewModel.closeEvent.observe(this) { _ -> this.finish() }
 
         binding.cancelButton.setOnClickListener {
             this.finish()
@@ -131,9 +128,9 @@ class SearchActivity : BaseActivity() {
 
         // restore recent queries and search scope for the requested screen type
         val type = HomeScreenType.fromValue(intent.getStringExtra("ExtrasType") ?: "")
-        viewModel.recentQueries.j(viewModel.storage.getRecentQueries("FEED"))
+        viewModel.recentQueries.setValue(viewModel.storage.getRecentQueries("FEED"))
         // Without a stored group the scope id is the empty string.
-        viewModel.searchScope.j(Pair(type, viewModel.storage.getGroup()?.id ?: ""))
+        viewModel.searchScope.setValue(Pair(type, viewModel.storage.getGroup()?.id ?: ""))
         // Trending terms load on the IO dispatcher so storage or network work stays off the main
         // thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
