@@ -528,9 +528,5 @@ class CoroutineLauncher {
         fun toStringList(value: String?): ArrayList<cpd.CpdEntity.Package>? = value?.let {
             com.google.gson.Gson().fromJson(it, object : com.google.gson.reflect.TypeToken<ArrayList<cpd.CpdEntity.Package>>() {}.type)
         }
-
-        /** kotlinx.coroutines' withContext under the name the view-model coroutines call it (app.reaction.FollowUserCoroutine). */
-        suspend fun <T> withContext(context: kotlin.coroutines.CoroutineContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T =
-            kotlinx.coroutines.withContext(context, block)
     }
 }

@@ -1,7 +1,7 @@
 package app.reaction
 
 import app.analytics.Analytics
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.model.enums.ConnectionFilter
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class FollowUserCoroutine(viewModel: ReactionTabViewModel, private val userId: I
 
     override suspend fun runSuspending() {
         // The request runs on the io dispatcher, and only its result comes back to this coroutine.
-        val response = CoroutineLauncher.withContext(viewModel.dispatcherProvider.io) { FollowUserRequest(viewModel, userId).run() }
+        val response = withContext(viewModel.dispatcherProvider.io) { FollowUserRequest(viewModel, userId).run() }
         // Analytics fire only when the response carries a success payload, so failed follows are
         // never tracked.
         if (response.successPayload != null) Analytics.Events.trackEventWithParams("follow_user", mapOf("user_id" to userId))

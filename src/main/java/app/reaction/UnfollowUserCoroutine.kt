@@ -1,7 +1,7 @@
 package app.reaction
 
 import app.analytics.Analytics
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.model.enums.ConnectionFilter
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ class UnfollowUserCoroutine(viewModel: ReactionTabViewModel, private val userId:
     override suspend fun runSuspending() {
         // The delete request runs on the io dispatcher, keeping network work off the calling
         // coroutine's context.
-        val response = CoroutineLauncher.withContext(viewModel.dispatcherProvider.io) { UnfollowUserRequest(viewModel, userId).run() }
+        val response = withContext(viewModel.dispatcherProvider.io) { UnfollowUserRequest(viewModel, userId).run() }
         // Only a response with a success payload is tracked, so a failed unfollow records no
         // event.
         if (response.successPayload != null) Analytics.Events.trackEventWithParams("unfollow_user", mapOf("user_id" to userId))

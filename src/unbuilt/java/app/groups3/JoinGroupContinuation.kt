@@ -3,7 +3,7 @@ package app.groups3
 import app.analytics.Analytics
 import app.di.SingleUseValue
 import app.validation.errors.ErrorCode
-import app.misc.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.model.AppResult
 import com.peldalix.normezo.entity.v5.entities.GroupResponse
 import com.normezo.R
@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 class JoinGroupContinuation (val viewModel: GroupListViewModel2, val groupId: Int?, val accessCode: String, val updateCache: Boolean) {
     suspend operator fun invoke() {
         val dispatcher = Dispatchers.Main
-        // The request runs through CoroutineLauncher on the main dispatcher, and its result is
+        // The request runs through withContext on the main dispatcher, and its result is
         // cast to AppResult, so any other return type fails here with a cast exception.
-        val result = CoroutineLauncher.withContext(
+        val result = withContext(
             dispatcher,
             JoinGroupRequestContinuation(viewModel, groupId, accessCode),
         ) as AppResult
