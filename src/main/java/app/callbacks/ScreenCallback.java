@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -75,9 +76,9 @@ public final class ScreenCallback implements OnSuccessListener, ActivityResultCa
         RegisterStep4Activity activity = (RegisterStep4Activity) this.target;
         String mobileNumber = (String) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_save)).setVisibility(8);
-        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_edit_mobile_number)).setVisibility(0);
-        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_confirm)).setVisibility(0);
+        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_save)).setVisibility(View.GONE);
+        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_edit_mobile_number)).setVisibility(View.VISIBLE);
+        ((MaterialButton) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_confirm)).setVisibility(View.VISIBLE);
         ((TextInputEditText) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setEnabled(false);
         ((TextInputLayout) activity.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.ti_mobile_number)).setError(null);
     }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,9 +83,8 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
-        // 0 and 8 are View.VISIBLE and View.GONE, so a false value removes the progress bar from
-        // layout instead of just hiding it.
-        editWorkOrganizationBindingBase.progressBar.setVisibility(show.booleanValue() ? 0 : 8);
+        // A false value removes the progress bar from layout instead of just hiding it.
+        editWorkOrganizationBindingBase.progressBar.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -226,12 +226,12 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                     }
                     com.segment.analytics.Analytics.with(context).screen("screen_email_verification", (com.segment.analytics.Properties) null);
                     AppUtils.debugLog("Analytics\n Tracked screen: screen_email_verification");
-                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(8);
-                    this$0_9.findCachedView(R.id.include_verification).setVisibility(0);
-                    ((ImageButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.img_btn_close)).setVisibility(8);
-                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.txt_title)).setVisibility(8);
-                    ((MaterialButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.btn_verify_later)).setVisibility(0);
-                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.text_skip_message)).setVisibility(0);
+                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(View.GONE);
+                    this$0_9.findCachedView(R.id.include_verification).setVisibility(View.VISIBLE);
+                    ((ImageButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.img_btn_close)).setVisibility(View.GONE);
+                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.txt_title)).setVisibility(View.GONE);
+                    ((MaterialButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.btn_verify_later)).setVisibility(View.VISIBLE);
+                    ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.text_skip_message)).setVisibility(View.VISIBLE);
                     ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < 24 ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID())) : HtmlCompat.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID()), 0));
                     return;
                 } else if (i13 != 2) {
@@ -253,8 +253,8 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                         code = "";
                     }
                     String countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(code));
-                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(0);
-                    this$0_9.findCachedView(R.id.include_verification).setVisibility(8);
+                    this$0_9.findCachedView(R.id.include_mobile_number_confirmation).setVisibility(View.VISIBLE);
+                    this$0_9.findCachedView(R.id.include_verification).setVisibility(View.GONE);
                     ((TextInputEditText) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tiet_mobile_number)).setText(initData.getLoginID());
                     ((TextView) this$0_9.findCachedView(R.id.include_mobile_number_confirmation).findViewById(R.id.tv_country_code)).setText("+" + countryCode);
                     com.bumptech.glide.RequestBuilder<Drawable> k = com.bumptech.glide.Glide.with(this$0_9).asDrawable();

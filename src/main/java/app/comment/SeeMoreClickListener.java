@@ -31,7 +31,7 @@ public final class SeeMoreClickListener implements View.OnClickListener {
             binding.bodyView.setMaxLines(Integer.MAX_VALUE);
             View seeMoreView = binding.commentCountView;
             Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.commentCountView");
-            seeMoreView.setVisibility(8);
+            seeMoreView.setVisibility(View.GONE);
             // Setting isExpanded makes SeeMoreLayoutListener skip this item on later runs, so it
             // stays open.
             commentItem.isExpanded = true;

@@ -34,8 +34,7 @@ public final class SeeMoreLayoutListener implements Runnable {
         binding.bodyView.setMaxLines(2);
             View seeMoreView = binding.commentCountView;
             Intrinsics.checkNotNullExpressionValue(seeMoreView, "binding.commentCountView");
-            // 0 is VISIBLE and 8 is GONE.
-            seeMoreView.setVisibility(lineCount > 2 ? 0 : 8);
+            seeMoreView.setVisibility(lineCount > 2 ? View.VISIBLE : View.GONE);
             if (lineCount > 2) {
                 commentItem.isCollapsible = true;
             }

@@ -154,11 +154,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 NewDiscussionPostActivity activity = (NewDiscussionPostActivity) object;
                 int i2 = NewDiscussionPostActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((LinearLayout) activity.findCachedView(R.id.ll_post_photo)).setVisibility(0);
-                ((RelativeLayout) activity.findCachedView(R.id.rl_photo)).setVisibility(8);
-                ((ImageView) activity.findCachedView(R.id.iv_cross)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.ll_post_photo)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) activity.findCachedView(R.id.rl_photo)).setVisibility(View.GONE);
+                ((ImageView) activity.findCachedView(R.id.iv_cross)).setVisibility(View.GONE);
                 // Show the photo picker row again, hide the preview and its close icon, then drop
-                // the selected photo. Visibility 0 is VISIBLE and 8 is GONE.
+                // the selected photo.
                 activity.hasSelectedPhoto = false;
                 activity.selectedPhotoUri = null;
                 return;

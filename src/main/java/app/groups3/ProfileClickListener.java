@@ -105,7 +105,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.img_btn_close);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
                 return;
             }
             case 5:{

@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View newPostButton = groupPageBinding.newPostButton;
                 Intrinsics.checkNotNullExpressionValue(newPostButton, "binding.btnNewPost");
                 // Hidden with GONE, so the button frees its layout space.
-                newPostButton.setVisibility(8);
+                newPostButton.setVisibility(View.GONE);
                 break;
             case 2:
                 JobFilterActivity jobFilterActivity = (JobFilterActivity) this.target;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Hides the back icon with GONE after the filter reset.
-                searchBinding2.backIcon.setVisibility(8);
+                searchBinding2.backIcon.setVisibility(View.GONE);
                 break;
             case 3:
                 MoreFragment moreFragment = (MoreFragment) this.target;

@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                searchBinding2.micIcon.setVisibility(8);
+                searchBinding2.micIcon.setVisibility(View.GONE);
                 break;
             case 3:
                 EditProfileAboutSectionItem editProfileAboutSectionItem = (EditProfileAboutSectionItem) this.target;

@@ -1,5 +1,6 @@
 package app.listeners3;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.Group;
@@ -32,9 +33,8 @@ public final class ElseGroupToggleListener implements CompoundButton.OnCheckedCh
         Intrinsics.checkNotNullParameter(deleteAccountPage, "this$0");
         Group group = filterBinding2.group;
         Intrinsics.checkNotNullExpressionValue(group, "groupElse");
-        // 0 is View.VISIBLE and 8 is View.GONE, so unchecked hides the group without keeping its
-        // space.
-        group.setVisibility(isChecked ? 0 : 8);
+        // Unchecked hides the group without keeping its space.
+        group.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // Runs after the visibility change so the button state reflects the new group state.
         deleteAccountPage.updateDeleteButton();
     }

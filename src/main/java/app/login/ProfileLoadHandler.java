@@ -1,5 +1,7 @@
 package app.login;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
@@ -41,7 +43,7 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
         }
         // The form is unlocked before the message is chosen, so every error code leaves the inputs
         // usable again.
-        loginDialog.binding.tvError.setVisibility(0);
+        loginDialog.binding.tvError.setVisibility(View.VISIBLE);
         loginDialog.binding.tietUsername.setEnabled(true);
         loginDialog.binding.tietPassword.setEnabled(true);
         loginDialog.binding.btnSubmit.setEnabled(true);

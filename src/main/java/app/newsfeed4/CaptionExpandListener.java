@@ -53,8 +53,8 @@ public final class CaptionExpandListener implements View.OnClickListener {
         if (captionView.getLineCount() > 4) {
             captionView.setText(currentCaption);
             captionView.setMaxLines(Integer.MAX_VALUE);
-            // 8 is View.GONE, so the control takes no space once expanded.
-            expandView.setVisibility(8);
+            // The control takes no space once expanded.
+            expandView.setVisibility(View.GONE);
             return;
         }
         NewsFeedListAdapter.showDetail(this$0, i, postRef, index, this$0.filter);

@@ -1,5 +1,6 @@
 package app.newsfeed4;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.normezo.appui.custom.socialview.SocialTextView;
@@ -46,7 +47,7 @@ public final class CaptionLayoutRunnable implements Runnable {
                 if (lineCount <= 2) {
                     hasMoreLines = false;
                 }
-                textView.setVisibility(hasMoreLines ? 0 : 8);
+                textView.setVisibility(hasMoreLines ? View.VISIBLE : View.GONE);
             }
             if (lineCount > 2) {
                 // Remembers that this row's text was clipped.

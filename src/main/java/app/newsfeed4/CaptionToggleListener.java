@@ -38,7 +38,7 @@ public final class CaptionToggleListener implements View.OnClickListener {
                 // still hides.
                 socialTextView.setMaxLines(Integer.MAX_VALUE);
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             // Records the position in the adapter so the expanded state can survive rebinding of
             // this row.
             this$0.items2.add(Integer.valueOf(i));

@@ -46,13 +46,13 @@ public final class CommentLineCountTask implements Runnable {
         }
         SocialTextView socialTextView = (SocialTextView) commentViewHolder.findView(R.id.tvMainComment);
         if (socialTextView != null) {
-            // Collapse to two lines. The "see more" link is shown (0, VISIBLE) only when the text
-            // needs more than two lines, and is hidden (8, GONE) otherwise.
+            // Collapse to two lines. The "see more" link is shown only when the text needs more
+            // than two lines, and is hidden otherwise.
             socialTextView.setMaxLines(2);
         }
         TextView textView = (TextView) commentViewHolder.findView(R.id.tv_see_more);
         if (textView != null) {
-            textView.setVisibility(lineCount > 2 ? 0 : 8);
+            textView.setVisibility(lineCount > 2 ? View.VISIBLE : View.GONE);
         }
         if (lineCount > 2) {
             // Only comments that actually overflow two lines are recorded in selectedItems.

@@ -39,10 +39,9 @@ public final class ExpandCommentListener implements View.OnClickListener {
         // Only comments longer than two lines are expanded. For shorter ones the click changes
         // nothing and nothing is recorded.
         if (i > 2) {
-            // Integer.MAX_VALUE removes the line cap. 8 is View.GONE, which hides the link once
-            // the full text shows.
+            // Integer.MAX_VALUE removes the line cap; the link is hidden once the full text shows.
             socialTextView.setMaxLines(Integer.MAX_VALUE);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             newsFeedAdapter2.items2.add(Integer.valueOf(i2));
         }
     }

@@ -29,9 +29,8 @@ public final class MoreButtonRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(socialTextView, "$it");
         Intrinsics.checkNotNullParameter(str, "$postType");
         if (view != null) {
-            // Shown only for captions over 4 lines and never for "discussion" posts; 0 is VISIBLE,
-            // 8 is GONE.
-            view.setVisibility(socialTextView.getLineCount() > 4 && !Intrinsics.areEqual(str, "discussion") ? 0 : 8);
+            // Shown only for captions over 4 lines and never for "discussion" posts.
+            view.setVisibility(socialTextView.getLineCount() > 4 && !Intrinsics.areEqual(str, "discussion") ? View.VISIBLE : View.GONE);
         }
     }
 }

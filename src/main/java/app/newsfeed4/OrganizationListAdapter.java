@@ -74,12 +74,12 @@ public final class OrganizationListAdapter extends ArrayAdapter {
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbLoading);
         // While loading, the spinner row is the extra row after the last item.
         if (i == this.items.size() && this.isLoading) {
-            progressBar.setVisibility(0);
-            textView2.setVisibility(8);
+            progressBar.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.GONE);
         } else {
             try {
-                progressBar.setVisibility(8);
-                textView2.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setText(this.items.get(i).getName());
                 // organizationType must be set before rows are bound, or equals throws. The
                 // content description includes the row index.
@@ -91,8 +91,8 @@ public final class OrganizationListAdapter extends ArrayAdapter {
                 }
             } catch (IndexOutOfBoundsException unused) {
                 // An index beyond the items falls back to showing the spinner row.
-                progressBar.setVisibility(0);
-                textView2.setVisibility(8);
+                progressBar.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.GONE);
             }
         }
         return inflate;

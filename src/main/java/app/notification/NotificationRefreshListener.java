@@ -1,5 +1,7 @@
 package app.notification;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.normezo.view.activity.BaseActivity;
@@ -24,8 +26,8 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
         if (NetworkUtils.isConnected(baseActivity)) {
             FragmentNotificationsBinding shimmerListBinding = notificationsFragment.binding;
             if (shimmerListBinding != null) {
-                // 8 is View.GONE, which hides the shimmer placeholder before the list reloads.
-                shimmerListBinding.list.setVisibility(8);
+                // The shimmer placeholder is hidden before the list reloads.
+                shimmerListBinding.list.setVisibility(View.GONE);
                 notificationsFragment.refreshList();
             } else {
                 // A null binding means the fragment's view was never set up, so this throws

@@ -69,6 +69,6 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
                 registerStep4Activity.getGroupViewModel().setActive(true);
             }
         }
-        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
+        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(View.GONE);
     }
 }

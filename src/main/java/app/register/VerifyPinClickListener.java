@@ -68,7 +68,7 @@ public final class VerifyPinClickListener implements View.OnClickListener {
             // empty check.
             registerStep4Activity.getViewModel().registerUserFromCache(str);
         }
-        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(8);
+        ((TextView) registerStep4Activity.findCachedViewById(R.id.include_verification).findViewById(R.id.txt_error_message)).setVisibility(View.GONE);
         Pair[] pairArr = new Pair[2];
         User user = registerStep4Activity.getAppCacheRepository().getUser(true);
         // A missing cached user is logged as user id 0.

@@ -61,8 +61,7 @@ public final class ListLoadListener implements Observer {
         }
         View view = shimmerListBinding2.contentLayout;
         Intrinsics.checkNotNullExpressionValue(view, "binding.llEmpty");
-        // The empty view is shown only when the received list has no items; 8 is View.GONE and 0
-        // is View.VISIBLE.
-        view.setVisibility(!list.isEmpty() ? 8 : 0);
+        // The empty view is shown only when the received list has no items.
+        view.setVisibility(!list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -260,7 +260,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // passed through as it stands.
                 registerStep4Activity.getViewModel().resendVerificationCode(true);
                 TextView textView3 = (TextView) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.txt_error_message);
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 View childAt = ((LinearLayout) registerStep4Activity.findCachedView(R.id.include_verification).findViewById(R.id.layout_custom_pin_code)).getChildAt(0);
                 // Only a PinCodeView in the first child slot is cleared. Any other child, or an
                 // empty layout, is left alone.

@@ -137,8 +137,8 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
         if (NetworkUtils.isConnected(rxClubFragment.B())) {
             RefreshableListBinding refreshableListBinding = rxClubFragment.binding;
             if (refreshableListBinding != null) {
-                // 8 is View.GONE, which hides the list before the shimmer starts.
-                refreshableListBinding.container.setVisibility(8);
+                // The list is hidden before the shimmer starts.
+                refreshableListBinding.container.setVisibility(View.GONE);
                 rxClubFragment.startShimmer();
                 rxClubFragment.loadContent();
             } else {
@@ -320,8 +320,8 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 FrameLayout frameLayout = (FrameLayout) editWorkBinding.layoutLoadingOverlay.flLoading;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.layoutLoadingOverlay.flLoading");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                // true gives i2 (0, View.VISIBLE); false gives 8 (View.GONE).
-                frameLayout.setVisibility(bool2.booleanValue() ? i2 : 8);
+                // true gives i2 (0, View.VISIBLE).
+                frameLayout.setVisibility(bool2.booleanValue() ? i2 : View.GONE);
                 return;
             case 13:
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.owner;

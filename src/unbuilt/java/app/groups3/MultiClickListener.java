@@ -113,8 +113,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     viewModel.loading.j(Boolean.TRUE);
                     CoroutineLauncher.launch(viewModel.scope, viewModel.dispatcher, new LoginCoroutine(viewModel, enteredUsername, enteredPassword, null), 2);
                 } else {
-                    // 0 is View.VISIBLE; errorText is shown only when a check failed.
-                    loginDialog.binding.errorText.setVisibility(0);
+                    // errorText is shown only when a check failed.
+                    loginDialog.binding.errorText.setVisibility(View.VISIBLE);
                     loginDialog.binding.loginButton.setEnabled(true);
                 }
                 break;
@@ -128,8 +128,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     listener2.onCancelRequested(postUploadDialog.isUploadActive);
                 }
                 ImageButton imageButton = (ImageButton) postUploadDialog.findViewById(R.id.img_btn_close);
-                // 8 is View.GONE.
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
                 break;
             case 3:
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;

@@ -91,12 +91,12 @@ public class HalfInterstitialImageFragment
                 HalfInterstitialImageFragment.this.getActivity().finish();
             }
         });
-        // GONE (8) takes the button out of the layout entirely, and VISIBLE (0) shows it.
+        // GONE takes the button out of the layout entirely, and VISIBLE shows it.
         if(!this.inApp.showClose) {
-            closeImageView.setVisibility(8);
+            closeImageView.setVisibility(View.GONE);
         }
         else {
-            closeImageView.setVisibility(0);
+            closeImageView.setVisibility(View.VISIBLE);
         }
 
         return view;

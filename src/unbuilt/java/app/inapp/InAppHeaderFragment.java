@@ -48,11 +48,11 @@ public class InAppHeaderFragment
                 iconView.setImageBitmap(bitmap);
             }
             else {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
         }
         else {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
 
         TextView titleView = textLayout.findViewById(R.id.header_title);
@@ -76,7 +76,7 @@ public class InAppHeaderFragment
         // This checks buttonCount, not the size of buttons. A width of 0 with weight 2 lets the
         // first button fill the row, and a height of -1 is MATCH_PARENT.
         if(this.inApp.buttonCount == 1) {
-            secondButton.setVisibility(8);
+            secondButton.setVisibility(View.GONE);
             firstButton.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2f));
             secondButton.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0f));
         }

@@ -104,11 +104,11 @@ public class InAppInterstitialFragment extends InAppBaseFragment {
         InAppInterstitialFragment.this.getActivity().finish();
       }
     });
-    // 8 is View.GONE and 0 is View.VISIBLE, so a hidden close button also takes up no space.
+    // A hidden close button also takes up no space.
     if (!this.notification.showClose) {
-      closeImageView.setVisibility(8);
+      closeImageView.setVisibility(View.GONE);
     } else {
-      closeImageView.setVisibility(0);
+      closeImageView.setVisibility(View.VISIBLE);
     }
     return inflate;
   }

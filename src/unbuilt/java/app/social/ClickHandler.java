@@ -161,7 +161,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 View view = profileGroupsBaseBinding.cvFooter.cvContainer;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.cvFooter.cvContainer");
                 // The footer is shown only once the group in the result has been joined.
-                view.setVisibility(!postActivity.isGroupJoined(joinGroupResult.groupId) ? 8 : 0);
+                view.setVisibility(!postActivity.isGroupJoined(joinGroupResult.groupId) ? View.GONE : View.VISIBLE);
                 // Only a cached user can be identified to analytics; rootBeer must be set by then.
                 if (postActivity.getAppCacheRepository().getUser(true) != null) {
                     AppCache appCacheRepository = postActivity.getAppCacheRepository();
@@ -194,7 +194,7 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                     if (num.intValue() <= 0) {
                         i2 = 0;
                     }
-                    view2.setVisibility(i2 == 0 ? 8 : 0);
+                    view2.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
                     return;
                 }
                 return;

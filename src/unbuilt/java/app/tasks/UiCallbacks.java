@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
@@ -91,8 +92,8 @@ public final class UiCallbacks implements SearchType.Listener, Observer, TabLayo
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Boolean bool = (Boolean) obj;
                 BaseEducationBinding baseEducationBinding = (BaseEducationBinding) ((EditEducationOrganizationItem.Holder) holder).binding;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
-                baseEducationBinding.progressBar.setVisibility(bool.booleanValue() ? 0 : 8);
+                // A hidden bar takes no space.
+                baseEducationBinding.progressBar.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -69,7 +69,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(tv_comment_see_more, "view.tv_comment_see_more");
                 // Marking the comment as expanded stops CommentExpandRunnable from collapsing it
                 // again on later runs.
-                tv_comment_see_more.setVisibility(8);
+                tv_comment_see_more.setVisibility(View.GONE);
                 item.commentExpanded = true;
             }
 

@@ -37,9 +37,8 @@ public final class CommentExpandRunnable implements Runnable {
             ((SocialTextView) view.findViewById(R.id.tv_comment_content)).setMaxLines(2);
             View seeMore = (TextView) view.findViewById(R.id.tv_comment_see_more);
             if (seeMore != null) {
-                // The values 0 and 8 are View.VISIBLE and View.GONE, so "see more" only appears
-                // when the comment needs more than two lines.
-                seeMore.setVisibility(lineCount > 2 ? 0 : 8);
+                // "See more" only appears when the comment needs more than two lines.
+                seeMore.setVisibility(lineCount > 2 ? View.VISIBLE : View.GONE);
             }
             if (lineCount > 2) {
                 item.hasLongComment = true;

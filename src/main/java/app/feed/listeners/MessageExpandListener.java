@@ -49,7 +49,7 @@ public final class MessageExpandListener implements View.OnClickListener {
         if (((SocialTextView) view1.findViewById(R.id.tv_message)).getLineCount() > 4) {
             ((SocialTextView) view1.findViewById(R.id.tv_message)).setText(caption);
             ((SocialTextView) view1.findViewById(R.id.tv_message)).setMaxLines(Integer.MAX_VALUE);
-            ((TextView) view1.findViewById(R.id.tv_view_more)).setVisibility(8);
+            ((TextView) view1.findViewById(R.id.tv_view_more)).setVisibility(View.GONE);
         } else {
             // Captions of four lines or fewer open the post menu. An already expanded caption that
             // is still over four lines keeps expanding instead of opening the menu.

@@ -30,10 +30,9 @@ public final class ViewMoreRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(item, "this$0");
         View viewMore = (TextView) view.findViewById(R.id.tv_view_more);
         if (viewMore != null) {
-            // Discussion posts never show the control, no matter how long the message is. The
-            // values 0 and 8 are VISIBLE and GONE.
+            // Discussion posts never show the control, no matter how long the message is.
             viewMore.setVisibility(((SocialTextView) view.findViewById(R.id.tv_message)).getLineCount() > 4
-                    && !Intrinsics.areEqual(item.feedItem.getPostType().getLabel(), "discussion") ? 0 : 8);
+                    && !Intrinsics.areEqual(item.feedItem.getPostType().getLabel(), "discussion") ? View.VISIBLE : View.GONE);
         }
     }
 }

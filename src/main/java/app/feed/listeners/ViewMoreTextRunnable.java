@@ -30,10 +30,9 @@ public final class ViewMoreTextRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(item, "this$0");
         View viewMore = (TextView) view.findViewById(R.id.tvViewMore);
         if (viewMore != null) {
-            // Visible only above four lines and never for discussion posts. The values 0 and 8 are
-            // VISIBLE and GONE.
+            // Visible only above four lines and never for discussion posts.
             viewMore.setVisibility(((SocialTextView) view.findViewById(R.id.tvMessage)).getLineCount() > 4
-                    && !Intrinsics.areEqual(item.feedItem.getPostType().getLabel(), "discussion") ? 0 : 8);
+                    && !Intrinsics.areEqual(item.feedItem.getPostType().getLabel(), "discussion") ? View.VISIBLE : View.GONE);
         }
     }
 }

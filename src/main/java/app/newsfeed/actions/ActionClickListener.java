@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ImageButton imageButton = (ImageButton) postUploadDialog.findViewById(R.id.img_btn_close);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "img_btn_close");
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
                 return;
             case 4:
                 ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) this.target;

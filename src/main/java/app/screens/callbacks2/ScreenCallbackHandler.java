@@ -186,9 +186,8 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                     }
                     View btnOpen = binding.actionButton;
                     Intrinsics.checkNotNullExpressionValue(btnOpen, "binding.btnOpen");
-                    // 8 is View.GONE: the open button is removed after any error, along with the
-                    // options menu.
-                    btnOpen.setVisibility(8);
+                    // The open button is removed after any error, along with the options menu.
+                    btnOpen.setVisibility(View.GONE);
                     cia.showMenu = false;
                     cia.invalidateOptionsMenu();
                 }
@@ -346,15 +345,14 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // Visibility 0 is VISIBLE and 8 is GONE.
-                        rb.mobileNumberInput.setVisibility(0);
+                        rb.mobileNumberInput.setVisibility(View.VISIBLE);
                         RegisterBinding rb2 = step1.binding;
                         if (rb2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RegisterBinding binding2 = rb2;
-                        binding2.emailContainer.setVisibility(8);
+                        binding2.emailContainer.setVisibility(View.GONE);
                         RegisterBinding rb3 = step1.binding;
                         if (rb3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -369,14 +367,14 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rb4.mobileNumberInput.setVisibility(8);
+                    rb4.mobileNumberInput.setVisibility(View.GONE);
                     RegisterBinding rb5 = step1.binding;
                     if (rb5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RegisterBinding binding5 = rb5;
-                    binding5.emailContainer.setVisibility(0);
+                    binding5.emailContainer.setVisibility(View.VISIBLE);
                     RegisterBinding rb6 = step1.binding;
                     if (rb6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

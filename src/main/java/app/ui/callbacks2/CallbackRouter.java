@@ -150,9 +150,8 @@ public final class CallbackRouter implements
                 }
                 view = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.pbLoading");
-                // The values 0 and 8 are View.VISIBLE and View.GONE, so a hidden bar takes no
-                // layout space. A null Boolean here throws on unboxing.
-                view.setVisibility(loading.booleanValue() ? 0 : 8);
+                // A hidden bar takes no layout space. A null Boolean here throws on unboxing.
+                view.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             case 7:
                 fragment = (GroupRecentPostsFragment) target;

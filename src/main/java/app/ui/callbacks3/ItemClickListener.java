@@ -84,9 +84,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Entering edit mode hides Edit and Confirm and shows Save. The values 8 and 0 are
                 // View.GONE and View.VISIBLE.
                 registerStep4Activity.setEditMode(true);
-                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_edit_mobile_number)).setVisibility(8);
-                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_confirm)).setVisibility(8);
-                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_save)).setVisibility(0);
+                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_edit_mobile_number)).setVisibility(View.GONE);
+                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_confirm)).setVisibility(View.GONE);
+                ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_save)).setVisibility(View.VISIBLE);
                 return;
             default:
                 // Every index not listed above lands here, so it must be paired with a

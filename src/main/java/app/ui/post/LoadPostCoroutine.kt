@@ -44,7 +44,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
             // fetched post's own type. Those fields must be set before loadPost is called.
             if (postType == PostType.MEDIA.value) {
                 if (activity.mediaType == MediaType.IMAGE.value) {
-                    activity.binding.layoutImages.setVisibility(0)
+                    activity.binding.layoutImages.setVisibility(View.VISIBLE)
                     // A post with no media list shows an empty image grid instead of failing.
                     // Items without a url are skipped.
                     val mediaItems = activity.post?.mediaItems ?: ArrayList()
@@ -55,7 +55,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                         }
                     }
                 } else {
-                    activity.binding.layoutVideo.setVisibility(0)
+                    activity.binding.layoutVideo.setVisibility(View.VISIBLE)
                     // Stays empty when there is no post, media list, first item or url. The empty
                     // string is then passed both to the loader and to the preview click.
                     var thumbnailUrl = ""
@@ -98,7 +98,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     ""
                 }
 
-                activity.binding.layoutShared.setVisibility(0)
+                activity.binding.layoutShared.setVisibility(View.VISIBLE)
                 // Both branches bind the same fields today. Keep them in step if either one
                 // changes.
                 if (activity.post?.type == PostType.SHARED.value) {
@@ -113,12 +113,11 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     activity.binding.ivPhotoShared.setOnClickListener(FilterClickListener(activity, 1))
                 }
 
-                // 8 is View.GONE and 0 is View.VISIBLE, so an empty caption takes no space in the
-                // layout.
+                // An empty caption takes no space in the layout.
                 if (rawText.isEmpty()) {
-                    activity.binding.tvCaptionShared.setVisibility(8)
+                    activity.binding.tvCaptionShared.setVisibility(View.GONE)
                 } else {
-                    activity.binding.tvCaptionShared.setVisibility(0)
+                    activity.binding.tvCaptionShared.setVisibility(View.VISIBLE)
                     activity.binding.tvCaptionShared.text = rawText
                 }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -183,9 +184,9 @@ class CallbackDispatcher2(val kind: Int, val owner: Any?) :
                 val searchResultsV2Activity = owner as SearchResultsV2Activity
                 if (o) {
                     searchResultsV2Activity.binding.resultsList.showLoading()
-                    // 8 is View.GONE: the empty view is hidden while loading so it does not show
+                    // The empty view is hidden while loading so it does not show
                     // under the spinner; it is left as is when loading ends.
-                    searchResultsV2Activity.binding.emptyView.visibility = 8
+                    searchResultsV2Activity.binding.emptyView.visibility = View.GONE
                 } else {
                     searchResultsV2Activity.binding.resultsList.hideLoading()
                 }

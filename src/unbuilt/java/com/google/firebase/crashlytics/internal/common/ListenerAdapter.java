@@ -3,6 +3,7 @@ package com.google.firebase.crashlytics.internal.common;
 import android.content.Intent;
 import android.os.Build;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.RelativeLayout;
@@ -406,9 +407,8 @@ public final class ListenerAdapter implements Continuation, h_2, SwipeRefreshLay
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The left panel shows (0, VISIBLE) only for an empty result and is hidden (8,
-                // GONE) otherwise.
-                mainDrawerBinding3.leftPanel.setVisibility(list2.isEmpty() ? 0 : 8);
+                // The left panel shows only for an empty result and is hidden otherwise.
+                mainDrawerBinding3.leftPanel.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
             }
             // Every kind not listed above is the post-share screen, which uses the same
             // mention-suggestion logic as comments.

@@ -94,9 +94,9 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                 if (s2.length() != 0) {
                     i2 = 0;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so the view (the clear button) shows only
+                // The view (the clear button) shows only
                 // while there is text, e.g. "" hides it and "a" shows it.
-                view.setVisibility((int)(i2 != 0 ? 8 : 0));
+                view.setVisibility((int)(i2 != 0 ? View.GONE : View.VISIBLE));
                 ((LoginDialog)this.target).loginForm.submitButton.setEnabled(s2.length() > 0);
                 return;
             }
@@ -309,9 +309,9 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
      */
     @Override
     public final void onChanged(Object event) {
-        // visibility stays 0 (VISIBLE) unless a branch sets it to 8 (GONE); cases 5 and 9 use it
+        // visibility stays View.VISIBLE unless a branch sets it to View.GONE; cases 5 and 9 use it
         // as the value for true.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (this.kind) {
             case 2: {
                 Boolean bl2 = (Boolean)event;
@@ -331,7 +331,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                             throw null;
                         }
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     view.setVisibility(visibility);
                     return;
@@ -366,7 +366,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                     View view = (FrameLayout)baseListBinding.layoutLoadingOverlay.flLoading;
                     Intrinsics.checkNotNullExpressionValue((Object)view, (String)"binding.layoutLoadingOverlay.flLoading");
                     Intrinsics.checkNotNullExpressionValue((Object)bl3, (String)"it");
-                    view.setVisibility(bl3.booleanValue() ? visibility : 8);
+                    view.setVisibility(bl3.booleanValue() ? visibility : View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
@@ -447,7 +447,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                     View view = actionBarBinding.flLoading;
                     Intrinsics.checkNotNullExpressionValue((Object)view, (String)"binding.flLoading");
                     Intrinsics.checkNotNullExpressionValue((Object)bl4, (String)"it");
-                    view.setVisibility(bl4.booleanValue() ? visibility : 8);
+                    view.setVisibility(bl4.booleanValue() ? visibility : View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException((String)"binding");

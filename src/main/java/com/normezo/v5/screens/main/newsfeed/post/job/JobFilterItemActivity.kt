@@ -112,7 +112,7 @@ class JobFilterItemActivity : DownloadActivityBase() {
       })
     } else {
       // The role list is short and fixed, so its search box is hidden with View.GONE.
-      binding.cardView.visibility = 8
+      binding.cardView.visibility = View.GONE
       userTypeAdapter = SearchHistoryAdapter(this)
       binding.list.setAdapter(userTypeAdapter)
       userTypeAdapter.clearItems()
