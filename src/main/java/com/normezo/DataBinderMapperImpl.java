@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.layout_toolbar_centered_title, 143);
         sparseIntArray.put(R.layout.layout_toolbar_left_title, 144);
         sparseIntArray.put(R.layout.toolbar_register_v6, 145);
-        // CpdSearchResultActivity's layout (inflated by its number, 2131558440)
+        // CpdSearchResultActivity's layout
         sparseIntArray.put(R.layout.activity_cpd_search_result, 146);
     }
 

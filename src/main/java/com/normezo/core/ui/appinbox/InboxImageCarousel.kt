@@ -130,10 +130,10 @@ class InboxImageCarousel : FrameLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.item_carousel_img_container, this, false)
         addView(view)
 
-        val indicators = ViewBindings.findChildViewById<LinearLayout>(view, 2131362934)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362934))
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363743)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363743))
+        val indicators = ViewBindings.findChildViewById<LinearLayout>(view, R.id.indicators)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.indicators))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
         // The binding keeps the container, the indicator row and the RecyclerView. The code above
         // reads the last two as secondView and thirdView.
         binding = ThreeViewBinding(view as LinearLayout, indicators, recyclerView, 21)

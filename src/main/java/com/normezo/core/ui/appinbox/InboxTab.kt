@@ -62,12 +62,12 @@ class InboxTab : FrameLayout {
 
         val view = LayoutInflater.from(context).inflate(R.layout.item_inbox_tab_layout, this, false)
         addView(view)
-        val firstTabText = ViewBindings.findChildViewById<TextView>(view, 2131362048)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362048))
-        val thirdTabText = ViewBindings.findChildViewById<TextView>(view, 2131362049)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362049))
-        val secondTabText = ViewBindings.findChildViewById<TextView>(view, 2131362050)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362050))
+        val firstTabText = ViewBindings.findChildViewById<TextView>(view, R.id.btn_one)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_one))
+        val thirdTabText = ViewBindings.findChildViewById<TextView>(view, R.id.btn_three)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_three))
+        val secondTabText = ViewBindings.findChildViewById<TextView>(view, R.id.btn_two)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_two))
         // The binding's argument order is first, third, second. This follows the order of the view
         // IDs, not the tab order.
         binding = InboxTabBinding(view as ConstraintLayout, firstTabText, thirdTabText, secondTabText)

@@ -43,6 +43,7 @@ import javax.inject.Inject
 
 import modules.ActivityModule
 import com.normezo.NormeZo
+import com.normezo.R
 import di.DaggerActivityComponent
 
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +107,7 @@ class CpdSearchResultActivity : AppCompatActivity(), GeneratedComponentManagerHo
 
         // Inflated without a parent, then set as the content view so the binding root becomes the
         // whole screen.
-        binding = DataBindingUtil.inflate(layoutInflater, 2131558440, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_cpd_search_result, null, false)
         setContentView(binding.root)
 
         // The factory needs both view models before create is called below, since the controller

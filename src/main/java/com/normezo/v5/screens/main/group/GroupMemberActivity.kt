@@ -31,6 +31,7 @@ import di.DaggerActivityComponent
 import viewbindings.GroupMemberLayoutBinding
 import androidx.viewbinding.ViewBindings
 import com.normezo.NormeZo
+import com.normezo.R
 import modules.ActivityModule
 
 @AndroidEntryPoint
@@ -51,38 +52,38 @@ class GroupMemberActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one fails with its resource name
-        val view = layoutInflater.inflate(2131558468, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_group_member, null, false)
         // missingId always holds the id being looked up, so the exception below names the first
         // view that was absent.
-        var missingId = 2131362055
-        val addButton: Button? = ViewBindings.findChildViewById(view, 2131362055)
+        var missingId = R.id.button_add_member
+        val addButton: Button? = ViewBindings.findChildViewById(view, R.id.button_add_member)
         if (addButton != null) {
-            missingId = 2131362897
+            missingId = R.id.image_empty
             // This view and the last TextView are only checked for presence; the binding keeps no
             // reference to them.
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131362897) != null) {
-                missingId = 2131363156
-                val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131363156)
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.image_empty) != null) {
+                missingId = R.id.layout_content
+                val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.layout_content)
                 if (contentLayout != null) {
-                    missingId = 2131363185
-                    val toolbarView: View? = ViewBindings.findChildViewById(view, 2131363185)
+                    missingId = R.id.layout_toolbar
+                    val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.layout_toolbar)
                     if (toolbarView != null) {
                         // The toolbar is an included layout, so it gets its own binding rather
                         // than a plain view.
                         val toolbarBinding = GroupMemberLayoutBinding.bind(toolbarView)
-                        missingId = 2131363510
-                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131363510)
+                        missingId = R.id.progress_bar
+                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progress_bar)
                         if (progressBar != null) {
-                            missingId = 2131363754
-                            val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131363754)
+                            missingId = R.id.rv_group_members
+                            val list: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_group_members)
                             if (list != null) {
-                                missingId = 2131364426
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131364426) != null) {
+                                missingId = R.id.tv_empty
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_empty) != null) {
                                     val root = view as ConstraintLayout
                                     binding = GroupMemberBinding(root, addButton, contentLayout, toolbarBinding, progressBar, list, 10)
                                     setContentView(root)
 
-                                    (binding.toolbar as GroupMemberLayoutBinding).setTitle(getString(2132018029))
+                                    (binding.toolbar as GroupMemberLayoutBinding).setTitle(getString(R.string.title_group_members))
                                     setSupportActionBar((binding.toolbar as GroupMemberLayoutBinding).toolbar)
                                     supportActionBar?.apply {
                                         setDisplayHomeAsUpEnabled(true)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.normezo.R
 import com.normezo.core.ui.appinbox.InboxTab
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AppCompatActivity
@@ -44,28 +45,28 @@ class CtAppInboxActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one fails with its resource name
-        val view = layoutInflater.inflate(2131558442, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_ct_app_inbox, null, false)
         // missingId tracks the view being looked up, so the exception names the first one absent.
-        var missingId = 2131361911
+        var missingId = R.id.app_bar
         // The app bar and collapsing toolbar are only checked for presence; the binding does not
         // keep them.
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361911) != null) {
-            missingId = 2131362013
-            val back: ImageView? = ViewBindings.findChildViewById(view, 2131362013)
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            missingId = R.id.back
+            val back: ImageView? = ViewBindings.findChildViewById(view, R.id.back)
             if (back != null) {
-                missingId = 2131362198
-                if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, 2131362198) != null) {
-                    missingId = 2131362923
-                    val tab: InboxTab? = ViewBindings.findChildViewById(view, 2131362923)
+                missingId = R.id.collapsing_toolbar
+                if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.collapsing_toolbar) != null) {
+                    missingId = R.id.inbox_tab
+                    val tab: InboxTab? = ViewBindings.findChildViewById(view, R.id.inbox_tab)
                     if (tab != null) {
                         // The cast happens only after the earlier lookups pass, so a wrong root
                         // type surfaces after those views are confirmed.
                         val root = view as CoordinatorLayout
-                        missingId = 2131363760
-                        val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131363760)
+                        missingId = R.id.rv_inbox
+                        val list: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_inbox)
                         if (list != null) {
-                            missingId = 2131364566
-                            val title: TextView? = ViewBindings.findChildViewById(view, 2131364566)
+                            missingId = R.id.tv_title
+                            val title: TextView? = ViewBindings.findChildViewById(view, R.id.tv_title)
                             if (title != null) {
                                 binding = InboxBinding(root, back, tab, list, title, 23)
                                 setContentView(root)
