@@ -71,9 +71,9 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                 Activity activity = (EditBasicProfileActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Only an OK result (-1) starts cropping; the picked image URI, which may be null,
+                // Only an OK result starts cropping; the picked image URI, which may be null,
                 // becomes the crop source.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Uri data = intent != null ? intent.getData() : null;
                     CropImageOptions options = new CropImageOptions();
@@ -95,7 +95,7 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                 NewPostActivity activity = (NewPostActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     boolean hasPhoto = false;
                     // The view state is updated before the photo is checked, so it changes even
                     // when no photo is found.
@@ -143,7 +143,7 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                 ViewPageProfileActivity activity = (ViewPageProfileActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         // A missing position comes through as -1; the adapter decides what to do

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -93,9 +94,8 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
         androidx.activity.result.ActivityResult it = ((androidx.activity.result.ActivityResult) obj);
         int i = ViewProfileActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // -1 is Activity.RESULT_OK; any other result, or an OK result without data, leaves the
-        // list untouched.
-        if (it.getResultCode() == -1) {
+        // Any other result, or an OK result without data, leaves the list untouched.
+        if (it.getResultCode() == Activity.RESULT_OK) {
             Intent intent = it.getData();
             if (intent == null) {
                 return;

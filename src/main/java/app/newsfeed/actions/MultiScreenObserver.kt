@@ -1,5 +1,6 @@
 package app.newsfeed.actions
 
+import android.app.Activity
 import android.os.Build
 import android.view.View
 import android.widget.RelativeLayout
@@ -36,7 +37,7 @@ class MultiScreenObserver(
         when (kind) {
             1 -> {
                 val holder = owner as NewsfeedFragment
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     if (intent != null) {
                         // A missing position extra yields -1, which is passed on to updateItem
@@ -48,7 +49,7 @@ class MultiScreenObserver(
             }
             else -> {
                 val activity = owner as SearchResultsActivity
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     if (intent != null) {
                         val position = intent.getIntExtra("ExtrasPosition", -1)

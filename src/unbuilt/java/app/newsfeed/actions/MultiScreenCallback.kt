@@ -1,5 +1,6 @@
 package app.newsfeed.actions
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -217,8 +218,8 @@ class MultiScreenCallback(
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as GroupActivityV2
-        // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-        if (result.resultCode == -1) {
+        // Cancelled or other results are ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
                 // A missing position extra defaults to 0, so the first item is reloaded.

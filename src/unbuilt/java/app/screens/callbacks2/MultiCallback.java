@@ -1,5 +1,6 @@
 package app.screens.callbacks2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 ActivityResult result1 = (ActivityResult) result;
                 int REQUEST_POST = HomeFragmentV2.REQUEST_POST;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                if (result1.getResultCode() == -1) { // if RESULT_OK
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result1.getData();
                     // A successful result without data is ignored.
                     if (data == null) return;

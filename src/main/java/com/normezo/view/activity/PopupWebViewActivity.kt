@@ -2,6 +2,7 @@ package com.normezo.view.activity
 
 import app.newsfeed.actions.ActionClickListener
 import app.analytics.Analytics
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +45,7 @@ class PopupWebViewActivity : DownloadActivityBase() {
             val view = FullscreenChromeClient.customView
             if (FullscreenChromeClient.filePathCallback != null) {
                 var uriArr: Array<Uri>? = null
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if ((intent?.data ?: null) == null) {
                         val str = FullscreenChromeClient.currentPhotoPath
                         if (str != null) {

@@ -1,5 +1,6 @@
 package com.normezo.v5.screens.main.newsfeed.editpost
 
+import android.app.Activity
 import android.content.res.ColorStateList
 import android.content.Intent
 import android.graphics.Color
@@ -468,9 +469,9 @@ class EditPostActivity : DownloadActivityBase() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         
-        // Result code 0 is RESULT_CANCELED; cancelled results skip both branches but also skip the
+        // Cancelled results skip both branches but also skip the
         // super call.
-        if (resultCode == 0) return
+        if (resultCode == Activity.RESULT_CANCELED) return
         
         when (requestCode) {
             
