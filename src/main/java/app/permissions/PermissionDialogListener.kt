@@ -1,6 +1,7 @@
 package app.permissions
 
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.normezo.view.activity.BaseActivity
@@ -29,9 +30,9 @@ class PermissionDialogListener(
         // Below API M permissions are granted at install, so the check is skipped and the camera
         // path runs directly.
         val isReady = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == -1 ||
-                ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1 ||
-                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1)
+            (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)
         ) {
             val permissions = listOf(
                 "android.permission.CAMERA",
@@ -64,8 +65,8 @@ class PermissionDialogListener(
     override fun onNeutral(dialog: DialogInterface) {
         // Same flow as onNegative, with CAMERA left out of both the check and the request.
         val isReady = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1 ||
-                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1)
+            (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)
         ) {
             val permissions = listOf(
                 "android.permission.WRITE_EXTERNAL_STORAGE",
