@@ -232,7 +232,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
                     ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.txt_title)).setVisibility(View.GONE);
                     ((MaterialButton) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.btn_verify_later)).setVisibility(View.VISIBLE);
                     ((TextView) this$0_9.findCachedView(R.id.include_verification).findViewById(R.id.text_skip_message)).setVisibility(View.VISIBLE);
-                    ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < 24 ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID())) : HtmlCompat.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID()), 0));
+                    ((TextView) this$0_9.findCachedView(R.id.txt_sub_title)).setText(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Html.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID())) : HtmlCompat.fromHtml(this$0_9.getString(R.string.text_verification_sub_title_email, initData.getLoginID()), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     return;
                 } else if (i13 != 2) {
                     return;

@@ -47,7 +47,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     }
     // From API 28 on the copied action is kept (ACTION_OUTSIDE for a release); below it the action
     // is overwritten with ACTION_DOWN.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       // Below API 28, send a down event placed beyond the touch slop, outside of the window.
       outsideEvent.setAction(MotionEvent.ACTION_DOWN);
       // With a slop of 8 the event lands at (-9, -9), one pixel past the slop on both axes.

@@ -225,7 +225,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                                             + "<br><a href=\"https://invite.example/InviteFriends\">https://invite.example/InviteFriends</a></p>";
                                     // From API 24 the HTML goes through Html.fromHtml(html, FROM_HTML_MODE_LEGACY); older versions
                                     // use the single-argument Html.fromHtml.
-                                    Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
+                                    Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
                                     Intent intent = new Intent("android.intent.action.SENDTO",
                                             Uri.fromParts("mailto", "", null));
                                     intent.putExtra("android.intent.extra.SUBJECT", "ExampleApp");

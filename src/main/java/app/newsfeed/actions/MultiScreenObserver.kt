@@ -110,7 +110,7 @@ class MultiScreenObserver(
                             adapter.notifyDataSetChanged()
                             // The dropdown anchor is set only on API 23 and later; earlier
                             // versions keep the default anchor.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 val input = activity.binding.commentInput
                                 val container = activity.binding.headerLayout
                                 // The dropdown anchors to anchorView while rlContainer is

@@ -1,5 +1,6 @@
 package app.post.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.DownloadListener;
 
@@ -28,7 +29,7 @@ public final class WebDownloadListener implements DownloadListener {
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 23 the permission is granted at install, so the download starts at once;
         // otherwise it starts only if the storage permission is already held.
-        if (sdkInt < 23 || ContextCompat.checkSelfPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (sdkInt < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             fragment.startDownload();
         } else {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};

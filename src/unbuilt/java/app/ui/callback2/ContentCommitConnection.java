@@ -23,7 +23,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // Below API 25, or when the info is null, the adapter receives null instead of a wrapper.
         boolean handled = ((GroupAdapter) callback).onCommitContent(
-                inputContentInfo == null || Build.VERSION.SDK_INT < 25 ? null :
+                inputContentInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 ? null :
                         new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo)),
                 flags, opts);
         // The wrapped connection is only consulted when the adapter did not handle the content.

@@ -58,7 +58,7 @@ class LocaleObserver(val kind: Int, val target: Any?) : InputConnectionCompat.On
         var opts = bundle
         // InputContentInfo exists only from API 25, so older devices skip the permission request
         // and forward the caller's bundle unchanged.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // Flag 1: the IME granted read permission on the content URI.
             if (flags and 1 != 0) {
                 try {

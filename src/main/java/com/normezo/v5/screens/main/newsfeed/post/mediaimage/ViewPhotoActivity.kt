@@ -74,7 +74,7 @@ class ViewPhotoActivity : AppCompatActivity() {
 
     // Storage access is requested first; the save dialog opens once nothing is denied
     fun checkPermissionsAndSave() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
