@@ -235,7 +235,7 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                         }
                         // The flag value clears the existing task so the splash begins a fresh
                         // stack.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         fragment.startActivity(intent);
                     }
                 }

@@ -49,7 +49,7 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
         // Needed because the context may not be an activity; starting an activity from another
         // context requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         Context startContext = context;
         PermissionListener permissionListener = listener;

@@ -45,7 +45,7 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
             Intent intent = new Intent(registerStep4Activity, RegistrationCompleteActivity.class);
             // Combines NEW_TASK and CLEAR_TASK so the registration screens are cleared from the
             // back stack.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("ExtrasIsAccountVerified", z);
             registerStep4Activity.startActivity(intent);
             registerStep4Activity.finish();
@@ -60,7 +60,7 @@ public final class VerifyContinueClickListener implements View.OnClickListener {
                 registerStep4Activity.getViewModel().registerUserFromCache(null);
             } else if (profileSettings != null && profileSettings.getVerificationOptional()) {
                 Intent intent2 = new Intent(registerStep4Activity, RegistrationCompleteActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent2.putExtra("ExtrasIsAccountVerified", z);
                 registerStep4Activity.startActivity(intent2);
                 registerStep4Activity.finish();

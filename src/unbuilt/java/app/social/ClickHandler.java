@@ -73,9 +73,8 @@ public final class ClickHandler implements GraphRequests.Callback, ActivityCallb
                 int i2 = RegisterStep4Activity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(registerStep4Activity, "this$0");
                 Intent intent = new Intent(registerStep4Activity, RegistrationCompleteActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000), so the back stack is cleared before the completion screen opens.
-                intent.setFlags(268468224);
+                // The back stack is cleared before the completion screen opens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("ExtrasIsAccountVerified", true);
                 registerStep4Activity.startActivity(intent);
                 registerStep4Activity.finish();

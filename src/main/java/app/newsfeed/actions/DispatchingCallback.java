@@ -361,7 +361,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                         }
                         // These flags make the splash the new root task, so back does not return
                         // to registration.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                     }
                     return;
