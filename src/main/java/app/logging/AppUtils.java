@@ -2,6 +2,7 @@ package app.logging;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -315,10 +316,9 @@ public final class AppUtils {
         RelativeLayout binding = messageBinding.root;
         Intrinsics.checkNotNullExpressionValue(binding, "binding.rlContainer");
         messageBinding.messageText.setText(msg);
-        // Gravity 48 is Gravity.TOP with a 20-pixel vertical offset; duration 1 is
-        // Toast.LENGTH_LONG.
-        toast.setGravity(48, 0, 20);
-        toast.setDuration(1);
+        // The toast sits at the top with a 20-pixel vertical offset.
+        toast.setGravity(Gravity.TOP, 0, 20);
+        toast.setDuration(Toast.LENGTH_LONG);
         // The toast shows the inflated container view, which holds the message text set above.
         toast.setView(binding);
         toast.show();

@@ -1,6 +1,7 @@
 package app.inapp;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -26,7 +27,7 @@ public final class ImageLayoutListener
         HalfInterstitialImageFragment owner = this.fragment;
         if(owner.inApp.tablet && owner.isTablet()) {
             layoutParams.width = ((int)(this.fragment.relativeLayout.getMeasuredHeight() * 1.3f));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.fragment.relativeLayout.setLayoutParams(layoutParams);
             // The close button is placed by a posted runnable rather than inside this callback, so
             // the layout's bounds are read later.
@@ -38,13 +39,13 @@ public final class ImageLayoutListener
             // 640 and a width of 832.
             layoutParams.height = this.fragment.relativeLayout.getMeasuredHeight() - this.fragment.dpToPx(130);
             layoutParams.width = ((int)(layoutParams.height * 1.3f));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.fragment.relativeLayout.setLayoutParams(layoutParams);
             new Handler().post(new LandscapeCloseRunnable(this));
         }
         else {
             layoutParams.width = ((int)(this.fragment.relativeLayout.getMeasuredHeight() * 1.3f));
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.fragment.relativeLayout.setLayoutParams(layoutParams);
             new Handler().post(new PhoneCloseRunnable(this));
         }

@@ -3,6 +3,7 @@ package app.inapp;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,9 +79,8 @@ public class InAppInterstitialFragment extends InAppBaseFragment {
             CloseImageView closeImageView2 = closeImageView;
             // width follows the height at a 16:9 ratio
             layoutParams.width = (int) (relativeLayout.getMeasuredHeight() * 1.78f);
-            // 1 is Gravity.CENTER_HORIZONTAL, which centres the narrower box across the landscape
-            // width.
-            layoutParams.gravity = 1;
+            // The narrower box is centred across the landscape width.
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             relativeLayout.setLayoutParams(layoutParams);
             InAppBaseFragment.placeCloseButton(relativeLayout, closeImageView2);
           }
