@@ -88,15 +88,15 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
 
                 ErrorCode code = appError.getCode();
                 if (code == ErrorCode.EVENT_NOT_FOUND) {
-                    Toast.makeText(activity, "This event seems to be unavailable", 1).show();
+                    Toast.makeText(activity, "This event seems to be unavailable", Toast.LENGTH_LONG).show();
                 } else if (code == ErrorCode.EVENT_NOT_MATCHED) {
-                    Toast.makeText(activity, "This event doesn't match the QR code scanned! Please try again with the correct QR code", 1).show();
+                    Toast.makeText(activity, "This event doesn't match the QR code scanned! Please try again with the correct QR code", Toast.LENGTH_LONG).show();
                 } else if (code != ErrorCode.JSON_SYNTAX_ERROR && code != ErrorCode.JSON_PARSE_ERROR) {
                     if (code == ErrorCode.EVENT_SCAN_ERROR) {
-                        Toast.makeText(activity, "Something went wrong verifying QR data. Please try again.", 1).show();
+                        Toast.makeText(activity, "Something went wrong verifying QR data. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(activity, "This event doesn't match the QR scanned.", 1).show();
+                    Toast.makeText(activity, "This event doesn't match the QR scanned.", Toast.LENGTH_LONG).show();
                 }
                 break;
 
