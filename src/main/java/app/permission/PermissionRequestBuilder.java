@@ -62,7 +62,7 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
         // Marks each requested permission as asked before, so later calls can tell a first request
         // from a repeat.
         for (String permission : requested) {
-            PermissionContext.appContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
+            PermissionContext.appContext.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
         }
     }
 }

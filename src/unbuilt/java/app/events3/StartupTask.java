@@ -58,8 +58,7 @@ public final class StartupTask implements Runnable {
 
                 Set<String> defaults = Defaults.VALUES;
                 Intrinsics.checkNotNullParameter(context, "$context"); //rus: Eğer bağlam null ise, bir hata fırlatılır.
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences sharedPreferences = context.getSharedPreferences(sharedPrefsName, 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
                 String concat = Intrinsics.stringPlus("pingForOnDevice", applicationId);
                 // Zero means no ping time is stored, so the install report goes out once per
                 // applicationId per preferences file. Later runs see the saved timestamp and skip
