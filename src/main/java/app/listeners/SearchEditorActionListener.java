@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.normezo.appui.custom.SearchBar;
@@ -23,8 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         int defaultValue = SearchBar.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(searchBar, "this$0");
         boolean handled = false;
-        // 3 is the IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             SearchBar.SearchListener searchListener = searchBar.listener;
             if (searchListener != null) {
                 // Passes the stored keyword, not the TextView text, so the two must already agree.
