@@ -87,7 +87,7 @@ class CtAppInboxActivity : AppCompatActivity() {
                                 adapter = ItemsAdapter(ArrayList(), tabOptionsAdapterDelegate)
 
                                 (binding.list as RecyclerView).apply {
-                                    setLayoutManager(LinearLayoutManager(context, 1, false))
+                                    setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
                                     setAdapter(this@CtAppInboxActivity.adapter)
                                     // Swipe gestures on list rows are handled by this helper
                                     // attached to the same list.

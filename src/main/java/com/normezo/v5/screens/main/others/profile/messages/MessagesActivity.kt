@@ -209,9 +209,8 @@ class MessagesActivity : BaseToolbarActivity(), MessagesHelper.IMessages {
                 else if (up < 0) { if (!fabNewMessage.isShown) fabNewMessage.show() }
             }
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so the button always reappears when
-                // scrolling stops.
-                if (newState == 0) fabNewMessage.show()
+                // The button always reappears when scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) fabNewMessage.show()
             }
         })
         /** FLOATING ACTION BUTTON -- On Click */
