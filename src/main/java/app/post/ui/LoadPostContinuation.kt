@@ -1,6 +1,7 @@
 package app.post.ui
 
 import kotlinx.coroutines.withContext
+import android.text.InputType
 import android.view.View
 import app.databinding.BasePostDetailBinding
 import app.login.ActionClickListener
@@ -75,8 +76,7 @@ class LoadPostContinuation(
             val eId = activity.mentionCount
             LinkPreviewLoader.loadPreview(activity, eId, binding.contentText, "", null)
             val dateStr = parent?.publishedAt ?: ""
-            // 147457 is passed through as-is to the caption's input type.
-            binding.captionText.inputType = 147457
+            binding.captionText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             val tagsView: View = binding.tagsView
             // The tags control is only shown to users holding the "post:tag" role.
             tagsView.visibility = if (activity.userUseCase.hasAnyRole("post:tag")) View.VISIBLE else View.GONE

@@ -2,6 +2,7 @@ package app.ui.post
 
 import android.graphics.Color
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.normezo.R
@@ -141,7 +142,7 @@ class LoadPostCoroutine(private val activity: EditPostActivity, private val post
                     }
                 }
 
-                activity.binding.etPost.inputType = 147457
+                activity.binding.etPost.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 val post = activity.post
                 // The inner layout is chosen by the shared item's type. A null shared item or an
                 // unlisted type leaves every shared sub-layout untouched.
