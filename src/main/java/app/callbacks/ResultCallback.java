@@ -26,6 +26,7 @@ import com.normezo.v5.screens.main.selfassessment.SelfAssessmentListActivity;
 import com.normezo.v5.screens.register.RegisterStep3Activity;
 import com.normezo.v5.screens.splash.SplashGroupActivity;
 import com.normezo.v5.screens.splash.SplashMainActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
@@ -85,9 +86,9 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                     bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data);
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                    // Request code 203 is how the crop result is matched when it comes back to
+                    // The request code is how the crop result is matched when it comes back to
                     // this activity.
-                    activity.startActivityForResult(cropIntent, 203);
+                    activity.startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
                 return;
             }
