@@ -3,6 +3,7 @@ package feedback
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
+import android.widget.Toast
 import app.analytics.Analytics
 import app.validation.errors.ErrorCode
 import app.ui.util.ToastUtils
@@ -75,7 +76,7 @@ class SendFeedbackJob(
                         // A failure tagged SEND_FEEDBACK shows a feedback-specific toast; any
                         // other request code goes to the generic error display.
                         ErrorCode.FeedbackSentError -> {
-                            ToastUtils.showToast(activity, R.string.error_feedback, 0)
+                            ToastUtils.showToast(activity, R.string.error_feedback, Toast.LENGTH_SHORT)
                         }
                         else -> ErrorMessenger.showError(activity, result.error!!)
                     }

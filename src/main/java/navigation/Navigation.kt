@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.UrlQuerySanitizer
+import android.widget.Toast
 import app.analytics.Analytics
 import app.ui.util.NetworkUtils
 import app.ui.util.ToastUtils
@@ -34,7 +35,7 @@ fun openProfile(activity: Activity, profileId: Int, currentUserId: Int, role: St
         }
         activity.startActivityForResult(intent, 434)
     } else {
-        ToastUtils.showToast(activity, R.string.error_internetconnection, 0)
+        ToastUtils.showToast(activity, R.string.error_internetconnection, Toast.LENGTH_SHORT)
     }
 }
 
@@ -43,7 +44,7 @@ fun openUrl(context: Context, url: String) {
     val address = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(address))
     if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
-    else ToastUtils.showToast(context, R.string.error_generic, 0)
+    else ToastUtils.showToast(context, R.string.error_generic, Toast.LENGTH_SHORT)
 }
 
 /** Opens [url] in the app's own web view, titled [title]; a blank url opens nothing. */

@@ -29,6 +29,7 @@ import com.normezo.R
 import com.normezo.appui.custom.SearchBar
 import com.normezo.appui.custom.MobileNumberInputField
 import android.widget.FrameLayout
+import android.widget.Toast
 import app.databinding.LayoutLoadingOverlayBinding
 import app.databinding.PhoneVerifyBinding
 import com.google.android.material.button.MaterialButton
@@ -268,7 +269,7 @@ class CallbackDispatcher(
                                         target.getText(
                                             R.string.text_network_error
                                         ),
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                                 143 -> {
@@ -277,7 +278,7 @@ class CallbackDispatcher(
                                         target.getString(
                                             R.string.required_gender
                                         ),
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                                 else -> {

@@ -12,6 +12,7 @@ import com.peldalix.normezo.entity.http.response.country.Country
 import app.countries.CountrySelectDialog
 import app.di.SingleUseValue
 import android.view.View
+import android.widget.Toast
 import views.ViewUtils
 import app.feed.FeedItem
 import app.feed.postmenu.NewsFeedPresenter
@@ -105,7 +106,7 @@ class CountryObserver(
             6 -> (target as EditEducationActivity).apply {
                 val eventSu = value as SingleUseValue<String?>
                 eventSu.take()?.let { message ->
-                    ToastUtils.show(this, message, 0)
+                    ToastUtils.show(this, message, Toast.LENGTH_SHORT)
                 }
             }
             7 -> (target as ViewPageProfileActivity).apply {

@@ -2,6 +2,7 @@ package app.blocklist
 
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import app.analytics.Analytics
 import app.model.enums.ConnectionType
 import app.validation.errors.ErrorCode
@@ -46,7 +47,7 @@ internal suspend fun blockUser(activity: BlockListActivity, id: Int, name: Strin
             when (error.code) {
                 ErrorCode.NetworkError -> {
                     binding.appBarBinding.root.visibility = View.GONE
-                    ToastUtils.showToast(activity, error.message, 0)
+                    ToastUtils.showToast(activity, error.message, Toast.LENGTH_SHORT)
                 }
                 else -> {
                     binding.appBarBinding.root.visibility = View.GONE

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -226,7 +227,7 @@ public final class ScreenCallback implements OnSuccessListener, ActivityResultCa
                     // A missing exam gets a short toast with the server message; all other errors
                     // go to the shared error display.
                     if (appError.getCode() == ErrorCode.ExamNotFound) {
-                        ToastUtils.showToast(activity, appError.getMessage(), 0);
+                        ToastUtils.showToast(activity, appError.getMessage(), Toast.LENGTH_SHORT);
                     } else {
                         ErrorMessenger.showError(activity, appError);
                     }

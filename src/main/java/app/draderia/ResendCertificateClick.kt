@@ -2,6 +2,7 @@ package app.draderia
 
 import android.app.Activity
 import android.view.View
+import android.widget.Toast
 import com.normezo.R
 import app.ui.util.ToastUtils
 import cpd.model.CpdProgressItem
@@ -20,7 +21,7 @@ internal class ResendCertificateClick(
         // attempt.
         if (freeStatus == 2) {
             // Assumes the adapter context is an Activity; any other context makes this cast throw.
-            ToastUtils.showToast(adapter.context as Activity, R.string.error_resendcertificate_notavailable, 0)
+            ToastUtils.showToast(adapter.context as Activity, R.string.error_resendcertificate_notavailable, Toast.LENGTH_SHORT)
             return
         }
         // Resend needs a nonzero expired flag and download status 3.

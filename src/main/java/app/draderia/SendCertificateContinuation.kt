@@ -1,5 +1,6 @@
 package app.draderia
 
+import android.widget.Toast
 import com.peldalix.normezo.entity.http.request.cpd.CpdCertificateBody
 import com.normezo.R
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
@@ -59,7 +60,7 @@ internal suspend fun DradeRiaActivity.sendCertificate(
         // One specific error code, compared by enum ordinal 71, gets a dedicated toast; reordering
         // that enum changes which error matches.
         if (error.code?.ordinal == 71) {
-            ToastUtils.showToast(this, R.string.error_resendcertificate_failedsendcertificate, 0)
+            ToastUtils.showToast(this, R.string.error_resendcertificate_failedsendcertificate, Toast.LENGTH_SHORT)
         } else {
             ErrorMessenger.showError(this, error)
         }

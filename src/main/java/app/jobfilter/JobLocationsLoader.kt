@@ -1,6 +1,7 @@
 package app.jobfilter
 
 import android.view.View
+import android.widget.Toast
 import app.ui.util.ToastUtils
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.post.job.JobFilterItemActivity
@@ -29,7 +30,7 @@ internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
             activity.binding.cardView.visibility = View.VISIBLE
         } else {
             activity.binding.list.hideShimmerAdapter()
-            ToastUtils.show(activity, activity.getString(R.string.emptystate_block_results), 0)
+            ToastUtils.show(activity, activity.getString(R.string.emptystate_block_results), Toast.LENGTH_SHORT)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.analytics.Analytics;
 import app.misc.CoroutineLauncher;
@@ -96,8 +97,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // 0 stands in for the viewer's id when the adapter has no current user.
                     CoroutineLauncher.openProfile(activityFeed, userId, user != null ? user.getId() : 0, sharedUserRole);
                 } else {
-                    // The 0 duration argument is the short toast length.
-                    ToastUtils.showToast(adapter.activity, R.string.error_internetconnection, 0);
+                    ToastUtils.showToast(adapter.activity, R.string.error_internetconnection, Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
@@ -440,7 +441,7 @@ class OthersAdapter(
         // expected to reach this.
         val versionSupport = others.versionSupport!!
         if (!isAndroidVersionSupported(versionSupport)) {
-            ToastUtils.showToast(context as Activity, "Looks like you're using an older version of the app, to use this feature please update your app", 0)
+            ToastUtils.showToast(context as Activity, "Looks like you're using an older version of the app, to use this feature please update your app", Toast.LENGTH_SHORT)
             return
         }
 

@@ -2,6 +2,7 @@ package app.newsfeed4;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,7 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
                     CoroutineLauncher.openUserProfile(activity, i4, id2, str);
                     return;
                 }
-                ToastUtils.showToast(newsFeedAdapter2.activity, R.string.error_internetconnection, 0);
+                ToastUtils.showToast(newsFeedAdapter2.activity, R.string.error_internetconnection, Toast.LENGTH_SHORT);
                 return;
             default:
                 NewsFeedAdapter newsFeedAdapter = (NewsFeedAdapter) this.owner;

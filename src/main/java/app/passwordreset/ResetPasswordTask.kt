@@ -1,6 +1,7 @@
 package app.passwordreset
 
 import android.content.Intent
+import android.widget.Toast
 import app.analytics.Analytics
 import app.dialog.listeners.OptionsFragment
 import app.ui.util.NetworkUtils
@@ -62,7 +63,7 @@ internal class ResetPasswordTask(private val activity: ResetPasswordActivity) {
             if (error != null) {
                 // error codes are matched by their enum ordinal
                 when (error.code.ordinal) {
-                    86 -> ToastUtils.showToast(activity, R.string.error_request_password_reset, 0)
+                    86 -> ToastUtils.showToast(activity, R.string.error_request_password_reset, Toast.LENGTH_SHORT)
                     // A wrong recovery key is shown inline on the code field instead of as a
                     // general error.
                     87 -> activity.binding.recoveryCodeLayout.error = activity.getString(R.string.error_incorrect_recovery_key)

@@ -3,6 +3,7 @@ package app.peltemex;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.peldalix.normezo.entity.v5.entities.GroupResponse;
@@ -242,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
 
                 if (this$0.getSelectedUserTypes().isEmpty()) {
-                    ToastUtils.showToast(activity, R.string.error_required_usertype, 0);
+                    ToastUtils.showToast(activity, R.string.error_required_usertype, Toast.LENGTH_SHORT);
                 }
                 else {
                     this$0.dismiss();

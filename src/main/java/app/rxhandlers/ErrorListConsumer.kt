@@ -1,5 +1,6 @@
 package app.rxhandlers
 
+import android.widget.Toast
 import app.model.AppError
 import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
@@ -30,7 +31,7 @@ class ErrorListConsumer(private val kind: Int, private val target: Any) : Consum
                 ErrorCode.NoCountrySelected -> show(R.string.error_required_country, R.id.ti_student_country, R.id.ti_professional_country)
                 ErrorCode.NoProvinceSelected -> show(R.string.error_required_province, R.id.ti_student_province, R.id.ti_professional_province)
                 ErrorCode.NoCitySelected -> show(R.string.error_required_city, R.id.ti_student_city, R.id.ti_professional_city)
-                ErrorCode.UserTypeNotProvided -> app.ui.util.ToastUtils.showToast(activity, R.string.error_required_usertype, 0)
+                ErrorCode.UserTypeNotProvided -> app.ui.util.ToastUtils.showToast(activity, R.string.error_required_usertype, Toast.LENGTH_SHORT)
                 else -> ErrorMessenger.showError(activity, error)
             }
         }

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.groups3.GroupNonMemberJoinDialog
@@ -141,11 +142,11 @@ class ActionClickListener2(
           activity.apply {
             if (ViewUtils.isEmpty(findViewById<EditText>(R.id.etPosition)!!)) {
               ToastUtils.showToast(
-                this, R.string.error_required_position, 0, R.id.rlMain
+                this, R.string.error_required_position, Toast.LENGTH_SHORT, R.id.rlMain
               )
             } else if (ViewUtils.isEmpty(findViewById<AutoCompleteTextView>(R.id.actvCompany)!!)) {
               ToastUtils.showToast(
-                this, R.string.error_required_company, 0, R.id.rlMain
+                this, R.string.error_required_company, Toast.LENGTH_SHORT, R.id.rlMain
               )
             } else if (findViewById<TextView>(R.id.tvLocation)?.text.toString().isEmpty() ||
               findViewById<TextView>(R.id.tvLocation)?.text.toString() ==
@@ -157,7 +158,7 @@ class ActionClickListener2(
               startActivityForResult(intent, 100)
             } else if (ViewUtils.isEmpty(findViewById<EditText>(R.id.etDescription)!!)) {
               ToastUtils.showToast(
-                this, R.string.required_description, 0, R.id.rlMain
+                this, R.string.required_description, Toast.LENGTH_SHORT, R.id.rlMain
               )
             } else if (findViewById<MultiSpinner>(R.id.spinnerUserType)?.selectedItem == null ||
               findViewById<MultiSpinner>(R.id.spinnerUserType)?.selectedItem.toString() ==
@@ -172,7 +173,7 @@ class ActionClickListener2(
               } else if (selectedItems.isEmpty()) {
                 ToastUtils.showToast(
                   this, R.string.error_required_usertype,
-                  0, R.id.rlMain
+                  Toast.LENGTH_SHORT, R.id.rlMain
                 )
               } else {
                 // The ID is millis, a dash, the user id, then a three-digit random number, e.g.

@@ -2,6 +2,7 @@ package app.utils
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import app.model.AppError
 import app.ui.util.ToastUtils
 import com.normezo.R
@@ -19,35 +20,35 @@ object ErrorMessenger {
         when (appError?.code?.ordinal) {
 
             8 ->
-                ToastUtils.showToast(activity, R.string.error_registration_field_emailtaken, 0)
+                ToastUtils.showToast(activity, R.string.error_registration_field_emailtaken, Toast.LENGTH_SHORT)
 
             10 ->
-                ToastUtils.showToast(activity, R.string.error_mobile_number_already_used, 0)
+                ToastUtils.showToast(activity, R.string.error_mobile_number_already_used, Toast.LENGTH_SHORT)
 
             52 ->
-                ToastUtils.showToast(activity, R.string.error_verification_code_incorrect, 0)
+                ToastUtils.showToast(activity, R.string.error_verification_code_incorrect, Toast.LENGTH_SHORT)
 
             53 ->
-                ToastUtils.showToast(activity, R.string.error_verification_code_expired, 0)
+                ToastUtils.showToast(activity, R.string.error_verification_code_expired, Toast.LENGTH_SHORT)
 
             50 ->
-                ToastUtils.showToast(activity, R.string.error_an_error_occured, 0)
+                ToastUtils.showToast(activity, R.string.error_an_error_occured, Toast.LENGTH_SHORT)
 
             44 ->
-                ToastUtils.showToast(activity, R.string.error_send_verification_code_failed, 0)
+                ToastUtils.showToast(activity, R.string.error_send_verification_code_failed, Toast.LENGTH_SHORT)
 
             93 ->
-                ToastUtils.showToast(activity, R.string.error_registration_termsconditionsagree, 0)
+                ToastUtils.showToast(activity, R.string.error_registration_termsconditionsagree, Toast.LENGTH_SHORT)
 
             7 ->
-                ToastUtils.showToast(activity, R.string.error_generic, 0)
+                ToastUtils.showToast(activity, R.string.error_generic, Toast.LENGTH_SHORT)
 
             // These codes show the server message, so appError is non-null here because its code
             // was read.
             163,
             56,
             57 ->
-                ToastUtils.showToast(activity, appError!!.message, 0)
+                ToastUtils.showToast(activity, appError!!.message, Toast.LENGTH_SHORT)
 
             158 -> {
                 activity.startActivity(
@@ -56,7 +57,7 @@ object ErrorMessenger {
             }
 
             112 ->
-                ToastUtils.showToast(activity, R.string.error_user_not_found, 0)
+                ToastUtils.showToast(activity, R.string.error_user_not_found, Toast.LENGTH_SHORT)
 
             98 -> {
                 activity.startActivity(
@@ -84,7 +85,7 @@ object ErrorMessenger {
                 ToastUtils.showToast(
                     activity,
                     R.string.error_an_error_occured,
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.social;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -105,8 +107,7 @@ public final class EventHandler implements androidx.activity.result.ActivityResu
                 // Looks up the error code through the switch map; entry 1 gets a generic toast,
                 // and every other code goes to ErrorMessenger.
                 if (PostActivity.SwitchMaps.$SwitchMap$ErrorCode[errorCode.ordinal()] == 1) {
-                    // 0 as the duration is Toast.LENGTH_SHORT.
-                    ToastUtils.showToast(postActivity, postActivity.getString(R.string.error_an_error_occured), 0);
+                    ToastUtils.showToast(postActivity, postActivity.getString(R.string.error_an_error_occured), Toast.LENGTH_SHORT);
                     return;
                 }
                 ErrorMessenger.showError(postActivity, appError);

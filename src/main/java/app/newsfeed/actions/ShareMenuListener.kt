@@ -2,6 +2,7 @@ package app.newsfeed.actions
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.widget.Toast
 import app.analytics.Analytics
 import androidx.lifecycle.lifecycleScope
 import app.misc.AppState
@@ -47,7 +48,7 @@ class ShareMenuListener(
                     NetworkUtils.hideLoading()
                     // requireActivity is called again here because the fragment may have detached
                     // during the reload, and then it throws.
-                    ToastUtils.show(fragment.requireActivity(), fragment.getString(R.string.text_successful_shared_post), 1)
+                    ToastUtils.show(fragment.requireActivity(), fragment.getString(R.string.text_successful_shared_post), Toast.LENGTH_LONG)
                 }
             }
             1 -> {

@@ -35,7 +35,7 @@ abstract class DownloadActivityBase : BaseActivity() {
         // Both the platform URL check and the stricter web-URL pattern must pass; otherwise the
         // user sees an error toast and nothing is enqueued.
         if (!URLUtil.isValidUrl(url) || !PatternsCompat.WEB_URL.matcher(url).matches()) {
-            ToastUtils.showToast(this, getString(R.string.error_invalid_url), 0)
+            ToastUtils.showToast(this, getString(R.string.error_invalid_url), Toast.LENGTH_SHORT)
             return
         }
         try {
@@ -60,7 +60,7 @@ abstract class DownloadActivityBase : BaseActivity() {
             downloadManager.enqueue(request)
             Toast.makeText(this, getString(R.string.load_downloading), Toast.LENGTH_LONG).show()
         } catch (e: IllegalArgumentException) {
-            ToastUtils.showToast(this, getString(R.string.error_invalid_url), 0)
+            ToastUtils.showToast(this, getString(R.string.error_invalid_url), Toast.LENGTH_SHORT)
         }
     }
 

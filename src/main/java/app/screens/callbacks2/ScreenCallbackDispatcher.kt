@@ -2,6 +2,7 @@ package app.screens.callbacks2
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
@@ -110,7 +111,7 @@ class ScreenCallbackDispatcher(
                     }
                     129 -> {
                         // The user type has no input field to mark, so it is reported as a toast.
-                        ToastUtils.showToast(activity, R.string.error_required_usertype, 0)
+                        ToastUtils.showToast(activity, R.string.error_required_usertype, Toast.LENGTH_SHORT)
                     }
                     130 -> {
                         activity.findViewById<TextInputLayout>(R.id.ti_position).error =

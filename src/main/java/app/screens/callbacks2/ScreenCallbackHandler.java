@@ -106,7 +106,7 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                 Boolean success = (Boolean) error;
                 int unsetFlag = RegisterStep4Activity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(regActivity, "this$0");
-                ToastUtils.showToast(regActivity, R.string.all_success, 1);
+                ToastUtils.showToast(regActivity, R.string.all_success, Toast.LENGTH_LONG);
                 break;
         }
     }
@@ -175,7 +175,7 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                     // This error code shows its own message as a short toast; other codes go
                     // through the shared error display.
                     if (error.getCode() == ErrorCode.GetCpdModuleItemError) {
-                        ToastUtils.showToast(cia, error.getMessage(), 0);
+                        ToastUtils.showToast(cia, error.getMessage(), Toast.LENGTH_SHORT);
                     } else {
                         ErrorMessenger.showError(cia, error);
                     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.content.UserReaction
@@ -57,13 +58,13 @@ class ResponseHandler(private val type: Int, private val target: Any) :
         when (error.code.ordinal) {
             // Ordinal 0 clears any earlier field error.
             0 -> activity.binding.inputLayout.error = null
-            18, 44, 50 -> ToastUtils.show(activity, R.string.error_generic, 0)
+            18, 44, 50 -> ToastUtils.show(activity, R.string.error_generic, Toast.LENGTH_SHORT)
             52 -> activity.repository?.showErrorMessage(
                     activity.getString(R.string.error_registration_invalidrecoverycode)
             )
             8 -> activity.binding.inputLayout.error =
                     activity.getString(R.string.error_registration_field_emailtaken)
-            9 -> ToastUtils.show(activity, R.string.error_emailnotexists, 0)
+            9 -> ToastUtils.show(activity, R.string.error_emailnotexists, Toast.LENGTH_SHORT)
             89 -> activity.binding.inputLayout.error =
                     activity.getString(R.string.error_feedback_email_not_valid)
             90 -> activity.binding.inputLayout.error =

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -120,7 +121,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                 // consume() returns the value only once, so the toast is not repeated when the
                 // observer is re-attached.
                 val msg = (p as SingleUseValue<*>).take() as String?
-                if (msg != null) ToastUtils.showToast(host, msg, 0)
+                if (msg != null) ToastUtils.showToast(host, msg, Toast.LENGTH_SHORT)
             }
             11 -> {
                 val host = target as ViewProfileActivity
@@ -207,7 +208,7 @@ class UiCallback(val kind: Int, val target: Any?) :
                     // Returns early when offline, so the refresh spinner is stopped here before
                     // returning.
                     if (!NetworkUtils.isConnected(host.requireContext())) {
-                        ToastUtils.showToast(host.requireActivity(), R.string.error_internetconnection, 0)
+                        ToastUtils.showToast(host.requireActivity(), R.string.error_internetconnection, Toast.LENGTH_SHORT)
                         (host.requireView().findViewById<View>(R.id.srlFeeds) as SwipeRefreshLayout?)?.setRefreshing(false)
                         return
                     }

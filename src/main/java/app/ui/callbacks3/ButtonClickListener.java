@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import kotlin.Unit;
 
@@ -94,18 +95,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // company, a non-empty AppState.favoriteJobs, description, connectivity, then user
                 // type. Only the first problem is reported.
                 if (ViewUtils.isBlank((EditText) editJobActivity.findCachedViewById(R.id.etPosition))) {
-                    ToastUtils.showMessage(editJobActivity, R.string.error_required_position, 0, Integer.valueOf(R.id.rlMain));
+                    ToastUtils.showMessage(editJobActivity, R.string.error_required_position, Toast.LENGTH_SHORT, Integer.valueOf(R.id.rlMain));
                     return;
                 }
                 if (ViewUtils.isBlank((AutoCompleteTextView) editJobActivity.findCachedViewById(R.id.actvCompany))) {
-                    ToastUtils.showMessage(editJobActivity, R.string.error_required_company, 0, Integer.valueOf(R.id.rlMain));
+                    ToastUtils.showMessage(editJobActivity, R.string.error_required_company, Toast.LENGTH_SHORT, Integer.valueOf(R.id.rlMain));
                     return;
                 } else if (AppState.INSTANCE.getSelectedLocations().isEmpty()) {
-                    ToastUtils.showMessage(editJobActivity, R.string.required_job_location, 0, Integer.valueOf(R.id.rlMain));
+                    ToastUtils.showMessage(editJobActivity, R.string.required_job_location, Toast.LENGTH_SHORT, Integer.valueOf(R.id.rlMain));
                     return;
                 } else {
                     if (ViewUtils.isBlank((EditText) editJobActivity.findCachedViewById(R.id.etDescription))) {
-                        ToastUtils.showMessage(editJobActivity, R.string.required_description, 0, Integer.valueOf(R.id.rlMain));
+                        ToastUtils.showMessage(editJobActivity, R.string.required_description, Toast.LENGTH_SHORT, Integer.valueOf(R.id.rlMain));
                         return;
                     } else if (!NetworkUtils.isConnected(editJobActivity)) {
                         // When offline, this opens the network error screen instead of showing a
@@ -134,7 +135,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             ((MultiSpinner) editJobActivity.findCachedViewById(R.id.spinnerUserType)).performClick();
                             return;
                         } else if (editJobActivity.selectedUserTypes.isEmpty()) {
-                            ToastUtils.showMessage(editJobActivity, R.string.error_required_usertype, 0, Integer.valueOf(R.id.rlMain));
+                            ToastUtils.showMessage(editJobActivity, R.string.error_required_usertype, Toast.LENGTH_SHORT, Integer.valueOf(R.id.rlMain));
                             return;
                         } else {
                             // Runs only after every check above has passed.

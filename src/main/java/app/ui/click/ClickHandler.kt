@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FilterBinding
 import app.logging.AppUtils
@@ -35,7 +36,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val obj: Any?) : View.OnCl
                     val text = activity.findViewById<View>(R.id.etAccessCode) as EditText?
                     // An empty access code only shows a hint; otherwise the join request is started
                     if (text!!.text.toString().trim { it <= ' ' } == "") {
-                        ToastUtils.showMessage(activity, R.string.hint_groups_accesscode, 0, R.id.rlMain)
+                        ToastUtils.showMessage(activity, R.string.hint_groups_accesscode, Toast.LENGTH_SHORT, R.id.rlMain)
                     } else {
                         // The dialog is shown before the join starts. The coroutine runs in the
                         // activity's lifecycle scope, so it is cancelled when the activity is

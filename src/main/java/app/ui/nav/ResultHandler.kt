@@ -1,6 +1,7 @@
 package app.ui.nav
 
 import android.view.View
+import android.widget.Toast
 
 import com.normezo.R
 import com.normezo.v5.screens.main.cpd.CpdListActivity
@@ -146,7 +147,7 @@ class ResultHandler(val kind: Int, val target: Any) :
                 if (error != null) {
                     // Topic loading errors get a short toast, others the standard error display.
                     if (error.code == ErrorCode.GetTopicsError) {
-                        ToastUtils.showToast(activity, error.message,0)
+                        ToastUtils.showToast(activity, error.message,Toast.LENGTH_SHORT)
                     } else ErrorMessenger.showError(activity, error)
                 }
             }

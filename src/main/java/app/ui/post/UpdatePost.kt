@@ -2,6 +2,7 @@ package app.ui.post
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import app.analytics.Analytics
 import app.model.enums.ContentType
 import app.model.enums.MentionType
@@ -90,7 +91,7 @@ suspend fun updatePost(activity: EditPostActivity, draft: NewsFeedItemResponse) 
         activity.isPosting = false
         // This error type is shown as a toast; every other error goes to the generic handler
         if (result.error?.code == ErrorCode.values()[34]) {
-            ToastUtils.showToast(activity, result.error?.message, 0)
+            ToastUtils.showToast(activity, result.error?.message, Toast.LENGTH_SHORT)
             return
         }
         ErrorMessenger.showError(activity, result.error)

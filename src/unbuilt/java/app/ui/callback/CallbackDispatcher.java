@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -217,7 +218,7 @@ public final class CallbackDispatcher
                 if (message == null) {
                     return;
                 }
-                ToastUtils.show(fragment.w0(), message, 0);
+                ToastUtils.show(fragment.w0(), message, Toast.LENGTH_SHORT);
                 return;
             }
             case 9: {
@@ -229,7 +230,7 @@ public final class CallbackDispatcher
                 if (message == null) {
                     return;
                 }
-                ToastUtils.show(activity, message, 0);
+                ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                 return;
             }
             case 11: {
@@ -269,7 +270,7 @@ public final class CallbackDispatcher
                 if (message == null) {
                     return;
                 }
-                ToastUtils.show(activity, message, 0);
+                ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                 return;
             }
         }

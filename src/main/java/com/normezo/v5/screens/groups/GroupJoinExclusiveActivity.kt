@@ -3,6 +3,7 @@ package com.normezo.v5.screens.groups
 import app.analytics.Analytics
 import android.os.Bundle
 import android.text.InputFilter
+import android.widget.Toast
 import com.normezo.R
 import com.normezo.NormeZo
 import androidx.lifecycle.lifecycleScope
@@ -54,7 +55,7 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
         // An empty access code only shows a hint; otherwise the join request is started.
         btnJoin?.setOnClickListener {
             if (etAccessCode?.text.toString().trim { it <= ' ' } == "") {
-                ToastUtils.showMessage(this, R.string.hint_groups_accesscode, 0, R.id.rlMain)
+                ToastUtils.showMessage(this, R.string.hint_groups_accesscode, Toast.LENGTH_SHORT, R.id.rlMain)
             } else {
                 btnJoin?.isEnabled = false
                 lifecycleScope.launch { join() }
@@ -76,7 +77,7 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
         btnJoin?.isEnabled = true
         if (error != null) {
             // A wrong code shows its own message (the hint app.groups3.JoinGroupContinuation gives it); other errors the common one.
-            if (error.code == ErrorCode.InvalidAccessCode) ToastUtils.showToast(this, R.string.error_invalidaccesscode, 0)
+            if (error.code == ErrorCode.InvalidAccessCode) ToastUtils.showToast(this, R.string.error_invalidaccesscode, Toast.LENGTH_SHORT)
             else ErrorMessenger.showError(this, error)
             return
         }

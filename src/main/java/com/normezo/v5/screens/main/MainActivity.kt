@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -701,7 +702,7 @@ class MainActivity : DownloadActivityBase() {
         if (requestCode != 434) {
             ShareHelper.callbackManager?.onActivityResult(requestCode, resultCode, intent)
         } else if (resultCode == 404) {
-            ToastUtils.showToast(this, getString(R.string.success_blocked_user, intent!!.getStringExtra("name")), 1)
+            ToastUtils.showToast(this, getString(R.string.success_blocked_user, intent!!.getStringExtra("name")), Toast.LENGTH_LONG)
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -118,7 +119,7 @@ class PelteMexActivity : BaseActivity() {
             ToastUtils.showMessage(
                     this,
                     R.string.error_internetconnection,
-                    0,
+                    Toast.LENGTH_SHORT,
                     R.id.rlToolbar
             )
         }

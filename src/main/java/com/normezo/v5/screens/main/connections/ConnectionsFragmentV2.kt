@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -295,7 +296,7 @@ class ConnectionsFragmentV2 : Fragment() {
                         dialog.show(content)
                     }
                 } else {
-                    ToastUtils.showToast(requireActivity(), R.string.error_internetconnection, 0)
+                    ToastUtils.showToast(requireActivity(), R.string.error_internetconnection, Toast.LENGTH_SHORT)
                 }
             }
             FeedType.VIBER, FeedType.WHATS_APP -> {

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -127,7 +128,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                     putExtra("ExtrasTimeStampShared", if (newsFeedItem.shared?.publishedAt.isNullOrBlank()) newsFeedItem.shared?.createdAt else newsFeedItem.shared?.publishedAt)
                 }, 6972)
             } else {
-                ToastUtils.showToast(this@FilteredFeedActivity, R.string.error_internetconnection, 0, R.id.rlMain)
+                ToastUtils.showToast(this@FilteredFeedActivity, R.string.error_internetconnection, Toast.LENGTH_SHORT, R.id.rlMain)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.normezo.v5.screens.main.others
 
 import android.content.DialogInterface
+import android.widget.Toast
 import com.normezo.R
 import app.dialogs.DualDialogListener
 import app.logging.AppUtils
@@ -24,7 +25,7 @@ class ClearCacheListener(val fragment: MoreFragment) : DualDialogListener {
 
         // The success snack is shown before the directory delete is attempted, so it appears even
         // if that delete fails and is only logged.
-        ToastUtils.showSnack(fragment.requireActivity(), R.string.success_module_clear, 1, R.id.cl_main)
+        ToastUtils.showSnack(fragment.requireActivity(), R.string.success_module_clear, Toast.LENGTH_LONG, R.id.cl_main)
 
         // File errors are logged and swallowed so the dialog callback never throws.
         try {

@@ -4,6 +4,7 @@ import app.newsfeed4.OrganizationListAdapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -191,7 +192,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                             // This code has no field of its own, so it is shown as a short generic
                             // toast.
                             case 15: {
-                                ToastUtils.show(activity, R.string.error_generic, 0);
+                                ToastUtils.show(activity, R.string.error_generic, Toast.LENGTH_SHORT);
                                 break;
                             }
                             case 124: {

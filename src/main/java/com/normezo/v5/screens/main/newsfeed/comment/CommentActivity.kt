@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.util.PatternsCompat
 import androidx.lifecycle.lifecycleScope
@@ -343,7 +344,7 @@ class CommentActivity : ToolbarActivity() {
         // The blocked user's name comes from the result data. This branch assumes data is non-null
         // whenever the success code is returned.
         if (requestCode == REPORT_REQUEST_CODE && resultCode == REPORT_SUCCESS_CODE) {
-            ToastUtils.show(this, getString(R.string.success_blocked_user, data!!.getStringExtra("name")), 1)
+            ToastUtils.show(this, getString(R.string.success_blocked_user, data!!.getStringExtra("name")), Toast.LENGTH_LONG)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -124,7 +125,7 @@ class FollowActivity: ToolbarActivity() {
                 val result = socialNetworkRepository.updateConnections(id, ConnectionType.BLOCK.description)
                 if (result.error == null) {
                     Analytics.Events.trackEventWithParams("block_user", mapOf("user_id" to id, "blocker_id" to userId))
-                    ToastUtils.show(activityContext, getString(R.string.success_blocked_user, userEmail), 1)
+                    ToastUtils.show(activityContext, getString(R.string.success_blocked_user, userEmail), Toast.LENGTH_LONG)
                     loadInitial()
                 } else ErrorMessenger.showError(activityContext, result.error)
             }
@@ -184,7 +185,7 @@ class FollowActivity: ToolbarActivity() {
         // additionally shows a toast built from the "name" extra, which must then be present.
         if (requestCode == 434) {
             if (resultCode == 404) {
-                ToastUtils.show(this,getString(R.string.success_blocked_user,dataIntent!!.getStringExtra("name")),1)
+                ToastUtils.show(this,getString(R.string.success_blocked_user,dataIntent!!.getStringExtra("name")),Toast.LENGTH_LONG)
             }
             loadInitial()
         }

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import app.ui.util.ToastUtils
 import app.utils.ErrorMessenger
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.NavUtils
 import androidx.lifecycle.Observer
 import app.post.ui.ToolbarActivity
@@ -129,7 +130,7 @@ class EditAboutActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditList
 
         viewModel.descriptionErrorView.observe(this) { message ->
             message.take()?.let {
-                ToastUtils.show(this, it, 0)
+                ToastUtils.show(this, it, Toast.LENGTH_SHORT)
             }
         }
 

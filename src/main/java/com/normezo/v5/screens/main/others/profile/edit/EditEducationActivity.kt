@@ -160,7 +160,7 @@ class EditEducationActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEdit
         }
 
         editEducationViewModel.error.observe(this, Observer {
-            it.take()?.let { message -> ToastUtils.show(this, message, 0) }
+            it.take()?.let { message -> ToastUtils.show(this, message, Toast.LENGTH_SHORT) }
         })
 
         editEducationViewModel.failure.observe(this, Observer {

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -167,7 +168,7 @@ class EditInterestActivity : AppCompatActivity() {
             val error = it.take() ?: return@Observer
             // A failed page stops the paging; topic errors get a short toast.
             canLoadMore = false
-            if (error.code == ErrorCode.GetTopicsError) ToastUtils.showToast(this, error.message, 0)
+            if (error.code == ErrorCode.GetTopicsError) ToastUtils.showToast(this, error.message, Toast.LENGTH_SHORT)
             else ErrorMessenger.showError(this, error)
         })
         // Changed interests are saved or dropped in the save-or-discard dialog.

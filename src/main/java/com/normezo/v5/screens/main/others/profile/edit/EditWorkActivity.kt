@@ -4,6 +4,7 @@ import app.education.EducationPresenter as ItemAdapter
 import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.databinding.DataBindingUtil
 import app.ui.util.ToastUtils
@@ -149,7 +150,7 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
         // Observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
         editWorkViewModel.errorMessage.observe(this, Observer {
-            it.take()?.let { message -> ToastUtils.show(this, message, 0) }
+            it.take()?.let { message -> ToastUtils.show(this, message, Toast.LENGTH_SHORT) }
         })
         editWorkViewModel.error.observe(this, Observer {
             it.take()?.let { error -> ErrorMessenger.showError(this, error) }

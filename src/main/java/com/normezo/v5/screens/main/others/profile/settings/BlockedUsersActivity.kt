@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,7 +99,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.UnblockL
         if (resultCode == 404) {
             // The data!! assertion throws if a 404 result arrives without an intent. A missing
             // "name" extra only makes the message hold null.
-            ToastUtils.showToast(this, getString(R.string.success_blocked_user, data!!.getStringExtra("name")), 1)
+            ToastUtils.showToast(this, getString(R.string.success_blocked_user, data!!.getStringExtra("name")), Toast.LENGTH_LONG)
             loadBlockedUsers(true)
         }
     }
@@ -126,7 +127,7 @@ class BlockedUsersActivity : DownloadActivityBase(), UnblockListAdapter.UnblockL
                         val params = HashMap<String, Any>()
                         params["user_id"] = userId
                         Analytics.Events.track("unblock_user", params)
-                        ToastUtils.showSnackbar(this@BlockedUsersActivity, R.string.success_userunblocked, 1, R.id.rlMain)
+                        ToastUtils.showSnackbar(this@BlockedUsersActivity, R.string.success_userunblocked, Toast.LENGTH_LONG, R.id.rlMain)
                         this@BlockedUsersActivity.loadBlockedUsers(true)
                     }
                 } else if (result.error?.code == ErrorCode.UnSubscribePostError) {

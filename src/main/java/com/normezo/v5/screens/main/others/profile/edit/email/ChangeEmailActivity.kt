@@ -3,6 +3,7 @@ package com.normezo.v5.screens.main.others.profile.edit.email
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.Toast
 
 import androidx.core.util.PatternsCompat
 import androidx.databinding.DataBindingUtil
@@ -105,7 +106,7 @@ class ChangeEmailActivity : DownloadActivityBase() {
         // A new code is on its way: the code sheet is ready for it.
         changeEmailViewModel.getCodeSent().observe(this) {
             repository?.clearErrorMessage()
-            ToastUtils.show(this, R.string.text_resend_code_message, 0)
+            ToastUtils.show(this, R.string.text_resend_code_message, Toast.LENGTH_SHORT)
         }
 
         // The email is changed: it is verified now or later.
