@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 
 
-import com.google.firebase.crashlytics.internal.send.a_2
+import com.google.firebase.crashlytics.internal.send.InsetsListener
 
 import maintenance.InitialState
 import maintenance.MaintenanceViewModel
@@ -108,7 +108,7 @@ class MaintenanceActivity : BaseActivity(), GeneratedComponentManagerHolder {
         binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Needs binding, so it must follow inflation.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container, a_2(9))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, InsetsListener(9))
 
         val model = viewModel
         // State is seeded before the observer below is registered.
