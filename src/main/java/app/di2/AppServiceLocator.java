@@ -122,7 +122,7 @@ import kotlin.jvm.internal.Intrinsics;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigSource;
 
-import text.CharUtils;
+import app.di3.GsonModule;
 
 /**
  * App-wide ServiceLocator. initialize() sets up every provider once, and each getter then goes
@@ -174,21 +174,21 @@ public final class AppServiceLocator implements ServiceLocator {
 
     private AppDatabase feedDatabase;
 
-    public AppServiceLocator(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, CharUtils appModule2, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
+    public AppServiceLocator(ApplicationHolder appModule, AppModule viewModelModule, BindingModule dbModule, HttpModule scopeModule, BindingModule viewBindingModule, GsonModule gsonModule, PointsConverter featureFlagModule, AppComponent scopeModuleFactory, NetworkUtils getServiceModule, Utils networkModule, AppModule clientHolderProvider, AppComponent contextModule, NumberFormatter app, TagsAccordionListener tagsAccordionListener) {
         this.scopeModule2 = featureFlagModule;
         this.appModule2 = app;
         this.dbModule2 = tagsAccordionListener;
-        initialize(appModule,viewModelModule,scopeModuleFactory,viewBindingModule,contextModule,getServiceModule,networkModule, clientHolderProvider, dbModule, scopeModule, appModule2);
+        initialize(appModule,viewModelModule,scopeModuleFactory,viewBindingModule,contextModule,getServiceModule,networkModule, clientHolderProvider, dbModule, scopeModule, gsonModule);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ApplicationHolder appModule, final AppModule viewModelModule, final AppComponent scopeModuleFactory, final BindingModule viewBindingModule, final AppComponent contextModule, final NetworkUtils getServiceModule, final Utils networkModule, final AppModule clientHolderProvider, final BindingModule dbModule, final HttpModule scopeModule, final CharUtils charUtils){
+    private void initialize(final ApplicationHolder appModule, final AppModule viewModelModule, final AppComponent scopeModuleFactory, final BindingModule viewBindingModule, final AppComponent contextModule, final NetworkUtils getServiceModule, final Utils networkModule, final AppModule clientHolderProvider, final BindingModule dbModule, final HttpModule scopeModule, final GsonModule gsonModule){
 
         Provider<Context> contextProvider = DoubleCheck.provider(new ApplicationProvider(appModule));
 
         this.contextProvider = contextProvider;
 
-        Provider<Gson> apiClientProvider = DoubleCheck.provider(new GsonFactory(charUtils));
+        Provider<Gson> apiClientProvider = DoubleCheck.provider(new GsonFactory(gsonModule));
 
         this.apiClientProvider = apiClientProvider;
 

@@ -4,9 +4,9 @@ package app.di3;
  * Supplies a new JSON mapper on each call; the module field is never read.
  */
 public final class GsonFactory implements javax.inject.Provider {
-    public final text.CharUtils module;
+    public final GsonModule module;
 
-    public GsonFactory(text.CharUtils instance) {
+    public GsonFactory(GsonModule instance) {
         this.module = instance;
     }
 

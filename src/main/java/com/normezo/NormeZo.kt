@@ -38,7 +38,7 @@ import app.di3.BindingModule
 import app.di3.Utils
 import app.di.NotificationCustomizer
 import listeners.TagsAccordionListener
-import text.CharUtils
+import app.di3.GsonModule
 
 class NormeZo : Application() {
 
@@ -66,7 +66,7 @@ class NormeZo : Application() {
                 BindingModule(),
                 HttpModule(),
                 BindingModule(),
-                CharUtils(),
+                GsonModule(),
                 PointsConverter(),
                 AppComponent(),
                 NetworkUtils,
