@@ -20,6 +20,6 @@ public final class ChatServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (ChatService) this.retrofitProvider.get().create(ChatService.class);
+        return this.retrofitProvider.get().create(ChatService.class);
     }
 }

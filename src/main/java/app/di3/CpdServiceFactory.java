@@ -19,6 +19,6 @@ public final class CpdServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (CpdService) this.retrofitProvider.get().create(CpdService.class);
+        return this.retrofitProvider.get().create(CpdService.class);
     }
 }

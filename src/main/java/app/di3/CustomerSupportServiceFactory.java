@@ -20,6 +20,6 @@ public final class CustomerSupportServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (FeedbackService) this.retrofitProvider.get().create(FeedbackService.class);
+        return this.retrofitProvider.get().create(FeedbackService.class);
     }
 }

@@ -19,6 +19,6 @@ public final class EventsServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (EventService) this.retrofitProvider.get().create(EventService.class);
+        return this.retrofitProvider.get().create(EventService.class);
     }
 }

@@ -19,6 +19,6 @@ public final class FirebaseServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (ContentService) this.retrofitProvider.get().create(ContentService.class);
+        return this.retrofitProvider.get().create(ContentService.class);
     }
 }

@@ -19,7 +19,7 @@ public final class FragmentProviderFactory implements Provider {
     @Override
     public final Object get() {
         FragmentHolder fragmentHolder = this.fragmentHolder;
-        Fragment fragment = (Fragment) fragmentHolder.fragment;
+        Fragment fragment = fragmentHolder.fragment;
         Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }

@@ -19,6 +19,6 @@ public final class GroupServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (GroupService) this.retrofitProvider.get().create(GroupService.class);
+        return this.retrofitProvider.get().create(GroupService.class);
     }
 }

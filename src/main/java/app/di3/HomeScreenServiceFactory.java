@@ -19,6 +19,6 @@ public final class HomeScreenServiceFactory implements javax.inject.Provider {
     @Override
     public Object get() {
         // The string arguments are passed to the helper alongside the client and interface class.
-        return (app.api.HomeService) this.retrofitProvider.get().create(app.api.HomeService.class);
+        return this.retrofitProvider.get().create(app.api.HomeService.class);
     }
 }

@@ -23,7 +23,7 @@ public final class InstallationOrOrganizationFactory implements javax.inject.Pro
         // 0 creates the installation service, any other value the organization repository
         switch (caseIndex) {
             case 0:
-                return (app.api.InstallationService) ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.InstallationService.class);
+                return ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.InstallationService.class);
             default: {
                 // In the default case the provider must yield an OrganizationService, not the REST
                 // client.

@@ -18,7 +18,7 @@ public final class JobServiceFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {
-        // Casts the helper's result to the job service interface.
-        return (app.api.JobService) this.retrofitProvider.get().create(app.api.JobService.class);
+        // Creates the job service on the helper's Retrofit.
+        return this.retrofitProvider.get().create(app.api.JobService.class);
     }
 }

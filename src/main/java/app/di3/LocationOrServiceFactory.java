@@ -25,7 +25,7 @@ public final class LocationOrServiceFactory implements javax.inject.Provider {
             // Case 0 needs source to be NetworkUtils and the provider to give the REST client, or
             // the casts fail.
             case 0:
-                return (app.api.LocationService) ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.LocationService.class);
+                return ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.LocationService.class);
             default: {
                 // Any other case needs the provider to give a RoleApi; source is unused there.
                 app.api.RoleApi service = (app.api.RoleApi) dependencyProvider.get();

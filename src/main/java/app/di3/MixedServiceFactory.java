@@ -29,7 +29,7 @@ public final class MixedServiceFactory implements Provider {
         switch (caseIndex) {
             // Case 0 expects NetworkUtils and a Retrofit provider.
             case 0:
-                return (CpdModuleService) ((Retrofit) this.provider.get()).create(CpdModuleService.class);
+                return ((Retrofit) this.provider.get()).create(CpdModuleService.class);
             // Any other index expects ComponentHolder and an EventService provider.
             default:
                 ComponentHolder holder = (ComponentHolder) this.module;

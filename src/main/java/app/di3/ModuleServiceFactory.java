@@ -19,6 +19,6 @@ public final class ModuleServiceFactory implements javax.inject.Provider {
     @Override
     public Object get() {
         // Casts the helper's result to the module service interface.
-        return (app.api.UploadService) this.retrofitProvider.get().create(app.api.UploadService.class);
+        return this.retrofitProvider.get().create(app.api.UploadService.class);
     }
 }

@@ -27,7 +27,7 @@ public final class NetworkApiOrRootBeerProvider implements Provider {
         switch (this.selector) {
             case 0:
                 // Creates the Retrofit service for the social network endpoints
-                NetworkApi networkService = (NetworkApi) ((Retrofit) this.provider.get()).create(NetworkApi.class);
+                NetworkApi networkService = ((Retrofit) this.provider.get()).create(NetworkApi.class);
                 return networkService;
             default:
                 // For other selectors the provider must yield a BaseActivity.

@@ -23,7 +23,7 @@ public final class NewsFeedRepositoryFactory implements javax.inject.Provider {
         // 0 creates the news feed service, any other value the topic repository
         switch (caseIndex) {
             case 0:
-                return (app.api.NewsFeedApi) ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.NewsFeedApi.class);
+                return ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.NewsFeedApi.class);
             default: {
                 // A wrong source type throws ClassCastException here even though the helper
                 // ignores it.

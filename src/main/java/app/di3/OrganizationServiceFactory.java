@@ -19,6 +19,6 @@ public final class OrganizationServiceFactory implements javax.inject.Provider {
     @Override
     public Object get() {
         // Casts the helper's result to the organization service interface.
-        return (app.api.OrganizationApi) this.retrofitProvider.get().create(app.api.OrganizationApi.class);
+        return this.retrofitProvider.get().create(app.api.OrganizationApi.class);
     }
 }

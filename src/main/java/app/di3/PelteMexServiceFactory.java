@@ -19,6 +19,6 @@ public final class PelteMexServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        return (DrugService) this.retrofitProvider.get().create(DrugService.class);
+        return this.retrofitProvider.get().create(DrugService.class);
     }
 }

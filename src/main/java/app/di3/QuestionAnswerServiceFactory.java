@@ -19,6 +19,6 @@ public final class QuestionAnswerServiceFactory implements javax.inject.Provider
     @Override
     public Object get() {
         // Casts the helper's result to the question answer service interface.
-        return (app.api.QuestionApi) this.retrofitProvider.get().create(app.api.QuestionApi.class);
+        return this.retrofitProvider.get().create(app.api.QuestionApi.class);
     }
 }

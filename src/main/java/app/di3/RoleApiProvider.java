@@ -20,7 +20,7 @@ public final class RoleApiProvider implements Provider<RoleApi> {
     @Override
     public final RoleApi get() {
         // Creates the Retrofit service for the role endpoints
-        RoleApi roleService = (RoleApi) retrofitProvider.get().create(RoleApi.class);
+        RoleApi roleService = retrofitProvider.get().create(RoleApi.class);
 
         return roleService;
     }

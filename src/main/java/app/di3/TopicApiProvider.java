@@ -21,7 +21,7 @@ public final class TopicApiProvider implements Provider<TopicApi> {
     @Override
     public final TopicApi get() {
         // Creates the Retrofit service for the topic endpoints
-        TopicApi topicService = (TopicApi) retrofitProvider.get().create(TopicApi.class);
+        TopicApi topicService = retrofitProvider.get().create(TopicApi.class);
 
         return topicService;
     }

@@ -21,7 +21,7 @@ public final class UserApiProvider implements Provider<UserApi> {
     @Override
     public final UserApi get() {
         // Creates the Retrofit service for the user endpoints
-        UserApi userService = (UserApi) retrofitProvider.get().create(UserApi.class);
+        UserApi userService = retrofitProvider.get().create(UserApi.class);
 
         return userService;
     }

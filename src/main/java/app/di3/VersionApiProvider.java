@@ -21,7 +21,7 @@ public final class VersionApiProvider implements Provider<VersionApi> {
     @Override
     public final VersionApi get() {
         // Creates the Retrofit service for the version endpoints
-        VersionApi versionService = (VersionApi) retrofitProvider.get().create(VersionApi.class);
+        VersionApi versionService = retrofitProvider.get().create(VersionApi.class);
 
         return versionService;
     }
