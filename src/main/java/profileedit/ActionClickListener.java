@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.view.activity.BaseActivity;
-import app.databinding.BaseEducationBinding;
 import app.validation.errors.ErrorCode;
 import kotlin.jvm.internal.Intrinsics;
 import app.misc.JvmTypeUtils;
@@ -63,13 +62,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // show their errors at the same time. The errors appear on startDateLayout and
                 // endDateLayout.
                 if (countryName == null || countryName.length() == 0) {
-                    ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) holder).binding).startDateLayout.setError(it.getContext().getString(R.string.error_required_country));
+                    ((EditEducationOrganizationItem.EducationViewHolder) holder).binding.startDateLayout.setError(it.getContext().getString(R.string.error_required_country));
                     valid = false;
                 }
 
                 String regionName = educationOrganizationItem.regionName;
                 if (regionName == null || regionName.length() == 0) {
-                    ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) holder).binding).endDateLayout.setError(it.getContext().getString(R.string.error_required_province));
+                    ((EditEducationOrganizationItem.EducationViewHolder) holder).binding.endDateLayout.setError(it.getContext().getString(R.string.error_required_province));
                     valid = false;
                 }
 

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BaseEducationBinding;
 import org.joda.time.format.DateTimeFormat;
 import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
@@ -36,6 +35,6 @@ public final class EducationCheckedListener implements CompoundButton.OnCheckedC
 
         // Runs on every change, so the end date field always shows owner.endDate.
         this.owner.currentlyAttending = checked;
-        ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).endDateEdit.setText(this.owner.endDate);
+        ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.endDateEdit.setText(this.owner.endDate);
     }
 }

@@ -9,7 +9,6 @@ import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem;
 import com.normezo.v5.screens.main.others.profile.edit.items.LocationItem;
 
-import app.databinding.BaseEducationBinding;
 import app.validation.errors.ErrorCode;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
@@ -41,7 +40,7 @@ public final class EducationProvinceClickListener implements View.OnClickListene
             ErrorMessenger.showError(appCompatActivity, new AppError(ErrorCode.NetworkError, "", null));
         } else if (editEducationOrganizationItem.countryName == null || editEducationOrganizationItem.countryName.length() == 0) {
             // A province can only be picked once a country is set
-            ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) holder).binding).startDateLayout.setError(view.getContext().getString(R.string.error_required_country));
+            ((EditEducationOrganizationItem.EducationViewHolder) holder).binding.startDateLayout.setError(view.getContext().getString(R.string.error_required_country));
         } else {
             String region = editEducationOrganizationItem.regionName;
             // A null region is passed as an empty string so the dialog always gets a non-null

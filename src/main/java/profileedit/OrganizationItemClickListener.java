@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import app.databinding.BaseEducationBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.peldalix.normezo.entity.http.response.organization.suggestion.OrganizationSuggestionResponse;
@@ -37,12 +36,12 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
         // Only OrganizationName items react. Any other selection leaves both the form and the
         // owner unchanged.
         if (selected instanceof OrganizationName) {
-            TextView organizationEdit = ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).organizationEdit;
+            TextView organizationEdit = ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.organizationEdit;
 
             OrganizationName organizationName = (OrganizationName) selected;
             // Moves the cursor to the end of the inserted name.
             organizationEdit.setText(organizationName.getName());
-            ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).organizationEdit.setSelection(organizationName.getName().length());
+            ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.organizationEdit.setSelection(organizationName.getName().length());
             // The suggestion is looked up at the clicked position, so the adapter items and the
             // suggestions list are expected to be in the same order.
             List suggestions = (List) this.owner.viewModel.suggestions.getValue();
@@ -54,7 +53,7 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
                 response = null;
             }
 
-            TextView degreeEdit = ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).degreeEdit;
+            TextView degreeEdit = ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.degreeEdit;
             OrganizationSuggestionResponse.Location location;
             OrganizationSuggestionResponse.Location.Country country;
             String countryText;
@@ -66,7 +65,7 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
             }
             degreeEdit.setText(countryText);
 
-            TextView descriptionEdit = ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).descriptionEdit;
+            TextView descriptionEdit = ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.descriptionEdit;
             OrganizationSuggestionResponse.Location provinceLocation;
             String provinceText;
             // The province goes into descriptionEdit, and is empty when missing.
@@ -76,7 +75,7 @@ public final class OrganizationItemClickListener implements AdapterView.OnItemCl
             }
             descriptionEdit.setText(provinceText);
 
-            TextView schoolEdit = ((BaseEducationBinding) ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding).schoolEdit;
+            TextView schoolEdit = ((EditEducationOrganizationItem.EducationViewHolder) this.holder).binding.schoolEdit;
             OrganizationSuggestionResponse.Location cityLocation;
             String cityText;
             // The city goes into schoolEdit, and is empty when missing.

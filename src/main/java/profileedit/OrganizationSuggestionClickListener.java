@@ -14,7 +14,6 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizatio
 
 import java.util.List;
 
-import app.databinding.EditWorkOrganizationBindingBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,9 +41,9 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
         Object itemAtPosition = editWorkOrganizationItem.suggestionAdapter.getItem(position);
         if (itemAtPosition instanceof OrganizationName) {
             EditWorkOrganizationItem.ViewHolder viewHolder2 = (EditWorkOrganizationItem.ViewHolder) viewHolder;
-            TextView organizationInput = ((EditWorkOrganizationBindingBase) viewHolder2.binding).organizationInput;
+            TextView organizationInput = viewHolder2.binding.organizationInput;
             organizationInput.setText(((OrganizationName) itemAtPosition).getName());
-            ((EditWorkOrganizationBindingBase) viewHolder2.binding).organizationInput.setSelection(((OrganizationName) itemAtPosition).getName().length());
+            viewHolder2.binding.organizationInput.setSelection(((OrganizationName) itemAtPosition).getName().length());
             OrganizationSuggestionResponse organizationSuggestionResponse = null;
             // The response is looked up by the same position in the view model's suggestion list.
             // This relies on that list being in the same order as the adapter's items. If the list
@@ -53,7 +52,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
             if (list != null) {
                 organizationSuggestionResponse = (OrganizationSuggestionResponse) CollectionsKt.getOrNull(list, position);
             }
-            TextView textView = ((EditWorkOrganizationBindingBase) viewHolder2.binding).positionInput;
+            TextView textView = viewHolder2.binding.positionInput;
             String str = "";
             OrganizationSuggestionResponse.Location location;
             OrganizationSuggestionResponse.Location.Country country;
@@ -66,7 +65,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
                 countryName = "";
             }
             textView.setText(countryName);
-            TextView textView2 = ((EditWorkOrganizationBindingBase) viewHolder2.binding).cityInput;
+            TextView textView2 = viewHolder2.binding.cityInput;
             OrganizationSuggestionResponse.Location location2;
             String province;
             // The province is written to cityInput.
@@ -75,7 +74,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
                 province = "";
             }
             textView2.setText(province);
-            TextView textView3 = ((EditWorkOrganizationBindingBase) viewHolder2.binding).titleInput;
+            TextView textView3 = viewHolder2.binding.titleInput;
             OrganizationSuggestionResponse.Location location3;
             String city;
             // The city is written to titleInput.
@@ -84,7 +83,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
                 city = "";
             }
             textView3.setText(city);
-            TextView textView4 = ((EditWorkOrganizationBindingBase) viewHolder2.binding).nameInput;
+            TextView textView4 = viewHolder2.binding.nameInput;
             String businessNature;
             // The business nature is written to nameInput.
             if (organizationSuggestionResponse == null || (businessNature = organizationSuggestionResponse.getBusinessNature()) == null) {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
 
-import app.databinding.EditWorkOrganizationBindingBase;
 
 import org.joda.time.format.DateTimeFormat;
 
@@ -32,12 +31,12 @@ public final class WorkPresentCheckListener implements CompoundButton.OnCheckedC
         if (z) {
             // Checking the box stores the localized "present" text as the end date.
             String str = editWorkOrganizationItem.endDate = compoundButton.getContext().getString(R.string.editeducation_text_present);
-            ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(str);
+            ((EditWorkOrganizationItem.ViewHolder) holder).binding.endDateInput.setText(str);
         } else if (compoundButton.isPressed()) {
             editWorkOrganizationItem.endDate = DateTimeFormat.forPattern("MMMM yyyy").print(new DateTime());
         }
         editWorkOrganizationItem.current = z;
-        ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateInput.setText(editWorkOrganizationItem.endDate);
+        ((EditWorkOrganizationItem.ViewHolder) holder).binding.endDateInput.setText(editWorkOrganizationItem.endDate);
     }
 
     public WorkPresentCheckListener(EditWorkOrganizationItem editWorkOrganizationItem, RecyclerView.ViewHolder viewHolder) {

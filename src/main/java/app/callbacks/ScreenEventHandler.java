@@ -82,7 +82,7 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
         Boolean show = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = (EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding;
+        EditWorkOrganizationBindingBase editWorkOrganizationBindingBase = ((EditWorkOrganizationItem.ViewHolder) holder).binding;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
         // A false value removes the progress bar from layout instead of just hiding it.
         editWorkOrganizationBindingBase.progressBar.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);

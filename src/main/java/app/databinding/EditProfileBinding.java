@@ -34,14 +34,14 @@ public final class EditProfileBinding extends BaseProfileBinding {
   }
 
   private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (EditTextBindingBase) bindings[5], (RadioGroupBaseBinding) bindings[6], ((Object) bindings[3] != null) ? LayoutLoadingOverlayBinding.bind((View) (Object) bindings[3]) : null, (LoadingStateView) bindings[4]);
-    Object environment = (Object) bindings[2];
+    super(bindingComponent, root, (EditTextBindingBase) bindings[5], (RadioGroupBaseBinding) bindings[6], (bindings[3] != null) ? LayoutLoadingOverlayBinding.bind((View) bindings[3]) : null, (LoadingStateView) bindings[4]);
+    Object environment = bindings[2];
     // The environment view is only bound when the layout contains it, so layout variants without
     // it still inflate.
     if (environment != null) LayoutEnvironmentBinding.bind((View) environment);
     EditTextBindingBase includeEditAbout = (EditTextBindingBase) bindings[5];
     RadioGroupBaseBinding includeEditGeneral = (RadioGroupBaseBinding) bindings[6];
-    Object loadingOverlay = (Object) bindings[3];
+    Object loadingOverlay = bindings[3];
     // The overlay is a plain view binding, not a data binding, so it is created here and is null
     // when the view is absent.
     ViewDataBinding binding = this.aboutEditBinding;

@@ -47,7 +47,7 @@ public final class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     com.google.android.material.textfield.TextInputEditText editNewPassword = (com.google.android.material.textfield.TextInputEditText) bindings[6];
     com.google.android.material.textfield.TextInputEditText editRecoveryCode = (com.google.android.material.textfield.TextInputEditText) bindings[4];
     com.google.android.material.textfield.TextInputEditText editRetypePassword = (com.google.android.material.textfield.TextInputEditText) bindings[8];
-    Object environment = (Object) bindings[1];
+    Object environment = bindings[1];
     // The environment view is optional. It is only bound when the layout contains it.
     if (environment != null) LayoutEnvironmentBinding.bind((View) environment);
     ToolbarBinding toolbarRegister = (ToolbarBinding) bindings[2];

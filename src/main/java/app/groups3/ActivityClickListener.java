@@ -107,7 +107,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else {
                     // The folder name extra comes from the first element of the list built from
                     // pdfFileName and "." by StringsKt.split.
-                    intent.putExtra("cpd_module_folder_name", (String) kotlin.text.StringsKt.split(str, new String[]{"."}, false, 0).get(0));
+                    intent.putExtra("cpd_module_folder_name", kotlin.text.StringsKt.split(str, new String[]{"."}, false, 0).get(0));
                     activity.startActivity(intent);
                     return;
                 }

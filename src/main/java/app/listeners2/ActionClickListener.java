@@ -25,7 +25,6 @@ import app.databinding.SearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
 
 import app.misc.AppState;
 
@@ -136,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Switches to student: professional checkboxes are unchecked and re-enabled, and
                 // professional fields and model values are emptied so no old answers carry over.
                 registerStep3Activity.getRegisterStep3ViewModel().setUserType("student");
-                for (AppCompatCheckBox appCompatCheckBox : (List<AppCompatCheckBox>) kotlin.collections.CollectionsKt.listOf(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_currently_unemployed)})) {
+                for (AppCompatCheckBox appCompatCheckBox : kotlin.collections.CollectionsKt.listOf(new AppCompatCheckBox[]{(AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacist), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_owner), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_manager), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_pharmacy_assistant), (AppCompatCheckBox) registerStep3Activity.findViewByIdCached(R.id.cb_currently_unemployed)})) {
                     appCompatCheckBox.setChecked(false);
                     appCompatCheckBox.setEnabled(true);
                 }

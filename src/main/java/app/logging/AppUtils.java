@@ -218,7 +218,7 @@ public final class AppUtils {
     public static synchronized boolean isInstantApp2(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (cachedContext != null && cachedInstantApp != null && cachedContext == applicationContext) {
-            return ((Boolean) cachedInstantApp).booleanValue();
+            return cachedInstantApp.booleanValue();
         } else {
             cachedInstantApp = (Boolean) null;
             // From API 26 on, PackageManager answers directly; earlier, the check looks for the

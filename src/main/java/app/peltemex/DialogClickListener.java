@@ -17,7 +17,6 @@ import java.util.List;
 
 import com.normezo.view.activity.BaseActivity;
 import kotlin.collections.CollectionsKt;
-import app.databinding.EditWorkOrganizationBindingBase;
 import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
 import androidx.core.content.ContextCompat;
@@ -109,28 +108,28 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 EditWorkOrganizationItem.ViewHolder holderRef = (EditWorkOrganizationItem.ViewHolder) holder;
                 SelectionDialog.SelectionOption[] array = new SelectionDialog.SelectionOption[6];
-                String pharmacy = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.businesstype_pharmacy);
+                String pharmacy = holderRef.binding.getRoot().getContext().getString(R.string.businesstype_pharmacy);
                 Intrinsics.checkNotNullExpressionValue(pharmacy, "holder.binding.root.cont\u2026ng.businesstype_pharmacy)");
                 // Each option pairs a localized label with a fixed English key; the key is stable
                 // across languages and the label is only for display.
                 array[0] = (new SelectionDialog.SelectionOption(pharmacy, "Pharmacy", ""));
-                String hospital = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.businesstype_hospital);
+                String hospital = holderRef.binding.getRoot().getContext().getString(R.string.businesstype_hospital);
                 Intrinsics.checkNotNullExpressionValue(hospital, "holder.binding.root.cont\u2026ng.businesstype_hospital)");
                 array[1] = (new SelectionDialog.SelectionOption(hospital, "Hospital", ""));
-                String clinic = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.businesstype_clinic);
+                String clinic = holderRef.binding.getRoot().getContext().getString(R.string.businesstype_clinic);
                 Intrinsics.checkNotNullExpressionValue(clinic, "holder.binding.root.cont\u2026ring.businesstype_clinic)");
                 array[2] = (new SelectionDialog.SelectionOption(clinic, "Clinic", ""));
-                String manufacturer = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.businesstype_manufacturer);
+                String manufacturer = holderRef.binding.getRoot().getContext().getString(R.string.businesstype_manufacturer);
                 Intrinsics.checkNotNullExpressionValue(manufacturer, "holder.binding.root.cont\u2026usinesstype_manufacturer)");
                 array[3] = (new SelectionDialog.SelectionOption(manufacturer, "Manufacturer", ""));
-                String distributor = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.businesstype_distributor);
+                String distributor = holderRef.binding.getRoot().getContext().getString(R.string.businesstype_distributor);
                 Intrinsics.checkNotNullExpressionValue(distributor, "holder.binding.root.cont\u2026businesstype_distributor)");
                 array[4] = (new SelectionDialog.SelectionOption(distributor, "Distributor", ""));
-                String other = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.text_other);
+                String other = holderRef.binding.getRoot().getContext().getString(R.string.text_other);
                 Intrinsics.checkNotNullExpressionValue(other, "holder.binding.root.cont\u2026ring(R.string.text_other)");
                 array[5] = (new SelectionDialog.SelectionOption(other, "Other", ""));
                 List list = CollectionsKt.listOf(array);
-                String string = ((EditWorkOrganizationBindingBase) holderRef.binding).getRoot().getContext().getString(R.string.titles_business_nature);
+                String string = holderRef.binding.getRoot().getContext().getString(R.string.titles_business_nature);
                 Intrinsics.checkNotNullExpressionValue(string, "holder.binding.root.cont\u2026g.titles_business_nature)");
 
                 // The selection result goes to the holder through the listener, so it must be set

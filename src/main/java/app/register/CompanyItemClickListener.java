@@ -40,7 +40,7 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
             List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().workSuggestions.getValue();
             // Position-based lookup into workSuggestions; an out-of-range or missing list leaves
             // organization null.
-            registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
+            registerStep3Activity.organization = kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
             registerStep3Activity.getRegisterStep3ViewModel().setCompanyName(((OrganizationName) item).getName());
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;

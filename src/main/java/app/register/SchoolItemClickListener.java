@@ -40,7 +40,7 @@ public final class SchoolItemClickListener implements AdapterView.OnItemClickLis
             List<Organization> suggestions = registerStep3Activity.getRegisterStep3ViewModel().educationSuggestions.getValue();
             // Looks up the organization by the same position as the clicked row, so adapter and
             // suggestion list must stay in the same order; a missing list reads as empty.
-            registerStep3Activity.organization = (Organization) kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
+            registerStep3Activity.organization = kotlin.collections.CollectionsKt.getOrNull(suggestions == null ? EmptyList.INSTANCE : suggestions, i);
             registerStep3Activity.getRegisterStep3ViewModel().setPharmacyName(((OrganizationName) item).getName());
             RegisterStep3ViewModel registerStep3ViewModel = registerStep3Activity.getRegisterStep3ViewModel();
             Organization organization = registerStep3Activity.organization;

@@ -173,14 +173,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelfAssessmentDetailsActivity selfAssessmentDetailsActivity = (SelfAssessmentDetailsActivity) target;
                 int i = SelfAssessmentDetailsActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selfAssessmentDetailsActivity, "this$0");
-                SelfAssessment selfAssessment = (SelfAssessment) selfAssessmentDetailsActivity.getViewModel().selfAssessment.getValue();
+                SelfAssessment selfAssessment = selfAssessmentDetailsActivity.getViewModel().selfAssessment.getValue();
                 // Without a loaded assessment the tap does nothing.
                 if (selfAssessment == null)
                     return;
                 String url = selfAssessment.url;
                 if (url != null) {
                     kotlin.Pair[] pairs = new kotlin.Pair[1];
-                    SelfAssessment selfAssessment2 = (SelfAssessment) selfAssessmentDetailsActivity.getViewModel().selfAssessment.getValue();
+                    SelfAssessment selfAssessment2 = selfAssessmentDetailsActivity.getViewModel().selfAssessment.getValue();
                     // The assessment is read a second time for the event; if it is null by then,
                     // exam_id is recorded as null.
                     pairs[0] = new kotlin.Pair("exam_id", (selfAssessment2 != null) ? Integer.valueOf(selfAssessment2.id) : null);

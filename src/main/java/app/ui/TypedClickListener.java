@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.databinding.CheckBoxBinding;
 import app.databinding.ResetPasswordBinding;
 import app.dialogs.DialogBuilder;
 import app.misc.ImageLoader;
@@ -155,7 +154,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 2:
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                CompoundButton checkBox = ((CheckBoxBinding) ((FilterTopicItem.FilterTopicItemViewHolder) holder).binding).checkBox;
+                CompoundButton checkBox = ((FilterTopicItem.FilterTopicItemViewHolder) holder).binding.checkBox;
                 // The whole row acts as the checkbox toggle. setChecked fires the checkbox's own
                 // change listener, so this branch does not update any state itself.
                 checkBox.setChecked(!checkBox.isChecked());

@@ -38,7 +38,7 @@ public final class ShowPopupTask implements Runnable {
             throw null;
         }
         // Hand the touch that opened the popup over to its touch handler.
-        TouchForwarder forwarder = (TouchForwarder) this$0.touchForwarder.getValue();
+        TouchForwarder forwarder = this$0.touchForwarder.getValue();
         MotionEvent event = this$0.touchEvent;
         if (event == null) {
             Intrinsics.throwUninitializedPropertyAccessException("touchEvent");

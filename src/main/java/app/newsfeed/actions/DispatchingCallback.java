@@ -375,7 +375,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     if (searchType != null) {
                         // A null topics value yields CollectionsKt.emptyList() rather than an
                         // empty ArrayList.
-                        Iterable topics = (List<TopicsViewModel.SelectableTopic>) activity.getTopicsViewModel().getTopicsLiveData().getValue();
+                        Iterable topics = activity.getTopicsViewModel().getTopicsLiveData().getValue();
                         Collection collection;
                         if (topics != null) {
                             ArrayList selected = new ArrayList<>();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.LoginConfig;
 import app.connections.ConnectionsInviteSheet;
-import app.databinding.CheckboxRowBinding;
 import app.di.SingleUseValue;
 import app.login.LoginViewModel;
 import app.model.enums.ShareChannel;
@@ -70,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 // The whole row toggles its checkbox, so tapping outside the box flips it too.
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.target;
-                CompoundButton checkBox = ((CheckboxRowBinding) ((TopicItem.TopicViewHolder) viewHolder).binding).checkBox;
+                CompoundButton checkBox = ((TopicItem.TopicViewHolder) viewHolder).binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             case 5:

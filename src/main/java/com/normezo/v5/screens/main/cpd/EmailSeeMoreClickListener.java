@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.databinding.ButtonsCardBinding;
 import app.newsfeed4.ProvinceAdapter;
 import kotlin.collections.MapsKt;
 import com.google.android.material.textfield.TextInputEditText;
@@ -71,12 +70,12 @@ public final class EmailSeeMoreClickListener implements View.OnClickListener {
             groupHeaderItem.isExpanded = !groupHeaderItem.isExpanded;
             if (groupHeaderItem.isExpanded) {
                 GroupHeaderItem.GroupHeaderViewHolder groupHeaderViewHolder = (GroupHeaderItem.GroupHeaderViewHolder) viewHolder;
-                ((ButtonsCardBinding) groupHeaderViewHolder.binding).label5.setText(view.getContext().getString(R.string.groups_see_less));
-                ((ButtonsCardBinding) groupHeaderViewHolder.binding).label1.setMaxLines(Integer.MAX_VALUE);
+                groupHeaderViewHolder.binding.label5.setText(view.getContext().getString(R.string.groups_see_less));
+                groupHeaderViewHolder.binding.label1.setMaxLines(Integer.MAX_VALUE);
             } else {
                 GroupHeaderItem.GroupHeaderViewHolder groupHeaderViewHolder2 = (GroupHeaderItem.GroupHeaderViewHolder) viewHolder;
-                ((ButtonsCardBinding) groupHeaderViewHolder2.binding).label5.setText(view.getContext().getString(R.string.groups_see_more));
-                ((ButtonsCardBinding) groupHeaderViewHolder2.binding).label1.setMaxLines(3);
+                groupHeaderViewHolder2.binding.label5.setText(view.getContext().getString(R.string.groups_see_more));
+                groupHeaderViewHolder2.binding.label1.setMaxLines(3);
             }
         } else {
             ProvinceAdapter provinceAdapter = (ProvinceAdapter) this.first;

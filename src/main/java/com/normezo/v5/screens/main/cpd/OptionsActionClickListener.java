@@ -8,7 +8,6 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EditWorkOrganizationBindingBase;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.utils.ErrorMessenger;
@@ -71,7 +70,7 @@ public final class OptionsActionClickListener implements View.OnClickListener {
                 boolean countryMissing = !(!(country == null || country.length() == 0));
 
                 if (countryMissing) {
-                    ((EditWorkOrganizationBindingBase) ((EditWorkOrganizationItem.ViewHolder) holder).binding).endDateLayout.setError(view.getContext().getString(R.string.error_required_country));
+                    ((EditWorkOrganizationItem.ViewHolder) holder).binding.endDateLayout.setError(view.getContext().getString(R.string.error_required_country));
                 } else {
                     LocationItem.LocationType locationType = LocationItem.LocationType.Province;
                     String countryName = editWorkOrganizationItem.country;
