@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 // Formats a map entry as "key=value", printing array contents element by element.
 object EntryFormatter : Lambda<String>(1), (Map.Entry<String, Any>) -> String {
     override fun invoke(entry: Map.Entry<String, Any>): String {
-        val key =  entry.key as String
+        val key =  entry.key
         val value = entry.value
         // An array's own toString prints only its type and hash, so each array type uses
         // contentToString, e.g. intArrayOf(1, 2) gives "[1, 2]".

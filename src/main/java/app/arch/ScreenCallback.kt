@@ -1,7 +1,6 @@
 package app.arch
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.analytics.Analytics
@@ -176,7 +175,7 @@ class ScreenCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val activity = target as EditInterestActivity
                 val b = value as Boolean
 
-                (activity.binding.loadingOverlay.frame as FrameLayout).setVisibility(if (b) View.VISIBLE else View.GONE)
+                activity.binding.loadingOverlay.frame.setVisibility(if (b) View.VISIBLE else View.GONE)
             }
             9 -> {
 

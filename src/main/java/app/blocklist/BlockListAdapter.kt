@@ -44,7 +44,7 @@ class BlockListAdapter(
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: SuggestedUser?) {
-        val user = item as SuggestedUser?
+        val user = item
         val thisHolder = holder as BlockViewHolder
         // A missing user binds id 0 and the name "null null", because string templates print null.
         val id = user?.id ?: 0

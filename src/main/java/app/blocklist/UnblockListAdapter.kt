@@ -37,7 +37,7 @@ class UnblockListAdapter(
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: SuggestedUser?) {
-        val user = item as SuggestedUser?
+        val user = item
         val thisHolder = holder as UnblockViewHolder
         // A missing user shows "null null", since string templates print null.
         val name = "${user?.firstName} ${user?.lastName}"

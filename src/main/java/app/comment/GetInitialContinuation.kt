@@ -3,7 +3,6 @@ package app.comment
 import android.view.View
 import app.validation.errors.ErrorCode
 import app.utils.ErrorMessenger
-import com.peldalix.normezo.entity.http.response.newsfeed.post.GetCommentsResponse
 import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ suspend fun CommentActivity.getInitial() {
         }
 
     } else {
-        val response = result.successPayload as GetCommentsResponse?
+        val response = result.successPayload
         val pinnedComment = response?.pinnedComment
         val listOfComments = response?.data.orEmpty()
         var list = listOfComments

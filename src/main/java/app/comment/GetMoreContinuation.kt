@@ -2,7 +2,6 @@ package app.comment
 
 import app.validation.errors.ErrorCode
 import app.utils.ErrorMessenger
-import com.peldalix.normezo.entity.http.response.newsfeed.post.GetCommentsResponse
 import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 import com.normezo.v5.screens.main.newsfeed.comment.CommentItem
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ suspend fun CommentActivity.getMore() {
         )
     }
 
-    (result.successPayload as GetCommentsResponse?)?.let {
+    result.successPayload?.let {
         val listOfComments = it.data.orEmpty()
 
         // An empty batch leaves the offset unchanged, so the next call asks for the same position

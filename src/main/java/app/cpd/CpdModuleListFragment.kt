@@ -17,7 +17,6 @@ import app.media.MediaFileCleaner
 import app.repository.AppCache
 import app.repository.CpdModuleRepository
 import app.ui.util.EndlessScrollListener
-import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse
 import com.lorsatro.views.shimmer.ShimmerRecyclerViewX
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
@@ -153,7 +152,7 @@ class CpdModuleListFragment : Fragment() {
                 val rvModules = view?.findViewById<ShimmerRecyclerViewX>(R.id.rvModules)
                 rvModules?.hideShimmerAdapter()
                 
-                val response = modulesResult.successPayload as CpdModuleResponse?
+                val response = modulesResult.successPayload
                 if (response != null) {
                     mAdapter.replaceItems(ArrayList(response.data))
                     // Offset advances by the number actually returned, so a short page of 12

@@ -2,7 +2,6 @@ package app.cpd
 
 import android.view.View
 import android.widget.LinearLayout
-import com.peldalix.normezo.entity.http.response.cpd.CpdModuleResponse
 import com.normezo.R
 
 /**
@@ -19,7 +18,7 @@ suspend fun getMoreCoroutine(fragment: CpdModuleListFragment) {
     if (modulesResult.error == null) {
         // Cleared before touching the view so a later scroll can request the next page.
         fragment.isLoading = false
-        val response = modulesResult.successPayload as CpdModuleResponse?
+        val response = modulesResult.successPayload
         if (response != null) {
             // Offset grows by the returned count, so an empty page leaves it unchanged.
             fragment.moduleOffset += response.data.size

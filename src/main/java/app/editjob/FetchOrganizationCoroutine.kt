@@ -34,7 +34,7 @@ class FetchOrganizationCoroutine(private val activity: EditJobActivity) {
         }
         // An unchecked cast: a payload that is not a list of organizations only fails later, when
         // it is used.
-        val organizations: List<Organization>? = result.successPayload as List<Organization>?
+        val organizations: List<Organization>? = result.successPayload
         if (organizations != null) {
             // The adapter holds names only, and the click listener maps a position back into the
             // same list by index.

@@ -35,7 +35,7 @@ class FetchOrganizationSuggestionsCoroutine(
             )
         }
         // An unchecked cast: a null payload leaves the current adapter and dropdown as they are.
-        val suggestions = result.successPayload as List<OrganizationSuggestionResponse>?
+        val suggestions = result.successPayload
         if (suggestions != null) {
             // This uses the activity as context, where the organization list uses the application
             // context.

@@ -1,7 +1,6 @@
 package app.login
 
 import app.model.AppError
-import com.peldalix.normezo.entity.http.response.role.GetRolesResponse
 import app.validation.errors.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +32,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
         roleRepository.getRoles(100)
     }
 
-    rolesResult.successPayload?.let { this.appCache.setRoles(it as GetRolesResponse) }
+    rolesResult.successPayload?.let { this.appCache.setRoles(it) }
 
     val token = email
     this.appCache.setSessionToken(token)

@@ -30,7 +30,7 @@ class JobEditReceiver(val controller: JobEditController) : BroadcastReceiver() {
             val size = controller.adapter?.items?.size ?: 0
 
             for (i in 0 until size) {
-                val job = controller.adapter?.items?.get(i) as Job?
+                val job = controller.adapter?.items?.get(i)
 
                 if (job != null && id == job.id) {
                     // A comma-separated list such as "a,b" becomes two roles; a missing extra

@@ -8,7 +8,6 @@ import app.model.enums.ReactionType
 import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
-import com.peldalix.normezo.entity.http.response.newsfeed.reaction.PostReactionResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
@@ -25,7 +24,7 @@ class LikeFeedPostCoroutine(private val scope:CoroutineScope, private val adapte
         val error = result.error
         if (error == null) { // no error
 
-            val data = result.successPayload as PostReactionResponse?
+            val data = result.successPayload
             data?.let {
                 val id = it.id
 

@@ -2510,14 +2510,14 @@ class NewsFeedAdapter(
     ) {
         // The header is looked up through itemView directly, not through findView, so it bypasses
         // the holder's view cache. The cast to View? allows the header to be absent.
-        val header = holder.itemView.findViewById<View>(R.id.layout_post_header) as View?
+        val header = holder.itemView.findViewById<View>(R.id.layout_post_header)
         val title = holder.findView(R.id.tvName) as TextView?
         val subtitle = holder.findView(R.id.tv_location_and_position) as TextView?
         val message1 = holder.findView(R.id.tvMessage) as SocialTextView?
         val likeCount = holder.findView(R.id.tvLikeCount) as TextView?
 
-        val separatorStart = holder.findView(R.id.v_separator_start) as View?
-        val separatorEnd = holder.findView(R.id.v_separator_end) as View?
+        val separatorStart = holder.findView(R.id.v_separator_start)
+        val separatorEnd = holder.findView(R.id.v_separator_end)
         val commentCount = holder.findView(R.id.tvCommentCount) as TextView?
         val answerCount = holder.findView(R.id.tvAnswerCount) as TextView?
         val shareCount = holder.findView(R.id.tvShareCount) as TextView?
@@ -2600,14 +2600,14 @@ class NewsFeedAdapter(
         // The common post fields are resolved and handed to bindPost before any media work. A
         // failure in the media section below therefore leaves the header and counters already
         // bound.
-        val header = holder.itemView.findViewById<View>(R.id.layout_post_header) as View?
+        val header = holder.itemView.findViewById<View>(R.id.layout_post_header)
         val title = holder.findView(R.id.tvName) as TextView?
         val subtitle = holder.findView(R.id.tv_location_and_position) as TextView?
         val message1 = holder.findView(R.id.tvMessage) as SocialTextView?
         val likeCount = holder.findView(R.id.tvLikeCount) as TextView?
 
-        val separatorStart = holder.findView(R.id.v_separator_start) as View?
-        val separatorEnd = holder.findView(R.id.v_separator_end) as View?
+        val separatorStart = holder.findView(R.id.v_separator_start)
+        val separatorEnd = holder.findView(R.id.v_separator_end)
         val commentCount = holder.findView(R.id.tvCommentCount) as TextView?
         val answerCount = holder.findView(R.id.tvAnswerCount) as TextView?
         val shareCount = holder.findView(R.id.tvShareCount) as TextView?

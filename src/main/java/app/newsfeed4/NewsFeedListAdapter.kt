@@ -1201,12 +1201,12 @@ open class NewsFeedListAdapter(
         this.bindItem(layoutHeader, tvName, tvLocationAndPosition, socialTv, tvViewMore, tvLikeCount, vSeparatorStart, vSeparatorEnd, tvCommentCount, tvAnswerCount, tvShareCount, tvComment, lbLike, ivUserPhoto, clickableLikeTv, llComment, llShare, ivExpand, rttvDate, tvFeatured, cl_comment, iv_comment_user, tv_comment_name, tv_comment_content, tv_comment_see_more, btnReact, rcView, layout_post_header_group, dpView, iv_expand, tv_pin_post, tv_title_name, tv_description_name, rt_tv_date, tv_message, tv_view_more, value, position)
         // This is the url of the first media item. It is empty when there are no media items, the
         // first item is absent, or its url is null.
-        val url = (if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else "") as String
+        val url = if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else ""
         // This reads the same first-item url as the url above.
-        val file_maths = (if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else "") as String
+        val file_maths = if (value?.mediaItems?.let { it.getOrNull(0) } != null) value.mediaItems?.let { it.getOrNull(0) }!!.url ?: "" else ""
         // This is the first media item's thumbnail url. Each missing link in that chain gives an
         // empty string, so thumbnail is never null.
-        val thumbnail = ((if (value?.mediaItems?.let { it.getOrNull(0) } != null) (if (value.mediaItems?.let { it.getOrNull(0) }?.thumbnail != null) value.mediaItems?.let { it.getOrNull(0) }!!.thumbnail?.url else null) else "") as String?) ?: ""
+        val thumbnail = (if (value?.mediaItems?.let { it.getOrNull(0) } != null) (if (value.mediaItems?.let { it.getOrNull(0) }?.thumbnail != null) value.mediaItems?.let { it.getOrNull(0) }!!.thumbnail?.url else null) else "") ?: ""
         // Prefer the thumbnail, then the media url, else the video url with a .jpg extension
         val finalThumb = if (thumbnail.isNotEmpty()) thumbnail else if (file_maths.isNotEmpty()) file_maths else {
             // The dot search covers only a bounded range of the string, using the arguments 0 and

@@ -5,7 +5,6 @@ import app.validation.errors.ErrorCode
 import app.logging.AppUtils
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
-import com.peldalix.normezo.entity.http.response.newsfeed.reaction.DeleteReactionResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +22,7 @@ class UnlikeFeedPostCoroutine(
         // Analytics fire only when there is no error and the payload says success. A missing
         // payload or success == false is silently ignored.
         if (result.error == null) {
-            val deleteReactionResponse = result.successPayload as DeleteReactionResponse?
+            val deleteReactionResponse = result.successPayload
             if (deleteReactionResponse?.success == true) {
                 val paramsMap = HashMap<String, Any>()
                 paramsMap["post_id"] = response.id

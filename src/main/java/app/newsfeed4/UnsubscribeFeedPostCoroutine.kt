@@ -3,7 +3,6 @@ package app.newsfeed4
 import app.analytics.Analytics
 import app.validation.errors.ErrorCode
 import app.logging.AppUtils
-import app.model.AppError
 import app.utils.ErrorMessenger
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +32,7 @@ class UnsubscribeFeedPostCoroutine(
         } else {
             // A code of ERROR_UNSUBSCRIBE_POST is only logged; every other error is shown to the
             // user.
-            val error = result as AppError
+            val error = result
             when (error.code) {
                 // log the error without showing it to the user
                 ErrorCode.UnSubscribePostError -> {

@@ -39,7 +39,7 @@ class DrugListAdapter(val context: FragmentActivity, val repository: AppCache) :
 
         // Read on every bind so the click listener holds the current user for analytics.
         val user = repository.getUser(true)
-        (holder as ItemViewHolder).itemView.setOnClickListener(ItemClickListener(drug, this, user, 0))
+        holder.itemView.setOnClickListener(ItemClickListener(drug, this, user, 0))
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

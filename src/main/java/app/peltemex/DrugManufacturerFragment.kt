@@ -99,7 +99,7 @@ class DrugManufacturerFragment : Fragment() {
                             ).fold(
                                 success = {
                                     isLoading = false
-                                    val genericResponse = it as DrugResponse?
+                                    val genericResponse = it
                                     val items = genericResponse?.items
                                     if (items != null) {
                                         if (items.isNotEmpty()) {
@@ -184,7 +184,7 @@ class DrugManufacturerFragment : Fragment() {
                 success = {
                     requireView().findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
 
-                    val genericResponse = it as DrugResponse?
+                    val genericResponse = it
                     val items = genericResponse?.items
                     if (items != null) {
                         // Set to the page size, not the number of items returned, so a short first

@@ -41,7 +41,7 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
         if (error == null) {
             // A null payload with no error leaves drug null, so every section below is skipped and
             // only the progress bar is hidden.
-            val drug = result.successPayload as DrugByIdResponse?
+            val drug = result.successPayload
             drug?.let { drugNotNull ->
                 val resp = drugNotNull
                 // The brand name uses view!!, so this throws if the fragment view is already gone

@@ -26,7 +26,7 @@ suspend fun DrugInformationManufacturerFragment.loadInitialData() {
     // A null error with a null payload or item list leaves the view unchanged, and the spinner
     // stays visible.
     if (repoDrugDetails.error == null) {
-        val response: DrugResponse? = repoDrugDetails.successPayload as DrugResponse?
+        val response: DrugResponse? = repoDrugDetails.successPayload
         response?.items?.run {
             if (this != null) {
                 // The manufacturer name comes from the first item, before any country filter, so

@@ -19,7 +19,6 @@ import app.util.AppHelper
 import app.validation.errors.ErrorCode
 import com.leanplum.Leanplum
 import com.peldalix.normezo.entity.http.request.registration.RegistrationBody
-import com.peldalix.normezo.entity.http.response.register.RegisterV6Response
 import com.segment.analytics.Options
 import com.segment.analytics.Traits
 import java.text.ParseException
@@ -187,7 +186,7 @@ class RegisterStep4ViewModel(
             if (formData.error == null) {
                 // A successful response with no payload stops here and only clears the loading
                 // state, posting neither success nor error.
-                val registerResponse = formData.successPayload as RegisterV6Response?
+                val registerResponse = formData.successPayload
 
                 if (registerResponse == null) {
                     isLoading.postValue(false)

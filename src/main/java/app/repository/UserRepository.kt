@@ -264,7 +264,7 @@ class UserRepository(
                 // A failed topic call leaves successPayload null, so interests becomes null rather
                 // than an empty list and the profile still succeeds.
                 @Suppress("UNCHECKED_CAST")
-                val interests = (userTopics.successPayload as List<Topic>?)?.map { topic ->
+                val interests = userTopics.successPayload?.map { topic ->
                     InterestResponse(
                         id = topic.id,
                         name = topic.defaultLanguage

@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.databinding.CheckBoxRowBinding
 import app.di.SingleUseValue
 import app.groups3.GroupSelectDialog
 import app.logging.AppUtils
@@ -72,7 +71,7 @@ class ActionClickListener3(
 
             // Toggling the box lets a tap anywhere on the row flip the checkbox.
             6 -> {
-                val checkBox = ((owner as InterestItem.ViewHolder).binding as CheckBoxRowBinding).checkBox
+                val checkBox = (owner as InterestItem.ViewHolder).binding.checkBox
                 checkBox.isChecked = !checkBox.isChecked
             }
 

@@ -6,7 +6,6 @@ import app.model.enums.ConnectionFilter as ConnectionType
 import app.model.enums.EntityType
 import app.repository.SocialNetworkRepository
 import app.search.SearchRepository
-import com.peldalix.normezo.entity.http.response.social.search.user.SearchUserResponse
 
 class ConnectionsSearchResultsProvider(
     private val socialNetworkRepository: SocialNetworkRepository
@@ -54,11 +53,11 @@ class ConnectionsSearchResultsProvider(
         pageNumber++
 
         return SearchRepository.SearchResults(
-            items = (results.successPayload as SearchUserResponse?)?.items
+            items = results.successPayload?.items
                 ?: listOf(),
             pageNumber,
             pageSize,
-            (results.successPayload as SearchUserResponse?)?.meta?.count
+            results.successPayload?.meta?.count
                 ?: 0
         )
     }

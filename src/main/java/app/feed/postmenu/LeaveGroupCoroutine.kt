@@ -1,7 +1,6 @@
 package app.feed.postmenu
 
 import androidx.lifecycle.viewModelScope
-import com.peldalix.normezo.entity.http.response.user.User
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +33,7 @@ fun GroupsViewModel.leaveGroup(groupId: Int) {
         val refreshedUser = withContext(ioCoroutineContext) {
             // Runs only after a successful leave; a null payload leaves the cached user unchanged.
             userRepository.me()
-        }.successPayload as User?
+        }.successPayload
         // store refreshed user model
         if (refreshedUser != null) {
             appCache.setUser(refreshedUser)

@@ -18,7 +18,7 @@ internal class InitialLikesLoader(private val activity: PostLikesActivity) {
         // the thread.
         val result = withContext(Dispatchers.Main) { activity.newsFeedRepository.getLikePostReaction(activity.postId) }
         if (result.error == null) {
-            val data = result.successPayload as List<GetLikesPostResponse>?
+            val data = result.successPayload
             if (data != null) {
                 // pageNumber advances by the number of items received, not by one, so it serves as
                 // an offset; for example, 20 likes makes the next request start at 20.

@@ -31,7 +31,7 @@ class LoadPostContinuation(
             FetchPostContinuation(activity, postId).invoke()
         }
         if (result.error == null) {
-            val response = result.successPayload as NewsFeedItemResponse?
+            val response = result.successPayload
             activity.parentItem = response
             // This expression's value is discarded, so a null response or type changes nothing
             // here.

@@ -19,7 +19,7 @@ internal class MoreLikesLoader(private val activity: PostLikesActivity) {
             // The loading flag is cleared on both branches so further pages can be requested after
             // a failure too.
             activity.loading = false
-            val data = result.successPayload as List<GetLikesPostResponse>?
+            val data = result.successPayload
             if (data != null) {
                 // An empty page leaves the offset unchanged, so the next request asks for the same
                 // position again.

@@ -3,7 +3,6 @@ package app.profile.edit
 import app.analytics.Analytics
 import com.peldalix.normezo.data.http.HttpErrorResponse
 import com.peldalix.normezo.entity.http.request.organization.CreateOrganizationBatchBody
-import com.peldalix.normezo.entity.http.response.organization.add.CreateOrganizationBatchResponse
 import com.peldalix.normezo.entity.v5.entities.organization.Organization
 import com.normezo.R
 import app.di.SingleUseValue
@@ -28,7 +27,7 @@ class PostOrganizationBatchCoroutine (
         }
         when {
             exception.error == null -> {
-                (exception.successPayload as CreateOrganizationBatchResponse?)?.apply {
+                exception.successPayload?.apply {
                     // Null entries and entries without an affiliation id are skipped, so only
                     // affiliations the server returned are tracked as additions.
                     data?.forEach {

@@ -3,7 +3,6 @@ package app.profile.follow
 import app.logging.AppUtils
 import app.utils.ErrorMessenger
 import app.validation.errors.ErrorCode
-import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
 import com.normezo.v5.screens.main.others.profile.FollowActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +15,7 @@ suspend fun loadMoreFollowers(activity: FollowActivity, scope: CoroutineScope) {
     val result = activity.socialNetworkRepository.getConnections(activity.userId, activity.pageOffset, 10, activity.followType);
     if (result.error == null) {
         activity.isLoading = false;
-        val response = result.successPayload as GetConnectionResponse?;
+        val response = result.successPayload;
         if (response != null && response.items.isNotEmpty()) {
             activity.mAdapter.addItems(ArrayList(response.items))
 

@@ -35,7 +35,7 @@ suspend fun searchFollowers(activity: FollowActivity, scope: CoroutineScope, tex
         // Cleared before the result is checked, so an empty result leaves the list blank behind
         // the empty state.
         activity.mAdapter.clearItems()
-        var searchResponse: SearchUserResponse = result.successPayload!! as SearchUserResponse
+        var searchResponse: SearchUserResponse = result.successPayload!!
         if (searchResponse.items.isNotEmpty()) {
             activity.binding.searchRoot?.visibility = View.GONE
             activity.binding.emptyContainer?.visibility = View.GONE

@@ -1,7 +1,5 @@
 package app.profile.view
 
-import com.peldalix.normezo.entity.http.response.social.connections.delete.DeleteConnectionResponse
-import com.peldalix.normezo.entity.http.response.social.connections.update.UpdateConnectionResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +19,7 @@ class FollowUserCoroutine(
             }
 
             // A null payload means the request failed; nothing is posted.
-            val result = step.successPayload as UpdateConnectionResponse?
+            val result = step.successPayload
             if (result != null) {
                 viewModel.followResult.value = true
             }
@@ -30,7 +28,7 @@ class FollowUserCoroutine(
                 UnfollowStep(viewModel, user).execute()
             }
 
-            val result = step.successPayload as DeleteConnectionResponse?
+            val result = step.successPayload
             if (result != null) {
                 viewModel.followResult.value = false
             }

@@ -3,7 +3,6 @@ package app.service.upload
 import app.analytics.Analytics
 import android.os.Bundle
 import com.peldalix.normezo.entity.http.request.newsfeed.CreateJobPostBody
-import com.peldalix.normezo.entity.http.response.newsfeed.createjobpost.CreateJobPostResponse
 import com.normezo.data.service.UploadPostService
 import app.model.enums.PostType
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ internal suspend fun postJobContinuation(scope: CoroutineScope, service: UploadP
     /* Checks if the response contains errors */
     if (timelineResponse.error == null) {
         /* Retrieves the response payload containing the newly created job post data */
-        val postResponse = timelineResponse.successPayload as CreateJobPostResponse?
+        val postResponse = timelineResponse.successPayload
         if (null != postResponse) {
             /* Extracts the data element from the response */
             val data = postResponse.data.first()

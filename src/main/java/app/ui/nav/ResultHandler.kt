@@ -170,7 +170,7 @@ class ResultHandler(val kind: Int, val target: Any) :
                 val activity = target as SearchResultsActivity
                 if (!items.isEmpty()) {
                     // A missing total counts as 0, so loading more stops after the first page.
-                    val pageSize = activity.newsfeedVM.totalResults.value as Int? ?: 0
+                    val pageSize = activity.newsfeedVM.totalResults.value ?: 0
 
                     activity.resultsAdapter.submitItems(
                         *activity.newsfeedMapper.createItems(

@@ -72,7 +72,7 @@ class GroupJoinExclusiveActivity : ToolbarActivity() {
     suspend fun join() {
         val code = etAccessCode?.text.toString().trim()
         val verified = joinViewModel.verifyAccessCode(null, code, "regular")
-        val groupId = (verified.successPayload as? com.peldalix.normezo.entity.http.response.groups.JoinGroupVerifyCodeResponse)?.id
+        val groupId = verified.successPayload?.id
         val error = verified.error ?: joinViewModel.joinGroup(code, groupId ?: 0, "regular").error
         btnJoin?.isEnabled = true
         if (error != null) {

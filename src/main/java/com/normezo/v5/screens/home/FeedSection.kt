@@ -127,7 +127,7 @@ class FeedSection(
             if (obj !is FeedSection.ForwardAction) {
                 return false
             }
-            val forwardAction = obj as ForwardAction
+            val forwardAction = obj
             if (postId != forwardAction.postId) {
                 return false
             }

@@ -65,7 +65,7 @@ class EventDetailsFragmentViewImpl(private var viewModel: EventsViewModel) : Fra
         viewModel.eventDetails.observe(fragment, observer)
 
         if (fragment is ScanRequestListener) {
-            listener = fragment as ScanRequestListener
+            listener = fragment
         }
         return rootView
     }

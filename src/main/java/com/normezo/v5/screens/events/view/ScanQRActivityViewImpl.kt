@@ -42,7 +42,7 @@ class ScanQRActivityViewImpl(private var scanner: ZXingScannerView, private var 
         rootView = LayoutInflater.from(activity).inflate(R.layout.fragment_scan_qr, null)
         rootView.findViewById<RelativeLayout>(R.id.relativelayout_qr_scanner).addView(scanner)
         if (activity is LifecycleCallbacks.Callback) {
-            listener = activity as LifecycleCallbacks.Callback
+            listener = activity
         }
         activity.setSupportActionBar(rootView.findViewById<Toolbar>(R.id.toolbar_events))
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)

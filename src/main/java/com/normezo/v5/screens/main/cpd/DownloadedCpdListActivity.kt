@@ -23,7 +23,6 @@ import com.peldalix.normezo.entity.http.response.locales.Locale
 import com.shawnlin.preferencesmanager.PreferencesManager
 import com.normezo.R
 import com.normezo.NormeZo
-import cpd.CpdEntity
 import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_downloaded_cpd_list.*
@@ -127,7 +126,7 @@ class DownloadedCpdListActivity : ToolbarActivity(), DownloadedCpdAdapter.CpdIte
             // -1, which matches no row.
             val cpdId = data?.getIntExtra("cpd_id", -1)!!
             for (i in 0 until adapter.itemCount) {
-                val cpdEntity = adapter.items[i] as CpdEntity
+                val cpdEntity = adapter.items[i]
                 if (cpdEntity.id == cpdId) {
                     // Breaking right after removeAt keeps the index loop from running past the
                     // shrunken list.

@@ -23,7 +23,6 @@ import com.peldalix.normezo.entity.http.response.newsfeed.Description
 import com.peldalix.normezo.entity.http.response.newsfeed.Discussion
 import com.peldalix.normezo.entity.http.response.newsfeed.DisplayPhoto
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItem
-import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.PostStats
 import com.peldalix.normezo.entity.http.response.newsfeed.User
 import com.peldalix.normezo.entity.http.response.newsfeed.like
@@ -207,7 +206,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
             // sets keep their previous values.
             if (resource.error == null) {
                 mHasFetchedUpdates = true
-                val body = resource.data as NewsFeedResponse?
+                val body = resource.data
                 val items = body?.items
                 if (items != null && items.isNotEmpty()) {
                     // The id of the last item received becomes the cursor for the next page; an
@@ -239,7 +238,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
             }
             // The page's posts join the list (a first page replaces it) on the main thread; then the next page may load.
             launch(Dispatchers.Main) {
-                (resource.data as NewsFeedResponse?)?.items?.let { if (isFirstPage) mAdapter.replaceItems(ArrayList(it)) else mAdapter.addItems(ArrayList(it)) }
+                resource.data?.items?.let { if (isFirstPage) mAdapter.replaceItems(ArrayList(it)) else mAdapter.addItems(ArrayList(it)) }
                 hideLoadingShimmer()
                 mIsRunning = false
             }

@@ -450,7 +450,7 @@ class MoreFragment : Fragment() {
             dialog: SelectionDialog<*>
         ) {
             // Unhandled HelpPage values fall through to the empty else branch and do nothing.
-            when (item.value as HelpPage) {
+            when (item.value) {
                 HelpPage.FAQ -> {
                     Analytics.with(AnalyticsTracker.context).track("view_faq", null)
                     DebugLogger.log("Analytics\n Tracked event: view_faq")
@@ -527,7 +527,7 @@ class MoreFragment : Fragment() {
             item: SelectionDialog.SelectionOption<AccountAction>,
             dialog: SelectionDialog<*>
         ) {
-            when (item.value as AccountAction) {
+            when (item.value) {
                 AccountAction.CHANGE_PASSWORD -> {
                     startActivity(Intent(requireContext(), ChangePasswordActivity::class.java))
                 }

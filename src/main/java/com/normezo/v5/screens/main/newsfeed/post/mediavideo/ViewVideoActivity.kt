@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import app.analytics.Analytics
@@ -59,7 +58,7 @@ class ViewVideoActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        (vvVideo as PlayerView?)?.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE or
+        vvVideo?.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE or
                 View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -122,7 +121,7 @@ class ViewVideoActivity : AppCompatActivity() {
         val dataSourceFactory = CacheDataSourceFactory(simpleVideoCache, DefaultDataSourceFactory(this, "Android"))
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory()).createMediaSource(uri)
 
-        (vvVideo as PlayerView?)?.player = player
+        vvVideo?.player = player
         player?.playWhenReady = true
         // The saved window and position are applied after prepare, so playback resumes where
         // releasePlayer left off.

@@ -634,7 +634,7 @@ class ChatActivity : BaseToolbarActivity() {
             lifecycleScope.launch(Dispatchers.Main) {
                 val response = userRepository.getUserProfile(mOtherUserId)
                 if (response.error == null) {
-                    val user = response.data as User?
+                    val user = response.data
                     if (user != null && "recruiter" == user.role) {
                         sendMessageToFirebase(
                             user.id,

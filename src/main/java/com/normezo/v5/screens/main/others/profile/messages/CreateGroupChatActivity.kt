@@ -28,7 +28,6 @@ import app.repository.ChatRepository
 import app.repository.SocialNetworkRepository
 import app.repository.UserRepository
 import com.peldalix.normezo.entity.http.request.chat.ChatBody
-import com.peldalix.normezo.entity.http.response.chat.ChatResponse
 import com.peldalix.normezo.entity.http.response.social.connections.get.GetConnectionResponse
 import com.normezo.R
 import com.normezo.NormeZo
@@ -140,7 +139,7 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
             val response = socialNetworkRepository.getConnections(getUserId, ConnectionFilter.FOLLOWING.value, skip)
 
             if (response.error == null) {
-                val data = response.data as GetConnectionResponse?
+                val data = response.data
                 if (data != null && data.items.isNotEmpty()) {
                     adapter.addItems(ArrayList(data.items))
                     skip = skip + data.items.size
@@ -167,7 +166,7 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
 
             rvUsers.hideShimmerAdapter()
             if (response.error == null) {
-                val data = response.data as GetConnectionResponse?
+                val data = response.data
                 adapter.clear()
                 skip = 0
                 if (data != null) {
@@ -191,7 +190,7 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
             LoadingDialog.dismiss()
 
             if (response.error == null) {
-                val data = response.data as ChatResponse?
+                val data = response.data
 
                 val intent = Intent(this@CreateGroupChatActivity, ChatActivity::class.java)
                 // When the response carries no key, ChatActivity receives an empty conversation
@@ -329,7 +328,7 @@ class CreateGroupChatActivity : BaseToolbarActivity() {
             // On error nothing is shown and no message is written. The picker stays open with no
             // feedback.
             if (response.error == null) {
-                val data = response.data as ChatResponse?
+                val data = response.data
                 createMessage(title = title, conversationId = data?.conversationKey ?: "")
             }
         }
