@@ -18,8 +18,7 @@ public final class FragmentProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        FragmentHolder fragmentHolder = this.fragmentHolder;
-        Fragment fragment = fragmentHolder.fragment;
+        Fragment fragment = this.fragmentHolder.fragment;
         Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }

@@ -5,17 +5,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.Analytics;
-import app.databinding.ButtonInputBinding;
-import app.databinding.BasePostDetailBinding;
 import app.login.LoginDialog;
 import app.misc.CoroutineLauncher;
 import app.misc.JvmTypeUtils;
 import app.model.AppError;
 import app.newsfeed.PostUploadDialog;
-import app.newsfeed4.FragmentPagerTabAdapter;
 import app.profile.email.ChangeEmailActionKt;
 import app.profile.email.ChangeEmailViewModel;
-import app.search.SearchResultsView;
 import app.utils.ErrorMessenger;
 import app.validation.errors.ErrorCode;
 
@@ -73,10 +69,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int mainFlag = MainActivity.MAIN_FLAG;
-                FragmentPagerTabAdapter mViewPagerAdapter = mainActivity.viewPagerAdapter;
                 // Page 3 is refreshed only when it is a NotificationsFragment; a different or
                 // missing fragment is skipped.
-                Fragment page = mViewPagerAdapter.getFragment(3);
+                Fragment page = mainActivity.viewPagerAdapter.getFragment(3);
                 if (page instanceof NotificationsFragment) {
                     notificationsFragment = (NotificationsFragment) page;
                 }
@@ -117,8 +112,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // With no user, 0 is logged as user_id.
                 User user = changeEmailActivity.getUserManager().getUser(true);
                 int userId = user != null ? user.getId() : 0;
-                ButtonInputBinding changeEmailBinding = changeEmailActivity.binding;
-                String email = String.valueOf(changeEmailBinding.inputField.getText());
+                String email = String.valueOf(changeEmailActivity.binding.inputField.getText());
                 Pair[] params = new Pair[2];
                 params[0] = new Pair<>("user_id", userId);
                 params[1] = new Pair<>("email", email);
@@ -147,10 +141,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 7:
                 SearchResultsV2Activity searchActivity = (SearchResultsV2Activity) this.target;
                 int searchFlag = SearchResultsV2Activity.DEFAULT_FLAG;
-                SearchResultsView searchResultsView = searchActivity.searchView;
                 // The view is cleared before a new search so old results don't mix with the new
                 // ones.
-                searchResultsView.clear();
+                searchActivity.searchView.clear();
                 searchActivity.searchWithCurrentKeyword();
                 return;
             default:
@@ -159,8 +152,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The flag is set before handleSelection, so any code it triggers already sees a
                 // post in progress.
                 postShareActivity.isPosting = true;
-                BasePostDetailBinding postShareBinding = postShareActivity.binding;
-                SocialAutoCompleteTextView socialAutoCompleteTextView = postShareBinding.captionText;
+                SocialAutoCompleteTextView socialAutoCompleteTextView = postShareActivity.binding.captionText;
                 // Hands the current cursor position to the caption field; for example, a cursor
                 // after the fifth character passes 5.
                 socialAutoCompleteTextView.handleSelection(socialAutoCompleteTextView.getSelectionEnd());

@@ -26,9 +26,6 @@ import com.normezo.v5.screens.search.SearchActivity;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 import com.normezo.v5.screens.search.SearchResultsV2Activity;
 
-import app.databinding.BaseUsernameBinding;
-import app.databinding.FormBinding;
-import app.databinding.MainDrawerBinding;
 
 import app.model.enums.ConnectionFilter;
 import app.model.enums.HomeScreenType;
@@ -264,8 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // keeps a reference to the open sheet. The activity's current picker listener
                     // is copied in at click time, so a listener assigned later is not picked up by
                     // this dialog.
-                    NewDiscussionPostActivity activity = newDiscussionPostActivity;
-                    ChooserDialog chooserDialog = new ChooserDialog(activity);
+                    ChooserDialog chooserDialog = new ChooserDialog(newDiscussionPostActivity);
                     ChooserDialog.Listener listener3 = newDiscussionPostActivity.pickerOptionListener;
 
                     newDiscussionPostActivity.bottomSheetDialog = chooserDialog;
@@ -298,26 +294,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     if (profileActivity.getEditBasicProfileViewModel().getCountry().length() == 0)
                     {
-                        FormBinding formBinding = profileActivity.binding;
                         // The country error is set on bodyLayout, while only timeLayout and
                         // titleLayout are cleared on success. The layout names do not follow the
                         // fields they hold.
-                        formBinding.bodyLayout.setError(profileActivity.getString(R.string.error_required_country));
+                        profileActivity.binding.bodyLayout.setError(profileActivity.getString(R.string.error_required_country));
                         hasModified = false;
                     }
 
                     if (profileActivity.getEditBasicProfileViewModel().getProvince().length() == 0)
                     {
-                        FormBinding formBinding2 = profileActivity.binding;
-                        formBinding2.timeLayout.setError(profileActivity.getString(R.string.error_required_province));
+                        profileActivity.binding.timeLayout.setError(profileActivity.getString(R.string.error_required_province));
                         hasModified = false;
                     }
 
                     if (hasModified) {
-                        FormBinding formBinding3 = profileActivity.binding;
-                        formBinding3.timeLayout.setError("");
-                        FormBinding formBinding4 = profileActivity.binding;
-                        formBinding4.titleLayout.setError("");
+                        profileActivity.binding.timeLayout.setError("");
+                        profileActivity.binding.titleLayout.setError("");
                         // The city picker needs the network. When offline, a NetworkError is shown
                         // instead and no dialog opens.
                         if (JvmTypeUtils.isNetworkAvailable(profileActivity)) {
@@ -337,19 +329,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ForgotPasswordActivity passwordActivity = (ForgotPasswordActivity) owner;
 
                 {
-                    BaseUsernameBinding binding = passwordActivity.binding;
                     // Any earlier error is cleared and hidden before validation, so only the
                     // result of this attempt is displayed.
-                    binding.usernameLayout.setError("");
+                    passwordActivity.binding.usernameLayout.setError("");
 
-                    BaseUsernameBinding binding2 = passwordActivity.binding;
-                    binding2.usernameLayout.setErrorEnabled(false);
+                    passwordActivity.binding.usernameLayout.setErrorEnabled(false);
 
                     ForgotPasswordViewModel viewModel = passwordActivity.getViewModel();
-                    BaseUsernameBinding binding3 = passwordActivity.binding;
                     // String.valueOf turns a null text into "null", which fails the email pattern
                     // rather than counting as empty.
-                    String input = String.valueOf(binding3.usernameEdit.getText());
+                    String input = String.valueOf(passwordActivity.binding.usernameEdit.getText());
 
                     boolean isEmpty = false;
 
@@ -383,8 +372,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The filter tap is tracked through the app-wide analytics context before the
                     // drawer opens, so the event is recorded even if opening the drawer fails.
                     EventTracker.track(context, "search_filter", null, "Analytics\n Tracked event: search_filter");
-                    MainDrawerBinding binding = resultsV2Activity.binding;
-                    binding.drawerLayout.open();
+                    resultsV2Activity.binding.drawerLayout.open();
                     break;
                 }
         }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
 import app.data.Profile;
-import app.databinding.ViewPageProfileBinding;
 import app.model.AppError;
 import com.normezo.view.activity.BaseActivity;
 import app.utils.ErrorMessenger;
@@ -81,8 +80,7 @@ public final class ProfileLoadHandler implements io.reactivex.functions.Consumer
         ViewPageProfileActivity viewPageProfileActivity = (ViewPageProfileActivity) receiver;
 		User mainUser = (User) captured;
 		Profile profile = (Profile) obj;
-        ViewPageProfileBinding viewPageProfileBinding = viewPageProfileActivity.binding;
-        Toolbar toolbar = viewPageProfileBinding.toolbar.toolbar;
+        Toolbar toolbar = viewPageProfileActivity.binding.toolbar.toolbar;
         // A null main user means the profile is always treated as someone else's.
         boolean isOwnProfile = mainUser != null && profile.getUser().getId() == mainUser.getId();
         String firstName = "";

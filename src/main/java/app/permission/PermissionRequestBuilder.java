@@ -10,7 +10,6 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import app.permission2.PermissionBuilder;
 import app.permission2.PermissionContext;
-import app.permission2.PermissionListener;
 
 public final class PermissionRequestBuilder extends PermissionBuilder<PermissionRequestBuilder> {
 
@@ -51,11 +50,9 @@ public final class PermissionRequestBuilder extends PermissionBuilder<Permission
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
-        Context startContext = context;
-        PermissionListener permissionListener = listener;
         // The listener travels through the library's shared static stack rather than the intent:
         // TedPermissionActivity.startActivity pushes it just before the activity starts.
-        TedPermissionActivity.startActivity(startContext, intent, permissionListener);
+        TedPermissionActivity.startActivity(context, intent, listener);
 
         String[] requested = permissions;
         Context preferencesContext = PermissionContext.appContext;

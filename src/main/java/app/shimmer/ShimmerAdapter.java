@@ -43,14 +43,11 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         ShimmerViewHolder shimmerViewHolder = new ShimmerViewHolder(layoutInflater, (RecyclerView) parent, layoutResId);
 
-        int shimmerColor = this.shimmerColor;
-        shimmerViewHolder.shimmerLayout.setShimmerColor(shimmerColor);
+        shimmerViewHolder.shimmerLayout.setShimmerColor(this.shimmerColor);
 
-        int shimmerAngle = this.shimmerAngle;
-        shimmerViewHolder.shimmerLayout.setShimmerAngle(shimmerAngle);
+        shimmerViewHolder.shimmerLayout.setShimmerAngle(this.shimmerAngle);
 
-        float maskWidth = this.maskWidth;
-        shimmerViewHolder.shimmerLayout.setMaskWidth(maskWidth);
+        shimmerViewHolder.shimmerLayout.setMaskWidth(this.maskWidth);
 
         Drawable background = this.background;
         // A null background keeps whatever background the inflated layout already has.

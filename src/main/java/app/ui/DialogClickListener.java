@@ -26,7 +26,6 @@ import app.profile.edit.LaunchGalleryReference;
 import app.report.GroupExclusiveDialogFragment;
 import app.ui.util.AppComponent;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.R;
 import com.normezo.appui.custom.socialviewcommons.SocialAutoCompleteTextView;
 import com.normezo.v5.screens.main.jobs.EditJobActivity;
@@ -182,8 +181,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             resetPasswordBinding2.retypePasswordLayout.setActivated(false);
                             ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.binding;
                             if (resetPasswordBinding3 != null) {
-                                TextInputLayout textInputLayout2 = resetPasswordBinding3.retypePasswordLayout;
-                                textInputLayout2.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
+                                resetPasswordBinding3.retypePasswordLayout.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
                                 ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.binding;
                                 if (resetPasswordBinding4 != null) {
                                     editText = resetPasswordBinding4.retypePasswordLayout.getEditText();
@@ -211,8 +209,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         resetPasswordBinding5.retypePasswordLayout.setActivated(true);
                         ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.binding;
                         if (resetPasswordBinding6 != null) {
-                            TextInputLayout textInputLayout3 = resetPasswordBinding6.retypePasswordLayout;
-                            textInputLayout3.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
+                            resetPasswordBinding6.retypePasswordLayout.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
                             ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.binding;
                             if (resetPasswordBinding7 != null) {
                                 editText = resetPasswordBinding7.retypePasswordLayout.getEditText();

@@ -28,7 +28,6 @@ import app.util.AppHelper;
 import app.web.PinCodeView;
 
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.peldalix.normezo.entity.http.response.user.User;
 import com.peldalix.normezo.entity.v5.entities.GroupResponse;
 import com.normezo.R;
@@ -194,8 +193,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             resetPasswordBinding2.newPasswordLayout.setActivated(false);
                             ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.binding;
                             if (resetPasswordBinding3 != null) {
-                                TextInputLayout textInputLayout2 = resetPasswordBinding3.newPasswordLayout;
-                                textInputLayout2.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
+                                resetPasswordBinding3.newPasswordLayout.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_off));
                                 ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.binding;
                                 if (resetPasswordBinding4 != null) {
                                     editText = resetPasswordBinding4.newPasswordLayout.getEditText();
@@ -226,8 +224,7 @@ public final class TypedClickListener implements View.OnClickListener {
                         resetPasswordBinding5.newPasswordLayout.setActivated(true);
                         ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.binding;
                         if (resetPasswordBinding6 != null) {
-                            TextInputLayout textInputLayout3 = resetPasswordBinding6.newPasswordLayout;
-                            textInputLayout3.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
+                            resetPasswordBinding6.newPasswordLayout.setEndIconDrawable(androidx.core.content.ContextCompat.getDrawable(resetPasswordActivity, R.drawable.ic_password_toggle_on));
                             ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.binding;
                             if (resetPasswordBinding7 != null) {
                                 editText = resetPasswordBinding7.newPasswordLayout.getEditText();

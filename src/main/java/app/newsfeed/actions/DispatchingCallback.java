@@ -38,7 +38,6 @@ import java.util.List;
 import app.education.EducationPresenter;
 import app.analytics.Analytics;
 import cpd.model.CpdItem;
-import app.databinding.SwipeListBindingBase;
 import app.editjob.FetchOrganizationCoroutine;
 import app.editjob.FetchOrganizationSuggestionsCoroutine;
 import app.di.SingleUseValue;
@@ -102,10 +101,9 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
             default:
                 {
                     SelfAssessmentListActivity activity = (SelfAssessmentListActivity) target;
-                    EducationPresenter adapter = activity.assessmentAdapter;
                     // Items are cleared before reloading so the refreshed assessments are not
                     // appended to the old ones.
-                    adapter.clearItems();
+                    activity.assessmentAdapter.clearItems();
                     activity.getViewModel().loadQuestionnaires(true);
                     return;
                 }
@@ -290,8 +288,7 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
                     // loaded is set and the refresh spinner stopped only after the adapter has the
                     // new data.
                     activity.loaded = true;
-                    SwipeListBindingBase binding = activity.binding;
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    activity.binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
             case 4:

@@ -13,7 +13,6 @@ public final class MentionDismissListener implements AutoCompleteTextView.OnDism
 
     @Override
     public final void onDismiss() {
-        PostShareActivity postShareActivity = this.activity;
-        postShareActivity.isPosting = false;
+        this.activity.isPosting = false;
     }
 }

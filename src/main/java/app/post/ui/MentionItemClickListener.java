@@ -59,8 +59,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                 // A result of -1 means the name is missing or sits at the very start with no
                 // trigger before it.
                 if (indexOfName >= 0) {
-                    BasePostDetailBinding postShareBinding2 = postShareActivity.binding;
-                    SocialAutoCompleteTextView it = postShareBinding2.captionText;
+                    SocialAutoCompleteTextView it = postShareActivity.binding.captionText;
                     int selectionEnd = it.getSelectionEnd();
                     StringBuilder sb = new StringBuilder(it.getText());
                     // Removing the trigger character shifts everything after it left by one, so
@@ -72,8 +71,7 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
                     // The mention end is inclusive: a name of 5 characters starting at 3 spans 3
                     // to 7.
                     int i = indexOfName2 - 1;
-                    BasePostDetailBinding postShareBinding3 = postShareActivity.binding;
-                    postShareBinding3.captionText.addMention(new MentionsView.MentionUser(user.getId(), indexOfName, i, str2, PostMapper.INSTANCE.roleName(user.getRole())));
+                    postShareActivity.binding.captionText.addMention(new MentionsView.MentionUser(user.getId(), indexOfName, i, str2, PostMapper.INSTANCE.roleName(user.getRole())));
                 }
                 // The event is sent even when no trigger character is found and no mention span is
                 // added.

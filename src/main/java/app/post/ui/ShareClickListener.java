@@ -17,9 +17,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostShareActivity postShareActivity = this.activity;
-        String str = this.url;
         // Opens the URL with an empty title; the remaining arguments are passed as fixed values.
-        CoroutineLauncher.openInternalWebview(postShareActivity, str, "", 0, "", true, 5);
+        CoroutineLauncher.openInternalWebview(this.activity, this.url, "", 0, "", true, 5);
     }
 }

@@ -23,10 +23,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostShareActivity postShareActivity = this.activity;
-        String str = this.url;
-        String str2 = this.title;
         // Same as the plain share link, except the given title is passed instead of an empty one.
-        CoroutineLauncher.openInternalWebview(postShareActivity, str, str2, 0, "", true, 5);
+        CoroutineLauncher.openInternalWebview(this.activity, this.url, this.title, 0, "", true, 5);
     }
 }

@@ -3,7 +3,6 @@ package app.profile.edit;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.databinding.BaseProfileBinding;
 
 import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity;
 
@@ -24,7 +23,6 @@ public final class BirthdateSetListener implements DatePickerDialog.OnDateSetLis
 		editAboutActivity.birthdate = editAboutActivity.birthdate.withDayOfMonth(dayOfMonth);
 		// Month has no padding, so March 5th 1990 prints as 05/3/1990.
 		String formatted = org.joda.time.format.DateTimeFormat.forPattern("dd/M/yyyy").print(editAboutActivity.birthdate);
-		BaseProfileBinding baseProfileBinding = editAboutActivity.binding;
-		baseProfileBinding.generalEditBinding.textInput.setText(formatted);
+		editAboutActivity.binding.generalEditBinding.textInput.setText(formatted);
 	}
 }

@@ -15,8 +15,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SaveOrDiscardDialog saveOrDiscardDialog = owner;
-        SaveOrDiscardDialog.ProfileEditListener listener = saveOrDiscardDialog.listener;
+        SaveOrDiscardDialog.ProfileEditListener listener = owner.listener;
         if (listener != null) {
             listener.onDismiss();
         }

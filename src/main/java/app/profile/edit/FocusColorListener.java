@@ -2,7 +2,6 @@ package app.profile.edit;
 
 import android.view.View;
 
-import app.databinding.FormBinding;
 
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity;
@@ -21,11 +20,9 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
 		// The helper text is primary coloured while focused and returns to the pale colour on
 		// losing focus.
 		if (hasFocus) {
-			FormBinding formBinding = basicProfileActivity.binding;
-			formBinding.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.color_primary));
+			basicProfileActivity.binding.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.color_primary));
 			return;
 		}
-		FormBinding formBinding2 = basicProfileActivity.binding;
-		formBinding2.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.pale_white_darker));
+		basicProfileActivity.binding.helperText.setTextColor(androidx.core.content.ContextCompat.getColor(basicProfileActivity, R.color.pale_white_darker));
 	}
 }

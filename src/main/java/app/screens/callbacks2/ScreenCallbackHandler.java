@@ -351,15 +351,13 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RegisterBinding binding2 = rb2;
-                        binding2.emailContainer.setVisibility(View.GONE);
+                        rb2.emailContainer.setVisibility(View.GONE);
                         RegisterBinding rb3 = step1.binding;
                         if (rb3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RegisterBinding binding3 = rb3;
-                        binding3.emailInput.setText("");
+                        rb3.emailInput.setText("");
                     }
                 } else {
                     RegisterBinding rb4 = step1.binding;
@@ -373,15 +371,13 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RegisterBinding binding5 = rb5;
-                    binding5.emailContainer.setVisibility(View.VISIBLE);
+                    rb5.emailContainer.setVisibility(View.VISIBLE);
                     RegisterBinding rb6 = step1.binding;
                     if (rb6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RegisterBinding binding6 = rb6;
-                    binding6.mobileNumberInput.setMobileNumber("");
+                    rb6.mobileNumberInput.setMobileNumber("");
                 }
                 break;
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import kotlin.Unit;
 
-import app.databinding.FeedItemBinding;
 import app.di.SingleUseValue;
 import app.di3.Utils;
 import app.login.LoginDialog;
@@ -149,8 +148,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The flag is set before the mention starts. The mention opens at the current
                 // selection end.
                 editPostActivity.mentionRequested = true;
-                FeedItemBinding feedItemBinding = editPostActivity.binding;
-                SocialAutoCompleteTextView socialAutoCompleteTextView = feedItemBinding.captionInput;
+                SocialAutoCompleteTextView socialAutoCompleteTextView = editPostActivity.binding.captionInput;
                 socialAutoCompleteTextView.startMention(socialAutoCompleteTextView.getSelectionEnd());
                 return;
             case 6:

@@ -1,6 +1,5 @@
 package app.ui.callbacks3;
 
-import android.content.Context;
 import android.view.View;
 
 
@@ -70,8 +69,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 loginSignupActivity.errorDialog = null;
                 loginSignupActivity.errorDialog = new ContactInfoDialog(loginSignupActivity);
-                Dialog contactDialog = loginSignupActivity.errorDialog;
-                contactDialog.show();
+                loginSignupActivity.errorDialog.show();
                 return;
             case 4:
                 ConnectionsInviteSheet connectionsInviteSheet = (ConnectionsInviteSheet) this.target;
@@ -114,8 +112,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 7:
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.target;
-                Context context = Analytics.context;
-                com.segment.analytics.Analytics.with(context).track("mobile_number_confirmation", null);
+                com.segment.analytics.Analytics.with(Analytics.context).track("mobile_number_confirmation", null);
                 // The event is tracked and logged before the confirmation request is sent.
                 AppUtils.debugLog("Analytics\n Tracked event: mobile_number_confirmation");
                 registerStep4Activity.getViewModel().confirmMobileNumber(null);
