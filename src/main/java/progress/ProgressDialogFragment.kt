@@ -44,7 +44,6 @@ class ProgressDialogFragment() : DialogFragment() {
      */
     override fun onStop() {
         super.onStop()
-        val dialog = dialog
         dialog?.dismiss()
     }
 }

@@ -358,9 +358,8 @@ class CallbackDispatcher(
                 // The first item of the pair goes to the section's fourth argument and the second
                 // to its third, so the order is swapped on purpose.
                 data as Pair<List<Nothing>, List<Nothing>>
-                val filtersAdapter = target.filtersAdapter
                 // Items are appended, so every delivery adds one more "all topics" section.
-                filtersAdapter.addItems(
+                target.filtersAdapter.addItems(
                     FilterTopicSection(
                         target.getString(R.string.all_topics),
                         data.second,

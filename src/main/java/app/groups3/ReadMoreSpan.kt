@@ -16,8 +16,7 @@ class ReadMoreSpan(
     private val textView: TextView,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val layoutParams = textView.layoutParams
-        textView.setLayoutParams(layoutParams)
+        textView.setLayoutParams(textView.layoutParams)
         // The tag must hold the original text, or toString gives the wrong content, or throws if
         // the tag is null.
         textView.setText(textView.tag.toString(), TextView.BufferType.SPANNABLE)

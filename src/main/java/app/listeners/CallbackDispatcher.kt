@@ -194,8 +194,7 @@ class CallbackDispatcher(
                         // -1 is passed on unchanged when the extra is absent, so updateFromResult
                         // receives it as the position.
                         val position = data.getIntExtra("ExtrasPosition", -1)
-                        val feedAdapter = act.feedAdapter
-                        feedAdapter.updateItem(position, data)
+                        act.feedAdapter.updateItem(position, data)
                     }
                 }
             }

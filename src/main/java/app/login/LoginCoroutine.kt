@@ -34,8 +34,7 @@ suspend fun LoginViewModel.login(email: String, password: String) {
 
     rolesResult.successPayload?.let { this.appCache.setRoles(it) }
 
-    val token = email
-    this.appCache.setSessionToken(token)
+    this.appCache.setSessionToken(email)
 
     this.user.value = user
     loading.setValue(false)

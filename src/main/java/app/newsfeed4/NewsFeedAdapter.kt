@@ -1694,9 +1694,8 @@ class NewsFeedAdapter(
                 }
 
                 else -> {
-                    val commentsList = comments
                     // Minus one because row 0 is the post, so comment rows start at position 1.
-                    val commentResponse: CommentResponse = commentsList[position - 1]
+                    val commentResponse: CommentResponse = comments[position - 1]
                     bindComment(holder as CommentViewHolder, commentResponse, position)
                 }
             }

@@ -9,8 +9,7 @@ class NotificationScrollListener(private val fragment: NotificationsFragment) : 
         if (dy > 0) { //check for scroll down
             val visibleItemCount = fragment.layoutManager.childCount
             val totalItemCount = fragment.layoutManager.itemCount
-            val linearLayout = fragment.layoutManager
-            val pastVisiblesItems = linearLayout.findLastVisibleItemPosition()
+            val pastVisiblesItems = fragment.layoutManager.findLastVisibleItemPosition()
             // Fires when the last visible position plus the visible count reaches the total, e.g.
             // 10 + 20 >= 30.
             if (fragment.loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {

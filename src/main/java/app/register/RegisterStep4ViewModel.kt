@@ -358,8 +358,7 @@ class RegisterStep4ViewModel(
             isLoading.postValue(true)
         }
 
-        val dispatcher = Dispatchers.Main
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             // Without init data this falls back to the EMAIL method and an empty login id.
             val currentInitData = initData.value ?: InitData()

@@ -46,8 +46,7 @@ class GroupRepository(
      */
     object GetGroupErrorMapper : (Int) -> AppResult<Group?> {
         override fun invoke(statusCode: Int): AppResult<Group?> {
-            val errorCode = ErrorCode.GetGroupByIdError
-            return AppResult.errorResult(errorCode)
+            return AppResult.errorResult(ErrorCode.GetGroupByIdError)
         }
     }
 

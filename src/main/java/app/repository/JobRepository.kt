@@ -21,8 +21,7 @@ class JobRepository(
         }
         return when (response) {
             is ApiResult.Success -> {
-                val body = response.body
-                AppResult(successPayload = body)
+                AppResult(successPayload = response.body)
             }
             is ApiResult.HttpError -> {
                 // Only 401 and 404 get their own error codes; any other status maps to a generic

@@ -34,8 +34,7 @@ internal class PostActionListener(
          * onPositive does nothing.
          */
         override fun negativeMethod(dialog: DialogInterface) {
-            val scope = activity.lifecycleScope
-            scope.launch(Dispatchers.Main) {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 // The row is removed before the repository call, so the list updates even while
                 // removal is still pending.
                 activity.resultsAdapter.removeItem(position)

@@ -34,8 +34,7 @@ internal class ShareMenuListener(
                 // The loading dialog is hidden only after the refresh returns, so a throwing
                 // refresh leaves it shown.
                 NetworkUtils.showLoadingDialog(activity, R.string.load_loading, true, false)
-                val scope = activity.lifecycleScope
-                scope.launch(Dispatchers.Main) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     //Refresh Post
                     withContext(Dispatchers.IO) {
                         item.refresh()

@@ -43,10 +43,9 @@ class NavigationClickListener(
                     AppUtils.logException(activity.applicationContext, PelteMexActivity::class.java, e)
                 }
                 // Pop the back stack up to the "drug_tool" entry
-                val fragmentManager = activity.supportFragmentManager
                 // Passing the index found for "drug_tool" pops back to that entry; the false flag
                 // leaves the entry itself on the stack.
-                fragmentManager.popBackStack("drug_tool", 0)
+                activity.supportFragmentManager.popBackStack("drug_tool", 0)
                 // Finishing after the pop closes the screen even if no "drug_tool" entry was
                 // found.
                 activity.finish()

@@ -139,9 +139,8 @@ abstract class BaseConnectionsFragment : Fragment() {
             // Only downward scrolls can trigger paging.
             if (dy > 0) {
                 val visibleItemCount = manager.childCount
-                val totalCount = manager.itemCount
+                val totalItemCount = manager.itemCount
                 val pastVisibleItems = manager.findFirstVisibleItemPosition()
-                val totalItemCount = totalCount
 
                 if (fragment.hasMorePages) {
                     // Example: 10 visible children starting at position 40 with 50 items reaches

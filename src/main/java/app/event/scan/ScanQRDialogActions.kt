@@ -14,8 +14,7 @@ class ScanQRDialogActions(private val activity: ScanEventQRActivity, private val
         val intent = Intent(activity, NewPostActivity::class.java)
         intent.putExtra("ExtrasID", response.event.id)
         intent.putExtra("ExtrasEventName", response.event.title)
-        val cache = activity.appCache
-        val group: GroupResponse? = cache.getGroup()
+        val group: GroupResponse? = activity.appCache.getGroup()
         // With no cached group, -1 is sent as the group id in place of a real one.
         intent.putExtra("ExtrasGroupId", group?.id ?: -1)
         activity.startActivity(intent)

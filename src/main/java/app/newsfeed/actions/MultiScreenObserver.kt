@@ -141,8 +141,7 @@ class MultiScreenObserver(
                 // the posts, header included.
                 activity.profileAdapter.addItems(PostsSectionItem())
                 activity.pendingItems = activity.profileAdapter.feedItemCount()
-                val mapper = activity.newsfeedViewItemMapper
-                val mapped = mapper.createItems(posts as List<FeedItem>, TextItem.HeaderType.Normal)
+                val mapped = activity.newsfeedViewItemMapper.createItems(posts as List<FeedItem>, TextItem.HeaderType.Normal)
                     .toTypedArray<SimpleAdapterItem>()
                 activity.profileAdapter.addItems(*mapped)
                 activity.isLoaded = true

@@ -109,7 +109,6 @@ class PopupWebViewActivity : DownloadActivityBase() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val toolbar = toolbar
         toolbar?.setNavigationOnClickListener(ClickHandler(6, this))
         (findCachedView(R.id.rlToolbar) as RelativeLayout).visibility = View.VISIBLE
         val actionClickListener = ActionClickListener(5, this)

@@ -65,8 +65,7 @@ class EventsActivity : AppCompatActivity() {
                 // that value isn't numeric, which is caught below.
                 if (jsonScannedData.has("event_id")) {
                     //This moves from a destination to activity wrapper.
-                    val nav = navController
-                    nav.navigate(
+                    navController.navigate(
                         R.id.scanQRActivity,
                         Bundle().apply {
                             putInt("eventId", jsonScannedData.getInt("event_id"))

@@ -87,7 +87,6 @@ class ScanEventQRActivity : BaseActivity(), LifecycleCallbacks.Callback {
             if (scannedData == null) scannedData = "{}"
 
             //Now we go ahead and post passed Data Over
-            val eventsViewModel = eventsViewModel
             // oldID defaults to -1 when the intent carries no ExtrasScannedQRID: the scan started
             // with no event chosen (the Menu's Events), so the code's own event is the one checked in.
             eventsViewModel.postScannedQRCode(scannedData, if (oldID == -1) eventID else oldID)

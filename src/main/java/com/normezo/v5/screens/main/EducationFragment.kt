@@ -56,8 +56,7 @@ class EducationFragment : Fragment(), OthersAdapter.OthersRefreshListener {
 
     // The coroutine is tied to the view lifecycle, so a load still running when the view is
     // destroyed is cancelled before it touches the adapter.
-    val scope = viewLifecycleOwner.lifecycleScope
-    scope.launch(Dispatchers.Main) {
+    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
       // Without a cached country the list is not filled and the loading state is cleared.
       val country =
           this@EducationFragment.appCache.getCountry(true) ?: run {

@@ -44,10 +44,9 @@ class FilterTagSection(
 
         val binder = holder.binding
         binder.headerView.text = sectionLabel
-        val rv = binder.itemList
         // The layout manager and adapter are set again on every bind, reusing the same adapter5
         // instance held by this item.
-        rv.apply { layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false); adapter = adapter5 }
+        binder.itemList.apply { layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false); adapter = adapter5 }
         binder.actionButton.setOnClickListener { view ->
             if (view.tag == 0) {
                 view.tag = 1

@@ -43,10 +43,9 @@ class FilterTopicSection(
 
             val binder = holder.binding
             binder.headerView.text = sectionLabel
-            val rv = binder.itemList
             // The layout manager and adapter are set again on every bind, reusing the same
             // adapter6 instance held by this item.
-            rv.apply { layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false); adapter = adapter6 }
+            binder.itemList.apply { layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false); adapter = adapter6 }
             binder.actionButton.setOnClickListener { view ->
                 if (view.tag == 0) {
                     view.tag = 1

@@ -48,9 +48,7 @@ class GroupsYouMightLikeSectionItem(
 
         val binding = holder.binding
 
-        val view = binding.root
-
-        val context = view.context
+        val context = binding.root.context
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         binding.recyclerView.layoutManager = layoutManager

@@ -20,8 +20,7 @@ class RemoveNotificationCallback(
         // two must still match when the option is picked.
         if (item.value === NotificationAction.REMOVE_NOTIFICATION) {
             fragment.notificationViewModel.deleteNotification(position)
-            val adapter = fragment.notificationAdapter
-            adapter.removeItem(notificationItem)
+            fragment.notificationAdapter.removeItem(notificationItem)
         }
         // The dialog is dismissed for any selection, not only for removal.
         dialog.dismiss()

@@ -113,10 +113,9 @@ class ReactionUserJsonAdapter(moshi: Moshi) : JsonAdapter<ReactionUser>() {
 		} else {
 			// Without displayPhoto the Kotlin default must apply, which is only reachable through
 			// the synthetic constructor.
-			val localConstructor = constructorRef
 			
 			// Synthetic defaults constructor: declared params, the default mask and a marker
-			val constructor = localConstructor
+			val constructor = constructorRef
 					?: ReactionUser::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType ,
 							DisplayPhoto::class.java , String::class.java , String::class.java , String::class.java ,
 							Int::class.javaPrimitiveType , Util.DEFAULT_CONSTRUCTOR_MARKER).also {
