@@ -142,7 +142,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Object instance = ContextCompat.class;
                     registrationFormBinding3.confirmLayout.setEndIconDrawable(ContextCompat.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_off));
                     RegistrationFormBinding registrationFormBinding4 = changePasswordActivity.binding;
                     if (registrationFormBinding4 == null) {
@@ -168,7 +167,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Object instance = ContextCompat.class;
                     registrationFormBinding6.confirmLayout.setEndIconDrawable(ContextCompat.getDrawable(changePasswordActivity, R.drawable.ic_password_toggle_on));
                     RegistrationFormBinding registrationFormBinding7 = changePasswordActivity.binding;
                     if (registrationFormBinding7 == null) {

@@ -46,7 +46,6 @@ public final class NotificationClickListener implements View.OnClickListener {
             NotificationItem notificationItem = (NotificationItem) this.third;
             Intrinsics.checkNotNullParameter(view2, "$this_apply");
             Intrinsics.checkNotNullParameter(notificationItem, "this$0");
-            Object obj = ContextCompat.class;
             view2.setBackground(ContextCompat.getDrawable(context, R.drawable.list_row_selector));
             NotificationListener notificationListener = notificationItem.listener;
             Integer id = notificationItem.getData().getId();

@@ -60,7 +60,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_cpd_feed_0".equals(tagObj)) {
                     throw new IllegalArgumentException("The tag for item_cpd_feed is invalid. Received: " + tagObj);
                 }
-                Object viewsWithIds = ItemCpdFeedBindingImpl.sViewsWithIds;
                 // Only index 1 is kept as a local here; the feed binding constructor receives it as
                 // its list view.
                 Object[] bindings = ItemCpdFeedBindingImpl.mapBindings(component, view, 2, null, ItemCpdFeedBindingImpl.sViewsWithIds);
@@ -78,7 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_cpd_v4_0".equals(tagObj)) {
                     throw new IllegalArgumentException("The tag for item_cpd_v4 is invalid. Received: " + tagObj);
                 }
-                Object viewsWithIds = ItemCpdV4BindingImpl.sViewsWithIds;
                 // The count of 12 must match the number of id'd views in item_cpd_v4; indices 1 to
                 // 11 are read below, and index 0 is the root whose tag is cleared.
                 Object[] bindings = ItemCpdV4BindingImpl.mapBindings(component, view, 12, null, ItemCpdV4BindingImpl.sViewsWithIds);
