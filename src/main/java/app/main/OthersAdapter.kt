@@ -516,7 +516,6 @@ class OthersAdapter(
                 context.startActivity(intent)
             }
             name == "public_cpd_list" -> {
-                val segmentContext = Analytics.context
                 Analytics.trackEvent("cpd_list")
                 context.startActivity(Intent(context, CpdListActivity::class.java))
             }
@@ -529,7 +528,6 @@ class OthersAdapter(
             }
             name == "procurement" -> {
                 navigator.open(openTarget, link, "")
-                val segmentContext = Analytics.context
                 Analytics.trackEvent("pt_open")
             }
             name == "self_assessment" -> {
@@ -547,7 +545,6 @@ class OthersAdapter(
                         // The pt_open event is tracked only for fullscreen links carrying a
                         // session token parameter.
                         if (link.contains("srx_session_token")) {
-                            val segmentContext = Analytics.context
                             Analytics.trackEvent("pt_open")
                         }
                     }

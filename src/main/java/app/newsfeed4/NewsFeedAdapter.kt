@@ -651,7 +651,6 @@ class NewsFeedAdapter(
 
                 val description = response?.shared?.job?.description ?: ""
                 val tags = response?.shared?.job?.userTypes ?: emptyList()
-                val jobCode = response?.shared?.job?.code
 
                 (holder.findCachedView(R.id.etvDescription) as ExpandableTextView).visibility = if (description.isBlank()) View.GONE else View.VISIBLE
                 (holder.findCachedView(R.id.etvDescription) as ExpandableTextView).text = description
@@ -2127,8 +2126,6 @@ class NewsFeedAdapter(
     // Brackets are removed so a value that prints as a bracketed list, such as "[Manila, Cebu]",
     // shows as "Manila, Cebu". A null location becomes "".
     val jobLocation = response?.job?.location?.toString()?.replace("[", "")?.replace("]", "") ?: ""
-    val jobType = response?.job?.businessNature
-    val raw = response?.job?.displayPhoto?.url
     val jobPostRoles = response?.job?.userTypes?.toString() ?: ""
     val description = response?.job?.description
     // Strip leading and trailing spaces per line, then collapse runs of blank lines

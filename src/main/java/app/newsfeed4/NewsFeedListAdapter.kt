@@ -1262,8 +1262,6 @@ open class NewsFeedListAdapter(
 		// while the menu is built.
 		var isSubscribed = response?.isFollowed ?: false
 
-		val groupId = response?.id
-
 		val menuOptions = mutableListOf<OptionDialogs.Option>()
 
 		// Owners get edit (except on discussions) and delete; everyone else gets follow or

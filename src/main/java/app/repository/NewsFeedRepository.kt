@@ -802,7 +802,6 @@ class NewsFeedRepository(
         country: String,
         groupIds: List<Int>,
     ): AppResult<FeedResult> {
-        val onlyFollowed = false
         val newsFeedResponse = safeApiCall {
             newsFeedService.searchNewsFeed(
                 header = "application/vnd.normezo.v2+json", searchKeyword = null, sort = "", type = "",

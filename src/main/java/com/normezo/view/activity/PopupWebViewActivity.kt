@@ -42,7 +42,6 @@ class PopupWebViewActivity : DownloadActivityBase() {
 
     override fun onActivityResult(i: Int, resultCode: Int, intent: Intent?) {
         if (i == 100) {
-            val view = FullscreenChromeClient.customView
             if (FullscreenChromeClient.filePathCallback != null) {
                 var uriArr: Array<Uri>? = null
                 if (resultCode == Activity.RESULT_OK) {
@@ -127,7 +126,6 @@ class PopupWebViewActivity : DownloadActivityBase() {
                 else "https://www.pharmacy-app.example/user-agreement/"
 
             if (stringExtra2 == agreementUrl) {
-                val appContext = Analytics.context
                 Analytics.Events.trackScreen("screen_user_agreement")
             } else {
                 val privacyUrl =
@@ -135,7 +133,6 @@ class PopupWebViewActivity : DownloadActivityBase() {
                         "https://www.pharmacy-app.example/id/kebijakan-privasi/"
                     else "https://www.pharmacy-app.example/privacy-policy/"
                 if (stringExtra2 == privacyUrl) {
-                    val appContext2 = Analytics.context
                     Analytics.Events.trackScreen("screen_privacy_policy")
                 }
             }

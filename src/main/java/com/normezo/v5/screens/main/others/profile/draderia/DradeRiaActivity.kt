@@ -79,8 +79,6 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         if (authenticatedUser != null) {
             authenticatedId = authenticatedUser.id
         }
-        // A read-only copy of the id is handed to the menu listener.
-        val finalAuthenticatedId = authenticatedId
         Analytics.Events.trackProgressEvent("cpd_history_menu", authenticatedId, item)
         // View opens the certificate, request asks for it by e-mail.
         popup.setOnMenuItemClickListener { menuItem ->
