@@ -460,10 +460,8 @@ public final class AppServiceLocator implements ServiceLocator {
      */
     @Override
     public final FeedDataSource getMediaStore() {
-        TagsAccordionListener dbModule2 = this.dbModule2;
-        NumberFormatter appModule2 = this.appModule2;
         Context context = contextProvider.get();
-        appModule2.getClass();
+        this.appModule2.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
         AppDatabase database;
         synchronized (this) {
@@ -475,7 +473,7 @@ public final class AppServiceLocator implements ServiceLocator {
             }
             database = feedDatabase;
         }
-        dbModule2.getClass();
+        this.dbModule2.getClass();
         FeedDataSource feedDataSource = database.getCpdDao();
         Preconditions.checkNotNullFromProvides(feedDataSource);
         return feedDataSource;

@@ -86,10 +86,9 @@ public final class FragmentDependencies  {
         app.di3.BindingModule bindingModule = this.bindingModule;
         Fragment fragment = fragmentHost.fragment;
         Preconditions.checkNotNullFromProvides(fragment);
-        var viewModelModule = this.viewModelOwner;
         var repository = createRepositoryPolicy();
         // getClass() is here only as a null check on the module; its result is not used.
-        viewModelModule.getClass();
+        this.viewModelOwner.getClass();
         var factory = new NotificationViewModel.Factory(repository);
         bindingModule.getClass();
         var viewModel = new ViewModelProvider(fragment, factory).get(NotificationViewModel.class);
@@ -196,8 +195,7 @@ public final class FragmentDependencies  {
         dispatcherModule.getClass();
         // A new UrlValidator is created here, and the dispatcherModule field is not used.
         var dispatcherHandler = new UrlValidator();
-        var routerModule = this.cacheModule;
-        routerModule.getClass();
+        this.cacheModule.getClass();
         var opener = new UrlOpener(config,webHelper,dispatcherHandler);
         return new NormeZoNavigatorImpl(activity, cache, useCase, opener);
     }

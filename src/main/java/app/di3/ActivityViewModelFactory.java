@@ -24,10 +24,9 @@ public final class ActivityViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         EditProfileViewModel.EditProfileViewModelFactory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // ViewModelProvider returns the existing instance for this activity if one was made

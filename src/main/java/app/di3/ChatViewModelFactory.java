@@ -25,10 +25,9 @@ public final class ChatViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         EventsViewModel.EventsViewModelFactory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // The same activity gets the same ViewModel back, so state lives across configuration

@@ -24,10 +24,9 @@ public final class ChecklistViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         RegisterStep1ViewModel.RegisterStep1ViewModelFactory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // The ViewModel survives configuration changes of the same activity; the factory is used

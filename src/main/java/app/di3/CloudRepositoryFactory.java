@@ -24,11 +24,10 @@ public final class CloudRepositoryFactory implements Provider {
 
     @Override
     public final Object get() {
-        AppComponent appComponent = this.appComponent;
         AppCache appCache = this.appCacheProvider.get();
         CloudRepository cloudRepository = this.cloudRepositoryProvider.get();
         // The holder is null-checked before its arguments.
-        appComponent.getClass();
+        this.appComponent.getClass();
         Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
         Intrinsics.checkNotNullParameter(cloudRepository, "cloudRepository");
         return new CountrySelectionViewModel.CountrySelectionViewModelFactory(appCache, cloudRepository);

@@ -24,10 +24,9 @@ public final class FragmentGroupViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        PointsConverter pointsConverter = this.pointsConverter;
         Fragment fragment = this.fragmentProvider.get();
         GroupsViewModel.ViewModelFactory factory = this.factoryProvider.get();
-        pointsConverter.getClass();
+        this.pointsConverter.getClass();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // Because the fragment is the owner, the ViewModel is cleared with the fragment and is not

@@ -24,10 +24,9 @@ public final class FragmentTaskViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        PointsConverter pointsConverter = this.pointsConverter;
         Fragment fragment = this.fragmentProvider.get();
         ReactionTabViewModel.ViewModelFactory factory = this.factoryProvider.get();
-        pointsConverter.getClass();
+        this.pointsConverter.getClass();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // Each fragment has its own instance, which is reused across that fragment's configuration

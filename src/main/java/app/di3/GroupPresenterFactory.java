@@ -23,10 +23,9 @@ public final class GroupPresenterFactory implements Provider {
 
     @Override
     public final Object get() {
-        UseCaseModule useCaseModule = this.module;
         GroupRepository groupRepository = this.groupRepositoryProvider.get();
         UserRepository userRepository = this.userRepositoryProvider.get();
-        useCaseModule.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(groupRepository, "groupRepository");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         return new GroupUseCase(groupRepository, userRepository);

@@ -24,10 +24,9 @@ public final class ListViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         LoginViewModel.Factory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // The existing LoginViewModel for this activity is reused if present.

@@ -24,10 +24,9 @@ public final class RegisterStep2ActivityViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         RegisterStep2ViewModel.RegisterStep2ViewModelFactory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // This reuses the activity's existing instance, so the factory only runs on first

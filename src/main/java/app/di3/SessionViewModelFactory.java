@@ -24,10 +24,9 @@ public final class SessionViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        ActivityModule module = this.module;
         BaseActivity activity = this.activityProvider.get();
         GettingStartedViewModel.GettingStartedViewModelFactory factory = this.factoryProvider.get();
-        module.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(factory, "factory");
         // Repeated calls for the same activity return the same ViewModel.

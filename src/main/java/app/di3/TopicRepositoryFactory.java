@@ -23,10 +23,9 @@ public final class TopicRepositoryFactory implements Provider {
 
     @Override
     public final Object get() {
-        AppComponent appComponent = this.appComponent;
         UserRepository userRepository = this.userRepositoryProvider.get();
         AppCache appCache = this.appCacheProvider.get();
-        appComponent.getClass();
+        this.appComponent.getClass();
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         Intrinsics.checkNotNullParameter(appCache, "appCacheRepository");
         // Note the argument order: cache first, then user repository, which is the reverse of how

@@ -24,10 +24,9 @@ public final class WorkerRepositoryFactory implements Provider {
 
     @Override
     public final Object get() {
-        ComponentHolder holder = this.module;
         NetworkApi networkApi = this.networkApiProvider.get();
         AppCache appCache = this.appCacheProvider.get();
-        holder.getClass();
+        this.module.getClass();
         Intrinsics.checkNotNullParameter(networkApi, "service");
         Intrinsics.checkNotNullParameter(appCache, "appCache");
         return new SocialNetworkRepository(networkApi, appCache);
