@@ -41,8 +41,7 @@ public final class OrganizationSuggestionClickListener implements AdapterView.On
         Object itemAtPosition = editWorkOrganizationItem.suggestionAdapter.getItem(position);
         if (itemAtPosition instanceof OrganizationName) {
             EditWorkOrganizationItem.ViewHolder viewHolder2 = (EditWorkOrganizationItem.ViewHolder) viewHolder;
-            TextView organizationInput = viewHolder2.binding.organizationInput;
-            organizationInput.setText(((OrganizationName) itemAtPosition).getName());
+            viewHolder2.binding.organizationInput.setText(((OrganizationName) itemAtPosition).getName());
             viewHolder2.binding.organizationInput.setSelection(((OrganizationName) itemAtPosition).getName().length());
             OrganizationSuggestionResponse organizationSuggestionResponse = null;
             // The response is looked up by the same position in the view model's suggestion list.

@@ -222,8 +222,7 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                     // restart.
                     if (!(selectedGroup != null && selectedGroup.id == groupResponse.id)) {
                         Pair[] pairs = new Pair[1];
-                        Integer groupId = groupResponse.id;
-                        pairs[0] = new Pair<>("group_id", groupId);
+                        pairs[0] = new Pair<>("group_id", groupResponse.id);
                         Analytics.Events.track("group_switch", MapsKt.mapOf(pairs));
                         fragment.getAppCacheRepository().setGroup(groupResponse);
                         Intent intent;

@@ -175,8 +175,7 @@ public final class ScreenCallback implements OnSuccessListener, ActivityResultCa
                         // the new group.
                         fragment.getAppCacheRepository().setGroup(groupResponse);
                         Pair[] pairs = new Pair[1];
-                        Integer groupId = groupResponse.id;
-                        pairs[0] = new Pair<>("group_id", groupId);
+                        pairs[0] = new Pair<>("group_id", groupResponse.id);
                         Analytics.Events.track("group_switch", MapsKt.mapOf(pairs));
                         Intent intent = new Intent(fragment.requireContext(), SplashGroupActivity.class);
                         intent.putExtra("ExtrasDeeplink", "appscheme://host.example/newsfeed");

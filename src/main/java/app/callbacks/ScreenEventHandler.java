@@ -108,9 +108,8 @@ public final class ScreenEventHandler implements Observer, Consumer, androidx.ac
 
     @Override
     public final void onChanged(Object obj) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 2: {
                 MainActivity this$0_3 = (MainActivity) target;
                 MainViewModel.FeedType it_3 = (MainViewModel.FeedType) obj;

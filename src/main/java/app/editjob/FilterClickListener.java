@@ -43,12 +43,10 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-
 
         // Case order does not matter here: default ends in return or a throw, so kinds 0 and 2
         // never fall into it.
-        switch (kind) {
+        switch (this.kind) {
             case 1: {
 
                 User sharedUser = null;

@@ -42,9 +42,8 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Integer id;
         int id2;
-        int i = this.type;
         int i3 = 0;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.owner;
                 NewsFeedItemResponse newsFeedItemResponse = this.response;

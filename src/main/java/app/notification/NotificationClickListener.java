@@ -39,8 +39,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.variant;
-        if (i == 0) {
+        if (this.variant == 0) {
             View view2 = (View) this.first;
             Context context = (Context) this.second;
             NotificationItem notificationItem = (NotificationItem) this.third;

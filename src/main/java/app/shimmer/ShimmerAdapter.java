@@ -55,11 +55,9 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
             shimmerViewHolder.shimmerLayout.setBackground(background);
         }
 
-        int animationDuration = this.animationDuration;
-        shimmerViewHolder.shimmerLayout.setShimmerAnimationDuration(animationDuration);
+        shimmerViewHolder.shimmerLayout.setShimmerAnimationDuration(this.animationDuration);
 
-        boolean animationReversed = this.animationReversed;
-        shimmerViewHolder.shimmerLayout.setAnimationReversed(animationReversed);
+        shimmerViewHolder.shimmerLayout.setAnimationReversed(this.animationReversed);
         return shimmerViewHolder;
     }
 

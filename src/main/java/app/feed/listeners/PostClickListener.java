@@ -58,8 +58,7 @@ public final class PostClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int type = this.type;
-        if (type == 0) {
+        if (this.type == 0) {
             View view1 = (View) this.view;
             String titleName = this.text;
             TextItem item = (TextItem) this.item;

@@ -32,8 +32,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
                         break;
                     }
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Menu;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Menu);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.MENU.ordinal();
                     break;
@@ -41,8 +40,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
             case R.id.connection_fragment:
                 {
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Connections;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Connections);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.CONNECTIONS.ordinal();
                     break;
@@ -50,8 +48,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
             case R.id.group_fragment:
                 {
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Groups;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Groups);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.GROUPS.ordinal();
                     break;
@@ -59,8 +56,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
             case R.id.home_fragment:
                 {
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Home;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Home);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.HOME.ordinal();
                     break;
@@ -72,8 +68,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
             case R.id.job_fragment:
                 {
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Jobs;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Jobs);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.JOBS.ordinal();
                     break;
@@ -84,8 +79,7 @@ public final class BottomNavListener implements NavController.OnDestinationChang
             case R.id.notification_fragment:
                 {
                     MainViewModel tabViewModel = activity.getMainViewModel();
-                    MainViewModel.MainTab tab = MainViewModel.MainTab.Updates;
-                    tabViewModel.mutableTab.setValue(tab);
+                    tabViewModel.mutableTab.setValue(MainViewModel.MainTab.Updates);
                     tabViewModel.updateSubTabsVisibility();
                     ordinal = TabScreen.UPDATES.ordinal();
                     break;

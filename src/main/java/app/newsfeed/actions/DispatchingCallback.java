@@ -116,10 +116,9 @@ public final class DispatchingCallback implements Observer, io.reactivex.functio
      */
     @Override
     public final void onChanged(Object value) {
-        int kind = this.kind;
         // A toast length of 0 is passed to every toast shown here.
         Integer toastLength = 0;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 {
                     Fragment fragment = (NewsfeedFragment) target;

@@ -62,10 +62,9 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             }
             navController.navigate(R.id.home_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
-            MainViewModel.MainTab mainTab = MainViewModel.MainTab.Home;
             // The selected tab is published before sub-tab visibility is recomputed, so that
             // recomputation reads the new value.
-            mainViewModel.mutableTab.setValue(mainTab);
+            mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Home);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.HOME.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
@@ -104,8 +103,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             // which comes from the initialGroupTab value supplied at construction.
             navController.navigate(R.id.group_fragment, BundleKt.bundleOf(new Pair<>("ExtrasNavigation", initialGroupTab)), navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
-            MainViewModel.MainTab mainTab = MainViewModel.MainTab.Groups;
-            mainViewModel.mutableTab.setValue(mainTab);
+            mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Groups);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.GROUPS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
@@ -208,8 +206,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             }
             navController.navigate(R.id.job_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
-            MainViewModel.MainTab mainTab = MainViewModel.MainTab.Jobs;
-            mainViewModel.mutableTab.setValue(mainTab);
+            mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Jobs);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.JOBS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
@@ -228,8 +225,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             }
             navController.navigate(R.id.connection_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
-            MainViewModel.MainTab mainTab = MainViewModel.MainTab.Connections;
-            mainViewModel.mutableTab.setValue(mainTab);
+            mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Connections);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.CONNECTIONS.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
@@ -248,8 +244,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             }
             navController.navigate(R.id.notification_fragment, null, navOptions);
             MainViewModel mainViewModel = activity.getMainViewModel();
-            MainViewModel.MainTab mainTab = MainViewModel.MainTab.Updates;
-            mainViewModel.mutableTab.setValue(mainTab);
+            mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Updates);
             mainViewModel.updateSubTabsVisibility();
             String eventName = TabScreen.UPDATES.getDescription();
             Intrinsics.checkNotNullParameter(eventName, "name");
@@ -269,8 +264,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             navController.navigate(R.id.account_fragment_v2, null, navOptions);
             if (menuItem.getItemId() == TabScreen.MENU.ordinal()) {
                 MainViewModel mainViewModel = activity.getMainViewModel();
-                MainViewModel.MainTab mainTab = MainViewModel.MainTab.Menu;
-                mainViewModel.mutableTab.setValue(mainTab);
+                mainViewModel.mutableTab.setValue(MainViewModel.MainTab.Menu);
                 mainViewModel.updateSubTabsVisibility();
                 String eventName = TabScreen.MENU.getDescription();
                 Intrinsics.checkNotNullParameter(eventName, "name");

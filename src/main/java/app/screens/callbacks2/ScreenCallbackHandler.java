@@ -49,7 +49,6 @@ import app.newsfeed.actions.NewsfeedFragment;
 import app.newsfeed4.OrganizationListAdapter;
 import app.profile.edit.EditEducationViewModel;
 import app.profile.edit.LocationViewModel;
-import app.profile.edit.OrganizationListener;
 import app.register.RegisterStep3ViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.util.NetworkUtils;
@@ -228,8 +227,7 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                     // user (as the reactions screen does with its load error), and returns straight away.
                     case 1:
                         Context context = nf2.getContext();
-                        Class c = NotificationsFragment.class;
-                        AppUtils.logErrorFor(context, c, new Throwable(err.getMessage()));
+                        AppUtils.logErrorFor(context, NotificationsFragment.class, new Throwable(err.getMessage()));
                         return;
                 }
                 break;
@@ -310,10 +308,9 @@ public final class ScreenCallbackHandler implements Consumer, Observer, SwipeRef
                     Intrinsics.throwUninitializedPropertyAccessException("educationSuggestionAdapter");
                     throw null;
                 }
-                OrganizationListener listener = eduActivity.organizationListener;
                 // Each dependency above throws if not yet initialised, so this item is built only
                 // after the activity has set them all.
-                eduItem[0] = new EditEducationOrganizationItem(newOrg, locVm, evm, rvm, bag, listAdapter, listener);
+                eduItem[0] = new EditEducationOrganizationItem(newOrg, locVm, evm, rvm, bag, listAdapter, eduActivity.organizationListener);
 
                 eduAdapter.addItems(indexEdu, eduItem[0]);
 

@@ -53,10 +53,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.caseIndex;
         // Assumes a user type is selected until the scan below finds none.
         int hasSelection = 1;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 ActionPlatformDialog dialog = (ActionPlatformDialog) this.target;
                 // The close request is posted as a single-use value.

@@ -39,10 +39,9 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.caseIndex;
         // Stays 0 when the notification has no id.
         int notificationId = 0;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 ActionPlatformDialog dialog = (ActionPlatformDialog) this.target;
                 dialog.getViewModel().share(ShareChannel.WHATS_APP);
