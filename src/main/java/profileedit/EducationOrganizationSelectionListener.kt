@@ -12,9 +12,8 @@ class EducationOrganizationSelectionListener(
         // The holder must be an EducationViewHolder whose binding is BaseEducationBinding;
         // otherwise these casts throw.
         val viewHolder = holder as EditEducationOrganizationItem.EducationViewHolder
-        val binding = viewHolder.binding
         // Writes the option's label, not its value, into the start date field.
-        binding.startDateEdit.setText(item.label)
+        viewHolder.binding.startDateEdit.setText(item.label)
         dialog.dismiss()
     }
 

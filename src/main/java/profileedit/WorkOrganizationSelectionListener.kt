@@ -12,9 +12,8 @@ class WorkOrganizationSelectionListener(
         // The holder must be EditWorkOrganizationItem.ViewHolder with an
         // EditWorkOrganizationBindingBase binding, or the casts throw.
         val viewHolder = holder as EditWorkOrganizationItem.ViewHolder
-        val binding = viewHolder.binding
         // Writes the option's value, not its label, into the name field.
-        binding.nameInput.setText(item.value)
+        viewHolder.binding.nameInput.setText(item.value)
         dialog.dismiss()
     }
 

@@ -26,9 +26,8 @@ class RemoteConfigImpl : RemoteConfigSource {
     }
 
     override fun fetchAndActivate(callback: FetchCallback) {
-        val remoteConfig = Firebase.remoteConfig
         // The callback gets true with a null exception on success, or false with the failure.
-        remoteConfig.fetchAndActivate()
+        Firebase.remoteConfig.fetchAndActivate()
             .addOnSuccessListener {
                 callback.onFetchComplete(true, null)
             }

@@ -16,11 +16,9 @@ class CommentInputWatcher (private val activity: CommentActivity) : TextWatcher 
         // The button is visible only while the input holds text, so there is nothing to clear when
         // it is empty.
         if (s.isNotEmpty()) {
-            val clearButton = activity.binding.header.countLabel
-            clearButton.visibility = View.VISIBLE
+            activity.binding.header.countLabel.visibility = View.VISIBLE
         } else {
-            val clearButton = activity.binding.header.countLabel
-            clearButton.visibility = View.GONE
+            activity.binding.header.countLabel.visibility = View.GONE
         }
     }
 

@@ -10,11 +10,10 @@ internal class JobLocationsLoader(private val activity: JobFilterItemActivity) {
 
     suspend operator fun invoke()  {
         val cloudViewModel = activity.cloudRepository
-        val appComponent = activity.appCacheRepository
 
         // A null country or one without a name falls back to an empty string, so the provinces
         // request is still made.
-        val defaultNation = appComponent.getCountry(true)
+        val defaultNation = activity.appCacheRepository.getCountry(true)
 
         val provinces = cloudViewModel.getProvinces(defaultNation?.info?.name ?: "")
 

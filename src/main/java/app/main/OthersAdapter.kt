@@ -503,8 +503,7 @@ class OthersAdapter(
             // Matches any name beginning with "cpd", and throws when name is null.
             // "public_cpd_list" does not begin with "cpd" and so reaches its own branch.
             name?.startsWith("cpd")!! -> {
-                val segmentContext = Analytics.context
-                com.segment.analytics.Analytics.with(segmentContext).track("cpd_list", null)
+                com.segment.analytics.Analytics.with(Analytics.context).track("cpd_list", null)
                 AppUtils.debugLog("Analytics\n Tracked event: cpd_list")
 
                 val intent = Intent(context, CpdListActivity::class.java)

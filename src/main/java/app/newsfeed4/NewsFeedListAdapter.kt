@@ -1069,8 +1069,7 @@ open class NewsFeedListAdapter(
             // Ids that are not found are never stored, so a missing view is searched for again on
             // every call.
             if (view == null) {
-                val root = rootView
-                view = root.findViewById(id)
+                view = rootView.findViewById(id)
                 if (view != null) {
                     // Holders are reused across rows with the same layout, so a cached view stays
                     // valid for later binds of this holder.
@@ -1092,8 +1091,7 @@ open class NewsFeedListAdapter(
         fun findCachedView(id: Int): View? {
             var view = viewCache[id]
             if (view == null) {
-                val root = rootView
-                view = root.findViewById(id)
+                view = rootView.findViewById(id)
                 if (view != null) {
                     viewCache[id] = view
                 }

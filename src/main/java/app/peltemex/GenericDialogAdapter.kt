@@ -21,9 +21,8 @@ class GenericDialogAdapter(@JvmField val activity: FragmentActivity, @JvmField v
 
     override fun bindItem(holder: RecyclerView.ViewHolder, i: Int, item: DrugByIdResponse.Generic?) {
         val holder_ = holder as ClassViewHolder
-        val textView = holder_.textView
         // Items must be non-null here; a null entry throws when bound, unlike GenericAdapter.
-        textView.text = item!!.name
+        holder_.textView.text = item!!.name
 
         /** Handle Click listener */
         holder_.itemView.setOnClickListener(DialogClickListener(0, item, this))

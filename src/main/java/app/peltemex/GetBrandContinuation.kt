@@ -43,11 +43,10 @@ class GetBrandContinuation(val fragment: DrugInformationBrandPhFragment) {
             // only the progress bar is hidden.
             val drug = result.successPayload
             drug?.let { drugNotNull ->
-                val resp = drugNotNull
                 // The brand name uses view!!, so this throws if the fragment view is already gone
                 // when the fetch returns; several sections below share this, while others use
                 // view?. and skip silently.
-                resp.brandName?.let { brandName ->
+                drugNotNull.brandName?.let { brandName ->
                     val tvBrand = fragment.view!!.findViewById<TextView>(
                         R.id.tvBrand
                     )

@@ -36,8 +36,7 @@ class GroupRepository(
      */
     object GetGroupsErrorMapper : (Int) -> AppResult<List<Group>> {
         override fun invoke(statusCode: Int): AppResult<List<Group>> {
-            val errorCode = ErrorCode.GetGroupsError
-            return AppResult.errorResult(errorCode)
+            return AppResult.errorResult(ErrorCode.GetGroupsError)
         }
     }
 

@@ -66,11 +66,10 @@ class ResetPasswordActivity : DownloadActivityBase() {
         binding.toolbarBinding.titleText.text =
             getString(R.string.text_forgot_password_enter_code_sent_to_your_email)
 
-        val intentData = intent
 
         // If the extra is missing, email becomes an empty string instead of null. Later code
         // cannot tell a missing email from an empty one.
-        email = intentData.getStringExtra("ExtrasEmail") ?: ""
+        email = intent.getStringExtra("ExtrasEmail") ?: ""
 
         with(binding) {
             newPasswordLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)

@@ -17,8 +17,7 @@ class ConnectionUserViewHolderFactory : BaseViewHolder.ViewHolderFactory {
         inflater: LayoutInflater,
         group: RecyclerView,
     ): BaseViewHolder {
-        val layoutId: Int = R.layout.item_connection_user
-        val view: View = inflater.inflate(layoutId, group, false)
+        val view: View = inflater.inflate(R.layout.item_connection_user, group, false)
         val binding: ItemConnectionUserBinding = DataBindingUtil.bind(view)!!
         // The holder type must be ConnectionUserViewHolder, because bindViewHolder binds nothing
         // for any other type.
