@@ -10,7 +10,7 @@ class EducationOrganizationSelectionListener(
 ) : SelectionDialog.OnSelectListener<String> {
     override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         // The holder must be an EducationViewHolder whose binding is BaseEducationBinding;
-        // otherwise these casts throw.
+        // otherwise the cast throws.
         val viewHolder = holder as EditEducationOrganizationItem.EducationViewHolder
         // Writes the option's label, not its value, into the start date field.
         viewHolder.binding.startDateEdit.setText(item.label)

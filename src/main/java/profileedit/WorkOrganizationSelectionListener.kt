@@ -10,7 +10,7 @@ class WorkOrganizationSelectionListener(
 ) : SelectionDialog.OnSelectListener<String> {
     override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
         // The holder must be EditWorkOrganizationItem.ViewHolder with an
-        // EditWorkOrganizationBindingBase binding, or the casts throw.
+        // EditWorkOrganizationBindingBase binding, or the cast throws.
         val viewHolder = holder as EditWorkOrganizationItem.ViewHolder
         // Writes the option's value, not its label, into the name field.
         viewHolder.binding.nameInput.setText(item.value)

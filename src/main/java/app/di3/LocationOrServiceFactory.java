@@ -23,7 +23,7 @@ public final class LocationOrServiceFactory implements javax.inject.Provider {
         // 0 creates the location service, any other value the role repository
         switch (caseIndex) {
             // Case 0 needs source to be NetworkUtils and the provider to give the REST client, or
-            // the casts fail.
+            // the cast fails.
             case 0:
                 return ((retrofit2.Retrofit) dependencyProvider.get()).create(app.api.LocationService.class);
             default: {

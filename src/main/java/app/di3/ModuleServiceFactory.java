@@ -18,7 +18,7 @@ public final class ModuleServiceFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {
-        // Casts the helper's result to the module service interface.
+        // Creates the module service on the helper's Retrofit.
         return this.retrofitProvider.get().create(app.api.UploadService.class);
     }
 }

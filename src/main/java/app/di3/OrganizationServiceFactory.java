@@ -18,7 +18,7 @@ public final class OrganizationServiceFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {
-        // Casts the helper's result to the organization service interface.
+        // Creates the organization service on the helper's Retrofit.
         return this.retrofitProvider.get().create(app.api.OrganizationApi.class);
     }
 }

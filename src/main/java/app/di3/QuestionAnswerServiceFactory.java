@@ -18,7 +18,7 @@ public final class QuestionAnswerServiceFactory implements javax.inject.Provider
 
     @Override
     public Object get() {
-        // Casts the helper's result to the question answer service interface.
+        // Creates the question answer service on the helper's Retrofit.
         return this.retrofitProvider.get().create(app.api.QuestionApi.class);
     }
 }

@@ -2505,7 +2505,7 @@ class NewsFeedAdapter(
         i: Int
     ) {
         // The header is looked up through itemView directly, not through findView, so it bypasses
-        // the holder's view cache. The cast to View? allows the header to be absent.
+        // the holder's view cache. The header may be absent (null).
         val header = holder.itemView.findViewById<View>(R.id.layout_post_header)
         val title = holder.findView(R.id.tvName) as TextView?
         val subtitle = holder.findView(R.id.tv_location_and_position) as TextView?
