@@ -5,13 +5,13 @@ import com.google.zxing.ResultPoint;
 /**
  * <p>Holds an index, its counts and the start and end points on one row.</p>
  */
-public final class Position {
+public final class FinderPattern {
 
     public final int index;
     public final int[] counts;
     public final ResultPoint[] points;
 
-    public Position(int index, int startX, int endX, int y, int[] counts) {
+    public FinderPattern(int index, int startX, int endX, int y, int[] counts) {
         this.index = index;
         // The array is kept as passed, not copied, so later changes by the caller show through
         // here.
@@ -27,8 +27,8 @@ public final class Position {
      */
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof Position)) return false;
-        Position d2 = (Position) other;
+        if (!(other instanceof FinderPattern)) return false;
+        FinderPattern d2 = (FinderPattern) other;
         return index == d2.index;
     }
 

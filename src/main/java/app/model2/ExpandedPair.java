@@ -1,18 +1,18 @@
 package app.model2;
 
-import finder.Position;
+import finder.FinderPattern;
 import finder.DataCharacter;
 
 /**
  * Value key of two selections and a position; any field may be null, and equality and hashing
  * treat two nulls as equal.
  */
-public final class ItemKey {
+public final class ExpandedPair {
     public final DataCharacter first;
     public final DataCharacter second;
-    public final Position position;
+    public final FinderPattern position;
 
-    public ItemKey(DataCharacter selection21, DataCharacter selection22, Position position) {
+    public ExpandedPair(DataCharacter selection21, DataCharacter selection22, FinderPattern position) {
         this.first = selection21;
         this.second = selection22;
         this.position = position;
@@ -20,13 +20,13 @@ public final class ItemKey {
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof ItemKey)) {
+        if (!(other instanceof ExpandedPair)) {
             return false;
         }
-        ItemKey itemKey2 = (ItemKey) other;
+        ExpandedPair expandedPair2 = (ExpandedPair) other;
         // Null-safe field-by-field comparison, so keys built from equal parts match even when they
         // are distinct instances.
-        return (this.first == null ? itemKey2.first == null : this.first.equals(itemKey2.first)) && (this.second == null ? itemKey2.second == null : this.second.equals(itemKey2.second)) && (this.position == null ? itemKey2.position == null : this.position.equals(itemKey2.position));
+        return (this.first == null ? expandedPair2.first == null : this.first.equals(expandedPair2.first)) && (this.second == null ? expandedPair2.second == null : this.second.equals(expandedPair2.second)) && (this.position == null ? expandedPair2.position == null : this.position.equals(expandedPair2.position));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ItemKey {
     public final String toString() {
         StringBuilder sb = new StringBuilder("[ ");
         sb.append(this.first).append(" , ").append(this.second).append(" : ");
-        Position position2 = this.position;
+        FinderPattern position2 = this.position;
         StringBuilder sb2 = sb;
         // Prints the raw position value, or the text null when position is absent.
         sb2.append(position2 == null ? "null" : Integer.valueOf(position2.index));

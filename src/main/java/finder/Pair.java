@@ -1,15 +1,15 @@
 package finder;
 
-public final class HitPoint
+public final class Pair
         extends DataCharacter {
 
-    public final Position info;
+    public final FinderPattern info;
     /**
      * A mutable count that takes no part in equals or hashCode, which use only x and y.
      */
     public int hits;
 
-    public HitPoint(int i, int j, Position k) {
+    public Pair(int i, int j, FinderPattern k) {
         super(i, j);
         info = k;
     }

@@ -5,7 +5,7 @@ import com.google.zxing.oned.OneDReader;
 /**
  * Base reader with helpers for adjusting counts and checking finder ratios.
  */
-public abstract class FinderScanner extends OneDReader {
+public abstract class AbstractRSSReader extends OneDReader {
 
     /**
      * Inclusive bounds on the share of the first two counts among all four, checked in
@@ -25,7 +25,7 @@ public abstract class FinderScanner extends OneDReader {
     public final int[] lowerHalf = new int[histogram.length / 2];
     public final int[] upperHalf = new int[histogram.length / 2];
 
-    public FinderScanner() {
+    public AbstractRSSReader() {
         this.stateCounts = new int[4];
     }
 

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * Snapshot of a list with a count; dirty is always false here.
  */
-public final class ItemList {
+public final class ExpandedRow {
     public final ArrayList items;
     public final boolean dirty;
     public final int count;
 
-    public ItemList(int i, ArrayList arrayList) {
+    public ExpandedRow(int i, ArrayList arrayList) {
         // Copies the list so later changes to the caller's list do not alter this one.
         this.items = new ArrayList(arrayList);
         this.count = i;
@@ -20,7 +20,7 @@ public final class ItemList {
     @Override
     public final boolean equals(Object other) {
         // count is left out of equality, so lists differing only in count compare equal.
-        return other instanceof ItemList && this.items.equals(((ItemList) other).items) && this.dirty == ((ItemList) other).dirty;
+        return other instanceof ExpandedRow && this.items.equals(((ExpandedRow) other).items) && this.dirty == ((ExpandedRow) other).dirty;
     }
 
     @Override
