@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.MediaItem2
+import media.Image
 import app.di3.ActivityHolder
 import app.permissions.PhotoIntentHelper
 import app.model.enums.AccountStatus
@@ -518,10 +518,10 @@ class EditBasicProfileActivity : ToolbarActivity() {
         // Request 553 carries picked media items; only the first item is cropped, and an empty
         // list returns silently.
         if (resultCode == RESULT_OK && requestCode == 553 && data != null) {
-            val images = data.getParcelableArrayListExtra<MediaItem2>("selectedImages")
-            val mediaItem2 = (if (images != null && images.isNotEmpty()) images[0] else null) ?: return
+            val images = data.getParcelableArrayListExtra<Image>("selectedImages")
+            val image = (if (images != null && images.isNotEmpty()) images[0] else null) ?: return
 
-            val source: Uri = Uri.fromFile(File(mediaItem2.path))
+            val source: Uri = Uri.fromFile(File(image.path))
 
             // start cropping activity for pre-acquired image saved on the device
             CropImage.activity(source).start(this)

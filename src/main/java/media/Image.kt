@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
+class Image(name: String, path: String, duration: Long) : Parcelable {
     var uri: Uri? = null
     val duration: Long
     val name: String
@@ -23,7 +23,7 @@ class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
     override fun equals(obj: Any?): Boolean {
         return if (this === obj) {
             true
-        } else obj != null && obj::class.java == MediaItem2::class.java && (obj as MediaItem2).path.equals(
+        } else obj != null && obj::class.java == Image::class.java && (obj as Image).path.equals(
             this.path,
             true
         )
@@ -46,21 +46,21 @@ class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
     /**
      * Reads non-null strings; a parcel whose name or path reads back null throws here.
      */
-    class Creator : Parcelable.Creator<MediaItem2?> {
+    class Creator : Parcelable.Creator<Image?> {
 
-        override fun createFromParcel(parcel: Parcel): MediaItem2? {
+        override fun createFromParcel(parcel: Parcel): Image? {
             // Fields are read in the order writeToParcel wrote them
             val duration = parcel.readLong()
             val name = parcel.readString()
             val path = parcel.readString()
-            return MediaItem2(
+            return Image(
                 name!!,
                 path!!,
                 duration
             )
         }
 
-        override fun newArray(i: Int): Array<MediaItem2?> {
+        override fun newArray(i: Int): Array<Image?> {
             return arrayOfNulls(i)
         }
     }
@@ -71,6 +71,6 @@ class MediaItem2(name: String, path: String, duration: Long) : Parcelable {
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MediaItem2?> = Creator()
+        val CREATOR: Parcelable.Creator<Image?> = Creator()
     }
 }
