@@ -20,12 +20,12 @@ public final class CaptionExpandListener implements View.OnClickListener {
     public final TextView expandView;
     public final int index;
 
-    public CaptionExpandListener(NewsFeedItemResponse newsFeedItemResponse, SocialTextView socialTextView, String str, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index, int index2) {
+    public CaptionExpandListener(NewsFeedItemResponse newsFeedItemResponse, SocialTextView socialTextView, String str, TextView textView, NewsFeedListAdapter newsFeedListAdapter, int index, int index2) {
         this.response = newsFeedItemResponse;
         this.captionView = socialTextView;
         this.caption = str;
         this.expandView = textView;
-        this.this$0 = newsFeedAdapter2;
+        this.this$0 = newsFeedListAdapter;
         this.position = index;
         this.index = index2;
     }

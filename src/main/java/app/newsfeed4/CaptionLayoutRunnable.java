@@ -18,12 +18,12 @@ public final class CaptionLayoutRunnable implements Runnable {
     public final NewsFeedListAdapter holder;
     public final int position;
 
-    public CaptionLayoutRunnable(SocialTextView socialTextView, boolean z, boolean z2, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index) {
+    public CaptionLayoutRunnable(SocialTextView socialTextView, boolean z, boolean z2, TextView textView, NewsFeedListAdapter newsFeedListAdapter, int index) {
         this.captionView = socialTextView;
         this.isExpanded = z;
         this.isCollapsed = z2;
         this.toggleView = textView;
-        this.holder = newsFeedAdapter2;
+        this.holder = newsFeedListAdapter;
         this.position = index;
     }
 

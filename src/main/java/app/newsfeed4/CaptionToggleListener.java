@@ -16,11 +16,11 @@ public final class CaptionToggleListener implements View.OnClickListener {
     public final int position;
     public final TextView toggleView;
 
-    public CaptionToggleListener(boolean z, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int index) {
+    public CaptionToggleListener(boolean z, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedListAdapter, int index) {
         this.isExpanded = z;
         this.captionView = socialTextView;
         this.toggleView = textView;
-        this.holder = newsFeedAdapter2;
+        this.holder = newsFeedListAdapter;
         this.position = index;
     }
 

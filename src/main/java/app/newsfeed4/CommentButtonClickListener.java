@@ -14,8 +14,8 @@ public final class CommentButtonClickListener implements View.OnClickListener {
     public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public CommentButtonClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
-        this.this$0 = newsFeedAdapter2;
+    public CommentButtonClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter) {
+        this.this$0 = newsFeedListAdapter;
         this.position = index;
         this.response = newsFeedItemResponse;
         this.index = index2;

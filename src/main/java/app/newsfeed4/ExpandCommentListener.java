@@ -18,11 +18,11 @@ public final class ExpandCommentListener implements View.OnClickListener {
     public final TextView seeMoreView;
     public final SocialTextView textView;
 
-    public ExpandCommentListener(int i, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedAdapter2, int i2) {
+    public ExpandCommentListener(int i, SocialTextView socialTextView, TextView textView, NewsFeedListAdapter newsFeedListAdapter, int i2) {
         this.position = i;
         this.textView = socialTextView;
         this.seeMoreView = textView;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.itemId = i2;
     }
 
@@ -33,16 +33,16 @@ public final class ExpandCommentListener implements View.OnClickListener {
         int i = this.position;
         SocialTextView socialTextView = this.textView;
         TextView textView = this.seeMoreView;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i2 = this.itemId;
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // Only comments longer than two lines are expanded. For shorter ones the click changes
         // nothing and nothing is recorded.
         if (i > 2) {
             // Integer.MAX_VALUE removes the line cap; the link is hidden once the full text shows.
             socialTextView.setMaxLines(Integer.MAX_VALUE);
             textView.setVisibility(View.GONE);
-            newsFeedAdapter2.items2.add(Integer.valueOf(i2));
+            newsFeedListAdapter.items2.add(Integer.valueOf(i2));
         }
     }
 }

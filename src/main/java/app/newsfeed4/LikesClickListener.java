@@ -18,9 +18,9 @@ public final class LikesClickListener implements View.OnClickListener {
     public final int id;
     public final int position;
 
-    public LikesClickListener(TextView textView, NewsFeedListAdapter newsFeedAdapter2, String str, int index, int index2) {
+    public LikesClickListener(TextView textView, NewsFeedListAdapter newsFeedListAdapter, String str, int index, int index2) {
         this.countView = textView;
-        this.this$0 = newsFeedAdapter2;
+        this.this$0 = newsFeedListAdapter;
         this.postType = str;
         this.id = index;
         this.position = index2;

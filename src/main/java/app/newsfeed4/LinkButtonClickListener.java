@@ -20,19 +20,19 @@ public final class LinkButtonClickListener implements View.OnClickListener {
     public final Ref.ObjectRef linkUrl;
     public final NewsFeedItemResponse response;
 
-    public LinkButtonClickListener(NewsFeedItemResponse newsFeedItemResponse, Ref.ObjectRef linkUrl, NewsFeedListAdapter newsFeedAdapter2) {
+    public LinkButtonClickListener(NewsFeedItemResponse newsFeedItemResponse, Ref.ObjectRef linkUrl, NewsFeedListAdapter newsFeedListAdapter) {
         this.response = newsFeedItemResponse;
         this.linkUrl = linkUrl;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         Ref.ObjectRef linkUrl = this.linkUrl;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         HashMap hashMap = new HashMap();
         // response is dereferenced with no null check, so this listener needs a non-null post.
         hashMap.put("post_id", String.valueOf(newsFeedItemResponse.getId()));
@@ -40,6 +40,6 @@ public final class LinkButtonClickListener implements View.OnClickListener {
         Analytics.Events.trackEventWithParams("post_open_link_button", hashMap);
         // The link opens as given, without adding a scheme. The remaining arguments are passed as
         // fixed defaults.
-        CoroutineLauncher.openInternalWebview(newsFeedAdapter2.activity, (String) linkUrl.element, "", 0, "", true, 5);
+        CoroutineLauncher.openInternalWebview(newsFeedListAdapter.activity, (String) linkUrl.element, "", 0, "", true, 5);
     }
 }

@@ -16,8 +16,8 @@ public final class NewsFeedItemClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final int sharedPosition;
 
-    public NewsFeedItemClickListener(int i, int i2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
-        this.fragment = newsFeedAdapter2;
+    public NewsFeedItemClickListener(int i, int i2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter) {
+        this.fragment = newsFeedListAdapter;
         this.position = i;
         this.response = newsFeedItemResponse;
         this.sharedPosition = i2;
@@ -25,14 +25,14 @@ public final class NewsFeedItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         int i2 = this.sharedPosition;
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // The item must be non-null, unlike the nullable responses in other listeners.
         Intrinsics.checkNotNullParameter(newsFeedItemResponse, "$newsfeedItem");
         // The adapter's current filter is read when clicked, not when the listener was created.
-        NewsFeedListAdapter.showDetail(newsFeedAdapter2, i, newsFeedItemResponse, i2, newsFeedAdapter2.filter);
+        NewsFeedListAdapter.showDetail(newsFeedListAdapter, i, newsFeedItemResponse, i2, newsFeedListAdapter.filter);
     }
 }

@@ -23,10 +23,10 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public PhotoClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public PhotoClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.photoUrl = str;
         this.response = newsFeedItemResponse;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
@@ -34,17 +34,17 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.photoUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$displayPhoto");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // A blank URL, including one made only of whitespace, ends the click with no callback,
         // analytics or navigation.
         if (StringsKt.isBlank(str)) {
             return;
         }
         if (newsFeedItemResponse != null) {
-            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedListAdapter.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
                 newsFeedActionListener.onShareClick(newsFeedItemResponse, i);
@@ -54,9 +54,9 @@ public final class PhotoClickListener implements View.OnClickListener {
         // With a null response, String.valueOf(null) logs the literal text "null" as post_id.
         hashMap.put("post_id", String.valueOf(newsFeedItemResponse != null ? Integer.valueOf(newsFeedItemResponse.getId()) : null));
         Analytics.Events.trackEventWithParams("post_view_photo", hashMap);
-        Intent intent = new Intent(newsFeedAdapter2.activity, ViewPhotoActivity.class);
+        Intent intent = new Intent(newsFeedListAdapter.activity, ViewPhotoActivity.class);
         intent.putExtra("photo", str);
-        newsFeedAdapter2.activity.startActivity(intent);
+        newsFeedListAdapter.activity.startActivity(intent);
         // The position is stored after the activity is started, so the feed can use it as the
         // selected index on return.
         AppState.selectedIndex = i;

@@ -13,8 +13,8 @@ public final class PostDetailClickListener implements View.OnClickListener {
     public final int position;
     public final NewsFeedListAdapter this$0;
 
-    public PostDetailClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
-        this.this$0 = newsFeedAdapter2;
+    public PostDetailClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter) {
+        this.this$0 = newsFeedListAdapter;
         this.response = newsFeedItemResponse;
         this.position = index;
     }

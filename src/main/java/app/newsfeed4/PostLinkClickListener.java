@@ -19,10 +19,10 @@ public final class PostLinkClickListener implements View.OnClickListener {
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public PostLinkClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public PostLinkClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.response = newsFeedItemResponse;
         this.linkUrl = str;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
@@ -31,13 +31,13 @@ public final class PostLinkClickListener implements View.OnClickListener {
         Integer id;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         String str2 = this.linkUrl;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str2, "$linkUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         String str3 = null;
         if (newsFeedItemResponse != null) {
-            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedListAdapter.listener;
             if (newsFeedActionListener != null) {
                 // The getId() result is discarded.
                 newsFeedItemResponse.getId();
@@ -59,6 +59,6 @@ public final class PostLinkClickListener implements View.OnClickListener {
         hashMap.put("post_type", str3);
         Analytics.Events.trackEventWithParams("post_open_link", hashMap);
         // The URL is passed through unchanged. The trailing arguments are fixed defaults.
-        CoroutineLauncher.openDeepLink(newsFeedAdapter2.activity, str2, 0, "", false, 10);
+        CoroutineLauncher.openDeepLink(newsFeedListAdapter.activity, str2, 0, "", false, 10);
     }
 }

@@ -45,15 +45,15 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
         int i3 = 0;
         switch (this.type) {
             case 0:
-                NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.owner;
+                NewsFeedListAdapter newsFeedListAdapter = (NewsFeedListAdapter) this.owner;
                 NewsFeedItemResponse newsFeedItemResponse = this.response;
                 int i4 = this.userId;
                 String str = this.userRole;
-                Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$sharedUserRole");
                 // Only the NewsFeedListAdapter path checks connectivity. Without a network it shows a
-                // short toast (duration 0) and logs and opens nothing.
-                if (NetworkUtils.isNetworkAvailable(newsFeedAdapter2.activity)) {
+                // short toast and logs and opens nothing.
+                if (NetworkUtils.isNetworkAvailable(newsFeedListAdapter.activity)) {
                     Pair[] pairArr = new Pair[2];
                     if (newsFeedItemResponse != null) {
                         id = Integer.valueOf(newsFeedItemResponse.getId());
@@ -64,8 +64,8 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
                     pairArr[0] = new Pair("post_id", String.valueOf(id));
                     pairArr[1] = new Pair("user_id", String.valueOf(i4));
                     Analytics.Events.trackEventWithParams("post_open_profile", MapsKt.hashMapOf(pairArr));
-                    Activity activity = newsFeedAdapter2.activity;
-                    User user2 = newsFeedAdapter2.currentUser;
+                    Activity activity = newsFeedListAdapter.activity;
+                    User user2 = newsFeedListAdapter.currentUser;
                     // A missing current user is sent as viewer id 0.
                     if (user2 != null) {
                         id2 = Integer.valueOf(user2.getId()).intValue();
@@ -75,7 +75,7 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
                     CoroutineLauncher.openUserProfile(activity, i4, id2, str);
                     return;
                 }
-                ToastUtils.showToast(newsFeedAdapter2.activity, R.string.error_internetconnection, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(newsFeedListAdapter.activity, R.string.error_internetconnection, Toast.LENGTH_SHORT);
                 return;
             default:
                 NewsFeedAdapter newsFeedAdapter = (NewsFeedAdapter) this.owner;

@@ -14,8 +14,8 @@ public final class ReactionClickListener implements View.OnClickListener {
     public final NewsFeedListAdapter this$0;
     public final int index;
 
-    public ReactionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
-        this.this$0 = newsFeedAdapter2;
+    public ReactionClickListener(int index, int index2, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter) {
+        this.this$0 = newsFeedListAdapter;
         this.response = newsFeedItemResponse;
         this.position = index;
         this.index = index2;

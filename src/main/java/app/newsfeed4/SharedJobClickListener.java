@@ -17,10 +17,10 @@ public final class SharedJobClickListener implements View.OnClickListener {
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public SharedJobClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public SharedJobClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.jobCode = str;
         this.response = newsFeedItemResponse;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
@@ -28,11 +28,11 @@ public final class SharedJobClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.jobCode;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         // A null job code fails here, before the Bundle is built.
         Intrinsics.checkNotNullParameter(str, "$sharedJobCode");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         Bundle bundle = new Bundle();
         bundle.putString("job_id", str);
         // With no response or no shared post the click does nothing. The Bundle is then discarded.
@@ -44,7 +44,7 @@ public final class SharedJobClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(shared2);
             // The action targets the shared post's own id, while the position is the adapter
             // position of the containing item.
-            newsFeedAdapter2.dispatchAction(id, shared2, i, bundle);
+            newsFeedListAdapter.dispatchAction(id, shared2, i, bundle);
         }
     }
 }

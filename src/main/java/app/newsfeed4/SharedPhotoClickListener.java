@@ -17,26 +17,26 @@ public final class SharedPhotoClickListener implements View.OnClickListener {
     public final int position;
     public final String sharedUrl;
 
-    public SharedPhotoClickListener(int i, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public SharedPhotoClickListener(int i, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.sharedUrl = str;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         String str = this.sharedUrl;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$sharedUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // A blank URL, including only whitespace, does nothing.
         if (StringsKt.isBlank(str)) {
             return;
         }
-        Intent intent = new Intent(newsFeedAdapter2.activity, ViewPhotoActivity.class);
+        Intent intent = new Intent(newsFeedListAdapter.activity, ViewPhotoActivity.class);
         intent.putExtra("photo", str);
-        newsFeedAdapter2.activity.startActivity(intent);
+        newsFeedListAdapter.activity.startActivity(intent);
         // The adapter position is stored so the feed can restore the selection.
         AppState.selectedIndex = i;
     }

@@ -14,23 +14,23 @@ public final class SharedPostClickListener implements View.OnClickListener {
     public final int position;
     public final NewsFeedItemResponse response;
 
-    public SharedPostClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2) {
+    public SharedPostClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter) {
         this.response = newsFeedItemResponse;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // response must not be null here. A missing shared post is ignored.
         NewsFeedItemResponse shared = newsFeedItemResponse.getShared();
         if (shared != null) {
             // No extras are passed, unlike the job-aware shared listeners.
-            newsFeedAdapter2.dispatchAction(shared.getId(), shared, i, null);
+            newsFeedListAdapter.dispatchAction(shared.getId(), shared, i, null);
         }
     }
 }

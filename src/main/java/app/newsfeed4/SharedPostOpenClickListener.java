@@ -18,11 +18,11 @@ public final class SharedPostOpenClickListener implements View.OnClickListener {
     public final String postType;
     public final NewsFeedItemResponse response;
 
-    public SharedPostOpenClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
+    public SharedPostOpenClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str, String str2) {
         this.postType = str;
         this.jobCode = str2;
         this.response = newsFeedItemResponse;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
@@ -31,12 +31,12 @@ public final class SharedPostOpenClickListener implements View.OnClickListener {
         String str = this.postType;
         String str2 = this.jobCode;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         // Both strings must be non-null even when the type is not "job".
         Intrinsics.checkNotNullParameter(str, "$sharedPostType");
         Intrinsics.checkNotNullParameter(str2, "$sharedJobCode");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         Bundle bundle = new Bundle();
         if (Intrinsics.areEqual(str, "job")) {
             bundle.putString("job_id", str2);
@@ -50,7 +50,7 @@ public final class SharedPostOpenClickListener implements View.OnClickListener {
             int id = shared != null ? shared.getId() : 0;
             NewsFeedItemResponse shared2 = newsFeedItemResponse.getShared();
             Intrinsics.checkNotNull(shared2);
-            newsFeedAdapter2.dispatchAction(id, shared2, i, bundle);
+            newsFeedListAdapter.dispatchAction(id, shared2, i, bundle);
         }
     }
 }

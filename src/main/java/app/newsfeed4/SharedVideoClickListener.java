@@ -22,10 +22,10 @@ public final class SharedVideoClickListener implements View.OnClickListener {
     public final String sharedUrl;
     public final String placeholderUrl;
 
-    public SharedVideoClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str, String str2) {
+    public SharedVideoClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str, String str2) {
         this.sharedUrl = str;
         this.response = newsFeedItemResponse;
-        this.this$0 = newsFeedAdapter2;
+        this.this$0 = newsFeedListAdapter;
         this.placeholderUrl = str2;
         this.position = index;
     }
@@ -35,11 +35,11 @@ public final class SharedVideoClickListener implements View.OnClickListener {
         Object postId;
         String sharedUrl = this.sharedUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
-        NewsFeedListAdapter newsFeedAdapter2 = this.this$0;
+        NewsFeedListAdapter newsFeedListAdapter = this.this$0;
         String str = this.placeholderUrl;
         int i = this.position;
         Intrinsics.checkNotNullParameter(sharedUrl, "$sharedUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(str, "$placeholderUrl");
         // Bail out before logging so an unusable URL records no view event and starts no activity.
         if (kotlin.text.StringsKt.isBlank(sharedUrl)) {
@@ -55,10 +55,10 @@ public final class SharedVideoClickListener implements View.OnClickListener {
         // even without a post.
         map.put("post_id", String.valueOf(postId));
         Analytics.Events.trackEventWithParams("post_view_video", map);
-        Intent intent = new Intent(newsFeedAdapter2.activity, ViewVideoActivity.class);
+        Intent intent = new Intent(newsFeedListAdapter.activity, ViewVideoActivity.class);
         intent.putExtra("video", sharedUrl);
         intent.putExtra("image", str);
-        newsFeedAdapter2.activity.startActivity(intent);
+        newsFeedListAdapter.activity.startActivity(intent);
         // Recorded after launching so the feed can restore this row's position when the viewer
         // returns.
         AppState.selectedIndex = i;

@@ -9,7 +9,7 @@ import app.misc.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a post's link button: notifies the listener, opens the link, then logs the final URL.
+ * Handles a post's survey button: notifies the listener, opens the link, then logs the final URL.
  */
 public final class SurveyButtonClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
@@ -17,10 +17,10 @@ public final class SurveyButtonClickListener implements View.OnClickListener {
     public final String linkUrl;
     public final NewsFeedListAdapter this$0;
 
-    public SurveyButtonClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public SurveyButtonClickListener(int index, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.response = newsFeedItemResponse;
         this.linkUrl = str;
-        this.this$0 = newsFeedAdapter2;
+        this.this$0 = newsFeedListAdapter;
         this.position = index;
     }
 
@@ -30,13 +30,13 @@ public final class SurveyButtonClickListener implements View.OnClickListener {
         NewsFeedListAdapter.NewsFeedActionListener listener;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         String linkUrl = this.linkUrl;
-        NewsFeedListAdapter newsFeedAdapter2 = this.this$0;
+        NewsFeedListAdapter newsFeedListAdapter = this.this$0;
         int i = this.position;
         Intrinsics.checkNotNullParameter(linkUrl, "$linkUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // The listener is notified only when both post and listener exist; the link opens
         // regardless.
-        if (newsFeedItemResponse != null && (listener = newsFeedAdapter2.listener) != null) {
+        if (newsFeedItemResponse != null && (listener = newsFeedListAdapter.listener) != null) {
             newsFeedItemResponse.getId();
             listener.onPinClick(newsFeedItemResponse, i);
         }
@@ -44,7 +44,7 @@ public final class SurveyButtonClickListener implements View.OnClickListener {
         if (!kotlin.text.StringsKt.contains(linkUrl, "http://", false) && !kotlin.text.StringsKt.contains(linkUrl, "https://", false)) {
             linkUrl = "http://" + linkUrl;
         }
-        CoroutineLauncher.openInternalWebview(newsFeedAdapter2.activity, linkUrl, "", 0, "", true, 5);
+        CoroutineLauncher.openInternalWebview(newsFeedListAdapter.activity, linkUrl, "", 0, "", true, 5);
         Pair[] pairArr = new Pair[2];
         if (newsFeedItemResponse != null) {
             postId = Integer.valueOf(newsFeedItemResponse.getId());

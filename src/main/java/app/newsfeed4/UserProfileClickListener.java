@@ -33,11 +33,11 @@ public final class UserProfileClickListener implements View.OnClickListener {
         this.userRole = str;
     }
 
-    public UserProfileClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedAdapter2, String str) {
+    public UserProfileClickListener(int i, NewsFeedItemResponse newsFeedItemResponse, NewsFeedListAdapter newsFeedListAdapter, String str) {
         this.type = 0;
         this.response = newsFeedItemResponse;
         this.userId = i;
-        this.owner = newsFeedAdapter2;
+        this.owner = newsFeedListAdapter;
         this.userRole = str;
     }
 
@@ -53,9 +53,9 @@ public final class UserProfileClickListener implements View.OnClickListener {
             case 0:
                 NewsFeedItemResponse newsFeedItemResponse = this.response;
                 int i4 = this.userId;
-                NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.owner;
+                NewsFeedListAdapter newsFeedListAdapter = (NewsFeedListAdapter) this.owner;
                 String str2 = this.userRole;
-                Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$sharedUserRole");
                 Pair[] pairArr = new Pair[2];
                 if (newsFeedItemResponse != null) {
@@ -68,8 +68,8 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 pairArr[0] = new Pair("post_id", String.valueOf(id));
                 pairArr[1] = new Pair("user_id", String.valueOf(i4));
                 Analytics.Events.trackEventWithParams("post_open_profile", MapsKt.hashMapOf(pairArr));
-                Activity activity = newsFeedAdapter2.activity;
-                User user2 = newsFeedAdapter2.currentUser;
+                Activity activity = newsFeedListAdapter.activity;
+                User user2 = newsFeedListAdapter.currentUser;
                 // With no current user the viewer id passed is 0.
                 if (user2 != null) {
                     id2 = Integer.valueOf(user2.getId()).intValue();

@@ -22,11 +22,11 @@ public final class VideoClickListener implements View.OnClickListener {
     public final NewsFeedItemResponse response;
     public final String videoUrl;
 
-    public VideoClickListener(String str, NewsFeedItemResponse newsFeedItemResponse, Intent intent, NewsFeedListAdapter newsFeedAdapter2, int i) {
+    public VideoClickListener(String str, NewsFeedItemResponse newsFeedItemResponse, Intent intent, NewsFeedListAdapter newsFeedListAdapter, int i) {
         this.videoUrl = str;
         this.response = newsFeedItemResponse;
         this.intent = intent;
-        this.fragment = newsFeedAdapter2;
+        this.fragment = newsFeedListAdapter;
         this.position = i;
     }
 
@@ -35,17 +35,17 @@ public final class VideoClickListener implements View.OnClickListener {
         String str = this.videoUrl;
         NewsFeedItemResponse newsFeedItemResponse = this.response;
         Intent intent = this.intent;
-        NewsFeedListAdapter newsFeedAdapter2 = this.fragment;
+        NewsFeedListAdapter newsFeedListAdapter = this.fragment;
         int i = this.position;
         Intrinsics.checkNotNullParameter(str, "$videoUrl");
         Intrinsics.checkNotNullParameter(intent, "$intent");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         // A blank video URL stops the click before any callback, analytics or navigation.
         if (StringsKt.isBlank(str)) {
             return;
         }
         if (newsFeedItemResponse != null) {
-            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedAdapter2.listener;
+            NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedListAdapter.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
                 newsFeedActionListener.onShareClick(newsFeedItemResponse, i);
@@ -58,7 +58,7 @@ public final class VideoClickListener implements View.OnClickListener {
         // The same Intent instance is reused on each click, so the "video" extra is overwritten
         // each time.
         intent.putExtra("video", str);
-        newsFeedAdapter2.activity.startActivity(intent);
+        newsFeedListAdapter.activity.startActivity(intent);
         // The selected index is set after the activity is launched.
         AppState.selectedIndex = i;
     }

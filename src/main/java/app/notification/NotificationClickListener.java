@@ -64,9 +64,9 @@ public final class NotificationClickListener implements View.OnClickListener {
         }
         NewsFeedItemResponse newsFeedItemResponse = (NewsFeedItemResponse) this.first;
         String str = (String) this.second;
-        NewsFeedListAdapter newsFeedAdapter2 = (NewsFeedListAdapter) this.third;
+        NewsFeedListAdapter newsFeedListAdapter = (NewsFeedListAdapter) this.third;
         Intrinsics.checkNotNullParameter(str, "$linkUrl");
-        Intrinsics.checkNotNullParameter(newsFeedAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(newsFeedListAdapter, "this$0");
         Pair[] pairArr = new Pair[3];
         // The feed item may be null; post_id and post_type are then tracked as null while the url
         // is still sent.
@@ -77,6 +77,6 @@ public final class NotificationClickListener implements View.OnClickListener {
         pairArr[2] = new Pair("post_type", type);
         Analytics.Events.trackEventWithParams("post_open_link", MapsKt.mapOf(pairArr));
         // The link event is tracked before the link is opened.
-        CoroutineLauncher.openDeepLink(newsFeedAdapter2.activity, str, 0, "", false, 10);
+        CoroutineLauncher.openDeepLink(newsFeedListAdapter.activity, str, 0, "", false, 10);
     }
 }
