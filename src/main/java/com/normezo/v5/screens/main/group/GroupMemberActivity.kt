@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import groupmember.GroupMemberArgs
 import groupmember.GroupMemberViewModel
 import di.DaggerActivityComponent
-import viewbindings.GroupMemberLayoutBinding
+import databinding.GroupMemberLayoutBinding
 import androidx.viewbinding.ViewBindings
 import com.normezo.NormeZo
 import com.normezo.R

@@ -1,4 +1,4 @@
-package viewbindings;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
