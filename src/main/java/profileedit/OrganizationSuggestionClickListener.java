@@ -14,7 +14,6 @@ import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizatio
 
 import java.util.List;
 
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem;
 
-
 import org.joda.time.format.DateTimeFormat;
 
 import org.joda.time.DateTime;

@@ -26,7 +26,6 @@ import app.utils.ErrorMessenger
 import com.google.android.gms.tasks.OnSuccessListener
 import app.event.scan.ScanQRSuccessDialog
 import app.event.scan.ScanQRDialogActions
-import app.databinding.FragmentNotificationsBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.peldalix.normezo.entity.http.response.events.PostScannedQRDataResponse
 import com.peldalix.normezo.entity.http.response.notification.NotificationResponseV2

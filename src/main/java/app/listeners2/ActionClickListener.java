@@ -25,7 +25,6 @@ import app.databinding.SearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 import app.misc.AppState;
 
 import app.logging.AppUtils;

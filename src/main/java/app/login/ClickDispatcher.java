@@ -26,7 +26,6 @@ import com.normezo.v5.screens.search.SearchActivity;
 import com.normezo.v5.screens.search.SearchLandingActivity;
 import com.normezo.v5.screens.search.SearchResultsV2Activity;
 
-
 import app.model.enums.ConnectionFilter;
 import app.model.enums.HomeScreenType;
 

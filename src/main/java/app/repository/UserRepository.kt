@@ -2,7 +2,6 @@ package app.repository
 
 import app.api.AuthService
 import app.api.UserApi
-import app.content.Topic
 import app.content.User as PostUser
 import app.errors.ErrorReporter
 import app.model.AppError
@@ -263,7 +262,6 @@ class UserRepository(
 
                 // A failed topic call leaves successPayload null, so interests becomes null rather
                 // than an empty list and the profile still succeeds.
-                @Suppress("UNCHECKED_CAST")
                 val interests = userTopics.successPayload?.map { topic ->
                     InterestResponse(
                         id = topic.id,

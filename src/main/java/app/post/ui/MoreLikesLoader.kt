@@ -1,7 +1,6 @@
 package app.post.ui
 
 import app.logging.AppUtils
-import com.peldalix.normezo.entity.http.response.newsfeed.reaction.GetLikesPostResponse
 import com.peldalix.normezo.entity.http.response.social.connections.get.Connection
 import com.peldalix.normezo.entity.http.response.social.connections.get.DisplayPhoto
 import com.peldalix.normezo.entity.http.response.social.connections.get.User

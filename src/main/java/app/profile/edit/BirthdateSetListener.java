@@ -3,7 +3,6 @@ package app.profile.edit;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-
 import com.normezo.v5.screens.main.others.profile.edit.EditAboutActivity;
 
 public final class BirthdateSetListener implements DatePickerDialog.OnDateSetListener {

@@ -2,7 +2,6 @@ package app.profile.edit;
 
 import android.view.View;
 
-
 import com.normezo.R;
 import com.normezo.v5.screens.main.others.profile.edit.EditBasicProfileActivity;
 

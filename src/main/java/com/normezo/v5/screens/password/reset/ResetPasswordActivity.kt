@@ -66,7 +66,6 @@ class ResetPasswordActivity : DownloadActivityBase() {
         binding.toolbarBinding.titleText.text =
             getString(R.string.text_forgot_password_enter_code_sent_to_your_email)
 
-
         // If the extra is missing, email becomes an empty string instead of null. Later code
         // cannot tell a missing email from an empty one.
         email = intent.getStringExtra("ExtrasEmail") ?: ""

@@ -32,7 +32,6 @@ import com.google.firebase.database.ValueEventListener
 import com.peldalix.normezo.entity.http.response.profile.message.Chat
 import com.peldalix.normezo.entity.http.response.social.connections.get.DisplayPhoto as GroupDisplayPhoto
 import com.peldalix.normezo.entity.http.response.social.connections.get.User as GroupUser
-import com.peldalix.normezo.entity.http.response.user.User
 import com.normezo.R
 import com.normezo.NormeZo
 import com.normezo.util.FirebaseUtil
