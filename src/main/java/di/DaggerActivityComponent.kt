@@ -105,7 +105,7 @@ class DaggerActivityComponent private constructor(
 
     fun assessmentAdapter(): adapter.AssessmentAdapter = adapter.AssessmentAdapter(activity)
 
-    // what the sign-in, registration and main screens inject
+    // what the registration, password and maintenance screens inject
     fun organizationRepository(): app.repository.OrganizationRepository =
         app.repository.OrganizationRepository(appComponent.getDeviceInfo())
 

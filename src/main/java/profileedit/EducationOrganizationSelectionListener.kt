@@ -1,7 +1,6 @@
 package profileedit
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BaseEducationBinding
 import com.normezo.v5.screens.main.others.profile.edit.items.EditEducationOrganizationItem
 import com.normezo.v5.screens.register.SelectionDialog
 
@@ -9,8 +8,7 @@ class EducationOrganizationSelectionListener(
     private val holder: RecyclerView.ViewHolder
 ) : SelectionDialog.OnSelectListener<String> {
     override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
-        // The holder must be an EducationViewHolder whose binding is BaseEducationBinding;
-        // otherwise the cast throws.
+        // The holder must be an EducationViewHolder, or the cast throws.
         val viewHolder = holder as EditEducationOrganizationItem.EducationViewHolder
         // Writes the option's label, not its value, into the start date field.
         viewHolder.binding.startDateEdit.setText(item.label)

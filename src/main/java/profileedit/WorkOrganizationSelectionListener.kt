@@ -1,7 +1,6 @@
 package profileedit
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.EditWorkOrganizationBindingBase
 import com.normezo.v5.screens.main.others.profile.edit.items.EditWorkOrganizationItem
 import com.normezo.v5.screens.register.SelectionDialog
 
@@ -9,8 +8,7 @@ class WorkOrganizationSelectionListener(
     private val holder: RecyclerView.ViewHolder
 ) : SelectionDialog.OnSelectListener<String> {
     override fun onSelect(item: SelectionDialog.SelectionOption<String>, dialog: SelectionDialog<*>) {
-        // The holder must be EditWorkOrganizationItem.ViewHolder with an
-        // EditWorkOrganizationBindingBase binding, or the cast throws.
+        // The holder must be EditWorkOrganizationItem.ViewHolder, or the cast throws.
         val viewHolder = holder as EditWorkOrganizationItem.ViewHolder
         // Writes the option's value, not its label, into the name field.
         viewHolder.binding.nameInput.setText(item.value)

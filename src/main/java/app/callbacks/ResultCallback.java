@@ -233,7 +233,7 @@ public final class ResultCallback implements Observer, ActivityResultCallback {
                         } else {
                             intent = new Intent(fragment.requireContext(), SplashGroupActivity.class);
                         }
-                        // The flag value clears the existing task so the splash begins a fresh
+                        // The flags clear the existing task so the splash begins a fresh
                         // stack.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         fragment.startActivity(intent);

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.normezo.R;
 
 /**
- * Base for the filter screen, with an included toolbar and seven check boxes.
+ * Base for the delete-account screen (activity_delete_account), with an included toolbar and seven check boxes.
  */
 public abstract class ActivityDeleteAccountBinding extends ViewDataBinding {
    public static final int DEFAULT_INDEX = 0;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding for a search screen layout. It binds no variables, so dirty tracking is its only state.
+ * Binding for the location picker dialog (dialog_location_picker). It binds no variables, so dirty tracking is its only state.
  */
 public final class DialogLocationPickerBindingImpl extends SearchBarBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

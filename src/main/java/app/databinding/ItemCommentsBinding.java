@@ -16,7 +16,7 @@ import com.normezo.appui.custom.ReactionButton;
 import com.normezo.appui.custom.socialview.SocialTextView;
 
 /**
- * Base for a post item layout; it holds view references and declares no variables.
+ * Base for the comments layout (item_comments); it holds view references and declares no variables.
  */
 public abstract class ItemCommentsBinding extends ViewDataBinding {
 

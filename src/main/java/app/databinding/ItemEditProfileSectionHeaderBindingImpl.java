@@ -18,8 +18,8 @@ import com.normezo.appui.custom.ToggleButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding for the profile header layout; six string variables, each with its own dirty bit, fan
- * out to eight text views.
+ * Binding for a profile editor's section header (item_edit_profile_section_header); six string
+ * variables, each with its own dirty bit, fan out to eight text views.
  */
 public final class ItemEditProfileSectionHeaderBindingImpl extends SettingsFormBinding {
    /**

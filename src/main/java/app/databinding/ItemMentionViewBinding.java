@@ -11,7 +11,7 @@ import app.content.User;
 import com.normezo.R;
 
 /**
- * Abstract binding for a profile header layout that holds a display name view and a profile image
+ * Abstract binding for a mention row (item_mention_view) that holds a display name view and a profile image
  * view. Concrete subclasses supply setUser.
  */
 public abstract class ItemMentionViewBinding extends ViewDataBinding {

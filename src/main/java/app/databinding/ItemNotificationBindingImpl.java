@@ -14,7 +14,7 @@ import com.normezo.appui.custom.dualprofile.DualProfileView;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
- * Profile row binding with no variables. The views go to the superclass.
+ * Notification row binding (item_notification) with no variables. The views go to the superclass.
  */
 public final class ItemNotificationBindingImpl extends ProfileItemBinding {
 

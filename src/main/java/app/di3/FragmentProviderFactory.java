@@ -6,8 +6,7 @@ import app.di3.FragmentHolder;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the Fragment held by the holder. The cast fails if the holder holds something else, and
- * null is rejected by the check that follows.
+ * Returns the Fragment held by the holder; null is rejected by the check that follows.
  */
 public final class FragmentProviderFactory implements Provider {
     public final FragmentHolder fragmentHolder;

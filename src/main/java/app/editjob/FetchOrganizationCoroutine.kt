@@ -32,8 +32,7 @@ class FetchOrganizationCoroutine(private val activity: EditJobActivity) {
                 activity.organizationRepository.getOrganizations(groupId, country.info.name, "work")
             emailDomains
         }
-        // An unchecked cast: a payload that is not a list of organizations only fails later, when
-        // it is used.
+        // A null payload leaves the company list as it is.
         val organizations: List<Organization>? = result.successPayload
         if (organizations != null) {
             // The adapter holds names only, and the click listener maps a position back into the

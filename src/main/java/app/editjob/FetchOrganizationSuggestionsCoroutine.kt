@@ -34,7 +34,7 @@ class FetchOrganizationSuggestionsCoroutine(
                 50
             )
         }
-        // An unchecked cast: a null payload leaves the current adapter and dropdown as they are.
+        // A null payload leaves the current adapter and dropdown as they are.
         val suggestions = result.successPayload
         if (suggestions != null) {
             // This uses the activity as context, where the organization list uses the application

@@ -4,7 +4,7 @@ import finder.FinderPattern;
 import finder.DataCharacter;
 
 /**
- * Value key of two selections and a position; any field may be null, and equality and hashing
+ * Two data characters and their finder pattern; any field may be null, and equality and hashing
  * treat two nulls as equal.
  */
 public final class ExpandedPair {

@@ -226,7 +226,7 @@ public final class ActionCallback implements a0_2.a_2, ab.a_2, ab.e_2, Observer,
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicActivity, "this$0");
                 LinkedHashMap linkedHashMap = topicActivity.topicCache;
                 // The toolbar view is cached in topicCache by view id. A failed findViewById is
-                // not cached, so the next call searches again, and M0 receives null.
+                // not cached, so the next call searches again, and setSupportActionBar receives null.
                 View view = (View) linkedHashMap.get(R.id.toolbar);
                 if (view == null) {
                     view = topicActivity.findViewById(R.id.toolbar);

@@ -33,7 +33,7 @@ public final class WebDownloadListener implements DownloadListener {
             fragment.startDownload();
         } else {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 // The result arrives in the activity's permission callback under request code
                 // 6973, which must match there.
                 ActivityCompat.requestPermissions(fragment, permissions, 6973);

@@ -80,8 +80,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 RegisterStep4Activity registerStep4Activity = (RegisterStep4Activity) this.target;
-                // Entering edit mode hides Edit and Confirm and shows Save. The values 8 and 0 are
-                // View.GONE and View.VISIBLE.
+                // Entering edit mode hides Edit and Confirm and shows Save.
                 registerStep4Activity.setEditMode(true);
                 ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_edit_mobile_number)).setVisibility(View.GONE);
                 ((MaterialButton) registerStep4Activity.findCachedViewById(R.id.include_mobile_number_confirmation).findViewById(R.id.btn_confirm)).setVisibility(View.GONE);

@@ -123,9 +123,9 @@ SwipeRefreshLayout.OnRefreshListener {
                 ActivityResult result1 = (ActivityResult) result;
                 int DEFAULT_FLAG = PostActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                // Only RESULT_OK (-1) is passed back to the caller; other result codes are
+                // Only RESULT_OK is passed back to the caller; other result codes are
                 // ignored.
-                if (result1.getResultCode() == -1) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     target.returnResultToCaller();
                 }
                 break;
@@ -249,11 +249,11 @@ SwipeRefreshLayout.OnRefreshListener {
                     }
                     // Only a successful save is logged.
                     Analytics.logEvent(context, "edit_profile", null, "Analytics\n Tracked event: edit_profile");
-                    // RESULT_OK (-1) after a save, RESULT_CANCELED (0) otherwise; the activity
+                    // RESULT_OK after a save, RESULT_CANCELED otherwise; the activity
                     // finishes either way.
-                    resultCode = -1;
+                    resultCode = Activity.RESULT_OK;
                 } else {
-                    resultCode = 0;
+                    resultCode = Activity.RESULT_CANCELED;
                 }
                 target.setResult(resultCode);
                 target.finish();

@@ -184,8 +184,7 @@ class CallbackDispatcher2(val kind: Int, val owner: Any?) :
                 val searchResultsV2Activity = owner as SearchResultsV2Activity
                 if (o) {
                     searchResultsV2Activity.binding.resultsList.showLoading()
-                    // The empty view is hidden while loading so it does not show
-                    // under the spinner; it is left as is when loading ends.
+                    // The empty view is hidden while loading so it does not show under the spinner; it is left as is when loading ends.
                     searchResultsV2Activity.binding.emptyView.visibility = View.GONE
                 } else {
                     searchResultsV2Activity.binding.resultsList.hideLoading()

@@ -95,8 +95,7 @@ public final class ScreenEventHandler implements Continuation, io.reactivex.func
                 if (s2.length() != 0) {
                     i2 = 0;
                 }
-                // The view (the clear button) shows only
-                // while there is text, e.g. "" hides it and "a" shows it.
+                // The view (the clear button) shows only while there is text, e.g. "" hides it and "a" shows it.
                 view.setVisibility((int)(i2 != 0 ? View.GONE : View.VISIBLE));
                 ((LoginDialog)this.target).loginForm.submitButton.setEnabled(s2.length() > 0);
                 return;

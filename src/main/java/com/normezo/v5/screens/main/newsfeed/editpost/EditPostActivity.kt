@@ -469,8 +469,7 @@ class EditPostActivity : DownloadActivityBase() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         
-        // Cancelled results skip both branches but also skip the
-        // super call.
+        // Cancelled results skip both branches but also skip the super call.
         if (resultCode == Activity.RESULT_CANCELED) return
         
         when (requestCode) {
