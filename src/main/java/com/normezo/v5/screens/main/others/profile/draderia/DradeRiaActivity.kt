@@ -318,7 +318,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
         // Saving the certificate needs storage permission on API 23+
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 23 the permission is granted at install, so only the URL is checked there.
-        if ((sdkInt < 23 || ContextCompat.checkSelfPermission(
+        if ((sdkInt < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED)
@@ -329,7 +329,7 @@ class DradeRiaActivity : DownloadActivityBase(), ItemActionListener {
             // The URL is kept in certificateUrl so that onRequestPermissionsResult can start the
             // download once access is granted.
             val permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, permissions, 6979)
             }
         }
