@@ -5,8 +5,8 @@ import android.view.View;
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse;
 
 /**
- * Notifies the listener, then always toggles the like. The toggle runs whether or not a listener
- * is set.
+ * Set on the post header's options icon: notifies the listener, then always opens the post's options
+ * menu. The menu opens whether or not a listener is set.
  */
 public final class FeedItemLikeClickListener implements View.OnClickListener {
     public final NewsFeedListAdapter adapter;
@@ -28,7 +28,7 @@ public final class FeedItemLikeClickListener implements View.OnClickListener {
             post.getId();
             listener.onLikeClicked(post, position);
         }
-        // Runs regardless of listener presence, so the like state changes even without callbacks.
+        // Runs regardless of listener presence, so the menu opens even without callbacks.
         adapter.showPostMenu(viewType, post, position);
     }
 }
