@@ -15,6 +15,7 @@ import app.login.ContactInfoDialog
 import newsfeed.row
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,19 @@ class SignInScreenTest {
 
         signIn(login)
         open(login, MainActivityV2::class.java)
+    }
+
+    @Test
+    fun `the sign-in dialog closed and opened again signs in to the main screen once`() {
+        signedOut()
+        val login = open(Robolectric.buildActivity(RouterActivity::class.java).setup().get(), LoginSignupActivity::class.java)
+        tap(login.findViewById<android.view.View>(R.id.btn_login))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(checkNotNull(login.loadingDialog) { "no login dialog" }.binding.btnCancel)
+        signIn(login)
+        open(login, MainActivityV2::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test

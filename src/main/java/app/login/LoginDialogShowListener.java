@@ -41,8 +41,9 @@ public final class LoginDialogShowListener implements DialogInterface.OnShowList
         LoginDialog loginDialog = fragment;
         BaseActivity baseActivity = activity;
         LoginViewModel access = loginDialog.getViewModel();
-        // The user observer is tied to the activity's lifecycle, not the dialog's. A signed-in user
-        // is handed to the listener.
+        // The user observer is tied to the activity's lifecycle, not the dialog's, so an earlier
+        // dialog's observer is removed first. A signed-in user is handed to the listener.
+        access.getUser().removeObservers(baseActivity);
         access.getUser().observe(baseActivity, user -> {
             LoginDialog.Listener listener = loginDialog.getListener();
             if (listener != null) {
@@ -79,6 +80,7 @@ public final class LoginDialogShowListener implements DialogInterface.OnShowList
         );
         disposableBag2.add(passwordObserver);
         // A failed sign-in re-enables the form and shows the message.
+        loginDialog.getViewModel().getEvents().removeObservers(baseActivity);
         loginDialog.getViewModel().getEvents().observe(baseActivity, appError -> showError(loginDialog, baseActivity, appError));
         LoginDialog.Listener listener = loginDialog.getListener();
         if (listener != null) {
