@@ -1,6 +1,7 @@
 package newsfeed
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -49,11 +50,12 @@ import start.SignedInApp.until
 import start.tap
 import start.type
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
- * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search,
- * the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
+ * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search and
+ * the search results' sort, the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
  * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group, and a group
  * picked from its group button; a two-photo row's second photo.
  */
@@ -125,6 +127,14 @@ class FeedOptionsFromStartTest {
         landing.binding.searchBar.listener!!.onSearchSubmitted("")
         val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
         until("the topic's posts") { posts(results.resultsAdapter).let { it.isNotEmpty() && it.all { p -> p.topics.any { t -> t.id == 1 } } } }
+    }
+
+    @Test
+    fun `oldest first in the search results' filter panel lists the results by publication time`() {
+        val results = searchFilters(newsfeed())
+        tap(row(results.binding.resultList, 0).findViewById(R.id.rb_selection_oldest))
+        tap(results.binding.actionButton)
+        until("the oldest result first") { posts(results.resultsAdapter).let { it.size > 2 && it.map { p -> p.publishedAt.millis }.let { t -> t == t.sorted() } } }
     }
 
     @Test
@@ -264,6 +274,33 @@ class FeedOptionsFromStartTest {
         // Its first load done, as a user sees the spinner go (a pull while it runs would race it).
         until("the newsfeed page") { feed = find(main.supportFragmentManager); feed?.view != null && feed!!.newsfeedVM.isLoading.value == false }
         return feed!!
+    }
+
+    /** The newsfeed's search (its header) submitted empty, and its results' filter panel opened with the filter button. */
+    private fun searchFilters(feed: NewsfeedFragment): SearchResultsV2Activity {
+        tap((feed.parentFragment as NewsfeedContainerFragmentV2).binding.headerLayout)
+        val landing = SignedInApp.open(feed.requireActivity(), SearchLandingActivity::class.java)
+        landing.binding.searchBar.listener!!.onSearchSubmitted("")
+        val results = SignedInApp.open(landing, SearchResultsV2Activity::class.java)
+        until("the results") { posts(results.resultsAdapter).size > 2 }
+        val drawer = results.binding.drawerLayout
+        tap(results.binding.filterButton)
+        // A second of frames: Robolectric draws none, so the panel's slide is stepped as each frame's draw does.
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drawer.computeScroll() }
+        return results
+    }
+
+    /** The row at [position] of [list], laid out as the list lays it out once scrolled to. */
+    private fun row(list: RecyclerView, position: Int): View {
+        var row: View? = null
+        until("row $position") {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
     }
 
     /** The posts a feed list holds, in order. */

@@ -172,11 +172,11 @@ class NewsFeedPresenter(
         override fun onRetry() {}
 
         override fun onNewestSelected() {
-            sortOrder = SearchSortOrder.OLDEST_FIRST
+            sortOrder = SearchSortOrder.NEWEST_FIRST
         }
 
         override fun onOldestSelected() {
-            sortOrder = SearchSortOrder.NEWEST_FIRST
+            sortOrder = SearchSortOrder.OLDEST_FIRST
         }
 
         override fun onItemLiked(itemId: Int, isLiked: Boolean) {
