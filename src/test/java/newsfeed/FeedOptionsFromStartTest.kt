@@ -20,6 +20,8 @@ import app.newsfeed.actions.NewsfeedFragment
 import com.normezo.R
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.home.NewsfeedContainerFragmentV2
+import com.normezo.v5.screens.main.filters.FilterTagSection
+import com.normezo.v5.screens.main.filters.FilterTopicItem
 import com.normezo.v5.screens.main.newsfeed.FilteredFeedActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
@@ -55,7 +57,7 @@ import java.time.Duration
 /**
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
  * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search and
- * the search results' sort, the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
+ * the search results' sort and topic, the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
  * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group, and a group
  * picked from its group button; a two-photo row's second photo.
  */
@@ -135,6 +137,21 @@ class FeedOptionsFromStartTest {
         tap(row(results.binding.resultList, 0).findViewById(R.id.rb_selection_oldest))
         tap(results.binding.actionButton)
         until("the oldest result first") { posts(results.resultsAdapter).let { it.size > 2 && it.map { p -> p.publishedAt.millis }.let { t -> t == t.sorted() } } }
+    }
+
+    @Test
+    fun `a topic ticked in the search results' filter panel lists that topic's posts`() {
+        val feed = newsfeed()
+        runBlocking { feed.feedPager.createPost(CreatePostBody(type = "text", country = "Philippines", caption = Caption("Renal dosing tables, anyone?",
+            listOf(Annotation(annotationType = "topic", topic = AnnotationTopic(id = 1)))))) }
+        val results = searchFilters(feed)
+        val filters = results.binding.resultList
+        val tags = (filters.getChildViewHolder(row(filters, 2)) as FilterTagSection.FilterTagSectionViewHolder).binding.itemList // the topic section
+        until("the topic rows") { (tags.adapter?.itemCount ?: 0) > 0 }
+        val at = (0 until tags.adapter!!.itemCount).first { (tags.adapter as app.education.EducationPresenter).getItemAs<FilterTopicItem>(it).position == 1 }
+        tap((tags.getChildViewHolder(row(tags, at)) as FilterTopicItem.FilterTopicItemViewHolder).binding.container)
+        tap(results.binding.actionButton)
+        until("the topic's posts") { posts(results.resultsAdapter).let { it.isNotEmpty() && it.all { p -> p.topics.any { t -> t.id == 1 } } } }
     }
 
     @Test

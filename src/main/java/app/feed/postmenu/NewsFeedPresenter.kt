@@ -188,7 +188,8 @@ class NewsFeedPresenter(
             }
         }
 
-        override fun onItemChecked(itemId: Int, isSelected: Boolean) {}
+        // A topic row's tick (FilterTopicItem) picks or drops the topic as onItemLiked does.
+        override fun onItemChecked(itemId: Int, isSelected: Boolean) = onItemLiked(itemId, isSelected)
 
         override fun onTagSelected(topicId: Int, isSelected: Boolean) {
             sortOrder = SearchSortOrder.OLDEST_FIRST
