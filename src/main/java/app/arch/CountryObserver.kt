@@ -77,14 +77,15 @@ class CountryObserver(
                         .map { it.user }
                     val adapter = binding.captionInput.mentionAdapter
                     (adapter as? UserMentionAdapter)?.run {
-                        // The list is not refilled while its popup is open.
+                        // Change notices pause during clear and addAll, so the adapter notifies
+                        // once, below.
+                        setNotifyOnChange(false)
+                        clear()
+                        addAll(userEntities)
+                        notifyDataSetChanged()
+                        // An open popup shows the new list as it is; a closed one is anchored and
+                        // opened.
                         if (!binding.captionInput.isPopupShowing) {
-                            // Change notices pause during clear and addAll, so the adapter
-                            // notifies once, below.
-                            setNotifyOnChange(false)
-                            clear()
-                            addAll(userEntities)
-                            notifyDataSetChanged()
                             //Anchor popup properly
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // In right-to-left layouts the drop-down anchors to the middle row

@@ -103,11 +103,13 @@ class MultiScreenObserver(
                     val adapter = activity.binding.commentInput
                         .mentionAdapter as? UserMentionAdapter
                     if (adapter != null) {
+                        adapter.setNotifyOnChange(false)
+                        adapter.clear()
+                        adapter.addAll(userList)
+                        adapter.notifyDataSetChanged()
+                        // An open dropdown shows the new list as it is; a closed one is anchored
+                        // and opened.
                         if (!activity.binding.commentInput.isPopupShowing()) {
-                            adapter.setNotifyOnChange(false)
-                            adapter.clear()
-                            adapter.addAll(userList)
-                            adapter.notifyDataSetChanged()
                             // The dropdown anchor is set only on API 23 and later; earlier
                             // versions keep the default anchor.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
