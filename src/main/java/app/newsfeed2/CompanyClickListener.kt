@@ -24,9 +24,9 @@ class CompanyClickListener(
             it.text = selectedItem
         }
 
-        // Position indexes the same order as options, so selectedIndices must have been filled
-        // alongside them.
-        activity.index = activity.selectedIndices!![position]
+        // Position counts the rows the typed text left, so the picked name is found in options,
+        // whose order selectedIndices was filled alongside.
+        activity.index = activity.selectedIndices!![activity.options!!.indexOf(selectedItem)]
 
         AppUtils.debugLogFor(activity, "THIS ID: ${activity.index}")
     }
