@@ -16,6 +16,7 @@ import app.databinding.ButtonsCardBinding
 import app.feed.postmenu.GroupChooserDialog
 import app.feed.postmenu.GroupRecentPostsFragment
 import app.feed.postmenu.YourGroupsFragment
+import app.groups3.GroupNonMemberJoinDialog
 import app.model.enums.TabScreen
 import app.report.GroupExclusiveDialogFragment
 import com.normezo.R
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import start.SignedInApp
 import start.SignedInApp.until
 import start.tap
@@ -129,6 +132,18 @@ class GroupsFromStartTest {
         val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         landing.binding.searchBar.listener!!.onSearchSubmitted("meeting")
         SignedInApp.open(landing, SearchResultsV2Activity::class.java).binding.shimmerList.rowShowing("Formulary committee meeting moved to Thursday.")
+    }
+
+    @Test
+    fun aSuggestedGroupsSheetLeftOpenWhenTheSystemEndsTheStoppedScreenClosesQuietly() {
+        val (main, mine) = myGroups()
+        fun mightLike() = laidOut(mine.binding.shimmerRecycler).findViewById<RecyclerView?>(R.id.rv_groups_you_might_like)
+        until("the groups she might like") { mightLike() != null }
+        tap(mightLike()!!.rowShowing("Indonesian Community Pharmacists"))
+        val sheet = find<GroupNonMemberJoinDialog>(mine)
+        // Sari leaves the app with the sheet open; the system saves the screen's state and ends it.
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().saveInstanceState(Bundle()).stop().destroy()
+        assertTrue(main.isDestroyed && sheet.dialog == null)
     }
 
     /** The "Browse groups" pop-up, as Rudi (in no group) opens it from his empty "my groups". */

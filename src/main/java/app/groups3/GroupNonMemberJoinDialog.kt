@@ -64,8 +64,9 @@ class GroupNonMemberJoinDialog : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Calls dismiss again after destruction so the sheet never outlives the fragment.
-        dismiss()
+        // Calls dismiss again after destruction so the sheet never outlives the fragment; state
+        // loss is allowed, as the host may already have saved its state (a rotation).
+        dismissAllowingStateLoss()
     }
 
     override fun onDestroyView() {
