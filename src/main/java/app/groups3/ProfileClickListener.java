@@ -85,12 +85,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 NewsFeedFragment feed = (NewsFeedFragment) target;
                 int i2 = NewsFeedFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(feed, "this$0");
-                // The dialog starts from the feed's current filter and feed type. It is stored in
-                // sortDialog only after it has been shown.
-                // (This fragment keeps no filter listener or dialog of its own: the feed's filter
-                // dialog is app.newsfeed.actions.NewsfeedFragment's, so none is set or kept here.)
+                // The dialog starts from the feed's current filter and feed type, and its pick goes
+                // to the feed's filterListener. It is stored in filterDialog only after it has been
+                // shown.
                 PostFilterDialog postFilterDialog = new PostFilterDialog(feed.requireContext(), feed.getFilterState().getFilter(), feed.getFeedType());
+                postFilterDialog.listener = feed.filterListener;
                 postFilterDialog.show();
+                feed.filterDialog = postFilterDialog;
                 return;
             }
             case 4:{
