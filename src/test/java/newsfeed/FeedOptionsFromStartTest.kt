@@ -57,9 +57,9 @@ import java.time.Duration
 /**
  * The newsfeed's options from the program's start, against the stand-in server: the newsfeed tab's
  * sort and filter sheets, its next pages on scroll (and the home tab's), a topic picked in its search and
- * the search results' sort and topic, the filtered feed screen; sharing and reporting a post from the home tab's rows; a survey post's button
- * on both tabs' rows; the group list the newsfeed tab opens when it is opened to pick a group, and a group
- * picked from its group button; a two-photo row's second photo.
+ * the search results' sort and topic, the filtered feed screen; sharing and reporting a post from the
+ * home tab's rows; a survey post's button on both tabs' rows; the group list the newsfeed tab opens when
+ * it is opened to pick a group, and a group picked from its group button; a two-photo row's second photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsFromStartTest {
@@ -310,13 +310,7 @@ class FeedOptionsFromStartTest {
     /** The row at [position] of [list], laid out as the list lays it out once scrolled to. */
     private fun row(list: RecyclerView, position: Int): View {
         var row: View? = null
-        until("row $position") {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            row = list.findViewHolderForAdapterPosition(position)?.itemView
-            row != null
-        }
+        until("row $position") { scrolledTo(list, position).also { row = it } != null }
         return row!!
     }
 

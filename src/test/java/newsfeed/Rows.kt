@@ -20,18 +20,21 @@ import java.time.Duration
 internal fun row(activity: Activity, text: String): View {
     fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-    fun at(list: RecyclerView, position: Int): View? {
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.right, list.bottom)
-        return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { holds(it, text) }
-    }
+    fun at(list: RecyclerView, position: Int): View? = scrolledTo(list, position)?.takeIf { holds(it, text) }
     var row: View? = null
     until("a row showing $text") {
         row = lists(activity.window.decorView).firstNotNullOfOrNull { l -> (0 until (l.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { at(l, it) } }
         row != null
     }
     return row!!
+}
+
+/** The row at [position] of [list], once the list is scrolled to it and laid out; null while it has none there. */
+internal fun scrolledTo(list: RecyclerView, position: Int): View? {
+    list.scrollToPosition(position)
+    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+    list.layout(list.left, list.top, list.right, list.bottom)
+    return list.findViewHolderForAdapterPosition(position)?.itemView
 }
 
 private fun holds(v: View, text: String): Boolean =
