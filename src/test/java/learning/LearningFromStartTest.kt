@@ -45,6 +45,8 @@ import com.normezo.v5.screens.main.cpd.CpdItemActivity
 import com.normezo.v5.screens.main.cpd.CpdWebViewActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.draderia.DradeRiaActivity
+import com.normezo.v5.screens.main.others.profile.draderia.CpdAttemptsActivity
+import com.normezo.v5.screens.main.others.profile.draderia.CpdExamAttemptView
 import com.normezo.v5.screens.main.cpd.CpdListActivity
 import com.normezo.v5.screens.main.cpd.CpdSearchResultActivity
 import com.normezo.v5.screens.search.SearchLandingActivity
@@ -251,6 +253,28 @@ class LearningFromStartTest {
         tap(request)
         // the server sends the certificate to the account's address
         waitFor { StubServer.outbox().any { it["to"] == "demo@normezo.test" && it["kind"] == "certificate" } }
+    }
+
+    @Test
+    fun aModulesAttemptsListOnlyItsOwnAttemptsAndTheNextPageBelowThemOnce() {
+        val main = SignedInApp.start()
+        val me = main.appCache.getUser(true)!!.id
+        // an attempt of another module, and 14 more of module 1 (progress 1): 16 in all, one more than a page
+        val other = StubServer.insert("progresses", mapOf("userId" to me, "cpdId" to 2, "moduleStatus" to "in_progress"))
+        StubServer.insert("examAttempts", mapOf("progressId" to other["id"], "status" to "failed", "beginAt" to "2024-06-01T09:00:00.000Z"))
+        repeat(14) { StubServer.insert("examAttempts", mapOf("progressId" to 1, "status" to "failed", "beginAt" to "2024-05-04T09:00:00.000Z")) }
+        val attempts = Robolectric.buildActivity(CpdAttemptsActivity::class.java, Intent(main, CpdAttemptsActivity::class.java)
+            .putExtra("ExtrasCpdAttemptModuleName", "Antimicrobial stewardship").putExtra("ExtrasCpdAttemptProgressId", 1)).setup().get()
+        val list = firstList(attempts)
+        fun held() = (list.adapter as EducationPresenter).items.map { (it as CpdExamAttemptView).attempt }
+        waitFor { held().size == 15 }
+        // the finger scrolls to the end of the list: the oldest attempt comes in below the others
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        list.scrollBy(0, 20000)
+        waitFor { held().size >= 16 }
+        assertEquals(16, held().size) // each attempt once
+        assertEquals(listOf(1), held().map { it.progressId }.distinct()) // module 1's only
     }
 
     @Test

@@ -44,6 +44,7 @@ class CpdAttemptsViewModel(
     val attempts: LiveData<List<CpdItem.CpdAttempt>> = attemptsState
 
     var pageSize: Int = 0
+    var progressId: Int = 0
     var offset: Int = 0
     var sortOrder: CreatedAtSort = CreatedAtSort.Newest
 
@@ -58,7 +59,7 @@ class CpdAttemptsViewModel(
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // pageSize starts at 0 and nothing shown here changes it, so the limit sent is
             // whatever pageSize holds.
-            val result = repository.getExamAttempts(offset = offset, limit = pageSize, sort = sortOrder)
+            val result = repository.getExamAttempts(offset = offset, limit = pageSize, sort = sortOrder, progressId = progressId)
             withContext(dispatcherProvider.mainDispatcher) {
                 // The new page is placed after the existing items, so for offset 20 with 20 items
                 // held and 20 returned, the list becomes the old 20 followed by the new 20.

@@ -78,9 +78,9 @@ class CpdModuleRepository @Inject constructor(
     suspend fun postCpdCertificate(progressId: Int, body: CpdCertificateBody): AppResult<Unit> =
         call(ErrorCode.GetDradeRiaError, { cpdApi.requestCertificate(progressId, body) }, true) { }
 
-    suspend fun getExamAttempts(offset: Int, limit: Int, sort: CreatedAtSort): AppResult<List<CpdItem.CpdAttempt>> =
+    suspend fun getExamAttempts(offset: Int, limit: Int, sort: CreatedAtSort, progressId: Int): AppResult<List<CpdItem.CpdAttempt>> =
         call(ErrorCode.GetCpdExamAttemptError, {
-            cpdApi.getExamAttempts(offset, if (limit > 0) limit else PAGE_SIZE, emptyList(), sort.description, userId)
+            cpdApi.getExamAttempts(offset, if (limit > 0) limit else PAGE_SIZE, if (progressId > 0) listOf(progressId) else emptyList(), sort.description, userId)
         }) { body ->
             body.data.orEmpty().map {
                 CpdItem.CpdAttempt(it.id ?: 0, it.progress?.id ?: 0, attemptStatus(it.status), date(it.beginAt) ?: DateTime(0))

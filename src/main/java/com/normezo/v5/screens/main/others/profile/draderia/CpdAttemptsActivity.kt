@@ -114,10 +114,10 @@ class CpdAttemptsActivity : BaseActivity() {
         val viewModel = this.viewModel
 
         val sort: CreatedAtSort  = CreatedAtSort.Newest
-        // The progress id extra defaults to 0 and is stored as pageSize.
+        // The progress id extra picks the module whose attempts are listed; it defaults to 0.
         val id = intent.getIntExtra("ExtrasCpdAttemptProgressId", DEFAULT_VALUE)
         viewModel.sortOrder = sort
-        viewModel.pageSize = id
+        viewModel.progressId = id
 
         // load initial page
         viewModel.loadAttempts(DEFAULT_VALUE)
@@ -148,8 +148,8 @@ class CpdAttemptsActivity : BaseActivity() {
                     activity.canLoadMore = false
                     // now load the next page
                     with(activity.viewModel) {
-                        // load next page
-                        loadAttempts(offset + 1)
+                        // load next page, after the attempts already held
+                        loadAttempts(attempts.value?.size ?: 0)
                     }
                 }
             }
