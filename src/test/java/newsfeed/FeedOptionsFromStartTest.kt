@@ -30,6 +30,9 @@ import com.normezo.v5.screens.search.SearchResultsV2Activity
 import com.normezo.view.activity.InternalWebviewActivity
 import com.normezo.view.activity.PostShareActivity
 import com.peldalix.normezo.entity.http.request.newsfeed.CreatePostBody
+import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionDescription
+import com.peldalix.normezo.entity.http.request.newsfeed.discussion.DiscussionRequestBody
+import com.peldalix.normezo.entity.http.request.profile.discussionrequest.ApproveRejectBody
 import com.peldalix.normezo.entity.http.response.newsfeed.Annotation
 import com.peldalix.normezo.entity.http.response.newsfeed.AnnotationTopic
 import com.peldalix.normezo.entity.http.response.newsfeed.Caption
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import social.rowShowing
 import start.SignedInApp
 import start.SignedInApp.until
+import start.pull
 import start.tap
 import start.type
 import stubserver.StubServer
@@ -115,6 +119,22 @@ class FeedOptionsFromStartTest {
             android.content.Intent(main, FilteredFeedActivity::class.java).putExtra("type", "no-discussion")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvFeeds)
         until("the posts") { (list.adapter as? com.normezo.view.adapter.FeedAdapter)?.items.orEmpty().any { it?.caption?.rawText?.startsWith("Welcome") == true } }
+    }
+
+    @Test
+    fun `the filtered feed screen in discussion mode lists the approved questions`() {
+        val main = SignedInApp.start("mia@normezo.test", "mia12345") // a moderator, who approves the question asked
+        online(main)
+        val screen = Robolectric.buildActivity(FilteredFeedActivity::class.java,
+            android.content.Intent(main, FilteredFeedActivity::class.java).putExtra("type", "discussion")).setup().get()
+        runBlocking {
+            val asked = screen.newsFeedRepository.createDiscussion(DiscussionRequestBody("Which statin first?", emptyList(), false, "2024-05-01T08:00:00.000Z", DiscussionDescription("For a new patient.")))
+            screen.questionAnswerRepository.putApproveRejectDiscussionRequest(asked.successPayload!!.id, ApproveRejectBody("approved"))
+        }
+        pull(screen.findViewById(R.id.srlFeeds))
+        val list = screen.findViewById<RecyclerView>(R.id.rvFeeds)
+        until("only the questions") { (list.adapter as? com.normezo.view.adapter.FeedAdapter)?.items.orEmpty()
+            .let { it.isNotEmpty() && it.all { p -> p?.type == "discussion" } && it.any { p -> p?.discussion?.title == "Which statin first?" } } }
     }
 
     @Test

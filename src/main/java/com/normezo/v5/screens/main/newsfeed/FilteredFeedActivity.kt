@@ -23,6 +23,7 @@ import com.peldalix.normezo.entity.http.response.newsfeed.Description
 import com.peldalix.normezo.entity.http.response.newsfeed.Discussion
 import com.peldalix.normezo.entity.http.response.newsfeed.DisplayPhoto
 import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItem
+import com.peldalix.normezo.entity.http.response.newsfeed.NewsFeedItemResponse
 import com.peldalix.normezo.entity.http.response.newsfeed.PostStats
 import com.peldalix.normezo.entity.http.response.newsfeed.User
 import com.peldalix.normezo.entity.http.response.newsfeed.like
@@ -181,11 +182,26 @@ class FilteredFeedActivity : BaseToolbarActivity() {
 
     private fun getMoreQuestion() {
         mIsRunning = true
-        // Question paging starts at a skip of 5 when mSkip is still 0; getNewsFeed resets mSkip to
-        // 0 on each full load.
+        // A next page after an empty first load starts at a skip of 5; getNewsFeed resets mSkip to
+        // 0 on each full load and loads the first page from there.
         if (mSkip == 0) mSkip = 5
         lifecycleScope.launch(Dispatchers.IO) {
-            getUpdates()
+            getQuestions()
+        }
+    }
+
+    private fun getQuestions() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val isFirstPage = mSkip == 0
+            val resource = questionAnswerRepository.getQuestions(mSkip, mLimit, null)
+            // The questions received move mSkip on, so the next page starts after them.
+            val items = resource.successPayload?.let { questionResponseToNewsFeedItem(it.items, it.likedPostIds.orEmpty()) }
+            if (items != null) mSkip += items.size
+            launch(Dispatchers.Main) {
+                items?.let { if (isFirstPage) mAdapter.replaceItems(it) else mAdapter.addItems(it) }
+                hideLoadingShimmer()
+                mIsRunning = false
+            }
         }
     }
 
@@ -250,8 +266,8 @@ class FilteredFeedActivity : BaseToolbarActivity() {
      * stats become 0, a missing description becomes an empty string, and createdAt is always
      * empty, so the timestamp code in onItemClicked uses publishedAt for these items.
      */
-    private fun questionResponseToNewsFeedItem(questionItems: List<QuestionResponse.Item>, likedQuestionIds: List<Int>): ArrayList<NewsFeedItem> {
-        val newsFeedItems = ArrayList<NewsFeedItem>()
+    private fun questionResponseToNewsFeedItem(questionItems: List<QuestionResponse.Item>, likedQuestionIds: List<Int>): ArrayList<NewsFeedItemResponse> {
+        val newsFeedItems = ArrayList<NewsFeedItemResponse>()
 
         for (questionItem in questionItems) {
             val displayPhotos = ArrayList<DisplayPhoto>().apply {
@@ -266,7 +282,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                 }
             }
 
-            val newsFeedItem = NewsFeedItem(
+            val newsFeedItem = NewsFeedItemResponse(
                     id = questionItem.id ?: 0,
                     user = User(
                             id = questionItem.user?.id,
@@ -290,7 +306,8 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                     publishedAt = questionItem.publishedAt,
                     isLiked = likedQuestionIds.contains(questionItem.id),
                     createdAt = "",
-                    isBookmarked = false
+                    trackImpressionsUntil = null,
+                    isPostBeingTracked = null
             )
 
             newsFeedItems.add(newsFeedItem)
@@ -315,7 +332,7 @@ class FilteredFeedActivity : BaseToolbarActivity() {
                 lastCursor = 0
                 showLoadingShimmer()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    getMoreQuestion()
+                    getQuestions()
                 }
             }
 

@@ -30,8 +30,7 @@ data class NewsFeedItem(
     @Json(name = "comments") val comments: List<Comment>? = emptyList()
 ) {
     /**
-     * A feed item made from another source (FilteredFeedActivity turns questions into discussion
-     * items): not tracked for impressions; isBookmarked is not kept.
+     * A feed item made from another source: not tracked for impressions; isBookmarked is not kept.
      */
     constructor(
         id: Int, user: User, type: String?, discussion: Discussion?, postStats: PostStats,
