@@ -40,7 +40,7 @@ class SelfAssessmentQuestionnaireViewModel(private val appCache: AppCache,
 
     /**
      * Offset of the next page to request; grows by each successful page's size, so an empty page
-     * leaves it unchanged.
+     * leaves it unchanged, and a successful refresh starts it again from its first page.
      */
     private var loadedCount = 0
     internal val uiCoroutineContext: CoroutineContext = Dispatchers.Main
@@ -88,9 +88,11 @@ class SelfAssessmentQuestionnaireViewModel(private val appCache: AppCache,
             orLoader.successPayload?.let { list ->
                 if (refresh) {
                     mutableLoading.value = false
+                    // A refresh loaded from the first questionnaire, so the offset starts again.
+                    loadedCount = 0
                 }
-                // Each page replaces the published list rather than being appended to it.
-                mutableQuestionnaires.value = list
+                // A refresh replaces the published list; a further page is added after it.
+                mutableQuestionnaires.value = if (refresh) list else mutableQuestionnaires.value.orEmpty() + list
                 // After a first page of 30 the offset becomes 30, so the next non-refresh call
                 // asks for items from 30 on.
                 loadedCount += list.size
