@@ -85,10 +85,10 @@ public final class ProfileOrShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(newsFeedAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$userRole");
                 // The NewsFeedAdapter path skips both the network check and analytics. It calls
-                // onItemHidden, which may receive a null response, before opening the profile.
+                // onUserNameClicked, which may receive a null response, before opening the profile.
                 NewsFeedAdapter.OnNewsFeedActionListener onNewsFeedActionListener = newsFeedAdapter.listener;
                 if (onNewsFeedActionListener != null) {
-                    onNewsFeedActionListener.onItemHidden(newsFeedItemResponse2);
+                    onNewsFeedActionListener.onUserNameClicked(newsFeedItemResponse2);
                 }
                 Activity activity2 = newsFeedAdapter.activity;
                 User user3 = newsFeedAdapter.currentUser;

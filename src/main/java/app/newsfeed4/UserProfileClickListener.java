@@ -89,9 +89,9 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(str3, "$userRole");
                 NewsFeedAdapter.OnNewsFeedActionListener onNewsFeedActionListener = newsFeedAdapter.listener;
                 if (onNewsFeedActionListener != null) {
-                    // This path sends no analytics. It first reports the item to onItemHidden,
+                    // This path sends no analytics. It first reports the tap to onUserNameClicked,
                     // then opens the profile.
-                    onNewsFeedActionListener.onItemHidden(newsFeedItemResponse2);
+                    onNewsFeedActionListener.onUserNameClicked(newsFeedItemResponse2);
                 }
                 Activity activity2 = newsFeedAdapter.activity;
                 User user3 = newsFeedAdapter.currentUser;
