@@ -47,7 +47,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedListAdapter.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
-                newsFeedActionListener.onShareClick(newsFeedItemResponse, i);
+                newsFeedActionListener.onPhotoClicked(newsFeedItemResponse, i);
             }
         }
         HashMap hashMap = new HashMap();

@@ -48,7 +48,7 @@ public final class VideoClickListener implements View.OnClickListener {
             NewsFeedListAdapter.NewsFeedActionListener newsFeedActionListener = newsFeedListAdapter.listener;
             if (newsFeedActionListener != null) {
                 newsFeedItemResponse.getId();
-                newsFeedActionListener.onShareClick(newsFeedItemResponse, i);
+                newsFeedActionListener.onMediaClick(newsFeedItemResponse, i);
             }
         }
         HashMap hashMap = new HashMap();
