@@ -14,6 +14,7 @@ import com.normezo.v5.screens.search.SearchLandingActivity
 import com.normezo.v5.screens.search.SearchResultsV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.feed.FeedItem
 import com.google.android.material.chip.Chip
@@ -119,6 +120,19 @@ class SearchFromStartTest {
         val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         assertEquals("Search NormeZo Newsfeed", landing.findViewById<EditText>(R.id.et_search).hint.toString())
         assertEquals("in News", landing.findViewById<TextView>(R.id.tv_context_label).text.toString())
+    }
+
+    @Test
+    fun theNewsfeedSearchShowsItsContextUntilWordsAreTyped() {
+        val main = SignedInApp.start()
+        val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
+        waitFor { home.binding.tabLayout.tabCount > 0 }
+        tap(home.requireView().findViewById(R.id.btn_search))
+        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
+        val label = landing.findViewById<TextView>(R.id.tv_context_label)
+        assertTrue(label.isShown)
+        type(landing.findViewById(R.id.et_search), "Welcome")
+        assertFalse(label.isShown)
     }
 
     @Test
