@@ -158,8 +158,13 @@ class GridPhotoView : FrameLayout {
         setMeasuredDimension(availableWidth, measuredHeight)
     }
 
-    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        super.onLayout(changed, left, top, right, bottom)
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        // Children are placed in this view's own coordinates, whatever its offset in its parent.
+        val left = 0
+        val top = 0
+        val right = r - l
+        val bottom = b - t
 
         // This is the width of one cell in the two-column layouts. The right-hand column takes
         // whatever remains, so an odd pixel goes to it.
