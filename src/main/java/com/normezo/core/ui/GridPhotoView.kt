@@ -79,11 +79,11 @@ class GridPhotoView : FrameLayout {
             setBackgroundColor(ContextCompat.getColor(context, R.color.cardview_dark_background))
             setTextColor(ContextCompat.getColor(context, R.color.white))
             gravity = Gravity.CENTER
-            textSize = TypedValue.applyDimension(
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 16f,
                 Resources.getSystem().displayMetrics
-            ).toInt().toFloat()
+            ).toInt().toFloat())
         }
 
         addView(image1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
