@@ -20,6 +20,8 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        // Children are measured at their content's own height first, then laid out at the tallest.
+        equalHeight = 0
         super.onLayoutChildren(recycler, state)
 
         // Example: a 1080 px wide screen gives 918 px. If 328 dp converts to 984 px, the smaller
@@ -42,7 +44,7 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
                     child.layoutParams = params
                 }
                 // This reads measuredHeight from the measure just done, so the equalised height
-                // can lag one layout pass behind.
+                // follows the content as it grows or shrinks.
                 maxHeight = maxOf(maxHeight, child.measuredHeight)
             }
         }
@@ -57,12 +59,13 @@ class CarouselLayoutManager(private val context: Context) : LinearLayoutManager(
             }
         }
         equalHeight = maxHeight
+        super.onLayoutChildren(recycler, state)
     }
 
     override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
         val params = child.layoutParams as RecyclerView.LayoutParams
         params.width = minOf((context.resources.displayMetrics.widthPixels * widthRatio).toInt(), DimensionUtils.dpToPx(maxItemWidthDp))
-        if (equalHeight > 0) params.height = equalHeight
+        params.height = if (equalHeight > 0) equalHeight else RecyclerView.LayoutParams.WRAP_CONTENT
         super.measureChildWithMargins(child, widthUsed, heightUsed)
     }
 }
