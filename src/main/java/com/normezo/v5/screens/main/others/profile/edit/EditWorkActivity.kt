@@ -289,11 +289,11 @@ class EditWorkActivity : ToolbarActivity(), SaveOrDiscardDialog.ProfileEditListe
     }
 
     /**
-     * Disposes on every stop, not only on destroy, so subscriptions do not outlive a backgrounded
-     * screen.
+     * Disposes on destroy, not on stop, so the composite the rows share still takes subscriptions
+     * when the screen comes back from the background.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         disposable.dispose()
     }
 
