@@ -144,7 +144,7 @@ class SplashGroupActivity : DownloadActivityBase() {
 				if (isMinorUpdate) activity.getString(R.string.checkappversion_negative_later) else activity.getString(R.string.all_close),
 				GroupDialogButtonListener(activity, isMinorUpdate),
 				isMinorUpdate
-			)!!.show()
+			)!!.apply { setOnCancelListener { GroupDialogButtonListener(activity, isMinorUpdate).positiveMethod(it) } }.show()
 			// This is set only after show() returns, so a builder that returns null throws before
 			// the flag changes.
 			AppState.isFiltered = true
@@ -158,11 +158,11 @@ class SplashGroupActivity : DownloadActivityBase() {
 	class GroupDialogButtonListener(private val activity: Activity, private val isMinorUpdate: Boolean) : DualDialogListener {
 
 		/**
-		 * Positive leaves a minor update as a no-op. A major update launches ExitActivity.
+		 * Positive (later, or the minor dialog dismissed) opens the main screen. A major update launches ExitActivity.
 		 */
 		override fun positiveMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
-			if (!isMinorUpdate) ExitActivity.launch(activity) else Unit
+			if (!isMinorUpdate) ExitActivity.launch(activity) else (activity as SplashGroupActivity).navigateToMain(activity)
 		}
 
 		override fun negativeMethod(dialog: DialogInterface) {

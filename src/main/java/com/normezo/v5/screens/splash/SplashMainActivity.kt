@@ -118,7 +118,7 @@ class SplashMainActivity : BaseActivity() {
 				if (isMinorUpdate) activity.getString(R.string.checkappversion_negative_later) else activity.getString(R.string.all_close),
 				MainDialogButtonListener(activity, isMinorUpdate),
 				isMinorUpdate
-			)!!.show()
+			)!!.apply { setOnCancelListener { MainDialogButtonListener(activity, isMinorUpdate).positiveMethod(it) } }.show()
 			AppState.isFiltered = true
 		}
 	}
@@ -131,8 +131,8 @@ class SplashMainActivity : BaseActivity() {
 
 		override fun positiveMethod(dialog: DialogInterface) {
 			AppState.isFiltered = false
-			// A minor update does nothing here. A major update launches ExitActivity.
-			if (!isMinorUpdate) ExitActivity.launch(activity) else Unit
+			// A minor update (later, or its dialog dismissed) opens the main screen. A major update launches ExitActivity.
+			if (!isMinorUpdate) ExitActivity.launch(activity) else (activity as SplashMainActivity).navigateToMain(activity)
 		}
 
 		override fun negativeMethod(dialog: DialogInterface) {
