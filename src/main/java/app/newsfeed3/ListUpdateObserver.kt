@@ -43,8 +43,8 @@ class ListUpdateObserver2(
                             }
                     }
 
-                // Replaces the adapter contents with the mapped items rather than appending.
-                activity.topicAdapter.setItems(*items.toMutableList<SimpleAdapterItem>().toTypedArray())
+                // Appends the mapped page after the topics already shown.
+                activity.topicAdapter.addItems(*items.toMutableList<SimpleAdapterItem>().toTypedArray())
 
                 // Loading finished, so the next page may be requested and the refresh spinner
                 // stops.
@@ -59,7 +59,7 @@ class ListUpdateObserver2(
                 val posts = result as List<FeedItem>
 
                 activity.feedAdapter
-                    .setItems(*activity.newsFeedItemMapper.createItems(posts, headerType).toTypedArray())
+                    .addItems(*activity.newsFeedItemMapper.createItems(posts, headerType).toTypedArray())
 
                 // Missing counts count as zero, which disables further loading.
                 val totalCount = activity.newsfeedVM.totalCountView.value ?: 0

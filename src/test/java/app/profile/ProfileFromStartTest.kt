@@ -200,6 +200,27 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun `the liked posts list keeps its first page when a scroll to its end loads the next`() {
+        val more = moreTab("+639170000001", "ben12345") // the seed has Ben like the welcome post
+        val me = more.appCache.getUser(true)!!.id
+        for (n in 1..15) { // 15 newer liked posts: with the welcome post, a page (15) and one more
+            val post = StubServer.insert("posts", mapOf("userId" to me, "type" to "text", "caption" to mapOf("rawText" to "Note $n", "annotations" to listOf<Any>()),
+                "mediaItems" to listOf<Any>(), "createdAt" to "2024-06-01T09:00:00.000Z", "publishedAt" to "2024-06-01T09:00:00.000Z", "topicIds" to listOf<Any>(), "deleted" to false))
+            StubServer.insert("reactions", mapOf("userId" to me, "objectType" to "post", "objectId" to post["id"], "reactionType" to "like", "createdAt" to "2024-06-01T09:00:00.000Z"))
+        }
+        online()
+        tap(menuRow(more, "Liked posts"))
+        val liked = open(more.requireActivity(), LikedPostsActivity::class.java)
+        val list = liked.binding.shimmerList
+        until("the first page") { liked.feedAdapter.itemCount == 15 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        list.scrollBy(0, 20000) // the finger scrolls to the end of the list
+        until("the next page") { liked.newsfeedVM.endReached.value == true }
+        assertEquals(16, liked.feedAdapter.itemCount)
+    }
+
+    @Test
     fun `a post shared to one's profile shows the place of the shared post's author`() {
         val more = moreTab()
         tap(labelled(more.requireView(), "View profile"))
