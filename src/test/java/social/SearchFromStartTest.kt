@@ -119,17 +119,9 @@ class SearchFromStartTest {
         tap(home.requireView().findViewById(R.id.btn_search))
         val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         assertEquals("Search NormeZo Newsfeed", landing.findViewById<EditText>(R.id.et_search).hint.toString())
-        assertEquals("in News", landing.findViewById<TextView>(R.id.tv_context_label).text.toString())
-    }
-
-    @Test
-    fun theNewsfeedSearchShowsItsContextUntilWordsAreTyped() {
-        val main = SignedInApp.start()
-        val home = find<HomeFragment>(main.supportFragmentManager.primaryNavigationFragment!!)
-        waitFor { home.binding.tabLayout.tabCount > 0 }
-        tap(home.requireView().findViewById(R.id.btn_search))
-        val landing = SignedInApp.open(main, SearchLandingActivity::class.java)
         val label = landing.findViewById<TextView>(R.id.tv_context_label)
+        assertEquals("in News", label.text.toString())
+        // The context shows until words are typed.
         assertTrue(label.isShown)
         type(landing.findViewById(R.id.et_search), "Welcome")
         assertFalse(label.isShown)
