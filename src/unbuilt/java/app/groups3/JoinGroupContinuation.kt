@@ -78,10 +78,10 @@ class JoinGroupContinuation (val viewModel: GroupListViewModel2, val groupId: In
             // The two access-code errors become an inline hint; a server error shows nothing at
             // all; every other code goes out as a general error event.
             when (error.code) {
-                ErrorCode.ALREADY_JOINED -> {
+                ErrorCode.InvalidAccessCode -> {
                     viewModel.mutableAccessCodeHint.value = SingleUseValue(viewModel.context.getString(R.string.error_invalidaccesscode))
                 }
-                ErrorCode.REFERRAL_ALREADY_USED -> {
+                ErrorCode.AccessCodeAlreadyUsed -> {
                     viewModel.mutableAccessCodeHint.value = SingleUseValue(viewModel.context.getString(R.string.error_accesscode_alreadyused))
                 }
                 ErrorCode.SERVER_ERROR -> {}
