@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -81,7 +82,9 @@ import java.time.Duration
 /** The learning jobs from the program's start: CPD courses, drug search, self-assessments, jobs. */
 @RunWith(RobolectricTestRunner::class)
 class LearningFromStartTest {
-    @After fun stop() { AppState.searchQuery = ""; AppState.appliedJobs.clear(); StubServer.stop() }
+    @After fun stop() {
+        AppState.searchQuery = ""; AppState.appliedJobs.clear(); AppState.sJobCompanyNameList.clear(); AppState.hiddenJobs.clear(); StubServer.stop()
+    }
 
     /** The texts of each row of [rv], laid out. */
     private fun rows(rv: RecyclerView): List<List<String>> {
@@ -580,6 +583,26 @@ class LearningFromStartTest {
         filter.onBackPressed()
         pausedAndResumed(main)
         waitFor { rows(rv).flatten().let { "Apoteker klinik" in it && "Hospital pharmacist" !in it } }
+    }
+
+    @Test
+    fun aCompanyUncheckedAndCheckedAgainInTheJobFilterIsSearchedWithItsIdAgain() {
+        val (main, jobs) = rudisJobs()
+        // two companies chosen: their names, and at the same positions the organization ids the search sends
+        AppState.sJobCompanyNameList.addAll(listOf("Apotek Sehat", "Cebu Pharmacy"))
+        AppState.hiddenJobs.addAll(listOf("11", "12"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the search bar's click debounce
+        tap(jobs.requireView().findViewById<View>(R.id.tvSearch))
+        val filter = started(main, JobFilterActivity::class.java)
+        tap(filter.binding.titleText) // the Companies row
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun box(v: View): CheckBox? = if (v is CheckBox && v.text.toString() == "Apotek Sehat") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        tap(box(sheet)!!) // unchecked
+        tap(box(sheet)!!) // checked again
+        assertEquals(listOf("Cebu Pharmacy", "Apotek Sehat"), AppState.sJobCompanyNameList)
+        assertEquals(listOf("12", "11"), AppState.hiddenJobs)
     }
 
     @Test

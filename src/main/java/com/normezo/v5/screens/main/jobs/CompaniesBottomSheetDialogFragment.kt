@@ -10,7 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * The job filter's companies: the given company names as check boxes, checked when chosen
  * (AppState.sJobCompanyNameList, whose ids at the same positions are AppState.hiddenJobs, the
- * organization ids JobsFragment searches with). Unchecking one drops its name and its id.
+ * organization ids JobsFragment searches with). Unchecking one drops its name and its id;
+ * checking it again adds both back, at the end of each list.
  */
 class CompaniesBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -26,8 +27,9 @@ class CompaniesBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val companies = arguments?.getStringArrayList("items") ?: arrayListOf()
         val showAll = arguments?.getBoolean("showAll", true) ?: true
         val shown = if (showAll) companies else companies.filter { it in AppState.sJobCompanyNameList }
-        return checkList(requireContext(), shown, AppState.sJobCompanyNameList) { index ->
+        val ids = AppState.sJobCompanyNameList.zip(AppState.hiddenJobs).toMap()
+        return checkList(requireContext(), shown, AppState.sJobCompanyNameList, { index ->
             if (index < AppState.hiddenJobs.size) AppState.hiddenJobs.removeAt(index)
-        }
+        }) { name -> ids[name]?.let { AppState.hiddenJobs.add(it) } }
     }
 }

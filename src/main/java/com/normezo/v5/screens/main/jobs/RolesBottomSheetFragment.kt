@@ -40,13 +40,15 @@ class RolesBottomSheetFragment : BottomSheetDialogFragment() {
 
 /**
  * A scrolling list of check boxes, one per item, checked when [selected] holds the item; checking
- * adds the item to [selected], unchecking removes it ([onRemoved] gets its index there first).
+ * adds the item to [selected] ([onAdded] gets it then), unchecking removes it ([onRemoved] gets its
+ * index there first).
  */
 internal fun checkList(
     context: Context,
     items: List<String>,
     selected: MutableList<String>,
-    onRemoved: (Int) -> Unit = {}
+    onRemoved: (Int) -> Unit = {},
+    onAdded: (String) -> Unit = {}
 ): View {
     val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     for (item in items) {
@@ -55,7 +57,7 @@ internal fun checkList(
             isChecked = item in selected
             setOnCheckedChangeListener { _, checked ->
                 if (checked) {
-                    if (item !in selected) selected.add(item)
+                    if (item !in selected) { selected.add(item); onAdded(item) }
                 } else {
                     val index = selected.indexOf(item)
                     if (index >= 0) {
