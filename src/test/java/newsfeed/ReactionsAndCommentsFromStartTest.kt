@@ -20,6 +20,7 @@ import com.normezo.appui.custom.ReactionButton
 import com.normezo.v5.screens.main.others.profile.edit.items.posts.TextItem
 import com.normezo.R
 import com.normezo.v5.screens.main.newsfeed.PostActivity
+import com.normezo.v5.screens.main.newsfeed.comment.CommentActivity
 import com.normezo.v5.screens.main.newsfeed.post.reaction.ReactionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import social.waitFor
 import start.Finger
 import start.SignedInApp
@@ -116,6 +118,19 @@ class ReactionsAndCommentsFromStartTest {
         field.onItemClickListener.onItemClick(null, field.mentionAdapter!!.getView(0, null, FrameLayout(post)), 0, 0)
         tap(post.binding.headerBinding.countLabel)
         waitFor { mine(post).any { c -> c.message.startsWith("Thanks") && c.annotations.any { it.user?.id == user.id } } }
+    }
+
+    @Test
+    fun `a reply the server refuses stays typed and its error is shown`() {
+        val post = comments()
+        val comment = mine(post).first()
+        tap(row(post, comment.message)) // the comment's replies
+        val replies = SignedInApp.open(post, CommentActivity::class.java)
+        runBlocking { post.newsFeedRepository.deleteComment(comment.id) } // deleted meanwhile: the server answers replies with 404
+        type(replies.binding.header.commentField, "Me too")
+        tap(replies.binding.header.countLabel)
+        waitFor { ShadowToast.getTextOfLatestToast() == replies.getString(R.string.error_an_error_occured) }
+        assertEquals("Me too", replies.binding.header.commentField.text.toString())
     }
 
     @Test

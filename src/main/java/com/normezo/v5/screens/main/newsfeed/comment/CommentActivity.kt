@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.EndlessScrollListener
 import app.ui.util.ToastUtils
+import app.utils.ErrorMessenger
 import app.usecase.UserUseCase
 import app.misc.CoroutineLauncher
 import com.peldalix.normezo.entity.http.request.newsfeed.CommentBody
@@ -308,12 +309,12 @@ class CommentActivity : ToolbarActivity() {
 
             countLabel.setOnClickListener {
                 val text = binding.header.commentField.text?.toString().orEmpty()
-                // Blank input is ignored. The editor is cleared only after postComment returns, so
-                // if it throws the typed text is kept.
+                // Blank input is ignored. The editor is cleared only once the comment is posted; on
+                // an error the error is shown and the typed text is kept.
                 if (text.isNotBlank()) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        newsFeedRepository.commentOnPost("comment", commentId, CommentBody(text))
-                        binding.header.commentField.setText("")
+                        val error = newsFeedRepository.commentOnPost("comment", commentId, CommentBody(text)).error
+                        if (error == null) binding.header.commentField.setText("") else ErrorMessenger.showError(this@CommentActivity, error)
                     }
                 }
             }
