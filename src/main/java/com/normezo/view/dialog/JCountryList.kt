@@ -10,15 +10,18 @@ import app.repository.AppCache
 import app.repository.CloudRepository
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
+import com.normezo.v5.screens.initial.InitialActivity
 
 /**
  * The country and language picker of the initial screen: the app's country selection dialog
  * (CountrySelectDialog over the server's countries and their locales). The chosen pair goes to
  * [listener] once it is cached; a failure to load the countries goes to [Listener.onError].
+ * Re-created by the FragmentManager (rotation, restore), it has no repositories or listener of
+ * its own and takes them from its host, the initial screen.
  */
 class JCountryList(
-    private val cloudRepository: CloudRepository,
-    private val appCache: AppCache
+    private val cloudRepository: CloudRepository? = null,
+    private val appCache: AppCache? = null
 ) : DialogFragment() {
 
     interface Listener {
@@ -30,7 +33,10 @@ class JCountryList(
     var listener: Listener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val viewModel = CountrySelectionViewModel(appCache, cloudRepository)
+        val host = requireActivity() as InitialActivity
+        if (listener == null) listener = host.locationDialogListener
+        val appCache = this.appCache ?: host.appCache
+        val viewModel = CountrySelectionViewModel(appCache, cloudRepository ?: host.cloudRepository)
         val dialog = CountrySelectDialog(requireActivity(), appCache, viewModel)
         dialog.listener = object : CountrySelectDialog.SelectionListener {
             override fun onCountrySelected(country: Country) {}

@@ -217,7 +217,7 @@ class InitialActivity : BaseActivity() {
         }
     }
 
-    private val locationDialogListener = object : JCountryList.Listener {
+    internal val locationDialogListener = object : JCountryList.Listener {
         override fun onCountrySelected(country: Country, countryLocalesResponse: CountryLocalesResponse) {
 
             // Passing `true` persists the language and applies it, because this path follows a

@@ -1,9 +1,12 @@
 package com.normezo.v5.screens.initial
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.countries.CountrySelectDialog
 import com.normezo.NormeZo
 import com.normezo.R
 import com.normezo.v5.screens.login.LoginSignupActivity
@@ -11,9 +14,11 @@ import com.normezo.v5.screens.register.RegisterStep1Activity
 import com.peldalix.normezo.entity.http.response.country.Country
 import com.peldalix.normezo.entity.http.response.country.CountryInfoResponse
 import com.peldalix.normezo.entity.http.response.locales.CountryLocalesResponse
+import com.shawnlin.preferencesmanager.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import start.Finger
 import start.tap
@@ -62,5 +68,24 @@ class InitialScreenTest {
         assertEquals(RegisterStep1Activity::class.java.name, next.component?.className)
         assertFalse(next.getBooleanExtra("is_fb", true))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `the country and language dialog comes back after the screen is re-created, and its choice still applies`() {
+        val screen = open()
+        val cm = screen.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        tap(screen.findViewById<View>(R.id.tvCountryLanguage))
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = ShadowDialog.getLatestDialog() as CountrySelectDialog
+        // As on a rotation: the screen is saved, destroyed and made again from its saved state.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as CountrySelectDialog
+        assertNotSame(first, dialog)
+        assertTrue(dialog.isShowing)
+        // Continue with the cached Philippines / English: the screen saves its language.
+        tap(dialog.binding.btnContinue)
+        assertEquals("en", PreferencesManager.getString("ExtrasLanguage"))
     }
 }
