@@ -19,7 +19,9 @@ import app.content.User
 import app.misc.AppState
 import app.model.enums.TabScreen
 import app.newsfeed.actions.NewsfeedFragment
+import com.google.android.material.chip.ChipGroup
 import com.normezo.R
+import com.normezo.appui.custom.Tags
 import com.normezo.data.service.UploadPostService
 import com.normezo.v5.screens.home.MainActivityV2
 import com.normezo.v5.screens.main.newsfeed.editpost.EditPostActivity
@@ -28,6 +30,7 @@ import com.normezo.v5.screens.main.newsfeed.post.NewJobPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.NewPostActivity
 import com.normezo.v5.screens.main.newsfeed.post.PostSelectionActivity
 import com.normezo.v5.screens.main.newsfeed.post.mediaimage.ViewPhotoActivity
+import com.normezo.v5.screens.main.newsfeed.post.topic.TopicActivity
 import com.normezo.v5.screens.main.others.MoreFragment
 import com.normezo.v5.screens.main.others.profile.view.ViewProfileActivity
 import kotlinx.coroutines.runBlocking
@@ -36,6 +39,7 @@ import learning.jobsList
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -123,6 +127,22 @@ class PostsFromStartTest {
         val user = firstMention(input)
         assertEquals("Thanks ${user.displayName} ", input.text.toString())
         assertEquals(listOf(user.id), input.calculatedMentionedUsers.map { it.id })
+    }
+
+    @Test
+    fun `a topic ticked on the composer's tag picker is shown on the composer once back closes the picker`() {
+        val form = composer(SignedInApp.start()).get()
+        val tags = form.findViewById<Tags>(R.id.tags)
+        tap(tags.findViewById(R.id.cl_tags))
+        val request = shadowOf(form).nextStartedActivityForResult.intent
+        appVisible(form, false) // the tag picker covers the composer
+        val picker = Robolectric.buildActivity(TopicActivity::class.java, request).setup().get()
+        tap(row(picker, "Community pharmacy").findViewById(R.id.check_box_topic))
+        picker.onBackPressed()
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(picker.viewModel.selectedTopics.map { it.id }, form.selectedTopics.map { it.id })
+        assertEquals(1, tags.findViewById<ChipGroup>(R.id.cg_tags).childCount)
     }
 
     @Test

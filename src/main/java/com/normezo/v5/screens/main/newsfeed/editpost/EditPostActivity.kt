@@ -487,7 +487,7 @@ class EditPostActivity : DownloadActivityBase() {
                 
                 // A missing or wrongly typed topic list counts as no topics, which collapses the
                 // tag view and clears it.
-                val topics = (data?.getSerializableExtra("ExtrasSelectedTopic") as? ArrayList<Topic>) ?: ArrayList()
+                val topics = (data?.getSerializableExtra("ExtrasSelectedTopic") as? Array<Topic>)?.toList() ?: ArrayList()
                 selectedTopics = topics
                 
                 binding.tagsView.setExpanded(!topics.isEmpty())

@@ -83,8 +83,8 @@ class TopicActivity : BaseActivity() {
 
     override fun onBackPressed() {
         viewModel.apply {
-            // Back never calls super, so the screen does not close here; it only publishes the
-            // current selection wrapped for one-time consumption.
+            // Back never calls super: it publishes the current selection wrapped for one-time
+            // consumption, and the topicsList observer hands it back to the caller and closes.
             topicsListState.value = SingleUseValue(selectedTopics)
         }
     }
@@ -93,8 +93,8 @@ class TopicActivity : BaseActivity() {
         viewModel.apply {
             topicsListState.value = SingleUseValue(selectedTopics)
         }
-        // Returning true without finishing mirrors the back handling: the selection is published
-        // and closing is left to whoever consumes it.
+        // Returning true mirrors the back handling: the selection is published, and the topicsList
+        // observer hands it back to the caller and closes the screen.
         return true
     }
 
@@ -217,6 +217,10 @@ class TopicActivity : BaseActivity() {
 
         viewModel.topicsList.observe(this) {
             binding.refreshLayout.isEnabled = true
+            it?.take()?.let { topics ->
+                setResult(RESULT_OK, Intent().putExtra("ExtrasSelectedTopic", topics.toTypedArray()))
+                finish()
+            }
         }
 
         // Load data for first time when the activity is first run.
