@@ -67,7 +67,7 @@ class GroupsFromStartTest {
     fun aSuggestedGroupIsJoinedFromItsPageAndThenListedAmongMine() {
         val (main, mine) = myGroups()
         mine.groupsViewModel.loadGroups(true)
-        waitFor { mine.groupsViewModel.groups.value != null }
+        waitFor { mine.groupsViewModel.groups.value?.any { it.name == "Indonesian Community Pharmacists" } == true }
         val forum = mine.groupsViewModel.groups.value!!.single { it.name == "Indonesian Community Pharmacists" }
         mine.onClickListener2.onClick(forum)
         val request = SignedInApp.next(main)
