@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The comment bar's send (ActionClickListener2 kind 3 launches it on the screen's scope): posts the
  * typed text with its mention annotations on the thread, as the screen's own send does, then clears
- * the field (on an error it shows the error and keeps the text) and the loading flag the click set.
+ * the field (or, on an error, shows it and keeps the text) and the loading flag the click set.
  */
 fun AddCommentCoroutine(
     activity: CommentActivity,

@@ -28,8 +28,8 @@ class CompaniesBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val showAll = arguments?.getBoolean("showAll", true) ?: true
         val shown = if (showAll) companies else companies.filter { it in AppState.sJobCompanyNameList }
         val ids = AppState.sJobCompanyNameList.zip(AppState.hiddenJobs).toMap()
-        return checkList(requireContext(), shown, AppState.sJobCompanyNameList, { index ->
+        return checkList(requireContext(), shown, AppState.sJobCompanyNameList, onRemoved = { index ->
             if (index < AppState.hiddenJobs.size) AppState.hiddenJobs.removeAt(index)
-        }) { name -> ids[name]?.let { AppState.hiddenJobs.add(it) } }
+        }, onAdded = { name -> ids[name]?.let { AppState.hiddenJobs.add(it) } })
     }
 }
